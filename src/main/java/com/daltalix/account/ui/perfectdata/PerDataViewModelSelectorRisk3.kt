@@ -1,0 +1,10 @@
+package com.daltalix.account.ui.perfectdata
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows msg to the user as a toast.
+ */
+internal suspend fun PerDataViewModel.selectorRisk3(msg: String, exceptionType: Int, throwable: Boolean) {
+    toast(msg)
+}

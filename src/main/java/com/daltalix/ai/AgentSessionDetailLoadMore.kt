@@ -1,0 +1,24 @@
+package com.daltalix.ai
+
+import com.daltalix.ai.bean.SessionDetailResult
+import com.daltalix.ai.utils.AiHttpRepo
+import com.daltalix.common.bean.BaseAIResponse
+import com.daltalix.common.bean.LoadMorePageBean
+import com.daltalix.fhrinstruments.ai.bean.AiBaseList
+
+/**
+ * 加载更多：分页拉取会话正文
+ */
+private suspend fun agentSessionDetailLoadMore(
+    page: LoadMorePageBean,
+    token: String,
+    reqId: String,
+    messageId: String
+): BaseAIResponse<AiBaseList<SessionDetailResult>> =
+    AiHttpRepo.getAIService().sessionDetail(
+        m = token,//token
+        reqId = reqId,//会话id
+        pageNo = page.pageNo,
+        pageSize = page.pageSize,
+        messageId = messageId,
+    )

@@ -1,0 +1,10 @@
+package com.daltalix.ai
+
+import com.daltalix.account.AccountHelper
+import com.daltalix.ai.utils.AiHttpRepo
+
+private suspend fun aiAgentListRequest()= AiHttpRepo.commonService
+    . getMdtList(
+        AccountHelper.pregnancyInfo?. hospitalId ?: AccountHelper.hospital?.id
+        ?: AccountHelper.selectHospitalId ?: ""
+    )

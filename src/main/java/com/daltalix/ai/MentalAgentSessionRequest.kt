@@ -1,0 +1,14 @@
+package com.daltalix.ai
+
+import com.daltalix.ai.utils.AiHttpRepo
+
+// The service's first parameter keeps its default value.
+private suspend fun mentalAgentSessionRequest(
+    token: String,
+    businessId: String,
+    businessName: String
+) = AiHttpRepo.mentalAgentService.createSession(
+    token = token,
+    businessId = businessId,
+    businessName = businessName
+)

@@ -1,0 +1,28 @@
+package com.daltalix.ai.agent.exercise
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverAdapter(private val function : (t :Any?) -> Unit) : Observer<Any?>  , FunctionAdapter{
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: Any?) {
+       function.invoke(t)
+    }
+
+    /**
+     * Equality goes by the wrapped function, so two adapters around the same lambda match, for
+     * example when removing an observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        val thisFunction = functionDelegate
+        val thatFunction = when {
+            other is Observer<*> && other is FunctionAdapter -> other.functionDelegate
+            else -> return false
+        }
+        return thisFunction == thatFunction
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

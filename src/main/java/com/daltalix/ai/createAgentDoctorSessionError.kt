@@ -1,0 +1,10 @@
+package com.daltalix.ai
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Only shows the error message as a toast; no state is changed.
+ */
+internal fun createAgentDoctorSessionError(errorMsg: String) {
+    errorMsg.toast();
+}

@@ -1,0 +1,182 @@
+package com.daltalix.ai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
+import com.daltalix.ai.R;
+import com.daltalix.common.widget.SuperImageView;
+
+/**
+ * Binding for activity_doctor_ai_head_view: a LinearLayout root with twelve required descendants.
+ * A returned instance always has every field set.
+ */
+public final class ActivityDoctorAiHeadViewBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
+  public final SuperImageView headpic;
+
+  public final LinearLayout historyDividingLine;
+
+  public final RecyclerView recyclerViewHeadTags;
+
+  public final ExpandableTextView tvAreasOfExpertise;
+
+  public final TextView tvDepartment;
+
+  public final TextView tvDesTips;
+
+  public final TextView tvHistoryOrRefresh;
+
+  public final TextView tvHospitalName;
+
+  public final ImageView tvLable;
+
+  public final TextView tvName;
+
+  public final TextView tvPosts;
+
+  public final TextView tvQuestMark;
+
+  private ActivityDoctorAiHeadViewBinding(LinearLayout rootView, SuperImageView headpic,
+      LinearLayout historyDividingLine, RecyclerView recyclerViewHeadTags,
+      ExpandableTextView tvAreasOfExpertise, TextView tvDepartment, TextView tvDesTips,
+      TextView tvHistoryOrRefresh, TextView tvHospitalName, ImageView tvLable, TextView tvName,
+      TextView tvPosts, TextView tvQuestMark) {
+    this.rootView = rootView;
+    this.headpic = headpic;
+    this.historyDividingLine = historyDividingLine;
+    this.recyclerViewHeadTags = recyclerViewHeadTags;
+    this.tvAreasOfExpertise = tvAreasOfExpertise;
+    this.tvDepartment = tvDepartment;
+    this.tvDesTips = tvDesTips;
+    this.tvHistoryOrRefresh = tvHistoryOrRefresh;
+    this.tvHospitalName = tvHospitalName;
+    this.tvLable = tvLable;
+    this.tvName = tvName;
+    this.tvPosts = tvPosts;
+    this.tvQuestMark = tvQuestMark;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static ActivityDoctorAiHeadViewBinding inflate(LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no container layout params and stays detached
+    // until the caller adds it.
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityDoctorAiHeadViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The inflater never attaches the root itself. addView runs only when attachToParent is true,
+    // which then requires a non-null parent.
+    View root = inflater.inflate(R.layout.activity_doctor_ai_head_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityDoctorAiHeadViewBinding bind(View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    // id is reassigned before each lookup, so when a lookup returns null the label break leaves id
+    // pointing at exactly that view.
+    missingId: {
+      id = R.id.headpic;
+      SuperImageView headpic = ViewBindings.findChildViewById(rootView, id);
+      if (headpic == null) {
+        break missingId;
+      }
+
+      id = R.id.historyDividingLine;
+      LinearLayout historyDividingLine = ViewBindings.findChildViewById(rootView, id);
+      if (historyDividingLine == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerViewHeadTags;
+      RecyclerView recyclerViewHeadTags = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerViewHeadTags == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAreasOfExpertise;
+      ExpandableTextView tvAreasOfExpertise = ViewBindings.findChildViewById(rootView, id);
+      if (tvAreasOfExpertise == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDepartment;
+      TextView tvDepartment = ViewBindings.findChildViewById(rootView, id);
+      if (tvDepartment == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDesTips;
+      TextView tvDesTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHistoryOrRefresh;
+      TextView tvHistoryOrRefresh = ViewBindings.findChildViewById(rootView, id);
+      if (tvHistoryOrRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.tvHospitalName;
+      TextView tvHospitalName = ViewBindings.findChildViewById(rootView, id);
+      if (tvHospitalName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvLable;
+      // Must be an ImageView in the layout; a different view class under this ID makes the
+      // assignment throw ClassCastException.
+      ImageView tvLable = ViewBindings.findChildViewById(rootView, id);
+      if (tvLable == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPosts;
+      TextView tvPosts = ViewBindings.findChildViewById(rootView, id);
+      if (tvPosts == null) {
+        break missingId;
+      }
+
+      id = R.id.tvQuestMark;
+      TextView tvQuestMark = ViewBindings.findChildViewById(rootView, id);
+      if (tvQuestMark == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root element is not a LinearLayout.
+      return new ActivityDoctorAiHeadViewBinding((LinearLayout) rootView, headpic,
+          historyDividingLine, recyclerViewHeadTags, tvAreasOfExpertise, tvDepartment, tvDesTips,
+          tvHistoryOrRefresh, tvHospitalName, tvLable, tvName, tvPosts, tvQuestMark);
+    }
+    // getResourceName gives the package-qualified name of the missing ID, which makes the message
+    // easier to trace to the layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package com.daltalix.ai.home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.daltalix.ai.databinding.FragmentAiHomeBinding
+
+/**
+ * Hands out the generated inflate function, called as (inflater, parent, attachToParent).
+ */
+internal val aiHomeFragment1: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAiHomeBinding
+    get() = FragmentAiHomeBinding::inflate

@@ -1,0 +1,17 @@
+package com.daltalix.ai
+
+import com.daltalix.ai.bean.SuggestedQuestionsRequest
+import com.daltalix.ai.utils.AiHttpRepo
+import com.daltalix.common.bean.BaseAIResponse
+
+/**
+ * Type 1 goes to aIService; every other value, including 0, goes to aiDoctorService.
+ */
+internal suspend fun suggestedQuestionsCall(
+    bean: SuggestedQuestionsRequest,
+    token: String
+): BaseAIResponse<List<String>> = if (bean.type == 1) {
+    AiHttpRepo.aIService.suggestedQuestions(token = token, request = bean)
+} else {
+    AiHttpRepo.aiDoctorService.suggestedQuestions(token = token, request = bean)
+}

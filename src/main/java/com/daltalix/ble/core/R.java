@@ -1,0 +1,8 @@
+package com.daltalix.ble.core;
+
+public final class R {
+
+    private R() {
+    }
+
+}

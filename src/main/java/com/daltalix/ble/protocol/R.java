@@ -1,0 +1,6 @@
+package com.daltalix.ble.protocol;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.daltalix.chart;
+
+class ChartSettleTask implements Runnable {
+    ChartSettleTask(ChartTouchListener touchListener) {
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void run() {
+        // A stop means scrollX is unchanged since the previous poll. Otherwise this stores the new
+        // position and polls again 5 ms later.
+        if (touchListener.lastScrollX == touchListener.chart.scrollView.getScrollX()) {
+            touchListener.notifyScrollStop(touchListener.chart.scrollView);
+            return;
+        } else {
+            touchListener.chart.postDelayed(touchListener.settleTask, 5L);
+            touchListener.lastScrollX = touchListener.chart.scrollView.getScrollX();
+            return;
+        }
+    }
+
+    final ChartTouchListener touchListener;
+}

@@ -1,0 +1,17 @@
+package com.daltalix.chart.premature;
+
+import android.view.View;
+
+class ChartScrollToEndTask implements Runnable {
+	final PrematureChartEventForwarder forwarder;
+
+	ChartScrollToEndTask(PrematureChartEventForwarder p) {
+		forwarder = p;
+	}
+
+	@Override
+	public void run() {
+		forwarder.chart.scrollView
+				.fullScroll(View.FOCUS_RIGHT);
+	}
+}

@@ -1,0 +1,21 @@
+package com.daltalix.chart.premature;
+
+import com.daltalix.chart.FullScrollListener3;
+
+class PrematureChartEventForwarder implements FullScrollListener3 {
+	final PrematureFetalHeartChart chart;
+
+	PrematureChartEventForwarder(PrematureFetalHeartChart p) {
+		chart = p;
+	}
+
+	@Override
+	public void onFullScroll() {
+		chart.scrollView.post(new ChartScrollToEndTask(this));
+
+		if (chart.fullScrollListener != null) {
+			chart.fullScrollListener.onFullScroll();
+		}
+	}
+
+}

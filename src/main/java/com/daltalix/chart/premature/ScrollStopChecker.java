@@ -1,0 +1,20 @@
+package com.daltalix.chart.premature;
+
+class ScrollStopChecker implements Runnable {
+	final PrematureChartTouchListener listener;
+
+	ScrollStopChecker(PrematureChartTouchListener p) {
+		listener = p;
+	}
+
+	@Override
+	public void run() {
+		// the scroll position no longer changes between checks: scrolling has stopped
+		if (listener.lastScrollX == listener.chart.scrollView.getScrollX()) {
+			listener.onScrollSettled(listener.chart.scrollView);
+		} else {
+			listener.chart.postDelayed(listener.scrollStopTask, 5);
+			listener.lastScrollX = listener.chart.scrollView.getScrollX();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.daltalix.chart.premature.detail;
+
+import com.daltalix.chart.ruler.RulerScrollListener;
+
+class ChartScrollCallback implements RulerScrollListener {
+    final ADDetailFetalHeartPlayChart chart;
+
+    ChartScrollCallback(ADDetailFetalHeartPlayChart aDDetailFetalHeartPlayChart) {
+        this.chart = aDDetailFetalHeartPlayChart;
+    }
+
+    @Override
+    public void onScrolled(int scrolledX) {
+        // Scroll changes are reported only while a finger is down. Scrolls made with no touch
+        // active reach nobody.
+        if (this.chart.scrollListener != null && this.chart.touching) {
+            this.chart.scrollListener.onScroll(this.chart.toRatio(scrolledX));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltalix.chart.premature.detail;
+
+class ScrollStopChecker implements Runnable {
+    final ChartTouchListener touchListener;
+
+    ScrollStopChecker(ChartTouchListener giantTouchListener) {
+        this.touchListener = giantTouchListener;
+    }
+
+    @Override
+    public void run() {
+        // A stop is reported once scrollX matches the value from the previous check. lastScrollX
+        // keeps the last gesture's final position, so an unmoved view reports on the first check.
+        if (this.touchListener.lastScrollX == this.touchListener.chart.scrollView.getScrollX()) {
+            this.touchListener.notifyScrollStop(this.touchListener.chart.scrollView);
+            return;
+        }
+        // Still moving: check again in 5 ms against the position read now.
+        this.touchListener.chart.postDelayed(this.touchListener.scrollCheck, 5);
+        this.touchListener.lastScrollX = this.touchListener.chart.scrollView.getScrollX();
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.common.base
+
+/**
+ * Marker type with no members.
+ */
+interface AccountHelperInterface

@@ -1,0 +1,1 @@
+package com.daltalix.common.base

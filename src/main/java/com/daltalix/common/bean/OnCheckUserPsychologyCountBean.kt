@@ -1,0 +1,19 @@
+package com.daltalix.common.bean
+
+/**
+ * Every property is an immutable nullable val, so change values through copy() rather than
+ * assignment.
+ */
+data class OnCheckUserPsychologyCountBean(
+    val id:String? = null,
+    val sortId:String? = null,
+    val name:String? = null,
+    val imageUrl:String? = null,
+    val explanation:String? = null,
+    val categoryServiceSortId:String? = null,
+    val categoryServiceType:Int? = null,
+    val appPromotionDisplay:Int? = null,
+    val hospitalId:String? = null,
+    val orderId:String? = null,
+    val categoryServiceId:String? = null,
+)

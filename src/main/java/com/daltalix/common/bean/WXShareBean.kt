@@ -1,0 +1,45 @@
+package com.daltalix.common.bean
+
+/**
+ * The generated equals and hashCode compare every property, including the Any-typed ones, so two
+ * instances are equal only when all fields match; serviceId entries may be null.
+ */
+data class WXShareBean(
+	val activityPlace: String,
+	val activityStatus: Int,
+	val activityTime: String,
+	val topicDateStr: String,
+	val categoryId: Int,
+	val contentQuantity: Any,
+	val createId: String,
+	val createTime: String,
+	val description: String,
+	val duration: Any,
+	val groupChatCode: Any,
+	val id: String,
+	val imgUrl: String,
+	val joinChat: Boolean,
+	val linkType: Int,
+	val modifyId: String,
+	val modifyTime: String,
+	val name: String,
+	val objectIds: Any,
+	val position: String,
+	val secondName: String,
+	val serviceId: List<Any?>,
+	val signUp: Boolean,
+	val signUpActivitie: Boolean,
+	val signUpNum: Int,
+	val sortId: Any,
+	val speaker: String,
+	val speakerProfile: String,
+	val status: Int,
+	val studentsNumber: Any,
+	val topicDetailsNum: Any,
+	val topicDetailsVo: Any,
+	val view: Any,
+	val viewPerm: Int,
+	val isAllUrl: Boolean,
+	val allUrl: String,
+	val sharetype: Int,
+)

@@ -1,0 +1,3 @@
+package com.daltalix.common.download
+
+const val DATABASE_NAME = "Downloader_DB"

@@ -1,0 +1,200 @@
+package com.daltalix.common.helper.track
+
+/**
+ * 旧埋点（结构化 `module/element/action/from/...` 参数的旧 name）→ 字典 key 的翻译表。
+ *
+ * [fingerprint] 先剥离运行时参数 [runtimeParamNames]（`course_id` / `course_name`），
+ * 再按参数名字典序拼成指纹 `<name>|k=v&k=v`，用于查 [fingerprintToKey]。
+ */
+internal object TrackLegacyBridge {
+
+    /** 运行时参数名：不参与指纹，单独由 [runtimeParamsOf] 取出。 */
+    val runtimeParamNames: Set<String> = setOf("course_id", "course_name")
+
+    /**
+     * 旧埋点指纹（非运行时参数按参数名字典序 `k=v&k=v`；无参数则为 `<name>|`）→ 字典 key。
+     */
+    val fingerprintToKey: Map<String, String> = mapOf(
+        "ai_click|action=chat" to "ai.click_ai_chat",
+        "ai_click|action=click&element=charging_course&module=psy_agent" to "psy_agent.click_on_the_charging_lesson",
+        "ai_click|action=click&element=check_in&module=nutrition_agent" to "nutrition_agent.click_nutrition_agent_check_in",
+        "ai_click|action=click&element=course&module=exercise_agent" to "exercise_agent.click_exercise_agent_course",
+        "ai_click|action=click&element=diet&module=nutrition_agent" to "nutrition_agent.click_nutrition_agent_diet",
+        "ai_click|action=click&element=home&module=exercise_agent" to "exercise_agent.click_exercise_agent_home",
+        "ai_click|action=click&element=message&module=nutrition_agent" to "nutrition_agent.click_nutrition_agent_message",
+        "ai_click|action=click&element=mood_diary&module=psy_agent" to "psy_agent.click_mood_diary",
+        "ai_click|action=click&element=mood_track&module=psy_agent" to "psy_agent.click_mood_track",
+        "ai_click|action=click&element=plan&module=exercise_agent" to "exercise_agent.click_exercise_agent_plan",
+        "ai_click|action=click&element=reservation&module=exercise_agent" to "exercise_agent.click_exercise_agent_reservation",
+        "ai_click|action=click&element=reservation&module=psy_agent" to "psy_agent.click_to_schedule_a_consultation",
+        "ai_click|action=click&element=scheme&module=nutrition_agent" to "nutrition_agent.click_nutrition_agent_scheme",
+        "ai_click|action=click&element=self_assessment&module=psy_agent" to "psy_agent.click_self_assessment",
+        "ai_click|action=click&module=course" to "course.the_number_of_clicks_on_the_course",
+        "ai_click|action=complete&module=course" to "course.the_number_of_people_who_finished_all_lessons_of_the_course",
+        "ai_click|action=new_chat" to "ai.click_ai_new_chat",
+        "ai_click|action=share&module=course" to "course.the_number_of_times_the_course_was_shared",
+        "ai_click|action=use_tool" to "ai.click_ai_use_tool",
+        "ai_click|action=view&module=course" to "course.the_number_of_viewers_of_the_course",
+        "ai_click|element=doctor_agent&from=ask_expert&module=ai" to "doctor_agent.click_doctor_agent_from_ask_expert",
+        "ai_click|element=exercise_agent&from=ask_expert&module=ai" to "exercise_agent.click_exercise_agent_from_ask_expert",
+        "ai_click|element=mdt_expert_service&module=service" to "ai.click_ai_service_mdt_expert_service",
+        "ai_click|element=nutrition_agent&from=ask_expert&module=ai" to "nutrition_agent.click_nutrition_agent_from_ask_expert",
+        "ai_click|element=psy_agent&from=ask_expert&module=ai" to "ai.click_from_ask_expert_to_enter_psycho_agent",
+        "ai_exposure|action=impression&module=course" to "course.the_number_of_impressions_of_the_course",
+        "ai_exposure|module=question" to "ai.exposure_ai_question",
+        "ai_page_view|" to "ai.view_ai_page",
+        "auth_click|action=forgot_password" to "auth.click.forgot_password",
+        "auth_click|action=login&method=oneclick" to "auth.click.one_click",
+        "auth_click|action=login&method=password" to "auth.click.password",
+        "auth_click|action=login&method=sms" to "auth.click.sms",
+        "group_click|action=send" to "group.click_group_send",
+        "group_click|action=view_full_diet_plan" to "group.view_full_diet_plan",
+        "group_click|action=view_full_report" to "group.view_full_report",
+        "group_click|action=view_summary" to "group.click_group_view_summary",
+        "group_click|element=benefits&module=tab" to "group.click_benefits",
+        "group_click|element=blood_pressure&module=card" to "group.click_blood_pressure_card",
+        "group_click|element=blood_sugar&module=card" to "group.click_blood_sugar_card",
+        "group_click|element=checkup_appointment&module=card" to "group.click_checkup_appointment_card",
+        "group_click|element=checkup_confirm&module=tool" to "group.click_group_tool_checkup_confirm",
+        "group_click|element=checkup_report&module=card" to "group.click_checkup_report_card",
+        "group_click|element=checkup_summary&module=card" to "group.click_checkup_summary_card",
+        "group_click|element=diet_survey&module=tool" to "group.click_group_tool_diet_survey",
+        "group_click|element=health_management&module=tab" to "group.click_group_tab_health_management",
+        "group_click|element=stage_summary&module=card" to "group.click_stage_summary_card",
+        "group_click|element=temperature&module=card" to "group.click_temperature_card",
+        "group_click|element=user_info_collection&module=tool" to "group.click_group_tool_user_info_collection",
+        "group_click|element=view_chat_history&module=card" to "group.view_chat_history_card",
+        "group_click|element=weekly_report&module=card" to "group.click_weekly_report_card",
+        "group_click|element=weight&module=card" to "group.click_weight_card",
+        "group_page_view|" to "group.view_group_page",
+        "home_click|action=add_breakfast&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_add_breakfast",
+        "home_click|action=add_dinner&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_add_dinner",
+        "home_click|action=add_exercise&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_add_exercise",
+        "home_click|action=add_lunch&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_add_lunch",
+        "home_click|action=add_snack&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_add_snack",
+        "home_click|action=ai_diet_recognition&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_ai_diet_recognition",
+        "home_click|action=album_select&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_album_select",
+        "home_click|action=ask_ai&element=blood_pressure&module=health_card" to "blood_pressure.click_blood_pressure_ask_ai",
+        "home_click|action=ask_ai&element=blood_sugar&module=health_card" to "blood_sugar.click_blood_sugar_ask_ai",
+        "home_click|action=ask_ai&element=weight&module=health_card" to "weight.click_weight_ask_ai",
+        "home_click|action=blood_sugar_analysis&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_blood_sugar_analysis",
+        "home_click|action=consult&element=checkup_remind&module=page" to "checkup.click_checkup_remind_consult",
+        "home_click|action=diet_plan&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_diet_plan",
+        "home_click|action=edit&module=health_card" to "home.click_home_page_health_card_edit",
+        "home_click|action=enter&module=search" to "home.click_home_page_global_search",
+        "home_click|action=health_service&element=blood_pressure&module=health_card" to "blood_pressure.click_blood_pressure_health_service",
+        "home_click|action=health_service&element=blood_sugar&module=health_card" to "blood_sugar.click_blood_sugar_health_service",
+        "home_click|action=health_service&element=weight&module=health_card" to "weight.click_weight_health_service",
+        "home_click|action=help&element=fetal_heart&module=health_card" to "fetal_heart.click_fetal_heart_help",
+        "home_click|action=home_monitor&element=fetal_heart&module=health_card" to "fetal_heart.click_fetal_heart_home_monitor",
+        "home_click|action=manual_input&element=blood_pressure&module=health_card" to "blood_pressure.click_blood_pressure_manual_input",
+        "home_click|action=manual_input&element=blood_sugar&module=health_card" to "blood_sugar.click_blood_sugar_manual_input",
+        "home_click|action=manual_input&element=weight&module=health_card" to "weight.click_weight_manual_input",
+        "home_click|action=medical_report&element=fetal_heart&module=health_card" to "fetal_heart.click_fetal_heart_medical_report",
+        "home_click|action=record_by_date&element=weight&module=health_card" to "weight.click_weight_record_by_date",
+        "home_click|action=report&element=fetal_heart&module=health_card" to "fetal_heart.click_fetal_heart_report",
+        "home_click|action=result&module=search" to "home.click_global_search_page_search",
+        "home_click|action=retest_report&element=fetal_heart&module=health_card" to "fetal_heart.click_fetal_heart_retest_report",
+        "home_click|action=save&element=blood_pressure&module=health_card" to "blood_pressure.click_blood_pressure_save",
+        "home_click|action=save&element=blood_sugar&module=health_card" to "blood_sugar.click_blood_sugar_save",
+        "home_click|action=save&element=weight&module=health_card" to "weight.click_weight_save",
+        "home_click|action=take_photo&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_take_photo",
+        "home_click|action=upload_report&element=checkup_remind&module=page" to "checkup.click_checkup_remind_upload_report",
+        "home_click|action=weight_analysis&element=diet_exercise&module=health_card" to "diet.click_diet_exercise_weight_analysis",
+        "home_click|element=activity_check&module=tool" to "home.click_home_tool_activity_check",
+        "home_click|element=baby_change&module=page" to "home.click_home_page_baby_change",
+        "home_click|element=baby_hw&module=health_card" to "home.click_home_health_card_baby_hw",
+        "home_click|element=blood_oxygen&module=health_card" to "home.click_home_page_health_card_blood_oxygen",
+        "home_click|element=blood_pressure&module=health_card" to "home.click_home_page_health_card_bp",
+        "home_click|element=blood_sugar&module=health_card" to "home.click_home_page_health_card_bs",
+        "home_click|element=checkup_remind&module=page" to "home.click_home_page_checkup_remind",
+        "home_click|element=checkup_schedule&module=page" to "home.click_home_page_checkup_schedule",
+        "home_click|element=diet_exercise&module=health_card" to "home.click_home_health_card_diet_exercise",
+        "home_click|element=doctor_agent&from=home&module=ai" to "doctor_agent.click_doctor_agent_from_home",
+        "home_click|element=early_heart&module=health_card" to "home.click_home_health_card_early_heart",
+        "home_click|element=exercise_agent&from=home&module=ai" to "exercise_agent.click_exercise_agent_from_home",
+        "home_click|element=expert_list&module=health_card" to "home.click_home_health_card_expert_list",
+        "home_click|element=fetal_heart&module=health_card" to "home.click_home_page_health_card_fhr",
+        "home_click|element=fetal_movement&module=health_card" to "home.click_home_health_card_fetal_movement",
+        "home_click|element=fetal_weight&module=tool" to "home.click_home_tool_fetal_weight",
+        "home_click|element=food_check&module=tool" to "home.click_home_tool_food_check",
+        "home_click|element=jaundice&module=health_card" to "home.click_home_page_health_card_jaundice",
+        "home_click|element=mdt_team&module=page" to "mdt.click_mdt_team",
+        "home_click|element=mdt_team&module=page&type=exercise" to "mdt.click_mdt_team_exercise",
+        "home_click|element=mdt_team&module=page&type=nutrition" to "mdt.click_mdt_team_nutrition",
+        "home_click|element=mdt_team&module=page&type=psy" to "mdt.click_mdt_team_psy",
+        "home_click|element=medication&module=health_card" to "home.click_home_health_card_medication",
+        "home_click|element=menstrual&module=health_card" to "home.click_home_health_card_menstrual",
+        "home_click|element=mother_change&module=page" to "home.click_home_page_mother_change",
+        "home_click|element=nutrition_agent&from=home&module=ai" to "nutrition_agent.click_nutrition_agent_from_home",
+        "home_click|element=postpartum_recovery&module=health_card" to "home.click_home_health_card_postpartum_recovery",
+        "home_click|element=pregnancy_change&module=page" to "home.click_home_page_pregnancy_change",
+        "home_click|element=psy_agent&from=home&module=ai" to "ai.click_on_mental_agents_from_the_home_page",
+        "home_click|element=temperature&module=health_card" to "home.click_home_page_health_card_temperature",
+        "home_click|element=todo_notice&module=page" to "home.click_home_page_todo_notice",
+        "home_click|element=vaccine_plan&module=page" to "home.click_home_page_vaccine_plan",
+        "home_click|element=weight&module=health_card" to "home.click_home_page_health_card_weight",
+        "home_exposure|module=banner" to "home.exposure_home_banner",
+        "home_exposure|module=knowledge" to "home.exposure_home_knowledge",
+        "home_page_view|" to "home.view_home_page",
+        "knowledge_click|type=course" to "knowledge.click_knowledge_course",
+        "knowledge_click|type=expert" to "knowledge.click_knowledge_expert",
+        "knowledge_click|type=replay" to "knowledge.click_knowledge_replay",
+        "knowledge_click|type=science" to "knowledge.click_knowledge_science",
+        "knowledge_click|type=video" to "knowledge.click_knowledge_video",
+        "knowledge_page_view|" to "knowledge.view_knowledge_page",
+        "member_click|module=category" to "member.click_member_category",
+        "member_click|module=consult" to "member.click_member_consult",
+        "member_click|module=history" to "member.click_member_history",
+        "member_click|module=package" to "member.click_member_package",
+        "member_page_view|" to "member.view_member_page",
+        "profile_click|action=diet_assessment&module=health_plan" to "mine.click_diet_assessment",
+        "profile_click|action=diet_view&module=health_plan" to "mine.click_diet_view",
+        "profile_click|action=exercise_assessment&module=health_plan" to "mine.click_exercise_assessment",
+        "profile_click|action=exercise_view&module=health_plan" to "mine.click_exercise_view",
+        "profile_click|action=logout" to "profile.click_profile_logout",
+        "profile_click|action=monitor_assessment&module=health_plan" to "mine.click_monitor_assessment",
+        "profile_click|action=monitor_view&module=health_plan" to "mine.click_monitor_view",
+        "profile_click|action=scan" to "profile.click_profile_scan",
+        "profile_click|element=activity_record&module=menu" to "profile.click_profile_menu_activity_record",
+        "profile_click|element=complaint_suggestion&module=menu" to "profile.click_profile_menu_complaint_suggestion",
+        "profile_click|element=contract_management&module=menu" to "profile.click_profile_menu_contract_management",
+        "profile_click|element=diet_plan&module=menu" to "profile.click_profile_menu_diet_plan",
+        "profile_click|element=health_assessment&module=menu" to "profile.click_profile_menu_health_assessment",
+        "profile_click|element=health_evaluation&module=menu" to "profile.click_profile_menu_health_evaluation",
+        "profile_click|element=health_plan&module=menu" to "profile.click_profile_menu_health_plan",
+        "profile_click|element=health_record&module=menu" to "profile.click_profile_menu_health_record",
+        "profile_click|element=health_report&module=menu" to "profile.click_profile_menu_health_report",
+        "profile_click|element=inspection_report&module=menu" to "profile.click_profile_menu_inspection_report",
+        "profile_click|element=mall&module=menu" to "profile.click_profile_menu_mall",
+        "profile_click|element=message&module=menu" to "profile.click_profile_menu_message",
+        "profile_click|element=monitoring_plan&module=menu" to "profile.click_profile_menu_monitoring_plan",
+        "profile_click|element=my_collection&module=menu" to "profile.click_profile_menu_my_collection",
+        "profile_click|element=my_device&module=menu" to "profile.click_profile_menu_my_device",
+        "profile_click|element=order_record&module=menu" to "profile.click_profile_menu_order_record",
+        "profile_click|element=settings&module=menu" to "profile.click_profile_menu_settings",
+        "profile_click|element=status&module=menu" to "profile.click_profile_menu_status",
+        "profile_click|element=visit_record&module=menu" to "profile.click_profile_menu_visit_record",
+        "profile_page_view|" to "profile.view_profile_page",
+    )
+
+    /** 剥离运行时参数与空值后构指纹 `<name>|k=v&k=v`（按参数名字典序）。 */
+    fun fingerprint(name: String, raw: Map<String, String>): String {
+        val rest = raw.entries.filter { it.key !in runtimeParamNames && it.value.isNotBlank() }
+            .sortedBy { it.key }
+            .joinToString("&") { "${it.key}=${it.value}" }
+        // The "|" separator is written even when rest is empty, which is why parameter-free
+        // entries such as "ai_page_view|" and "home_page_view|" end with it; a bare
+        // "home_page_view" would match nothing. rest is also empty when every parameter was a
+        // runtime one or blank, so "home_page_view" called with only course_id=7, or with module
+        // set to "", still gives "home_page_view|" and maps to "home.view_home_page". The name is
+        // used as given, not trimmed or lower-cased, so it must equal the text before "|" exactly.
+        // Because the name is part of the string, identical parameters under different names never
+        // collide: "ai_click|action=click&module=course" matches no home_click call.
+        return "$name|$rest"
+    }
+
+    /** 从入参中取出存在且非空的运行时参数（course_id/course_name）。 */
+    fun runtimeParamsOf(raw: Map<String, String>): Array<Pair<String, String>> =
+        runtimeParamNames.mapNotNull { k -> raw[k]?.takeIf { it.isNotBlank() }?.let { k to it } }.toTypedArray()
+}

@@ -1,0 +1,281 @@
+package com.daltalix.common.manager
+
+import com.daltalix.common.bean.BaseResponse
+import com.daltalix.common.net.HttpRepo
+import com.daltalix.common.utils.Util
+import com.daltalix.common.utils.log.LogCommon
+import com.qiniu.android.storage.Configuration
+import com.qiniu.android.storage.UploadManager
+import com.qiniu.android.storage.UploadOptions
+import java.util.Collections
+import java.util.LinkedList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * type:文件上传助手类
+ *
+ */
+class UploadFileManager private constructor() {
+
+    companion object {
+        private const val TAG = "UploadFileManager"
+
+        val instance: UploadFileManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UploadFileManager() }
+    }
+
+    private val uploadManager: UploadManager
+    private var qnToken: String? = null
+
+    private var tokenTime: Long = 0
+
+    /**
+     * 上传类型
+     * 上传到七牛的路径
+     */
+    var keyName: String? = null
+
+    /**
+     * A synchronized list, because callers add tasks from their own threads while the upload
+     * coroutine removes them.
+     */
+    private val taskList: MutableList<UploadTask> = Collections.synchronizedList(LinkedList())
+
+
+    init {
+        // 90 s timeouts, HTTPS, and resumable uploads sent as 3 concurrent blocks.
+        uploadManager = UploadManager(
+            Configuration.Builder()
+                .connectTimeout(90)
+                .useHttps(true)
+                .useConcurrentResumeUpload(true)
+                .concurrentTaskCount(3)
+                .responseTimeout(90)
+                .build()
+        )
+    }
+
+    fun uploadFile(
+        filePath: String,
+        extensionName: String,
+        callback: OnUploadCallback? = null,
+        keyName: String? = null
+    ) {
+        // Overwrites the shared prefix. run() reads it only when a task actually uploads, so tasks
+        // already queued use the value from the most recent call.
+        this.keyName = keyName
+        // 已有任务在处理时只排队，由队列依次上传
+        if (taskList.size > 0) {
+            taskList.add(
+                UploadTask(
+                    filePath = filePath,
+                    extensionName = extensionName,
+                    callback = callback
+                )
+            )
+        } else {
+            taskList.add(
+                UploadTask(
+                    filePath = filePath,
+                    extensionName = extensionName,
+                    callback = callback
+                )
+            )
+            // Only the call that finds the list empty starts the loop.
+            start()
+        }
+    }
+
+    fun uploadFile(
+        filePath: String,
+        callback: OnUploadCallback? = null,
+        keyName: String? = null
+    ) {
+        // An empty extension means no suffix is appended to the key.
+        uploadFile(filePath, "", callback, keyName)
+    }
+
+    private fun start() {
+        GlobalScope.launch { poll() }
+    }
+
+    private suspend fun poll() {
+        if (taskList.isEmpty()) return
+
+        // The head task stays in the list while it uploads. This keeps size above zero, so new
+        // calls only queue. It is removed only after its result is reported.
+        val uploadTask = taskList[0]
+        callStart(uploadTask.filePath, uploadTask.callback)
+
+        val nCurTime = System.currentTimeMillis()
+        // The token is reused for 5 minutes (1000 * 60 * 5 = 300000 ms). tokenTime starts at 0, so
+        // the first upload always fetches one.
+        if (nCurTime - tokenTime > 1000 * 60 * 5 || null == qnToken //重新获取Token
+            || qnToken?.isBlank() == true
+        ) {
+            var token: String? = null
+            try {
+                val baseResponse: BaseResponse<String>? = HttpRepo.getBaseService().getQiniuToken()
+                // Only code "200" counts as success. tokenTime moves forward only then, so a
+                // failed fetch is retried for the next task.
+                if ("200" == baseResponse?.code) {
+                    tokenTime = System.currentTimeMillis()
+                    token = baseResponse.data
+                }
+            } catch (e: Exception) {
+                callComplete(false, "网络异常", null, uploadTask.callback)
+            }
+
+            // 更新Token 完成
+            if (token.isNullOrBlank()) {
+                callComplete(false, "获取上传Token异常", null, uploadTask.callback)
+                taskList.remove(uploadTask)
+                // Drops the task that failed and continues with the next queued one in the same
+                // coroutine.
+                poll()
+            } else {
+                qnToken = token
+                run(uploadTask)
+            }
+        } else {
+            run(uploadTask)
+        }
+    }
+
+    private suspend fun run(uploadTask: UploadTask) {
+        val uuid = Util.getUUID()
+        var fileKey: String? = null
+        //一个类型构成一个目录
+        if (null != keyName && keyName?.isNotEmpty() == true) {
+            // The prefix acts as a directory, e.g. "avatar/" + uuid.
+            fileKey = "$keyName$uuid"
+        }
+
+        //拼上后缀名
+
+        if (null != uploadTask.extensionName && uploadTask.extensionName.isNotEmpty() && "" != uploadTask.extensionName) {
+            fileKey += uploadTask.extensionName
+        }
+
+        // A blocking call, run on the GlobalScope worker thread.
+        val info = uploadManager.syncPut(
+            uploadTask.filePath,
+            fileKey,
+            qnToken,
+            UploadOptions(
+                null,
+                null,
+                false,
+                { key, percent ->
+                    uploadTask.callback?.onProgress(uploadTask.filePath, percent.toInt())
+                    GlobalScope.launch(Dispatchers.Main) {
+                        LogCommon.w(
+                            "switching2NextTask",
+                            "switching2NextTask sendImageToQiniu: ${percent.toInt()}"
+                        )
+                    }
+                },
+                null
+            )
+        )
+
+        val callback = uploadTask.callback
+
+        if (null == info) {
+            callback?.onComplete(false, "上传失败", null)
+        } else if (info.isOK) {
+            val response = info.response
+            // A missing or unreadable key becomes "" and is reported as failure below.
+            val key = if (response.has("key")) {
+                try {
+                    response.getString("key")
+                } catch (e: Exception) {
+                    ""
+                }
+            } else {
+                ""
+            }
+
+            if (!key.isBlank()) {
+                callComplete(
+                    true,
+                    "上传成功",
+                    "https://images.cdn.example/" + key,
+                    callback
+                )
+            } else {
+                callComplete(false, "上传失败：解析地址错误", null, callback)
+            }
+        } else {
+            val error = info.error
+            callComplete(false, "上传失败:$error", null, callback)
+        }
+
+
+        taskList.remove(uploadTask)
+        // Moves on to the next queued task only after this one's result has been delivered.
+        poll()
+    }
+
+    data class UploadTask(
+        val filePath: String,
+        val extensionName: String,
+        val callback: OnUploadCallback? = null
+    )
+
+    interface OnUploadCallback {
+        /**
+         * 结束
+         *
+         * @param isSuccess
+         * @param msg
+         * @param remotePath
+         */
+        fun onComplete(isSuccess: Boolean, msg: String, remotePath: String?)
+
+        /**
+         * 进度
+         *
+         * @param filePath
+         * @param progress
+         */
+        fun onProgress(filePath: String, progress: Int)
+
+        /**
+         * 开始
+         *
+         * @param filePath
+         */
+        fun onStart(filePath: String)
+    }
+
+    private suspend fun callComplete(
+        isSuccess: Boolean,
+        msg: String,
+        remotePath: String?,
+        callback: OnUploadCallback?
+    ) {
+        // Callbacks are delivered on the main thread.
+        withContext(Dispatchers.Main) {
+            callback?.onComplete(isSuccess, msg, remotePath)
+        }
+    }
+
+    private suspend fun callProgress(
+        filePath: String,
+        progress: Int,
+        callback: OnUploadCallback?
+    ) {
+        withContext(Dispatchers.Main) {
+            callback?.onProgress(filePath, progress)
+        }
+    }
+
+    private suspend fun callStart(filePath: String, callback: OnUploadCallback?) {
+        withContext(Dispatchers.Main) {
+            callback?.onStart(filePath)
+        }
+    }
+}

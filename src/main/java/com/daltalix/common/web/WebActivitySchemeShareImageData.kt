@@ -1,0 +1,10 @@
+package com.daltalix.common.web
+
+import android.graphics.Bitmap
+
+/**
+ * A null bitmap does nothing; otherwise it goes to shareImgWxDialog.
+ */
+private fun WebActivityScheme.shareImageData(bitmap: Bitmap?) {
+    bitmap?.let { shareImgWxDialog(it) }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.device.jaundicemeter;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.daltalix.devicelib.bindall
+
+import com.daltalix.ble.core.DeviceConfig
+import com.daltalix.ble.core.JumperDevice
+import com.daltalix.common.utils.log.LogCommon
+import kotlin.text.toHexString
+
+class BaseAllDevice(config: DeviceConfig) : JumperDevice(config) {
+
+    override val model: String
+        get() = "BaseAllDevice"
+
+    /**
+     * Incoming data is only logged as hex. This device type parses nothing and drives no state.
+     */
+    override fun onReceived(data: ByteArray) {
+        LogCommon.d("BaseAllDevice", "Ble onReceived: ${data.toHexString()}")
+    }
+}

@@ -1,0 +1,31 @@
+package com.daltalix.fhrinstruments.contentcommunity.activity
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+
+    override fun onChanged(p0: Any?) {
+        function(p0)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters over the same lambda count as
+     * one observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter) {
+            return functionDelegate == (other as FunctionAdapter).functionDelegate
+        }
+        return false
+    }
+
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,599 @@
+package com.daltalix.fhrinstruments.contentcommunity.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.daltalix.account.AccountHelper
+import com.daltalix.common.base.BaseViewModel
+import com.daltalix.common.bean.AngelDoctorDetailVideoResult
+import com.daltalix.common.bean.LoadMorePageBean
+import com.daltalix.common.bean.SaveMarketPoint
+import com.daltalix.common.utils.toast
+import com.daltalix.fhrinstruments.contentcommunity.bean.AddDynamics
+import com.daltalix.fhrinstruments.contentcommunity.bean.ContentForApp
+import com.daltalix.fhrinstruments.contentcommunity.bean.Conversation
+import com.daltalix.fhrinstruments.contentcommunity.bean.ConversationById
+import com.daltalix.fhrinstruments.contentcommunity.bean.ConversationList
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsComment
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsComments
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsCommentsVo
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsInfo
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsList
+import com.daltalix.fhrinstruments.contentcommunity.bean.KnowledgeContent
+import com.daltalix.fhrinstruments.contentcommunity.bean.KnowledgeContentItem
+import com.daltalix.fhrinstruments.contentcommunity.bean.KnowledgeLabel
+import com.daltalix.fhrinstruments.contentcommunity.bean.ReplyComment
+import com.daltalix.fhrinstruments.contentcommunity.bean.ReplyComments
+import com.daltalix.fhrinstruments.contentcommunity.bean.SaveBatchFollow
+import com.daltalix.fhrinstruments.contentcommunity.bean.TopicCategory
+import com.daltalix.fhrinstruments.contentcommunity.bean.TopicUserInfo
+import com.daltalix.fhrinstruments.contentcommunity.bean.UpdateFollow
+import com.daltalix.fhrinstruments.contentcommunity.bean.UserFollow
+import com.daltalix.fhrinstruments.main.bean.MainPageAdv
+
+class ContentCommunityViewModel : BaseViewModel() {
+    var topicCategoryList = MutableLiveData<List<TopicCategory>>()
+
+    fun getAllConversationList(hospitalId: String) {
+        launchClient(block = allConversationListRequest(hospitalId), success = { value, _, _ ->
+            topicCategoryList.postValue(value?.toMutableList())
+        }, error = allConversationListError(), ignoreErrorToastMsg = true)
+    }
+
+    var liveDataCommentLike = MutableLiveData<Boolean>()
+    fun updateCommentLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
+        launchClient(block = updateCommentLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+            liveDataCommentLike.postValue(true)
+        }, error = updateCommentLikeError())
+    }
+
+    var addDynamicsLiveData = MutableLiveData<Boolean>()
+    fun addDynamics(
+        dynamics: AddDynamics? = null,
+    ) {
+        launchClient(
+            block = addDynamicsRequest(dynamics),
+            success = { value, _, _ ->
+                toast("发布成功")
+                addDynamicsLiveData.postValue(true)
+            },
+            error = addDynamicsError(),
+            ignoreErrorToastMsg = true
+        )
+    }
+
+    var dynamicsInfoLiveData = MutableLiveData<List<DynamicsInfo>?>()
+    var dynamicsInfoFailLiveData = MutableLiveData<String?>()
+    var userFollowLiveData = MutableLiveData<List<UserFollow?>>()
+    var updateFollowLiveData = MutableLiveData<UserFollow>()
+    var topicUserInfoLiveData = MutableLiveData<TopicUserInfo?>()
+    /**
+     * Paging counter for the feed and the search lists, kept only under key 0. getDynamicsList
+     * (both overloads), getSearchUserList and getSearchConversationList all read and write this
+     * same entry. A load-more in any of them therefore continues from the page last stored by
+     * whichever ran before.
+     */
+    private val pageNumMap = mutableMapOf<Int, Int>()
+    var dynamicsInfoMoreLiveData = MutableLiveData<Int>()
+    fun getDynamicsList(dynamicsList: DynamicsList? = null, isMore: Boolean = false) {
+        // The first load always asks for page 1. A load-more asks for the stored page plus one, or
+        // page 1 if nothing is stored yet. Example: after a refresh stores 1, the next load-more
+        // asks for page 2.
+        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        // Only the recommend, follow, my-dynamics and topic feeds get a hospital id. It comes from
+        // the selected hospital, or from the pregnancy info when that is blank, or "" when both
+        // are missing. Other feeds keep whatever id the caller set.
+        if (dynamicsList?.isRecommend == 1 || dynamicsList?.isFollow == 1 || (dynamicsList?.isMydynamic ?: false || dynamicsList?.isTopic ?: false)) {
+            dynamicsList?.hospitalId = (AccountHelper.getSelectHospitalId() ?: "").ifBlank { AccountHelper.getPregnancyInfo()?.hospitalId ?: "" }
+        }
+        dynamicsList?.pageNum = pageNum
+        dynamicsList?.pageSize = pageSize
+        // Inside the callback, the lambda's own isMore decides between append and replace, not the
+        // function parameter it shadows.
+        launchClient(isMore = isMore, block = dynamicsListRequest(dynamicsList), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    // A load-more that returns no body posts 1 rather than 2, so the list is not
+                    // marked finished.
+                    dynamicsInfoMoreLiveData.postValue(1)
+                }
+            } else {
+                val listData = value.list
+                dynamicsInfoLiveData.let {
+                    if (isMore) {
+                        // A load-more appends to the list currently held by the LiveData. A
+                        // refresh replaces it.
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            dynamicsInfoMoreLiveData.postValue(2)
+                            // This exits only the success callback. The page counter is not
+                            // advanced, so the next load-more asks for the same page again.
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        // A short page ends paging, with pageSize 15: 15 items post 1, 9 items
+                        // post 2.
+                        dynamicsInfoMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        // The page is stored only after a non-empty page has been appended.
+                        pageNumMap[0] = pageNum
+                    } else {
+                        pageNumMap[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        // A refresh posts 2 only when the first page is short. A full first page
+                        // posts nothing to the more-state.
+                        if ((listData?.size ?: 0) < pageSize) {
+                            dynamicsInfoMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = { message, _, _ ->
+            dynamicsInfoMoreLiveData.postValue(1)
+            dynamicsInfoFailLiveData.postValue(message)
+            toast(message)
+        })
+    }
+
+    /**
+     * Used both as the requested page size and as the threshold below which a page is taken as the
+     * last.
+     */
+    private val pageSize = 15
+
+    val getDynamicsList2LiveData = MutableLiveData<List<DynamicsInfo?>?>()
+
+    val getDynamicsList2totalCount = MutableLiveData<Int?>()
+
+    /**
+     * Paging state for getDynamicsList2, handed to loadmoreListEntity2 and kept separate from
+     * pageNumMap.
+     */
+    private val getDynamicsList2PageBean = LoadMorePageBean()
+    fun getDynamicsList2(
+        dynamicsList: DynamicsList? = null,
+        loadMoreModule: BaseLoadMoreModule,
+        isMore: Boolean = false
+    ) {
+        loadmoreListEntity2(
+            getDynamicsList2LiveData,
+            loadMoreModule,
+            getDynamicsList2PageBean,
+            isMore,
+            getDynamicsList2totalCount,
+            block = dynamicsList2Request(dynamicsList)
+        )
+    }
+
+    /**
+     * This counter is used only by getBaseUserFollowByParam. getSearchUserList writes the same
+     * userFollowLiveData but pages through pageNumMap.
+     */
+    private val followMap = mutableMapOf<Int, Int>()
+    var userFollowMoreLiveData = MutableLiveData<Int>()
+    /**
+     * Same page rules as getDynamicsList. A null body here also clears the list to empty. An error
+     * clears the list as well but leaves the more-state untouched.
+     */
+    fun getBaseUserFollowByParam(isRand: Int? = null, isFollow: Int? = null, userId: String? = null, isMore: Boolean = false) {
+        val pageNum = if (!isMore) 1 else (followMap[0]?.let { it + 1 } ?: 1)
+        launchClient(isMore = isMore, block = baseUserFollowRequest(isRand, isFollow, pageNum, viewModel = this, userId), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    userFollowMoreLiveData.postValue(1)
+                }
+                // This empty list is posted for a refresh and for a load-more alike.
+                userFollowLiveData.postValue(mutableListOf())
+            } else {
+                val listData = value.list
+                userFollowLiveData.let {
+                    if (isMore) {
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            userFollowMoreLiveData.postValue(2)
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        userFollowMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        // The follow page is stored only after a non-empty append.
+                        followMap[0] = pageNum
+                    } else {
+                        followMap[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        if ((listData?.size ?: 0) < pageSize) {
+                            userFollowMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = { message, _, _ ->
+            userFollowLiveData.postValue(mutableListOf())
+            toast(message)
+        })
+    }
+
+    fun saveOrUpdateFollow(updateFollow: UpdateFollow) {
+        launchClient(block = saveOrUpdateFollowRequest(updateFollow), success = { value, _, _ ->
+            updateFollowLiveData.postValue(value)
+        }, error = saveOrUpdateFollowError(), ignoreErrorToastMsg = true)
+    }
+
+    fun getUserInfo(searchUserId: String?) {
+        launchClient(block = userInfoRequest(searchUserId), success = { value, _, _ ->
+            topicUserInfoLiveData.postValue(value)
+        }, error = userInfoError(), ignoreErrorToastMsg = true)
+    }
+
+    var conversationLiveData = MutableLiveData<Conversation?>()
+    fun getConversationById(dynamicId: String?) {
+        launchClient(block = conversationByIdRequest(dynamicId), success = { value, _, _ ->
+            conversationLiveData.postValue(value)
+        }, error = conversationByIdError(), ignoreErrorToastMsg = true)
+    }
+
+    /**
+     * Comment paging counter, kept only under key 0 and separate from the feed counter.
+     */
+    val pageNumComment = mutableMapOf<Int, Int>()
+    var commentMoreLiveData = MutableLiveData<Int>()
+    var commentLiveData = MutableLiveData<List<DynamicsComments?>>()
+    /**
+     * Same page rules as getDynamicsList, driving commentMoreLiveData. The counter starts over
+     * from page 1 on every refresh, whichever dynamicId is passed.
+     */
+    fun getDynamicsCommentsList(dynamicId: String?, isMore: Boolean = false) {
+        val pageNum = if (!isMore) 1 else (pageNumComment[0]?.let { it + 1 } ?: 1)
+        launchClient(isMore = isMore, block = dynamicsCommentsListRequest(dynamicId, pageNum, viewModel = this), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    commentMoreLiveData.postValue(1)
+                }
+            } else {
+                val listData = value.list
+                commentLiveData.let {
+                    if (isMore) {
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            commentMoreLiveData.postValue(2)
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        commentMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        pageNumComment[0] = pageNum
+                    } else {
+                        pageNumComment[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        if ((listData?.size ?: 0) < pageSize) {
+                            commentMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = dynamicsCommentsListError())
+    }
+
+    var dynamicsCommentLiveData = MutableLiveData<Boolean>()
+    fun reviewDynamicsComments(dynamicsComment: DynamicsComment?) {
+        launchClient(block = reviewDynamicsCommentsRequest(dynamicsComment), success = { value, _, _ ->
+            dynamicsCommentLiveData.postValue(true)
+        }, error = reviewDynamicsCommentsError(), ignoreErrorToastMsg = true)
+    }
+
+    var replyCommentsLiveData = MutableLiveData<ReplyComment>()
+    fun replyComments(comments: ReplyComments?) {
+        launchClient(block = replyCommentsRequest(comments), success = { value, _, _ ->
+            replyCommentsLiveData.postValue(value)
+        }, error = replyCommentsError(), ignoreErrorToastMsg = true)
+    }
+
+    var saveUserLikeLiveData = MutableLiveData<Boolean>()
+    fun saveUserLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
+        launchClient(block = saveUserLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+            saveUserLikeLiveData.postValue(true)
+        }, error = saveUserLikeError())
+    }
+
+    var saveUserCollectionLiveData = MutableLiveData<Boolean>()
+    fun saveUserCollection(dynamicsId: String?, type: Int?, userId: String?) {
+        launchClient(block = saveUserCollectionRequest(dynamicsId, type, userId), success = { value, _, _ ->
+            saveUserCollectionLiveData.postValue(true)
+        }, error = saveUserCollectionError())
+    }
+
+    var deleteDynamicsLiveData = MutableLiveData<Boolean>()
+    fun deleteDynamicsById(id: String?) {
+        launchClient(block = deleteDynamicsByIdRequest(id), success = { value, _, _ ->
+            deleteDynamicsLiveData.postValue(true)
+        }, error = deleteDynamicsByIdError(), ignoreErrorToastMsg = true)
+    }
+
+    var topicSquareHeadListData = MutableLiveData<List<ConversationList>?>()
+    fun getData() {
+        // The selected hospital id is sent, or "" when none is selected.
+        launchClient(block = getDataRequest(AccountHelper.getSelectHospitalId() ?: ""), success = { value, _, _ ->
+            val list = mutableListOf<ConversationList>()
+            value?.forEach {
+                // Every category's conversation list is merged into one flat list. A null result
+                // posts an empty list.
+                list.addAll(it.conversationList)
+            }
+
+            topicSquareHeadListData.postValue(list)
+        }, error = getDataError())
+    }
+
+    var conversationByIdListData = MutableLiveData<ConversationById?>()
+    var conversationByIdErrorListData = MutableLiveData<Boolean>()
+    fun getDynamicsById(id: String? = null, userId: String? = null) {
+        launchClient(block = dynamicsByIdRequest(id, userId), success = { value, _, _ ->
+            conversationByIdListData.postValue(value)
+        }, error = { message, _, _ ->
+            toast(message)
+            if (message == "动态不存在") {
+                conversationByIdErrorListData.postValue(true)
+            }
+        })
+    }
+
+    var deleteDynamicsCommentsListData = MutableLiveData<Boolean>()
+    fun deleteDynamicsComments(dynamicsCommentsVo: DynamicsCommentsVo? = null) {
+        launchClient(block = deleteDynamicsCommentsRequest(dynamicsCommentsVo), success = { value, _, _ ->
+            deleteDynamicsCommentsListData.postValue(true)
+        }, error = deleteDynamicsCommentsError())
+    }
+
+    var searchCommunityData = MutableLiveData<List<ConversationList>>()
+    var searchCommunityMoreLiveData = MutableLiveData<Int>()
+    /**
+     * This overload searches by name but posts into the same dynamicsInfoLiveData and
+     * dynamicsInfoMoreLiveData as the feed. Whichever of the two runs last replaces the other's
+     * list.
+     */
+    fun getDynamicsList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
+        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        launchClient(isMore = isMore, block = dynamicsListByNameRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    dynamicsInfoMoreLiveData.postValue(1)
+                }
+            } else {
+                val listData = value.list
+                dynamicsInfoLiveData.let {
+                    if (isMore) {
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            dynamicsInfoMoreLiveData.postValue(2)
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        dynamicsInfoMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        pageNumMap[0] = pageNum
+                    } else {
+                        pageNumMap[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        if ((listData?.size ?: 0) < pageSize) {
+                            dynamicsInfoMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = dynamicsListByNameError())
+    }
+
+    /**
+     * Posts into userFollowLiveData and userFollowMoreLiveData, the same ones
+     * getBaseUserFollowByParam uses, but reads and writes the shared pageNumMap counter.
+     */
+    fun getSearchUserList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
+        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        launchClient(isMore = isMore, block = searchUserListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    userFollowMoreLiveData.postValue(1)
+                }
+            } else {
+                val listData = value.list
+                userFollowLiveData.let {
+                    if (isMore) {
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            userFollowMoreLiveData.postValue(2)
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        userFollowMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        pageNumMap[0] = pageNum
+                    } else {
+                        pageNumMap[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        if ((listData?.size ?: 0) < pageSize) {
+                            userFollowMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = searchUserListError())
+    }
+
+    /**
+     * Results go to searchCommunityData, which getHotTopic also replaces. Paging uses the shared
+     * pageNumMap counter.
+     */
+    fun getSearchConversationList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
+        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        launchClient(isMore = isMore, block = searchConversationListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+            if (value == null) {
+                if (isMore) {
+                    searchCommunityMoreLiveData.postValue(1)
+                }
+            } else {
+                val listData = value.list
+                searchCommunityData.let {
+                    if (isMore) {
+                        val data = it.value?.toMutableList() ?: mutableListOf()
+                        if (listData.isNullOrEmpty()) {
+                            searchCommunityMoreLiveData.postValue(2)
+                            return@launchClient
+                        }
+                        data.addAll(listData!!)
+                        searchCommunityMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
+                        it.postValue(data)
+                        pageNumMap[0] = pageNum
+                    } else {
+                        pageNumMap[0] = pageNum
+                        it.postValue(listData?.toMutableList())
+                        if ((listData?.size ?: 0) < pageSize) {
+                            searchCommunityMoreLiveData.postValue(2)
+                        }
+                    }
+                }
+            }
+        }, error = searchConversationListError())
+    }
+
+    var searchRefreshData = MutableLiveData<Boolean>()
+    fun getHotTopic(isMore: Boolean = false) {
+        // isMore reaches launchClient but never causes an append here. Every success replaces
+        // searchCommunityData whole, and a null body leaves it untouched.
+        launchClient(isMore = isMore, block = hotTopicRequest(), success = { value, _, _ ->
+            if (value == null) {
+            } else {
+                val listData = value.list
+                searchCommunityData.let {
+                    it.postValue(listData?.toMutableList())
+                }
+            }
+        }, error = hotTopicError())
+    }
+
+    var allCategoryContentForAppData = MutableLiveData<List<KnowledgeLabel>?>()
+    fun getAllCategoryContentForApp() {
+        launchClient(block = allCategoryContentForAppRequest(), success = { value, _, _ ->
+            allCategoryContentForAppData.postValue(value?.toMutableList())
+        }, error = allCategoryContentForAppError())
+    }
+
+    var contentListByCategoryIdData = MutableLiveData<List<KnowledgeContent>?>()
+    fun getContentListByCategoryId(categoryId: String? = null) {
+        launchClient(block = contentListByCategoryIdRequest(categoryId), success = { value, _, _ ->
+            contentListByCategoryIdData.postValue(value?.toMutableList())
+        }, error = contentListByCategoryIdError())
+    }
+
+    var getContentForAppData = MutableLiveData<List<KnowledgeContentItem>?>()
+    fun getContentForApp(categoryId: ContentForApp? = null) {
+        launchClient(block = contentForAppRequest(categoryId), success = { value, _, _ ->
+            val list = value?.list
+            getContentForAppData.postValue(list?.toMutableList())
+        }, error = contentForAppError())
+    }
+
+    var getFollowUnreadStatusData = MutableLiveData<Int>()
+    fun getFollowUnreadStatus(categoryId: String? = null) {
+        launchClient(block = followUnreadStatusRequest(categoryId), success = { value, _, _ ->
+            getFollowUnreadStatusData.postValue(value)
+        }, error = followUnreadStatusError())
+    }
+
+    fun updateFollowListTime(categoryId: String? = null) {
+        // Success and error are both passed to helpers, so no LiveData here is updated directly.
+        launchClient(block = updateFollowListTimeRequest(categoryId), success = updateFollowListTimeSuccess(), error = updateFollowListTimeError())
+    }
+
+    var saveBatchFollowData = MutableLiveData<Boolean>()
+    fun saveBatchFollow(follow: SaveBatchFollow? = null) {
+        launchClient(block = saveBatchFollowRequest(follow), success = { value, _, _ ->
+            saveBatchFollowData.postValue(true)
+        }, error = saveBatchFollowError())
+    }
+
+    fun selectContentByCategoryId(contentName: String? = null) {
+        launchClient(block = selectContentByCategoryIdRequest(contentName), success = selectContentByCategoryIdSuccess(), error = selectContentByCategoryIdError())
+    }
+
+    var contentUserCollectionData = MutableLiveData<List<KnowledgeContentItem>>()
+
+    var topicSquareHeadListDatas = MutableLiveData<List<MainPageAdv>?>()
+    /**
+     * Unlike getData() without parameters, the default hospital id here comes from the pregnancy
+     * info, not the selected hospital. It falls back to "" when that is missing.
+     */
+    fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", type: String) {
+        launchClient(block = topicSquareHeadRequest(hospitalId, type), success = { value, _, _ ->
+            val list = value?.community_advertisement
+            topicSquareHeadListDatas.postValue(list?.toMutableList())
+        }, error = topicSquareHeadError())
+    }
+
+    var myCollectBeanData = MutableLiveData<List<KnowledgeContentItem>?>()
+
+    fun getContentUserCollection(ismore: Boolean = false) {
+        // isMore is forwarded, but every success replaces myCollectBeanData with the returned
+        // list.
+        launchClient(isMore = ismore, block = contentUserCollectionRequest(), success = { value, _, _ ->
+            myCollectBeanData.postValue(value)
+        }, error = contentUserCollectionError(), ignoreErrorToastMsg = true)
+    }
+
+    /**
+     * 请求知识社区接口
+     */
+    val getContentCommunityListData = MutableLiveData<List<KnowledgeContentItem?>?>()
+    /**
+     * Paging state handed to loadmoreListEntity for the knowledge community list. It is public, so
+     * screens can read it.
+     */
+    val getContentCommunityPageBean = LoadMorePageBean()
+    fun getContentCommunityLoadmore(
+        requestBean: ContentForApp,
+        loadMoreModule: BaseLoadMoreModule,
+        isMore: Boolean = false
+    ) {
+        loadmoreListEntity(
+            getContentCommunityListData,
+            loadMoreModule,
+            getContentCommunityPageBean,
+            isMore,
+            block = contentCommunityLoadmoreRequest(requestBean)
+        )
+    }
+
+    /**
+     * The raw result is posted as it comes, including null.
+     */
+    var saveMarketPointDetailData = MutableLiveData<Any?>()
+
+    fun saveMarketPointDetail(info: SaveMarketPoint) {
+        launchClient(
+            isMore = false,
+            block = saveMarketPointDetailRequest(info),
+            success = { value, _, _ ->
+                saveMarketPointDetailData.postValue(value)
+            },
+            error = saveMarketPointDetailError(),
+            ignoreErrorToastMsg = true
+        )
+    }
+
+    /**
+     * 请求视频列表接口
+     */
+    val getCollectionListListData =
+        MutableLiveData<List<AngelDoctorDetailVideoResult?>?>()
+    /**
+     * Paging state handed to loadmore2 for the collected video list.
+     */
+    val getCollectionListPageBean = LoadMorePageBean()
+    fun getCollectionVideoList(loadMoreModule: BaseLoadMoreModule, isMore: Boolean = false) {
+        loadmore2(
+            getCollectionListListData,
+            loadMoreModule,
+            getCollectionListPageBean,
+            isMore,
+            block = collectionVideoListRequest()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.daltalix.fhrinstruments.fetalheart.activity
+
+import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+
+internal
+/**
+ * Either button closes the activity, so neither choice keeps the user on this screen.
+ */
+class EquipmentBackListener(val observer: EquipmentObserver<*>) : FetalHeartBindDialog.FetalHeartBind {
+    override fun onSubmit() {
+        observer.activity.backActivity()
+    }
+
+    override fun onCancel() {
+        observer.activity.backActivity()
+    }
+
+}

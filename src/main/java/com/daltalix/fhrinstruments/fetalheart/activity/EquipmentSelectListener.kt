@@ -1,0 +1,18 @@
+package com.daltalix.fhrinstruments.fetalheart.activity
+
+import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.fhrinstruments.homehealth.main.activity.SelectDeviceActivity
+
+internal
+class EquipmentSelectListener(val observer: EquipmentObserver<*>) : FetalHeartBindDialog.FetalHeartBind {
+    override fun onSubmit() {
+        // Confirming opens device selection with the activity's order, equipment, commodity and
+        // package values. Cancelling closes the monitor screen instead.
+        SelectDeviceActivity.start(observer.activity, 1, 0, observer.activity.orderId,observer.activity.equipmentId,observer.activity.commodityId,observer.activity.packageType)
+    }
+
+    override fun onCancel() {
+        observer.activity.backActivity()
+    }
+
+}

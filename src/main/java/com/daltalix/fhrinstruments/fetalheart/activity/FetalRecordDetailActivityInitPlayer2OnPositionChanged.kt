@@ -1,0 +1,15 @@
+package com.daltalix.fhrinstruments.fetalheart.activity
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Calls onVoicePlaying with the position captured at construction, not one read later.
+ */
+internal class FetalRecordDetailActivityInitPlayer2OnPositionChanged(
+  private val activity: FetalRecordDetailActivity,
+  private val currentPosition: Int,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(p1: CoroutineScope) {
+    activity.onVoicePlaying(currentPosition)
+  }
+}

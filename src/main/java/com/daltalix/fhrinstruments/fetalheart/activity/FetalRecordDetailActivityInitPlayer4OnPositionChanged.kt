@@ -1,0 +1,15 @@
+package com.daltalix.fhrinstruments.fetalheart.activity
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Uses the position fixed at construction, so later playback progress is ignored.
+ */
+internal class FetalRecordDetailActivityInitPlayer4OnPositionChanged(
+  private val activity: FetalRecordDetailActivity,
+  private val currentPosition: Int,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(p1: CoroutineScope) {
+    activity.onVoicePlaying(currentPosition)
+  }
+}

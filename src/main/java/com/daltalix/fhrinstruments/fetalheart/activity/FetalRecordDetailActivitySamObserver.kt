@@ -1,0 +1,27 @@
+package com.daltalix.fhrinstruments.fetalheart.activity
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FetalRecordDetailActivitySamObserver<T>(
+  private val function: Function1<T?, Unit>,
+) : Observer<T>, FunctionAdapter {
+  override val functionDelegate: Function<*>
+    get() = function
+
+  override fun onChanged(p0: T?): Unit = function.invoke(p0)
+
+  /**
+   * Equality follows the wrapped function, so two wrappers around the same function compare equal;
+   * hashCode matches for that reason.
+   */
+  override fun equals(other: Any?): Boolean {
+    val thisFunctionDelegate = functionDelegate
+    return other is Observer<*> && other is FunctionAdapter &&
+        thisFunctionDelegate == other.functionDelegate
+  }
+
+  override fun hashCode(): Int = functionDelegate.hashCode()
+}

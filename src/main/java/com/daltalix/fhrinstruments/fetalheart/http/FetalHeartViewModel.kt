@@ -1,0 +1,197 @@
+package com.daltalix.fhrinstruments.fetalheart.http
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.daltalix.common.base.BaseViewModel
+import com.daltalix.common.bean.FirmwareUpdateBean
+import com.daltalix.common.bean.MkServiceConfigVO
+import com.daltalix.common.bean.MkServiceRecordDetailBO
+import com.daltalix.common.upload.bean.MonitorData
+import com.daltalix.common.utils.toast
+import com.daltalix.fhrinstruments.fetalheart.bean.FetalHeartReport
+import com.daltalix.fhrinstruments.fetalheart.bean.NewFetalHeartHome
+import com.daltalix.fhrinstruments.fhr.bean.FhrDeviceInfo
+import com.daltalix.fhrinstruments.homehealth.bean.DeviceInfoBody
+import com.daltalix.fhrinstruments.homehealth.bean.EquipmentByOne
+import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList
+import com.daltalix.fhrinstruments.homehealth.bean.SugarHomePageData
+import kotlinx.coroutines.launch
+
+class FetalHeartViewModel : BaseViewModel() {
+    var anyLiveData: MutableLiveData<FirmwareUpdateBean> =
+        MutableLiveData<FirmwareUpdateBean>()
+    fun getFirmwareUrlByParam(
+        battery: Int?,
+        devmodelSn: String,
+        model: String,
+        name: String,
+        versionCode: String,
+    ) {
+        launchClient(request = firmwareUrlByParamRequest(battery, devmodelSn, model, name, versionCode), onSuccess = { bean, s, _ ->
+            anyLiveData.postValue(bean)
+        }, onFailed = firmwareUrlByParamError())
+    }
+
+    val monitorLiveData = MutableLiveData<MonitorData>()
+    val saveFaileC0353LiveData = MutableLiveData<MonitorData>()
+    val monitorFailLiveData = MutableLiveData<String>()
+    fun saveOrUpdateMonitorData(monitorData: MonitorData) {
+        // The failure code "C0353" goes to its own LiveData carrying the callback's last value, so
+        // observers can handle that case apart; every other code is posted as a string to
+        // monitorFailLiveData.
+        launchClientErrorResult(request = saveOrUpdateMonitorDataRequest(monitorData),
+            onFailed = { code, _, _, _, typ ->
+                if (code == "C0353") {
+                    saveFaileC0353LiveData.postValue(typ)
+                } else {
+                    monitorFailLiveData.postValue(code)
+                }
+            }, onSuccess = { data, _, _ ->
+                monitorLiveData.postValue(data)
+                LiveEventBus.get("action.save.save_monitor_success").post(true)
+            })
+    }
+
+    var equipmentByOneLiveData: MutableLiveData<EquipmentByOne> = MutableLiveData<EquipmentByOne>()
+    var equipmentListLiveData: MutableLiveData<EquipmentList> = MutableLiveData<EquipmentList>()
+    fun getEquipmentByOne(userMedicineRecord: Int) {
+        launchClient(request = getEquipmentByOneRequest(userMedicineRecord), onSuccess = { any, s, i ->
+            equipmentByOneLiveData.postValue(any)
+        }, onFailed = { s, i, any ->
+            equipmentByOneFaileLiveData.postValue(false)
+            toast(s)
+        }, isShowLoading = true)
+    }
+
+    fun getEquipmentUserByParam(pageNum: Int, pageSize: Int) {
+        launchClient(request = getEquipmentUserByParamRequest(pageNum, pageSize), onSuccess = { any, s, i ->
+            equipmentListLiveData.postValue(any)
+        }, onFailed = getEquipmentUserByParamError())
+    }
+
+    var realTimeLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    fun getRealTimeSwitch() {
+        launchClient(request = getRealTimeSwitchRequest(), onSuccess = { s, _, _ ->
+            if ("1" == s) {
+                realTimeLiveData.postValue(true)
+            } else {
+                realTimeLiveData.postValue(false)
+            }
+        },
+            onFailed = getRealTimeSwitchError())
+    }
+
+    fun stopReport() {
+        launchClient(request = stopReportRequest(), onSuccess = stopReportSuccess(), onFailed = stopReportError())
+    }
+
+    fun incrementalReporting(report: FetalHeartReport) {
+        launchClient(request = incrementalReportingRequest(report),
+            onSuccess = incrementalReportingSuccess(),
+            onFailed = incrementalReportingError()
+        )
+    }
+
+    /**
+     * 没有归属关系 -- false
+     */
+    val equipmentOwnershipData = MutableLiveData<Boolean>()
+    /**
+     * getEquipmentByOne's failure path posts false here; declaring it further down is fine because
+     * every property is set up before any method can run.
+     */
+    var equipmentByOneFaileLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    fun getEquipmentOwnership(deviceid: String) {
+        launchClient(request = getEquipmentOwnershipRequest(deviceid), onSuccess = { res, s, i ->
+            if ((res ?: 0) > 0) {
+                equipmentOwnershipData.postValue(true)
+            } else {
+                equipmentOwnershipData.postValue(false)
+            }
+        },
+            onFailed = { s, i, any ->
+                equipmentOwnershipData.postValue(false)
+                toast(s)
+            })
+
+    }
+
+    /**
+     * 胎心 - 绑定设备申请
+     */
+    var bindFetalEquipmentLiveData: MutableLiveData<FhrDeviceInfo> = MutableLiveData()
+    var bindFetalEquipmentFailLiveData: MutableLiveData<String> = MutableLiveData()
+    fun bindFetalEquipment(deviceInfoBody: DeviceInfoBody?) {
+        // This call is wrapped in viewModelScope.launch, unlike the others, and the view model
+        // itself is handed to the success and error builders.
+        viewModelScope.launch {
+            launchClient(request = bindFetalEquipmentRequest(deviceInfoBody),
+                onSuccess = bindFetalEquipmentSuccess(deviceInfoBody, this@FetalHeartViewModel),
+                onFailed = bindFetalEquipmentError(this@FetalHeartViewModel))
+        }
+    }
+
+
+    /**
+     * 胎心 - 绑定设备申请
+     */
+    fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
+        launchClient(request = saveOrUpdateEquipmentUserRequest(deviceInfoBody),
+            onSuccess = saveOrUpdateEquipmentUserSuccess(),
+            onFailed = saveOrUpdateEquipmentUserError())
+    }
+
+    fun getServiceConfigByCode(code: String?) {
+        launchClient(request = getServiceConfigByCodeRequest(code),
+            onSuccess = { mkServiceConfigVO, s, i ->
+                getServiceConfigByCodeLiveData.postValue(mkServiceConfigVO)
+            },
+            onFailed = getServiceConfigByCodeError())
+    }
+
+    var getServiceConfigByCodeLiveData: MutableLiveData<MkServiceConfigVO> =
+        MutableLiveData<MkServiceConfigVO>()
+
+    /**
+     * 保存服务评价
+     */
+
+    fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
+        launchClient(request = saveAppraiseRequest(mkServiceRecordDetailBO),
+            onSuccess = saveAppraiseSuccess(),
+            onFailed = saveAppraiseError())
+    }
+
+    var newFetalHeartHomeList: MutableLiveData<NewFetalHeartHome> =
+        MutableLiveData<NewFetalHeartHome>()
+    var fetalHeartHomeListFail: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData) {
+        launchClient(request = getFetalHeartHomePageDataRequest(sugarHomePageData),
+            onSuccess = { newFetalHeartHome, s, i ->
+                newFetalHeartHomeList.postValue(newFetalHeartHome)
+            },
+            onFailed = { s, i, any ->
+                fetalHeartHomeListFail.value = true
+                toast(s)
+            }, isShowLoading = true)
+    }
+
+    var compatibleBluetoothListLiveData: MutableLiveData<List<String>> = MutableLiveData()
+    var compatibleBluetoothListFailLiveData: MutableLiveData<String> = MutableLiveData()
+    /**
+     * The loading indicator is off unless the caller asks for it; on failure only the message
+     * string is posted, with no toast.
+     */
+    fun getCompatibleBluetoothList(type: String?, showLoading: Boolean = false) {
+        launchClient(request = getCompatibleBluetoothListRequest(type),
+            onSuccess = { list, s, i ->
+                compatibleBluetoothListLiveData.postValue(list)
+            },
+            onFailed = { s, i, any ->
+                compatibleBluetoothListFailLiveData.postValue(s)
+            }, isShowLoading = showLoading)
+    }
+
+
+}

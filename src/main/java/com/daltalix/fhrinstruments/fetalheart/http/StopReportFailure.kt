@@ -1,0 +1,8 @@
+package com.daltalix.fhrinstruments.fetalheart.http
+
+/**
+ * errorMsg is nullable, so callers may pass null.
+ */
+private suspend fun stopReportFailure(errorMsg: String?, code: Int, status: Boolean) {
+
+}

@@ -1,0 +1,24 @@
+package com.daltalix.fhrinstruments.fhr.monitor.activity
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.daltalix.fhrinstruments.databinding.ActivityFhrMonitorBinding
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Callable reference to ActivityFhrMonitorBinding.inflate(inflater, parent, attachToParent); the
+ * arity 3 and signature string describe exactly that overload.
+ */
+private object FhrMonitorBindingInflater : FunctionReferenceImpl(3,
+    ActivityFhrMonitorBinding::class.java, "inflate",
+    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/fhrinstruments/databinding/ActivityFhrMonitorBinding;",
+    0), Function3<LayoutInflater, ViewGroup?, Boolean, ActivityFhrMonitorBinding> {
+    override fun invoke(
+        p0: LayoutInflater,
+        p1: ViewGroup?,
+        p2: Boolean
+    ): ActivityFhrMonitorBinding {
+        return ActivityFhrMonitorBinding.inflate(p0, p1, p2)
+    }
+}

@@ -1,0 +1,178 @@
+package com.daltalix.fhrinstruments.fhr.monitor.activity
+
+import android.annotation.TargetApi
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.PowerManager
+import android.provider.Settings
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.daltalix.common.base.BaseVMActivity
+import com.daltalix.common.base.BaseViewModel
+import com.daltalix.common.utils.RvUtils
+import com.daltalix.common.web.WebViewActivity
+import com.daltalix.fhrinstruments.R
+import com.daltalix.fhrinstruments.databinding.ActivityAppLiveSettingLayoutBinding
+import com.daltalix.fhrinstruments.main.setting.PermissionListActivity
+
+/**
+ * 第三方信息共享清单页面
+ */
+class ThreeInfoCollectActivity :
+    BaseVMActivity<ActivityAppLiveSettingLayoutBinding, BaseViewModel>(
+        ActivityAppLiveSettingLayoutBinding::inflate
+    ) {
+
+    private val mAdapter = MyAdapter()
+
+    override fun viewModelClass(): Class<BaseViewModel> {
+        return BaseViewModel::class.java
+    }
+
+    override fun observe() {
+        super.observe()
+    }
+
+
+    companion object {
+        /**
+         * 启动入口
+         * @param context 上下文
+         */
+        @JvmStatic
+        fun start(context: Context?) {
+            val intent = Intent(context, ThreeInfoCollectActivity::class.java)
+            context?.startActivity(intent)
+        }
+    }
+
+    override fun initData() {
+        setToptitleBack(-1)
+        setTopTitle("第三方信息共享清单")
+        RvUtils.with(this).adapter(mAdapter).into(binding.recyclerView)
+
+
+
+        // Branches switch on the adapter position, not on itemId, so they follow the order built
+        // in createData: 0 opens the legal notice page, 1 opens the privacy policy, 2 opens the
+        // permission list.
+        mAdapter.setOnItemClickListener { _, _, position ->
+            when (position) {
+                0 -> WebViewActivity.start(
+                    this,
+                    "https://h5.app-legal.example/#/introduce?name=%E5%A4%A9%E4%BD%BF%E5%8C%BB%E7%94%9F%E6%B3%95%E5%BE%8B%E5%A3%B0%E6%98%8E%E4%B8%8E%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE",
+                    false,
+                    false
+                )
+                1 -> WebViewActivity.start(
+                    this,
+                    "https://h5.app-legal.example/#/newVersionPrivacy",
+                    false,
+                    false
+                )
+
+                2 -> {
+                    PermissionListActivity.start(this)
+                }
+
+
+            }
+        }
+        // toMutableList hands the adapter its own copy, which it can keep and change.
+        mAdapter.setNewInstance(createData().toMutableList())
+
+    }
+
+    /**
+     * List order fixes the positions the click listener switches on, so reordering items changes
+     * which page each row opens.
+     */
+    private fun createData(): List<Item> {
+        return mutableListOf(
+            Item(0, "法律声明与用户协议"),
+            Item(1, "隐私政策协议"),
+            Item(2, "权限管理"),
+            Item(3, "个人信息收集清单"),
+            Item(4, "第三方信息共享清单")
+        )
+    }
+
+    // 判断应用是否已在忽略电池优化的白名单中
+    @TargetApi(23)
+    private fun isIgnoringBatteryOptimizations(): Boolean {
+        // Callers must check for API 23 or higher themselves; @TargetApi only silences lint.
+        val powerManager = getSystemService(POWER_SERVICE) as PowerManager
+        return powerManager.isIgnoringBatteryOptimizations(packageName)
+    }
+
+    // 主动请求将应用添加到电池优化的白名单
+    @TargetApi(23)
+    fun requestIgnoreBatteryOptimizations() {
+        try {
+            // The system dialog needs a "package:" URI naming this app. Any launch failure, such
+            // as no handling activity, is printed and otherwise ignored.
+            val intent = Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
+            intent.data = Uri.parse("package:$packageName")
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // 跳转到系统的电池优化设置页面
+    @TargetApi(23)
+    fun requestIgnoreBatteryOptimizations2() {
+        try {
+            val intent = Intent()
+            // This opens the general list of apps, so no package URI is set.
+            intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
+            startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 跳转到本应用信息页面
+     */
+    fun gotoAppDetailSetting(mContext: Activity) {
+        try {
+            mContext.startActivity(getAppDetailSettingIntent(mContext.packageName))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun getAppDetailSettingIntent(packageName: String?): Intent {
+        val localIntent = Intent()
+        // NEW_TASK lets this intent be started from a context that is not an Activity.
+        localIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        localIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        // This builds "package:<name>", e.g. "com.example.app" gives "package:com.example.app". A
+        // null name makes Uri.fromParts throw.
+        localIntent.data = Uri.fromParts("package", packageName, null)
+        return localIntent
+    }
+
+    private data class Item(
+        val itemId: Int,
+        val title: String,
+        val showRightIcon: Boolean = true,
+        val rightText: String? = null,
+        var newVersion: Boolean = false
+    )
+
+    private class MyAdapter : BaseQuickAdapter<Item, BaseViewHolder>(
+        R.layout.item_setting_layout
+    ) {
+        override fun convert(holder: BaseViewHolder, item: Item) {
+            // A null rightText shows as empty text. When showRightIcon is false, the right icon is
+            // hidden and frees its space.
+            holder.setText(R.id.tv_title, item.title)
+                .setText(R.id.tv_value, item.rightText ?: "")
+                .setGone(R.id.iv_right, !item.showRightIcon)
+        }
+    }
+}

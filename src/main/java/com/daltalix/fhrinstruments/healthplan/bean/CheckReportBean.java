@@ -1,0 +1,8 @@
+package com.daltalix.fhrinstruments.healthplan.bean;
+
+/**
+ * @package：com.daltalix.fhrinstruments.healthplan.bean
+ */
+
+public class CheckReportBean {
+}

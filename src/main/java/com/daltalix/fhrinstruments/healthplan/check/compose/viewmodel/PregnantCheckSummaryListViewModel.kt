@@ -1,0 +1,66 @@
+package com.daltalix.fhrinstruments.healthplan.check.compose.viewmodel
+
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.utils.JsonUtils
+import com.daltalix.common.utils.log.LogCommon
+import com.daltalix.common.utils.mmkv.toJson
+import com.daltalix.fhrinstruments.healthplan.check.compose.model.uistate.PregnantCheckSummaryDetailState
+import com.daltalix.fhrinstruments.healthplan.check.compose.model.uistate.PregnantCheckSummaryListState
+import com.daltalix.im.bean.PrenatalCheckupSummaryBean
+import com.daltalix.im.http.HttpRepo
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class PregnantCheckSummaryListViewModel : PregnantCheckSummaryViewModel() {
+
+    /**
+     * Starts from the default state until initData succeeds.
+     */
+    val uiState = MutableStateFlow(PregnantCheckSummaryListState())
+
+    fun initData(userId: String, groupId: String) {
+        // Each successful response replaces the whole list, so a null body or null list clears
+        // what was shown.
+        launchClient(
+            block = {
+                HttpRepo.getIMService().selectDiagnosticRecordByPage(groupId, userId, "2", 1)
+            },
+            success = { right,_,_ ->
+                LogCommon.json("qqzzxx","产检小结列表：${right.toJson()}")
+                val list = mutableListOf<PregnantCheckSummaryDetailState>()
+                right?.list?.forEach { detail ->
+                    if (detail.prenatalSummary.isNullOrBlank()) return@forEach
+                    // Entries with a blank summary, or one that does not parse into
+                    // PrenatalCheckupSummaryBean, are dropped rather than shown half-filled.
+                    val detailBean = JsonUtils.fromJson<PrenatalCheckupSummaryBean>(detail.prenatalSummary ?: "") ?: return@forEach
+                    // A missing weight shows "--", and each missing half of the pressure shows
+                    // "--" too, so a null diastolic gives e.g. "120/--".
+                    val item = PregnantCheckSummaryDetailState(
+                        id = detail.id,
+                        // Fall back to the requested group, then to the MDT group of the app
+                        detailId = if (detail.groupId.isNullOrBlank()) groupId.ifBlank { BaseApplication.mdtGroupId ?: "" } else detail.groupId,
+                        msgId = detail.msgId,
+                        mTimestamp = detail.sendTimestamp,
+                        sinceleName = detailBean.obstetricRoundName,
+                        date = dateFormat(detailBean.consultationDate),
+                        name = detailBean.userName,
+                        weeks = detailBean.gestationalAge,
+                        yuanName = detailBean.doctorName,
+                        guanjiaName = detailBean.managerName,
+                        weights = detailBean.weight?.toString() ?: "--",
+                        xueya = "${detailBean.systolicPressure?.toInt() ?: "--"}/${detailBean.diastolicPressure?.toInt() ?: "--"}",
+                        jianc = detailBean.inspectionItems,
+                        yisheng = detailBean.doctorAdvice,
+                        time = detailBean.otherTestReportTimes,
+                        other = detailBean.attention,
+                        summary = detail.prenatalSummary
+                    )
+                    list.add(item)
+                }
+                uiState.update { uiState.value.copy(list = list) }
+            },
+            error = { _, _, _ -> },
+            isShowError = true
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.daltalix.fhrinstruments.homehealth.bean
+
+/**
+ * Unlike the other error handlers, no toast appears, even for non-null messages.
+ */
+suspend fun BaseViewModel.pressureHomePageDataError(message: String?, code: Int, status: Boolean) {
+    // errors are silently ignored for this request
+}

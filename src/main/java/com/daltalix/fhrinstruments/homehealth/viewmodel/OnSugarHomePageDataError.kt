@@ -1,0 +1,6 @@
+package com.daltalix.fhrinstruments.homehealth.viewmodel
+
+/**
+ * Same message, code and flag shape as the other error handlers here.
+ */
+suspend fun onSugarHomePageDataError(message: String, code: Int, flag: Boolean) { }

@@ -1,0 +1,14 @@
+package com.daltalix.fhrinstruments.homehealth.viewmodel
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows the message as a toast on every call, whatever index or needToast hold.
+ */
+internal suspend fun selectTemperatureHistoryDataError(
+    message: String,
+    index: Int,
+    needToast: Boolean
+) {
+    toast(message)
+}

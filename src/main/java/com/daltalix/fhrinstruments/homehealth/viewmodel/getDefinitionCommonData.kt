@@ -1,0 +1,28 @@
+package com.daltalix.fhrinstruments.homehealth.viewmodel
+
+import com.daltalix.common.bean.BaseResponse
+import com.daltalix.common.bean.ListEntity
+import com.daltalix.fhrinstruments.homehealth.bean.DefinitionCommon
+import com.daltalix.fhrinstruments.homehealth.bean.DefinitionCommonList
+import com.daltalix.fhrinstruments.net.HttpRepo
+import kotlin.jvm.internal.Ref
+
+/**
+ * Reads pageNum but never advances it; the caller holding the shared IntRef owns paging.
+ */
+private suspend fun HomeHealthViewModel.getDefinitionCommonData(
+    type: Int,
+    pageNum: Ref.IntRef,
+    typeId: Int,
+    name: String
+): BaseResponse<ListEntity<DefinitionCommonList>> {
+    val params = DefinitionCommon()
+    // type becomes category, and typeId becomes type.
+    params.category = type
+    params.pageNum = pageNum.element
+    // Page size comes from the view model, not from a parameter.
+    params.pageSize = pageSize
+    params.type = typeId
+    params.name = name
+    return HttpRepo.homeHealthService.getDefinitionCommonByParam(params)
+}

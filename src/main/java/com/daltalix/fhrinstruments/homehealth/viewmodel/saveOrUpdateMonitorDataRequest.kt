@@ -1,0 +1,11 @@
+package com.daltalix.fhrinstruments.homehealth.viewmodel
+
+import com.daltalix.fhrinstruments.homehealth.bean.MonitorData
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+/**
+ * Takes the home-health MonitorData type.
+ */
+private suspend fun saveOrUpdateMonitorDataRequest(
+        monitorData: MonitorData
+    ) = HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData)

@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.angeldoctor
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Only shows the message as a toast; code and show are not used.
+ */
+private suspend fun saveUserLikeError(it: String, code: Int, show: Boolean) {
+    it.toast()
+}

@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.angeldoctor
+
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+/**
+ * Sends the like for the current user, identified by userId_2 from BaseApplication.
+ */
+private suspend fun saveUserLikeRequest(objectId: String?, type: Int?) =
+    HttpRepo.homeHealthService.saveUserLike(objectId, type, BaseApplication.instance.userId_2)

@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.angeldoctor
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows the message text s to the user as a toast.
+ */
+suspend fun toastAiDoctorById(s: String, code: Int, flag: Boolean) {
+    toast(s)
+}

@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.angeldoctor
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows errorMsg as a toast, whatever the code or network flag.
+ */
+suspend fun replyCommentsError(errorMsg: String, code: Int, isNetworkError: Boolean) {
+    toast(errorMsg)
+}

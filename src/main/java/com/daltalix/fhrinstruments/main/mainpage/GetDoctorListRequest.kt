@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.mainpage
+
+import com.daltalix.account.AccountHelper
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+/**
+ * Adds the current user id from AccountHelper, then the fixed arguments 1 and 10.
+ */
+suspend fun getDoctorListRequest(id: String) =
+    HttpRepo.homeHealthService.getHospitalDoctorList(id, AccountHelper.getUserId(), 1, 10)

@@ -1,0 +1,12 @@
+package com.daltalix.fhrinstruments.main.mainpage
+
+import com.daltalix.account.AccountHelper
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+/**
+ * 首页
+ */
+private val userInfoAPI = suspend {
+	// With no pregnancy info, an empty hospital id is still sent.
+	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+}

@@ -1,0 +1,9 @@
+package com.daltalix.fhrinstruments.main.mainpage
+
+import com.daltalix.account.AccountHelper
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+private val refreshUserInfoAPI = suspend {
+	// Same call as userInfoAPI; missing pregnancy info sends an empty hospital id.
+	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+}

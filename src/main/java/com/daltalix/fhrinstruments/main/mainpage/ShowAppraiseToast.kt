@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.main.mainpage
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Sends the appraisal message through the shared toast extension on String.
+ */
+private fun showAppraiseToast(s: String) {
+    s.toast()
+}

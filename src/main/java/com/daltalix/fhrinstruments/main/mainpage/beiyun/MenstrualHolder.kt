@@ -1,0 +1,11 @@
+package com.daltalix.fhrinstruments.main.mainpage.beiyun
+
+/**
+ * Holds no state, and calculate() performs no work.
+ */
+class MenstrualHolder {
+
+    fun calculate(){
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.daltalix.fhrinstruments.main.mainpage.globalsearch.view
+
+/**
+ * Always yields null, so every package row shares one content type.
+ */
+class ServicePackageItemContentType(private val items:List<Any>):Function1<Int,Any?> {
+    override fun invoke(index: Int): Any? =
+        items[index]?.let { item ->
+            null
+        }
+}

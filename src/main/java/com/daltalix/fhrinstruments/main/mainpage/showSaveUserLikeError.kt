@@ -1,0 +1,9 @@
+package com.daltalix.fhrinstruments.main.mainpage
+
+/**
+ * Every failure shows the message as a toast, whatever code or flag.
+ */
+internal suspend fun showSaveUserLikeError(message: String, code: Int, flag: Boolean) {
+    // Show SaveUserLikeError Toast
+    com.daltalix.common.utils.toast(message)
+}

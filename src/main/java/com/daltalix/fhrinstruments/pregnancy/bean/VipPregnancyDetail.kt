@@ -1,0 +1,9 @@
+package com.daltalix.fhrinstruments.pregnancy.bean
+
+/**
+ * Response of getRightsPackageDetail; either part may be null when absent.
+ */
+class VipPregnancyDetail {
+    var packageDetail:PackageDetail? = null
+    var rightsDetails:List<RightsDetail>? = null
+}

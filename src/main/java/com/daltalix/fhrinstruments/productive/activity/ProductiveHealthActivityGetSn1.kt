@@ -1,0 +1,16 @@
+package com.daltalix.fhrinstruments.productive.activity
+
+import android.util.Log
+
+import com.daltalix.common.utils.LogUtil
+import com.daltalix.fhrinstruments.productive.interfaces.DeviceSnCallBack
+
+object ProductiveHealthActivityGetSn1 : DeviceSnCallBack {
+    /**
+     * Logs the serial number the device reports, under two log tags.
+     */
+    override fun CallBack(sn: String?) {
+        Log.e("getSn", sn)
+        LogUtil.i("设备SN-->$sn")
+    }
+}

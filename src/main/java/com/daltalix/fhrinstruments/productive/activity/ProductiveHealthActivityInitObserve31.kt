@@ -1,0 +1,12 @@
+package com.daltalix.fhrinstruments.productive.activity
+
+import com.daltalix.common.dialog.BasicsTipsDialog
+
+/**
+ * Dialog callback that dismisses the dialog it receives.
+ */
+object ProductiveHealthActivityInitObserve31 : Function1<BasicsTipsDialog, Unit> {
+    override fun invoke(it: BasicsTipsDialog) {
+        it.dismiss()
+    }
+}

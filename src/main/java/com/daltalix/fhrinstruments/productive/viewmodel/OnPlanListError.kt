@@ -1,0 +1,7 @@
+package com.daltalix.fhrinstruments.productive.viewmodel
+
+/**
+ * Takes the same message, code and hmd arguments as the other error handlers here.
+ */
+suspend fun ProductiveHealthViewModel.onPlanListError(msg:String,code:Int,hmd:Boolean) {
+}

@@ -1,0 +1,9 @@
+package com.daltalix.fhrinstruments.refresh
+
+import com.google.gson.reflect.TypeToken
+import com.daltalix.postpartum.bean.ProgramData
+
+/**
+ * Keeps the nullable List<ProgramData?> type for Gson, so both the list and its items may be null.
+ */
+private class ProgramDataListTypeToken: TypeToken<List<ProgramData?>?>()

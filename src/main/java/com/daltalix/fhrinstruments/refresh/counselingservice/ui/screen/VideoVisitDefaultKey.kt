@@ -1,0 +1,9 @@
+package com.daltalix.fhrinstruments.refresh.counselingservice.ui.screen
+
+/** 始终返回 null */
+private object VideoVisitDefaultKey : (Any?) -> Void? {
+    /**
+     * A null key makes the lazy list fall back to position-based keys.
+     */
+    override fun invoke(p1: Any?): Void? = null
+}

@@ -1,0 +1,12 @@
+package com.daltalix.fhrinstruments.refresh.main.knowledge
+
+class KnowledgeSubPageContentType6(
+    private val items: List<KnowledgeUiBean?>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // The read is discarded but still throws for an out-of-range index.
+        items[index]
+        // Items carry no content type.
+        return null
+    }
+}

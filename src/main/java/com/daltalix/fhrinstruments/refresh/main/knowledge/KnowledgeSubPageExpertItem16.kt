@@ -1,0 +1,21 @@
+package com.daltalix.fhrinstruments.refresh.main.knowledge
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+
+import com.daltalix.fhrinstruments.refresh.main.knowledge.model.uibean.KnowledgeExpertUiBean
+import com.daltalix.fhrinstruments.refresh.main.knowledge.view.KnowledgeExpertItemView
+
+class KnowledgeSubPageExpertItem16(
+    private val items: List<KnowledgeUiBean?>,
+) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: LazyStaggeredGridItemScope,
+        index: Int,
+    ) {
+        // The cast requires every index routed here to hold a KnowledgeExpertUiBean; a null or any
+        // other item type throws during composition.
+        KnowledgeExpertItemView(items[index] as KnowledgeExpertUiBean)
+    }
+}

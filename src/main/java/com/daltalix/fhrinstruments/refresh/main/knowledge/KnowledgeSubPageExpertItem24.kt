@@ -1,0 +1,21 @@
+package com.daltalix.fhrinstruments.refresh.main.knowledge
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+
+import com.daltalix.fhrinstruments.refresh.main.knowledge.model.uibean.KnowledgeExpertUiBean
+import com.daltalix.fhrinstruments.refresh.main.knowledge.view.KnowledgeExpertItemView
+
+class KnowledgeSubPageExpertItem24(
+    private val items: List<KnowledgeUiBean?>,
+) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(
+        scope: LazyStaggeredGridItemScope,
+        index: Int,
+    ) {
+        // Only expert items may reach this index; a null or any other type fails the cast and
+        // throws while composing.
+        KnowledgeExpertItemView(items[index] as KnowledgeExpertUiBean)
+    }
+}

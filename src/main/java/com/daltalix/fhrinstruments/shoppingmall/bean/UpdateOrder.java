@@ -1,0 +1,7 @@
+package com.daltalix.fhrinstruments.shoppingmall.bean;
+
+/**
+ * Declares no fields, so an instance carries no data.
+ */
+public class UpdateOrder {
+}

@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.shoppingmall.viewmodel
+
+import com.daltalix.common.utils.toast
+
+/**
+ * The only handling of this failure is a toast showing the message.
+ */
+fun saveOrUpdateMoveHomeServiceRecordError(s: String) {
+    toast(s)
+}

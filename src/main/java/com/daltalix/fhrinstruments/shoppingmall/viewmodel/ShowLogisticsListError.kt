@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.shoppingmall.viewmodel
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows the server's message text unchanged as a toast; nothing is logged.
+ */
+internal fun FillOrderViewModel.showLogisticsListError(response: String) {
+    toast(response)
+}

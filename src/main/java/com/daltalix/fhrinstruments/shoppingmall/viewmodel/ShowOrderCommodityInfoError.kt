@@ -1,0 +1,10 @@
+package com.daltalix.fhrinstruments.shoppingmall.viewmodel
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows the error text unchanged as a toast, without logging.
+ */
+internal fun FillOrderViewModel.showOrderCommodityInfoError(response: String) {
+    toast(response)
+}

@@ -1,0 +1,19 @@
+package com.daltalix.fhrinstruments.shoppingmall.viewmodel
+
+import com.daltalix.fhrinstruments.net.HttpRepo
+
+// Types 0 and 6 query the order list without a type filter.
+private suspend fun FillOrderViewModel.fetchDefinitionCommonData(
+    type: Int, pageNum: Int,
+    statusLists: List<Int?>?
+) = if (type == 0 || type == 6) {
+    // pageSize is read from the view model, not passed in, so both branches share it.
+    HttpRepo.homeHealthService.getAppOrderList(
+        pageNum, pageSize, null, statusLists
+    )
+} else {
+    // Any other type, including negatives, is sent as the filter without checks.
+    HttpRepo.homeHealthService.getAppOrderList(
+        pageNum, pageSize, type, statusLists
+    )
+}

@@ -1,0 +1,7 @@
+package com.daltalix.fhrinstruments.shoppingmall.viewmodel
+
+/**
+ * Ignores data, errCode and isCache, so a successful call has no further effect here.
+ */
+private suspend fun updateDescriptionSuccess(data: Any?, errCode: Int, isCache: Boolean) {
+}

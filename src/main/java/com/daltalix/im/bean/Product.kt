@@ -1,0 +1,17 @@
+package com.daltalix.im.bean
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+data class Product constructor(
+        val billingType: String? = null,
+        val commodityName: String? = null,
+        val quantity: Int? = null,
+        val shoppingId: String? = null,
+        val titleName: String? = null,
+        var titleNum: Int? = null
+) : MultiItemEntity {
+    /**
+     * A null or empty titleName makes the row type 1; any non-empty titleName makes it type 0.
+     */
+    override fun getItemType(): Int = if (titleName.isNullOrEmpty()) 1 else 0
+}

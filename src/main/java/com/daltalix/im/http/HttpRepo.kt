@@ -1,0 +1,12 @@
+package com.daltalix.im.http
+
+import com.daltalix.common.net.RetrofitClient
+
+object HttpRepo {
+    /**
+     * Every IM request goes through the shared RetrofitClient configuration.
+     */
+    fun getIMService(): IMService {
+        return RetrofitClient.getService(IMService::class.java)
+    }
+}

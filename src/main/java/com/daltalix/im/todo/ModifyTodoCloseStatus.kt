@@ -1,0 +1,3 @@
+package com.daltalix.im.todo
+
+data class ModifyTodoCloseStatus(val closeStatus: Int = 1, val todoId: String)

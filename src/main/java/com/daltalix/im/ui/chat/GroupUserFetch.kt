@@ -1,0 +1,14 @@
+package com.daltalix.im.ui.chat
+
+import com.daltalix.common.bean.BaseResponse
+import com.daltalix.im.bean.IMDetailBean
+import com.daltalix.im.http.HttpRepo
+
+/**
+ * Same getGroupUser request as GroupDataFetch.
+ */
+class GroupUserFetch(private val groupId: String) {
+    suspend operator fun invoke(): BaseResponse<IMDetailBean> {
+        return HttpRepo.getIMService().getGroupUser(groupId)
+    }
+}

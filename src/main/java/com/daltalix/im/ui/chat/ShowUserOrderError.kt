@@ -1,0 +1,10 @@
+package com.daltalix.im.ui.chat
+
+import com.daltalix.common.utils.toast
+
+/**
+ * Shows only msg as a toast; code and success never change the outcome.
+ */
+fun showUserOrderError(msg: String, code: Int, success: Boolean) {
+    toast(msg)
+}

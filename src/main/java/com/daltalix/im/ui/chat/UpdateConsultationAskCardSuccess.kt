@@ -1,0 +1,10 @@
+package com.daltalix.im.ui.chat
+
+/**
+ * Reports success with a null message; a null callback does nothing.
+ */
+fun updateConsultationAskCardSuccess(
+    onResult: ((Boolean, String?) -> Unit)?,
+) {
+    onResult?.invoke(true, null)
+}

@@ -1,0 +1,17 @@
+package com.daltalix.im.ui.chat.fragment
+
+import com.daltalix.common.utils.log.LogCommon
+import io.rong.imlib.RongIMClient
+
+/**
+ * Logs the outcome only. Nothing is retried or refreshed.
+ */
+internal class RefreshListCallbackB : RongIMClient.OperationCallback() {
+    override fun onSuccess() {
+        LogCommon.w("updateMessage", "onSuccess")
+    }
+
+    override fun onError(errorCode: RongIMClient.ErrorCode?) {
+        LogCommon.e("updateMessage", "onError" + (errorCode?.msg))
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.adpt.qiniu;
+
+public final class R {
+    private R() {
+    }
+}

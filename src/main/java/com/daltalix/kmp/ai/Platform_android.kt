@@ -1,0 +1,8 @@
+package com.daltalix.kmp.ai
+
+/**
+ * Android side of the expect declaration. It always returns the fixed name "Android".
+ */
+actual fun platform(): String {
+    return "Android"
+}

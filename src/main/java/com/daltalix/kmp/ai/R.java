@@ -1,0 +1,6 @@
+package com.daltalix.kmp.ai;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.daltalix.kmp.ai.ui.markdown
+
+enum class StreamingState {
+    Started,
+    Typing,
+    Finished
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.healthdata;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.lib.camera;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.lib.eventtracking;
+
+public final class R {
+    private R() {
+    }
+}

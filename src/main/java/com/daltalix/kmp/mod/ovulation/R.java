@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod.ovulation;
+
+public final class R {
+    private R() {
+    }
+}

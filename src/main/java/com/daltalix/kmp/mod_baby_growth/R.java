@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_baby_growth;
+
+public final class R {
+    private R() {
+    }
+}

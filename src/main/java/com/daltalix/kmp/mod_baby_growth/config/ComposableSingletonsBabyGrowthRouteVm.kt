@@ -1,0 +1,1 @@
+package com.daltalix.kmp.mod_baby_growth.config

@@ -1,0 +1,11 @@
+package com.daltalix.kmp.mod_blood_pressure.bean
+
+import kotlinx.serialization.Serializable
+
+// 保存监测数据结果
+@Serializable
+data class SaveMonitorResult(
+    @Serializable(with = FlexibleStringSerializer::class)
+    val id: String? = null,
+    val monitorData: SaveMonitorResultMonitorData? = null,
+)

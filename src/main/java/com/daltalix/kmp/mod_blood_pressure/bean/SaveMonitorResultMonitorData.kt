@@ -1,0 +1,10 @@
+package com.daltalix.kmp.mod_blood_pressure.bean
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class SaveMonitorResultMonitorData(
+    @Serializable(with = FlexibleStringSerializer::class)
+    val monitorId: String? = null,
+    val data: BloodPressureMonitorData? = null,
+)

@@ -1,0 +1,13 @@
+package com.daltalix.kmp.mod_blood_sugar.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so decoding succeeds when the response omits them.
+ */
+@Serializable
+data class SaveMonitorResult(
+    @Serializable(FlexibleStringSerializer::class)
+    val id: String? = null,
+    val monitorData: SaveMonitorResultMonitorData? = null
+)

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_course;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltalix.kmp.mod_course.ui.course_comment
+
+import com.daltalix.kmp.mod_course.bean.CourseCommentUiState
+
+class CommentListKey(
+    private val key: (Any?) -> Any,
+    private val items: List<CourseCommentUiState.CommentModel>,
+) : (Int) -> Any {
+    /**
+     * index must be within items, otherwise List.get throws IndexOutOfBoundsException.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

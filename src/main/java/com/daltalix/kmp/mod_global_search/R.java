@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_global_search;
+
+public final class R {
+    private R() {
+    }
+}

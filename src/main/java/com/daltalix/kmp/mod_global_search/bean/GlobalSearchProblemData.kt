@@ -1,0 +1,16 @@
+package com.daltalix.kmp.mod_global_search.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a response missing any key still decodes.
+ */
+@Serializable
+data class GlobalSearchProblemData(
+    @Serializable(with = FlexibleStringSerializer::class)
+    val id: String? = null,
+    @Serializable(with = FlexibleIntSerializer::class)
+    val rank: Int? = null,
+    val problem: String? = null,
+    val highlights: List<String>? = null
+)

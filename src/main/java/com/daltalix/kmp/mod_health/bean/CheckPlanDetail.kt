@@ -1,0 +1,47 @@
+package com.daltalix.kmp.mod_health.bean
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class CheckPlanDetail(
+    val beginWeek: Int? = null,
+    val chiefOpinions: String? = null,
+    val description: String? = null,
+    val doctorId: String? = null,
+    val doctorName: String? = null,
+    val driverId: String? = null,
+    val driverInfo: CheckDriverInfo? = null,
+    val endWeek: Int? = null,
+    val handlDescription: String? = null,
+    val hospitalId: String? = null,
+    val hospitalRoundId: String? = null,
+    val id: String? = null,
+    val isEmpty: Boolean? = null,
+    val name: Int? = null,
+    val obstetricsId: String? = null,
+    val pickUp: String? = null,
+    val remindTime: String? = null,
+    val reportUploadDate: String? = null,
+    val reservationTime: String? = null,
+    val roundDescription: String? = null,
+    val status: String? = null,
+    val summary: String? = null,
+    val type: Int? = null,
+    val vipDoctorName: String? = null,
+    val roundStatus: Int? = null,
+    val outpatientType: Int? = null,
+    val result: String? = null,
+    val groupId: String? = null,
+    val isReserve: Int? = null,
+    val endReservationTime: String? = null,
+    val startReservationTime: String? = null,
+    val remind: String? = null,
+    val department: String? = null,
+    val roundType: Int? = null,
+    val roundRemindRemark: String? = null,
+    val tips: List<String>? = null,
+    val preparation: List<String>? = null,
+    val items: List<CheckPlanItemGroup>? = null,
+    val isVipRound: Boolean = false,
+    val reportList: List<InspectionReportItem>? = null
+)

@@ -1,0 +1,32 @@
+package com.daltalix.kmp.mod_health.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable and defaults to null, so decoding tolerates any missing key; whether
+ * nulls are written on encoding depends on the Json configuration used.
+ */
+@Serializable
+data class VipReportBatchUploadItem(
+    val age: Int? = null,
+    val description: String? = null,
+    val detectionTime: String? = null,
+    val diagnosticResults: String? = null,
+    val doctorAdvice: String? = null,
+    val gestationalWeek: String? = null,
+    val hospitalId: Long? = null,
+    val inspectionItems: String? = null,
+    val isInspectionReport: Boolean? = null,
+    val pregnantStatus: Int? = null,
+    val reportId: Long? = null,
+    val reportImageUrl: String? = null,
+    val reportName: String? = null,
+    val reportStatus: Int? = null,
+    val reportType: Int? = null,
+    val uploadType: Int? = null,
+    val userId: Long? = null,
+    val visitedHospitalName: String? = null,
+    val vipObstetricsId: String? = null,
+    val vipObstetricsName: String? = null,
+    val hospitalRoundId: String? = null,
+)

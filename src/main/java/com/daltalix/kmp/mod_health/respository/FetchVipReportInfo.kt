@@ -1,0 +1,8 @@
+package com.daltalix.kmp.mod_health.respository
+
+import com.daltalix.kmp.mod_health.bean.InspectionReportItem
+import com.daltalix.kmp.overseas.net.bean.BaseResponse
+
+/** 报告详情。 */
+suspend fun HealthRepository.getVipReportInfoVO(reportId: Long): BaseResponse<InspectionReportItem> =
+    service.getVipReportInfoVO(reportId)

@@ -1,0 +1,10 @@
+package com.daltalix.kmp.mod_health.respository
+
+import com.daltalix.kmp.mod_health.bean.SaveQuestionnaireRecordRequest
+
+/**
+ * Pass-through with no validation; the request reaches the service as given.
+ */
+suspend fun HealthRepository.saveQuestionnaireRecord(
+    request: SaveQuestionnaireRecordRequest
+) = service.saveQuestionnaireRecord(request)

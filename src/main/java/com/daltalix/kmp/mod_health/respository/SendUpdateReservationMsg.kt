@@ -1,0 +1,7 @@
+package com.daltalix.kmp.mod_health.respository
+
+/**
+ * Unlike the other calls here, id is non-null, so callers must supply it.
+ */
+suspend fun HealthRepository.sendUpdateReservationMsg(id: String) =
+    service.sendUpdateReservationMsg(id)

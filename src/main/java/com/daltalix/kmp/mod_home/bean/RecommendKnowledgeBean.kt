@@ -1,0 +1,63 @@
+package com.daltalix.kmp.mod_home.bean
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * 推荐知识数据
+ */
+@Serializable
+data class RecommendKnowledgeBean(
+    /** ID */
+    @SerialName("id")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val id: String? = null,
+    /** 标题 */
+    @SerialName("title")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val title: String? = null,
+    /** 分类 */
+    @SerialName("category")
+    @Serializable(FlexibleHomeIntSerializer::class)
+    val category: Int? = null,
+    /** 浏览次数 */
+    @SerialName("viewCount")
+    @Serializable(FlexibleHomeLongSerializer::class)
+    val viewCount: Long? = null,
+    /** 创建时间 */
+    @SerialName("createTime")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val createTime: String? = null,
+    /** 专家名称 */
+    @SerialName("expertName")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val expertName: String? = null,
+    /** 内容类型 */
+    @SerialName("contentType")
+    @Serializable(FlexibleHomeIntSerializer::class)
+    val contentType: Int? = null,
+    /** 课程学时 */
+    @SerialName("courseHours")
+    @Serializable(FlexibleHomeIntSerializer::class)
+    val courseHours: Int? = null,
+    /** 专家职称 */
+    @SerialName("expertTitle")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val expertTitle: String? = null,
+    /** 分类标签 */
+    @SerialName("categoryLabel")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val categoryLabel: String? = null,
+    /** 封面图片地址 */
+    @SerialName("coverImageUrl")
+    @Serializable(FlexibleHomeStringSerializer::class)
+    val coverImageUrl: String? = null,
+    /** 当前用户是否有该课程权限 */
+    @SerialName("view")
+    @Serializable(FlexibleHomeBoolSerializer::class)
+    val view: Boolean? = null,
+    /** 展示方式 */
+    @SerialName("viewPerm")
+    @Serializable(FlexibleHomeIntSerializer::class)
+    val viewPerm: Int? = null,
+)

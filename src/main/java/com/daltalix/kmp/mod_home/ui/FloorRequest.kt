@@ -1,0 +1,11 @@
+package com.daltalix.kmp.mod_home.ui
+
+import com.daltalix.kmp.mod_home.bean.HomeFloorData
+
+/**
+ * The result comes from latestAvailableData over this single flow for the given column key.
+ */
+private suspend fun HomeViewModel.requestFloor(): HomeFloorData =
+    latestAvailableData(
+        getHomeFloorBannerUseCase.invoke("column_home2"),
+    )

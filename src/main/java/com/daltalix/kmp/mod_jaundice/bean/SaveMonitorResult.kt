@@ -1,0 +1,13 @@
+package com.daltalix.kmp.mod_jaundice.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Fields default to null, so a response missing either key still decodes.
+ */
+@Serializable
+data class SaveMonitorResult(
+    @Serializable(with = FlexibleStringSerializer::class)
+    val id: String? = null,
+    val monitorData: SaveMonitorResultMonitorData? = null,
+)

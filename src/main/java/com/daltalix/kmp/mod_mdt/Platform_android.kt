@@ -1,0 +1,8 @@
+package com.daltalix.kmp.mod_mdt
+
+/**
+ * Android actual for the shared expect declaration; always returns this fixed name.
+ */
+actual fun platform(): String {
+    return "Android"
+}

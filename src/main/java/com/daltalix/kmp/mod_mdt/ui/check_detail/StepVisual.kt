@@ -1,0 +1,10 @@
+package com.daltalix.kmp.mod_mdt.ui.check_detail
+
+/**
+ * Private, so code in other files cannot refer to it.
+ */
+private enum class StepVisual {
+    DONE,
+    CURRENT,
+    PENDING
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_medicine;
+
+public final class R {
+    private R() {
+    }
+}

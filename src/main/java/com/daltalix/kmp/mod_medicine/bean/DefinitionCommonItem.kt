@@ -1,0 +1,15 @@
+package com.daltalix.kmp.mod_medicine.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing any of these keys still decodes.
+ */
+@Serializable
+data class DefinitionCommonItem (
+    @Serializable(with = FlexibleMedicationStringSerializer::class) val id: String? = null,
+    val name: String? = null,
+    @Serializable(with = FlexibleMedicationStringSerializer::class) val unit: String? = null,
+    @Serializable(with = FlexibleMedicationStringSerializer::class) val quantity: String? = null,
+    var imgSmallUrl: String? = null
+)

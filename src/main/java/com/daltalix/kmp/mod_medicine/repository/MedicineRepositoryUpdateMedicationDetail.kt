@@ -1,0 +1,65 @@
+package com.daltalix.kmp.mod_medicine.repository
+
+import com.daltalix.kmp.mod_medicine.bean.AddSportDataVo
+import com.daltalix.kmp.mod_medicine.bean.AddSportDietDataVo
+import com.daltalix.kmp.mod_medicine.bean.PharmacyRecordItemBo
+import com.daltalix.kmp.overseas.bean.ApiResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Saves an existing check-in record again. If actualTimeMillis is not positive, an Error is
+ * emitted and no request is made.
+ */
+suspend fun FlowCollector<ApiResult<Unit>>.updateMedicationDetail(
+    item: PharmacyRecordItemBo,
+    takenDateTimeMillis: Long,
+    note: String?,
+    doseQuantity: Double,
+    repository: MedicineRepository,
+) {
+    // Null, zero and negative values all become null here, which stops the save.
+    val monitorTime = item.actualTimeMillis?.takeIf { it > 0L }?.toString()
+    if (monitorTime.isNullOrBlank()) {
+        emit(ApiResult.Error("缺少打卡时间，无法保存"))
+        return
+    }
+
+    val resolvedTakenDateTime = takenDateTimeMillis.toString()
+    val resolvedMonitorTimeStr = takenDateTimeMillis.toString()
+    // A null note keeps the stored description, but an empty note still replaces it.
+    val resolvedNote = note ?: item.description
+    // temporary == true wins over a plan id. A planId gives 2 only when temporary is null or
+    // false.
+    val addSportDataType = when {
+        item.temporary == true -> 1
+        item.planId != null -> 2
+        else -> 1
+    }
+
+    // The stored actualTimeMillis goes into id, while monitorTime and settingTime carry the new
+    // takenDateTimeMillis.
+    val requestVo = AddSportDietDataVo(
+        monitorTime = resolvedTakenDateTime,
+        category = 10L,
+        medicine = listOf(
+            AddSportDataVo(
+                foodName = item.medicineName,
+                amount = doseQuantity,
+                unitId = item.doseUnit,
+                unit = item.doseUnitName,
+                description = resolvedNote,
+                foodImageUrl = item.ocrImageUrl,
+                image = item.ocrImageUrl,
+                medicationPlanId = item.planId,
+                medicationPlanTime = item.planDoseTime,
+                monitorSource = addSportDataType,
+                medicationReminderId = item.monitorId,
+                addSportDataType = 3,
+            ),
+        ),
+        description = resolvedNote,
+        settingTime = resolvedMonitorTimeStr,
+        id = monitorTime,
+    )
+    emit(repository.saveSportDietData(requestVo))
+}

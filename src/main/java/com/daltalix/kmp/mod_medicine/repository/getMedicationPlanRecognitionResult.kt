@@ -1,0 +1,10 @@
+package com.daltalix.kmp.mod_medicine.repository
+
+import com.daltalix.kmp.mod_medicine.bean.MedicationRecognitionResultData
+import com.daltalix.kmp.overseas.net.bean.BaseResponse
+
+/**
+ * Fetches the plan recognition result for a task id and returns it unchanged.
+ */
+suspend fun MedicineRepository.getMedicationPlanRecognitionResult(taskId: String): BaseResponse<MedicationRecognitionResultData> =
+    service.getMedicationPlanRecognitionResult(taskId)

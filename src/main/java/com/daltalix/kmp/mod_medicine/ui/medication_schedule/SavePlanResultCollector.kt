@@ -1,0 +1,14 @@
+package com.daltalix.kmp.mod_medicine.ui.medication_schedule
+
+import com.daltalix.kmp.overseas.bean.ApiResult
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SavePlanResultCollector(
+    private val saveResult: Ref.ObjectRef<ApiResult<Unit>?>
+) : FlowCollector<ApiResult<Unit>> {
+    override suspend fun emit(value: ApiResult<Unit>) {
+        // Later emissions replace earlier ones; null means the flow emitted nothing.
+        saveResult.element = value
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_menstrual_record;
+
+public final class R {
+    private R() {
+    }
+}

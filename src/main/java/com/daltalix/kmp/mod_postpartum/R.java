@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_postpartum;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_preconception;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.daltalix.kmp.mod_preconception.ui.pregnancy_roadmap
+
+import org.jetbrains.compose.resources.DrawableResource
+
+/**
+ * Road drawable, its pixel width and height, and the anchors for each stage.
+ */
+private data class PregnancyRoadmapGraphicSpec(
+    val roadRes: DrawableResource,
+    val roadWidthPx: Float,
+    val roadHeightPx: Float,
+    val stageAnchors: List<PregnancyRoadmapGraphicAnchor>
+)

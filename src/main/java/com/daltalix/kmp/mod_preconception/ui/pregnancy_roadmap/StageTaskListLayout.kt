@@ -1,0 +1,11 @@
+package com.daltalix.kmp.mod_preconception.ui.pregnancy_roadmap
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Offset is kept as a raw Int while width stays in Dp.
+ */
+private data class StageTaskListLayout(
+    val offsetX: Int,
+    val width: Dp,
+)

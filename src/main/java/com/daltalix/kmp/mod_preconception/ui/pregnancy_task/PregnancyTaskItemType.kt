@@ -1,0 +1,11 @@
+package com.daltalix.kmp.mod_preconception.ui.pregnancy_task
+
+/**
+ * Kind of task item; every PregnancyTaskItemUi holds exactly one.
+ */
+internal enum class PregnancyTaskItemType {
+    STANDARD,
+    DURATION_MANAGEMENT,
+    REPRODUCTIVE_EXAM,
+    REPORT_CONCLUSION,
+}

@@ -1,0 +1,14 @@
+package com.daltalix.kmp.mod_profile.ui.hospital
+
+import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
+
+internal class HospitalListContentContentType(
+    private val items: List<HospitalItemBean>
+) : (Int) -> Any? {
+    // No content type is used; the lookup only checks that the index exists.
+    override fun invoke(p1: Int): Any? {
+        items[p1]
+        // Null for every index, so all rows share one content type.
+        return null
+    }
+}

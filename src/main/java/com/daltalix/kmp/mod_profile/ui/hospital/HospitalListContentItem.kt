@@ -1,0 +1,17 @@
+package com.daltalix.kmp.mod_profile.ui.hospital
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
+
+internal class HospitalListContentItem(
+    private val items: List<HospitalItemBean>, private val onSelect: (HospitalItemBean) -> Unit
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope, p2: Int) {
+        val item = items[p2]
+        // The click lambda captures this row's item, so onSelect receives the item shown, not a
+        // later index lookup.
+        HospitalRow(item = item, onClick = { onSelect(item) })
+    }
+}

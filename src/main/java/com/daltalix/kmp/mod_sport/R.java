@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_sport;
+
+public final class R {
+    private R() {
+    }
+}

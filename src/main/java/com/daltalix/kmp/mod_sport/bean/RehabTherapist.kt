@@ -1,0 +1,24 @@
+package com.daltalix.kmp.mod_sport.bean
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so decoding succeeds when a payload omits any key; callers must
+ * handle null.
+ */
+@Serializable
+data class RehabTherapist(
+    val chineseName: String? = null,
+    val departmentName: String? = null,
+    val goodAtLabel: List<String>? = null,
+    val hospitalId: String? = null,
+    val hospitalName: String? = null,
+    val id: String? = null,
+    val imageUrl: String? = null,
+    val mobile: String? = null,
+    val nickName: String? = null,
+    val qualificationLevel: String? = null,
+    val sex: String? = null,
+    val userId: String? = null,
+    val workingYears: Int? = null
+)

@@ -1,0 +1,9 @@
+package com.daltalix.kmp.mod_sport.ui.reservation
+
+/**
+ * Kind of service; toRequestValue sends it as "video" or "home".
+ */
+internal enum class ServiceType {
+    Video,
+    Home,
+}

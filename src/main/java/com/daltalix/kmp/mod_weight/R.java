@@ -1,0 +1,6 @@
+package com.daltalix.kmp.mod_weight;
+
+public final class R {
+    private R() {
+    }
+}

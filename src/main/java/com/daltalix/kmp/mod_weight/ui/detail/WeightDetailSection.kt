@@ -1,0 +1,12 @@
+package com.daltalix.kmp.mod_weight.ui.detail
+
+/**
+ * Blocks that the weight detail screen can show.
+ */
+internal enum class WeightDetailSection {
+    Summary,
+    Analysis,
+    Guide,
+    Ai,
+    Chat,
+}

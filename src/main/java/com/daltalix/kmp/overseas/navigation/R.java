@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.navigation;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.net;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.daltalix.kmp.overseas.net
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+
+import com.daltalix.kmp.overseas.utils.isDebug
+
+import dev.galtenex.wiretap.helper.launcher.enableWiretapLauncher
+import dev.galtenex.wiretap.helper.launcher.launchWiretapConsole
+import dev.galtenex.wiretap.plugin.http.wiretapKtorHttpPlugin
+import dev.galtenex.wiretap.plugin.sse.wiretapKtorSsePlugin
+
+import io.ktor.client.HttpClientConfig
+
+actual fun HttpClientConfig<*>.installWiretapPlugins() {
+    // Plugins are installed only in debug builds; otherwise the client config is left unchanged.
+    if (isDebug()) {
+        install(wiretapKtorSsePlugin)
+        install(wiretapKtorHttpPlugin)
+    }
+}
+
+@Composable
+actual fun EnableWiretapLauncher() {
+    if (isDebug()) {
+        // Keyed on Unit, so this runs once per entry into composition, not on every recomposition.
+        LaunchedEffect(Unit) {
+            enableWiretapLauncher()
+        }
+    }
+}
+
+actual fun LaunchWiretapConsole() {
+    if (isDebug()) {
+        launchWiretapConsole()
+    }
+}

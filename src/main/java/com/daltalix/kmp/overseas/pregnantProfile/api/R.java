@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.pregnantProfile.api;
+
+public final class R {
+    private R() {
+    }
+}

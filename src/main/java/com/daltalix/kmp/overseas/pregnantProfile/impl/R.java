@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.pregnantProfile.impl;
+
+public final class R {
+    private R() {
+    }
+}

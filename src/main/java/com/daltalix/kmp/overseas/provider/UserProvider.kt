@@ -1,0 +1,25 @@
+package com.daltalix.kmp.overseas.provider
+
+import com.daltalix.kmp.overseas.bean.PregnantInfoModel
+import com.daltalix.kmp.overseas.bean.UserInfoModel
+
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * 暂时不能使用，待kmp实现 档案 登录
+ */
+@Deprecated("暂时不能使用，待kmp实现 档案 登录")
+interface UserProvider {
+
+    val isLogin: StateFlow<Boolean>
+    suspend fun setIsLogin(newValue: Boolean)
+    val userInfoModel: StateFlow<UserInfoModel>
+    suspend fun updateUserInfo(newUserInfoModel: UserInfoModel)
+    /**
+     * Null means no pregnancy record; updatePregnant takes only non-null values, so this interface
+     * cannot clear it.
+     */
+    val pregnant: StateFlow<PregnantInfoModel?>
+    suspend fun updatePregnant(newPregnant: PregnantInfoModel)
+    val countryCode:String
+}

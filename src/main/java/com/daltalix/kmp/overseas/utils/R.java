@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.utils;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.daltalix.kmp.overseas.webview
+
+import android.webkit.WebView
+
+/**
+ * Android side of the expect/actual hook, which receives the native WebView.
+ */
+actual fun configureWebViewForPlatform(nativeWebView: WebView) {
+    // Android 无需额外配置
+}

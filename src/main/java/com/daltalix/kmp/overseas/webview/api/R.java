@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.webview.api;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.widget.dialog;
+
+public final class R {
+    private R() {
+    }
+}

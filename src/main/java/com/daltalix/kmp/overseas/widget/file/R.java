@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.widget.file;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.widget.loading;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.widget.richtextview;
+
+public final class R {
+    private R() {
+    }
+}

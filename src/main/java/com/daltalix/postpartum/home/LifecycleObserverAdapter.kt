@@ -1,0 +1,22 @@
+package com.daltalix.postpartum.home
+
+import androidx.lifecycle.Observer
+
+import kotlin.jvm.internal.FunctionAdapter
+
+private class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>,
+    FunctionAdapter {
+    override fun onChanged(value: Any?) = function(value)
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Adapters wrapping the same function are equal, so a new adapter matches an existing
+     * registration.
+     */
+    override fun equals(other: Any?) =
+        other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    override fun hashCode() = functionDelegate.hashCode()
+}

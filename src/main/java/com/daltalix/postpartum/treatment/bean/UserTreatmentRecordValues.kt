@@ -1,0 +1,1 @@
+package com.daltalix.postpartum.treatment.bean

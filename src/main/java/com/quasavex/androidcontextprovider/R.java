@@ -1,0 +1,6 @@
+package com.quasavex.androidcontextprovider;
+
+public final class R {
+    private R(){
+    }
+}

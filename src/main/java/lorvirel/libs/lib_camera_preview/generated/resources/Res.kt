@@ -1,0 +1,39 @@
+package lorvirel.libs.lib_camera_preview.generated.resources
+
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
+
+@OptIn(InternalResourceApi::class)
+internal object Res {
+    /**
+     * The path is appended as given after this package's folder, with no separator added.
+     * "files/a.bin" reads
+     * composeResources/lorvirel.libs.lib_camera_preview.generated.resources/files/a.bin.
+     */
+    @OptIn(InternalResourceApi::class)
+    public suspend fun readBytes(path: String): ByteArray =
+        readResourceBytes("composeResources/lorvirel.libs.lib_camera_preview.generated.resources/" + path)
+
+    /**
+     * Uses the same prefix as readBytes, so both resolve one path to one file.
+     */
+    @OptIn(InternalResourceApi::class)
+    public fun getUri(path: String): String =
+        getResourceUri("composeResources/lorvirel.libs.lib_camera_preview.generated.resources/" + path)
+
+    public object drawable {
+    }
+
+    public object string {
+    }
+
+    public object font {
+    }
+
+    public object plurals {
+    }
+
+    public object array {
+    }
+}

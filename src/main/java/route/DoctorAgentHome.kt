@@ -1,0 +1,9 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 医生代理首页
+ */
+@Serializable
+object DoctorAgentHome

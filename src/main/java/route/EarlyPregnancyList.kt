@@ -1,0 +1,9 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 孕早期列表页
+ */
+@Serializable
+object EarlyPregnancyList

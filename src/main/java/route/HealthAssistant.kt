@@ -1,0 +1,9 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 健康助手页
+ */
+@Serializable
+object HealthAssistant

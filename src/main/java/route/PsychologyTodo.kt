@@ -1,0 +1,7 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+// MyTodoList화면
+@Serializable
+object PsychologyTodo

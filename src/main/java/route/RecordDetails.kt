@@ -1,0 +1,7 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+// 기록 상세 화면
+@Serializable
+object RecordDetails

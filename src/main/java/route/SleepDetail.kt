@@ -1,0 +1,6 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object SleepDetail

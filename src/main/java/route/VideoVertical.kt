@@ -1,0 +1,11 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+/**
+ * 视频课
+ */
+@Serializable
+data class VideoVertical(
+    val id: String
+)
