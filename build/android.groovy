@@ -301,13 +301,15 @@ def newest = { List<File> files ->
     files.each { f -> if (f.exists()) f.eachFileRecurse { if (it.lastModified() > t) t = it.lastModified() }; if (f.lastModified() > t) t = f.lastModified() }
     t
 }
-long inputs = Math.max(newest([appRes, assets]), Math.max(appManifest.lastModified(), resolvedList.lastModified()))
+long inputs = [newest([appRes, assets]), appManifest.lastModified(), resolvedList.lastModified(), new File(base, 'pom.xml').lastModified()].max()
 if (!apk.exists() || !appR.exists() || apk.lastModified() < inputs || prop('android.aapt.force')) {
     rDir.deleteDir(); rDir.mkdirs()
     List<String> cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch', '--non-constant-id',
                         '-M', merged.path, '-I', frameworkRes.path, '-I', stubApk.path]
     resDirs.each { cmd += ['-S', it.path] }
     if (assets.exists()) cmd += ['-A', assets.path]
+    String extra = prop('android.extraPackages')?.split(/\s+/)?.findAll { it }?.join(':')
+    if (extra) cmd += ['--extra-packages', extra]
     cmd += ['-F', apk.path, '-J', rDir.path]
     run(cmd, new File(work, 'aapt.log'))
 
