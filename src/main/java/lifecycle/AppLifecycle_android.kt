@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-actual fun appLifecycleFlow(): Flow<AppLifecycleState> = callbackFlow {
+fun appLifecycleFlow(): Flow<AppLifecycleState> = callbackFlow {
 
     // The current state goes out first, so a new collector does not wait for the next transition.
     val initialState = ProcessLifecycleOwner.get().lifecycle.currentState

@@ -17,11 +17,11 @@ fun unregisterOrientationActivity(activity: Activity) {
     }
 }
 
-actual fun requestLandscapeOrientation() {
+fun requestLandscapeOrientation() {
     // Does nothing when no activity is registered.
     currentActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 }
 
-actual fun requestPortraitOrientation() {
+fun requestPortraitOrientation() {
     currentActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 }
