@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
         "Use ClientSSESession directly.",
     level = DeprecationLevel.ERROR,
 )
+@Suppress("DEPRECATION_ERROR")
 public class DelegatingSseSession(
     private val delegate: ClientSSESession,
 ) : WiretapSseSession {
