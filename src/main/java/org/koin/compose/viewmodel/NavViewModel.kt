@@ -43,7 +43,7 @@ inline fun <reified T : ViewModel> koinNavViewModel(
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     },
     key: String? = null,
-    extras: CreationExtras = viewModelStoreOwner.defaultExtras(),
+    extras: CreationExtras = defaultExtras(viewModelStoreOwner),
     scope: Scope = currentKoinScope(),
     noinline parameters: (() -> ParametersHolder)? = null,
 ): T = resolveViewModel(
