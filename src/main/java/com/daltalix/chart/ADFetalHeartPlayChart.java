@@ -179,7 +179,7 @@ public class ADFetalHeartPlayChart extends FrameLayout {
 	/**
 	 * Same clamp as the live chart: sx over the wave width, held to 0..1. A zero width gives 0.
 	 */
-	private float clampRatio(int sx) {
+	final float clampRatio(int sx) {
 		if(getViewWidth()==0.0f) return 0.0f;
 		float ratio = (float) sx / getViewWidth();
 		if (ratio < 0) {

@@ -1,8 +1,8 @@
 package com.daltalix.chart;
 
-import com.daltalix.chart.ruler.RulerScrollListener;
+import com.daltalix.chart2.ruler.Callbacks;
 
-class ChartRulerScrollListener implements RulerScrollListener {
+class ChartRulerScrollListener implements Callbacks {
 
     final ADFetalHeartChart chart;
 
@@ -11,7 +11,7 @@ class ChartRulerScrollListener implements RulerScrollListener {
     }
 
     @Override
-    public void onScroll(int scrollX) {
+    public void onScrollChanged(int scrollX) {
         // Forwards only between ACTION_DOWN and ACTION_UP, so scrolls made from code are not
         // reported.
         if (null != chart.scrollListener && chart.touchEnabled) {

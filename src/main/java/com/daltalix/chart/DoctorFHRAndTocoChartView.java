@@ -70,24 +70,24 @@ public class DoctorFHRAndTocoChartView extends DoctorFHRAndTocoRulerChartView {
 	private void drawNormalArea(Canvas canvas) {
 		// The normal band fills cell rows 8 to 13 of the heart-rate grid, across the full view
 		// width.
-		canvas.drawRect(new Rect(0, paddingTop + cellHeight * 8,
-				getViewWidth(), paddingTop + cellHeight * 13), normalAreaPaint);
+		canvas.drawRect(new Rect(0, paddingTop + rowHeight * 8,
+				getViewWidth(), paddingTop + rowHeight * 13), normalAreaPaint);
 	}
 
 	private void drawVerticalLines(Canvas canvas) {
 		for (int i = 0; i < getVerticalLineNumber(); i++) {
-			float x = offsetX + cellWidth * i;
+			float x = remainderWidth + columnWidth * i;
 			//胎心
 			float y = paddingTop;
 			// The heart-rate area spans 21 cell rows down from paddingTop.
-			float endY = paddingTop + cellHeight * 21;
+			float endY = paddingTop + rowHeight * 21;
 			//宫缩区域
 			if(isHaveToco()){
 				canvas.drawLine(x, y, x, endY, isThickLine(i) ? crudeLinePaint : thinLinePaint);
-				// The contraction area starts below the heart-rate area, after tocoOffset and
+				// The contraction area starts below the heart-rate area, after minutesTextHeight and
 				// MID_TEXT_LENGTH rows of label space, and spans 10 rows.
-				float startY = endY + tocoOffset + cellHeight * MID_TEXT_LENGTH;
-				float endY2 = startY + cellHeight *10;
+				float startY = endY + minutesTextHeight + rowHeight * MID_TEXT_LENGTH;
+				float endY2 = startY + rowHeight *10;
 				canvas.drawLine(x, startY, x, endY2, isThickLine(i) ? crudeLinePaint : thinLinePaint);
 			}else{
 				canvas.drawLine(x, y, x, endY, isThickLine(i) ? crudeLinePaint : thinLinePaint);
@@ -118,17 +118,17 @@ public class DoctorFHRAndTocoChartView extends DoctorFHRAndTocoRulerChartView {
 		//胎心线绘制
 		int lineCount = isHaveToco() ? VERTICALCOUNT : 21;
 		for (int i = 0; i <= lineCount; i++) {
-			int from = paddingTop + cellHeight * i;
+			int from = paddingTop + rowHeight * i;
 			int endX = getViewWidth();
-			int to = paddingTop + cellHeight * i;
+			int to = paddingTop + rowHeight * i;
 			//-------------绘制胎心层与宫缩区域中间的线
 			if (i == 21) {
 				canvas.drawLine(0, from, endX, to, i % 3 == 0 ? crudeLinePaint : thinLinePaint);
 			}
 			if(i>=MID_TEXT_LENGTH + 21 && isHaveToco()){
-				// Contraction lines are shifted down by tocoOffset. Counting from the first one,
+				// Contraction lines are shifted down by minutesTextHeight. Counting from the first one,
 				// every second line is thick.
-				canvas.drawLine(0, from+ tocoOffset, endX, to + tocoOffset, (i-21-MID_TEXT_LENGTH)%2 == 0?crudeLinePaint: thinLinePaint);
+				canvas.drawLine(0, from+ minutesTextHeight, endX, to + minutesTextHeight, (i-21-MID_TEXT_LENGTH)%2 == 0?crudeLinePaint: thinLinePaint);
 			}else if(i < 21){
 				canvas.drawLine(0, from, endX, to, i % 3 == 0 ? crudeLinePaint : thinLinePaint);
 			}

@@ -194,7 +194,7 @@ public class DoctorFHRAndTocoPlayChartView extends
 		// The measure specs are ignored. The width is the base grid plus the wave, and the height
 		// comes from the base width only.
 		int w = super.getViewWidth();
-		int h = measureHeight(w);
+		int h = getViewHeight2(w);
 		setMeasuredDimension((int) (w + getWaveWidth()), h);
 	}
 
@@ -211,13 +211,13 @@ public class DoctorFHRAndTocoPlayChartView extends
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		super.drawScaleText(canvas, textPaint, 0);
+		super.drawMinuteLabels(canvas, textPaint, 0);
 		// FHR,TOCO
 		drawLineChar(canvas);
-		super.drawFetalMove(canvas, dataLinePaint, fetalMoveRecords, 0);
-		super.drawFetalMoveAuto(canvas, fetalMovePaint, fetalMoveRecordsAuto, 0);
+		super.drawFetalMovesAbove(canvas, dataLinePaint, fetalMoveRecords, 0);
+		super.drawFetalMovesBelow(canvas, fetalMovePaint, fetalMoveRecordsAuto, 0);
 
-		super.drawAccelDecel(canvas, dataLinePaint, accelDecelBitmap,
+		super.drawPoints(canvas, dataLinePaint, accelDecelBitmap,
 				accelDecelPoints, 0);
 
 	}
@@ -271,17 +271,17 @@ public class DoctorFHRAndTocoPlayChartView extends
 
 	@Override
 	protected float indexToX(int index) {
-		// Data starts two cells right of offsetX. getMinuteByPointX undoes this.
-		return getPerX() * index + offsetX + cellWidth * 2;
+		// Data starts two cells right of remainderWidth. getMinuteByPointX undoes this.
+		return getPerX() * index + remainderWidth + columnWidth * 2;
 	}
 
 	/***
 	 * 画线
 	 */
 	public void drawLineChar(Canvas canvas) {
-		drawDataLine(canvas, dataLinePaint, primaryData, true);
-		drawDataLine(canvas, dataLinePaint, secondaryData, false);
-		drawDataLine(canvas, baseLinePaint, baseLineList, true);
+		drawTrace(canvas, dataLinePaint, primaryData, true);
+		drawTrace(canvas, dataLinePaint, secondaryData, false);
+		drawTrace(canvas, baseLinePaint, baseLineList, true);
 	}
 
 	@Override
@@ -297,13 +297,13 @@ public class DoctorFHRAndTocoPlayChartView extends
 
 	public int getCaptureWidth() {
 		// The wave plus 90 cells, capped at the full view width.
-		int temp = (int) (getWaveWidth()) + cellWidth * 9 * 10;
+		int temp = (int) (getWaveWidth()) + columnWidth * 9 * 10;
 		return getViewWidth() < temp ? getViewWidth() : temp;
 	}
 
 	public int getViewHeight() {
 		// Measured from the base width, so the height does not change with the data.
-		return  measureHeight(super.getViewWidth());
+		return  getViewHeight2(super.getViewWidth());
 	}
 
 	@Override
@@ -323,12 +323,12 @@ public class DoctorFHRAndTocoPlayChartView extends
 	}
 
 	/**
-	 * One minute spans two cells. For example, offsetX 0, cellWidth 20 and x 240 give (240 - 40) /
+	 * One minute spans two cells. For example, remainderWidth 0, columnWidth 20 and x 240 give (240 - 40) /
 	 * 40 = 5.
 	 */
 	public float getMinuteByPointX(float x) {
-		return (x - offsetX - cellWidth * 2)
-				/ (cellWidth * 2);
+		return (x - remainderWidth - columnWidth * 2)
+				/ (columnWidth * 2);
 	}
 
 }

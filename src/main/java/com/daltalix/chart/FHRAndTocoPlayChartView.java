@@ -192,7 +192,7 @@ public class FHRAndTocoPlayChartView extends FHRAndTocoChartView {
 		// The specs are ignored; the width is always the base width plus the trace width.
 		int width = super.getViewWidth();
 
-		int height = getViewHeight(width);
+		int height = getViewHeight3(width);
 
 		setMeasuredDimension((int) (width + getWaveWidth()), height);
 	}
@@ -300,7 +300,7 @@ public class FHRAndTocoPlayChartView extends FHRAndTocoChartView {
 
 		// The height comes from the base width only, so the trace length does not affect it.
 		int width = super.getViewWidth();
-		int height = getViewHeight(width);
+		int height = getViewHeight3(width);
 		return height;
 	}
 

@@ -343,15 +343,15 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
         super.onDraw(canvas);
 
         //绘制底部文字
-        drawMinuteText(canvas, minuteTextPaint, 0);
+        drawMinuteLabels(canvas, minuteTextPaint, 0);
 
         //绘制折线
         drawLineChar(canvas);
 
         //绘制点围和bar
-        drawNotifyRecords(canvas, dataLinePaint, notifyRecords, 0);
-        drawAutoRecords(canvas, waveLinePaint, autoRecords, 0);
-        drawWakeRecords(canvas, dataLinePaint, wakeRecords, 0);
+        drawFetalMovesAbove(canvas, dataLinePaint, notifyRecords, 0);
+        drawFetalMovesBelow(canvas, waveLinePaint, autoRecords, 0);
+        drawWakeUpMoves(canvas, dataLinePaint, wakeRecords, 0);
     }
 
     /**
@@ -394,9 +394,9 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
     //1 以曲线形式描述胎心数据暨宫缩数据
     public void drawLineChar(Canvas canvas) {
         //1 绘制胎心图形
-        drawDataLine(canvas, dataLinePaint, fhrValues, true);
+        drawTrace(canvas, dataLinePaint, fhrValues, true);
         //2 绘制宫缩图形
-        drawDataLine(canvas, dataLinePaint, tocoValues, false);
+        drawTrace(canvas, dataLinePaint, tocoValues, false);
     }
 
     @Override

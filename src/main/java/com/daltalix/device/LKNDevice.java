@@ -3,7 +3,7 @@ package com.daltalix.device;
 import com.daltalix.data.BluetoothData;
 import com.daltalix.data.FHRInfo;
 import com.daltalix.data.LKNfhrData;
-import com.taltavel.lmtpdecorder.help.ADPCM;
+import com.daltalix.adpcm.Adpcm;
 
 public class LKNDevice implements DeviceConfig {
 
@@ -38,7 +38,7 @@ public class LKNDevice implements DeviceConfig {
         // Decodes 100 ADPCM bytes starting at index 3, with decoder state taken from dat[104] to
         // dat[106]. The frame therefore needs at least 107 bytes. The output is 200 samples, which
         // becomes 400 bytes.
-        ADPCM.decodeAdpcm(pp, 0, dat, 3, 100, dat[104], dat[105], dat[106]);
+        Adpcm.decodeAdpcm(pp, 0, dat, 3, 100, dat[104], dat[105], dat[106]);
         return shortToByte(pp);
     }
 

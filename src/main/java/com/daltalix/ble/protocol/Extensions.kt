@@ -44,3 +44,9 @@ fun String.hexToByteArray(): ByteArray {
         .map { it.toInt(16).toByte() }
         .toByteArray()
 }
+
+@JvmName("toUIntOf")
+fun toUInt(value: Byte): Int = value.toUInt()
+
+@JvmName("toUInt16Of")
+fun toUInt16(data: ByteArray, index: Int): Int = data.toUInt16(index)

@@ -2,6 +2,7 @@ package com.daltalix.ble.protocol
 
 import android.util.Log
 import com.daltalix.ble.core.DeviceConfig
+import com.daltalix.ble.core.utils.ByteUtils.toHexString
 import com.daltalix.ble.core.utils.Crc16
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException

@@ -1,8 +1,8 @@
 package com.daltalix.chart.premature;
 
-import com.daltalix.chart.ruler.RulerScrollListener;
+import com.daltalix.chart2.ruler.Callbacks;
 
-class PrematureRulerScrollListener implements RulerScrollListener {
+class PrematureRulerScrollListener implements Callbacks {
 	final PrematureFetalHeartChart chart;
 
 	PrematureRulerScrollListener(PrematureFetalHeartChart p) {
@@ -10,7 +10,7 @@ class PrematureRulerScrollListener implements RulerScrollListener {
 	}
 
 	@Override
-	public void onScroll(int px) {
+	public void onScrollChanged(int px) {
 		if ((chart.scrollListener != null) && (chart.scrolling)) {
 			chart.scrollListener.onScroll((chart.getWaveFraction(px)));
 		}

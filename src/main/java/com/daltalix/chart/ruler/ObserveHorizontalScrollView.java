@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.HorizontalScrollView;
 
+import com.daltalix.chart2.ruler.Callbacks;
+
 /**
  * Horizontal scroll view that passes each new horizontal scroll offset to a listener.
  */
 public class ObserveHorizontalScrollView extends HorizontalScrollView {
 
-    private RulerScrollListener callbacks;
+    private Callbacks callbacks;
 
     public ObserveHorizontalScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +48,7 @@ public class ObserveHorizontalScrollView extends HorizontalScrollView {
         return super.onTouchEvent(event);
     }
 
-    public void setCallbacks(RulerScrollListener callbacks) {
+    public void setCallbacks(Callbacks callbacks) {
         this.callbacks = callbacks;
     }
 }

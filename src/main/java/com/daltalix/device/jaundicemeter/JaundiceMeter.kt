@@ -4,6 +4,9 @@ import android.util.Log
 import com.daltalix.ble.core.DeviceConfig
 import com.daltalix.ble.protocol.JumperBleTp2
 import com.daltalix.ble.protocol.JumperTpDevice
+import com.daltalix.ble.protocol.JumperTpDevice.Companion.parseDateTime
+import com.daltalix.ble.protocol.JumperTpDevice.Companion.parseVersion
+import com.daltalix.ble.protocol.JumperTpDevice.Companion.toByteArray
 import com.daltalix.ble.protocol.YModemKt
 import com.daltalix.ble.protocol.toHexString
 import com.daltalix.ble.protocol.toUInt
@@ -35,7 +38,7 @@ import kotlinx.coroutines.withContext
 /**
  * 黄疸仪
  */
-class JaundiceMeter : JumperBleTp2(DeviceConfig(arrayOf("JMA1"), "FF00", "FF02", "FF01")),
+class JaundiceMeter : JumperBleTp2(DeviceConfig(arrayOf("JMA1"), "FF00", "FF01", "FF02")),
     JumperTpDevice {
 
     /**
@@ -99,7 +102,7 @@ class JaundiceMeter : JumperBleTp2(DeviceConfig(arrayOf("JMA1"), "FF00", "FF02",
     )
     val deviceExceptionEvent: SharedFlow<DeviceError> = _deviceExceptionEvent
 
-    override val model: String get() = deviceModel
+    override fun getModel(): String = deviceModel
 
     /**
      * Stays 200 until initDeviceInfo reads the capacity from the device.

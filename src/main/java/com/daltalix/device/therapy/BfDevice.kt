@@ -49,11 +49,11 @@ import java.util.concurrent.CancellationException
  * and receiving notifications on FF01.
  */
 open class BfDevice(config: DeviceConfig = DeviceConfig(
-    namePrefixes = arrayOf("BFC1", "BFD1", "BFE1"),
-    serviceUUID = "FF00",
-    writeUUID = "FF02",
-    notifyUUID = "FF01",
-    mtu = 247
+    arrayOf("BFC1", "BFD1", "BFE1"),
+    "FF00",
+    "FF01",
+    "FF02",
+    247
 )) : JumperBleTp2(config), PelvicFloorDevice {
 
     companion object {
@@ -132,7 +132,7 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
     override var deviceId: String = ""
         protected set
 
-    override val model: String get() = deviceModel
+    override fun getModel(): String = deviceModel
 
     override var deviceModel: String = ""
         protected set
@@ -186,12 +186,12 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
         try {
             // Reply layout: boot version at 0, hardware at 2, firmware at 4, id in bytes 6..21,
             // model in bytes 22..31, record count in 32..33, lock flag at 34, Bluetooth-only flag
-            // at 35, ES mode at 36, and plan id, plan time and last time at 37..39.
+            // at 35, ES mode at 36, and plan id, current step and total step at 37..39.
             doRequest(FunctionCode.READ_DEVICE_INFO, JumperTpDevice.toByteArray(time)).apply {
                 versions = DeviceVersions(
-                    hardware = JumperTpDevice.parseVersion(this, 2),
-                    firmware = JumperTpDevice.parseVersion(this, 4),
-                    boot = JumperTpDevice.parseVersion(this, 0)
+                    hardwareVersion = JumperTpDevice.parseVersion(this, 2),
+                    firmwareVersion = JumperTpDevice.parseVersion(this, 4),
+                    softBootVersion = JumperTpDevice.parseVersion(this, 0)
                 )
 
                 // Fixed-width text fields are NUL-padded on the device, and writeDeviceId pads
@@ -215,15 +215,15 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
                     1 -> EsWorkStatus.EsOnlyRunning(readEsStatus())
                     2 -> EsWorkStatus.PlanEsRunning(
                         planId = toUInt(this[37]),
-                        planTime = toUInt(this[38]),
-                        lastTime = toUInt(this[39]),
-                        esStatus = readEsStatus()
+                        currentStep = toUInt(this[38]),
+                        totalStep = toUInt(this[39]),
+                        status = readEsStatus()
                     )
 
                     3 -> EsWorkStatus.PlanWaitingContinue(
                         planId = toUInt(this[37]),
-                        planTime = toUInt(this[38]),
-                        lastTime = toUInt(this[39])
+                        currentStep = toUInt(this[38]),
+                        totalStep = toUInt(this[39])
                     )
 
                     else -> EsWorkStatus.IDLE
@@ -383,7 +383,7 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
     private suspend fun updateBatterStatus() {
         doRequest(FunctionCode.READ_BATTER_STATUS).apply {
             _batteryStatus.value = BatteryStatus(
-                soc = toUInt(this[0]),
+                level = toUInt(this[0]),
                 powerMode = if (toUInt(this[1]) == 1) PowerMode.ADAPTER else PowerMode.BATTERY,
                 batteryState = when (toUInt(this[2])) {
                     1 -> BatteryState.CHARGING
@@ -451,8 +451,8 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
 
     /**
      * Reply: a 16-bit record count, then 14-byte records. Each record has id (2 bytes), time (6),
-     * stimulation type (1), intensity A (2), total seconds (2) and average (1, in 0.5 steps, so 45
-     * gives 22.5). The count comes from the reply, not from the request.
+     * plan id (1), ES plan id (2), duration seconds (2) and maximum intensity (1, in 0.5 steps, so
+     * 45 gives 22.5). The count comes from the reply, not from the request.
      */
     private suspend fun getTreatmentRecords(beginId: Int, count: Int): MutableList<TreatmentRecord> {
         doRequest(
@@ -472,12 +472,11 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
             for (i in 0 until size) {
                 treatRecords += TreatmentRecord(
                     id = toUInt(this[current]) or (toUInt(this[current + 1]) shl 8),
-                    beginTime = Common.parseTreatmentRecordTime(this, current+2),
-                    stimulationType = toUInt(this[current+8]),
-                    intensityA = toUInt(this[current+9]) or (toUInt(this[current+10]) shl 8),
-                    total = (toUInt(this[current+11]) or (toUInt(this[current+12]) shl 8)).toDuration(DurationUnit.SECONDS),
-                    avg = toUInt(this[current+13]) * 0.5f,
-                    max = null
+                    time = Common.parseTreatmentRecordTime(this, current+2),
+                    planId = toUInt(this[current+8]),
+                    esPlanId = toUInt(this[current+9]) or (toUInt(this[current+10]) shl 8),
+                    duration = (toUInt(this[current+11]) or (toUInt(this[current+12]) shl 8)).toDuration(DurationUnit.SECONDS),
+                    maxIntensity = toUInt(this[current+13]) * 0.5f
                 )
 
                 current += 14
@@ -523,14 +522,14 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
     }
 
     /**
-     * Reply: default limit in bytes 0..4, current limit in 5..9 (3 bytes of usage minutes, then 2
+     * Reply: limit in bytes 0..4, remaining in 5..9 (3 bytes of usage minutes, then 2
      * bytes of treatment minutes), lock flag at 10. Only a value of exactly 1 counts as locked,
      * and the result refreshes isLock.
      */
     override suspend fun getLicense(): License {
         doRequest(FunctionCode.READ_LICENSE).apply {
             return License(
-                defaultLimit = UseLimit(
+                limit = UseLimit(
                     useDurationLimit = (
                             toUInt(this[0]) or
                                     (toUInt(this[1]) shl 8) or
@@ -540,7 +539,7 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
                                     (toUInt(this[4]) shl 8)).toDuration(DurationUnit.MINUTES)
                 ),
 
-                currentLimit = UseLimit(
+                remaining = UseLimit(
                     useDurationLimit = (
                             toUInt(this[5]) or
                                     (toUInt(this[6]) shl 8) or
@@ -612,24 +611,24 @@ open class BfDevice(config: DeviceConfig = DeviceConfig(
     }
 
     /**
-     * Status layout: plan id at 0, ES args id at 1..2, remaining seconds at 3..4, elapsed seconds
+     * Status layout: plan id at 0, ES plan id at 1..2, preset seconds at 3..4, countdown seconds
      * at 5..6, run state at 7, work state at 8, intensities A and B at 9 and 10, maximum at 11.
      * Intensities use 0.5 steps. A maximum of 0 is reported as 100. Load states are always NORMAL
      * here.
      */
     private fun parseEsStatus(data: ByteArray): EsStatus {
         return EsStatus(
-            loadedPlanId = toUInt(data[0]),
-            loadedEsArgId = data.toUInt16(1),
-            remainingDuration = data.toUInt16(3).toDuration(DurationUnit.SECONDS),
-            lastDuration = data.toUInt16(5).toDuration(DurationUnit.SECONDS),
+            planId = toUInt(data[0]),
+            esPlanId = data.toUInt16(1),
+            presetDuration = data.toUInt16(3).toDuration(DurationUnit.SECONDS),
+            countdown = data.toUInt16(5).toDuration(DurationUnit.SECONDS),
             runState = Common.parseEsRunState(data[7]),
-            workState = Common.parseEsWorkState(data[8]),
+            outputState = Common.parseEsWorkState(data[8]),
             intensityA = toUInt(data[9]) * 0.5f,
             loadStateA = EsLoadState.NORMAL,
             intensityB = toUInt(data[10]) * 0.5f,
             loadStateB = EsLoadState.NORMAL,
-            maxIntensity = (toUInt(data[11]) * 0.5f).let {
+            maxLimit = (toUInt(data[11]) * 0.5f).let {
                 if (it > 0) it else 100f
             }
         )

@@ -15,8 +15,8 @@ internal class Lp2Device(
     config: DeviceConfig = DeviceConfig(
         arrayOf("BFC1", "BFD1", "BFE1", "BFB10"),
         "FF00",
-        "FF02",
         "FF01",
+        "FF02",
         247
     )
 ) : BfDevice(config) {
@@ -36,8 +36,7 @@ internal class Lp2Device(
     override val pressureIsSupported: Boolean = true
 
     /// <inheritdoc/>
-    override val model: String
-        get() = "${super.model}$OVERSEAS_VERSION_SUFFIX"
+    override fun getModel(): String = "${super.getModel()}$OVERSEAS_VERSION_SUFFIX"
 
     /// <inheritdoc/>
     override val emgIsSupported: Boolean

@@ -58,10 +58,10 @@ import kotlin.text.Charsets
  */
 class LpDevice(
     config: DeviceConfig = DeviceConfig(
-        name = arrayOf("LPA1", "LPB1", "2000S8", "2000S9"),
-        serviceAddress = "FF00",
-        writeAddress = "FF02",
-        notifyAddress = "FF01"
+        arrayOf("LPA1", "LPB1", "2000S8", "2000S9"),
+        "FF00",
+        "FF01",
+        "FF02"
     )
 ) : JumperBleTp1(config), PelvicFloorDevice {
 
@@ -460,7 +460,7 @@ class LpDevice(
             isDownloading = true
             Log.d(TAG, "download: Start firmware transfer")
             try {
-                yModemKt = YModemKt(this@LpDevice::write)
+                yModemKt = YModemKt(this@LpDevice::sendAsync)
                 yModemKt?.sendFile(bin, fileName, progress)
                 Log.d(TAG, "download: Firmware transmission complete")
             } finally {
@@ -488,28 +488,27 @@ class LpDevice(
     }
 
     /**
-     * In this layout the single intensity byte is stored as channel B, and channel A is reported
-     * as 0.
+     * This layout has a one-byte ES plan id and no plan id, which is reported as 0.
      */
     private fun parseTreatmentRecordV1(data: ByteArray): TreatmentRecord {
         return TreatmentRecord(
-            programId = data.toUInt16(0),
-            treatmentTime = Common.parseTreatmentRecordTime(data, 2),
-            intensityA = 0,
-            intensityB = data[8].toUInt(),
-            treatmentDuration = data.toUInt16(9).seconds,
-            esTime = null,
+            id = data.toUInt16(0),
+            time = Common.parseTreatmentRecordTime(data, 2),
+            planId = 0,
+            esPlanId = data[8].toUInt(),
+            duration = data.toUInt16(9).seconds,
+            maxIntensity = null,
         )
     }
 
     private fun parseTreatmentRecordV2(data: ByteArray): TreatmentRecord {
         return TreatmentRecord(
-            programId = data.toUInt16(0),
-            treatmentTime = Common.parseTreatmentRecordTime(data, 2),
-            intensityA = data[8].toUInt(),
-            intensityB = data.toUInt16(9),
-            treatmentDuration = data.toUInt16(11).seconds,
-            esTime = data[13].toUInt() * 0.5f,
+            id = data.toUInt16(0),
+            time = Common.parseTreatmentRecordTime(data, 2),
+            planId = data[8].toUInt(),
+            esPlanId = data.toUInt16(9),
+            duration = data.toUInt16(11).seconds,
+            maxIntensity = data[13].toUInt() * 0.5f,
         )
     }
 
@@ -561,18 +560,18 @@ class LpDevice(
 
     override suspend fun getLicense(): License {
         val ret = doRequest(FunctionCode.READ_LICENSE)
-        // Layout: hard limit in bytes 0..4, soft limit in 5..9 (each a 24-bit then a 16-bit minute
-        // count), and the temporary flag in byte 10.
+        // Layout: limit in bytes 0..4, remaining in 5..9 (each a 24-bit then a 16-bit minute
+        // count), and the lock flag in byte 10.
         return License(
-            hardUseLimit = UseLimit(
+            limit = UseLimit(
                 useDurationLimit = (ret[0].toUInt() or (ret[1].toUInt() shl 8) or (ret[2].toUInt() shl 16)).minutes,
                 treatmentDurationLimit = ret.toUInt16(3).minutes
             ),
-            softUseLimit = UseLimit(
+            remaining = UseLimit(
                 useDurationLimit = (ret[5].toUInt() or (ret[6].toUInt() shl 8) or (ret[7].toUInt() shl 16)).minutes,
                 treatmentDurationLimit = ret.toUInt16(8).minutes
             ),
-            isTemp = ret[10].toInt() == 1
+            isLock = ret[10].toInt() == 1
         )
     }
 
@@ -824,16 +823,16 @@ class LpDevice(
     }
 
     /**
-     * The older layout has no plan id or elapsed time, and its set time is a single byte.
+     * The older layout has no plan id or preset time, and its ES plan id is a single byte.
      */
     private fun parseEsStatusV1(data: ByteArray): EsStatus {
         return EsStatus(
             planId = 0,
-            setTime = data[0].toUInt(),
-            passedTime = Duration.ZERO,
-            remainingTime = data.toUInt16(1).seconds,
+            esPlanId = data[0].toUInt(),
+            presetDuration = Duration.ZERO,
+            countdown = data.toUInt16(1).seconds,
             runState = Common.parseEsRunState(data[3]),
-            esWorkState = Common.parseEsWorkState(data[4]),
+            outputState = Common.parseEsWorkState(data[4]),
             intensityA = data[5].toUInt() * 0.5f,
             loadStateA = parseEsLoadState(data[6]),
             intensityB = data[7].toUInt() * 0.5f,
@@ -844,16 +843,16 @@ class LpDevice(
     private fun parseEsStatusV1_1(data: ByteArray): EsStatus {
         return EsStatus(
             planId = data[0].toUInt(),
-            setTime = data.toUInt16(1),
-            passedTime = data.toUInt16(3).seconds,
-            remainingTime = data.toUInt16(5).seconds,
+            esPlanId = data.toUInt16(1),
+            presetDuration = data.toUInt16(3).seconds,
+            countdown = data.toUInt16(5).seconds,
             runState = Common.parseEsRunState(data[7]),
-            esWorkState = Common.parseEsWorkState(data[8]),
+            outputState = Common.parseEsWorkState(data[8]),
             intensityA = data[9].toUInt() * 0.5f,
             loadStateA = parseEsLoadState(data[10]),
             intensityB = data[11].toUInt() * 0.5f,
             loadStateB = parseEsLoadState(data[12]),
-            settedIntensity = (data[13].toUInt() * 0.5f).let {
+            maxLimit = (data[13].toUInt() * 0.5f).let {
                 // A reported set intensity of 0 is presented as 100.
                 if (it > 0) it else 100f
             }

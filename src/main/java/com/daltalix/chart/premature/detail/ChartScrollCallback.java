@@ -1,8 +1,8 @@
 package com.daltalix.chart.premature.detail;
 
-import com.daltalix.chart.ruler.RulerScrollListener;
+import com.daltalix.chart2.ruler.Callbacks;
 
-class ChartScrollCallback implements RulerScrollListener {
+class ChartScrollCallback implements Callbacks {
     final ADDetailFetalHeartPlayChart chart;
 
     ChartScrollCallback(ADDetailFetalHeartPlayChart aDDetailFetalHeartPlayChart) {
@@ -10,7 +10,7 @@ class ChartScrollCallback implements RulerScrollListener {
     }
 
     @Override
-    public void onScrolled(int scrolledX) {
+    public void onScrollChanged(int scrolledX) {
         // Scroll changes are reported only while a finger is down. Scrolls made with no touch
         // active reach nobody.
         if (this.chart.scrollListener != null && this.chart.touching) {
