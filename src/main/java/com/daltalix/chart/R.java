@@ -11,31 +11,31 @@ public final class R {
         private attr() {
         }
 
-        public static int adChartViewStyle = 0x7f04003f;
+        public static int adChartViewStyle = 0x7f01003f;
         /**
          * 界面中标尺的颜色
          */
-        public static int adCrudeLineColor = 0x7f040040;
-        public static int adDataLineColor = 0x7f040041;
-        public static int adDataLineWidth = 0x7f040042;
-        public static int adIntervalTime = 0x7f040043;
-        public static int adMinuteTextColor = 0x7f040044;
-        public static int adNormalAreaColor = 0x7f040045;
-        public static int adOneScreenMinute = 0x7f040046;
-        public static int adPlayBaseLineColor = 0x7f040047;
-        public static int adPlayDataLineColor = 0x7f040048;
-        public static int adPlayDataLineWidth = 0x7f040049;
-        public static int adStartScrollTime = 0x7f04004a;
+        public static int adCrudeLineColor = 0x7f010040;
+        public static int adDataLineColor = 0x7f010041;
+        public static int adDataLineWidth = 0x7f010042;
+        public static int adIntervalTime = 0x7f010043;
+        public static int adMinuteTextColor = 0x7f010044;
+        public static int adNormalAreaColor = 0x7f010045;
+        public static int adOneScreenMinute = 0x7f010046;
+        public static int adPlayBaseLineColor = 0x7f010047;
+        public static int adPlayDataLineColor = 0x7f010048;
+        public static int adPlayDataLineWidth = 0x7f010049;
+        public static int adStartScrollTime = 0x7f01004a;
         /**
          * 标尺上的字体颜色
          */
-        public static int adTextPaintColor = 0x7f04004b;
+        public static int adTextPaintColor = 0x7f01004b;
         /**
          * 标尺的字体大小
          */
-        public static int adTextSize = 0x7f04004c;
-        public static int adThinLineColor = 0x7f04004d;
-        public static int adTocoRate = 0x7f04004e;
+        public static int adTextSize = 0x7f01004c;
+        public static int adThinLineColor = 0x7f01004d;
+        public static int adTocoRate = 0x7f01004e;
     }
 
     public static final class id {
@@ -64,13 +64,13 @@ public final class R {
         }
 
         public static int[] FHRAndTocoBaseChartView = {
-            0x7f040046, 0x7f04004e
+            0x7f010046, 0x7f01004e
         };
         public static int FHRAndTocoBaseChartView_adOneScreenMinute = 0;
         public static int FHRAndTocoBaseChartView_adTocoRate = 1;
         public static int[] FHRAndTocoChartLineView = {
-            0x7f040041, 0x7f040042, 0x7f040043, 0x7f040044,
-            0x7f04004a
+            0x7f010041, 0x7f010042, 0x7f010043, 0x7f010044,
+            0x7f01004a
         };
         public static int FHRAndTocoChartLineView_adDataLineColor = 0;
         public static int FHRAndTocoChartLineView_adDataLineWidth = 1;
@@ -78,18 +78,18 @@ public final class R {
         public static int FHRAndTocoChartLineView_adMinuteTextColor = 3;
         public static int FHRAndTocoChartLineView_adStartScrollTime = 4;
         public static int[] FHRAndTocoChartView = {
-            0x7f040045, 0x7f04004d
+            0x7f010045, 0x7f01004d
         };
         public static int FHRAndTocoChartView_adNormalAreaColor = 0;
         public static int FHRAndTocoChartView_adThinLineColor = 1;
         public static int[] FHRAndTocoPlayChartView = {
-            0x7f040047, 0x7f040048, 0x7f040049
+            0x7f010047, 0x7f010048, 0x7f010049
         };
         public static int FHRAndTocoPlayChartView_adPlayBaseLineColor = 0;
         public static int FHRAndTocoPlayChartView_adPlayDataLineColor = 1;
         public static int FHRAndTocoPlayChartView_adPlayDataLineWidth = 2;
         public static int[] FHRAndTocoRulerChartView = {
-            0x7f040040, 0x7f04004b, 0x7f04004c
+            0x7f010040, 0x7f01004b, 0x7f01004c
         };
         public static int FHRAndTocoRulerChartView_adCrudeLineColor = 0;
         public static int FHRAndTocoRulerChartView_adTextPaintColor = 1;

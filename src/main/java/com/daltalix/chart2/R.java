@@ -33,97 +33,97 @@ public final class R {
 				The default values for the Angle view values can be overridden in the theme using these names.
 			
          */
-        public static int adChartViewStyle=2130968639;
+        public static int adChartViewStyle=2130772031;
         /*
         
 				 Crude line color.
 			
         */
-        public static int adCrudeLineColor=2130968640;
+        public static int adCrudeLineColor=2130772032;
         /*
         
 				 Line color
 			
         */
-        public static int adDataLineColor=2130968641;
+        public static int adDataLineColor=2130772033;
         /*
         
 				 Line width 
 			
         */
-        public static int adDataLineWidth=2130968642;
+        public static int adDataLineWidth=2130772034;
         /*
         
 				 Interval time
 			
         */
-        public static int adIntervalTime=2130968643;
+        public static int adIntervalTime=2130772035;
         /*
         
 				 Text color
 			
         */
-        public static int adMinuteTextColor=2130968644;
+        public static int adMinuteTextColor=2130772036;
         /*
         
 				 The normal area color band is filled
 			
         */
-        public static int adNormalAreaColor=2130968645;
+        public static int adNormalAreaColor=2130772037;
         /*
         
 				 How many fill minutes
 			
         */
-        public static int adOneScreenMinute=2130968646;
+        public static int adOneScreenMinute=2130772038;
         /*
         
 				 Play base line color.
 			
         */
-        public static int adPlayBaseLineColor=2130968647;
+        public static int adPlayBaseLineColor=2130772039;
         /*
         
 				Play color lines.
 			
         */
-        public static int adPlayDataLineColor=2130968648;
+        public static int adPlayDataLineColor=2130772040;
         /*
         
 				Play line width.
 			
         */
-        public static int adPlayDataLineWidth=2130968649;
+        public static int adPlayDataLineWidth=2130772041;
         /*
         
 				Start the scrolling time.
 			
         */
-        public static int adStartScrollTime=2130968650;
+        public static int adStartScrollTime=2130772042;
         /*
         
 				 Text color.
 			
         */
-        public static int adTextPaintColor=2130968651;
+        public static int adTextPaintColor=2130772043;
         /*
         
 				Text size.
 			
         */
-        public static int adTextSize=2130968652;
+        public static int adTextSize=2130772044;
         /*
         
 				Background line color of.
 			
         */
-        public static int adThinLineColor=2130968653;
+        public static int adThinLineColor=2130772045;
         /*
         
 				Contraction grid attributes
 			
         */
-        public static int adTocoRate=2130968654;
+        public static int adTocoRate=2130772046;
         
         
     }
@@ -150,7 +150,7 @@ public final class R {
     public static final class styleable {
         private styleable() {}
         public static int[] FHRAndTocoBaseChartView = {
-                2130968646, 2130968654
+                2130772038, 2130772046
         };
         /*
            FHRAndTocoBaseChartView_adTocoRate  = 1;
@@ -158,8 +158,8 @@ public final class R {
         public static int FHRAndTocoBaseChartView_adOneScreenMinute = 0x0;
         public static int FHRAndTocoBaseChartView_adTocoRate = 0x1;
         public static int[] FHRAndTocoChartLineView = {
-                2130968641, 2130968642, 2130968643, 2130968644,
-                2130968650
+                2130772033, 2130772034, 2130772035, 2130772036,
+                2130772042
         };
         /*
            FHRAndTocoChartLineView_adDataLineColor  = 0;
@@ -182,7 +182,7 @@ public final class R {
 					*/
         public static int FHRAndTocoChartLineView_adStartScrollTime = 0x4;
         public static int[] FHRAndTocoChartView = {
-                2130968645, 2130968653
+                2130772037, 2130772045
         };
         /*
            FHRAndTocoChartView_adNormalAreaColor  = 0;
@@ -193,7 +193,7 @@ public final class R {
 					*/
         public static int FHRAndTocoChartView_adThinLineColor = 0x1;
         public static int[] FHRAndTocoPlayChartView = {
-                2130968647, 2130968648, 2130968649
+                2130772039, 2130772040, 2130772041
         };
         /*
            FHRAndTocoPlayChartView_adPlayBaseLineColor  = 0;
@@ -208,7 +208,7 @@ public final class R {
 					*/
         public static int FHRAndTocoPlayChartView_adPlayDataLineWidth = 0x2;
         public static int[] FHRAndTocoRulerChartView = {
-                2130968640, 2130968651, 2130968652
+                2130772032, 2130772043, 2130772044
         };
         /*
            FHRAndTocoRulerChartView_adCrudeLineColor  = 0x0;

@@ -5,23 +5,23 @@ public final class R {
     }
 
     public static final class anim {
-        public static int act_bottom_enter = 2130771980;
-        public static int act_bottom_exit = 2130771981;
-        public static int act_slide_in_right = 2130771982;
-        public static int act_slide_out_right = 2130771983;
-        public static int anim_enter = 2130771987;
-        public static int anim_enters = 2130771988;
-        public static int anim_pop_animation_hide = 2130771989;
-        public static int anim_pop_animation_show = 2130771990;
-        public static int back_exit = 2130771993;
-        public static int back_exits = 2130771994;
-        public static int dialog_bottom_enter = 2130772015;
-        public static int dialog_bottom_exit = 2130772016;
-        public static int home_fetus_bg_anim = 2130772024;
-        public static int home_fetus_bg_anim_one = 2130772025;
-        public static int in_activity = 2130772026;
-        public static int out_activity = 2130772046;
-        public static int progress_common_loading = 2130772051;
+        public static int act_bottom_enter = 2130968588;
+        public static int act_bottom_exit = 2130968589;
+        public static int act_slide_in_right = 2130968590;
+        public static int act_slide_out_right = 2130968591;
+        public static int anim_enter = 2130968595;
+        public static int anim_enters = 2130968596;
+        public static int anim_pop_animation_hide = 2130968597;
+        public static int anim_pop_animation_show = 2130968598;
+        public static int back_exit = 2130968601;
+        public static int back_exits = 2130968602;
+        public static int dialog_bottom_enter = 2130968623;
+        public static int dialog_bottom_exit = 2130968624;
+        public static int home_fetus_bg_anim = 2130968632;
+        public static int home_fetus_bg_anim_one = 2130968633;
+        public static int in_activity = 2130968634;
+        public static int out_activity = 2130968654;
+        public static int progress_common_loading = 2130968659;
 
         private anim() {
         }
@@ -35,78 +35,78 @@ public final class R {
     }
 
     public static final class attr {
-        public static int animAlphaStart = 2130968669;
-        public static int animDuration = 2130968670;
-        public static int arrowAlign = 2130968682;
-        public static int arrowPadding = 2130968684;
-        public static int arrowPosition = 2130968685;
-        public static int bgColor = 2130968773;
-        public static int bgDrawable = 2130968774;
-        public static int bottomDrawHeight = 2130968781;
-        public static int bottomDrawWidth = 2130968782;
-        public static int buttonColor = 2130968807;
-        public static int cnp_defaultValue = 2130968978;
-        public static int cnp_enabled = 2130968979;
-        public static int cnp_maxValue = 2130968980;
-        public static int cnp_minValue = 2130968981;
-        public static int collapseDrawable = 2130968983;
-        public static int drawableCenter = 2130969177;
-        public static int expandDrawable = 2130969248;
-        public static int expandDuration = 2130969249;
-        public static int expandableText = 2130969250;
-        public static int expandedSuffix = 2130969253;
-        public static int foldLines = 2130969332;
-        public static int foldedSuffix = 2130969333;
-        public static int height_space = 2130969374;
-        public static int jumperLineSpacing = 2130969534;
-        public static int jumperPaddingBottom = 2130969535;
-        public static int jumperPaddingLeft = 2130969536;
-        public static int jumperPaddingRight = 2130969537;
-        public static int jumperPaddingTop = 2130969538;
-        public static int jumperText = 2130969539;
-        public static int jumperTextColor = 2130969540;
-        public static int jumperTextSize = 2130969541;
-        public static int keepOriginColor = 2130969543;
-        public static int leftDrawHeight = 2130969662;
-        public static int leftDrawWidth = 2130969663;
-        public static int maxCollapsedLines = 2130969774;
-        public static int mdpb_background = 2130969790;
-        public static int mdpb_complete_text = 2130969791;
-        public static int mdpb_progress_background = 2130969792;
-        public static int progressBgColor = 2130970005;
-        public static int progressColor = 2130970006;
-        public static int rb_color = 2130970435;
-        public static int rb_duration = 2130970436;
-        public static int rb_radius = 2130970437;
-        public static int rb_rippleAmount = 2130970438;
-        public static int rb_scale = 2130970439;
-        public static int rb_strokeWidth = 2130970440;
-        public static int rb_type = 2130970441;
-        public static int right2Left = 2130970460;
-        public static int rightDrawHeight = 2130970462;
-        public static int rightDrawWidth = 2130970463;
-        public static int scaleFactor = 2130970476;
-        public static int siv_CornerRadius = 2130970586;
-        public static int siv_radiusType = 2130970587;
-        public static int starColor = 2130970690;
-        public static int starDrawable = 2130970691;
-        public static int starSpacing = 2130970692;
-        public static int subStarColor = 2130970721;
-        public static int suffixTextColor = 2130970736;
-        public static int sv_background = 2130970739;
-        public static int sv_enable = 2130970740;
-        public static int topDrawHeight = 2130970953;
-        public static int topDrawWidth = 2130970954;
-        public static int width_space = 2130971060;
-        public static int yc_bottomShow = 2130971075;
-        public static int yc_cornerRadius = 2130971076;
-        public static int yc_dx = 2130971077;
-        public static int yc_dy = 2130971078;
-        public static int yc_leftShow = 2130971079;
-        public static int yc_rightShow = 2130971080;
-        public static int yc_shadowColor = 2130971081;
-        public static int yc_shadowLimit = 2130971082;
-        public static int yc_topShow = 2130971083;
+        public static int animAlphaStart = 2130772061;
+        public static int animDuration = 2130772062;
+        public static int arrowAlign = 2130772074;
+        public static int arrowPadding = 2130772076;
+        public static int arrowPosition = 2130772077;
+        public static int bgColor = 2130772165;
+        public static int bgDrawable = 2130772166;
+        public static int bottomDrawHeight = 2130772173;
+        public static int bottomDrawWidth = 2130772174;
+        public static int buttonColor = 2130772199;
+        public static int cnp_defaultValue = 2130772370;
+        public static int cnp_enabled = 2130772371;
+        public static int cnp_maxValue = 2130772372;
+        public static int cnp_minValue = 2130772373;
+        public static int collapseDrawable = 2130772375;
+        public static int drawableCenter = 2130772569;
+        public static int expandDrawable = 2130772640;
+        public static int expandDuration = 2130772641;
+        public static int expandableText = 2130772642;
+        public static int expandedSuffix = 2130772645;
+        public static int foldLines = 2130772724;
+        public static int foldedSuffix = 2130772725;
+        public static int height_space = 2130772766;
+        public static int jumperLineSpacing = 2130772926;
+        public static int jumperPaddingBottom = 2130772927;
+        public static int jumperPaddingLeft = 2130772928;
+        public static int jumperPaddingRight = 2130772929;
+        public static int jumperPaddingTop = 2130772930;
+        public static int jumperText = 2130772931;
+        public static int jumperTextColor = 2130772932;
+        public static int jumperTextSize = 2130772933;
+        public static int keepOriginColor = 2130772935;
+        public static int leftDrawHeight = 2130773054;
+        public static int leftDrawWidth = 2130773055;
+        public static int maxCollapsedLines = 2130773166;
+        public static int mdpb_background = 2130773182;
+        public static int mdpb_complete_text = 2130773183;
+        public static int mdpb_progress_background = 2130773184;
+        public static int progressBgColor = 2130773397;
+        public static int progressColor = 2130773398;
+        public static int rb_color = 2130773827;
+        public static int rb_duration = 2130773828;
+        public static int rb_radius = 2130773829;
+        public static int rb_rippleAmount = 2130773830;
+        public static int rb_scale = 2130773831;
+        public static int rb_strokeWidth = 2130773832;
+        public static int rb_type = 2130773833;
+        public static int right2Left = 2130773852;
+        public static int rightDrawHeight = 2130773854;
+        public static int rightDrawWidth = 2130773855;
+        public static int scaleFactor = 2130773868;
+        public static int siv_CornerRadius = 2130773978;
+        public static int siv_radiusType = 2130773979;
+        public static int starColor = 2130774082;
+        public static int starDrawable = 2130774083;
+        public static int starSpacing = 2130774084;
+        public static int subStarColor = 2130774113;
+        public static int suffixTextColor = 2130774128;
+        public static int sv_background = 2130774131;
+        public static int sv_enable = 2130774132;
+        public static int topDrawHeight = 2130774345;
+        public static int topDrawWidth = 2130774346;
+        public static int width_space = 2130774452;
+        public static int yc_bottomShow = 2130774467;
+        public static int yc_cornerRadius = 2130774468;
+        public static int yc_dx = 2130774469;
+        public static int yc_dy = 2130774470;
+        public static int yc_leftShow = 2130774471;
+        public static int yc_rightShow = 2130774472;
+        public static int yc_shadowColor = 2130774473;
+        public static int yc_shadowLimit = 2130774474;
+        public static int yc_topShow = 2130774475;
 
         private attr() {
         }
@@ -1887,38 +1887,38 @@ public final class R {
         public static int SwitchButton_kswThumbRadius = 18;
         public static int SwitchButton_kswThumbWidth = 19;
         public static int SwitchButton_kswTintColor = 20;
-        public static int[] AndRatingBar = {2130968773, 2130968774, 2130969543, 2130970460, 2130970476, 2130970690,
-                2130970691, 2130970692, 2130970721};
-        public static int[] CommonNumberPicker = {2130968978, 2130968979, 2130968980, 2130968981};
-        public static int[] CusFlowLayout = {2130969374, 2130971060};
-        public static int[] CustomerTextView = {2130969534, 2130969535, 2130969536, 2130969537, 2130969538, 2130969539,
-                2130969540, 2130969541};
-        public static int[] DrawTextView = {2130968781, 2130968782, 2130969177, 2130969662, 2130969663, 2130970462,
-                2130970463, 2130970953, 2130970954};
-        public static int[] ExpandTextView = {2130968669, 2130968670, 2130968682, 2130968684, 2130968685, 2130968983,
-                2130969248, 2130969774};
-        public static int[] ExpandableTextView = {2130969218, 2130969219, 2130969220, 2130969221, 2130969222,
-                2130969223, 2130969224, 2130969225, 2130969226, 2130969227, 2130969228, 2130969229, 2130969230,
-                2130969231, 2130969232, 2130969233, 2130969234, 2130969235, 2130969249, 2130969250, 2130969253,
-                2130969332, 2130969333, 2130970736};
-        public static int[] MyDownloadProgressBar = {16842808, 16842901, 16842904, 2130969790, 2130969791, 2130969792};
-        public static int[] ProgressBarCommonView = {2130970005, 2130970006};
-        public static int[] RippleBackground = {2130970435, 2130970436, 2130970437, 2130970438, 2130970439, 2130970440,
-                2130970441};
+        public static int[] AndRatingBar = {2130772165, 2130772166, 2130772935, 2130773852, 2130773868, 2130774082,
+                2130774083, 2130774084, 2130774113};
+        public static int[] CommonNumberPicker = {2130772370, 2130772371, 2130772372, 2130772373};
+        public static int[] CusFlowLayout = {2130772766, 2130774452};
+        public static int[] CustomerTextView = {2130772926, 2130772927, 2130772928, 2130772929, 2130772930, 2130772931,
+                2130772932, 2130772933};
+        public static int[] DrawTextView = {2130772173, 2130772174, 2130772569, 2130773054, 2130773055, 2130773854,
+                2130773855, 2130774345, 2130774346};
+        public static int[] ExpandTextView = {2130772061, 2130772062, 2130772074, 2130772076, 2130772077, 2130772375,
+                2130772640, 2130773166};
+        public static int[] ExpandableTextView = {2130772610, 2130772611, 2130772612, 2130772613, 2130772614,
+                2130772615, 2130772616, 2130772617, 2130772618, 2130772619, 2130772620, 2130772621, 2130772622,
+                2130772623, 2130772624, 2130772625, 2130772626, 2130772627, 2130772641, 2130772642, 2130772645,
+                2130772724, 2130772725, 2130774128};
+        public static int[] MyDownloadProgressBar = {16842808, 16842901, 16842904, 2130773182, 2130773183, 2130773184};
+        public static int[] ProgressBarCommonView = {2130773397, 2130773398};
+        public static int[] RippleBackground = {2130773827, 2130773828, 2130773829, 2130773830, 2130773831, 2130773832,
+                2130773833};
         public static int[] SearchView = {16842804, 16842970, 16843039, 16843087, 16843088, 16843296, 16843364,
-                2130968672, 2130968673, 2130968693, 2130968701, 2130968712, 2130968970, 2130969056, 2130969136,
-                2130969356, 2130969372, 2130969381, 2130969451, 2130969576, 2130970425, 2130970426, 2130970512,
-                2130970513, 2130970514, 2130970726, 2130970737, 2130970739, 2130970740, 2130971009, 2130971024};
-        public static int[] ShadowLayout = {2130968965, 2130969390, 2130969394, 2130969396, 2130969397, 2130969398,
-                2130969399, 2130969400, 2130969401, 2130969405, 2130969406, 2130969407, 2130969408, 2130969409,
-                2130969410, 2130969411, 2130969412, 2130969413, 2130969414, 2130969415, 2130969416, 2130969417,
-                2130969418, 2130969419, 2130969420, 2130969421, 2130969422, 2130969423, 2130969424, 2130969425,
-                2130969426, 2130969427, 2130969428, 2130969429, 2130971075, 2130971076, 2130971077, 2130971078,
-                2130971079, 2130971080, 2130971081, 2130971082, 2130971083};
-        public static int[] SuperImageView = {2130970586, 2130970587};
-        public static int[] SwitchButton = {2130968807, 2130969548, 2130969549, 2130969550, 2130969551, 2130969552,
-                2130969553, 2130969554, 2130969555, 2130969556, 2130969557, 2130969558, 2130969559, 2130969560,
-                2130969561, 2130969562, 2130969563, 2130969564, 2130969565, 2130969566, 2130969567};
+                2130772064, 2130772065, 2130772085, 2130772093, 2130772104, 2130772362, 2130772448, 2130772528,
+                2130772748, 2130772764, 2130772773, 2130772843, 2130772968, 2130773817, 2130773818, 2130773904,
+                2130773905, 2130773906, 2130774118, 2130774129, 2130774131, 2130774132, 2130774401, 2130774416};
+        public static int[] ShadowLayout = {2130772357, 2130772782, 2130772786, 2130772788, 2130772789, 2130772790,
+                2130772791, 2130772792, 2130772793, 2130772797, 2130772798, 2130772799, 2130772800, 2130772801,
+                2130772802, 2130772803, 2130772804, 2130772805, 2130772806, 2130772807, 2130772808, 2130772809,
+                2130772810, 2130772811, 2130772812, 2130772813, 2130772814, 2130772815, 2130772816, 2130772817,
+                2130772818, 2130772819, 2130772820, 2130772821, 2130774467, 2130774468, 2130774469, 2130774470,
+                2130774471, 2130774472, 2130774473, 2130774474, 2130774475};
+        public static int[] SuperImageView = {2130773978, 2130773979};
+        public static int[] SwitchButton = {2130772199, 2130772940, 2130772941, 2130772942, 2130772943, 2130772944,
+                2130772945, 2130772946, 2130772947, 2130772948, 2130772949, 2130772950, 2130772951, 2130772952,
+                2130772953, 2130772954, 2130772955, 2130772956, 2130772957, 2130772958, 2130772959};
 
         private styleable() {
         }

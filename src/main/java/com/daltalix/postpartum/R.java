@@ -10,65 +10,65 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static int cardBackgroundColor = 2130968842;
+    public static int cardBackgroundColor = 2130772234;
 
-    public static int cardContentText = 2130968843;
+    public static int cardContentText = 2130772235;
 
-    public static int cardImageSrc = 2130968847;
+    public static int cardImageSrc = 2130772239;
 
-    public static int cardTitleText = 2130968850;
+    public static int cardTitleText = 2130772242;
 
-    public static int data = 2130969122;
+    public static int data = 2130772514;
 
-    public static int dataAxisMaximum = 2130969123;
+    public static int dataAxisMaximum = 2130772515;
 
-    public static int dataAxisMinimum = 2130969124;
+    public static int dataAxisMinimum = 2130772516;
 
-    public static int dataAxisTitle = 2130969125;
+    public static int dataAxisTitle = 2130772517;
 
-    public static int dataUnit = 2130969127;
+    public static int dataUnit = 2130772519;
 
-    public static int detail = 2130969145;
+    public static int detail = 2130772537;
 
-    public static int deviceType = 2130969146;
+    public static int deviceType = 2130772538;
 
-    public static int iconColor = 2130969441;
+    public static int iconColor = 2130772833;
 
-    public static int maxValue = 2130969780;
+    public static int maxValue = 2130773172;
 
-    public static int minValue = 2130969819;
+    public static int minValue = 2130773211;
 
-    public static int status = 2130970712;
+    public static int status = 2130774104;
 
-    public static int svp_backgroundColor = 2130970741;
+    public static int svp_backgroundColor = 2130774133;
 
-    public static int svp_barWidth = 2130970742;
+    public static int svp_barWidth = 2130774134;
 
-    public static int svp_cornerRadius = 2130970743;
+    public static int svp_cornerRadius = 2130774135;
 
-    public static int svp_progress = 2130970744;
+    public static int svp_progress = 2130774136;
 
-    public static int svp_segmentColors = 2130970745;
+    public static int svp_segmentColors = 2130774137;
 
-    public static int svp_strokeCap = 2130970746;
+    public static int svp_strokeCap = 2130774138;
 
-    public static int textBackgroundColor = 2130970827;
+    public static int textBackgroundColor = 2130774219;
 
-    public static int timeAxisMaximum = 2130970886;
+    public static int timeAxisMaximum = 2130774278;
 
-    public static int timeAxisMinimum = 2130970887;
+    public static int timeAxisMinimum = 2130774279;
 
-    public static int timeAxisTitle = 2130970888;
+    public static int timeAxisTitle = 2130774280;
 
-    public static int title = 2130970893;
+    public static int title = 2130774285;
 
-    public static int value = 2130971013;
+    public static int value = 2130774405;
 
-    public static int waveColor = 2130971034;
+    public static int waveColor = 2130774426;
 
-    public static int waveIntervalTime = 2130971036;
+    public static int waveIntervalTime = 2130774428;
 
-    public static int waveSpeed = 2130971041;
+    public static int waveSpeed = 2130774433;
   }
   public static final class color {
     private color() {}
@@ -2070,7 +2070,7 @@ public final class R {
     private styleable() {}
 
     public static int[] CardViewWidget = new int[] {
-      2130968842, 2130968843, 2130968847, 2130968850, 2130969441, 2130970827
+      2130772234, 2130772235, 2130772239, 2130772242, 2130772833, 2130774219
     };
 
     public static int CardViewWidget_cardBackgroundColor = 0;
@@ -2086,7 +2086,7 @@ public final class R {
     public static int CardViewWidget_textBackgroundColor = 5;
 
     public static int[] Chart = new int[] {
-      2130969123, 2130969124, 2130969125, 2130970886, 2130970887, 2130970888
+      2130772515, 2130772516, 2130772517, 2130774278, 2130774279, 2130774280
     };
 
     public static int Chart_dataAxisMaximum = 0;
@@ -2102,7 +2102,7 @@ public final class R {
     public static int Chart_timeAxisTitle = 5;
 
     public static int[] DataShowView = new int[] {
-      2130969122, 2130969127, 2130970893
+      2130772514, 2130772519, 2130774285
     };
 
     public static int DataShowView_data = 0;
@@ -2112,7 +2112,7 @@ public final class R {
     public static int DataShowView_title = 2;
 
     public static int[] DeviceConnectionView = new int[] {
-      2130969145, 2130969146, 2130970712
+      2130772537, 2130772538, 2130774104
     };
 
     public static int DeviceConnectionView_detail = 0;
@@ -2122,7 +2122,7 @@ public final class R {
     public static int DeviceConnectionView_status = 2;
 
     public static int[] RadarScanView = new int[] {
-      2130971034, 2130971036, 2130971041
+      2130774426, 2130774428, 2130774433
     };
 
     public static int RadarScanView_waveColor = 0;
@@ -2132,7 +2132,7 @@ public final class R {
     public static int RadarScanView_waveSpeed = 2;
 
     public static int[] SegmentedVerticalProgressView = new int[] {
-      2130970741, 2130970742, 2130970743, 2130970744, 2130970745, 2130970746
+      2130774133, 2130774134, 2130774135, 2130774136, 2130774137, 2130774138
     };
 
     public static int SegmentedVerticalProgressView_svp_backgroundColor = 0;
@@ -2148,7 +2148,7 @@ public final class R {
     public static int SegmentedVerticalProgressView_svp_strokeCap = 5;
 
     public static int[] TuneWheel = new int[] {
-      2130969780, 2130969819, 2130971013
+      2130773172, 2130773211, 2130774405
     };
 
     public static int TuneWheel_maxValue = 0;

@@ -8,7 +8,7 @@ public final class R {
         /**
          * Dialog 底部退出动画
          */
-        public static int dialog_bottom_exit = 0x7f010030;
+        public static int dialog_bottom_exit = 0x7f040030;
 
         private anim() {
         }
