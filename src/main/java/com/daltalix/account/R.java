@@ -13,6 +13,8 @@ public final class R {
         public static int login_send_sms_btn_color = 2131100093;
         public static int perfect_user_data_sex_text_color = 2131100915;
         public static int perfect_user_data_text_color_selector = 2131100916;
+        public static int color_888485 = 2131099824;
+        public static int white = 2131101203;
     }
 
     public static final class drawable {
@@ -300,6 +302,12 @@ public final class R {
         public static int wheel_parturition = 2131366086;
         public static int wheel_pregnancy = 2131366087;
         public static int womanImage = 2131366098;
+        public static int ll_toptitle = 2131366148;
+        public static int ll_wheelview = 2131366149;
+        public static int ll_wheelview1 = 2131366150;
+        public static int submit = 2131364875;
+        public static int wheelview = 2131366151;
+        public static int wheelview1 = 2131366152;
     }
 
     public static final class layout {

@@ -945,6 +945,10 @@ public final class R {
         public static int wetChatTv = 2131366083;
         public static int withdraw = 2131366096;
         public static int year = 2131366117;
+        public static int dialog_biao = 2131366144;
+        public static int dialog_tai = 2131366145;
+        public static int dialog_time = 2131366146;
+        public static int web_view = 2131366147;
 
         private id() {
         }
@@ -1322,6 +1326,8 @@ public final class R {
         public static int xuetang_icon04 = 2131756290;
         public static int yinhao = 2131756291;
         public static int yundong = 2131756299;
+        public static int icon_community_send = 2131756544;
+        public static int icon_error_warning_fill = 2131756545;
 
         private mipmap() {
         }

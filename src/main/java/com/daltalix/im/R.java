@@ -885,6 +885,8 @@ public final class R {
         public static int view_user_list_bg = 2131366041;
         public static int view_waiting_dots = 2131366042;
         public static int work_notice = 2131366099;
+        public static int ll_context = 2131366153;
+        public static int relative_layout = 2131366154;
 
         private id() {
         }
