@@ -3,7 +3,6 @@ package com.daltalix.common.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.daltalix.common.R;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * Views of activity_web2_layout: a title bar with back and close, the loading bar and the system
