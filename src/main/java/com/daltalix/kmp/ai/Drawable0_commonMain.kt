@@ -125,10 +125,20 @@ private val bg_record_diet_dialog_bottom_btn_lazy by lazy { DrawableResource("dr
 internal val Res.drawable.bg_record_diet_dialog_bottom_btn : DrawableResource
 	get() = bg_record_diet_dialog_bottom_btn_lazy
 
+private val bg_record_diet_dialog_diet_type_lazy by lazy { DrawableResource("drawable:bg_record_diet_dialog_diet_type", setOf(ResourceItem(emptySet(), MD + "drawable/bg_record_diet_dialog_diet_type.png", -1L, -1L))) }
+
+internal val Res.drawable.bg_record_diet_dialog_diet_type : DrawableResource
+	get() = bg_record_diet_dialog_diet_type_lazy
+
 private val bg_record_diet_dialog_record_type_lazy by lazy { DrawableResource("drawable:bg_record_diet_dialog_record_type", setOf(ResourceItem(emptySet(), MD + "drawable/bg_record_diet_dialog_record_type.png", -1L, -1L))) }
 
 internal val Res.drawable.bg_record_diet_dialog_record_type : DrawableResource
 	get() = bg_record_diet_dialog_record_type_lazy
+
+private val bg_record_diet_dialog_select_diet_type_lazy by lazy { DrawableResource("drawable:bg_record_diet_dialog_select_diet_type", setOf(ResourceItem(emptySet(), MD + "drawable/bg_record_diet_dialog_select_diet_type.png", -1L, -1L))) }
+
+internal val Res.drawable.bg_record_diet_dialog_select_diet_type : DrawableResource
+	get() = bg_record_diet_dialog_select_diet_type_lazy
 
 /**
  * The trailing digits are part of the name. This holder and the next are unrelated objects as far
@@ -354,6 +364,11 @@ private val ic_ai_picture_lazy by lazy { DrawableResource("drawable:ic_ai_pictur
 internal val Res.drawable.ic_ai_picture : DrawableResource
 	get() = ic_ai_picture_lazy
 
+private val ic_ai_plus_lazy by lazy { DrawableResource("drawable:ic_ai_plus", setOf(ResourceItem(emptySet(), MD + "drawable/ic_ai_plus.png", -1L, -1L))) }
+
+internal val Res.drawable.ic_ai_plus : DrawableResource
+	get() = ic_ai_plus_lazy
+
 private val ic_ai_rename_lazy by lazy { DrawableResource("drawable:ic_ai_rename", setOf(ResourceItem(emptySet(), MD + "drawable/ic_ai_rename.png", -1L, -1L))) }
 
 internal val Res.drawable.ic_ai_rename : DrawableResource
@@ -553,7 +568,9 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
 	map.put("bg_exercise_agent_top_welcome", Res.drawable.bg_exercise_agent_top_welcome)
 	map.put("bg_nutrition_agent_head_top", Res.drawable.bg_nutrition_agent_head_top)
 	map.put("bg_record_diet_dialog_bottom_btn", Res.drawable.bg_record_diet_dialog_bottom_btn)
+	map.put("bg_record_diet_dialog_diet_type", Res.drawable.bg_record_diet_dialog_diet_type)
 	map.put("bg_record_diet_dialog_record_type", Res.drawable.bg_record_diet_dialog_record_type)
+	map.put("bg_record_diet_dialog_select_diet_type", Res.drawable.bg_record_diet_dialog_select_diet_type)
 	map.put("bg_record_mood_btn1", Res.drawable.bg_record_mood_btn1)
 	map.put("bg_record_mood_btn2", Res.drawable.bg_record_mood_btn2)
 	map.put("bg_record_mood_dialog_item", Res.drawable.bg_record_mood_dialog_item)
@@ -598,6 +615,7 @@ internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, Drawab
 	map.put("ic_ai_more", Res.drawable.ic_ai_more)
 	map.put("ic_ai_new_chat_bottom", Res.drawable.ic_ai_new_chat_bottom)
 	map.put("ic_ai_picture", Res.drawable.ic_ai_picture)
+	map.put("ic_ai_plus", Res.drawable.ic_ai_plus)
 	map.put("ic_ai_rename", Res.drawable.ic_ai_rename)
 	map.put("ic_ai_report_read_bg_mascot", Res.drawable.ic_ai_report_read_bg_mascot)
 	map.put("ic_ai_report_read_example", Res.drawable.ic_ai_report_read_example)

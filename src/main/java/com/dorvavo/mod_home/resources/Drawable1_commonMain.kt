@@ -20,7 +20,9 @@ private const val MD = "composeResources/com.dorvavo.mod_home.resources/"
  * as they are.
  */
 @InternalResourceApi internal fun _collectCommonMainDrawable1Resources(map: MutableMap<String, DrawableResource>) {
-  // Reading each property here forces its lazy value, so one call builds all 24 resource objects.
+  // Reading each property here forces its lazy value, so one call builds all 26 resource objects.
+  map.put("icon_home_pregnancy_info_tips_exp", Res.drawable.icon_home_pregnancy_info_tips_exp)
+  map.put("icon_home_pregnancy_info_tips_title", Res.drawable.icon_home_pregnancy_info_tips_title)
   map.put("icon_home_pregnancy_info_women0", Res.drawable.icon_home_pregnancy_info_women0)
   map.put("icon_home_pregnancy_info_women1", Res.drawable.icon_home_pregnancy_info_women1)
   map.put("icon_home_pregnancy_info_women2", Res.drawable.icon_home_pregnancy_info_women2)
@@ -45,6 +47,18 @@ private const val MD = "composeResources/com.dorvavo.mod_home.resources/"
   map.put("icon_home_vip_check_bg", Res.drawable.icon_home_vip_check_bg)
   map.put("icon_home_vip_check_icon", Res.drawable.icon_home_vip_check_icon)
   map.put("icon_pregnancy_insight_right_arrow", Res.drawable.icon_pregnancy_insight_right_arrow)
+}
+
+internal val Res.drawable.icon_home_pregnancy_info_tips_exp: DrawableResource by lazy {
+      DrawableResource("drawable:icon_home_pregnancy_info_tips_exp", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_home_pregnancy_info_tips_exp.png", -1, -1),
+      ))
+}
+
+internal val Res.drawable.icon_home_pregnancy_info_tips_title: DrawableResource by lazy {
+      DrawableResource("drawable:icon_home_pregnancy_info_tips_title", setOf(
+          ResourceItem(setOf(), "${MD}drawable/icon_home_pregnancy_info_tips_title.png", -1, -1),
+      ))
 }
 
 /**

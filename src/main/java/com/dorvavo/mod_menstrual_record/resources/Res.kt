@@ -1,0 +1,27 @@
+package com.dorvavo.mod_menstrual_record.resources
+
+import java.net.URISyntaxException
+import org.jetbrains.compose.resources.InternalResourceApi
+import org.jetbrains.compose.resources.getResourceUri
+import org.jetbrains.compose.resources.readResourceBytes
+
+@OptIn(InternalResourceApi::class)
+internal object Res {
+  /**
+   * The path is relative to this module's resource folder, such as "drawable/calendar_bubble.png".
+   */
+  suspend fun readBytes(path: String): ByteArray = readResourceBytes("composeResources/com.dorvavo.mod_menstrual_record.resources/" + path)
+
+  @Throws(URISyntaxException::class)
+  fun getUri(path: String): String = getResourceUri("composeResources/com.dorvavo.mod_menstrual_record.resources/" + path)
+
+  object array
+
+  object drawable
+
+  object font
+
+  object plurals
+
+  object string
+}
