@@ -11,3 +11,8 @@ internal suspend fun insertOrEdit(edit: InsertOrEdit): BaseResponse<Any> {
     // One endpoint serves both create and edit; only the InsertOrEdit payload is sent.
     return HttpRepo.getHomeHealthService().insertOrEdit(edit)
 }
+
+/**
+ * Suspends, so call it from a coroutine; the result is the service's response as returned.
+ */
+suspend fun insertOrEditRequest(bean: InsertOrEdit)= HttpRepo.homeHealthService.insertOrEdit(bean)

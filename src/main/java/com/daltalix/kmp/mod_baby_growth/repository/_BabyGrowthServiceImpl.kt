@@ -10,6 +10,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
 import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
+import de.jensklingenberg.ktorfit.Ktorfit
 
 class _BabyGrowthServiceImpl(
     private val _baseUrl: String,
@@ -52,3 +53,12 @@ class _BabyGrowthServiceImpl(
     }
 
 }
+
+/**
+ * Builds the service from this Ktorfit's base URL, HTTP client and converters.
+ */
+public fun Ktorfit.createBabyGrowthService(): BabyGrowthService = _BabyGrowthServiceImpl(
+    baseUrl = this.baseUrl,
+    client = this.httpClient,
+    converter = KtorfitConverterHelper(this)
+)

@@ -33,120 +33,103 @@ import io.rong.imlib.model.Message
 import org.json.JSONObject
 
 /**
- * Keys are field names inside one element of a daily-care record, and values are the row titles
- * shown. Insertion order is display order. This is the layout for the current record format
- * (newFlag 2).
+ * Maps a field key to its display label. linkedMapOf keeps insertion order, so iterating gives the
+ * entries in the order written here.
  */
-private val default1MapNew = linkedMapOf(
-    "fillTime" to "填写日期",
-    "watermark" to "人体评估表",
-    "diaper" to "换尿片时间",
-    "dietTime" to "进食时间",
-    "diet" to "合计",
-    "bilirubin" to "红臍",
-    "trainTime" to "训练时间",
-    "dietTime" to "进食时间",
-    "rescueMethod" to "救护方法"
-)
-private val default2MapNew = linkedMapOf(
-    "feedAfterWeight" to "今日体重（kg）",
-    "trainTime" to "训练时间",
-    "train" to "训练内容",
-    "position" to "拍背",
-    "trainAfterState" to "训练后状态"
-)
-private val default3MapNew = linkedMapOf(
-    "bottle" to "奶瓶",
-    "milk" to "配方奶(ml)",
-    "nail" to "护理指甲",
-    "warmTime" to "用药时间",
-    "trainTime" to "训练内容",
-    "prescriptionTime" to " 其它食物用量",
-    "medicationMom" to "妈妈用药"
+private val default1MapOld = linkedMapOf<String, String>(
+    "diaperTime" to "换尿片时间", "urinate" to "小便", "stool" to "大便",
+    "shape" to "大便性状", "color" to "大便颜色", "milkValve" to "奶瓣"
 )
 
-private val default0MapNew = linkedMapOf(
-    "dischargeDocument" to "出院文本"
+private val default2MapOld = linkedMapOf<String, String>(
+    "eatTime" to "进食时间", "breastMilk" to "母乳(ml)", "formula" to "配方(ml)"
 )
 
-private val default4MapNew = linkedMapOf(
-    "warmMethod" to "保暖方法"
+private val default3MapOld = linkedMapOf<String, String>(
+    "summarize" to "总结", "vitalSigns" to "生命体征", "temperature" to "体温",
+    "babyTouch" to "宝宝抚触", "facialCare" to "五官护理", "nailCare" to "护理指甲"
 )
-private val default5MapNew = linkedMapOf(
-    "weight47" to "24小时出入量（ml)",
-    "totalIn" to "总入量",
-    "milkIntake" to "其中奶量摄入量",
-    "other" to "其中其它量（水、果汁等）",
-    "urineOut" to "总尿量",
-    "stoolOut" to "总便量",
-    "dryWet" to "背金属尺称湿况/尿10片（数字）",
-    "urineNum" to "大便分次",
-    "stoolState" to "大便状态"
+
+private val default4MapOld = linkedMapOf<String, String>(
+    "jaundice" to "黄疸", "degree" to "程度", "symptom" to "症状", "nursingMeasures" to "护理措施", "diaperRash" to "皮肤状态",
+    "otherSituations" to "其它异常情况", "drugName" to "药名", "usage" to "用法", "dosage" to "用量"
 )
-private val default6MapNew = linkedMapOf(
-    "abnormalPhenomenon" to "异常现象/分泌物",
-    "cleanReason" to "清洁口腔理由",
-    "womb" to "脐带",
-    "incision" to "切口（头皮针）",
-    "physiological" to "身体资产",
-    "sleep" to "体温/情况",
-    "mouthState" to "口腔清洁"
+
+private val default5MapOld = linkedMapOf<String, String>(
+    "trainingTime" to "训练时间", "trainingContent" to "训练内容"
 )
-private val default7MapNew = linkedMapOf(
-    "lochiaColor" to "恶露/大便颜色",
-    "uterusState" to "子宫",
-    "skin" to "皮肤情况",
-    "other" to "其它",
-    "lactation" to "泌乳情况",
-    "lochiaNature" to "恶露性状",
-    "cleanState" to "会阴清洁情况（一大一小）",
-    "rescueMethod" to "救护方法"
+
+private val default6MapOld = linkedMapOf<String, String>(
+    "todayEatTime" to "进食时间", "ricePaste" to "米糊(ml)", "congee" to "粥(ml)",
+    "otherFoodName" to "其它食物名称", "otherFoodQuantity" to "其它食物用量"
+)
+
+
+///////////////////////////////新版字段//////////////////////////////////////////////
+
+private val default0MapNew = linkedMapOf<String, String>(
+    "createTime" to "填写日期", "birthDays" to "出生天数（天）", "todayWeightKg" to "今日体重（kg）"
 )
 
 /**
- * Same shape as the new-format maps, used when newFlag is null, 0 or 1. Changing a title here also
- * changes which rows convert() treats as card edges.
+ * Same keys and labels as default1MapOld.
  */
-private val default1MapOld = linkedMapOf(
-    "fillTime" to "填写日期",
-    "watermark" to "水痕",
-    "diaper" to "换尿片时间",
-    "dietTime" to "进食时间",
-    "diet" to "总结",
-    "bilirubin" to "黄疸",
-    "trainTime" to "训练时间",
-    "dietTime" to "进食时间"
+private val default1MapNew = linkedMapOf<String, String>(
+    "diaperTime" to "换尿片时间", "urinate" to "小便", "stool" to "大便",
+    "shape" to "大便性状", "color" to "大便颜色", "milkValve" to "奶瓣"
 )
-private val default2MapOld = linkedMapOf(
-    "train" to "训练内容",
-    "position" to "拍背",
-    "trainAfterState" to "训练后状态"
+
+/**
+ * Compared with default2MapOld, this adds "breastFeeding" ahead of "breastMilk" and relabels
+ * "formula".
+ */
+private val default2MapNew = linkedMapOf<String, String>(
+    "eatTime" to "进食时间", "breastFeeding" to "亲喂（分钟）", "breastMilk" to "母乳(ml)", "formula" to "配方奶(ml)"
 )
-private val default3MapOld = linkedMapOf(
-    "bottle" to "奶瓶",
-    "milk" to "配方奶(ml)",
-    "nail" to "护理指甲",
-    "warmTime" to "用量",
-    "trainTime" to "训练内容",
-    "prescriptionTime" to "其它食物用量"
+
+/**
+ * "formula" is also a key in default2MapNew. Each map is separate, so both entries are kept.
+ */
+private val default3MapNew = linkedMapOf<String, String>(
+    "summarize" to "合计",
+    "urinateCount" to "小便次数",
+    "shapeCount" to "大便次数",
+    "breastFeedingCount" to "亲喂（次）",
+    "bottleFeedingCount" to "瓶喂母乳（ml）",
+    "formula" to "配方奶（ml）",
+    "temperature" to "体温",
+    "babyTouch" to "宝宝抚触",
+    "facialCare" to "五官护理",
+    "nailCare" to "护理指甲"
 )
-private val default4MapOld = linkedMapOf(
-    "warmMethod" to "保暖方法"
+
+/**
+ * Keeps the default4MapOld keys and adds red-buttocks, facial-secretion and medication-time
+ * entries. Some shared keys, such as "jaundice", get new labels.
+ */
+private val default4MapNew = linkedMapOf<String, String>(
+    "redButtocks" to "红臀", "redButtocksPart" to "红臀部位",
+    "facialSecretions" to "五官分泌物", "facialSecretionsPart" to "五官分泌物部位",
+    "jaundice" to "黄疸（头/胸）", "degree" to "程度",
+    "symptom" to "症状", "nursingMeasures" to "护理措施", "diaperRash" to "皮肤状态",
+    "otherSituations" to "其它异常情况",
+    "drugName" to "药名", "usage" to "用法", "dosage" to "用量",
+    "medicationTime" to "用药时间"
 )
-private val default5MapOld = linkedMapOf(
-    "weight47" to "47小时出入量（ml）",
-    "totalIn" to "总入量",
-    "milkIntake" to "其中奶量摄入量",
-    "other" to "其中其它量（水、果汁等）"
+
+private val default5MapNew = linkedMapOf<String, String>(
+    "trainingTime" to "训练时间", "trainingContent" to "训练内容"
 )
-private val default6MapOld = linkedMapOf(
-    "abnormalPhenomenon" to "异常现象/分泌物",
-    "cleanReason" to "没有清理鼻腔H理由",
-    "womb" to "脐带",
-    "incision" to "切口(头皮针)",
-    "physiological" to "生理大小便",
-    "sleep" to "睡觉/情况",
-    "mouthState" to "口腔清洁"
+
+private val default6MapNew = linkedMapOf<String, String>(
+    "todayEatTime" to "进食时间", "ricePaste" to "米糊(ml)", "congee" to "粥(ml)",
+    "otherFoodName" to "其它食物名称", "otherFoodQuantity" to "其它食物用量"
+)
+
+private val default7MapNew = linkedMapOf<String, String>(
+    "nursingRecords" to "妈妈护理",
+    "breastCare" to "乳房护理",
+    "motherMedication" to "妈妈用药"
 )
 
 class MyNursingDetailActivity :

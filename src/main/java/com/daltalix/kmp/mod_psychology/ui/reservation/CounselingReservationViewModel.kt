@@ -8,6 +8,25 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
+import androidx.lifecycle.viewModelScope
+import com.daltalix.kmp.adpt.qiniu.QiniuUploadManager
+import com.daltalix.kmp.ai.agent.psychology.PsychologyAgentRepository
+import com.daltalix.kmp.ai.bean.httprequest.SaveMoodDiaryRecordRequestBean
+import com.daltalix.kmp.ai.platform
+import com.daltalix.kmp.mod_psychology.bean.CounselingReservationRequest
+import com.daltalix.kmp.mod_psychology.bean.SaveConsentRequest
+import com.daltalix.kmp.mod_psychology.repository.PsychologyRepository
+import com.daltalix.kmp.overseas.net.BaseViewModel
+import com.daltalix.kmp.overseas.utils.Constant
+import com.daltalix.kmp.overseas.utils.DateUtils
+import com.daltalix.kmp.overseas.utils.HostProfileBridge
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 internal fun createInitialUiState(): CounselingReservationUiState {
     val availableDates = buildReservationDates()
@@ -114,4 +133,384 @@ internal fun PsychologyDoctor.toCounselorItem(): CounselorItem {
         workYear = workingYears?.takeIf { it > 0 }?.let { "从业${it}年" }.orEmpty(),
         tagList = goodAtLabel,
     )
+}
+
+class CounselingReservationViewModel(
+    private val repository: PsychologyRepository,
+    private val psychologyAgentRepository: PsychologyAgentRepository,
+    private val qiniuUploadManager: QiniuUploadManager,
+) : BaseViewModel() {
+
+    private val _uiState = MutableStateFlow(createInitialUiState())
+    val uiState: StateFlow<CounselingReservationUiState> = _uiState.asStateFlow()
+
+    /**
+     * The buffered channel holds effects sent while no collector is active, so a toast or
+     * navigation sent during a configuration change is delivered once the UI collects again.
+     * receiveAsFlow hands each effect to only one collector.
+     */
+    private val _sideEffect = Channel<CounselingReservationSideEffect>(capacity = Channel.BUFFERED)
+    val sideEffect = _sideEffect.receiveAsFlow()
+
+    /**
+     * The counselor list is requested as soon as the view model is created, before any intent
+     * arrives.
+     */
+    init {
+        loadDoctorList()
+    }
+
+    fun onIntent(intent: CounselingReservationIntent) {
+        when (intent) {
+            is CounselingReservationIntent.ShowDateSheet -> {
+                _uiState.update { it.copy(isDateSheetVisible = true) }
+            }
+
+            is CounselingReservationIntent.DismissDateSheet -> {
+                _uiState.update { it.copy(isDateSheetVisible = false) }
+            }
+
+            is CounselingReservationIntent.SelectDate -> selectDate(intent.date)
+            is CounselingReservationIntent.ShowTimeSheet -> _uiState.update { it.copy(isTimeSheetVisible = true) }
+
+            is CounselingReservationIntent.DismissTimeSheet -> {
+                _uiState.update { it.copy(isTimeSheetVisible = false) }
+            }
+
+            is CounselingReservationIntent.SelectTime -> selectTime(intent.time)
+            is CounselingReservationIntent.SelectDoctor -> selectDoctor(intent.doctor)
+            is CounselingReservationIntent.ToggleICFChecked -> {
+                _uiState.update { it.copy(isICFChecked = !it.isICFChecked) }
+            }
+
+            is CounselingReservationIntent.ShowConsentDialog -> {
+                _uiState.update { it.copy(isConsentDialogVisible = true) }
+            }
+
+            is CounselingReservationIntent.DismissConsentDialog -> {
+                _uiState.update { it.copy(isConsentDialogVisible = false) }
+            }
+
+            is CounselingReservationIntent.AgreeConsent -> {
+                _uiState.update { it.copy(isICFChecked = true, isConsentDialogVisible = false) }
+            }
+
+            is CounselingReservationIntent.SubmitReservation -> submitReservation()
+            is CounselingReservationIntent.ClickAgentEntry -> clickAgentEntry(intent.entry)
+            is CounselingReservationIntent.ClickCounselingAgreement -> {
+                emitSideEffect(
+                    CounselingReservationSideEffect.NavigateToWebView(
+                        url = "${Constant.currentNetType.h5host}#/psychologyContract",
+                    ),
+                )
+            }
+
+            is CounselingReservationIntent.ShowMoodTypeSelectDialog -> {
+                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = true) }
+            }
+
+            is CounselingReservationIntent.DismissMoodTypeSelectDialog -> {
+                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = false) }
+            }
+
+            is CounselingReservationIntent.ShowManualRecordMoodDialog -> {
+                _uiState.update { it.copy(isManualRecordMoodDialogVisible = true) }
+            }
+
+            is CounselingReservationIntent.DismissManualRecordMoodDialog -> {
+                _uiState.update { it.copy(isManualRecordMoodDialogVisible = false) }
+            }
+
+            is CounselingReservationIntent.ShowVoiceRecordDialog -> {
+                _uiState.update { it.copy(isVoiceRecordDialogVisible = true) }
+            }
+
+            is CounselingReservationIntent.DismissVoiceRecordDialog -> {
+                _uiState.update { it.copy(isVoiceRecordDialogVisible = false) }
+            }
+
+            is CounselingReservationIntent.SaveMoodDiaryManually -> saveMoodDiaryRecord(intent)
+            is CounselingReservationIntent.SaveMoodDiaryByVoice -> saveVoiceMoodDiaryRecord(
+                intent.audioData, intent.durationSeconds
+            )
+        }
+    }
+
+    private fun clickAgentEntry(entry: CounselingAgentEntry) {
+        when (entry) {
+            CounselingAgentEntry.PregnancyEmotionStation -> {
+                emitSideEffect(CounselingReservationSideEffect.NavigateToPsychologyAgentHome)
+            }
+
+            CounselingAgentEntry.MoodDiary -> {
+                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = true) }
+            }
+
+            CounselingAgentEntry.ChargingLesson -> {
+                emitSideEffect(CounselingReservationSideEffect.NavigateToCourseList)
+            }
+
+            CounselingAgentEntry.MoodTrajectory -> {
+                emitSideEffect(
+                    CounselingReservationSideEffect.OpenNativeH5Page(
+                        url = "#/moodTrajectory",
+                        params = mapOf(
+                            "rightTitle" to "记录心情",
+                            "rightTitleUrl" to "angeldoctor://mentalDiary",
+                            "rightTitleColor" to "#FF406F",
+                        ),
+                    ),
+                )
+            }
+
+            CounselingAgentEntry.SelfAssessment -> {
+                emitSideEffect(
+                    CounselingReservationSideEffect.OpenNativeH5Page(
+                        url = "#/self-exploration",
+                        params = mapOf("hideNavigation" to "1"),
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun saveMoodDiaryRecord(intent: CounselingReservationIntent.SaveMoodDiaryManually) {
+        // A missing user or pregnancy profile is sent as an empty string rather than null.
+        val userId = HostProfileBridge.getUserInfo()?.id.orEmpty()
+        val pregnancyID = HostProfileBridge.getPregnancyProfile()?.id.orEmpty()
+        viewModelScope.launch {
+            showLoading()
+            psychologyAgentRepository.saveMoodDiaryRecord(
+                SaveMoodDiaryRecordRequestBean(
+                    emotionDate = intent.emotion,
+                    emotionText = intent.emotionLabel,
+                    intensity = intent.level,
+                    microMoments = intent.momentFeeling,
+                    pregnancyId = pregnancyID,
+                    recordTime = intent.recordTime,
+                    recordType = 2,
+                    userId = userId,
+                    valence = intent.valenceScore,
+                ),
+            ).collect {
+                // The loading indicator shown above is hidden in doOnEnd, so it is cleared on both
+                // success and failure.
+                it.doOnSuccess {
+                    emitSideEffect(
+                        CounselingReservationSideEffect.ShowToast("保存成功"),
+                    )
+                }.doOnFailure { error ->
+                    emitSideEffect(CounselingReservationSideEffect.ShowToast(error.message.orEmpty()))
+                }.doOnEnd {
+                    hideLoading()
+                }
+            }
+        }
+    }
+
+    private fun saveVoiceMoodDiaryRecord(audioData: ByteArray, duration: Int) {
+        viewModelScope.launch {
+            // The epoch-millisecond suffix keeps each recording's upload name distinct, e.g.
+            // emotion_1700000000000.m4a.
+            val fileName = "emotion_${Clock.System.now().toEpochMilliseconds()}.m4a"
+            // iOS uploads the recording as audio/mp4, other platforms as video/mp4
+            val mimeType: String = if (platform() == "iOS") "audio/mp4" else "video/mp4"
+            val uploadResult = qiniuUploadManager.uploadDiaryAudioFile(fileName, mimeType) {
+                    audioData
+                }
+            val result = uploadResult.getOrNull()
+            // A save request is sent only when the upload both succeeded and returned a result.
+            // Otherwise no diary record is created.
+            if (uploadResult.isSuccess && result != null) {
+                val userId = HostProfileBridge.getUserInfo()?.id.orEmpty()
+                val pregnancyID = HostProfileBridge.getPregnancyProfile()?.id.orEmpty()
+                psychologyAgentRepository.saveMoodDiaryRecord(
+                    SaveMoodDiaryRecordRequestBean(
+                        duration = 1000 * duration,
+                        filePath = result.key,
+                        fileName = result.bucket,
+                        pregnancyId = pregnancyID,
+                        recordTime = with(DateUtils) { Clock.System.now().toEpochMilliseconds().toDateTimeString() },
+                        recordType = 1,
+                        userId = userId,
+                    ),
+                ).collect { response ->
+                    response.doOnSuccess {
+                        emitSideEffect(
+                            CounselingReservationSideEffect.ShowToast("保存成功"),
+                        )
+                    }.doOnFailure { error ->
+                        emitSideEffect(CounselingReservationSideEffect.ShowToast(error.message.orEmpty()))
+                    }.doOnEnd {
+                        hideLoading()
+                    }
+                }
+            } else {
+                hideLoading()
+                // The recording panel is reset before the failure toast, so the user can record
+                // again.
+                emitSideEffect(CounselingReservationSideEffect.ResetMoodVoiceRecordPanel)
+                emitSideEffect(
+                    CounselingReservationSideEffect.ShowToast("语音上传失败"),
+                )
+            }
+        }
+    }
+
+    private fun selectDate(date: ReservationDateOption) {
+        _uiState.update { current ->
+            current.applyDateSelection(date)
+        }
+    }
+
+    private fun selectTime(time: String) {
+        _uiState.update { current ->
+            current.applyTimeSelection(time)
+        }
+    }
+
+    private fun selectDoctor(doctor: CounselorItem) {
+        _uiState.update { it.copy(selectedDoctorId = doctor.doctorId) }
+    }
+
+    private fun submitReservation() {
+        val currentState = _uiState.value
+        // Guards against a second tap while a submission is in flight. The flag is set below
+        // before the coroutine starts.
+        if (currentState.isSubmitting) return
+
+        // Checks run in a fixed order: counselor, then date and time, then consent. Only the first
+        // unmet one is reported.
+        val selectedDoctor = currentState.selectedDoctor
+        if (selectedDoctor == null) {
+            emitSideEffect(CounselingReservationSideEffect.ShowToast("请选择心理咨询师"))
+            return
+        }
+
+        val selectedDate = currentState.selectedDate
+        if (currentState.selectedTime.isBlank() || selectedDate == null) {
+            emitSideEffect(CounselingReservationSideEffect.ShowToast("请选择预约时间"))
+            return
+        }
+
+        // Without consent, the consent dialog opens instead of submitting. Agreeing there only
+        // ticks the box, so the user must submit again.
+        if (!currentState.isICFChecked) {
+            _uiState.update { it.copy(isConsentDialogVisible = true) }
+            return
+        }
+
+        // isSubmitting is set synchronously here, so a repeated SubmitReservation intent sees it
+        // even before the launched block runs.
+        _uiState.update { it.copy(isSubmitting = true) }
+        launchWithToaster(showToaster = true) {
+            try {
+                // The consent record is collected to completion before the reservation request is
+                // built, so the two calls never overlap.
+                repository.saveConsentRecord(buildConsentRequest()).collect { }
+
+                // Date, time and an appended seconds field are joined with a space. A selected
+                // time of "14:30" becomes "14:30:00" after the date.
+                val appointmentTime = "${selectedDate.date} ${currentState.selectedTime}:00"
+                repository
+                    .submitReservation(
+                        CounselingReservationRequest(
+                            doctorId = selectedDoctor.doctorId,
+                            psychologistId = HostProfileBridge.getUserInfo()?.id,
+                            reservationSource = 1,
+                            appointmentTime = appointmentTime,
+                        ),
+                    )
+                    .collect { result ->
+                        result
+                            .doOnSuccess {
+                                emitSideEffect(
+                                    CounselingReservationSideEffect.ShowToast(
+                                        message = "${selectedDoctor.name}已收到您的预约申请！",
+                                        uiType = ToastUiType.SUCCESS_WITH_ACTION,
+                                    ),
+                                )
+                            }
+                            .doOnFailure { error ->
+                                emitSideEffect(
+                                    CounselingReservationSideEffect.ShowToast(
+                                        error.message ?: CounselingReservationItem.ERROR_MESSAGE,
+                                    ),
+                                )
+                            }
+                    }
+            } catch (throwable: Throwable) {
+                // The flag is cleared before rethrowing, so an error does not leave the button
+                // locked. The rethrow still lets launchWithToaster handle the failure.
+                _uiState.update {
+                    it.copy(
+                        isSubmitting = false,
+                    )
+                }
+                throw throwable
+            }
+            // This reset runs only when both flows complete without throwing. The catch above
+            // covers the other case.
+            _uiState.update {
+                it.copy(
+                    isSubmitting = false,
+                )
+            }
+        }
+    }
+
+    private fun loadDoctorList() {
+        launchWithToaster(showToaster = true) {
+            repository.getPsychologyDoctorList().collect { result ->
+                result
+                    .doOnSuccess { payload ->
+                        val counselors = CounselingReservationItem.mapCounselorItems(payload.orEmpty())
+
+                        // An empty payload gives an empty counselor list and no fallback, so
+                        // selectedDoctorId stays null unless one was already chosen.
+                        val fallbackDoctor = counselors.firstOrNull()
+                        _uiState.update { current ->
+                            current.copy(
+                                availableDates = if (current.availableDates.isNotEmpty()) {
+                                    current.availableDates
+                                } else {
+                                    CounselingReservationItem.buildPrototypeAvailableDates()
+                                },
+
+                                counselors = counselors,
+                                selectedDoctorId = current.selectedDoctorId ?: fallbackDoctor?.doctorId,
+                            )
+                        }
+                    }
+                    .doOnFailure { error ->
+                        emitSideEffect(
+                            CounselingReservationSideEffect.ShowToast(
+                                error.message ?: CounselingReservationItem.ERROR_MESSAGE,
+                            ),
+                        )
+                    }
+            }
+        }
+    }
+
+    private fun buildConsentRequest(): SaveConsentRequest {
+        val userInfo = HostProfileBridge.getUserInfo()
+        return SaveConsentRequest(
+            userInfo?.id,
+            userInfo?.chineseName,
+            userInfo?.mobile,
+            1,
+            2,
+        )
+    }
+
+    /**
+     * send can suspend when the buffer is full, so it runs in its own coroutine and callers stay
+     * non-suspending.
+     */
+    private fun emitSideEffect(effect: CounselingReservationSideEffect) {
+        viewModelScope.launch {
+            _sideEffect.send(effect)
+        }
+    }
 }

@@ -14,3 +14,10 @@ fun pregnantMenstrualInfoCallback(): suspend (
         BaseApplication.homeBeiyunInfoImprove = result?.code == 0
     }
 }
+
+/**
+ * Never suspends or touches its arguments; the empty body lets callers resume at once.
+ */
+suspend fun pregnantMenstrualInfoCallback(msg: String, pregnancyDay: Int, actionNoErrorCode: Boolean) {
+        // Intentionally does nothing with the result
+}

@@ -1,5 +1,18 @@
 package com.daltalix.kmp.mod_health.ui.health_record.widget.health_data
 
+import com.daltalix.kmp.mod_health.bean.DietData
+import com.daltalix.kmp.mod_health.bean.FetalData
+import com.daltalix.kmp.mod_health.bean.HealthAllDataBo
+import com.daltalix.kmp.mod_health.bean.MovementData
+import com.daltalix.kmp.mod_health.bean.OxygenData
+import com.daltalix.kmp.mod_health.bean.PressureData
+import com.daltalix.kmp.mod_health.bean.SportData
+import com.daltalix.kmp.mod_health.bean.SugarData
+import com.daltalix.kmp.mod_health.bean.TemperatureData
+import com.daltalix.kmp.mod_health.bean.VipReportInfoBO
+import com.daltalix.kmp.mod_health.bean.WeightData
+import com.daltalix.kmp.overseas.utils.DateUtils
+
 data class HealthDataState(
     val sugarState: SugarState = SugarState(),
     val pressureState: PressureState = PressureState(),
@@ -36,3 +49,147 @@ data class HealthDataState(
         return pregnancyCheckState.isNotEmpty()
     }
 }
+
+/**
+ * Every category always gets a state object. A missing category becomes its default state rather
+ * than null.
+ */
+fun HealthAllDataBo.toHealthDataState() = HealthDataState(
+    sugarData = sugarData?.toState() ?: SugarState(),
+    pressureData = pressureData?.toState() ?: PressureState(),
+    weightData = weightData?.toState() ?: WeightState(),
+    movementData = movementData?.toState() ?: MovementState(),
+    oxygenData = oxygenData?.toState() ?: OxygenState(),
+    fetalData = fetalData?.toState() ?: FetalState(),
+    temperatureData = temperatureData?.toState() ?: TemperatureState(),
+    dietData = dietData?.toState() ?: DietState(),
+    sportData = sportData?.toState() ?: SportState(),
+)
+
+/**
+ * The time-type remark and data-type name are joined with no separator.
+ */
+fun SugarData.toState() = SugarState(
+    title = "$timeTypeRemark$dataTypeName",
+    value = sugarValue ?: "",
+    unit = unit ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateStatusList = dateStatusList?.map {
+        // Keeps only the text after the last "-" of the date, so "yyyy-MM-dd" shows as "dd". A
+        // date with no "-" is kept whole, and a null date stays null. The other list mappings
+        // below trim their dates the same way.
+        DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
+    } ?: emptyList()
+)
+
+/**
+ * Joins both readings as "high/low". The slash is always present, so two missing readings give
+ * "/".
+ */
+fun PressureData.toState() = PressureState(
+    title = dataTypeName ?: "",
+    highBloodPressure = (highBloodPressure ?: "") + "/" + (lowBloodPressure ?: ""),
+    unit = unit ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateHighList = dateHighAvgData?.map {
+        // The high and low series are mapped independently, so their lengths and dates need not
+        // match.
+        DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
+    } ?: emptyList(),
+    dateLowList = dateLowAvgData?.map {
+        DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
+    } ?: emptyList()
+)
+
+fun WeightData.toState() = WeightState(
+    title = dataTypeName ?: "",
+    weight = weight?.toString() ?: "",
+    unit = unit ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateWeightList = dateWeightAvgData?.map {
+        DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
+    } ?: emptyList()
+)
+
+fun MovementData.toState() = MovementState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    realTimes = actualFetalMovement?.toString() ?: "",
+    validTime = validFetalMovement?.toString() ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateStatusList = dateStatusList?.map {
+        DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
+    } ?: emptyList()
+)
+
+fun OxygenData.toState() = OxygenState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    oxygen = oxygen ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateOxygenList = dateOxygenAvgData?.map {
+        DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
+    } ?: emptyList()
+)
+
+fun FetalData.toState() = FetalState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    heartRate = fetalHeartRate ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateStatusList = dateStatusList?.map {
+        DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
+    } ?: emptyList()
+)
+
+fun TemperatureData.toState() = TemperatureState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    temperature = temperature ?: "",
+    result = resultName ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateTemperatureList = dateTemperatureAvgData?.map {
+        DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
+    } ?: emptyList()
+)
+
+fun DietData.toState() = DietState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    days = dietDays ?: "",
+    intake = avgDietIntake ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateStatusList = dateStatusBoList?.map {
+        DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
+    } ?: emptyList()
+)
+
+fun SportData.toState() = SportState(
+    title = dataTypeName ?: "",
+    unit = unit ?: "",
+    days = sportDays ?: "",
+    consume = avgSportConsume ?: "",
+    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateStatusList = dateStatusBoList?.map {
+        DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
+    } ?: emptyList()
+)
+
+/**
+ * Uses the report name when it has non-blank text. Otherwise it uses showTime up to its first
+ * space, which is the whole string if there is no space. It is empty only when both are missing.
+ */
+fun VipReportInfoBO.toState() = PregnancyCheckState(
+    id = reportId,
+    title = vipObstetricsName?.takeIf { it.isNotBlank() } ?: showTime?.substringBefore(" ") ?: "",
+    time = showTime ?: "",
+    weekGive = gestationalWeek ?: "",
+    examItem = inspectionItems ?: "",
+    resultContent = diagnosticResults ?: "",
+    imgList = images ?: emptyList()
+)
