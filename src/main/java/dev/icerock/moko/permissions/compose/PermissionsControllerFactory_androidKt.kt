@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import dev.icerock.moko.permissions.PermissionsController
 
 @Composable
-actual fun rememberPermissionsControllerFactory(): PermissionsControllerFactory {
+fun rememberPermissionsControllerFactory(): PermissionsControllerFactory {
     val context = LocalContext.current
 
     return remember(context) {
