@@ -77,7 +77,7 @@ class ComposeAudioPlayer(
     }
 
     override fun seekTo(position: Long) {
-        playerState.seekTo(position)
+        playerState.seekTo(position.toFloat())
     }
 
     /**

@@ -89,7 +89,7 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
         // every increment of the trigger reruns this block, so choosing the same method twice
         // still reopens its picker.
         when (pendingUploadMethod.value) {
-            "camera" -> cameraLauncher.launch(facing = FileKitCameraFacing.Back)
+            "camera" -> cameraLauncher.launch(cameraFacing = FileKitCameraFacing.Back)
             "photo" -> photoFilePickerLauncher.launch()
             "pdf" -> pdfAndDocFilePickerLauncher.launch()
         }
