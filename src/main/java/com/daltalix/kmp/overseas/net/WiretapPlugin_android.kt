@@ -7,16 +7,16 @@ import com.daltalix.kmp.overseas.utils.isDebug
 
 import dev.galtenex.wiretap.helper.launcher.enableWiretapLauncher
 import dev.galtenex.wiretap.helper.launcher.launchWiretapConsole
-import dev.galtenex.wiretap.plugin.http.wiretapKtorHttpPlugin
-import dev.galtenex.wiretap.plugin.sse.wiretapKtorSsePlugin
+import dev.galtenex.wiretap.plugin.http.WiretapKtorHttpPlugin
+import dev.galtenex.wiretap.plugin.sse.WiretapKtorSsePlugin
 
 import io.ktor.client.HttpClientConfig
 
 actual fun HttpClientConfig<*>.installWiretapPlugins() {
     // Plugins are installed only in debug builds; otherwise the client config is left unchanged.
     if (isDebug()) {
-        install(wiretapKtorSsePlugin)
-        install(wiretapKtorHttpPlugin)
+        install(WiretapKtorSsePlugin)
+        install(WiretapKtorHttpPlugin)
     }
 }
 

@@ -8,7 +8,7 @@ import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import com.daltalix.kmp.overseas.utils.Logger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -16,7 +16,7 @@ import com.daltalix.kmp.overseas.dictionary.DictionaryRepository
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

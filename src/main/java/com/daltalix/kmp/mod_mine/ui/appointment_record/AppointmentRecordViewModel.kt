@@ -12,7 +12,7 @@ import com.daltalix.kmp.overseas.utils.formatToLocalDateTime
 import com.daltalix.kmp.overseas.utils.formatToString
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -9,7 +9,7 @@ import com.iflytek.cloud.SpeechRecognizer
 import com.daltalix.kmp.lib.voice.speech.abstraction.ISpeechRecognizer
 import com.daltalix.kmp.lib.voice.speech.bean.SpeechRecognizerState
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
