@@ -10,7 +10,7 @@ import com.daltalix.kmp.mod_course.ui.course_comment.CourseCommentViewModel
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
