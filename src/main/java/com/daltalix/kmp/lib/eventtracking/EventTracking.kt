@@ -228,18 +228,18 @@ public object EventTracking {
         return PlatformLock.withLock {
             TrackingDiagnostics(
                 vendorName = vendor?.name ?: tracker?.meta?.name,
-                pageEndSupported = vendor?.pageCapability() == PageCapability.MANUAL_START_END,
-                started = tracker != null,
+                pageCapabilitySupported = vendor?.pageCapability() == PageCapability.MANUAL_START_END,
+                initialized = tracker != null,
                 enabled = enabled,
-                delivered = counters.delivered,
-                dropped = counters.dropped,
+                deliveredCount = counters.delivered,
+                droppedCount = counters.dropped,
                 retryCount = counters.retry,
-                errors = counters.errors,
-                unboundKeys = counters.unboundKeys,
-                paramWarns = counters.paramWarns,
-                invalidEvents = counters.invalidEvents,
-                openPageStackSize = pageStack.openCount,
-                stackAnomalies = pageStack.anomalies,
+                errorCount = counters.errors,
+                unboundKeyCount = counters.unboundKeys,
+                paramWarnCount = counters.paramWarns,
+                invalidEventCount = counters.invalidEvents,
+                openPageCount = pageStack.openCount,
+                pageAnomalyCount = pageStack.anomalies,
                 lastError = counters.lastError,
             )
         }

@@ -23,10 +23,10 @@ fun initKmpVoiceLib(context: Context) {
     SpeechUtility.createUtility(context, "appid=YOUR_APP_ID")
 }
 
-actual fun createDefaultSpeechRecognizer(): ISpeechRecognizer {
+fun createDefaultSpeechRecognizer(): ISpeechRecognizer {
     return XunfeiSpeechRecognizer(kmpContext)
 }
 
-actual fun createDefaultAudioRecorder(): IAudioRecorder {
+fun createDefaultAudioRecorder(): IAudioRecorder {
     return AndroidSystemAudioRecorder(kmpContext)
 }

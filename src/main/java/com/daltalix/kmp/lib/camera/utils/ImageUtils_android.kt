@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 /**
  * Returns null when the bytes do not decode or decoding throws.
  */
-actual fun ByteArray.toImageBitmap(): ImageBitmap? {
+fun ByteArray.toImageBitmap(): ImageBitmap? {
     return try {
         val bitmap: Bitmap? = BitmapFactory.decodeByteArray(this, 0, size)
         bitmap?.asImageBitmap()
@@ -20,6 +20,6 @@ actual fun ByteArray.toImageBitmap(): ImageBitmap? {
 /**
  * This is wall-clock time, so it can jump when the device clock changes.
  */
-actual fun getCurrentTimeMs(): Long {
+fun getCurrentTimeMs(): Long {
     return System.currentTimeMillis()
 }

@@ -51,7 +51,7 @@ class TrackEventKey(
         businessParams = businessParams,
     )
 
-    fun getRuntimeParameters(): Map<String, String> =
+    val runtimeParameters: Map<String, String> get() =
         buildMap {
             putAll(catalogParams)
             // Business params go last and win on clashes: catalog from=a plus business from=b

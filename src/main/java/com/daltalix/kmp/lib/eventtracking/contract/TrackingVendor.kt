@@ -27,8 +27,8 @@ interface TrackingVendor {
     fun bindings(): BindingTable
 
     fun createTracker(
-        platformContext: Any,
-    ): EventTracker
+        platformContext: Any?,
+    ): EventTracker?
 
     /**
      * Lifecycle hooks default to no-ops. Override them only when the vendor needs them.

@@ -76,7 +76,7 @@ internal class AndroidUmengEventTracker(
                 // copy instead of the caller's map.
                 MobclickAgent.onEvent(appContext, vendorEventName)
             } else {
-                MobclickAgent.onEventObject(appContext, vendorEventName, HashMap(params))
+                MobclickAgent.onEventObject(appContext, vendorEventName, HashMap<String, Any>(params))
             }
         }
             .onFailure { log.error("[EventTracking/umeng] onEvent 失败 event=$vendorEventName params=$params", it) }

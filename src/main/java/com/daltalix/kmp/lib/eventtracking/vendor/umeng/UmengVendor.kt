@@ -29,19 +29,19 @@ object UmengVendor : TrackingVendor {
      */
     private val limits = TrackingLimits(
         maxEventNameLength = 128,
-        maxParamsCount = 100,
+        maxParamCount = 100,
         maxParamKeyLength = 64,
         maxParamValueLength = 256,
     )
 
     override val meta: TrackingVendorMeta = TrackingVendorMeta(
-        vendorName = VENDOR_NAME,
-        sdkVersion = SDK_VERSION,
+        name = VENDOR_NAME,
+        version = SDK_VERSION,
         reservedParamKeys = RESERVED_PARAM_KEYS,
-        recommendedLimits = limits,
+        limits = limits,
     )
 
-    override val isSupported: Boolean get() = UmengCapability.isSupported
+    override fun isSupported(): Boolean = UmengCapability.isSupported
 
     override fun createTracker(platformContext: Any?): EventTracker? = UmengCapability.createTracker(platformContext)
 
