@@ -18,7 +18,11 @@ import com.daltalix.common.utils.mmkv.MMKVTools
 open class BaseApplication : Application(), Application.ActivityLifecycleCallbacks {
     companion object {
         private const val TAG = "BaseApplication"
+        @get:JvmName("instance")
         lateinit var instance: BaseApplication
+
+        /** Kotlin callers also read [instance] through this Java-style getter. */
+        fun getInstance(): BaseApplication = instance
 
         var needHideAi = false
 
@@ -26,6 +30,9 @@ open class BaseApplication : Application(), Application.ActivityLifecycleCallbac
 
         // 环境切换处
         var BASE_NET_TYPE = Constant.NetType.RELEASE
+
+        // 当前环境，网络 Client 按它重建 Retrofit
+        var netType: MutableLiveData<Constant.NetType> = MutableLiveData(BASE_NET_TYPE)
 
 
         var keyboardHeight = 0

@@ -13,7 +13,7 @@ import kotlin.concurrent.thread
      * 加载URL并自动添加header
      */
     fun WebView.loadUrlWithHeaders(url: String?) {
-        val appVersion = AppUtil.appVersion
+        val appVersion = AppUtil.getAppVersion()
         val ua = settings.userAgentString
         // The marker check keeps repeated calls from appending the version to the user agent more
         // than once.
@@ -151,7 +151,7 @@ import kotlin.concurrent.thread
     /**
      * 注入APP版本号到JS window对象（使用 JUMPERAPP 命名空间）
      */
-    fun WebView.injectAppVersion(version: String = AppUtil.appVersion) {
+    fun WebView.injectAppVersion(version: String = AppUtil.getAppVersion()) {
         // The property is non-writable and non-configurable, so the first injected version stays
         // for that page and later calls leave it unchanged.
         val js = """

@@ -120,7 +120,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
     }
     fun refreshAPi() {
         val devic = getCurrentDevice()
-        getMViewModel().getEquipmentUserByParam(
+        mViewModel.getEquipmentUserByParam(
             devic.deviceType
         ) { it ->
             if (isDestroyed) return@getEquipmentUserByParam

@@ -103,7 +103,7 @@ class SelectorHospitalActivity :
 
         mAdapter.addHeaderView(head.root)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
-            getMViewModel().getHospital(true)
+            mViewModel.getHospital(true)
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.data[position].hospital?.let {
@@ -145,10 +145,10 @@ class SelectorHospitalActivity :
                 LogCommon.w(TAG, "选中位置：$city")
                 // Stops later GPS fixes from overriding this choice.
                 isFirst = false
-                getMViewModel().city = city
-                getMViewModel().getHospital()
+                mViewModel.city = city
+                mViewModel.getHospital()
             }
-        getMViewModel().run {
+        mViewModel.run {
             loadMore.observe(this@SelectorHospitalActivity) {
                 when (it) {
                     // 1 means page loaded, 2 means no more pages, 3 means the request failed.
@@ -172,13 +172,13 @@ class SelectorHospitalActivity :
         lifecycle.addObserver(LocationUtils)
         // First callback loads without setting a city. Second gets the located city.
         LocationUtils.gpsInit(this, {
-            getMViewModel().getHospital()
+            mViewModel.getHospital()
         }, {
             if (!TextUtils.isEmpty(it) && isFirst) {
                 LogCommon.w(TAG, "首次定位")
                 isFirst = false
-                getMViewModel().city = it
-                getMViewModel().getHospital()
+                mViewModel.city = it
+                mViewModel.getHospital()
             }
         })
     }
@@ -201,7 +201,7 @@ class SelectorHospitalActivity :
         LogCommon.w(TAG, "hospital: ${hospitalInfo?.name}")
         // A null result keeps the existing selection.
         hospitalInfo?.let {
-            getMViewModel().selectedHospital = it
+            mViewModel.selectedHospital = it
         }
     }
 

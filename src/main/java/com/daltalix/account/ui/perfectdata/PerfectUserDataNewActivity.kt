@@ -132,7 +132,7 @@ class PerfectUserDataNewActivity :
                 switchStatus(position)
                 if (progresss > 0) {
                     progresss--
-                    getBinding().progressBar.progress = progresss
+                    binding.progressBar.progress = progresss
                 }
             } else {
                 finish()
@@ -312,10 +312,10 @@ class PerfectUserDataNewActivity :
 
         // This bar is shown before a branch is picked. onClick replaces max with the chosen flow's
         // step count.
-        getBinding().progressBar.progress = 1
-        getBinding().progressBar.max = 5
+        binding.progressBar.progress = 1
+        binding.progressBar.max = 5
 
-        getMViewModel().getRiskList("0")
+        mViewModel.getRiskList("0")
     }
 
 
@@ -399,7 +399,7 @@ class PerfectUserDataNewActivity :
         super.observe()
 
         // Loading a new list replaces the adapter data, so the level is recomputed against it.
-        getMViewModel().riskData.observe(this) {
+        mViewModel.riskData.observe(this) {
             riskInfoList = it
             mAdapter.setNewData(it)
             refreshLevel()
@@ -419,7 +419,7 @@ class PerfectUserDataNewActivity :
 
         // These posts follow the detail reload, so listeners read the refreshed pregnancyInfo and
         // hospital. The caller gets RESULT_OK.
-        getMViewModel().loadUserDetail.observe(this) {
+        mViewModel.loadUserDetail.observe(this) {
             LiveEventBus.get("refresh.main.pregnancy.info").post(AccountHelper.pregnancyInfo?.status)
             LiveEventBus.get("hospital").post(AccountHelper.hospital)
             LiveEventBus.get("perfect_user_data").post(true)
@@ -429,11 +429,11 @@ class PerfectUserDataNewActivity :
 
         // A non-null status starts the finish chain: reload the account, then the user detail.
         // loadUserDetail then broadcasts and closes.
-        getMViewModel().saveStatus.observe(this) {
+        mViewModel.saveStatus.observe(this) {
             if (it != null) {
                 LogCommon.e(TAG, "observe: 保存成功")
                 AccountHelper.initAccount()
-                getMViewModel().getUserInfoDetail()
+                mViewModel.getUserInfoDetail()
 
             }
         }
@@ -510,8 +510,8 @@ class PerfectUserDataNewActivity :
         if (view == null) {
             return
         }
-        getBinding().frameLayout.removeAllViews()
-        getBinding().frameLayout.addView(view)
+        binding.frameLayout.removeAllViews()
+        binding.frameLayout.addView(view)
     }
 
     override fun onClick(v: View) {
@@ -524,8 +524,8 @@ class PerfectUserDataNewActivity :
                 pregnancyStatus = 4
                 position++
                 progresss++
-                getBinding().progressBar.progress = progresss
-                getBinding().progressBar.max = progressMax
+                binding.progressBar.progress = progresss
+                binding.progressBar.max = progressMax
                 switchStatus(position)
                 tvTitle?.text = "身高体重"
             }
@@ -536,8 +536,8 @@ class PerfectUserDataNewActivity :
                 pregnancyStatus = 0
                 position++
                 progresss++
-                getBinding().progressBar.progress = progresss
-                getBinding().progressBar.max = progressMax
+                binding.progressBar.progress = progresss
+                binding.progressBar.max = progressMax
                 switchStatus(position)
                 tvTitle?.text = "孕前身高体重"
             }
@@ -548,8 +548,8 @@ class PerfectUserDataNewActivity :
                 pregnancyStatus = 1
                 position++
                 progresss++
-                getBinding().progressBar.progress = progresss
-                getBinding().progressBar.max = progressMax
+                binding.progressBar.progress = progresss
+                binding.progressBar.max = progressMax
                 switchStatus(position)
                 tvTitle?.text = "身高体重"
             }
@@ -653,7 +653,7 @@ class PerfectUserDataNewActivity :
         if (position < (selectStatus(pregnancyStatus)?.size ?: 0)) {
             position++
             progresss++
-            getBinding().progressBar.progress = progresss
+            binding.progressBar.progress = progresss
             switchStatus(position)
         }
     }
@@ -818,7 +818,7 @@ class PerfectUserDataNewActivity :
                 riskPregnant.riskId = it.id
                 riskPregnant
             }
-            getMViewModel().modifyArchives(archives, babyInfo = babyInfo)
+            mViewModel.modifyArchives(archives, babyInfo = babyInfo)
         }
     }
 

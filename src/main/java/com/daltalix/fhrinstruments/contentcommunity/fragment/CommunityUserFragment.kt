@@ -32,24 +32,24 @@ FragmentListener{
      */
     private val loadMoreListener: (Int) -> Unit = {
         val keyword = NewSearchActivity.keyword
-        getMViewModel().getSearchUserList(keyword,type,true)
+        mViewModel.getSearchUserList(keyword,type,true)
     }
 
     override fun observe() {
         super.observe()
-        getMViewModel().userFollowLiveData.observe(this){
+        mViewModel.userFollowLiveData.observe(this){
             userFollowAdapter?.setNewInstance(it)
             // The refresh indicator is stopped for every new list, including the first search.
             binding.srlRefresh.finishRefresh(true)
             setEnableRefresh(it.size)
         }
 
-        getMViewModel().updateFollowLiveData.observe(this){
+        mViewModel.updateFollowLiveData.observe(this){
             // The result goes to the row saved in selectPosition when tvFollow was tapped, not to
             // the row in the response.
             userFollowAdapter?.setNewValue(selectPosition,it?.follow)
         }
-        getMViewModel().userFollowMoreLiveData.observe(this){ op->
+        mViewModel.userFollowMoreLiveData.observe(this){ op->
             userFollowAdapter?.loadMoreModule?.apply {
                 // Load-more results are dropped while load-more is disabled. Codes 1 and 3 are
                 // handled the same way, and only 2 ends paging.
@@ -115,7 +115,7 @@ FragmentListener{
                                         it.dismiss()
                                         val follows = UpdateFollow()
                                         follows.setFocusUserId(follow.userId)
-                                        getMViewModel().saveOrUpdateFollow(follows)
+                                        mViewModel.saveOrUpdateFollow(follows)
                                     }
                                     .show(childFragmentManager,"MessageDialog")
                         }else{
@@ -123,7 +123,7 @@ FragmentListener{
                             val followss = UpdateFollow()
                             // follow can be null here, in which case a null user id is sent.
                             followss.setFocusUserId(follow?.userId)
-                            getMViewModel().saveOrUpdateFollow(followss)
+                            mViewModel.saveOrUpdateFollow(followss)
                         }
                     }
                 R.id.superImg->
@@ -139,7 +139,7 @@ FragmentListener{
 
         //搜索用户
         val keyword = NewSearchActivity.keyword
-        getMViewModel().getSearchUserList(keyword,type)
+        mViewModel.getSearchUserList(keyword,type)
         // Safe to assert, because the adapter was assigned at the start of this method.
         setAdapterEmpty(userFollowAdapter!!)
         // The 0 passed here reaches loadMoreListener, which ignores it.
@@ -165,7 +165,7 @@ FragmentListener{
 
     private fun refreshData() {
         val keyword = NewSearchActivity.keyword
-        getMViewModel().getSearchUserList(keyword, type)
+        mViewModel.getSearchUserList(keyword, type)
     }
 
     /**
@@ -176,7 +176,7 @@ FragmentListener{
         // Any exception thrown while the search is being started is swallowed. That is the only
         // difference from refreshData.
         try {
-            getMViewModel().getSearchUserList(keyword,type)
+            mViewModel.getSearchUserList(keyword,type)
         }catch (e:Exception){
 
         }

@@ -610,7 +610,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
 
             R.id.goPay -> {
                 // 去首页
-                ActivityManager.getInstance().finishAllActivityIgnore(MainActivity::class.java)
+                ActivityManager.finishAllActivityIgnore(MainActivity::class.java)
                 // 切换主页标签
                 LiveEventBus.get("action.switch.main.tab").post(2);
             }

@@ -76,9 +76,9 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
         commonAdapter2!!.setOnItemChildClickListener { adapter, view, position ->
             monitorData = commonAdapter2.data[position]
             if (monitorData?.isXibei == 1) {
-                getMViewModel().getServiceConfigByCode("APPRAISE_MONITOR_CODE_XIBEI")
+                mViewModel.getServiceConfigByCode("APPRAISE_MONITOR_CODE_XIBEI")
             } else {
-                getMViewModel().getServiceConfigByCode("APPRAISE_MONITOR_CODE")
+                mViewModel.getServiceConfigByCode("APPRAISE_MONITOR_CODE")
             }
         }
         // Page size 10 matches the first-page request in getMonitorFetalDataByParamVo. pageNum is
@@ -89,7 +89,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
             monitorFetalData.businessId = 1
             monitorFetalData.pageNum = pageNum
             monitorFetalData.pageSize = 10
-            getMViewModel().getMonitorFetalDataByParamVo(
+            mViewModel.getMonitorFetalDataByParamVo(
                 monitorFetalData, 0, true
             )
         }
@@ -152,13 +152,13 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
     override fun observe() {
         super.observe()
         //查询母婴后台监测
-        getMViewModel().monitorFetalHeartHomeList.observe(requireActivity()) {
+        mViewModel.monitorFetalHeartHomeList.observe(requireActivity()) {
             binding?.smartRefreshlayout?.finishRefresh()
             setRecordData(it)
         }
 
         //查询母婴后台监测-加载更多
-        getMViewModel().loadmonitorMoreLiveData.observe(requireActivity()) {
+        mViewModel.loadmonitorMoreLiveData.observe(requireActivity()) {
             val loadMoreModule = commonAdapter2!!.loadMoreModule
             // Codes are ignored while load-more is disabled. Codes 1 and 3 finish the current
             // load, and code 2 marks the end of the data.
@@ -178,7 +178,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
 
         // The renewal button opens the order details using the orderId of the record last picked
         // in the list.
-        getMViewModel().saveFaileC0354LiveData.observe(this) {
+        mViewModel.saveFaileC0354LiveData.observe(this) {
             val dialog = HomeFetalDialog(
                 "温馨提示",
                 "您的服务已过期，如需继续使用请重新续租",
@@ -194,7 +194,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
         }
 
         // The retry sends mkServiceConfigVO as it was stored when the evaluation dialog returned.
-        getMViewModel().saveFailLiveData.observe(this) {
+        mViewModel.saveFailLiveData.observe(this) {
             if (it) {
                 hideloading()
                 DialogUtils.showNormalDialog(requireActivity(),
@@ -206,7 +206,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
                     object : DialogUtils.AlertDialogBtnClickListener {
                         override fun clickPositive() {
                             if (monitorData != null) {
-                                getMViewModel().saveOrUpdateMonitorDataRecordList(
+                                mViewModel.saveOrUpdateMonitorDataRecordList(
                                     monitorData!!,
                                     remarksString,
                                     mkServiceConfigVO
@@ -218,7 +218,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
                     })
             }
         }
-        getMViewModel().saveFileFailData.observe(this) {
+        mViewModel.saveFileFailData.observe(this) {
             if (it) {
                 hideloading()
                 DialogUtils.showNormalDialog(requireActivity(),
@@ -230,7 +230,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
                     object : DialogUtils.AlertDialogBtnClickListener {
                         override fun clickPositive() {
                             if (monitorData != null) {
-                                getMViewModel().uploadFile2(monitorData!!)
+                                mViewModel.uploadFile2(monitorData!!)
                             }
                         }
 
@@ -240,7 +240,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
         }
         // The local copy is removed only once the ViewModel reports true. The final loadData runs
         // after that delete, so the reloaded list no longer contains the row.
-        getMViewModel().deleteDaoData.observe(this) {
+        mViewModel.deleteDaoData.observe(this) {
             if (it) {
                 updatelayout()
                 hideloading()
@@ -254,14 +254,14 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
             }
         }
         // 获取对应的配置信息
-        getMViewModel().getServiceConfigByCodeLiveData.observe(this) {
+        mViewModel.getServiceConfigByCodeLiveData.observe(this) {
             mkServiceConfigVOIntent = it
             checkParams(monitorData)
         }
 
         // On this result the current record is marked with upload = -1 and written back to the
         // local database.
-        getMViewModel().updateIsUpdateC0352Data.observe(this) {
+        mViewModel.updateIsUpdateC0352Data.observe(this) {
             if (this.monitorData != null) {
                 this.monitorData!!.upload = -1
                 if (monitorDataDao != null) {
@@ -324,7 +324,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
         monitorFetalData.businessId = 1
         monitorFetalData.pageNum = pageNum
         monitorFetalData.pageSize = 10
-        getMViewModel().getMonitorFetalDataByParamVo(monitorFetalData, 0)
+        mViewModel.getMonitorFetalDataByParamVo(monitorFetalData, 0)
     }
 
 
@@ -410,7 +410,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
                 monitorData?.monitorData?.data?.nowMovement = obtainedriverConfig?.nowMovement
                 monitorData?.monitorData?.data?.lastMovement = obtainedriverConfig?.lastMovement
                 monitorData?.monitorData?.data?.discomfortFlag = obtainedriverConfig?.discomfortFlag
-                getMViewModel()?.saveOrUpdateMonitorDataRecordList(
+                mViewModel?.saveOrUpdateMonitorDataRecordList(
                     monitorData, remarksString, null
                 )
             }

@@ -405,7 +405,7 @@ class EarlyHeartHomeActivity : BaseVMActivity<ActivityEarlyHeartHomeBinding, Hom
             R.id.goPay -> {
                 // All screens except MainActivity are closed before the tab switch is posted, so
                 // MainActivity receives the request for tab 2.
-                ActivityManager.getInstance().finishAllActivityIgnore(MainActivity::class.java)
+                ActivityManager.finishAllActivityIgnore(MainActivity::class.java)
                 LiveEventBus.get<Int>("action.switch.main.tab").post(2)
             }
 

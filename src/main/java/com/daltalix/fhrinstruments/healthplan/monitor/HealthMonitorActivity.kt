@@ -38,7 +38,7 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
         sessionId = intent.getStringExtra("sessionId")
 
         // An unrecognised type maps to resource 0, which leaves the label without an image.
-        getBinding().ivLabel1.setImageResource(when (type) {
+        binding.ivLabel1.setImageResource(when (type) {
             1 -> com.daltalix.common.R.mipmap.icon_label_xuetang
             2 -> com.daltalix.common.R.mipmap.icon_label_xueya
             3 -> com.daltalix.common.R.mipmap.icon_label_tizhong
@@ -50,12 +50,12 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
         // request also needs the ids read above.
         initTableView()
         initTargetTable()
-        getMViewModel().getPlanDetail(type, orderId, sessionId)
+        mViewModel.getPlanDetail(type, orderId, sessionId)
     }
 
     override fun observe() {
         super.observe()
-        getMViewModel().getMonitorData().observe(this) {
+        mViewModel.getMonitorData().observe(this) {
             setData(it)
         }
     }
@@ -66,16 +66,16 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
     private fun setData(entity: MonitorTemplateEntity?) {
         // A null entity, or any null field on it, clears the matching text to an empty string
         // rather than keeping old text.
-        getBinding().tvLabel1.text = entity?.name ?: ""
-        getBinding().tvLabelTime1.text = entity?.createTime ?: ""
-        getBinding().tvDescription.text = entity?.monitorConfig?.monitorDes ?: ""
+        binding.tvLabel1.text = entity?.name ?: ""
+        binding.tvLabelTime1.text = entity?.createTime ?: ""
+        binding.tvDescription.text = entity?.monitorConfig?.monitorDes ?: ""
     }
 
     /**
      * 设置周期表格
      */
     private fun initTableView() {
-        getBinding().tabView.config.apply {
+        binding.tabView.config.apply {
             minTableWidth = toPx(336)
             isShowYSequence = false
             isShowXSequence = false
@@ -107,7 +107,7 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
         }
         // Vertical scrolling is turned off inside the table so that it does not handle vertical
         // drags itself.
-        getBinding().tabView.setCanVerticalScroll(false)
+        binding.tabView.setCanVerticalScroll(false)
     }
 
     /**
@@ -117,10 +117,10 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
         // Fetal heart plans (type 4) hide the whole target group and leave targetTabView
         // unconfigured.
         if (type == 4) {
-            getBinding().groupTarget.visibility = View.GONE
+            binding.groupTarget.visibility = View.GONE
             return
         }
-        getBinding().targetTabView.config.apply {
+        binding.targetTabView.config.apply {
             minTableWidth = toPx(336)
             isShowYSequence = false
             isShowXSequence = false
@@ -144,7 +144,7 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
             }
 
         }
-        getBinding().targetTabView.setCanVerticalScroll(false)
+        binding.targetTabView.setCanVerticalScroll(false)
     }
 
 

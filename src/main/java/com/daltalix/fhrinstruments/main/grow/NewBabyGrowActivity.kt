@@ -71,19 +71,19 @@ class NewBabyGrowActivity :
             tag = NO_TAG
         }
 
-        setGone(getBinding().tabLayout, false)
-        getBinding().viewPager.adapter = mAdapter
+        setGone(binding.tabLayout, false)
+        binding.viewPager.adapter = mAdapter
         // With autoRefresh set to true, the tabs are rebuilt when the page data changes, so the
         // week labels follow the loaded list. A type other than 1, 2 or 3 leaves the tabs without
         // text.
-        TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager, true) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, true) { tab, position ->
             when (type) {
                 1 -> tab.setText("孕${mAdapter.data.getOrNull(position)?.titleItem?.weeks ?: 0}周")
                 2,3->tab.setText("第${mAdapter.data.getOrNull(position)?.titleItem?.weeks ?: 0}周")
             }
         }.attach()
 
-        getBinding().tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 //通过tab获取设置Indicator，获取索引为1到child
                 tab?.view?.getChildAt(1)?.setBackgroundResource(R.drawable.shape_tab_select_bg)
@@ -101,20 +101,20 @@ class NewBabyGrowActivity :
         when (type) {
             1 -> {
                 setTopTitle("孕期周变化")
-                getMViewModel().getGrowthList(mapOf("type" to type.toString())) //type 1:孕妇 2:宝宝
+                mViewModel.getGrowthList(mapOf("type" to type.toString())) //type 1:孕妇 2:宝宝
 
             }
 
             2,3-> {
                 setTopTitle("宝宝生长发育")
-                getMViewModel().getGrowthList(mapOf("type" to type.toString())) //type 1:孕妇 2:宝宝
+                mViewModel.getGrowthList(mapOf("type" to type.toString())) //type 1:孕妇 2:宝宝
 
             }
         }
 
 
 
-        getBinding().viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // An index that no longer fits the old page's list throws here and is ignored, so
@@ -142,7 +142,7 @@ class NewBabyGrowActivity :
                 currentPage = position
             }
         })
-        getBinding().viewPager.registerOnPageChangeCallback(observer)
+        binding.viewPager.registerOnPageChangeCallback(observer)
 
     }
 
@@ -161,7 +161,7 @@ class NewBabyGrowActivity :
             audioPath = it.content
             initPlayer(it)
         }
-        getMViewModel().babyGrowData.observe(this) {
+        mViewModel.babyGrowData.observe(this) {
             mAdapter.setNewInstance(mutableListOf<PageItem>().apply {
                 it?.forEach { title ->
                     add(PageItem(title).apply {
@@ -172,8 +172,8 @@ class NewBabyGrowActivity :
 
             // This is posted so that the tab views exist before the first tab gets its 160dp left
             // padding.
-            getBinding().viewPager.post {
-                getBinding().tabLayout.getTabAt(0)?.view?.run {
+            binding.viewPager.post {
+                binding.tabLayout.getTabAt(0)?.view?.run {
                     setPadding(160f.dp2px(), paddingTop, paddingRight, paddingBottom)
                 }
             }
@@ -183,7 +183,7 @@ class NewBabyGrowActivity :
             // already shown by default, so a jump is made only for a later page. For example, if
             // week 12 sits at index 3, page 3 opens without animation.
             if (position > 0) {
-                getBinding().viewPager.setCurrentItem(position, false)
+                binding.viewPager.setCurrentItem(position, false)
                 currentPage = position
             }
 
@@ -404,7 +404,7 @@ class NewBabyGrowActivity :
             val format: String = DateUtil.convertToMinutesSeconds(currentTime)
             // Progress is written to the page now on screen, which is also the page the audio
             // started on, because a page change stops the audio.
-            val pageItem = mAdapter.data[getBinding().viewPager.currentItem]
+            val pageItem = mAdapter.data[binding.viewPager.currentItem]
             val currentPosition = MyMediaService.getCurrentPosition() //自己获取实时的播放位置
             val duration = MyMediaService.getDuration()
             // When no item has played, there is nothing to update.
@@ -462,7 +462,7 @@ class NewBabyGrowActivity :
     override fun onDestroy() {
         super.onDestroy()
 
-        getBinding().viewPager.unregisterOnPageChangeCallback(observer)
+        binding.viewPager.unregisterOnPageChangeCallback(observer)
 
         stop()
         CustomManager.clearAllVideo()
@@ -612,7 +612,7 @@ class NewBabyGrowActivity :
 
     fun itemNotifyDataSetChanged(){
         try {
-            mAdapter.data[getBinding().viewPager.currentItem].let { pageItem ->
+            mAdapter.data[binding.viewPager.currentItem].let { pageItem ->
                 pageItem.adapter.notifyDataSetChanged()
             }
         } catch (e: Exception) {

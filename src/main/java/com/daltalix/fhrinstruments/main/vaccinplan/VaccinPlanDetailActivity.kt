@@ -308,7 +308,7 @@ class VaccinPlanDetailActivity :
         }
 
         mViewModel.getGetVaccineInfoByIdLiveData().observe(this) {
-            val viewbinding = getBinding()
+            val viewbinding = binding
             if (viewbinding != null)
             {
                 viewbinding.initTextData(bean = it)
@@ -329,7 +329,7 @@ class VaccinPlanDetailActivity :
                         // Keeps this screen's copy of the item in step with the change made
                         // elsewhere, because refreshBtn reads only this flag.
                         item?.setAddSelect(!(item?.isAddSelect() ?: false))
-                        val viewbinding = getBinding()
+                        val viewbinding = binding
                         if (viewbinding != null)
                         {
                             viewbinding.refreshBtn()
@@ -346,7 +346,7 @@ class VaccinPlanDetailActivity :
                                 )
                             item?.setAddSelect(!(item?.isAddSelect() ?: false))
 
-                            val viewbinding = getBinding()
+                            val viewbinding = binding
                             if (viewbinding != null)
                             {
                                 viewbinding.refreshBtn()

@@ -1129,7 +1129,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             toast("本地胎监记录不存在，请重新监测")
             return
         }
-        getMViewModel().saveOrUpdateEarlyFetalData(monitorData!!)
+        mViewModel.saveOrUpdateEarlyFetalData(monitorData!!)
     }
 
 
@@ -1179,7 +1179,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     override fun observe() {
         super.observe()
 
-        getMViewModel().apply {
+        mViewModel.apply {
 
             // false means the server save failed. A failure log is written, the record is kept
             // locally, and the screen closes.
@@ -1740,7 +1740,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         deviceInfoBody.commodityId = commodityId
         deviceInfoBody.userId = AccountHelper.getUserId()
         deviceInfoBody.packageType = packageType
-        getMViewModel().saveOrUpdateEquipmentUser(deviceInfoBody)
+        mViewModel.saveOrUpdateEquipmentUser(deviceInfoBody)
     }
 
     private var isFindDevice = false

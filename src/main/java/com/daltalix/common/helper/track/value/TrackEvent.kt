@@ -14,6 +14,29 @@ data class TrackEvent(
     val params: Map<String, String>? = null
 ) : TrackParams {
     /**
+     * The value files also build events by other names: event for eventId, fromModuleName for
+     * element, fromModuleElement for from, and extMapParams, ext or properties for params.
+     */
+    constructor(
+        eventId: CoreEvent? = null,
+        module: CoreModule? = null,
+        action: CoreAction? = null,
+        fromModuleName: String? = null,
+        fromModuleElement: String? = null,
+        extMapParams: Map<String, String>? = null,
+        ext: Map<String, String>? = null,
+        event: CoreEvent? = null,
+        properties: Map<String, String>? = null,
+    ) : this(
+        requireNotNull(eventId ?: event),
+        module,
+        action,
+        element = fromModuleName,
+        from = fromModuleElement,
+        params = extMapParams ?: ext ?: properties,
+    )
+
+    /**
      * Null fields are left out of the map, and eventId is never added.
      */
     override fun toMap(): Map<String, Any> = buildMap {

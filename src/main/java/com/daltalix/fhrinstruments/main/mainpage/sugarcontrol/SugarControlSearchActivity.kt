@@ -83,7 +83,7 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
         //初始化顶部标题
         setTopviewGone()
         StatusBarUtils.setTranslucentBar(window, true, true, true)
-        getBinding().root.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0)
+        binding.root.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0)
         setTopTitle("控糖专场")
 
         initSearch(this)
@@ -100,19 +100,19 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
             llDelete.visibility = View.VISIBLE
             ivDelete.visibility = View.GONE
             isShowCloseBt = true
-            getAllHistoryData(getBinding())
+            getAllHistoryData(binding)
         }
         tvComplete.setOnClickListener {
             llDelete.visibility = View.GONE
             ivDelete.visibility = View.VISIBLE
             isShowCloseBt = false
-            getAllHistoryData(getBinding())
+            getAllHistoryData(binding)
         }
         tvDeleteAll.setOnClickListener {
             // History is wiped only after the user confirms the prompt.
             simpleSecondsTips(this@SugarControlSearchActivity,"是否删除全部历史记录" ){
                 sugarControlSearchDataDao?.deleteAll()
-                getAllHistoryData(getBinding())
+                getAllHistoryData(binding)
             }
         }
     }
@@ -229,15 +229,15 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
     fun isShowResultPage(isShowPage:Boolean) {
         if(isShowPage){
             isShowResultPage = true
-            getBinding().searchResultPage.visibility = View.VISIBLE
-            getBinding().historyPage.visibility = View.GONE
+            binding.searchResultPage.visibility = View.VISIBLE
+            binding.historyPage.visibility = View.GONE
         }else{
             isShowResultPage = false
             // Clears the old count so it is not seen on the next search before the new total
             // arrives.
-            getBinding().tvResultCount.text = ""
-            getBinding().searchResultPage.visibility = View.GONE
-            getBinding().historyPage.visibility = View.VISIBLE
+            binding.tvResultCount.text = ""
+            binding.searchResultPage.visibility = View.GONE
+            binding.historyPage.visibility = View.VISIBLE
         }
     }
 
@@ -253,14 +253,14 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
                 // In edit mode, tapping a tag does nothing; only its delete icon responds.
                 if (!isShowCloseBt) {
                     search(it.tag.toString())
-                    getBinding().searchView.setSearchKey(it.tag.toString())
+                    binding.searchView.setSearchKey(it.tag.toString())
                 }
             }
             itemBinding.ivDelete.tag = it.name
             itemBinding.ivDelete.setOnClickListener {
                 // Rows are deleted by name, not by a numeric id.
                 sugarControlSearchDataDao?.deleteByID(it.tag.toString())
-                getAllHistoryData(getBinding())
+                getAllHistoryData(binding)
             }
             itemBinding.ivDelete.isVisible = isShowCloseBt
             if (isShowCloseBt) {
@@ -299,7 +299,7 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
         } else {
             sugarControlSearchDataDao?.insertAll(data)
         }
-        getAllHistoryData(getBinding())
+        getAllHistoryData(binding)
     }
 
     override fun onBackPressed() {

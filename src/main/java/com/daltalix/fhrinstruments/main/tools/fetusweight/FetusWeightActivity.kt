@@ -107,7 +107,7 @@ class FetusWeightActivity : BaseNewVMActivity<ActivityFetusWeightLayoutBinding, 
         super.observe()
         // A null result resets every field to its placeholder ("--" or "/").
         mViewModel.getFetalHeartHomePageLiveData.observe(this) { result: FetusWeightResult? ->
-            getBinding()?.let {
+            binding?.let {
                 setviewData(it, result)
             }
         }
