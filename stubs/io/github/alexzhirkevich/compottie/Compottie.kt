@@ -37,7 +37,11 @@ class LottieComposition internal constructor(internal val composition: LottieAnd
 sealed interface LottieCompositionSpec {
     suspend fun load(): LottieComposition
 
-    companion object
+    companion object {
+        /** The animation in [jsonString], a Lottie (Bodymovin) JSON document. */
+        @Suppress("FunctionName")
+        fun JsonString(jsonString: String): LottieCompositionSpec = JsonStringSpec(jsonString)
+    }
 }
 
 private class JsonStringSpec(private val jsonString: String) : LottieCompositionSpec {
@@ -46,10 +50,6 @@ private class JsonStringSpec(private val jsonString: String) : LottieComposition
         LottieComposition(result.value ?: throw result.exception ?: IllegalArgumentException("not a Lottie animation"))
     }
 }
-
-/** The animation in [jsonString], a Lottie (Bodymovin) JSON document. */
-@Suppress("FunctionName")
-fun LottieCompositionSpec.Companion.JsonString(jsonString: String): LottieCompositionSpec = JsonStringSpec(jsonString)
 
 /** A part of the animation to play. */
 sealed interface LottieClipSpec {
