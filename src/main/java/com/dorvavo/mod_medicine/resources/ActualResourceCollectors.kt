@@ -12,13 +12,13 @@ import org.jetbrains.compose.resources.StringResource
  * Built once, on first read, from every drawable registered for commonMain. Lookups use the bare
  * name, such as "icon_camera", not the "drawable:" id.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     mutableMapOf<String, DrawableResource>().also { map ->
         _collectCommonMainDrawable0Resources(map)
     }
 }
 
-public actual val Res.allStringResources: Map<String, StringResource> by lazy {
+public val Res.allStringResources: Map<String, StringResource> by lazy {
     mutableMapOf<String, StringResource>().also { map ->
         _collectCommonMainString0Resources(map)
     }
@@ -28,14 +28,14 @@ public actual val Res.allStringResources: Map<String, StringResource> by lazy {
  * No string arrays, plurals or fonts are declared, so these maps stay empty and every lookup
  * returns null.
  */
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     mutableMapOf<String, StringArrayResource>()
 }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     mutableMapOf<String, PluralStringResource>()
 }
 
-public actual val Res.allFontResources: Map<String, FontResource> by lazy {
+public val Res.allFontResources: Map<String, FontResource> by lazy {
     mutableMapOf<String, FontResource>()
 }

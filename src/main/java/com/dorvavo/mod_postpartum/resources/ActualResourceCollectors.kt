@@ -10,20 +10,20 @@ import org.jetbrains.compose.resources.StringResource
  * Every collector in this file returns an empty map, so lookups by name find nothing here. Lazy
  * builds each map once, on first access.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by 
+public val Res.allDrawableResources: Map<String, DrawableResource> by 
     lazy { mutableMapOf<String, DrawableResource>() }
 
 /**
  * Typed as Map, so callers get no mutating methods.
  */
-public actual val Res.allStringResources: Map<String, StringResource> by
+public val Res.allStringResources: Map<String, StringResource> by
     lazy { mutableMapOf<String, StringResource>() }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by
     lazy { mutableMapOf<String, StringArrayResource>() }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by
     lazy { mutableMapOf<String, PluralStringResource>() }
 
-public actual val Res.allFontResources: Map<String, FontResource> by
+public val Res.allFontResources: Map<String, FontResource> by
     lazy { mutableMapOf<String, FontResource>() }

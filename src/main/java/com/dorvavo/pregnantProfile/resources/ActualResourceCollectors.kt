@@ -12,7 +12,7 @@ import org.jetbrains.compose.resources.StringResource
  * Stays empty because no drawable collector is called, so a drawable lookup by name here finds
  * nothing.
  */
-internal actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+internal val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     mutableMapOf<String, DrawableResource>()
 }
 
@@ -20,7 +20,7 @@ internal actual val Res.allDrawableResources: Map<String, DrawableResource> by l
  * Filled once, on first read. The collectors run in order, and put replaces, so a key repeated in
  * a later collector overwrites the earlier entry.
  */
-internal actual val Res.allStringResources: Map<String, StringResource> by lazy {
+internal val Res.allStringResources: Map<String, StringResource> by lazy {
     mutableMapOf<String, StringResource>().also { map ->
         _collectCommonMainString0Resources(map)
         _collectCommonMainString1Resources(map)
@@ -28,14 +28,14 @@ internal actual val Res.allStringResources: Map<String, StringResource> by lazy 
     }
 }
 
-internal actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+internal val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     mutableMapOf<String, StringArrayResource>()
 }
 
-internal actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+internal val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     mutableMapOf<String, PluralStringResource>()
 }
 
-internal actual val Res.allFontResources: Map<String, FontResource> by lazy {
+internal val Res.allFontResources: Map<String, FontResource> by lazy {
     mutableMapOf<String, FontResource>()
 }

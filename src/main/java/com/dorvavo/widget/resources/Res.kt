@@ -5,7 +5,7 @@ package com.dorvavo.widget.resources
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
-internal object Res {
+public object Res {
     suspend fun readBytes(path: String): ByteArray =
         readResourceBytes("composeResources/com.dorvavo.widget.resources/" + path)
 

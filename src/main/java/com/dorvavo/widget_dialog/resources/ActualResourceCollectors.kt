@@ -9,16 +9,16 @@ import org.jetbrains.compose.resources.StringArrayResource
 import org.jetbrains.compose.resources.StringResource
 
 /**
- * These actual values complete expect declarations, and each map is filled on first access. Only
+ * Each map is filled on first access. Only
  * strings are collected in this package, so the other maps stay empty and any lookup in them
  * returns null.
  */
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
       val map = mutableMapOf<String, DrawableResource>()
       map
     }
 
-public actual val Res.allStringResources: Map<String, StringResource> by lazy {
+public val Res.allStringResources: Map<String, StringResource> by lazy {
       val map = mutableMapOf<String, StringResource>()
       // This resolves to the collector in this same package, which adds exactly four strings,
       // keyed by name.
@@ -26,17 +26,17 @@ public actual val Res.allStringResources: Map<String, StringResource> by lazy {
       map
     }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
       val map = mutableMapOf<String, StringArrayResource>()
       map
     }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
       val map = mutableMapOf<String, PluralStringResource>()
       map
     }
 
-public actual val Res.allFontResources: Map<String, FontResource> by lazy {
+public val Res.allFontResources: Map<String, FontResource> by lazy {
       val map = mutableMapOf<String, FontResource>()
       map
     }

@@ -12,6 +12,22 @@ import androidx.navigation.NavHostController
 import com.daltalix.kmp.overseas.ui.dialog.CommonConfirmDialog
 import com.daltalix.kmp.overseas.utils.toast.toast
 import com.dorvavo.permission.resources.Res
+import com.dorvavo.permission.resources.permission_cancel
+import com.dorvavo.permission.resources.permission_denied_always_ble_tips
+import com.dorvavo.permission.resources.permission_denied_always_gps_tips
+import com.dorvavo.permission.resources.permission_denied_ble_tips
+import com.dorvavo.permission.resources.permission_denied_gps_tips
+import com.dorvavo.permission.resources.permission_open_blue_tips
+import com.dorvavo.permission.resources.permission_open_gps_tips
+import com.dorvavo.permission.resources.permission_please_turn_on_bluetooth
+import com.dorvavo.permission.resources.permission_please_turn_on_gps
+import com.dorvavo.permission.resources.permission_request_ble_tips
+import com.dorvavo.permission.resources.permission_request_ble_title
+import com.dorvavo.permission.resources.permission_request_gps_only_tips
+import com.dorvavo.permission.resources.permission_request_gps_tips
+import com.dorvavo.permission.resources.permission_request_gps_title
+import com.dorvavo.permission.resources.permission_retry
+import com.dorvavo.permission.resources.permission_tips
 
 import org.jetbrains.compose.resources.stringResource
 

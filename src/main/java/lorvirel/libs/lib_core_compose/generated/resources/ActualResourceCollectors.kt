@@ -16,37 +16,37 @@ import org.jetbrains.compose.resources.StringResource
 private val allDrawableResourcesDelegate = lazy { LinkedHashMap<String, DrawableResource>() }
 
 /**
- * This is the platform side of the matching expect declaration. Callers see the map only through
+ * Callers see the map only through
  * the read-only Map interface.
  */
 @OptIn(InternalResourceApi::class)
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
     by allDrawableResourcesDelegate
 
 @OptIn(InternalResourceApi::class)
 private val allStringResourcesDelegate = lazy { LinkedHashMap<String, StringResource>() }
 
 @OptIn(InternalResourceApi::class)
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
     by allStringResourcesDelegate
 
 @OptIn(InternalResourceApi::class)
 private val allStringArrayResourcesDelegate = lazy { LinkedHashMap<String, StringArrayResource>() }
 
 @OptIn(InternalResourceApi::class)
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
     by allStringArrayResourcesDelegate
 
 @OptIn(InternalResourceApi::class)
 private val allPluralStringResourcesDelegate = lazy { LinkedHashMap<String, PluralStringResource>() }
 
 @OptIn(InternalResourceApi::class)
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
     by allPluralStringResourcesDelegate
 
 @OptIn(InternalResourceApi::class)
 private val allFontResourcesDelegate = lazy { LinkedHashMap<String, FontResource>() }
 
 @OptIn(InternalResourceApi::class)
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
     by allFontResourcesDelegate

@@ -16,10 +16,10 @@ private val allDrawableResourcesLazy: Lazy<Map<String, DrawableResource>> = lazy
 }
 
 /**
- * Fulfils the expect declaration and exposes a read-only Map, so callers cannot add entries
+ * Exposes a read-only Map, so callers cannot add entries
  * through it.
  */
-internal actual val Res.allDrawableResources: Map<String, DrawableResource>
+internal val Res.allDrawableResources: Map<String, DrawableResource>
     get() = allDrawableResourcesLazy.value
 
 private val allStringResourcesLazy: Lazy<Map<String, StringResource>> = lazy {
@@ -27,7 +27,7 @@ private val allStringResourcesLazy: Lazy<Map<String, StringResource>> = lazy {
     )
 }
 
-internal actual val Res.allStringResources: Map<String, StringResource>
+internal val Res.allStringResources: Map<String, StringResource>
     get() = allStringResourcesLazy.value
 
 private val allStringArrayResourcesLazy: Lazy<Map<String, StringArrayResource>> = lazy {
@@ -35,7 +35,7 @@ private val allStringArrayResourcesLazy: Lazy<Map<String, StringArrayResource>> 
     )
 }
 
-internal actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+internal val Res.allStringArrayResources: Map<String, StringArrayResource>
     get() = allStringArrayResourcesLazy.value
 
 private val allPluralStringResourcesLazy: Lazy<Map<String, PluralStringResource>> = lazy {
@@ -43,7 +43,7 @@ private val allPluralStringResourcesLazy: Lazy<Map<String, PluralStringResource>
     )
 }
 
-internal actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+internal val Res.allPluralStringResources: Map<String, PluralStringResource>
     get() = allPluralStringResourcesLazy.value
 
 private val allFontResourcesLazy: Lazy<Map<String, FontResource>> = lazy {
@@ -51,5 +51,5 @@ private val allFontResourcesLazy: Lazy<Map<String, FontResource>> = lazy {
     )
 }
 
-internal actual val Res.allFontResources: Map<String, FontResource>
+internal val Res.allFontResources: Map<String, FontResource>
     get() = allFontResourcesLazy.value

@@ -37,6 +37,18 @@ import com.daltalix.kmp.mod_profile.ui.profile.widget.ProfileOptionsSheet
 import com.daltalix.kmp.mod_profile.ui.theme.ProfileColors
 import com.daltalix.kmp.mod_profile.ui.theme.ProfileDimens
 import com.dorvavo.mod_profile.resources.Res
+import com.dorvavo.mod_profile.resources.ic_baby_sex_boy
+import com.dorvavo.mod_profile.resources.ic_baby_sex_girl
+import com.dorvavo.mod_profile.resources.ic_bg_profile_baby_list
+import com.dorvavo.mod_profile.resources.ic_birth_woman_default
+import com.dorvavo.mod_profile.resources.ic_dialog_dangerous
+import com.dorvavo.mod_profile.resources.ic_not_yet_pregnant
+import com.dorvavo.mod_profile.resources.ic_pp_default_main
+import com.dorvavo.mod_profile.resources.ic_pregnancy_default_main
+import com.dorvavo.mod_profile.resources.ic_pregnancy_status_select
+import com.dorvavo.mod_profile.resources.ic_pregnancy_status_unselect
+import com.dorvavo.mod_profile.resources.ic_profile_baby_edit
+import com.dorvavo.mod_profile.resources.ic_profile_type_right_arrow
 
 import lifecycle.onLifecycleResumed
 
