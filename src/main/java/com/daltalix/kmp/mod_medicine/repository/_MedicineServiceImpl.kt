@@ -18,14 +18,18 @@ import com.daltalix.kmp.mod_medicine.bean.PharmacyDayRecordBo
 import com.daltalix.kmp.mod_medicine.bean.PharmacyDayRecordQueryVO
 import com.daltalix.kmp.mod_medicine.bean.SaveMedicationRemindSettingVO
 import com.daltalix.kmp.overseas.net.bean.BaseResponse
+
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.internal.InternalKtorfitApi
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
+
 import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
-import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
+import io.ktor.http.encodeURLPath
+import io.ktor.http.takeFrom
 import io.ktor.util.reflect.typeInfo
 
 /**
@@ -37,195 +41,286 @@ fun Ktorfit.createMedicineService(): MedicineService =
     _MedicineServiceImpl(baseUrl, httpClient, KtorfitConverterHelper(this))
 
 /**
- * Every URL is basePath plus "/" plus the endpoint path, so basePath is expected without a
- * trailing slash. Each result is cast to the declared type. Because of generic erasure, only
- * BaseResponse itself is checked at runtime; the type argument relies on responseTypeInfo.
+ * Implements MedicineService over Ktor: each method builds a request-configuring lambda and passes
+ * it to _helper, which runs it against _httpClient and converts the response. _baseUrl is joined
+ * to each relative path by plain string concatenation, so it must end with "/". Otherwise the
+ * first path segment is glued onto the last segment of the base.
  */
-@OptIn(InternalKtorfitApi::class)
 internal class _MedicineServiceImpl(
-    private val basePath: String,
-    private val httpClient: HttpClient,
-    private val ktorfitConverterHelper: KtorfitConverterHelper
+    private val _baseUrl: String,
+    private val _httpClient: HttpClient,
+    private val _helper: de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 ) : MedicineService {
-  // The request object becomes the POST body through setBody. How it is serialized depends on the
-  // HttpClient's content negotiation setup.
-  override suspend fun getDefinitionCommonByParam(body: DefinitionCommonRequest):
-      BaseResponse<DefinitionCommonPage> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/definitionCommon/getDefinitionCommonByParam")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<DefinitionCommonPage>>()
-      ) as BaseResponse<DefinitionCommonPage>
-
-  // The whole list is sent as one JSON array body in a single request.
-  override suspend fun batchSaveMedicationPlan(body: List<BatchSaveMedicationPlanRequest>):
-      BaseResponse<Boolean> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/medicationPlan/batchSaveMedicationPlan")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<Boolean>>()
-      ) as BaseResponse<Boolean>
-
-  // Ints are sent as decimal text in the query, e.g. pageSize 20 and pageNum 1 give
-  // pageSize=20&pageNum=1.
-  override suspend fun pageMedicationPlan(
-      userId: String,
-      pageSize: Int,
-      pageNum: Int,
-  ): BaseResponse<MedicationPlanPage> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Get
-        url("$basePath/mobile/v1/medicationPlan/pageMedicationPlan")
-        parameter("userId", userId)
-        parameter("pageSize", pageSize)
-        parameter("pageNum", pageNum)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<MedicationPlanPage>>()
-  ) as BaseResponse<MedicationPlanPage>
-
-  override suspend fun saveOrUpdateMedicationPlan(body: BatchSaveMedicationPlanRequest):
-      BaseResponse<Boolean> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/medicationPlan/saveOrUpdateMedicationPlan")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<Boolean>>()
-      ) as BaseResponse<Boolean>
-
-  // typeInfo keeps the List element type so the converter can decode the generic list. The cast
-  // after it does not check the elements.
-  override suspend fun getPharmacyCalendarStatus(body: PharmacyCalendarQueryVO):
-      BaseResponse<List<PharmacyCalendarDayBo>> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/pharmacy/getPharmacyCalendarStatus")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<List<PharmacyCalendarDayBo>>>()
-      ) as BaseResponse<List<PharmacyCalendarDayBo>>
-
-  override suspend fun getUserMedicineDayRecord(body: PharmacyDayRecordQueryVO):
-      BaseResponse<PharmacyDayRecordBo> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/pharmacy/getUserMedicineDayRecord")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<PharmacyDayRecordBo>>()
-      ) as BaseResponse<PharmacyDayRecordBo>
-
-  // Temporary doses and updated records both reach this endpoint. They differ only in the body's
-  // content.
-  override suspend fun saveSportDietData(body: AddSportDietDataVo): BaseResponse<String> =
-      ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/sportDiet/saveSportDietData")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<String>>()
-      ) as BaseResponse<String>
-
-  override suspend fun recognizeMedicationDrug(body: DrugRecognitionRequest):
-      BaseResponse<MedicationRecognitionTaskData> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/medicationRecognition/drug/recognize")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<MedicationRecognitionTaskData>>()
-      ) as BaseResponse<MedicationRecognitionTaskData>
-
-  // taskId is inserted into the path as given, and the GET sends no body.
-  override suspend fun getMedicationDrugRecognitionResult(taskId: String):
-      BaseResponse<DrugRecognitionResultData> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Get
-        url("$basePath/mobile/v1/medicationRecognition/drug/result/$taskId")
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<DrugRecognitionResultData>>()
-      ) as BaseResponse<DrugRecognitionResultData>
-
-  override suspend fun recognizeMedicationPlan(body: MedicationRecognitionRequest):
-      BaseResponse<MedicationRecognitionTaskData> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/medicationRecognition/plan/recognize")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<MedicationRecognitionTaskData>>()
-      ) as BaseResponse<MedicationRecognitionTaskData>
-
-  // Same shape as the drug result call, but it uses the plan path and a different response type.
-  override suspend fun getMedicationPlanRecognitionResult(taskId: String):
-      BaseResponse<MedicationRecognitionResultData> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Get
-        url("$basePath/mobile/v1/medicationRecognition/plan/result/$taskId")
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<MedicationRecognitionResultData>>()
-      ) as BaseResponse<MedicationRecognitionResultData>
-
-  override suspend fun saveMedicationRemindSetting(body: SaveMedicationRemindSettingVO):
-      BaseResponse<Boolean> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Post
-        url("$basePath/mobile/v1/medicationPlan/saveMedicationRemindSetting")
-        setBody(body)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<Boolean>>()
-      ) as BaseResponse<Boolean>
-
-  // No parameters or body are sent. The request carries only what the HttpClient adds by default.
-  override suspend fun getMedicationRemindSetting(): BaseResponse<MedicationRemindSettingVO> =
-      ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Get
-        url("$basePath/mobile/v1/medicationPlan/getMedicationRemindSetting")
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<MedicationRemindSettingVO>>()
-      ) as BaseResponse<MedicationRemindSettingVO>
-
-  // The list element type is carried in typeInfo so it can be decoded, as in
-  // getPharmacyCalendarStatus.
-  override suspend fun listMedicationFrequencyOptions():
-      BaseResponse<List<MedicationFrequencyOption>> = ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Get
-        url("$basePath/mobile/v1/medicationPlan/listMedicationFrequencyOptions")
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<List<MedicationFrequencyOption>>>()
-      ) as BaseResponse<List<MedicationFrequencyOption>>
-
-  // DELETE with the id in the query, e.g. 42 gives deleteMedicationPlanById?id=42. The id is
-  // non-null, so the parameter is always present.
-  override suspend fun deleteMedicationPlanById(id: Long): BaseResponse<Boolean> =
-      ktorfitConverterHelper.suspendResponse(
-      request = {
-        method = HttpMethod.Delete
-        url("$basePath/mobile/v1/medicationPlan/deleteMedicationPlanById")
-        parameter("id", id)
-      },
-      errorHandler = {},
-      responseTypeInfo = typeInfo<BaseResponse<Boolean>>()
-      ) as BaseResponse<Boolean>
+    /**
+     * These warnings are silenced because every method follows the same lambda-plus-helper shape,
+     * which trips them whether or not a given method needs the casts or parameters.
+     */
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getDefinitionCommonByParam(request: DefinitionCommonRequest):
+        BaseResponse<DefinitionCommonPage> {
+            // Nothing is sent when this lambda is created. It runs only when suspendRequest
+            // applies it to a request builder.
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/definitionCommon/getDefinitionCommonByParam")
+                }
+                setBody(request)
+            }
+            // The typeInfo must name the same type as the declared return. It drives response
+            // deserialization, and a mismatch fails at run time rather than at compile time.
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<DefinitionCommonPage>,BaseResponse<DefinitionCommonPage>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DefinitionCommonPage>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun recognizeMedicationPlan(request: MedicationRecognitionRequest):
+        BaseResponse<MedicationRecognitionTaskData> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationRecognition/plan/recognize") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionTaskData>,BaseResponse<MedicationRecognitionTaskData>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getMedicationPlanRecognitionResult(taskId: String):
+        BaseResponse<MedicationRecognitionResultData> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="GET")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationRecognition/plan/result/${taskId.encodeURLPath()}") 
+                }
+            }
+            // Fetches the result for a task id returned by recognizeMedicationPlan. This method
+            // only reads and does not wait for or retry an unfinished task.
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionResultData>,BaseResponse<MedicationRecognitionResultData>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionResultData>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun recognizeMedicationDrug(request: DrugRecognitionRequest):
+        BaseResponse<MedicationRecognitionTaskData> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationRecognition/drug/recognize") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionTaskData>,BaseResponse<MedicationRecognitionTaskData>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getMedicationDrugRecognitionResult(taskId: String):
+        BaseResponse<DrugRecognitionResultData> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="GET")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationRecognition/drug/result/${taskId.encodeURLPath()}") 
+                }
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<DrugRecognitionResultData>,BaseResponse<DrugRecognitionResultData>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DrugRecognitionResultData>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     /**
+      * This request is a GET with no body and no parameters. The options come entirely from the
+      * server.
+      */
+     public override suspend fun listMedicationFrequencyOptions():
+        BaseResponse<List<MedicationFrequencyOption>> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="GET")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/listMedicationFrequencyOptions") }
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<List<MedicationFrequencyOption>>,BaseResponse<List<MedicationFrequencyOption>>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<MedicationFrequencyOption>>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getPharmacyCalendarStatus(request: PharmacyCalendarQueryVO):
+        BaseResponse<List<PharmacyCalendarDayBo>> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/pharmacy/getPharmacyCalendarStatus") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<List<PharmacyCalendarDayBo>>,BaseResponse<List<PharmacyCalendarDayBo>>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<PharmacyCalendarDayBo>>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getUserMedicineDayRecord(request: PharmacyDayRecordQueryVO):
+        BaseResponse<PharmacyDayRecordBo> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/pharmacy/getUserMedicineDayRecord") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<PharmacyDayRecordBo>,BaseResponse<PharmacyDayRecordBo>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<PharmacyDayRecordBo>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     /**
+      * The server's reply is typed as a String payload, unlike the Boolean replies of the save
+      * endpoints below.
+      */
+     public override suspend fun saveSportDietData(request: AddSportDietDataVo): BaseResponse<String> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/sportDiet/saveSportDietData") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<String>,BaseResponse<String>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<String>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun getMedicationRemindSetting():
+        BaseResponse<MedicationRemindSettingVO> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="GET")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/getMedicationRemindSetting") }
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRemindSettingVO>,BaseResponse<MedicationRemindSettingVO>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRemindSettingVO>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun saveMedicationRemindSetting(request: SaveMedicationRemindSettingVO): BaseResponse<Boolean> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/saveMedicationRemindSetting") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     /**
+      * Paging values are sent exactly as given. No range check is made here, so zero or negative
+      * values reach the server unchanged.
+      */
+     public override suspend fun pageMedicationPlan(
+        userId: String?,
+        pageSize: Int,
+        pageNum: Int
+    ): BaseResponse<MedicationPlanPage> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="GET")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/pageMedicationPlan") 
+                    // A null userId leaves the parameter out of the query entirely rather than
+                    // sending the text "null", so the server applies its own default.
+                    if(userId!=null) {
+                        parameter("userId", userId.toString())
+                    }
+                    // Both paging values are always sent as decimal strings. For example, pageSize
+                    // 20 and pageNum 1 give "pageSize=20&pageNum=1".
+                    parameter("pageSize", pageSize.toString())
+                    parameter("pageNum", pageNum.toString())    
+                }
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationPlanPage>,BaseResponse<MedicationPlanPage>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationPlanPage>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+     public override suspend fun
+            /**
+             * The whole list goes out as one body in a single request. An empty list is still
+             * sent, because no size check is made here.
+             */
+            batchSaveMedicationPlan(request: List<BatchSaveMedicationPlanRequest>):
+        BaseResponse<Boolean> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/batchSaveMedicationPlan") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+      public override suspend fun
+            /**
+             * Sends a single plan of the same type used by batchSaveMedicationPlan. Whether the
+             * server inserts or updates is decided there, not in this method.
+             */
+            saveOrUpdateMedicationPlan(request: BatchSaveMedicationPlanRequest): BaseResponse<Boolean> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="POST")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/saveOrUpdateMedicationPlan") }
+                setBody(request)
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+        }
+    @kotlin.Suppress("NAME_SHADOWING",
+    "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
+    "REDUNDANT_PROJECTION", "REMOVE_REDUNDANT_CALL_OF_CONVERSION_METHOD")
+    
+      /**
+       * The id travels as a query parameter rather than a body, since this DELETE request sets no
+       * body.
+       */
+      public override suspend fun deleteMedicationPlanById(id: Long): BaseResponse<Boolean> {
+            val _request: HttpRequestBuilder.() -> Unit = {
+                method = HttpMethod.parse(method="DELETE")
+                url { takeFrom(this@_MedicineServiceImpl._baseUrl +
+                        "mobile/v1/medicationPlan/deleteMedicationPlanById") 
+                          // Long.toString gives plain decimal digits with a leading "-" for
+                          // negatives, so a value like 42 becomes "id=42".
+                          val first0= id.toString()
+                    parameter("id", first0)    
+                }
+            }
+            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+        }
 }
