@@ -36,8 +36,8 @@ class AAChartView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         invalidate()
     }
 
-    /** Keeps the options, with these series in place of the old ones. */
-    fun aa_onlyRefreshTheChartDataWithChartOptionsSeriesArray(seriesElementsArr: Array<out Any>) {
+    /** Keeps the options, with these series in place of the old ones (drawn at once, animated or not). */
+    fun aa_onlyRefreshTheChartDataWithChartOptionsSeriesArray(seriesElementsArr: Array<out Any>, animation: Boolean = true) {
         aaOptions?.series = seriesElementsArr
         invalidate()
     }
