@@ -9,7 +9,7 @@ import org.jetbrains.compose.resources.StringArrayResource
 import org.jetbrains.compose.resources.StringResource
 
 /**
- * These values complete expect declarations, and each map is filled on first access. Only
+ * Each map is filled on first access. Only
  * strings are collected in this package, so the other maps stay empty and any lookup in them
  * returns null.
  */

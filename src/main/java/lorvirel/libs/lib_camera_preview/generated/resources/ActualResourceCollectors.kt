@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.StringResource
 private val allDrawableResourcesDelegate = lazy { LinkedHashMap<String, DrawableResource>() }
 
 /**
- * This is the platform side of the matching expect declaration. Callers see the map only through
+ * Callers see the map only through
  * the read-only Map interface.
  */
 @OptIn(InternalResourceApi::class)

@@ -16,7 +16,7 @@ private val allDrawableResourcesLazy: Lazy<Map<String, DrawableResource>> = lazy
 }
 
 /**
- * Fulfils the expect declaration and exposes a read-only Map, so callers cannot add entries
+ * Exposes a read-only Map, so callers cannot add entries
  * through it.
  */
 internal val Res.allDrawableResources: Map<String, DrawableResource>
