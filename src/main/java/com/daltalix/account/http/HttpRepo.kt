@@ -4,6 +4,6 @@ import com.daltalix.common.net.RetrofitClient
 
 object HttpRepo {
 
-    fun getAccountService(): AccountService = RetrofitClient.getService(AccountService::class.java)
+    val accountService: AccountService get() = RetrofitClient.getService(AccountService::class.java)
 
 }

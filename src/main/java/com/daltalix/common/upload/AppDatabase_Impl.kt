@@ -1,14 +1,14 @@
 package com.daltalix.common.upload
 
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.execSQL
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -39,18 +39,18 @@ internal class AppDatabase_Impl : AppDatabase() {
         // Columns marked NOT NULL reject a null insert with a constraint error. `uid` is the only
         // key and is assigned by AUTOINCREMENT. The column list and its NOT NULL flags must match
         // onValidateSchema exactly, or validation fails on a freshly created database.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `MonitorData` (`beginTime` TEXT, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `businessId` INTEGER NOT NULL, `collectionType` INTEGER NOT NULL, `endTime` TEXT, `equipmentMac` TEXT, `equipmentName` TEXT, `serialNumber` TEXT, `createTime` TEXT, `type` TEXT, `version` TEXT, `localFile` TEXT, `costTime` TEXT, `description` TEXT, `hospitalName` TEXT, `interpretationTime` TEXT, `modifyTime` TEXT, `modifyId` TEXT, `monitorResults` INTEGER NOT NULL, `monitorType` INTEGER NOT NULL, `status` INTEGER NOT NULL, `userId` TEXT, `audioName` TEXT, `isLocal` INTEGER NOT NULL, `isTips` INTEGER, `orderId` TEXT, `completeTime` TEXT, `isUpload` INTEGER NOT NULL, `billType` INTEGER NOT NULL, `id` TEXT, `descriptionField` TEXT, `scoringResultRequired` INTEGER NOT NULL, `isXibei` INTEGER NOT NULL, `fetalPosition` INTEGER, `monitorResIds` TEXT, `fetalArousal` TEXT, `fetalMove` TEXT, `fetalMoveAuto` TEXT, `heartRateFirst` TEXT, `heartRateSecond` TEXT, `uterus` TEXT, `musicUrl` TEXT, `uterusReset` TEXT, `isAutoMove` INTEGER, `nowMovement` INTEGER, `lastMovement` INTEGER, `discomfortFlag` INTEGER, `dataType` INTEGER, `monitorResId` TEXT, `monitorResultsId` TEXT, `monitorResult` TEXT, `descriptions` TEXT, `resultId` TEXT, `resultRemark` TEXT, `modifyIds` TEXT, `resultCategoryId` INTEGER, `scoringType` TEXT, `minFetalRateValue` INTEGER, `maxFetalRateValue` INTEGER, `avgFetalRate` INTEGER, `oct` TEXT, `monitorIds` TEXT, `finalBaseLineScore` INTEGER, `finalBpmVarScore` INTEGER, `finalFreqVarScore` INTEGER, `finalNumAccScore` INTEGER, `finalNumDecScore` INTEGER, `finalFetalMoveScore` INTEGER, `finalBaseLineValue` INTEGER, `finalBpmVarValue` INTEGER, `finalFreqVarValue` INTEGER, `finalNumAccValue` INTEGER, `finalNumDecValue` INTEGER, `finalFetalMoveValue` INTEGER, `finalResult` INTEGER)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `MonitorData` (`beginTime` TEXT, `uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `businessId` INTEGER NOT NULL, `collectionType` INTEGER NOT NULL, `endTime` TEXT, `equipmentMac` TEXT, `equipmentName` TEXT, `serialNumber` TEXT, `createTime` TEXT, `type` TEXT, `version` TEXT, `localFile` TEXT, `costTime` TEXT, `description` TEXT, `hospitalName` TEXT, `interpretationTime` TEXT, `modifyTime` TEXT, `modifyId` TEXT, `monitorResults` INTEGER NOT NULL, `monitorType` INTEGER NOT NULL, `status` INTEGER NOT NULL, `userId` TEXT, `audioName` TEXT, `isLocal` INTEGER NOT NULL, `isTips` INTEGER, `orderId` TEXT, `completeTime` TEXT, `isUpload` INTEGER NOT NULL, `billType` INTEGER NOT NULL, `id` TEXT, `descriptionField` TEXT, `scoringResultRequired` INTEGER NOT NULL, `isXibei` INTEGER NOT NULL, `fetalPosition` INTEGER, `monitorResIds` TEXT, `fetalArousal` TEXT, `fetalMove` TEXT, `fetalMoveAuto` TEXT, `heartRateFirst` TEXT, `heartRateSecond` TEXT, `uterus` TEXT, `musicUrl` TEXT, `uterusReset` TEXT, `isAutoMove` INTEGER, `nowMovement` INTEGER, `lastMovement` INTEGER, `discomfortFlag` INTEGER, `dataType` INTEGER, `monitorResId` TEXT, `monitorResultsId` TEXT, `monitorResult` TEXT, `descriptions` TEXT, `resultId` TEXT, `resultRemark` TEXT, `modifyIds` TEXT, `resultCategoryId` INTEGER, `scoringType` TEXT, `minFetalRateValue` INTEGER, `maxFetalRateValue` INTEGER, `avgFetalRate` INTEGER, `oct` TEXT, `monitorIds` TEXT, `finalBaseLineScore` INTEGER, `finalBpmVarScore` INTEGER, `finalFreqVarScore` INTEGER, `finalNumAccScore` INTEGER, `finalNumDecScore` INTEGER, `finalFetalMoveScore` INTEGER, `finalBaseLineValue` INTEGER, `finalBpmVarValue` INTEGER, `finalFreqVarValue` INTEGER, `finalNumAccValue` INTEGER, `finalNumDecValue` INTEGER, `finalFetalMoveValue` INTEGER, `finalResult` INTEGER)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This literal must equal the first hash passed to the delegate. INSERT OR REPLACE keeps
         // exactly one row for id 42, so re-running creation overwrites it instead of adding a
         // duplicate.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8e03c5c38ff1153c98e8391249d73c78')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8e03c5c38ff1153c98e8391249d73c78')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // Only MonitorData is dropped. room_master_table stays, and its hash row is overwritten
         // when createAllTables runs again.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `MonitorData`")
+        connection.execSQL("DROP TABLE IF EXISTS `MonitorData`")
       }
 
       // Nothing needs to run on first creation beyond createAllTables.
@@ -66,7 +66,7 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // Runs before any migration step. With no FTS tables declared here, there are no sync
         // triggers to remove.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -63,7 +63,7 @@ interface MonitorDataDao {
      * Matches monitor_id, whatever the parameter name says.
      */
     @Query("SELECT * FROM monitor_info Where monitor_id = :beginTime ")
-    fun getByUserId(beginTime: String): MonitorData
+    fun getByUserId(beginTime: String): MonitorData?
 
     /**
      * The same string is compared with both user_id and id.
@@ -84,7 +84,7 @@ interface MonitorDataDao {
     fun queryByuserId(userId: String): List<MonitorData>
 
     @Query("SELECT * FROM monitor_info Where id = :uid")
-    fun queryByuid(uid: Int?): MonitorData
+    fun queryByuid(uid: Int?): MonitorData?
 
     /**
      * Empty monitor_id rows are excluded; a NULL monitor_id also fails the != test in SQL.

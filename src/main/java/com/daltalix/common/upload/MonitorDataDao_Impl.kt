@@ -3,7 +3,6 @@ package com.daltalix.common.upload
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
 import com.daltalix.common.upload.bean.MonitorData
 import kotlin.reflect.KClass
 import androidx.room.util.getColumnIndexOrThrow
@@ -14,7 +13,6 @@ import com.daltalix.common.upload.bean.MonitorDataRecord
 import com.daltalix.common.upload.bean.MonitorDatas
 import com.daltalix.common.upload.bean.MonitorResult
 import java.util.concurrent.CopyOnWriteArrayList
-import androidx.room.util.SQLiteStatementUtil
 import androidx.lifecycle.LiveData
 import androidx.room.util.getTotalChangedRows
 
@@ -34,13 +32,13 @@ public class MonitorDataDao_Impl(
   override fun insertAll(monitorData: MonitorData) {
     // The flags mean not read-only and inside a transaction; the call blocks the calling thread
     // until the write completes.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       insertAdapterOfMonitorData.insert(_connection, monitorData)
     }
   }
 
   override fun delete(monitorData: MonitorData): Unit {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       deleteAdapterOfMonitorData.handle(_connection, monitorData)
     }
   }
@@ -48,25 +46,25 @@ public class MonitorDataDao_Impl(
   override fun delete(vararg taskInfo: MonitorData): Int? {
     // Returns the count from the delete adapter; the whole batch runs in one transaction, so an
     // exception part way leaves none removed.
-    return DBUtil.performBlocking(__db, false, true) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       deleteAdapterOfMonitorData.handleMultiple(_connection, taskInfo)
     }
   }
 
   override fun deleteArray(taskInfos: Array<MonitorData>): Int? {
-    return DBUtil.performBlocking(__db, false, true) { _connection ->
+    return performBlocking(__db, false, true) { _connection ->
       deleteAdapterOfMonitorData.handleMultiple(_connection, taskInfos)
     }
   }
 
   override fun updateAll(monitorData: MonitorData): Unit {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       updateAdapterOfMonitorData.handle(_connection, monitorData)
     }
   }
 
   override fun update(vararg taskInfo: MonitorData): Unit {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       updateAdapterOfMonitorData.handleMultiple(_connection, taskInfo)
     }
   }
@@ -75,7 +73,7 @@ public class MonitorDataDao_Impl(
    * Uses the same update adapter as update, so it writes the same columns for each row.
    */
   override fun updateMonitorTips(vararg taskInfo: MonitorData): Unit {
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       updateAdapterOfMonitorData.handleMultiple(_connection, taskInfo)
     }
   }
@@ -479,7 +477,7 @@ public class MonitorDataDao_Impl(
             // The list fields below are stored as text and turned back into lists by converters. A
             // NULL column passes null to the converter. The target is declared non-null, so the
             // converter has to produce a list for that case too.
-            val _tmpFetalArousal: List<FetalRecord>
+            val _tmpFetalArousal: MutableList<FetalRecord>
             val _tmp_2: String?
             if (_stmt.isNull(_cursorIndexOfFetalArousal)) {
               _tmp_2 = null
@@ -489,7 +487,7 @@ public class MonitorDataDao_Impl(
             // AreaConverter handles the List<FetalRecord> columns: fetalArousal, fetalMove,
             // fetalMoveAuto and uterusReset.
             _tmpFetalArousal = AreaConverter.revert(_tmp_2)
-            val _tmpFetalMove: List<FetalRecord>
+            val _tmpFetalMove: MutableList<FetalRecord>
             val _tmp_3: String?
             if (_stmt.isNull(_cursorIndexOfFetalMove)) {
               _tmp_3 = null
@@ -497,7 +495,7 @@ public class MonitorDataDao_Impl(
               _tmp_3 = _stmt.getText(_cursorIndexOfFetalMove)
             }
             _tmpFetalMove = AreaConverter.revert(_tmp_3)
-            val _tmpFetalMoveAuto: List<FetalRecord>
+            val _tmpFetalMoveAuto: MutableList<FetalRecord>
             val _tmp_4: String?
             if (_stmt.isNull(_cursorIndexOfFetalMoveAuto)) {
               _tmp_4 = null
@@ -538,7 +536,7 @@ public class MonitorDataDao_Impl(
             } else {
               _tmpMusicUrl = _stmt.getText(_cursorIndexOfMusicUrl)
             }
-            val _tmpUterusReset: List<FetalRecord>
+            val _tmpUterusReset: MutableList<FetalRecord>
             val _tmp_8: String?
             if (_stmt.isNull(_cursorIndexOfUterusReset)) {
               _tmp_8 = null
@@ -846,7 +844,7 @@ public class MonitorDataDao_Impl(
         // performBlocking runs the block on a database connection and blocks the calling thread
         // until it returns. The two flags ask for a read-only connection with no surrounding
         // transaction.
-        return DBUtil.performBlocking(this.__db, true, false) { _connection ->
+        return performBlocking(this.__db, true, false) { _connection ->
             val _sql: String = "SELECT * FROM monitorData WHERE beginTime= ?"
             // beginTime is bound as a parameter instead of being spliced into the SQL text, so
             // quote characters in the value cannot change the query.
@@ -859,159 +857,159 @@ public class MonitorDataDao_Impl(
                 // fixes no column order in this code. getColumnIndexOrThrow throws when a name is
                 // absent from the result. The monitorData table must therefore have every column
                 // looked up below, or every call fails before any row is read.
-                val _columnIndexOfBeginTime: Int = SQLiteStatementUtil.getColumnIndexOrThrow(
+                val _columnIndexOfBeginTime: Int = getColumnIndexOrThrow(
                     _stmt,
                     "beginTime"
                 )
                 // The table column "uid" feeds the Int id argument of MonitorData. The column
                 // named "id", further down, feeds a separate nullable text field.
-                val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uid")
+                val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "uid")
                 val _columnIndexOfBusinessId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "businessId")
+                    getColumnIndexOrThrow(_stmt, "businessId")
                 val _columnIndexOfCollectionType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "collectionType")
+                    getColumnIndexOrThrow(_stmt, "collectionType")
                 val _columnIndexOfEndTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "endTime")
+                    getColumnIndexOrThrow(_stmt, "endTime")
                 val _columnIndexOfEquipmentMac: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "equipmentMac")
+                    getColumnIndexOrThrow(_stmt, "equipmentMac")
                 val _columnIndexOfEquipmentName: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "equipmentName")
+                    getColumnIndexOrThrow(_stmt, "equipmentName")
                 val _columnIndexOfSerialNumber: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "serialNumber")
+                    getColumnIndexOrThrow(_stmt, "serialNumber")
                 val _columnIndexOfCreateTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createTime")
-                val _columnIndexOfType: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type")
+                    getColumnIndexOrThrow(_stmt, "createTime")
+                val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
                 val _columnIndexOfVersion: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "version")
+                    getColumnIndexOrThrow(_stmt, "version")
                 val _columnIndexOfLocalFile: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "localFile")
+                    getColumnIndexOrThrow(_stmt, "localFile")
                 val _columnIndexOfCostTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "costTime")
+                    getColumnIndexOrThrow(_stmt, "costTime")
                 val _columnIndexOfDescription: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description")
+                    getColumnIndexOrThrow(_stmt, "description")
                 val _columnIndexOfHospitalName: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hospitalName")
+                    getColumnIndexOrThrow(_stmt, "hospitalName")
                 val _columnIndexOfInterpretationTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interpretationTime")
+                    getColumnIndexOrThrow(_stmt, "interpretationTime")
                 val _columnIndexOfModifyTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifyTime")
+                    getColumnIndexOrThrow(_stmt, "modifyTime")
                 val _columnIndexOfModifyId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifyId")
+                    getColumnIndexOrThrow(_stmt, "modifyId")
                 val _columnIndexOfMonitorResults: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorResults")
+                    getColumnIndexOrThrow(_stmt, "monitorResults")
                 val _columnIndexOfMonitorType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorType")
+                    getColumnIndexOrThrow(_stmt, "monitorType")
                 val _columnIndexOfStatus: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
+                    getColumnIndexOrThrow(_stmt, "status")
                 val _columnIndexOfUserId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "userId")
+                    getColumnIndexOrThrow(_stmt, "userId")
                 val _columnIndexOfAudioName: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "audioName")
+                    getColumnIndexOrThrow(_stmt, "audioName")
                 val _columnIndexOfIsLocal: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isLocal")
+                    getColumnIndexOrThrow(_stmt, "isLocal")
                 val _columnIndexOfIsTips: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isTips")
+                    getColumnIndexOrThrow(_stmt, "isTips")
                 val _columnIndexOfOrderId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orderId")
+                    getColumnIndexOrThrow(_stmt, "orderId")
                 val _columnIndexOfCompleteTime: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "completeTime")
+                    getColumnIndexOrThrow(_stmt, "completeTime")
                 val _columnIndexOfIsUpload: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isUpload")
+                    getColumnIndexOrThrow(_stmt, "isUpload")
                 val _columnIndexOfBillType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "billType")
+                    getColumnIndexOrThrow(_stmt, "billType")
                 // Column "id" is read as nullable text into _tmpIdd and is unrelated to "uid".
-                val _columnIndexOfIdd: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id")
+                val _columnIndexOfIdd: Int = getColumnIndexOrThrow(_stmt, "id")
                 // Column "descriptionField" maps to _tmpDescript. It is separate from both the
                 // "description" column above and the "descriptions" column in the result group.
                 val _columnIndexOfDescript: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "descriptionField")
+                    getColumnIndexOrThrow(_stmt, "descriptionField")
                 val _columnIndexOfScoringResultRequired: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scoringResultRequired")
+                    getColumnIndexOrThrow(_stmt, "scoringResultRequired")
                 val _columnIndexOfIsXibei: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isXibei")
+                    getColumnIndexOrThrow(_stmt, "isXibei")
                 val _columnIndexOfFetalPosition: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fetalPosition")
+                    getColumnIndexOrThrow(_stmt, "fetalPosition")
                 val _columnIndexOfMonitorResIds: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorResIds")
+                    getColumnIndexOrThrow(_stmt, "monitorResIds")
                 val _columnIndexOfFetalArousal: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fetalArousal")
+                    getColumnIndexOrThrow(_stmt, "fetalArousal")
                 val _columnIndexOfFetalMove: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fetalMove")
+                    getColumnIndexOrThrow(_stmt, "fetalMove")
                 val _columnIndexOfFetalMoveAuto: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "fetalMoveAuto")
+                    getColumnIndexOrThrow(_stmt, "fetalMoveAuto")
                 val _columnIndexOfHeartRateFirst: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "heartRateFirst")
+                    getColumnIndexOrThrow(_stmt, "heartRateFirst")
                 val _columnIndexOfHeartRateSecond: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "heartRateSecond")
+                    getColumnIndexOrThrow(_stmt, "heartRateSecond")
                 val _columnIndexOfUterus: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uterus")
+                    getColumnIndexOrThrow(_stmt, "uterus")
                 val _columnIndexOfMusicUrl: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "musicUrl")
+                    getColumnIndexOrThrow(_stmt, "musicUrl")
                 val _columnIndexOfUterusReset: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uterusReset")
+                    getColumnIndexOrThrow(_stmt, "uterusReset")
                 val _columnIndexOfIsAutoMove: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isAutoMove")
+                    getColumnIndexOrThrow(_stmt, "isAutoMove")
                 val _columnIndexOfNowMovement: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "nowMovement")
+                    getColumnIndexOrThrow(_stmt, "nowMovement")
                 val _columnIndexOfLastMovement: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastMovement")
+                    getColumnIndexOrThrow(_stmt, "lastMovement")
                 val _columnIndexOfDiscomfortFlag: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "discomfortFlag")
+                    getColumnIndexOrThrow(_stmt, "discomfortFlag")
                 val _columnIndexOfDataType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dataType")
+                    getColumnIndexOrThrow(_stmt, "dataType")
                 val _columnIndexOfMonitorResId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorResId")
+                    getColumnIndexOrThrow(_stmt, "monitorResId")
                 val _columnIndexOfMonitorResultsId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorResultsId")
+                    getColumnIndexOrThrow(_stmt, "monitorResultsId")
                 val _columnIndexOfMonitorResult: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorResult")
+                    getColumnIndexOrThrow(_stmt, "monitorResult")
                 val _columnIndexOfDescriptions: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "descriptions")
+                    getColumnIndexOrThrow(_stmt, "descriptions")
                 val _columnIndexOfResultId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "resultId")
+                    getColumnIndexOrThrow(_stmt, "resultId")
                 val _columnIndexOfResultRemark: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "resultRemark")
+                    getColumnIndexOrThrow(_stmt, "resultRemark")
                 val _columnIndexOfModifyIds: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "modifyIds")
+                    getColumnIndexOrThrow(_stmt, "modifyIds")
                 val _columnIndexOfResultCategoryId: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "resultCategoryId")
+                    getColumnIndexOrThrow(_stmt, "resultCategoryId")
                 val _columnIndexOfScoringType: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "scoringType")
+                    getColumnIndexOrThrow(_stmt, "scoringType")
                 val _columnIndexOfMinFetalRateValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minFetalRateValue")
+                    getColumnIndexOrThrow(_stmt, "minFetalRateValue")
                 val _columnIndexOfMaxFetalRateValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxFetalRateValue")
+                    getColumnIndexOrThrow(_stmt, "maxFetalRateValue")
                 val _columnIndexOfAvgFetalRate: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "avgFetalRate")
-                val _columnIndexOfOct: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "oct")
+                    getColumnIndexOrThrow(_stmt, "avgFetalRate")
+                val _columnIndexOfOct: Int = getColumnIndexOrThrow(_stmt, "oct")
                 val _columnIndexOfMonitorIds: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorIds")
+                    getColumnIndexOrThrow(_stmt, "monitorIds")
                 val _columnIndexOfFinalBaseLineScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalBaseLineScore")
+                    getColumnIndexOrThrow(_stmt, "finalBaseLineScore")
                 val _columnIndexOfFinalBpmVarScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalBpmVarScore")
+                    getColumnIndexOrThrow(_stmt, "finalBpmVarScore")
                 val _columnIndexOfFinalFreqVarScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalFreqVarScore")
+                    getColumnIndexOrThrow(_stmt, "finalFreqVarScore")
                 val _columnIndexOfFinalNumAccScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalNumAccScore")
+                    getColumnIndexOrThrow(_stmt, "finalNumAccScore")
                 val _columnIndexOfFinalNumDecScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalNumDecScore")
+                    getColumnIndexOrThrow(_stmt, "finalNumDecScore")
                 val _columnIndexOfFinalFetalMoveScore: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalFetalMoveScore")
+                    getColumnIndexOrThrow(_stmt, "finalFetalMoveScore")
                 val _columnIndexOfFinalBaseLineValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalBaseLineValue")
+                    getColumnIndexOrThrow(_stmt, "finalBaseLineValue")
                 val _columnIndexOfFinalBpmVarValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalBpmVarValue")
+                    getColumnIndexOrThrow(_stmt, "finalBpmVarValue")
                 val _columnIndexOfFinalFreqVarValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalFreqVarValue")
+                    getColumnIndexOrThrow(_stmt, "finalFreqVarValue")
                 val _columnIndexOfFinalNumAccValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalNumAccValue")
+                    getColumnIndexOrThrow(_stmt, "finalNumAccValue")
                 val _columnIndexOfFinalNumDecValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalNumDecValue")
+                    getColumnIndexOrThrow(_stmt, "finalNumDecValue")
                 val _columnIndexOfFinalFetalMoveValue: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalFetalMoveValue")
+                    getColumnIndexOrThrow(_stmt, "finalFetalMoveValue")
                 val _columnIndexOfFinalResult: Int =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "finalResult")
+                    getColumnIndexOrThrow(_stmt, "finalResult")
                 // Only the first row returned by step() is read. No match gives null. When several
                 // rows share the same beginTime, the rest are ignored, and which row comes first
                 // is not fixed because the query has no ORDER BY.
@@ -1255,21 +1253,21 @@ public class MonitorDataDao_Impl(
                             // AreaConverter.revert. The same converter also reads fetalMove,
                             // fetalMoveAuto and uterusReset, so all four columns must hold text in
                             // the same stored form.
-                            val _tmp_2: List<FetalRecord>? = AreaConverter.revert(_tmp_1)
+                            val _tmp_2: MutableList<FetalRecord>? = AreaConverter.revert(_tmp_1)
                             val _tmp_3: String?
                             if (_stmt.isNull(_columnIndexOfFetalMove)) {
                                 _tmp_3 = null
                             } else {
                                 _tmp_3 = _stmt.getText(_columnIndexOfFetalMove)
                             }
-                            val _tmp_4: List<FetalRecord>? = AreaConverter.revert(_tmp_3)
+                            val _tmp_4: MutableList<FetalRecord>? = AreaConverter.revert(_tmp_3)
                             val _tmp_5: String?
                             if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                                 _tmp_5 = null
                             } else {
                                 _tmp_5 = _stmt.getText(_columnIndexOfFetalMoveAuto)
                             }
-                            val _tmp_6: List<FetalRecord>? = AreaConverter.revert(_tmp_5)
+                            val _tmp_6: MutableList<FetalRecord>? = AreaConverter.revert(_tmp_5)
                             val _tmp_7: String?
                             if (_stmt.isNull(_columnIndexOfHeartRateFirst)) {
                                 _tmp_7 = null
@@ -1310,7 +1308,7 @@ public class MonitorDataDao_Impl(
                             } else {
                                 _tmp_13 = _stmt.getText(_columnIndexOfUterusReset)
                             }
-                            val _tmp_14: List<FetalRecord>? = AreaConverter.revert(_tmp_13)
+                            val _tmp_14: MutableList<FetalRecord>? = AreaConverter.revert(_tmp_13)
                             // The four Int fields of the record keep NULL as null, because every
                             // record field is nullable.
                             val _tmpIsAutoMove: Int?
@@ -1963,21 +1961,21 @@ public class MonitorDataDao_Impl(
               // column inside an otherwise populated record still passes null into
               // AreaConverter.revert, so this field follows whatever that converter returns for
               // null.
-              val _tmpFetalArousal: List<FetalRecord>? = AreaConverter.revert(_tmpFetalArousalText)
+              val _tmpFetalArousal: MutableList<FetalRecord>? = AreaConverter.revert(_tmpFetalArousalText)
               val _tmpFetalMoveText: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmpFetalMoveText = null
               } else {
                 _tmpFetalMoveText = _stmt.getText(_columnIndexOfFetalMove)
               }
-              val _tmpFetalMove: List<FetalRecord>? = AreaConverter.revert(_tmpFetalMoveText)
+              val _tmpFetalMove: MutableList<FetalRecord>? = AreaConverter.revert(_tmpFetalMoveText)
               val _tmpFetalMoveAutoText: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmpFetalMoveAutoText = null
               } else {
                 _tmpFetalMoveAutoText = _stmt.getText(_columnIndexOfFetalMoveAuto)
               }
-              val _tmpFetalMoveAuto: List<FetalRecord>? = AreaConverter.revert(_tmpFetalMoveAutoText)
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>? = AreaConverter.revert(_tmpFetalMoveAutoText)
               val _tmpHeartRateFirstText: String?
               if (_stmt.isNull(_columnIndexOfHeartRateFirst)) {
                 _tmpHeartRateFirstText = null
@@ -2017,7 +2015,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmpUterusResetText = _stmt.getText(_columnIndexOfUterusReset)
               }
-              val _tmpUterusReset: List<FetalRecord>? = AreaConverter.revert(_tmpUterusResetText)
+              val _tmpUterusReset: MutableList<FetalRecord>? = AreaConverter.revert(_tmpUterusResetText)
               val _tmpIsAutoMove: Int?
               if (_stmt.isNull(_columnIndexOfIsAutoMove)) {
                 _tmpIsAutoMove = null
@@ -2609,7 +2607,7 @@ public class MonitorDataDao_Impl(
               // that text, null).
               val _tmpData_1: MonitorDataRecord?
               if (!(_stmt.isNull(_columnIndexOfFetalArousal) && _stmt.isNull(_columnIndexOfFetalMove) && _stmt.isNull(_columnIndexOfFetalMoveAuto) && _stmt.isNull(_columnIndexOfHeartRateFirst) && _stmt.isNull(_columnIndexOfHeartRateSecond) && _stmt.isNull(_columnIndexOfUterus) && _stmt.isNull(_columnIndexOfMusicUrl) && _stmt.isNull(_columnIndexOfUterusReset) && _stmt.isNull(_columnIndexOfIsAutoMove) && _stmt.isNull(_columnIndexOfNowMovement) && _stmt.isNull(_columnIndexOfLastMovement) && _stmt.isNull(_columnIndexOfDiscomfortFlag))) {
-                val _tmpFetalArousal: List<FetalRecord>
+                val _tmpFetalArousal: MutableList<FetalRecord>
                 val _tmp_1: String?
                 if (_stmt.isNull(_columnIndexOfFetalArousal)) {
                   _tmp_1 = null
@@ -2620,7 +2618,7 @@ public class MonitorDataDao_Impl(
                 // becomes is decided entirely by AreaConverter.revert. The result is typed as a
                 // non-null List.
                 _tmpFetalArousal = AreaConverter.revert(_tmp_1)
-                val _tmpFetalMove: List<FetalRecord>
+                val _tmpFetalMove: MutableList<FetalRecord>
                 val _tmp_2: String?
                 if (_stmt.isNull(_columnIndexOfFetalMove)) {
                   _tmp_2 = null
@@ -2628,7 +2626,7 @@ public class MonitorDataDao_Impl(
                   _tmp_2 = _stmt.getText(_columnIndexOfFetalMove)
                 }
                 _tmpFetalMove = AreaConverter.revert(_tmp_2)
-                val _tmpFetalMoveAuto: List<FetalRecord>
+                val _tmpFetalMoveAuto: MutableList<FetalRecord>
                 val _tmp_3: String?
                 if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                   _tmp_3 = null
@@ -2669,7 +2667,7 @@ public class MonitorDataDao_Impl(
                 } else {
                   _tmpMusicUrl = _stmt.getText(_columnIndexOfMusicUrl)
                 }
-                val _tmpUterusReset: List<FetalRecord>
+                val _tmpUterusReset: MutableList<FetalRecord>
                 val _tmp_7: String?
                 if (_stmt.isNull(_columnIndexOfUterusReset)) {
                   _tmp_7 = null
@@ -2946,81 +2944,81 @@ public class MonitorDataDao_Impl(
         // All column indexes are resolved by name before the first row is stepped. A column
         // missing from the table makes the call throw before any row is read. Because lookup is by
         // name, the table's column order does not matter for "select *".
-        val _columnIndexOfBeginTime: Int = _stmt.getColumnIndexOrThrow("beginTime")
-        val _columnIndexOfUid: Int = _stmt.getColumnIndexOrThrow("uid")
-        val _columnIndexOfBusinessId: Int = _stmt.getColumnIndexOrThrow("businessId")
-        val _columnIndexOfCollectionType: Int = _stmt.getColumnIndexOrThrow("collectionType")
-        val _columnIndexOfEndTime: Int = _stmt.getColumnIndexOrThrow("endTime")
-        val _columnIndexOfEquipmentMac: Int = _stmt.getColumnIndexOrThrow("equipmentMac")
-        val _columnIndexOfEquipmentName: Int = _stmt.getColumnIndexOrThrow("equipmentName")
-        val _columnIndexOfSerialNumber: Int = _stmt.getColumnIndexOrThrow("serialNumber")
-        val _columnIndexOfCreateTime: Int = _stmt.getColumnIndexOrThrow("createTime")
-        val _columnIndexOfType: Int = _stmt.getColumnIndexOrThrow("type")
-        val _columnIndexOfVersion: Int = _stmt.getColumnIndexOrThrow("version")
-        val _columnIndexOfLocalFile: Int = _stmt.getColumnIndexOrThrow("localFile")
-        val _columnIndexOfCostTime: Int = _stmt.getColumnIndexOrThrow("costTime")
-        val _columnIndexOfDescription: Int = _stmt.getColumnIndexOrThrow("description")
-        val _columnIndexOfHospitalName: Int = _stmt.getColumnIndexOrThrow("hospitalName")
-        val _columnIndexOfInterpretationTime: Int = _stmt.getColumnIndexOrThrow("interpretationTime")
-        val _columnIndexOfModifyTime: Int = _stmt.getColumnIndexOrThrow("modifyTime")
-        val _columnIndexOfModifyId: Int = _stmt.getColumnIndexOrThrow("modifyId")
-        val _columnIndexOfMonitorResults: Int = _stmt.getColumnIndexOrThrow("monitorResults")
-        val _columnIndexOfMonitorType: Int = _stmt.getColumnIndexOrThrow("monitorType")
-        val _columnIndexOfStatus: Int = _stmt.getColumnIndexOrThrow("status")
-        val _columnIndexOfUserId: Int = _stmt.getColumnIndexOrThrow("userId")
-        val _columnIndexOfAudioName: Int = _stmt.getColumnIndexOrThrow("audioName")
-        val _columnIndexOfIsLocal: Int = _stmt.getColumnIndexOrThrow("isLocal")
-        val _columnIndexOfIsTips: Int = _stmt.getColumnIndexOrThrow("isTips")
-        val _columnIndexOfOrderId: Int = _stmt.getColumnIndexOrThrow("orderId")
-        val _columnIndexOfCompleteTime: Int = _stmt.getColumnIndexOrThrow("completeTime")
-        val _columnIndexOfIsUpload: Int = _stmt.getColumnIndexOrThrow("isUpload")
-        val _columnIndexOfBillType: Int = _stmt.getColumnIndexOrThrow("billType")
-        val _columnIndexOfId: Int = _stmt.getColumnIndexOrThrow("id")
-        val _columnIndexOfDescription_1: Int = _stmt.getColumnIndexOrThrow("descriptionField")
-        val _columnIndexOfScoringResultRequired: Int = _stmt.getColumnIndexOrThrow("scoringResultRequired")
-        val _columnIndexOfIsXibei: Int = _stmt.getColumnIndexOrThrow("isXibei")
-        val _columnIndexOfFetalPosition: Int = _stmt.getColumnIndexOrThrow("fetalPosition")
-        val _columnIndexOfMonitorResIds: Int = _stmt.getColumnIndexOrThrow("monitorResIds")
-        val _columnIndexOfFetalArousal: Int = _stmt.getColumnIndexOrThrow("fetalArousal")
-        val _columnIndexOfFetalMove: Int = _stmt.getColumnIndexOrThrow("fetalMove")
-        val _columnIndexOfFetalMoveAuto: Int = _stmt.getColumnIndexOrThrow("fetalMoveAuto")
-        val _columnIndexOfHeartRateFirst: Int = _stmt.getColumnIndexOrThrow("heartRateFirst")
-        val _columnIndexOfHeartRateSecond: Int = _stmt.getColumnIndexOrThrow("heartRateSecond")
-        val _columnIndexOfUterus: Int = _stmt.getColumnIndexOrThrow("uterus")
-        val _columnIndexOfMusicUrl: Int = _stmt.getColumnIndexOrThrow("musicUrl")
-        val _columnIndexOfUterusReset: Int = _stmt.getColumnIndexOrThrow("uterusReset")
-        val _columnIndexOfIsAutoMove: Int = _stmt.getColumnIndexOrThrow("isAutoMove")
-        val _columnIndexOfNowMovement: Int = _stmt.getColumnIndexOrThrow("nowMovement")
-        val _columnIndexOfLastMovement: Int = _stmt.getColumnIndexOrThrow("lastMovement")
-        val _columnIndexOfDiscomfortFlag: Int = _stmt.getColumnIndexOrThrow("discomfortFlag")
-        val _columnIndexOfDataType: Int = _stmt.getColumnIndexOrThrow("dataType")
-        val _columnIndexOfMonitorResId: Int = _stmt.getColumnIndexOrThrow("monitorResId")
-        val _columnIndexOfMonitorResultsId: Int = _stmt.getColumnIndexOrThrow("monitorResultsId")
-        val _columnIndexOfMonitorResult: Int = _stmt.getColumnIndexOrThrow("monitorResult")
-        val _columnIndexOfDescriptions: Int = _stmt.getColumnIndexOrThrow("descriptions")
-        val _columnIndexOfResultId: Int = _stmt.getColumnIndexOrThrow("resultId")
-        val _columnIndexOfResultRemark: Int = _stmt.getColumnIndexOrThrow("resultRemark")
-        val _columnIndexOfModifyIds: Int = _stmt.getColumnIndexOrThrow("modifyIds")
-        val _columnIndexOfResultCategoryId: Int = _stmt.getColumnIndexOrThrow("resultCategoryId")
-        val _columnIndexOfScoringType: Int = _stmt.getColumnIndexOrThrow("scoringType")
-        val _columnIndexOfMinFetalRateValue: Int = _stmt.getColumnIndexOrThrow("minFetalRateValue")
-        val _columnIndexOfMaxFetalRateValue: Int = _stmt.getColumnIndexOrThrow("maxFetalRateValue")
-        val _columnIndexOfAvgFetalRate: Int = _stmt.getColumnIndexOrThrow("avgFetalRate")
-        val _columnIndexOfOct: Int = _stmt.getColumnIndexOrThrow("oct")
-        val _columnIndexOfMonitorIds: Int = _stmt.getColumnIndexOrThrow("monitorIds")
-        val _columnIndexOfFinalBaseLineScore: Int = _stmt.getColumnIndexOrThrow("finalBaseLineScore")
-        val _columnIndexOfFinalBpmVarScore: Int = _stmt.getColumnIndexOrThrow("finalBpmVarScore")
-        val _columnIndexOfFinalFreqVarScore: Int = _stmt.getColumnIndexOrThrow("finalFreqVarScore")
-        val _columnIndexOfFinalNumAccScore: Int = _stmt.getColumnIndexOrThrow("finalNumAccScore")
-        val _columnIndexOfFinalNumDecScore: Int = _stmt.getColumnIndexOrThrow("finalNumDecScore")
-        val _columnIndexOfFinalFetalMoveScore: Int = _stmt.getColumnIndexOrThrow("finalFetalMoveScore")
-        val _columnIndexOfFinalBaseLineValue: Int = _stmt.getColumnIndexOrThrow("finalBaseLineValue")
-        val _columnIndexOfFinalBpmVarValue: Int = _stmt.getColumnIndexOrThrow("finalBpmVarValue")
-        val _columnIndexOfFinalFreqVarValue: Int = _stmt.getColumnIndexOrThrow("finalFreqVarValue")
-        val _columnIndexOfFinalNumAccValue: Int = _stmt.getColumnIndexOrThrow("finalNumAccValue")
-        val _columnIndexOfFinalNumDecValue: Int = _stmt.getColumnIndexOrThrow("finalNumDecValue")
-        val _columnIndexOfFinalFetalMoveValue: Int = _stmt.getColumnIndexOrThrow("finalFetalMoveValue")
-        val _columnIndexOfFinalResult: Int = _stmt.getColumnIndexOrThrow("finalResult")
+        val _columnIndexOfBeginTime: Int = getColumnIndexOrThrow(_stmt, "beginTime")
+        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "uid")
+        val _columnIndexOfBusinessId: Int = getColumnIndexOrThrow(_stmt, "businessId")
+        val _columnIndexOfCollectionType: Int = getColumnIndexOrThrow(_stmt, "collectionType")
+        val _columnIndexOfEndTime: Int = getColumnIndexOrThrow(_stmt, "endTime")
+        val _columnIndexOfEquipmentMac: Int = getColumnIndexOrThrow(_stmt, "equipmentMac")
+        val _columnIndexOfEquipmentName: Int = getColumnIndexOrThrow(_stmt, "equipmentName")
+        val _columnIndexOfSerialNumber: Int = getColumnIndexOrThrow(_stmt, "serialNumber")
+        val _columnIndexOfCreateTime: Int = getColumnIndexOrThrow(_stmt, "createTime")
+        val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+        val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+        val _columnIndexOfLocalFile: Int = getColumnIndexOrThrow(_stmt, "localFile")
+        val _columnIndexOfCostTime: Int = getColumnIndexOrThrow(_stmt, "costTime")
+        val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+        val _columnIndexOfHospitalName: Int = getColumnIndexOrThrow(_stmt, "hospitalName")
+        val _columnIndexOfInterpretationTime: Int = getColumnIndexOrThrow(_stmt, "interpretationTime")
+        val _columnIndexOfModifyTime: Int = getColumnIndexOrThrow(_stmt, "modifyTime")
+        val _columnIndexOfModifyId: Int = getColumnIndexOrThrow(_stmt, "modifyId")
+        val _columnIndexOfMonitorResults: Int = getColumnIndexOrThrow(_stmt, "monitorResults")
+        val _columnIndexOfMonitorType: Int = getColumnIndexOrThrow(_stmt, "monitorType")
+        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+        val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "userId")
+        val _columnIndexOfAudioName: Int = getColumnIndexOrThrow(_stmt, "audioName")
+        val _columnIndexOfIsLocal: Int = getColumnIndexOrThrow(_stmt, "isLocal")
+        val _columnIndexOfIsTips: Int = getColumnIndexOrThrow(_stmt, "isTips")
+        val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+        val _columnIndexOfCompleteTime: Int = getColumnIndexOrThrow(_stmt, "completeTime")
+        val _columnIndexOfIsUpload: Int = getColumnIndexOrThrow(_stmt, "isUpload")
+        val _columnIndexOfBillType: Int = getColumnIndexOrThrow(_stmt, "billType")
+        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+        val _columnIndexOfDescription_1: Int = getColumnIndexOrThrow(_stmt, "descriptionField")
+        val _columnIndexOfScoringResultRequired: Int = getColumnIndexOrThrow(_stmt, "scoringResultRequired")
+        val _columnIndexOfIsXibei: Int = getColumnIndexOrThrow(_stmt, "isXibei")
+        val _columnIndexOfFetalPosition: Int = getColumnIndexOrThrow(_stmt, "fetalPosition")
+        val _columnIndexOfMonitorResIds: Int = getColumnIndexOrThrow(_stmt, "monitorResIds")
+        val _columnIndexOfFetalArousal: Int = getColumnIndexOrThrow(_stmt, "fetalArousal")
+        val _columnIndexOfFetalMove: Int = getColumnIndexOrThrow(_stmt, "fetalMove")
+        val _columnIndexOfFetalMoveAuto: Int = getColumnIndexOrThrow(_stmt, "fetalMoveAuto")
+        val _columnIndexOfHeartRateFirst: Int = getColumnIndexOrThrow(_stmt, "heartRateFirst")
+        val _columnIndexOfHeartRateSecond: Int = getColumnIndexOrThrow(_stmt, "heartRateSecond")
+        val _columnIndexOfUterus: Int = getColumnIndexOrThrow(_stmt, "uterus")
+        val _columnIndexOfMusicUrl: Int = getColumnIndexOrThrow(_stmt, "musicUrl")
+        val _columnIndexOfUterusReset: Int = getColumnIndexOrThrow(_stmt, "uterusReset")
+        val _columnIndexOfIsAutoMove: Int = getColumnIndexOrThrow(_stmt, "isAutoMove")
+        val _columnIndexOfNowMovement: Int = getColumnIndexOrThrow(_stmt, "nowMovement")
+        val _columnIndexOfLastMovement: Int = getColumnIndexOrThrow(_stmt, "lastMovement")
+        val _columnIndexOfDiscomfortFlag: Int = getColumnIndexOrThrow(_stmt, "discomfortFlag")
+        val _columnIndexOfDataType: Int = getColumnIndexOrThrow(_stmt, "dataType")
+        val _columnIndexOfMonitorResId: Int = getColumnIndexOrThrow(_stmt, "monitorResId")
+        val _columnIndexOfMonitorResultsId: Int = getColumnIndexOrThrow(_stmt, "monitorResultsId")
+        val _columnIndexOfMonitorResult: Int = getColumnIndexOrThrow(_stmt, "monitorResult")
+        val _columnIndexOfDescriptions: Int = getColumnIndexOrThrow(_stmt, "descriptions")
+        val _columnIndexOfResultId: Int = getColumnIndexOrThrow(_stmt, "resultId")
+        val _columnIndexOfResultRemark: Int = getColumnIndexOrThrow(_stmt, "resultRemark")
+        val _columnIndexOfModifyIds: Int = getColumnIndexOrThrow(_stmt, "modifyIds")
+        val _columnIndexOfResultCategoryId: Int = getColumnIndexOrThrow(_stmt, "resultCategoryId")
+        val _columnIndexOfScoringType: Int = getColumnIndexOrThrow(_stmt, "scoringType")
+        val _columnIndexOfMinFetalRateValue: Int = getColumnIndexOrThrow(_stmt, "minFetalRateValue")
+        val _columnIndexOfMaxFetalRateValue: Int = getColumnIndexOrThrow(_stmt, "maxFetalRateValue")
+        val _columnIndexOfAvgFetalRate: Int = getColumnIndexOrThrow(_stmt, "avgFetalRate")
+        val _columnIndexOfOct: Int = getColumnIndexOrThrow(_stmt, "oct")
+        val _columnIndexOfMonitorIds: Int = getColumnIndexOrThrow(_stmt, "monitorIds")
+        val _columnIndexOfFinalBaseLineScore: Int = getColumnIndexOrThrow(_stmt, "finalBaseLineScore")
+        val _columnIndexOfFinalBpmVarScore: Int = getColumnIndexOrThrow(_stmt, "finalBpmVarScore")
+        val _columnIndexOfFinalFreqVarScore: Int = getColumnIndexOrThrow(_stmt, "finalFreqVarScore")
+        val _columnIndexOfFinalNumAccScore: Int = getColumnIndexOrThrow(_stmt, "finalNumAccScore")
+        val _columnIndexOfFinalNumDecScore: Int = getColumnIndexOrThrow(_stmt, "finalNumDecScore")
+        val _columnIndexOfFinalFetalMoveScore: Int = getColumnIndexOrThrow(_stmt, "finalFetalMoveScore")
+        val _columnIndexOfFinalBaseLineValue: Int = getColumnIndexOrThrow(_stmt, "finalBaseLineValue")
+        val _columnIndexOfFinalBpmVarValue: Int = getColumnIndexOrThrow(_stmt, "finalBpmVarValue")
+        val _columnIndexOfFinalFreqVarValue: Int = getColumnIndexOrThrow(_stmt, "finalFreqVarValue")
+        val _columnIndexOfFinalNumAccValue: Int = getColumnIndexOrThrow(_stmt, "finalNumAccValue")
+        val _columnIndexOfFinalNumDecValue: Int = getColumnIndexOrThrow(_stmt, "finalNumDecValue")
+        val _columnIndexOfFinalFetalMoveValue: Int = getColumnIndexOrThrow(_stmt, "finalFetalMoveValue")
+        val _columnIndexOfFinalResult: Int = getColumnIndexOrThrow(_stmt, "finalResult")
         // When no row matches, the method returns this empty list, never null.
         val _result: MutableList<MonitorData> = mutableListOf()
         // step() advances one row at a time and returns false after the last. Each row produces
@@ -3220,7 +3218,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmp = _stmt.getText(_columnIndexOfFetalArousal)
               }
-              val _tmpFetalArousal: List<FetalRecord>
+              val _tmpFetalArousal: MutableList<FetalRecord>
               // revert receives null when the column is NULL and must still return a non-null
               // List, because the target field is typed non-null. A NULL fetalArousal column
               // therefore reaches the record as whatever revert returns for null, not as null.
@@ -3231,7 +3229,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmp_1 = _stmt.getText(_columnIndexOfFetalMove)
               }
-              val _tmpFetalMove: List<FetalRecord>
+              val _tmpFetalMove: MutableList<FetalRecord>
               _tmpFetalMove = AreaConverter.revert(_tmp_1)
               val _tmp_2: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
@@ -3239,7 +3237,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmp_2 = _stmt.getText(_columnIndexOfFetalMoveAuto)
               }
-              val _tmpFetalMoveAuto: List<FetalRecord>
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>
               _tmpFetalMoveAuto = AreaConverter.revert(_tmp_2)
               val _tmp_3: String?
               if (_stmt.isNull(_columnIndexOfHeartRateFirst)) {
@@ -3282,7 +3280,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmp_6 = _stmt.getText(_columnIndexOfUterusReset)
               }
-              val _tmpUterusReset: List<FetalRecord>
+              val _tmpUterusReset: MutableList<FetalRecord>
               _tmpUterusReset = AreaConverter.revert(_tmp_6)
               // These four movement and flag fields are nullable Int, so a NULL column stays null
               // inside the record instead of reading as 0.
@@ -3842,7 +3840,7 @@ public class MonitorDataDao_Impl(
                 _stmt.isNull(_columnIndexOfLastMovement) && _stmt.isNull(_columnIndexOfDiscomfortFlag)) {
               _tmpRecord = null
             } else {
-              val _tmpFetalArousal: List<FetalRecord>
+              val _tmpFetalArousal: MutableList<FetalRecord>
               val _tmpFetalArousalText: String?
               if (_stmt.isNull(_columnIndexOfFetalArousal)) {
                 _tmpFetalArousalText = null
@@ -3853,7 +3851,7 @@ public class MonitorDataDao_Impl(
               // up to AreaConverter. Its result is stored in a non-null List, so it must never
               // return null.
               _tmpFetalArousal = AreaConverter.revert(_tmpFetalArousalText)
-              val _tmpFetalMove: List<FetalRecord>
+              val _tmpFetalMove: MutableList<FetalRecord>
               val _tmpFetalMoveText: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmpFetalMoveText = null
@@ -3861,7 +3859,7 @@ public class MonitorDataDao_Impl(
                 _tmpFetalMoveText = _stmt.getText(_columnIndexOfFetalMove)
               }
               _tmpFetalMove = AreaConverter.revert(_tmpFetalMoveText)
-              val _tmpFetalMoveAuto: List<FetalRecord>
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>
               val _tmpFetalMoveAutoText: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmpFetalMoveAutoText = null
@@ -3906,7 +3904,7 @@ public class MonitorDataDao_Impl(
               }
               // uterusReset uses the same FetalRecord converter as the movement lists, so it must
               // be stored in the same text form they are.
-              val _tmpUterusReset: List<FetalRecord>
+              val _tmpUterusReset: MutableList<FetalRecord>
               val _tmpUterusResetText: String?
               if (_stmt.isNull(_columnIndexOfUterusReset)) {
                 _tmpUterusResetText = null
@@ -4478,7 +4476,7 @@ public class MonitorDataDao_Impl(
             if (_stmt.isNull(_columnIndexOfFetalArousal) && _stmt.isNull(_columnIndexOfFetalMove) && _stmt.isNull(_columnIndexOfFetalMoveAuto) && _stmt.isNull(_columnIndexOfHeartRateFirst) && _stmt.isNull(_columnIndexOfHeartRateSecond) && _stmt.isNull(_columnIndexOfUterus) && _stmt.isNull(_columnIndexOfMusicUrl) && _stmt.isNull(_columnIndexOfUterusReset) && _stmt.isNull(_columnIndexOfIsAutoMove) && _stmt.isNull(_columnIndexOfNowMovement) && _stmt.isNull(_columnIndexOfLastMovement) && _stmt.isNull(_columnIndexOfDiscomfortFlag)) {
               _tmpMonitorData = null
             } else {
-              val _tmp: MutableList<FetalRecord?>?
+              val _tmp: MutableList<FetalRecord>?
               val _tmp_1: String?
               if (_stmt.isNull(_columnIndexOfFetalArousal)) {
                 _tmp_1 = null
@@ -4488,8 +4486,8 @@ public class MonitorDataDao_Impl(
               // A NULL column is passed to the converter as null rather than skipped. Whatever
               // AreaConverter.revert returns for null is stored as the field value.
               _tmp = AreaConverter.revert(_tmp_1)
-              val _tmpFetalArousal: MutableList<FetalRecord?>? = _tmp
-              val _tmp_2: MutableList<FetalRecord?>?
+              val _tmpFetalArousal: MutableList<FetalRecord>? = _tmp
+              val _tmp_2: MutableList<FetalRecord>?
               val _tmp_3: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmp_3 = null
@@ -4497,8 +4495,8 @@ public class MonitorDataDao_Impl(
                 _tmp_3 = _stmt.getText(_columnIndexOfFetalMove)
               }
               _tmp_2 = AreaConverter.revert(_tmp_3)
-              val _tmpFetalMove: MutableList<FetalRecord?>? = _tmp_2
-              val _tmp_4: MutableList<FetalRecord?>?
+              val _tmpFetalMove: MutableList<FetalRecord>? = _tmp_2
+              val _tmp_4: MutableList<FetalRecord>?
               val _tmp_5: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmp_5 = null
@@ -4506,7 +4504,7 @@ public class MonitorDataDao_Impl(
                 _tmp_5 = _stmt.getText(_columnIndexOfFetalMoveAuto)
               }
               _tmp_4 = AreaConverter.revert(_tmp_5)
-              val _tmpFetalMoveAuto: MutableList<FetalRecord?>? = _tmp_4
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>? = _tmp_4
               // The three integer series use AreaConverterInteger, not AreaConverter, and come
               // back as CopyOnWriteArrayList. Swapping the converters would not match the declared
               // types.
@@ -4543,7 +4541,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmpMusicUrl = _stmt.getText(_columnIndexOfMusicUrl)
               }
-              val _tmp_12: MutableList<FetalRecord?>?
+              val _tmp_12: MutableList<FetalRecord>?
               val _tmp_13: String?
               if (_stmt.isNull(_columnIndexOfUterusReset)) {
                 _tmp_13 = null
@@ -4551,7 +4549,7 @@ public class MonitorDataDao_Impl(
                 _tmp_13 = _stmt.getText(_columnIndexOfUterusReset)
               }
               _tmp_12 = AreaConverter.revert(_tmp_13)
-              val _tmpUterusReset: MutableList<FetalRecord?>? = _tmp_12
+              val _tmpUterusReset: MutableList<FetalRecord>? = _tmp_12
               val _tmpIsAutoMove: Int?
               if (_stmt.isNull(_columnIndexOfIsAutoMove)) {
                 _tmpIsAutoMove = null
@@ -5090,21 +5088,21 @@ public class MonitorDataDao_Impl(
               }
               // The converter is handed null when the column is NULL, and whatever it returns is
               // stored as a non-null list in the record.
-              val _tmpFetalArousal: List<FetalRecord> = AreaConverter.revert(_tmp)
+              val _tmpFetalArousal: MutableList<FetalRecord> = AreaConverter.revert(_tmp)
               val _tmp_1: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmp_1 = null
               } else {
                 _tmp_1 = _stmt.getText(_columnIndexOfFetalMove)
               }
-              val _tmpFetalMove: List<FetalRecord> = AreaConverter.revert(_tmp_1)
+              val _tmpFetalMove: MutableList<FetalRecord> = AreaConverter.revert(_tmp_1)
               val _tmp_2: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmp_2 = null
               } else {
                 _tmp_2 = _stmt.getText(_columnIndexOfFetalMoveAuto)
               }
-              val _tmpFetalMoveAuto: List<FetalRecord> = AreaConverter.revert(_tmp_2)
+              val _tmpFetalMoveAuto: MutableList<FetalRecord> = AreaConverter.revert(_tmp_2)
               val _tmp_3: String?
               if (_stmt.isNull(_columnIndexOfHeartRateFirst)) {
                 _tmp_3 = null
@@ -5141,7 +5139,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmp_6 = _stmt.getText(_columnIndexOfUterusReset)
               }
-              val _tmpUterusReset: List<FetalRecord> = AreaConverter.revert(_tmp_6)
+              val _tmpUterusReset: MutableList<FetalRecord> = AreaConverter.revert(_tmp_6)
               val _tmpIsAutoMove: Int?
               if (_stmt.isNull(_columnIndexOfIsAutoMove)) {
                 _tmpIsAutoMove = null
@@ -5743,7 +5741,7 @@ public class MonitorDataDao_Impl(
                             // Each list column is first read into its own nullable String
                             // temporary and then handed to a converter. No temporary is shared
                             // between columns, so one column's value cannot leak into the next.
-                            val _tmpFetalArousal: List<FetalRecord>
+                            val _tmpFetalArousal: MutableList<FetalRecord>
                             val _tmp: String?
                             if (_stmt.isNull(_cursorIndexOfFetalArousal)) {
                                 _tmp = null
@@ -5754,7 +5752,7 @@ public class MonitorDataDao_Impl(
                             // is a non-null List, AreaConverter.revert has to return a list in
                             // that case too. The same holds for every list column below.
                             _tmpFetalArousal = AreaConverter.revert(_tmp)
-                            val _tmpFetalMove: List<FetalRecord>
+                            val _tmpFetalMove: MutableList<FetalRecord>
                             val _tmp_1: String?
                             if (_stmt.isNull(_cursorIndexOfFetalMove)) {
                                 _tmp_1 = null
@@ -5762,7 +5760,7 @@ public class MonitorDataDao_Impl(
                                 _tmp_1 = _stmt.getText(_cursorIndexOfFetalMove)
                             }
                             _tmpFetalMove = AreaConverter.revert(_tmp_1)
-                            val _tmpFetalMoveAuto: List<FetalRecord>
+                            val _tmpFetalMoveAuto: MutableList<FetalRecord>
                             val _tmp_2: String?
                             if (_stmt.isNull(_cursorIndexOfFetalMoveAuto)) {
                                 _tmp_2 = null
@@ -5806,7 +5804,7 @@ public class MonitorDataDao_Impl(
                             } else {
                                 _tmpMusicUrl = _stmt.getText(_cursorIndexOfMusicUrl)
                             }
-                            val _tmpUterusReset: List<FetalRecord>
+                            val _tmpUterusReset: MutableList<FetalRecord>
                             val _tmp_6: String?
                             if (_stmt.isNull(_cursorIndexOfUterusReset)) {
                                 _tmp_6 = null
@@ -6101,7 +6099,7 @@ public class MonitorDataDao_Impl(
                                     _tmpFinalResult = _stmt.getLong(_cursorIndexOfFinalResult).toInt()
                                 }
                                 _tmpAutoGradeInfo = AutoGradeInfoVo(
-                                    monitorIds = _tmpMonitorIds,
+                                    monitorId = _tmpMonitorIds,
                                     finalBaseLineScore = _tmpFinalBaseLineScore,
                                     finalBpmVarScore = _tmpFinalBpmVarScore,
                                     finalFreqVarScore = _tmpFinalFreqVarScore,
@@ -6121,14 +6119,14 @@ public class MonitorDataDao_Impl(
                             // other result fields are set.
                             _tmpResult = MonitorResult(
                                 dataType = _tmpDataType,
-                                monitorResId = _tmpMonitorResId,
+                                monitorId = _tmpMonitorResId,
                                 monitorResultsId = _tmpMonitorResultsId,
-                                monitorResult = _tmpMonitorResult,
-                                descriptions = _tmpDescriptions,
+                                monitorResults = _tmpMonitorResult,
+                                description = _tmpDescriptions,
                                 resultId = _tmpResultId,
                                 resultRemark = _tmpResultRemark,
-                                autoGradeInfo = _tmpAutoGradeInfo,
-                                modifyIds = _tmpModifyIds,
+                                autoGradeInfoVo = _tmpAutoGradeInfo,
+                                modifyId = _tmpModifyIds,
                                 resultCategoryId = _tmpResultCategoryId,
                                 scoringType = _tmpScoringType,
                                 minFetalRateValue = _tmpMinFetalRateValue,
@@ -6140,8 +6138,8 @@ public class MonitorDataDao_Impl(
                         // This is reached whenever at least one embedded column held data. record
                         // and result may still be null here, each independently of the other.
                         _tmpMonitorDatas = MonitorDatas(
-                            record = _tmpRecord,
-                            monitorResIds = _tmpMonitorResIds,
+                            data = _tmpRecord,
+                            monitorId = _tmpMonitorResIds,
                             result = _tmpResult,
                         )
                     }
@@ -6172,7 +6170,7 @@ public class MonitorDataDao_Impl(
                         audioName = _tmpAudioName,
                         isLocal = _tmpIsLocal,
                         isTips = _tmpIsTips,
-                        monitorDatas = _tmpMonitorDatas,
+                        monitorData = _tmpMonitorDatas,
                         orderId = _tmpOrderId,
                         completeTime = _tmpCompleteTime,
                         isUpload = _tmpIsUpload,
@@ -6557,7 +6555,7 @@ public class MonitorDataDao_Impl(
                 _stmt.isNull(_columnIndexOfDiscomfortFlag)) {
               _tmpMonitorRes = null
             } else {
-              val _tmpFetalArousal: List<FetalRecord>?
+              val _tmpFetalArousal: MutableList<FetalRecord>?
               val _tmp: String?
               if (_stmt.isNull(_columnIndexOfFetalArousal)) {
                 _tmp = null
@@ -6568,7 +6566,7 @@ public class MonitorDataDao_Impl(
               // is NULL. What a null or malformed string turns into is decided by
               // AreaConverter.revert, not here.
               _tmpFetalArousal = AreaConverter.revert(_tmp)
-              val _tmpFetalMove: List<FetalRecord>?
+              val _tmpFetalMove: MutableList<FetalRecord>?
               val _tmp_1: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmp_1 = null
@@ -6576,7 +6574,7 @@ public class MonitorDataDao_Impl(
                 _tmp_1 = _stmt.getText(_columnIndexOfFetalMove)
               }
               _tmpFetalMove = AreaConverter.revert(_tmp_1)
-              val _tmpFetalMoveAuto: List<FetalRecord>?
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>?
               val _tmp_2: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmp_2 = null
@@ -6617,7 +6615,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmpMusicUrl = _stmt.getText(_columnIndexOfMusicUrl)
               }
-              val _tmpUterusReset: List<FetalRecord>?
+              val _tmpUterusReset: MutableList<FetalRecord>?
               val _tmp_6: String?
               if (_stmt.isNull(_columnIndexOfUterusReset)) {
                 _tmp_6 = null
@@ -7226,7 +7224,7 @@ public class MonitorDataDao_Impl(
               // List columns are stored as text and rebuilt by AreaConverter.revert. A NULL column
               // reaches the converter as null, so the converter, not this method, decides what an
               // absent list becomes.
-              val _tmpFetalArousal: List<FetalRecord>?
+              val _tmpFetalArousal: MutableList<FetalRecord>?
               val _tmp_20: String?
               if (_stmt.isNull(_columnIndexOfFetalArousal)) {
                 _tmp_20 = null
@@ -7234,7 +7232,7 @@ public class MonitorDataDao_Impl(
                 _tmp_20 = _stmt.getText(_columnIndexOfFetalArousal)
               }
               _tmpFetalArousal = AreaConverter.revert(_tmp_20)
-              val _tmpFetalMove: List<FetalRecord>?
+              val _tmpFetalMove: MutableList<FetalRecord>?
               val _tmp_21: String?
               if (_stmt.isNull(_columnIndexOfFetalMove)) {
                 _tmp_21 = null
@@ -7242,7 +7240,7 @@ public class MonitorDataDao_Impl(
                 _tmp_21 = _stmt.getText(_columnIndexOfFetalMove)
               }
               _tmpFetalMove = AreaConverter.revert(_tmp_21)
-              val _tmpFetalMoveAuto: List<FetalRecord>?
+              val _tmpFetalMoveAuto: MutableList<FetalRecord>?
               val _tmp_22: String?
               if (_stmt.isNull(_columnIndexOfFetalMoveAuto)) {
                 _tmp_22 = null
@@ -7283,7 +7281,7 @@ public class MonitorDataDao_Impl(
               } else {
                 _tmpMusicUrl = _stmt.getText(_columnIndexOfMusicUrl)
               }
-              val _tmpUterusReset: List<FetalRecord>?
+              val _tmpUterusReset: MutableList<FetalRecord>?
               val _tmp_26: String?
               if (_stmt.isNull(_columnIndexOfUterusReset)) {
                 _tmp_26 = null

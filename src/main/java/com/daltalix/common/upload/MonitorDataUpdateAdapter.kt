@@ -27,6 +27,16 @@ internal class MonitorDataUpdateAdapter : EntityDeleteOrUpdateAdapter<MonitorDat
    * value bound for an earlier entity.
    */
   protected override fun bind(statement: SQLiteStatement, entity: MonitorData) {
+    bindColumns(statement, entity)
+    // Slot 76 is the WHERE `uid` placeholder. Binding it to anything other than entity.uid would
+    // update some other row, or no row.
+    statement.bindLong(76, entity.uid.toLong())
+  }
+
+  /**
+   * Slots 1 to 75, the columns in table order; MonitorDataInsertAdapter binds the same slots.
+   */
+  internal fun bindColumns(statement: SQLiteStatement, entity: MonitorData) {
     // Slots are 1-based. Nullable text fields are bound as SQL NULL rather than as an empty
     // string.
     val _tmpBeginTime: String? = entity.beginTime
@@ -37,7 +47,7 @@ internal class MonitorDataUpdateAdapter : EntityDeleteOrUpdateAdapter<MonitorDat
     }
     // Slot 2 writes uid back onto itself; slot 76 repeats it for the WHERE match. Both must come
     // from the same entity.uid.
-    statement.bindLong(2, entity.uid)
+    statement.bindLong(2, entity.uid.toLong())
     // Non-null Int fields are widened with toLong, which never loses a value.
     statement.bindLong(3, entity.businessId.toLong())
     statement.bindLong(4, entity.collectionType.toLong())
@@ -567,8 +577,5 @@ internal class MonitorDataUpdateAdapter : EntityDeleteOrUpdateAdapter<MonitorDat
       statement.bindNull(74)
       statement.bindNull(75)
     }
-    // Slot 76 is the WHERE `uid` placeholder. Binding it to anything other than entity.uid would
-    // update some other row, or no row.
-    statement.bindLong(76, entity.uid)
   }
 }

@@ -76,11 +76,15 @@ import java.util.regex.Pattern
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+
+// ConversListFragment 的防抖任务
+var job: Job? = null
 
 var lastClickTime: Long = 0
 

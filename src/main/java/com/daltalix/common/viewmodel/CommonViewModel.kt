@@ -23,42 +23,42 @@ class CommonViewModel: BaseViewModel(){
 
 
     fun updateContract(updateContractResult : UpdateContractResult){
-        launchClient({
+        launchClient(request = {
             HttpRepo.baseService.updateContract(updateContractResult)
-        }, { data,_,_ ->
+        }, success = { data,_,_ ->
             updateContractData.postValue(data)
-        }, { msg,_,_ ->
+        }, error = { msg,_,_ ->
             toast(msg)
         })
     }
 
     fun getContractById(constractid : String){
-        launchClient({
+        launchClient(request = {
             HttpRepo.baseService.getContractById(constractid)
-        }, { data,_,_ ->
+        }, success = { data,_,_ ->
             getContractByIdData.postValue(data)
-        }, { msg,_,_ ->
+        }, error = { msg,_,_ ->
             toast(msg)
-        }, isLoading = true)
+        }, showLoading = true)
     }
 
 
     fun addUserActivitiesRecord(id:String){
-        launchClient({
+        launchClient(request = {
             HttpRepo.baseService.addUserActivitiesRecord(id)
-        }, { data,_,_ ->
+        }, success = { data,_,_ ->
             addUserActivitiesRecordLiveDate.postValue(data)
-        }, { msg,_,_ ->
+        }, error = { msg,_,_ ->
             toast(msg)
         })
     }
 
     fun activitiesShare(id:String,type:Int){
-        launchClient({
+        launchClient(request = {
             HttpRepo.baseService.activitiesShare(id,type)
-        }, { data,_,_ ->
+        }, success = { data,_,_ ->
             activitiesShareLiveDate.postValue(data)
-        }, { msg,_,_ ->
+        }, error = { msg,_,_ ->
             toast(msg)
         })
     }

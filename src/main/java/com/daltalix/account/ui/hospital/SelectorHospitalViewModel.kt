@@ -41,7 +41,7 @@ class SelectorHospitalViewModel : BaseViewModel() {
         // shorter page reports 2.
         launchClient(
             isMore = isMore,
-            block = { HttpRepo.accountService.getHospitalList(cityItem.city ?: "", searchKey, pageNo, 20) },
+            request = { HttpRepo.accountService.getHospitalList(cityItem.city ?: "", searchKey, pageNo, 20) },
             success = { data, _, isLoadMore ->
                 if (isLoadMore) {
                     // Appends to a copy rather than changing the list observers already hold.
@@ -69,14 +69,14 @@ class SelectorHospitalViewModel : BaseViewModel() {
                     hospitalData.postValue(newList)
                 }
             },
-            fail = { _, _, isLoadMore ->
+            error = { _, _, isLoadMore ->
                 backPageNo()
                 if (isLoadMore) {
                     // 3 marks a failed load-more; a failed first page posts nothing here.
                     loadMore.postValue(3)
                 }
             },
-            isShowLoading = !isMore
+            showLoading = !isMore
         )
 
     }

@@ -24,14 +24,14 @@ class LoginViewModel : BaseViewModel() {
      * Type defaults to 5; map carries optional extra request parameters.
      */
     fun sendVerificationCode(phone: String?, map: Map<String, String>? = null, type: Int = 5) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.accountService.getSendVerificationCode(
                 "client-id-placeholder", phone, type,  map
             )
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             toast("验证码发送成功")
             sendSmsSuccess.value = true
-        }, { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
             sendSmsSuccess.value = false
         })
@@ -39,9 +39,9 @@ class LoginViewModel : BaseViewModel() {
 
 
     fun getMobile(token: String) {
-        launchClient({ HttpRepo.accountService.getMobile(token) }, { data, _, _ ->
+        launchClient(request = { HttpRepo.accountService.getMobile(token) }, success = { data, _, _ ->
             getMobileLiveData.postValue(data)
-        }, { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
         })
     }
@@ -51,21 +51,21 @@ class LoginViewModel : BaseViewModel() {
      * observers cannot tell the two apart.
      */
     fun changePassword(password: String, phone: String?, checkCode: String?) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.accountService.changePassword(
                 AccountHelper.userId, password, phone, checkCode
             )
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             checkedSmsCodeLiveData.postValue(true)
-        }, { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
         })
     }
 
     fun checkedSmsCode(checkCode: String, mobile: String, type: Int) {
-        launchClient({ HttpRepo.accountService.checkedSmsCode(checkCode, mobile, type) }, { _, _, _ ->
+        launchClient(request = { HttpRepo.accountService.checkedSmsCode(checkCode, mobile, type) }, success = { _, _, _ ->
             checkedSmsCodeLiveData.postValue(true)
-        }, { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
         })
     }
@@ -75,9 +75,9 @@ class LoginViewModel : BaseViewModel() {
         newMobile: String? = "",
         oldMobile: String? = ""
     ) {
-        launchClient({ HttpRepo.accountService.changeMobile(checkCode, newMobile, oldMobile) }, { _, _, _ ->
+        launchClient(request = { HttpRepo.accountService.changeMobile(checkCode, newMobile, oldMobile) }, success = { _, _, _ ->
             changeMobileLiveData.postValue(true)
-        }, { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
         })
     }
@@ -214,9 +214,9 @@ class LoginViewModel : BaseViewModel() {
     fun modifyUserData(info: UserInfo?) {
         // Null info returns without a request, loading indicator or toast.
         info ?: return
-        launchClient({
+        launchClient(request = {
             HttpRepo.accountService.modifyUserData(info)
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             toast("注销成功")
             saveStatus.value = true
         }, showLoading = true)

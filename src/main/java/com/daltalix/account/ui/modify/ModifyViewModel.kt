@@ -21,9 +21,9 @@ class ModifyViewModel : BaseViewModel(){
             return
         // The id always comes from the logged-in account, whatever the caller set.
         info.id = AccountHelper.getUserId()
-        launchClient({
+        launchClient(request = {
             HttpRepo.accountService.modifyUserData(info)
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             toast("保存成功")
             LogCommon.e("modifyUserData", "修改用户数据成功")
             // Only non-null fields are copied, so an avatar-only update leaves the cached nickname
@@ -38,9 +38,9 @@ class ModifyViewModel : BaseViewModel(){
             // same object makes observers refresh.
             AccountHelper.getUserInfo().value = AccountHelper.getUserInfo().value
             saveStatus.value = true
-        }, {msg,code,data->
+        }, error = {msg,code,data->
             toast(msg)
-        },isShowLoading =  true)
+        },showLoading =  true)
     }
 
 

@@ -62,7 +62,7 @@ class PerDataViewModel : BaseViewModel() {
     fun modifyArchives(entity: ArchivesEntity, modifyStatus: Boolean = false, babyInfo: BabyInfo? = null) {
         // The parameter modifyStatus shadows the LiveData property, so the property is reached
         // through this.modifyStatus.
-        launchClient(needLoadingDialog = true, request = { modifyArchivesRequest(entity) }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { modifyArchivesRequest(entity) }, success = { data, _, _ ->
             AccountHelper.setPregnancyInfo(data)
             if (modifyStatus) {
                 toast("保存成功")
@@ -87,7 +87,7 @@ class PerDataViewModel : BaseViewModel() {
 
     /** 修改孕期信息 */
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
-        launchClient(needLoadingDialog = true, request = { modifyPregnancyInfoRequest(info) }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { modifyPregnancyInfoRequest(info) }, success = { data, _, _ ->
             savePregnancyInfo.postValue(data)
         }, error = modifyPregnancyInfoError())
     }
@@ -96,7 +96,7 @@ class PerDataViewModel : BaseViewModel() {
     fun getRiskList(pregnantId: String? = null) {
         // Only second-level items are kept: each parent's children are joined into one list, and a
         // parent with null children adds nothing.
-        launchClient(needLoadingDialog = true, request = { getRiskListRequest(pregnantId) }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { getRiskListRequest(pregnantId) }, success = { data, _, _ ->
             val pairs = data?.flatMap { it.children ?: emptyList() }
             riskData.postValue(pairs)
             hasLoadRiskList = true
@@ -107,7 +107,7 @@ class PerDataViewModel : BaseViewModel() {
     fun selectorRisk(info: RiskInfo, position: Int) {
         // The row position goes through launchClient as index and is written into the result. The
         // observer can then refresh only that row.
-        launchClient(needLoadingDialog = true, index = position, request = { selectorRiskRequest(info) }, success = { data, index, _ ->
+        launchClient(showLoading = true, position = position, request = { selectorRiskRequest(info) }, success = { data, index, _ ->
             data?.index = index
             refreshRisk.value = data
         }, error = selectorRiskError())
@@ -137,7 +137,7 @@ class PerDataViewModel : BaseViewModel() {
     /** 获取宝宝列表 */
     fun getBabyList(pregnantId: String? = null, showLoading: Boolean = true) {
         // hasLoadBabyList is set only after a successful load.
-        launchClient(needLoadingDialog = showLoading, request = { getBabyListRequest(pregnantId) }, success = { data, _, _ ->
+        launchClient(showLoading = showLoading, request = { getBabyListRequest(pregnantId) }, success = { data, _, _ ->
             babyList.postValue(data)
             hasLoadBabyList = true
         }, error = getBabyListError())
@@ -147,7 +147,7 @@ class PerDataViewModel : BaseViewModel() {
     fun modifyUserData(info: UserInfo?) {
         // With a null info no request is sent and saveStatus is never posted.
         info?.let {
-            launchClient(needLoadingDialog = true, request = { modifyUserDataRequest(info) }, success = { _, _, _ ->
+            launchClient(showLoading = true, request = { modifyUserDataRequest(info) }, success = { _, _, _ ->
                 toast("保存成功")
                 Logger.e("modifyUserData", "修改用户数据成功")
                 saveStatus.value = true
@@ -161,7 +161,7 @@ class PerDataViewModel : BaseViewModel() {
         // A null list sends no request and posts nothing. An empty list is still sent.
         list?.let {
             Logger.e("saveBabyData", "saveBabyData: ${Gson().toJson(list)}")
-            launchClient(needLoadingDialog = true, request = { saveBabyDataRequest(list) }, success = { _, _, _ ->
+            launchClient(showLoading = true, request = { saveBabyDataRequest(list) }, success = { _, _, _ ->
                 Logger.e("saveBabyData", "保存宝宝信息成功")
                 toast("保存成功")
                 saveStatus.value = true
@@ -173,7 +173,7 @@ class PerDataViewModel : BaseViewModel() {
         babyInfo?.let {
             // indexId is handed back as index on success, so the caller can remove the matching
             // row.
-            launchClient(indexId, needLoadingDialog = true, request = { delBabyInfoRequest(babyInfo) }, success = { _, index, _ ->
+            launchClient(indexId, showLoading = true, request = { delBabyInfoRequest(babyInfo) }, success = { _, index, _ ->
                 delBabyInfo.postValue(index)
             }, error = delBabyInfoError())
         }
@@ -181,7 +181,7 @@ class PerDataViewModel : BaseViewModel() {
 
     /** 获取孕期列表*/
     fun getPregnantList() {
-        launchClient(needLoadingDialog = true, request = { getPregnantListRequest() }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { getPregnantListRequest() }, success = { data, _, _ ->
             pregnancyListData.postValue(data)
         })
     }
@@ -222,7 +222,7 @@ class PerDataViewModel : BaseViewModel() {
             hospitalIntegrationInfoData.postValue(data)
         }, error = { _, _, _ ->
             hospitalIntegrationInfoData.postValue(null)
-        }, needLoadingDialog = showLoading)
+        }, showLoading = showLoading)
     }
 
 }

@@ -108,8 +108,8 @@ class PregnancyDataViewModel : BaseViewModel() {
             // Here `this` is the view model itself, because the lambda has no receiver of its own.
             launchClient(request = archivesSaveRequest(entity),
                 success = archivesSaveSuccess(modifyStatus, this, babyInfo),
-                failed = archivesSaveError(),
-                isShowLoading = true
+                error = archivesSaveError(),
+                showLoading = true
             )
         }
     }
@@ -122,8 +122,8 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 saveOrUpdateNewbornLiveData.postValue(data)
             },
-            failed = newbornSaveError(),
-            isShowLoading = true
+            error = newbornSaveError(),
+            showLoading = true
         )
     }
 
@@ -136,8 +136,8 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 savePregnancyInfo.postValue(data)
             },
-            failed = pregnancyInfoModifyError(),
-            isShowLoading = true
+            error = pregnancyInfoModifyError(),
+            showLoading = true
         )
     }
 
@@ -146,8 +146,8 @@ class PregnancyDataViewModel : BaseViewModel() {
         val userId = AccountHelper.userId
         launchClient(request = pregnantInfoRequest(userId),
             success = pregnantInfoSuccess(callback),
-            failed = pregnantInfoError(callback),
-            isShowLoading = true
+            error = pregnantInfoError(callback),
+            showLoading = true
         )
     }
 
@@ -161,7 +161,7 @@ class PregnancyDataViewModel : BaseViewModel() {
                 riskData.postValue(data?.flatMap { it.children ?: listOf() })
                 hasLoadRiskList = true
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 
@@ -178,8 +178,8 @@ class PregnancyDataViewModel : BaseViewModel() {
                 data?.index = index
                 refreshRisk.value = data
             },
-            failed = riskSelectError(),
-            isShowLoading = true
+            error = riskSelectError(),
+            showLoading = true
         )
     }
 
@@ -205,7 +205,7 @@ class PregnancyDataViewModel : BaseViewModel() {
                 loadUserDetail.postValue(true)
                 callback?.invoke(true, "", data)
             },
-            failed = { _, _, _ ->
+            error = { _, _, _ ->
                 loadUserDetail.postValue(true)
                 callback?.invoke(true, "", null)
             }
@@ -222,8 +222,8 @@ class PregnancyDataViewModel : BaseViewModel() {
                 babyList.postValue(data)
                 hasLoadBabyList = true
             },
-            failed = babyListError(),
-            isShowLoading = showLoading
+            error = babyListError(),
+            showLoading = showLoading
         )
     }
 
@@ -242,8 +242,8 @@ class PregnancyDataViewModel : BaseViewModel() {
                 toast("保存成功")
                 saveStatus.value = true
             },
-            failed = saveBabyDataError(),
-            isShowLoading = true
+            error = saveBabyDataError(),
+            showLoading = true
         )
     }
 
@@ -254,8 +254,8 @@ class PregnancyDataViewModel : BaseViewModel() {
         launchClient(
             request = delBabyInfoRequest(id),
             success = delBabyInfoSuccess(callback),
-            failed = delBabyInfoError(callback),
-            isShowLoading = true
+            error = delBabyInfoError(callback),
+            showLoading = true
         )
     }
 
@@ -268,7 +268,7 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 newbornbabyList.postValue(data)
             },
-            failed = pregnantWithNewbornError()
+            error = pregnantWithNewbornError()
         )
     }
 
@@ -281,7 +281,7 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 getByIdList.postValue(data)
             },
-            failed = byIdError()
+            error = byIdError()
         )
     }
 
@@ -298,7 +298,7 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 userRecordInfo.postValue(data)
             },
-            failed = userRecordInfoError()
+            error = userRecordInfoError()
         )
     }
 
@@ -310,10 +310,10 @@ class PregnancyDataViewModel : BaseViewModel() {
             success = { data, _, _ ->
                 hospitalIntegrationInfoData.postValue(data)
             },
-            failed = { _, _, _ ->
+            error = { _, _, _ ->
                 hospitalIntegrationInfoData.postValue(null)
             },
-            isShowLoading = showLoading
+            showLoading = showLoading
         )
     }
 }

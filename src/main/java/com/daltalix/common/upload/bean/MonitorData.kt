@@ -2,6 +2,7 @@ package com.daltalix.common.upload.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 open class MonitorData(
     var beginTime: String? = null,
@@ -141,7 +142,7 @@ open class MonitorData(
                     audioName = parcel.readString(),
                     isLocal = parcel.readInt(),
                     isTips  = if(parcel.readInt()==0) null else parcel.readInt(),
-                    monitorData = if(parcel.readInt() == 0) null else MonitorDatas.CREATOR.createFromParcel(parcel),
+                    monitorData = if(parcel.readInt() == 0) null else parcelableCreator<MonitorDatas>().createFromParcel(parcel),
                     orderId = parcel.readString(),
                     completeTime = parcel.readString(),
                     isUpload = parcel.readInt(),

@@ -10,13 +10,13 @@ class WebViewModel : BaseViewModel() {
      * error message.
      */
     fun deletePregnantCheckReport(reportId: String, callback: (Boolean, String?) -> Unit) {
-        launchClient(flow = {
+        launchClient(request = {
             HttpRepo.webPageService.deleteVipReport(reportId = reportId)
-        }, onSuccess = { _, _, _ ->
+        }, success = { _, _, _ ->
             callback(true, "")
-        }, onFailure = { msg, errorCode, isNetError ->
+        }, error = { msg, errorCode, isNetError ->
             callback(false, msg)
-        }, isDelayLoad = true)
+        }, showLoading = true)
     }
 
 }
