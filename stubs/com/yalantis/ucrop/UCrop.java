@@ -1,10 +1,52 @@
-// Stand-in for uCrop (com.yalantis.ucrop): the crop options the app gathers (the crop screen itself
-// isn't started by the app).
+// Stand-in for uCrop (com.yalantis.ucrop): the crop options the app gathers, and a crop request that has
+// no crop screen: start() copies the chosen picture to the destination and hands it back as the result.
 package com.yalantis.ucrop;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 
 public class UCrop {
+
+    private final Uri mSource;
+    private final Uri mDestination;
+
+    private UCrop(Uri source, Uri destination) {
+        mSource = source;
+        mDestination = destination;
+    }
+
+    public static UCrop of(Uri source, Uri destination, ArrayList<String> dataSource) {
+        return new UCrop(source, destination);
+    }
+
+    public UCrop withOptions(Options options) {
+        return this;
+    }
+
+    public void start(Context context, Fragment fragment, int requestCode) {
+        Intent result = new Intent();
+        try (InputStream in = context.getContentResolver().openInputStream(mSource);
+             OutputStream out = context.getContentResolver().openOutputStream(mDestination)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while (in != null && out != null && (n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+            result.putExtra(MediaStore.EXTRA_OUTPUT, mDestination);
+            fragment.onActivityResult(requestCode, Activity.RESULT_OK, result);
+        } catch (Exception e) {
+            result.putExtra("com.yalantis.ucrop.Error", e);
+            fragment.onActivityResult(requestCode, 96, result);
+        }
+    }
 
     public static class Options {
 

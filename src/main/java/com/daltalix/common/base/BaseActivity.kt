@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity(), OnReceiverCallbackListener {
         for (fragment in fragments) {
             // Fragments are asked in fragment-manager order. The first visible BaseFragment that
             // consumes back stops the loop, and the activity's own back handling is skipped.
-            if (fragment is BaseFragment
+            if (fragment is BaseFragment<*>
                 && fragment.isVisible && fragment.userVisibleHint
                 && fragment.onBackPressed()
             ) {
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), OnReceiverCallbackListener {
         /**
          * 获取 Content View 对象
          */
-        get() = findViewById(android.R.id.content)
+        get() = findViewById<ViewGroup>(android.R.id.content)
 
     /**
      * 隐藏软键盘
@@ -493,7 +493,7 @@ abstract class BaseActivity : AppCompatActivity(), OnReceiverCallbackListener {
         saveErrorInfo()
     }
     private fun saveErrorInfo() {
-        if (BaseApplication.instance.isHasLogin) {
+        if (BaseApplication.instance.isHasLogin()) {
             // 登录状态保存错误信息
             val statisticsDatabase = StatisticsDatabaseManager.findStatisticsModel()
             if (statisticsDatabase != null && !TextUtils.isEmpty(statisticsDatabase.value)) {

@@ -197,7 +197,7 @@ abstract class  BaseVMActivity<VB : ViewBinding ,VM :BaseViewModel> (private val
         mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)
         // The list is fetched only when nothing is cached yet and the user is logged in. In every
         // other case the network is never called.
-        if (mmkv?.decodeString("key_dictionary_list") == null && BaseApplication.instance.isHasLogin) {
+        if (mmkv?.decodeString("key_dictionary_list") == null && BaseApplication.instance.isHasLogin()) {
             GlobalScope.launch {
                 try {
                     mmkv?.apply {
@@ -211,7 +211,7 @@ abstract class  BaseVMActivity<VB : ViewBinding ,VM :BaseViewModel> (private val
                             BaseApplication.dictionaryList = Gson().fromJson(it, type)
                         }
                     }
-                    val response = HttpRepo.getBaseService().getDictionaryList(Constant.dictionaryIdList)
+                    val response = HttpRepo.baseService.getDictionaryList(Constant.getDictionaryIdList())
                     // Only code "200" updates the list and the cache. Any other code, or an
                     // exception, leaves the cache empty, so the next activity to start tries
                     // again.

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.google.gson.JsonParseException
-import com.daltalix.common.api.AIRepository
 import com.daltalix.common.bean.BaseAIResponse
 import com.daltalix.common.bean.BaseResponse
 import com.daltalix.common.bean.ListEntity
@@ -446,7 +445,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         )
     }
 
-    protected open suspend fun clientError(
+    open suspend fun clientError(
         e: Exception, position: Int = 0, isMore: Boolean = false,
         error: (suspend (msg: String, position: Int, isMore: Boolean) -> Unit)? = null,
         cancel: (suspend (e: Exception, position: Int, isMore: Boolean) -> Unit)? = null
@@ -464,7 +463,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
-    protected open suspend fun clientErrors(
+    open suspend fun clientErrors(
         e: Exception, position: Int = 0, isMore: Boolean = false,
         error: (suspend (msg: String, msgNet: String, isMore: Boolean) -> Unit)? = null,
         cancel: (suspend (msg: Exception, position: Int, isMore: Boolean) -> Unit)? = null
@@ -480,7 +479,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         }
     }
 
-    protected open suspend fun requestError(
+    open suspend fun requestError(
         result: BaseResponse<*>,
         position: Int = 0,
         isMore: Boolean = false,
@@ -510,7 +509,7 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
      * launchClients names those parameters msg and msgNet. On an exception, clientErrors passes
      * the same text in both places, so a handler cannot rely on the first value being a code.
      */
-    protected open suspend fun requestError(
+    open suspend fun requestError(
         result: BaseResponse<*>,
         isMore: Boolean = false,
         error: (suspend (code: String, msg: String, isMore: Boolean) -> Unit)? = null
@@ -534,12 +533,12 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     /**
      * token失效处理
      */
-    protected open fun tokenFailureDo() {
+    open fun tokenFailureDo() {
         LogCommon.d(">>>>initsdk", "baseapplication 初始化 token-FailureDo")
         BaseApplication.getInstance().tokenFailDo()
     }
 
-    protected open fun onError(e: Exception): String {
+    open fun onError(e: Exception): String {
         TimLog.e("base view model on error: ${e.message}")
         // ConnectException and any unrecognised exception yield the same network text; only
         // timeouts and JSON parse failures get their own messages.
@@ -630,8 +629,8 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
         // The callback receives (true, null, record) on success and (false, message, null) on
         // failure. It runs on the main thread.
         requestThirdApi(
-            request = { AIRepository.saveMoodDiaryRecord(request) },
-            success = { callback?.invoke(true, null, it) },
+            request = { com.daltalix.common.base.saveMoodDiaryRecord(request) },
+            success = { callback?.invoke(true, null, (it as? BaseResponse<*>)?.data as? MoodDiaryRecord) },
             error = { callback?.invoke(false, it, null) },
             showLoading = true,
         )

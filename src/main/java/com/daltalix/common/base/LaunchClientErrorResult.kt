@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun BaseViewModel.launchClientErrorResult(
     showLoading: Boolean?,
-    request: suspend () -> BaseResponse,
+    request: suspend () -> BaseResponse<*>,
     success: suspend (Any?, position: Int, isMore: Boolean) -> Unit,
     position: Int,
     isMore: Boolean,

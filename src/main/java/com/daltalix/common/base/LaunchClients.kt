@@ -8,7 +8,7 @@ import com.daltalix.common.utils.log.LogCommon
  */
 suspend fun BaseViewModel.launchClients(
     showLoading: Boolean?,
-    request: suspend () -> BaseResponse,
+    request: suspend () -> BaseResponse<*>,
     success: suspend (Any?, position: Int, isMore: Boolean) -> Unit,
     position: Int,
     isMore: Boolean,

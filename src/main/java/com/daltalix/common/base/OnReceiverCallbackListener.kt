@@ -6,5 +6,5 @@ import android.content.Intent
  * Receives each update Intent delivered to a receiver.
  */
 interface OnReceiverCallbackListener {
-    fun receiverUpdate(dataIntent: Intent)
+    fun receiverUpdate(dataIntent: Intent?)
 }

@@ -30,6 +30,13 @@ public class BaseAIResponse<T> {
         this.code = code;
     }
 
+    /**
+     * Code "200" means success, as for BaseResponse.
+     */
+    public boolean isSuccess() {
+        return "200".equals(code);
+    }
+
     public T getData() {
         return result;
     }

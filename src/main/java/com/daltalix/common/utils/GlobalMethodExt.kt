@@ -740,7 +740,7 @@ fun GetImgUri(image: LocalMedia?): Uri? {
 /**
  * 初始化截图属性参数
  */
-private fun buildOptions(context: Context): UCrop.Options {
+internal fun buildOptions(context: Context): UCrop.Options {
     val mStyle = PictureSelectorStyle()
 
     val options = UCrop.Options()

@@ -86,9 +86,9 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
                         }
                     }
                 // Tapping the background finishes the whole activity, not just the dialog.
-                dialogPregnancy = PregnancyGuideDialog(onBgClickListener = {
+                dialogPregnancy = PregnancyGuideDialog(finishcallback = {
                     finish()
-                }, onPositionClickListener = {
+                }, callback = {
                     startPerfectUserData(someActivityResultLauncher)
                 })
                 dialogPregnancy?.show(supportFragmentManager, PregnancyGuideDialog::class.java.name)

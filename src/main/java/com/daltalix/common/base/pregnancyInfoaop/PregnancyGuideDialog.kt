@@ -11,7 +11,7 @@ import com.daltalix.common.databinding.DialogPregnancyGuideBinding
 import com.daltalix.common.ext.dp2px
 import com.daltalix.common.utils.DensityUtil
 
-class PregnancyGuideDialog(val finishcallback:()->Unit,val callback:()->Unit): BaseDialog(resId = R.layout.dialog_pregnancy_guide) {
+class PregnancyGuideDialog(val finishcallback:()->Unit,val callback:()->Unit): BaseDialog(layoutId = R.layout.dialog_pregnancy_guide) {
 
     override fun setLayoutParams(lp: WindowManager.LayoutParams?) {
         super.setLayoutParams(lp)

@@ -73,6 +73,12 @@ fun formatDate(date: Date?, format: String = "yyyy-MM-dd HH:mm:ss"): String {
 }
 
 /**
+ * date.formatDate(format) 与 formatDate(date, format) 相同
+ */
+@JvmName("formatDateOf")
+fun Date?.formatDate(format: String = "yyyy-MM-dd HH:mm:ss"): String = formatDate(this, format)
+
+/**
  * string转date
  * @param date      string类型时间
  * @param format    格式 默认yyyy-MM-dd HH:mm:ss 或者其他

@@ -1,0 +1,47 @@
+package com.daltalix.common.utils.pictureselector
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
+
+/**
+ * PictureSelector 的 Glide 图片加载引擎
+ */
+class GlideEngine2 private constructor() : ImageEngine {
+
+    override fun loadImage(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    override fun loadImage(context: Context, imageView: ImageView, url: String?, maxWidth: Int, maxHeight: Int) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+    }
+
+    override fun loadAlbumCover(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().into(imageView)
+    }
+
+    override fun loadGridImage(context: Context, url: String?, imageView: ImageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) return
+        Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
+    }
+
+    override fun pauseRequests(context: Context) {
+        Glide.with(context).pauseRequests()
+    }
+
+    override fun resumeRequests(context: Context) {
+        Glide.with(context).resumeRequests()
+    }
+
+    companion object {
+        private val instance by lazy { GlideEngine2() }
+
+        fun createGlideEngine(): GlideEngine2 = instance
+    }
+}

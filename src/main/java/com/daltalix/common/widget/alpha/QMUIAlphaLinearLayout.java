@@ -1,0 +1,57 @@
+package com.daltalix.common.widget.alpha;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import android.widget.LinearLayout;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaViewHelper;
+
+/**
+ * 按下或不可用时变为半透明的 LinearLayout
+ */
+public class QMUIAlphaLinearLayout extends LinearLayout implements QMUIAlphaViewInf {
+
+    private QMUIAlphaViewHelper mAlphaViewHelper;
+
+    public QMUIAlphaLinearLayout(Context context) {
+        super(context);
+    }
+
+    public QMUIAlphaLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public QMUIAlphaLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    private QMUIAlphaViewHelper getAlphaViewHelper() {
+        if (mAlphaViewHelper == null) {
+            mAlphaViewHelper = new QMUIAlphaViewHelper(this, 0.5f, 0.5f);
+        }
+        return mAlphaViewHelper;
+    }
+
+    @Override
+    public void setPressed(boolean pressed) {
+        super.setPressed(pressed);
+        getAlphaViewHelper().onPressedChanged(this, pressed);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        getAlphaViewHelper().onEnabledChanged(this, enabled);
+    }
+
+    @Override
+    public void setChangeAlphaWhenPress(boolean changeAlphaWhenPress) {
+        getAlphaViewHelper().setChangeAlphaWhenPress(changeAlphaWhenPress);
+    }
+
+    @Override
+    public void setChangeAlphaWhenDisable(boolean changeAlphaWhenDisable) {
+        getAlphaViewHelper().setChangeAlphaWhenDisable(changeAlphaWhenDisable);
+    }
+}
