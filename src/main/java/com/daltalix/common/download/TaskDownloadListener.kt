@@ -23,5 +23,5 @@ interface TaskDownloadListener {
     /**
      * 任务完成
      */
-    fun onFinish(task: TaskInfo, success: Boolean, msg: String, isCache: Boolean)
+    fun onFinish(task: TaskInfo, success: Boolean, msg: String?, isCache: Boolean)
 }

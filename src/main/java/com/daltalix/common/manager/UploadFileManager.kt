@@ -45,13 +45,11 @@ class UploadFileManager private constructor() {
 
 
     init {
-        // 90 s timeouts, HTTPS, and resumable uploads sent as 3 concurrent blocks.
+        // 90 s timeouts and HTTPS (the served Qiniu SDK 7.5 has no concurrent resumable upload).
         uploadManager = UploadManager(
             Configuration.Builder()
                 .connectTimeout(90)
                 .useHttps(true)
-                .useConcurrentResumeUpload(true)
-                .concurrentTaskCount(3)
                 .responseTimeout(90)
                 .build()
         )
@@ -117,7 +115,7 @@ class UploadFileManager private constructor() {
         ) {
             var token: String? = null
             try {
-                val baseResponse: BaseResponse<String>? = HttpRepo.getBaseService().getQiniuToken()
+                val baseResponse: BaseResponse<String>? = HttpRepo.baseService.getQiniuToken()
                 // Only code "200" counts as success. tokenTime moves forward only then, so a
                 // failed fetch is retried for the next task.
                 if ("200" == baseResponse?.code) {

@@ -453,6 +453,13 @@ public class BluetoothLeService extends Service {
 		void onNotifySuceesee();
 	}
 
+	/**
+	 * Hands the bound service to whoever started it (BlueUnit).
+	 */
+	public interface LeServiceCallBack {
+		void ServiceCallBack(BluetoothLeService service);
+	}
+
 	private CallbackConnectError callbackConnectError;
 	public void setCallbackConnectError(CallbackConnectError mCallback) {
 		this.callbackConnectError = mCallback;

@@ -11,5 +11,5 @@ interface TaskUploadListener {
     /**
      * Only onFinish must be implemented; onStart and onProgress default to doing nothing.
      */
-    fun onFinish(task: MonitorData, success: Boolean, msg: String, isCache: Boolean)
+    fun onFinish(task: MonitorData, success: Boolean, msg: String?, isCache: Boolean)
 }

@@ -77,7 +77,7 @@ class Uploader private constructor() {
 
     internal suspend fun download(task: MonitorData?) {
         task?.localFile?.let {
-            UploadFileManager.getInstance().uploadFile(it,".mp3",object :
+            UploadFileManager.instance.uploadFile(it,".mp3",object :
                 UploadFileManager.OnUploadCallback{
                 override fun onStart(filePath: String) {
                     Logger.e("switching2NextTask-----开始上传","开始上传")
@@ -96,14 +96,14 @@ class Uploader private constructor() {
                     if (isSuccess){
                         Logger.e("switching2NextTask-----上传成功","上传成功")
                         GlobalScope.launch(Dispatchers.IO){
-                            val uploadInfoForTaskId = taskManager.getTaskInfoForTaskId(task.id)
+                            val uploadInfoForTaskId = taskManager.getTaskInfoForTaskId(task.id.orEmpty())
                             // Only the first record for the id is used. A null or empty result
                             // produces no finish callback.
                             if (uploadInfoForTaskId!=null&&uploadInfoForTaskId.size!=0){
                                 // Stores the remote path in the saved record before syncing. If
                                 // the sync fails, the record keeps the URL, so a later pass finds
                                 // musicUrl set and only syncs instead of uploading again.
-                                uploadInfoForTaskId[0].monitorData.data.musicUrl = remotePath
+                                uploadInfoForTaskId[0].monitorData?.data?.musicUrl = remotePath
                                 taskManager.updateTaskInfo(uploadInfoForTaskId[0])
                                 val syncAudioInfo = syncAudioInfo(uploadInfoForTaskId[0])
                                 onFinishCallback(this,task,syncAudioInfo,msg)
@@ -142,7 +142,7 @@ class Uploader private constructor() {
                 val audioTask = listenerMap[task.id]
                 if (audioTask!=null){
                     audioTask.onFinish(task,false,msg,false)
-                    getFileSize(task.localFile)
+                    getFileSize(task.localFile.orEmpty())
                 }
             }
         }
@@ -155,9 +155,9 @@ class Uploader private constructor() {
      */
     internal suspend fun syncAudioInfo(task: MonitorData):Boolean{
         try {
-            val audioInfoResult = HttpRepo.baseService.saveOrUpdateAudioUrl(task.monitorData.data.musicUrl, task.id)
+            val audioInfoResult = HttpRepo.baseService.saveOrUpdateAudioUrl(task.monitorData?.data?.musicUrl.orEmpty(), task.id.orEmpty())
             if (audioInfoResult.code=="200"){
-                taskManager.deleteTaskInfoByID(task.id)
+                taskManager.deleteTaskInfoByID(task.id.orEmpty())
                 return true
             }
             return false
@@ -181,7 +181,7 @@ class Uploader private constructor() {
                 return@launch
             }
             try {
-                val musicUrl = nextTask.monitorData.data.musicUrl
+                val musicUrl = nextTask.monitorData?.data?.musicUrl
                 // An empty musicUrl means the file was never uploaded, so this task goes through
                 // the full upload.
                 if (musicUrl.isNullOrEmpty()){

@@ -33,7 +33,7 @@ import com.daltalix.common.utils.log.LogCommon
  * Base screen for BLE devices. Without the BLE feature, mBlueUnit stays null, so every scan and
  * service call below does nothing.
  */
-abstract class BleNewVMActivity<VB : ViewBinding,VM : BaseViewModel>(inflate: (LayoutInflater, ViewGroup, Boolean) -> VB) : BaseNewVMPregnancyActivity<VB,VM>(inflate), BlueUnit.LeCallBack {
+abstract class BleNewVMActivity<VB : ViewBinding,VM : BaseViewModel>(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB) : BaseNewVMPregnancyActivity<VB,VM>(inflate), BlueUnit.LeCallBack {
     private val inflate = inflate
     protected var mBluetoothLeService: BluetoothLeService? = null
     /**
