@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseVMDialog<VB:ViewBinding,VM :BaseViewModel> (private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB, style: Int = 0): BaseBindDialog<VB>(inflate,style) {
     protected open lateinit var mViewModel: VM
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The ViewModel is created before the base class inflates the binding, so it is ready for
         // anything that runs during inflation.
         initViewModel()

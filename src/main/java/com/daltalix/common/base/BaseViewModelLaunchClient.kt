@@ -10,7 +10,7 @@ suspend fun <T> BaseViewModel.launchClient(
     position: Int,
     isMore: Boolean,
     error: suspend (msg: String?, position: Int, isMore: Boolean) -> Unit,
-    cancel: suspend (msg: String?, position: Int, isMore: Boolean) -> Unit,
+    cancel: suspend (e: Exception, position: Int, isMore: Boolean) -> Unit,
 ) {
     try {
         // Loading is only touched when showLoading is true; null or false leaves it as it is.

@@ -11,7 +11,7 @@ suspend fun <T> BaseViewModel.launchClientAI(
     position: Int,
     isMore: Boolean,
     error: (suspend (msg: String?, position: Int, isMore: Boolean) -> Unit)?,
-    cancel: suspend (msg: String?, position: Int, isMore: Boolean) -> Unit,
+    cancel: suspend (e: Exception, position: Int, isMore: Boolean) -> Unit,
 ) {
     try {
         showLoading?.let { if (it) this@launchClientAI.showLoading.postValue(it) }
@@ -25,9 +25,9 @@ suspend fun <T> BaseViewModel.launchClientAI(
             // 4001 and 4002 only post a token refresh event; error is not called and the request
             // is not retried here.
             if (code == "4001") {
-                LiveEventBus.get("liveevent_key_ai_token_refresh").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").post(true)
             } else if (code == "4002") {
-                LiveEventBus.get("liveevent_key_ai_token_refresh").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").post(true)
             } else {
                 // error may be null, and then other failure codes are dropped silently.
                 error?.invoke(response.msg, position, isMore)

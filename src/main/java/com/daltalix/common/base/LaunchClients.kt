@@ -12,7 +12,7 @@ suspend fun BaseViewModel.launchClients(
     success: suspend (Any?, position: Int, isMore: Boolean) -> Unit,
     position: Int,
     isMore: Boolean,
-    error: (suspend (Any?, Int, isMore: Boolean) -> Unit)? = null,
+    error: (suspend (String, String, isMore: Boolean) -> Unit)? = null,
     cancel: (suspend (Exception, Int, isMore: Boolean) -> Unit)? = null,
 ) {
     try {

@@ -1,5 +1,6 @@
 package com.daltalix.common.bean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -21,7 +22,7 @@ data class DimensionVOList(
         // size followed by the items, without per-item markers
         if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
             ArrayList<ScoreLabels>(size).apply {
-                repeat(size) { add(ScoreLabels.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<ScoreLabels>().createFromParcel(parcel)) }
             }
         },
         if (parcel.readInt() == 0) null else parcel.readInt()

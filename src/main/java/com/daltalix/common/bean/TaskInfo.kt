@@ -13,7 +13,6 @@ data class TaskInfo(
     /**
      * Joins with "/", so a trailing slash in filePath doubles it.
      */
-    fun getAbsolutePath(): String{
-        return "$filePath/$fileName"
-    }
+    val absolutePath: String
+        get() = "$filePath/$fileName"
 }

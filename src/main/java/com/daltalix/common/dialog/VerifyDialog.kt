@@ -33,7 +33,7 @@ class VerifyDialog : BaseBindDialog<DialogVerifyLayoutBinding>(DialogVerifyLayou
         val webSettings: WebSettings = binding.webView.settings
         webSettings.cacheMode = WebSettings.LOAD_NO_CACHE
         webSettings.javaScriptEnabled = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.savePassword = false
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false

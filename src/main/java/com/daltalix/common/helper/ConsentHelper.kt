@@ -50,8 +50,8 @@ object ConsentHelper {
 
                 val response = HttpRepo.baseService.getConsentRecordList(
                     userId = userId,
-                    startTime = startTime,
-                    endTime = endTime
+                    signTimeStart = startTime,
+                    signTimeEnd = endTime
                 )
                 TimLog.i("getConsentRecordList: ${response.toJson()}")
                 // A null data list and an empty one both count as not signed.
@@ -84,9 +84,9 @@ object ConsentHelper {
             appVersion = AppUtil.getAppVersion(),
             deviceModel = Build.MODEL,
             phone = phone,
-            src = source.value,
+            source = source.value,
             userId = userId,
-            username = username
+            userName = username
 
         )
 
@@ -99,7 +99,7 @@ object ConsentHelper {
                 TimLog.i("save consent success")
                 ConsentSignCache.markSigned(BaseApplication.getInstance().applicationContext, userId)
             },
-            fail = { msg, code, _ ->
+            error = { msg, code, _ ->
                 TimLog.e("save consent failed: $msg")
             }
         )

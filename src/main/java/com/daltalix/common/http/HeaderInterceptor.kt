@@ -18,7 +18,7 @@ internal object HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
         val builder: Request.Builder = request.newBuilder()
-        val token = BaseApplication.token
+        val token = BaseApplication.instance.getToken()
         val information = DeviceInformation()
         val packageManager = BaseApplication.instance.packageManager
         val packageName = BaseApplication.instance.packageName

@@ -1,6 +1,8 @@
 package com.daltalix.common.manager
 
 import com.daltalix.common.bean.BaseResponse
+import com.daltalix.common.bean.OnQiniuTokenBean
+import com.daltalix.common.utils.taskqueue.QiniuSenseEnum
 import com.daltalix.common.net.HttpRepo
 import com.daltalix.common.utils.Util
 import com.daltalix.common.utils.log.LogCommon
@@ -115,12 +117,12 @@ class UploadFileManager private constructor() {
         ) {
             var token: String? = null
             try {
-                val baseResponse: BaseResponse<String>? = HttpRepo.baseService.getQiniuToken()
+                val baseResponse: BaseResponse<OnQiniuTokenBean>? = HttpRepo.baseService.getQiniuToken(QiniuSenseEnum.FETAL_HEART_MONITOR_AUIDO.senseType)
                 // Only code "200" counts as success. tokenTime moves forward only then, so a
                 // failed fetch is retried for the next task.
                 if ("200" == baseResponse?.code) {
                     tokenTime = System.currentTimeMillis()
-                    token = baseResponse.data
+                    token = baseResponse.data?.token
                 }
             } catch (e: Exception) {
                 callComplete(false, "网络异常", null, uploadTask.callback)

@@ -259,6 +259,10 @@ fun View.setGone( gone: Boolean) {
     }
 }
 
+/** setGone(view, gone) 与 view.setGone(gone) 相同 */
+@JvmName("setGoneOf")
+fun setGone(view: View, gone: Boolean) = view.setGone(gone)
+
 /**
  * A negative value only removes the decimal filter.
  */

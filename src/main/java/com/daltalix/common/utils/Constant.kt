@@ -612,8 +612,8 @@ object Constant {
             val fullPath = getFullPath(path)
             val utils = HttpUriUtils.parse(fullPath)
             utils.putQuery("url", BaseApplication.instance.netHost)
-            utils.putQuery("userId", BaseApplication.instance.userId_2)
-            utils.putQuery("token", "Bearer ${BaseApplication.instance.token}")
+            utils.putQuery("userId", BaseApplication.instance.getUserId_2())
+            utils.putQuery("token", "Bearer ${BaseApplication.instance.getToken()}")
             return utils.urlString
         }
 

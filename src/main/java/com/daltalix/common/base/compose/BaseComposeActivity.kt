@@ -95,7 +95,7 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
                 // Any event on this key dismisses the guide, whatever its payload, but this path
                 // never sets the content.
                 LiveEventBus
-                    .get("liveevent_key_refresh_new_flag")
+                    .get<Any>("liveevent_key_refresh_new_flag")
                     .observe(this) {
                         dialogPregnancy?.dismiss()
                     }

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 
@@ -117,7 +117,7 @@ fun ImageView.loadQiniuImage(originalUrl: String, loadFunc: ((Any) -> Unit)? = n
         }
     }
     // Prefers the view tree owner, then the context's; with neither, nothing loads.
-    val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+    val lifecycleOwner = findViewTreeLifecycleOwner()
         ?: context.getLifecycleOwnerSafe()
     lifecycleOwner?.lifecycleScope?.launch {
         val validUrl = QiniuUrlManager.getValidUrl(originalUrl)

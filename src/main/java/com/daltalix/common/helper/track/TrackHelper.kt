@@ -48,7 +48,7 @@ object TrackHelper {
     fun onPageStart(pageName: String) {
         // Before tracking starts no handle is pushed, so the matching onPageEnd finds nothing and
         // does nothing.
-        if (!TrackingInit.isStarted()) return
+        if (!TrackingInit.isStarted) return
         runCatching {
             val stack = pageHandles.getOrPut(pageName) { ArrayDeque() }
             stack.addLast(EventTracking.beginPage(pageName))

@@ -28,16 +28,16 @@ object TrackingInit {
         // compareAndSet checks and sets in one atomic step, so concurrent first calls run the
         // start sequence exactly once.
         if (!started.compareAndSet(false, true)) return
-        EventTracking.setDebug(debug)
+        EventTracking.debug = debug
         EventTracking.setConsent(true)
         EventTracking.start(
             vendor = UmengVendor as TrackingVendor,
             config = TrackingConfig(
                 appKey = APP_KEY,
                 channel = channel,
-                isPrivacyPolicyValid = true,
+                consentGranted = true,
                 debug = debug,
-                appContext = app.applicationContext,
+                platformContext = app.applicationContext,
             ),
         )
     }

@@ -9,7 +9,7 @@ data class AuthClickParams(
     val action: String,
     val method: String? = null
 ) : TrackParams {
-    override fun toMap(): Map<String, Any?> = buildMap {
+    override fun toMap(): Map<String, Any> = buildMap {
         put("action", action)
         // A null method leaves the key out instead of storing a null value.
         method?.let { put("method", it) }

@@ -12,7 +12,7 @@ data class HomeClickParams(
     /**
      * Both keys are always present, so the map always has exactly two entries.
      */
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return mapOf(
             "module" to module,
             "action" to action
