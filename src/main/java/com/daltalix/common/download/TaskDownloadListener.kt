@@ -9,7 +9,7 @@ interface TaskDownloadListener {
     /**
      * 开始下载
      */
-    fun onStart(task: TaskInfo) {
+    fun onStart(task: TaskInfo?) {
 
     }
 

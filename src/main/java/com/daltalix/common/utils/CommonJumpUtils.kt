@@ -106,7 +106,7 @@ object CommonJumpUtils {
                             goCommunity(it)
                             // Posted right after the home page is requested. The value 1 goes to
                             // subscribers of "jumper_communication".
-                            LiveEventBus.get("jumper_communication").post(1)
+                            LiveEventBus.get<Int>("jumper_communication").post(1)
                         }
                     }
 

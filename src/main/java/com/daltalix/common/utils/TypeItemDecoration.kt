@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Adds space below an item only when the next item's view type is in typeList.
  */
 class TypeItemDecoration(
-    private val space: Int = toPx(10),
+    private val space: Int = 10.toPx(),
     private var typeList: IntArray,
     private val topSpace: Int = 0,
     private val bottomSpace: Int = 0,

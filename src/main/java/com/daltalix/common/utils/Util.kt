@@ -15,9 +15,10 @@ object Util {
     fun getUUID(): String = UUID.randomUUID().toString().replace("-", "")
 
     /**
-     * Bitmap 转 PNG 字节，needRecycle 时转换后回收 bmp
+     * Bitmap 转 PNG 字节（bmp 为 null 时返回 null），needRecycle 时转换后回收 bmp
      */
-    fun bmpToByteArray(bmp: Bitmap, needRecycle: Boolean): ByteArray {
+    fun bmpToByteArray(bmp: Bitmap?, needRecycle: Boolean): ByteArray? {
+        bmp ?: return null
         val output = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.PNG, 100, output)
         if (needRecycle) bmp.recycle()

@@ -95,11 +95,11 @@ object BlePermisionUtils {
                     title = requestBleTitleTips(),
                     context = context,
                     tips = requestBleMsgTips(),
-                    negativeBtnListener = {
+                    callbackleft = {
                         // 取消：关闭当前页面
                         context.finish()
                     },
-                    positiveBtnListener = {
+                    callbackright = {
                         // 权限请求
                         XXPermissions.with(context).permission(getBleSdkVersionPermission())
                             .request(object : OnPermissionCallback {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 class BluetoothNewScanHelper(val context: FragmentActivity) {
     init {
-        BlePermisionUtils.setNever(false)
+        BlePermisionUtils.isNever = false
     }
     val requstMark = RequestMark()
 

@@ -51,15 +51,13 @@ object UploadFileKotlinManager {
     )
 
     /**
-     * The three concurrent chunks apply within one file. Separate files are still uploaded one
-     * after another by the queue.
+     * Files are uploaded one after another by the queue (the served Qiniu SDK 7.5 has no
+     * concurrent resumable upload).
      */
     init {
         val configuration: Configuration = Configuration.Builder()
             .connectTimeout(90) // 链接超时
             .useHttps(true) // 是否使用https上传域名
-            .useConcurrentResumeUpload(true) // 是否使用并发分片上传
-            .concurrentTaskCount(3) // 并发上传分片数量
             .responseTimeout(90) // 服务器响应超时
             .build()
 
@@ -157,7 +155,7 @@ object UploadFileKotlinManager {
         // Sending from a new coroutine keeps this call from blocking, but separate calls race to
         // the channel, so the queue order across calls is not guaranteed to match call order.
         GlobalScope.launch {
-            channel.send(BaseTask(taskBlock = {
+            channel.send(BaseTask(dotaskfun = {
                 uploadAPI(sense, filePath, fileData, callback)
             }))
         }
@@ -170,7 +168,7 @@ object UploadFileKotlinManager {
      */
     fun addUploadFileProblemTask(filepath: String, callback: (Int, String, String) -> Unit) {
         GlobalScope.launch {
-            channel.send(BaseTask(taskBlock = {
+            channel.send(BaseTask(dotaskfun = {
                 uploadAPI(QiniuSenseEnum.SUGGESTION, filepath, null, callback)
             }))
         }
@@ -183,7 +181,7 @@ object UploadFileKotlinManager {
      */
     fun addUploadAIFileTask(filepath: String, callback: (Int, String, String) -> Unit) {
         GlobalScope.launch {
-            channel.send(BaseTask(taskBlock = {
+            channel.send(BaseTask(dotaskfun = {
                 uploadAPI(QiniuSenseEnum.ASK_EXPERT, filepath, null, callback)
             }))
         }
@@ -199,7 +197,7 @@ object UploadFileKotlinManager {
 
         // Sends directly, so the caller stays suspended until every upload ahead of it in the
         // queue has finished.
-        channel.send(BaseTask(taskBlock = {
+        channel.send(BaseTask(dotaskfun = {
             uploadAPI(sense, filename, fileBytes) { code, msg, url ->
                 val status = when(code) {
                     0 -> UploadStatus.UpSuccess(url)
@@ -238,7 +236,7 @@ object UploadFileKotlinManager {
         }
 
         GlobalScope.launch {
-            channel.send(BaseTask(taskBlock = {
+            channel.send(BaseTask(dotaskfun = {
                 uploadAPI(QiniuSenseEnum.FETAL_HEART_MONITOR_AUIDO, monitorData.localFile ?: "", null) { code, msg, url ->
                     if (code == 0) {
                         GlobalScope.launch {
@@ -264,7 +262,7 @@ object UploadFileKotlinManager {
      */
     internal suspend fun syncAudioInfo(task: MonitorData, mp3url: String?): Boolean {
         try {
-            val result = HttpRepo.baseService.saveOrUpdateAudioUrl(mp3url, task.id)
+            val result = HttpRepo.baseService.saveOrUpdateAudioUrl(mp3url.orEmpty(), task.id.orEmpty())
             if ("200" == result.code) {
                 return true
             }

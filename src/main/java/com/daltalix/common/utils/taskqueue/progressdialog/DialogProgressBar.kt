@@ -50,13 +50,13 @@ class DialogProgressBar : AbsDialogFragment(), View.OnClickListener {
     fun setProgress(progress: Float) {
         // Both views are dereferenced with !!, so calling this before onActivityCreated throws.
         // The Int overload only guards the text view.
-        progressView!!.progress = progress
+        progressView!!.setProgress(progress)
         // toInt truncates rather than rounds, so 99.9 shows "99%".
         mTvValue!!.text = "${progress.toInt()}%"
     }
 
     fun setProgress(progress: Int) {
-        progressView!!.progress = progress.toFloat()
+        progressView!!.setProgress(progress.toFloat())
         mTvValue?.text = progress.toString() + "%"
     }
 
