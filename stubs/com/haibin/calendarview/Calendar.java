@@ -55,6 +55,14 @@ public class Calendar implements Serializable, Comparable<Calendar> {
         schemes.add(scheme);
     }
 
+    /** A mark of this colour and text. */
+    public void addScheme(int schemeColor, String scheme) {
+        Scheme s = new Scheme();
+        s.setShcemeColor(schemeColor);
+        s.setScheme(scheme);
+        addScheme(s);
+    }
+
     /** A day is marked when it has a scheme text or scheme entries. */
     public boolean hasScheme() {
         return (scheme != null && !scheme.isEmpty()) || (schemes != null && !schemes.isEmpty());

@@ -168,11 +168,15 @@ public class CalendarView extends FrameLayout {
 
     /** Shows the day's month (or week) and, outside range mode, selects it. */
     public void scrollToCalendar(int year, int month, int day) {
+        scrollToCalendar(year, month, day, false);
+    }
+
+    public void scrollToCalendar(int year, int month, int day, boolean smoothScroll) {
         Calendar c = dayOf(javaDay(day(year, month, day)), -1, -1);
         if (mSelectMode != MODE_RANGE && inRange(c) && !intercepted(c)) {
-            select(c, false);
+            select(c, false, smoothScroll);
         } else {
-            showPageOf(c, false);
+            showPageOf(c, smoothScroll);
         }
     }
 
@@ -386,8 +390,12 @@ public class CalendarView extends FrameLayout {
     // ---- inside
 
     private void select(Calendar c, boolean isClick) {
+        select(c, isClick, false);
+    }
+
+    private void select(Calendar c, boolean isClick, boolean smooth) {
         mSelected = c;
-        showPageOf(c, false);
+        showPageOf(c, smooth);
         refresh();
         if (mSelectListener != null) mSelectListener.onCalendarSelect(c, isClick);
     }
