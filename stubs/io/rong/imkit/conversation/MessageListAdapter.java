@@ -1,0 +1,84 @@
+// Stand-in for the IM SDK kit's message list adapter (io.rong.imkit.conversation.MessageListAdapter):
+// shows each UiMessage through the first message item provider that takes its content
+// (RongConfigCenter.conversationConfig()) and reports the items' taps to the page's listener.
+package io.rong.imkit.conversation;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.config.RongConfigCenter;
+import io.rong.imkit.conversation.messgelist.provider.IMessageProvider;
+import io.rong.imkit.model.UiMessage;
+import io.rong.imkit.widget.adapter.IViewProviderListener;
+import io.rong.imkit.widget.adapter.ViewHolder;
+
+public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
+
+    private final IViewProviderListener<UiMessage> listener;
+    private final List<UiMessage> data = new ArrayList<>();
+
+    public MessageListAdapter(IViewProviderListener<UiMessage> listener) {
+        this.listener = listener;
+    }
+
+    public void setDataCollection(List<UiMessage> list) {
+        data.clear();
+        if (list != null) {
+            data.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public List<UiMessage> getData() {
+        return data;
+    }
+
+    public UiMessage getItem(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
+    /** The adapter shows no header rows. */
+    public int getHeadersCount() {
+        return 0;
+    }
+
+    /** The adapter shows no footer rows. */
+    public int getFootersCount() {
+        return 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    /** The index of the item's provider. */
+    @Override
+    public int getItemViewType(int position) {
+        List<IMessageProvider<UiMessage>> providers = RongConfigCenter.conversationConfig().getMessageListProvider();
+        for (int i = 0; i < providers.size(); i++) {
+            if (providers.get(i).isItemViewType(data.get(position))) {
+                return i;
+            }
+        }
+        return providers.size() - 1;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return RongConfigCenter.conversationConfig().getMessageListProvider().get(viewType)
+                .onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        RongConfigCenter.conversationConfig().getMessageListProvider().get(holder.getItemViewType())
+                .bindViewHolder(holder, data.get(position), position, data, listener);
+    }
+}
