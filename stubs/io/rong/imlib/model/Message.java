@@ -14,7 +14,17 @@ import io.rong.imlib.MessageTag;
 public class Message implements Parcelable {
 
     public enum MessageDirection {
-        SEND, RECEIVE
+        SEND(1), RECEIVE(2);
+
+        private final int value;
+
+        MessageDirection(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
     }
 
     public enum SentStatus {
@@ -204,16 +214,8 @@ public class Message implements Parcelable {
         return messageConfig;
     }
 
-    public void setMessageConfig(MessageConfig messageConfig) {
-        this.messageConfig = messageConfig;
-    }
-
     public MessagePushConfig getMessagePushConfig() {
         return messagePushConfig;
-    }
-
-    public void setMessagePushConfig(MessagePushConfig messagePushConfig) {
-        this.messagePushConfig = messagePushConfig;
     }
 
     @Override

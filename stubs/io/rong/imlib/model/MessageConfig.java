@@ -9,8 +9,4 @@ public class MessageConfig {
     public boolean isDisableNotification() {
         return disableNotification;
     }
-
-    public void setDisableNotification(boolean disableNotification) {
-        this.disableNotification = disableNotification;
-    }
 }

@@ -12,10 +12,6 @@ public class MessagePushConfig {
         public String getNotificationId() {
             return notificationId;
         }
-
-        public void setNotificationId(String notificationId) {
-            this.notificationId = notificationId;
-        }
     }
 
     private String pushTitle;
@@ -27,31 +23,15 @@ public class MessagePushConfig {
         return pushTitle;
     }
 
-    public void setPushTitle(String pushTitle) {
-        this.pushTitle = pushTitle;
-    }
-
     public String getPushContent() {
         return pushContent;
-    }
-
-    public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
     }
 
     public boolean isForceShowDetailContent() {
         return forceShowDetailContent;
     }
 
-    public void setForceShowDetailContent(boolean forceShowDetailContent) {
-        this.forceShowDetailContent = forceShowDetailContent;
-    }
-
     public AndroidConfig getAndroidConfig() {
         return androidConfig;
-    }
-
-    public void setAndroidConfig(AndroidConfig androidConfig) {
-        this.androidConfig = androidConfig;
     }
 }

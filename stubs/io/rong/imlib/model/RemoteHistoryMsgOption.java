@@ -9,9 +9,8 @@ public class RemoteHistoryMsgOption {
     }
 
     private long dataTime;
-    private int count = 20;
+    private final int count = 20;
     private PullOrder order = PullOrder.DESCEND;
-    private boolean includeLocalExistMessage;
 
     public long getDataTime() {
         return dataTime;
@@ -25,10 +24,6 @@ public class RemoteHistoryMsgOption {
         return count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
     public PullOrder getOrder() {
         return order;
     }
@@ -37,11 +32,7 @@ public class RemoteHistoryMsgOption {
         this.order = order;
     }
 
-    public boolean isIncludeLocalExistMessage() {
-        return includeLocalExistMessage;
-    }
-
+    /** Whether messages already on the device are included: all of them are on the device. */
     public void setIncludeLocalExistMessage(boolean includeLocalExistMessage) {
-        this.includeLocalExistMessage = includeLocalExistMessage;
     }
 }
