@@ -934,7 +934,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
         // The value returned is the debounced state for debounceKey, not this frame's raw result.
         val isNearStable = BottomNearStateDebouncer.update(
             key = debounceKey,
-            rawIsNearBottom = isNearRawFrame,
+            sample = isNearRawFrame,
             stableFalseCount = stableFalseCount,
             stableTrueCount = stableTrueCount
         )
@@ -1225,7 +1225,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
         // The send callback clears isSwitchConversation and tmpText, marks the button as answering
         // and posts lastEdiText. currentFileList is copied with toList() before it is cleared, so
         // the request keeps the files that were attached.
-        mSSEClient.connectToSSE(url, onContent = { _, _, _, content ->
+        mSSEClient.connectToSSE(url, onEvent = { _, _, _, content ->
             try {
                 // Set when the user switches conversations and cleared only when a new question is
                 // sent. Chunks still arriving from the abandoned stream are dropped here, so they
@@ -1309,7 +1309,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
             runOnUiThread {
                 chatAdapterNotifyItem(msgList.size - 1)
             }
-        }, onCompleted = {
+        }, onClose = {
             TimLog.i("answer close")
             currentBean?.thinking = false
             currentBean?.endThinkTime = System.currentTimeMillis()
@@ -1340,7 +1340,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                 TimLog.i("sse close rv scroll bottom")
                 rvChatScrollBottom(contentBinding)
             }
-        }, send = {
+        }, onSendCallback = {
             TimLog.i("send biz: $bizType msg $sendContent to ai")
             isSwitchConversation = false //标记切换会话发送消息
             tmpText.clear()

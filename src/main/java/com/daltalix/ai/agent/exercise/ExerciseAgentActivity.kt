@@ -27,7 +27,7 @@ import com.daltalix.ai.bean.AIResponseJson
 import com.daltalix.ai.bean.OnExercisePlanBean
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.UpdateChatDetailRequest
-import com.daltalix.ai.bean.WebPageBean
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.databinding.ActivityExerciseAgentBinding
 import com.daltalix.ai.dialog.SourceDetailBottomSheetDialog
 import com.daltalix.ai.home.AIHomeHolder
@@ -420,9 +420,9 @@ class ExerciseAgentActivity :
                     // resultUrl holds a JSON array of WebPageBean; a row without it folds or
                     // unfolds instead.
                     if (item.resultUrl != null) {
-                        val list = Gson().fromJson<List<WebPageBean>>(
+                        val list = Gson().fromJson<List<NetResult>>(
                             item.resultUrl,
-                            object : TypeToken<List<WebPageBean>>() {}.type
+                            object : TypeToken<List<NetResult>>() {}.type
                         )
                         mAIHolder.showWebPageListBottomSheet(list)
                     } else {

@@ -23,7 +23,7 @@ import com.daltalix.account.AccountHelper
 import com.daltalix.ai.R
 import com.daltalix.ai.SSEClient
 import com.daltalix.ai.bean.AIResponseJson
-import com.daltalix.ai.bean.KnowledgeImgs
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.UpdateChatDetailRequest
 import com.daltalix.ai.bean.UploadResult
@@ -406,9 +406,9 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 R.id.llTitle -> {
                     val resultUrl = item?.resultUrl
                     resultUrl?.let {
-                        val listType = object : TypeToken<List<KnowledgeImgs>>() {}.type
+                        val listType = object : TypeToken<List<NetResult>>() {}.type
                         val imgInfoList =
-                            Gson().fromJson<List<KnowledgeImgs>>(resultUrl, listType)
+                            Gson().fromJson<List<NetResult>>(resultUrl, listType)
                         mAIHolder.showWebPageListBottomSheet(imgInfoList)
                         return@setOnItemChildClickListener
                     }
@@ -657,7 +657,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         TimLog.i("agent conversation id: $currentConversationId")
         mSSEClient.connectToSSE(
             "${AIConstant.aiBaseHost()}/api/mobile/ai/sse?conversationId=${currentConversationId}&satoken=${token}",
-            onMessage = { _, _, _, data ->
+            onEvent = { _, _, _, data ->
                 try {
                     // Chunks that arrive after a conversation switch are dropped, so they never
                     // reach the current row.
@@ -732,7 +732,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 runOnUiThread {
                     chatAdapterNotifyItem(msgList.size - 1)
                 }
-            }, onClosed = {
+            }, onClose = {
                 currentBean?.thinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis() //结束思考的时间
                 // SSE连接正常关闭
@@ -747,7 +747,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 }
                 rvChatScrollBottom()
             },
-            sendCallback = {
+            onSendCallback = {
                 isSwitchConversation = false
                 tmptext.clear()
                 setSendImgStatus(true)
