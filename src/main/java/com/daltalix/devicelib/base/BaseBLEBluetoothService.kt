@@ -40,31 +40,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Connection status shown to the UI. It is derived from JumperDeviceManager states and from system
- * Bluetooth and location broadcasts.
- */
-enum class DeviceStatus {
-    DEFAULT, //默认状态
-    /* 蓝牙没有打开*/
-    UNBLUETOOTH,
-    /* 蓝牙已打开*/
-    BLUEOPENACTION,
-    /* 定位状态改变*/
-    OPENGPSBLUE,
-    /* 已断开连接*/
-    DISCONNECTED,
-    /* 正在连接*/
-    CONNECTING,
-    /* 连接失败*/
-    CONNECTFAILED,
-    /* 已连接*/
-    CONNECTED,
-    /* 扫描中*/
-    SCANNING,
-    /* 扫描超时*/
-    SCANTIMEOUT
-}
-/**
  * Started and bound BLE service. It scans, connects to the first scanned device whose name matches
  * an entry in myDeviceList, and publishes progress through currentConnectStatus, deviceInfo and
  * deviceFirmwareInfo.
