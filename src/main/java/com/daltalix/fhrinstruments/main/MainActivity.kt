@@ -102,6 +102,7 @@ import com.daltalix.im.utils.ImUnreadManager
 import com.daltalix.kmp.lib.kv.KVStoreManager
 import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.event.AppEvent
+import com.daltalix.kmp.overseas.event.BeiyunGuideRequiredEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
@@ -215,7 +216,7 @@ class MainActivity :
             }
         }
         lifecycleScope.launch {
-            GlobalEventBus.events.filterIsInstance<AppEvent.ShowBeiyunGuide>().collect { event ->
+            GlobalEventBus.events.filterIsInstance<BeiyunGuideRequiredEvent>().collect { event ->
                 handleBeiyunGuide(BeiyunGuideData(event.templateId, event.recordId))
             }
         }

@@ -3,6 +3,6 @@ package com.daltalix.kmp.ai
 /**
  * Android side of the expect declaration. It always returns the fixed name "Android".
  */
-actual fun platform(): String {
+fun platform(): String {
     return "Android"
 }

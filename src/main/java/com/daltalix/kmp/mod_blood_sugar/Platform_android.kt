@@ -3,4 +3,4 @@ package com.daltalix.kmp.mod_blood_sugar
 /**
  * Android side of the expected platform() declaration; always returns this fixed name.
  */
-actual fun platform(): String = "Android"
+fun platform(): String = "Android"

@@ -3,6 +3,6 @@ package com.daltalix.kmp.mod_course
 /**
  * Android actual of the expect declaration; always returns this fixed label.
  */
-actual fun platformName(): String {
+fun platformName(): String {
     return "Android"
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
 @Composable
-actual fun rememberCameraPermissionState(): CameraPermissionState {
+fun rememberCameraPermissionState(): CameraPermissionState {
     val context = LocalContext.current
     // Read once on first composition; afterwards only the launcher result updates it.
     val isGranted = remember { mutableStateOf(checkCameraPermission(context)) }

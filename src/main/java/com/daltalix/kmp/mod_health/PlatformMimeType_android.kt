@@ -5,5 +5,5 @@ import android.webkit.MimeTypeMap
 /**
  * MimeTypeMap matches lowercase extensions; unknown ones yield null.
  */
-actual fun getMimeTypeFromExtension(extension: String): String? =
+fun getMimeTypeFromExtension(extension: String): String? =
         MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())

@@ -3,6 +3,6 @@ package com.daltalix.kmp.mod_mdt
 /**
  * Android actual for the shared expect declaration; always returns this fixed name.
  */
-actual fun platform(): String {
+fun platform(): String {
     return "Android"
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 
 @Composable
-actual fun rememberCameraPermissionState(): CameraPermissionState {
+fun rememberCameraPermissionState(): CameraPermissionState {
     val context = LocalContext.current
     // Checked once when first composed; afterwards only the launcher result updates it, so changes
     // made outside this request are not seen.

@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_preconception
 
 import android.webkit.MimeTypeMap
 
-actual fun getMimeTypeFromExtension(extension: String): String? {
+fun getMimeTypeFromExtension(extension: String): String? {
     // Lowercased because MimeTypeMap only matches lowercase extensions; unknown ones give null.
     return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.lowercase())
 }

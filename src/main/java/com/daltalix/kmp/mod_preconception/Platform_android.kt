@@ -3,4 +3,4 @@ package com.daltalix.kmp.mod_preconception
 /**
  * Android side of the shared platform() declaration; always returns this fixed name.
  */
-actual fun platform() = "Android"
+fun platform() = "Android"

@@ -3,4 +3,4 @@ package com.daltalix.kmp.mod_psychology
 /**
  * Android side of the expect declaration; common code gets this string when running on Android.
  */
-actual fun platform(): String = "Android"
+fun platform(): String = "Android"

@@ -68,7 +68,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import route.localNavController
+import route.LocalNavController
 
 /**
  * Alpha of the black layer laid over images in dark theme.
@@ -121,7 +121,7 @@ fun <VM : BaseViewModel> BaseScreenContent(
 ) {
 
     val coroutineScope = rememberCoroutineScope()
-    val controller = localNavController.current
+    val controller = LocalNavController.current
     if (isDebug()) {
         // The route is read during composition, so the lifecycle log lines below show the route as
         // it was when this ran.
@@ -342,7 +342,7 @@ fun CommonTitleView(
 ) {
     // A null isDarkParam reads the current theme from BaseApplication.
     val isDark = isDarkParam ?: koinInject<BaseApplication>().getCurrentThemeIsDark()
-    val controller = localNavController.current
+    val controller = LocalNavController.current
     val hostCloser =  rememberHostCloser()
     val topPadding = calculateTopPadding
     Box(

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
 
 @Composable
-actual fun rememberNotificationPermissionChecker(): NotificationPermissionChecker {
+fun rememberNotificationPermissionChecker(): NotificationPermissionChecker {
     val context = LocalContext.current
     // The checker is rebuilt only when the composition's context changes.
     return remember(context) {

@@ -21,7 +21,7 @@ import androidx.navigation.toRoute
 import com.daltalix.common.base.compose.BaseComposeActivity
 import com.daltalix.common.utils.StatusBarUtils
 import com.daltalix.common.utils.toast
-import com.daltalix.fhrinstruments.refresh.common.localNavController
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.healthdata.authorized.huawei.HuaweiAuthController
 import com.daltalix.fhrinstruments.refresh.healthdata.route.HealthDataRoute
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncOrAuthScreen
@@ -145,7 +145,7 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
         // handling.
         BackHandler(enabled = false, backHandle)
         CompositionLocalProvider(
-            localNavController provides navController,
+            LocalNavController provides navController,
             localHealthDataViewModel provides mViewModel
         ) {
             NavHost(

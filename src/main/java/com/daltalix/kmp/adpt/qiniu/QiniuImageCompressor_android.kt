@@ -26,7 +26,7 @@ import kotlin.ranges.coerceIn
  * 1. inSampleSize 粗缩放 + Bitmap.createScaledBitmap 精确限制最大长边（保留原始比例）
  * 2. 按需填充白底（透明图），然后 compress JPEG。
  */
-actual fun compressImageBytesToJpeg(bytes: ByteArray, quality: Double): ByteArray? {
+fun compressImageBytesToJpeg(bytes: ByteArray, quality: Double): ByteArray? {
     return runCatching {
         // Empty input returns null before any decoder call.
         if (bytes.isEmpty()) return@runCatching null

@@ -36,7 +36,7 @@ private fun findActivity(context: Context): Activity? {
 }
 
 @Composable
-actual fun rememberGrowthAudioPlayer(
+fun rememberGrowthAudioPlayer(
     url: String,
     title: String,
     artist: String,

@@ -26,7 +26,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.saveOrUpdateMonitorData(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -36,7 +36,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.getPressureHomePageData(PressureHomePageRequest(2, monitorId)) },
             onSuccess = { data -> result = ApiResult.Success(data) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -46,7 +46,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.deleteMonitorData(monitorId) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)

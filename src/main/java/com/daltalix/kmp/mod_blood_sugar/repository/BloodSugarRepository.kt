@@ -31,7 +31,7 @@ class BloodSugarRepository(
         // The callbacks only record the outcome. Emission happens after requestApi returns.
         var result: ApiResult<SaveMonitorResult>? = null
         requestApi(
-            apiCall = { service.saveOrUpdateMonitorData(request) },
+            request = { service.saveOrUpdateMonitorData(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -46,7 +46,7 @@ class BloodSugarRepository(
     ): Flow<ApiResult<SugarHomePageData>> = flow {
         var result: ApiResult<SugarHomePageData>? = null
         requestApi(
-            apiCall = 
+            request = 
             {
                 service.getSugarHomePageData(
                     SugarHomePageRequest(
@@ -65,7 +65,7 @@ class BloodSugarRepository(
     fun getSugarTypes(): Flow<ApiResult<List<SugarType>>> = flow {
         var result: ApiResult<List<SugarType>>? = null
         requestApi(
-            apiCall = { service.getSugarTypes() },
+            request = { service.getSugarTypes() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -78,7 +78,7 @@ class BloodSugarRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.deleteMonitorData(monitorId, sugarId?.takeIf { it.isNotBlank() }) },
+            request = { service.deleteMonitorData(monitorId, sugarId?.takeIf { it.isNotBlank() }) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )

@@ -39,7 +39,7 @@ class CourseRepository(
         // 0. A viewPerm of 1 is the only case that shows the free label.
         var result: ApiResult<List<ChargingCourseItemBean>>? = null
         requestApi(
-            block = {
+            request = {
                 courseService.getChargingCourseList(
                     type,
                     courseSubcategories,
@@ -64,7 +64,7 @@ class CourseRepository(
                     )
                 })
             },
-            onFailure = { code, msg, data -> result = ApiResult.Error(msg) }
+            onError = { code, msg, data -> result = ApiResult.Error(msg) }
         )
         // Because of flowOn(Dispatchers.IO), the request and the callbacks run on IO, and
         // collectors receive the value in their own context.
@@ -85,7 +85,7 @@ class CourseRepository(
         // 请求网络数据
         var result: ApiResult<TopicCourseDetail?>? = null
         requestApi(
-            block = {
+            request = {
                 courseService.getSelectTopicDetailsList(topicId)
             },
             onSuccess = {
@@ -97,7 +97,7 @@ class CourseRepository(
                 }
                 result = ApiResult.Success(it)
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -132,11 +132,11 @@ class CourseRepository(
         // Success carries Unit whatever the response body holds.
         var result: ApiResult<Unit?>? = null
         requestApi(
-            block = { courseService.updateTopicStudentNum(id) },
+            request = { courseService.updateTopicStudentNum(id) },
             onSuccess = {
                 result = ApiResult.Success(Unit)
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -149,11 +149,11 @@ class CourseRepository(
     fun getSportSelfCheck(): Flow<ApiResult<Int?>> = flow {
         var result: ApiResult<Int?>? = null
         requestApi(
-            block = { courseService.getSportSelfCheck() },
+            request = { courseService.getSportSelfCheck() },
             onSuccess = {
                 result = ApiResult.Success(it)
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -166,11 +166,11 @@ class CourseRepository(
     fun saveSportSelfCheck(selfCheckFlag: Int?): Flow<ApiResult<Int?>> = flow {
         var result: ApiResult<Int?>? = null
         requestApi(
-            block = { courseService.saveSportSelfCheck(selfCheckFlag) },
+            request = { courseService.saveSportSelfCheck(selfCheckFlag) },
             onSuccess = {
                 result = ApiResult.Success(it)
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
 
@@ -199,7 +199,7 @@ class CourseRepository(
         // 请求网络数据
         var result: ApiResult<List<DynamicsComments>>? = null
         requestApi(
-            block = {
+            request = {
                 courseService.getDynamicsCommentsList(
                     dynamicsId,
                     pageNum,
@@ -216,7 +216,7 @@ class CourseRepository(
                 }
                 result = ApiResult.Success(comments)
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -261,7 +261,7 @@ class CourseRepository(
         // 请求网络数据
         var result: ApiResult<ChargingCourseFilterGroup?>? = null
         requestApi(
-            block = {
+            request = {
                 courseService.getCourseFilterOptions(2, type)
             },
             onSuccess = {
@@ -282,7 +282,7 @@ class CourseRepository(
                     }
                 }
             },
-            onFailure = { code, msg, data ->
+            onError = { code, msg, data ->
                 result = ApiResult.Error(msg)
             }
         )

@@ -1216,8 +1216,8 @@ internal fun ToolsItemView(
                             // "ai_health_tool" route.
                             NativeHostNavigator.open(
                                 NativeHostRoute(
-                                    route = "ai_health_tool",
-                                    paramsMap = mapOf("url" to pageUrl)
+                                    page = "ai_health_tool",
+                                    params = mapOf("url" to pageUrl)
                                 )
                             )
                         }
@@ -1263,7 +1263,7 @@ private fun GoodsItemView(model: ServicePackageUiModel) {
                     model.categoryServiceId?.let { put("categoryServiceId", it) }
                 }
                 NativeHostNavigator.open(
-                    NativeHostRoute(route = "commodity_details", params = args),
+                    NativeHostRoute(page = "commodity_details", params = args),
                 )
             },
         horizontalArrangement = Arrangement.Start,

@@ -24,9 +24,9 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     fun saveOrUpdateMonitorData(request: SaveMonitorRequest): Flow<ApiResult<SaveMonitorResult>> = flow {
         var res: ApiResult<SaveMonitorResult>? = null
         requestApi(
-            block = { jaundiceService.saveOrUpdateMonitorData(request) },
+            request = { jaundiceService.saveOrUpdateMonitorData(request) },
             onSuccess = { res = ApiResult.Success(it) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         // Nothing is emitted when neither callback ran, so the flow can complete empty; otherwise
         // it emits exactly once.
@@ -39,7 +39,7 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     ): Flow<ApiResult<JaundiceHomePageData>> = flow {
         var res: ApiResult<JaundiceHomePageData>? = null
         requestApi(
-            block = {
+            request = {
                 jaundiceService.getJaundiceHomePage(
                     JaundiceHomePageRequest(
                         deviceType = 7, // 设备类型固定为 7
@@ -49,7 +49,7 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
                 )
             },
             onSuccess = { res = ApiResult.Success(it) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         res?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -57,9 +57,9 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     fun deleteMonitorData(monitorId: String): Flow<ApiResult<Unit>> = flow {
         var res: ApiResult<Unit>? = null
         requestApi(
-            block = { jaundiceService.deleteMonitorData(monitorId) },
+            request = { jaundiceService.deleteMonitorData(monitorId) },
             onSuccess = { res = ApiResult.Success(Unit) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         res?.let { emit(it) }
     }.flowOn(Dispatchers.IO)

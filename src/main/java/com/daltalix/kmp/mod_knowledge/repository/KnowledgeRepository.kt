@@ -149,10 +149,10 @@ class KnowledgeRepository(
         var result: ApiResult<T>? = null
         requestApi(
             request = request,
-            success = { data ->
+            onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
-            error = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )

@@ -28,9 +28,9 @@ class MdtRepository(
         // A blank vipId is sent as null, and a null list from the service becomes an empty
         // Success.
         requestApi(
-            req = { service.listPlanAndReservation(userId = userId, vipId = vipId?.takeIf { it.isNotBlank() }) },
+            request = { service.listPlanAndReservation(userId = userId, vipId = vipId?.takeIf { it.isNotBlank() }) },
             onSuccess = { data -> result = ApiResult.Success(data.orEmpty()) },
-            onFailure = { _, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         // If requestApi invokes neither callback, result stays null and the flow completes without
         // emitting anything.
@@ -44,14 +44,14 @@ class MdtRepository(
         var result: ApiResult<MdtAssessmentDetailBean>? = null
         // Blank ids are passed as null rather than as empty strings.
         requestApi(
-            req = {
+            request = {
                 service.getMdtAssessmentDetail(
                     obstetricsId = obstetricsId?.takeIf { it.isNotBlank() },
                     reservationId = reservationId?.takeIf { it.isNotBlank() }
                 )
             },
             onSuccess = { data -> result = ApiResult.Success(data) },
-            onFailure = { _, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -61,13 +61,13 @@ class MdtRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            req = {
+            request = {
                 service.confirmMdtReservation(reservationId = reservationId)
             },
             onSuccess = { _ ->
                 result = ApiResult.Success(Unit)
             },
-            onFailure = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )

@@ -86,7 +86,7 @@ internal class MedicineRepository(
         // returns. Emitting inside the callbacks is avoided here.
         var result: ApiResult<DrugSearchPage>? = null
         requestApi(
-            apiCall = { service.requestSearchDrugsPage(pageSize = pageSize, pageNum = pageNum, name = name) },
+            request = { service.requestSearchDrugsPage(pageSize = pageSize, pageNum = pageNum, name = name) },
             onSuccess = { data ->
                 val unitDictionary = dictionaryRepository.getDictionaryById(DIC_UNIT)
                 val drugs = data?.list.orEmpty().mapNotNull { item -> item.toDrug(unitDictionary) }
@@ -100,7 +100,7 @@ internal class MedicineRepository(
                     ),
                 )
             },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         // Emits only when a callback set result. Otherwise the flow completes empty, and
         // collectors get no value, not an error.
@@ -129,12 +129,12 @@ internal class MedicineRepository(
     fun listMedicationFrequencyOptions(): Flow<ApiResult<List<MedicationFrequencyOption>>> = flow {
         var result: ApiResult<List<MedicationFrequencyOption>>? = null
         requestApi(
-            apiCall = { service.requestMedicationFrequencyOptions() },
+            request = { service.requestMedicationFrequencyOptions() },
             onSuccess = { data ->
                 val options = data.orEmpty().filter { it.name.isNotBlank() }
                 result = ApiResult.Success(options.ifEmpty { listOf(MedicationFrequencyOption.defaultOption()) })
             },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -168,9 +168,9 @@ internal class MedicineRepository(
     fun batchSaveMedicationPlan(request: List<BatchSaveMedicationPlanRequest>): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.requestBatchSaveMedicationPlan(request) },
+            request = { service.requestBatchSaveMedicationPlan(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -178,9 +178,9 @@ internal class MedicineRepository(
     fun saveOrUpdateMedicationPlan(request: BatchSaveMedicationPlanRequest): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.requestSaveOrUpdateMedicationPlan(request) },
+            request = { service.requestSaveOrUpdateMedicationPlan(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -188,9 +188,9 @@ internal class MedicineRepository(
     fun deleteMedicationPlanById(id: Long): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.requestDeleteMedicationPlanById(id) },
+            request = { service.requestDeleteMedicationPlanById(id) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -202,9 +202,9 @@ internal class MedicineRepository(
     fun recognizeMedicationPlan(fileUrls: List<String>): Flow<ApiResult<MedicationRecognitionTaskData>> = flow {
         var result: ApiResult<MedicationRecognitionTaskData>? = null
         requestApi(
-            apiCall = { service.requestRecognizeMedicationPlan(fileUrls) },
+            request = { service.requestRecognizeMedicationPlan(fileUrls) },
             onSuccess = { result = ApiResult.Success(it) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -216,9 +216,9 @@ internal class MedicineRepository(
     fun recognizeMedicationDrug(fileUrls: List<String>): Flow<ApiResult<MedicationRecognitionTaskData>> = flow {
         var result: ApiResult<MedicationRecognitionTaskData>? = null
         requestApi(
-            apiCall = { service.requestRecognizeMedicationDrug(fileUrls) },
+            request = { service.requestRecognizeMedicationDrug(fileUrls) },
             onSuccess = { result = ApiResult.Success(it) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -230,9 +230,9 @@ internal class MedicineRepository(
     ): Flow<ApiResult<List<PharmacyCalendarDayBo>>> = flow {
         var result: ApiResult<List<PharmacyCalendarDayBo>>? = null
         requestApi(
-            apiCall = { service.requestPharmacyCalendarStatus(userId, startDate, endDate) },
+            request = { service.requestPharmacyCalendarStatus(userId, startDate, endDate) },
             onSuccess = { result = ApiResult.Success(it.orEmpty()) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -240,9 +240,9 @@ internal class MedicineRepository(
     fun getMedicationPlanRecognitionResult(taskId: String): Flow<ApiResult<MedicationRecognitionResultData>> = flow {
         var result: ApiResult<MedicationRecognitionResultData>? = null
         requestApi(
-            apiCall = { service.requestMedicationPlanRecognitionResult(taskId) },
+            request = { service.requestMedicationPlanRecognitionResult(taskId) },
             onSuccess = { result = ApiResult.Success(it) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -250,9 +250,9 @@ internal class MedicineRepository(
     fun getMedicationDrugRecognitionResult(taskId: String): Flow<ApiResult<DrugRecognitionResultData>> = flow {
         var result: ApiResult<DrugRecognitionResultData>? = null
         requestApi(
-            apiCall = { service.requestMedicationDrugRecognitionResult(taskId) },
+            request = { service.requestMedicationDrugRecognitionResult(taskId) },
             onSuccess = { result = ApiResult.Success(it) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -260,9 +260,9 @@ internal class MedicineRepository(
     fun getUserMedicineDayRecord(userId: Long, date: String): Flow<ApiResult<PharmacyDayRecordBo>> = flow {
         var result: ApiResult<PharmacyDayRecordBo>? = null
         requestApi(
-            apiCall = { service.requestUserMedicineDayRecord(userId, date) },
+            request = { service.requestUserMedicineDayRecord(userId, date) },
             onSuccess = { result = ApiResult.Success(it ?: PharmacyDayRecordBo()) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -402,9 +402,9 @@ internal class MedicineRepository(
     internal suspend fun saveSportDietData(request: AddSportDietDataVo): ApiResult<Unit> {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.saveSportDietData(request) },
+            request = { service.saveSportDietData(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         // If requestApi runs neither callback, this returns a generic error. The Flow-based
         // methods in this class instead complete without emitting in that case.
@@ -426,11 +426,11 @@ internal class MedicineRepository(
     fun getMedicationRemindSetting(): Flow<ApiResult<MedicationRemindSettingVO>> = flow {
         var result: ApiResult<MedicationRemindSettingVO>? = null
         requestApi(
-            apiCall = { service.requestMedicationRemindSetting() },
+            request = { service.requestMedicationRemindSetting() },
             onSuccess = { data ->
                 result = ApiResult.Success(data ?: MedicationRemindSettingVO(1, 5))
             },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -442,7 +442,7 @@ internal class MedicineRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = {
+            request = {
                 service.requestSaveMedicationRemindSetting(
                     userId = userId,
                     enable = enable,
@@ -450,7 +450,7 @@ internal class MedicineRepository(
                 )
             },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailed = { _, msg, _ -> result = ApiResult.Error(msg) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)

@@ -31,7 +31,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
         // Set by whichever requestApi callback runs, then emitted after requestApi returns.
         var result: ApiResult<List<MenstrualRecordModel>>? = null
         requestApi(
-            call = { menstrualService.getUserCycleRecordList(userId) },
+            request = { menstrualService.getUserCycleRecordList(userId) },
             onSuccess = { data ->
                 val list = data.orEmpty()
                 MenstrualRecordManager.setRecordArray(list)
@@ -49,7 +49,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun saveOrUpdateRecord(request: MenstrualRecordSaveRequest): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { menstrualService.saveOrUpdateRecord(request) },
+            request = { menstrualService.saveOrUpdateRecord(request) },
             onSuccess = {
                 result = ApiResult.Success(Unit)
             },
@@ -70,7 +70,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { menstrualService.deleteRecord(recordId, cycleId, menstrualEndDate) },
+            request = { menstrualService.deleteRecord(recordId, cycleId, menstrualEndDate) },
             onSuccess = {
                 result = ApiResult.Success(Unit)
             },
@@ -84,7 +84,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun saveOrUpdatePregnant(request: SaveOrUpdateProfileRequest): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { menstrualService.saveOrUpdatePregnant(request) },
+            request = { menstrualService.saveOrUpdatePregnant(request) },
             onSuccess = {
                 result = ApiResult.Success(Unit)
             },
@@ -102,7 +102,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun listIntercourseByMonth(yearMonth: String): Flow<ApiResult<Set<String>>> = flow {
         var result: ApiResult<Set<String>>? = null
         requestApi(
-            call = { menstrualService.listIntercourseByMonth(yearMonth) },
+            request = { menstrualService.listIntercourseByMonth(yearMonth) },
             onSuccess = { data ->
                 val set = data.orEmpty().mapNotNull { normalizeToYmd(it) }.toSet()
                 result = ApiResult.Success(set)
@@ -117,7 +117,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun saveOrUpdateIntercourse(request: IntercourseSaveRequest): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { menstrualService.saveOrUpdateIntercourse(request) },
+            request = { menstrualService.saveOrUpdateIntercourse(request) },
             onSuccess = {
                 result = ApiResult.Success(Unit)
             },
@@ -135,7 +135,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun getLatestOvulationResultOnOrBefore(date: String): Flow<ApiResult<Int?>> = flow {
         var result: ApiResult<Int?>? = null
         requestApi(
-            call = { menstrualService.getLatestOvulationResultOnOrBefore(date) },
+            request = { menstrualService.getLatestOvulationResultOnOrBefore(date) },
             onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
@@ -149,7 +149,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun getLatestWeightOnOrBefore(date: String): Flow<ApiResult<Double?>> = flow {
         var result: ApiResult<Double?>? = null
         requestApi(
-            call = { menstrualService.getLatestWeightOnOrBefore(date) },
+            request = { menstrualService.getLatestWeightOnOrBefore(date) },
             onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
@@ -163,7 +163,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun getLatestEmotionOnOrBefore(date: String): Flow<ApiResult<LatestEmotionRecord?>> = flow {
         var result: ApiResult<LatestEmotionRecord?>? = null
         requestApi(
-            call = { menstrualService.getLatestEmotionOnOrBefore(date) },
+            request = { menstrualService.getLatestEmotionOnOrBefore(date) },
             onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
@@ -181,7 +181,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun getGoodPregnancyCalendar(userId: String): Flow<ApiResult<GoodPregnancyCalendarModel>> = flow {
         var result: ApiResult<GoodPregnancyCalendarModel>? = null
         requestApi(
-            call = { menstrualService.getGoodPregnancyCalendar(userId) },
+            request = { menstrualService.getGoodPregnancyCalendar(userId) },
             onSuccess = { data ->
                 result = if (data != null) ApiResult.Success(data) else ApiResult.Error(null)
             },
@@ -198,7 +198,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
     fun getNowGrowth(day: Int, type: Int = 5): Flow<ApiResult<List<GrowthHintModel>>> = flow {
         var result: ApiResult<List<GrowthHintModel>>? = null
         requestApi(
-            call = { menstrualService.getNowGrowth(day, type) },
+            request = { menstrualService.getNowGrowth(day, type) },
             onSuccess = { data ->
                 result = ApiResult.Success(data.orEmpty())
             },

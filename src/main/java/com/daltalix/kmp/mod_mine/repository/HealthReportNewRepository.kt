@@ -24,7 +24,7 @@ class HealthReportNewRepository(
         // emitting anything.
         var result: ApiResult<HealthReportNewPage>? = null
         requestApi(
-            block = { service.getReportPage(pageNum, pageSize, userId) },
+            request = { service.getReportPage(pageNum, pageSize, userId) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, errMsg, _ -> result = ApiResult.Error(errMsg) }
         )

@@ -23,7 +23,7 @@ class PostpartumRepository(
     fun getHomePelvicSchemeHistory(): Flow<ApiResult<List<PelvicSchemeHistoryBean>>> = flow {
         var result: ApiResult<List<PelvicSchemeHistoryBean>>? = null
         requestApi(
-            api = { postpartumService.getHomePelvicSchemeHistory() },
+            request = { postpartumService.getHomePelvicSchemeHistory() },
             onSuccess = { list -> result = ApiResult.Success(list ?: emptyList()) },
             onError = { _, message, _ -> result = ApiResult.Error(message = message) },
         )

@@ -38,7 +38,7 @@ class PreconceptionRepository(
         var result: ApiResult<ReproductionJourneyOverviewBean>? = null
         // onError keeps only the message. The first and third arguments are dropped.
         requestApi(
-            call = { service.getReproductionJourneyOverview() },
+            request = { service.getReproductionJourneyOverview() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -62,7 +62,7 @@ class PreconceptionRepository(
         }
         var result: ApiResult<ReproductionJourneyNodeDetailBean>? = null
         requestApi(
-            call = { service.getReproductionJourneyNodeDetail(nodeId, journeyId, stageId) },
+            request = { service.getReproductionJourneyNodeDetail(nodeId, journeyId, stageId) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -75,7 +75,7 @@ class PreconceptionRepository(
     fun getReproSchemeList(): Flow<ApiResult<List<ReproSchemeBean>>> = flow {
         var result: ApiResult<List<ReproSchemeBean>>? = null
         requestApi(
-            call = { service.getReproSchemeList() },
+            request = { service.getReproSchemeList() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -90,7 +90,7 @@ class PreconceptionRepository(
     ): Flow<ApiResult<ReproductionJourneyTaskCompleteResponse>> = flow {
         var result: ApiResult<ReproductionJourneyTaskCompleteResponse>? = null
         requestApi(
-            call = { service.completeReproductionJourneyTask(request) },
+            request = { service.completeReproductionJourneyTask(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -103,7 +103,7 @@ class PreconceptionRepository(
     fun uploadVipReport(request: UploadVipReportBean): Flow<ApiResult<UploadVipReportResponse>> = flow {
         var result: ApiResult<UploadVipReportResponse>? = null
         requestApi(
-            call = { service.uploadVipReport(request) },
+            request = { service.uploadVipReport(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -124,7 +124,7 @@ class PreconceptionRepository(
         }
         var result: ApiResult<List<PreconceptionDictionary>>? = null
         requestApi(
-            call = { service.getDictionaryList(parentIds) },
+            request = { service.getDictionaryList(parentIds) },
             onSuccess = { data ->
                 localRepository.saveDictionaryList(cacheKey, data)
                 result = ApiResult.Success(data)

@@ -49,11 +49,11 @@ class PsychologyRepository(
         // The fail callback keeps only the message. Its first and third arguments are dropped, so
         // collectors can tell failures apart only by the text.
         requestApi(
-            call = { psychologyService.getPsychologyPlan() },
-            ok = { data ->
+            request = { psychologyService.getPsychologyPlan() },
+            onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
-            fail = { _, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         // Emitting after requestApi returns gives the collector at most one value. If neither
         // callback ran, the flow completes without emitting anything.
@@ -70,11 +70,11 @@ class PsychologyRepository(
         // The response body is ignored, so any call that reaches the ok callback counts as
         // success.
         requestApi(
-            call = { psychologyService.completeTodo() },
-            ok = { _ ->
+            request = { psychologyService.completeTodo() },
+            onSuccess = { _ ->
                 result = ApiResult.Success(Unit)
             },
-            fail = { _, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -87,9 +87,9 @@ class PsychologyRepository(
     fun getPsychologyDoctorList(): Flow<ApiResult<List<PsychologyDoctor>>> = flow {
         var result: ApiResult<List<PsychologyDoctor>>? = null
         requestApi(
-            call = { psychologyService.getPsychologyDoctorList() },
-            ok = { data -> result = ApiResult.Success(data) },
-            fail = { _, msg, _ -> result = ApiResult.Error(msg) }
+            request = { psychologyService.getPsychologyDoctorList() },
+            onSuccess = { data -> result = ApiResult.Success(data) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -107,9 +107,9 @@ class PsychologyRepository(
         // submits the reservation twice.
         var result: ApiResult<CounselingReservationRequest>? = null
         requestApi(
-            call = { psychologyService.saveOrUpdateReservation(request) },
-            ok = { data -> result = ApiResult.Success(data) },
-            fail = { _, msg, _ -> result = ApiResult.Error(msg) }
+            request = { psychologyService.saveOrUpdateReservation(request) },
+            onSuccess = { data -> result = ApiResult.Success(data) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -124,9 +124,9 @@ class PsychologyRepository(
         // As with submitReservation, each collection saves the consent record again.
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { psychologyService.saveConsentRecord(request) },
-            ok = { _ -> result = ApiResult.Success(Unit) },
-            fail = { _, msg, _ -> result = ApiResult.Error(msg) }
+            request = { psychologyService.saveConsentRecord(request) },
+            onSuccess = { _ -> result = ApiResult.Success(Unit) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)

@@ -26,11 +26,11 @@ class ReservationRepository(
         // flowOn(Dispatchers.IO) runs the request off the collector's context.
         var result: ApiResult<UserCanReservation>? = null
         requestApi(
-            call = { sportService.checkUserCanReservation() },
-            hasStatus = { data ->
+            request = { sportService.checkUserCanReservation() },
+            onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
-            errorFunc = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -45,11 +45,11 @@ class ReservationRepository(
     fun getRehabTherapistList(): Flow<ApiResult<List<RehabTherapist>>> = flow {
         var result: ApiResult<List<RehabTherapist>>? = null
         requestApi(
-            call = { sportService.getRehabTherapistList() },
-            hasStatus = { data ->
+            request = { sportService.getRehabTherapistList() },
+            onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
-            errorFunc = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -64,11 +64,11 @@ class ReservationRepository(
         // A missing model or schemeId still yields Success(null), which callers must tell apart
         // from Error.
         requestApi(
-            call = { sportService.getActiveSchemeNew() },
-            hasStatus = { model ->
+            request = { sportService.getActiveSchemeNew() },
+            onSuccess = { model ->
                 result = ApiResult.Success(model?.schemeId)
             },
-            errorFunc = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )
@@ -82,11 +82,11 @@ class ReservationRepository(
         // The response body is ignored; only success versus error is reported.
         var result: ApiResult<Unit>? = null
         requestApi(
-            call = { sportService.submitReservation(request) },
-            hasStatus = { _ ->
+            request = { sportService.submitReservation(request) },
+            onSuccess = { _ ->
                 result = ApiResult.Success(Unit)
             },
-            errorFunc = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )

@@ -28,9 +28,9 @@ class WeightRepository(
         return flow {
             var result: ApiResult<SaveMonitorResult>? = null
             requestApi(
-                action = { weightService.saveOrUpdateMonitorData(request) },
-                success = { result = ApiResult.Success(it) },
-                error = { code, msg, _ -> result = ApiResult.Error(msg) }
+                request = { weightService.saveOrUpdateMonitorData(request) },
+                onSuccess = { result = ApiResult.Success(it) },
+                onError = { code, msg, _ -> result = ApiResult.Error(msg) }
             )
             // Emits only if success or error set result; if neither runs, the flow completes
             // without emitting anything.
@@ -44,13 +44,13 @@ class WeightRepository(
         return flow {
             var result: ApiResult<WeightHomePageData>? = null
             requestApi(
-                action = {
+                request = {
                     weightService.getWeightHomePageData(
                         WeightHomePageRequest(userId = 4, monitorId = monitorId)
                     )
                 },
-                success = { result = ApiResult.Success(it) },
-                error = { _, msg, _ -> result = ApiResult.Error(msg) }
+                onSuccess = { result = ApiResult.Success(it) },
+                onError = { _, msg, _ -> result = ApiResult.Error(msg) }
             )
             result?.let { emit(it) }
         }.flowOn(Dispatchers.IO)
@@ -65,9 +65,9 @@ class WeightRepository(
         return flow {
             var result: ApiResult<Unit>? = null
             requestApi(
-                action = { weightService.deleteMonitorData(monitorId) },
-                success = { result = ApiResult.Success(Unit) },
-                error = { _, msg, _ -> result = ApiResult.Error(msg) }
+                request = { weightService.deleteMonitorData(monitorId) },
+                onSuccess = { result = ApiResult.Success(Unit) },
+                onError = { _, msg, _ -> result = ApiResult.Error(msg) }
             )
             result?.let { emit(it) }
         }.flowOn(Dispatchers.IO)

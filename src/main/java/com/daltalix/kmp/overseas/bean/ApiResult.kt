@@ -1,6 +1,6 @@
 package com.daltalix.kmp.overseas.bean
 
-sealed interface ApiResult<T> {
+sealed interface ApiResult<out T> {
     val data:T
 
     data class Success<T>(override val data: T) : ApiResult<T>

@@ -15,7 +15,7 @@ import com.dorvavo.permission.resources.Res
 
 import org.jetbrains.compose.resources.stringResource
 
-import route.localNavController
+import route.LocalNavController
 
 val openBluetoothTips =  Res.string.permission_please_turn_on_bluetooth
 val openGpsTips =  Res.string.permission_please_turn_on_gps
@@ -35,7 +35,7 @@ fun commonCheckBluetoothGps(
     onAllow: () -> Unit,
     onBluetoothClose: () -> Unit,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Starting at null tells "no reading yet" apart from "off", and the effects below skip null.
     val isBluetoothOn by monitorBluetoothState().collectAsState(null)
     val isGpsEnabled by monitorLocationServiceState().collectAsState(null)

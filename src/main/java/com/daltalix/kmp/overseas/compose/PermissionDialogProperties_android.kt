@@ -5,7 +5,7 @@ import androidx.compose.ui.window.DialogProperties
 /**
  * Android actual: decorFitsSystemWindows is always false; callers set only the other three flags.
  */
-actual fun permissionDialogProperties(
+fun permissionDialogProperties(
     dismissOnBackPress: Boolean, dismissOnClickOutside: Boolean, usePlatformDefaultWidth: Boolean
 ): DialogProperties = DialogProperties(
     dismissOnBackPress = dismissOnBackPress,

@@ -123,7 +123,7 @@ class DictionaryRepositoryImpl(
             // A null payload is saved as an empty list and clears the map, yet still counts as
             // success.
             requestApi(
-                apiCall = {
+                request = {
                     service.getDictionaryByParentId(Constant.Dictionary.dictionaryKeys)
                 },
                 onSuccess = { data ->
@@ -132,7 +132,7 @@ class DictionaryRepositoryImpl(
                     updateDictionary(normalizedData)
                     requestSucceeded = true
                 },
-                onFailure = { _, _, _ ->
+                onError = { _, _, _ ->
                     requestSucceeded = false
                 }
             )

@@ -12,7 +12,7 @@ import dev.galtenex.wiretap.plugin.sse.WiretapKtorSsePlugin
 
 import io.ktor.client.HttpClientConfig
 
-actual fun HttpClientConfig<*>.installWiretapPlugins() {
+fun HttpClientConfig<*>.installWiretapPlugins() {
     // Plugins are installed only in debug builds; otherwise the client config is left unchanged.
     if (isDebug()) {
         install(WiretapKtorSsePlugin)
@@ -21,7 +21,7 @@ actual fun HttpClientConfig<*>.installWiretapPlugins() {
 }
 
 @Composable
-actual fun EnableWiretapLauncher() {
+fun EnableWiretapLauncher() {
     if (isDebug()) {
         // Keyed on Unit, so this runs once per entry into composition, not on every recomposition.
         LaunchedEffect(Unit) {
@@ -30,7 +30,7 @@ actual fun EnableWiretapLauncher() {
     }
 }
 
-actual fun LaunchWiretapConsole() {
+fun LaunchWiretapConsole() {
     if (isDebug()) {
         launchWiretapConsole()
     }

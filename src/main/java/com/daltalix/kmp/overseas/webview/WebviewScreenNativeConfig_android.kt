@@ -5,6 +5,6 @@ import android.webkit.WebView
 /**
  * Android side of the expect/actual hook, which receives the native WebView.
  */
-actual fun configureWebViewForPlatform(nativeWebView: WebView) {
+fun configureWebViewForPlatform(nativeWebView: WebView) {
     // Android 无需额外配置
 }

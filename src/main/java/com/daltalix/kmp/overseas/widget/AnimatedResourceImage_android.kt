@@ -13,7 +13,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.rememberResourceEnvironment
 
 @Composable
-actual fun rememberAnimatedResourcePainter(resource: DrawableResource): Painter {
+fun rememberAnimatedResourcePainter(resource: DrawableResource): Painter {
     val fallbackPainter = painterResource(resource)
     val resourceEnvironment = rememberResourceEnvironment()
     // Stays null until decoding ends. A failed read, empty bytes or a decode error all leave it

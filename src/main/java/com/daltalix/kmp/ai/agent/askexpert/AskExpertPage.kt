@@ -280,8 +280,8 @@ private fun onToolsClick(
         }else {
             NativeHostNavigator.open(
                 NativeHostRoute(
-                    key = "ai_health_tool",
-                    args = mapOf(
+                    page = "ai_health_tool",
+                    params = mapOf(
                         "url" to (tool.jumpUrl ?: "")
                     )
                 )

@@ -20,12 +20,12 @@ import route.CourseList
 import route.ExerciseCourseDetails
 import route.ExerciseHome
 import route.Reservation
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun ExerciseAgentScreen(model: ExerciseAgentViewModel) {
     // May be null; every navigate call below uses ?. and is skipped when there is no controller.
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     BaseAgentScreen(
         model = model,
@@ -124,7 +124,7 @@ private fun appointmentServiceResult(model: ExerciseAgentViewModel, navControlle
         } else {
             NativeHostNavigator.open(
                 NativeHostRoute(
-                    name = "commodity_details",
+                    page = "commodity_details",
                     params = mapOf(
                         "id" to (state.commodityId ?: ""),
                         "categoryServiceId" to (state.commodityCategoryServiceId ?: ""),

@@ -17,13 +17,13 @@ import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.utils.StringUtils
 import com.daltalix.kmp.overseas.utils.toast.toast
 import route.ExerciseClockIn
-import route.localNavController
+import route.LocalNavController
 
 /*** 热量分析师 */
 @Composable
 fun NutritionAgentScreen(viewModel: NutritionAgentViewModel) {
     // May be null; the exercise record navigation is then skipped silently.
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     return BaseAgentScreen(
         viewModel = viewModel, isRecordCheckInVisible = true,
         onToolsClick = { onToolsClick(viewModel, navController, it) },
@@ -55,13 +55,13 @@ fun NutritionAgentScreen(viewModel: NutritionAgentViewModel) {
                 recordBtnClick = { scene: Int, date: String ->
                     NativeHostNavigator.open(
                         NativeHostRoute(
-                            route = "add_diet", args = mapOf(
+                            page = "add_diet", params = mapOf(
                                 "type" to scene.toString(),
                             )
                         )
                     )
                 }, aiRecordBtnClick = {
-                    NativeHostNavigator.open(NativeHostRoute(route = "diet_ai_recognition"))
+                    NativeHostNavigator.open(NativeHostRoute(page = "diet_ai_recognition"))
                 }, onDialogDismiss = { viewModel.hideDialog(AgentDialogEnum.RECORD_DIET_DIALOG) })
         })
 }
@@ -104,7 +104,7 @@ private fun onToolsClick(
             if (!StringUtils.isNullOrBlank(headViewState?.groupId)) {
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "chat_group", args = mapOf(
+                        page = "chat_group", params = mapOf(
                             "groupId" to headViewState?.groupId.orEmpty(),
                         )
                     )

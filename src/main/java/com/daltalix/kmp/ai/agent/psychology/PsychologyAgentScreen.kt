@@ -60,11 +60,11 @@ import org.jetbrains.compose.resources.painterResource
 
 import route.CourseDetails
 import route.CourseList
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val chatUiState = viewModel.chatUiState.collectAsStateWithLifecycle().value
     val manualRecordDialogState = viewModel.getDialogFlag(AgentDialogEnum.MANUAL_RECORD_MOOD_DIALOG).collectAsStateWithLifecycle().value
     val currentDensity = LocalDensity.current
@@ -361,7 +361,7 @@ private fun appointmentServiceResult(viewModel: PsychologyAgentViewModel) {
         if (canAppointment) {
             NativeHostNavigator.open(
                 NativeHostRoute(
-                    routeId = "appointment_counseling_service",
+                    page = "appointment_counseling_service",
                 )
             )
         } else {
@@ -375,8 +375,8 @@ private fun appointmentServiceResult(viewModel: PsychologyAgentViewModel) {
                 ) {
                     NativeHostNavigator.open(
                         NativeHostRoute(
-                            routeId = "commodity_details",
-                            queryParams = mapOf(
+                            page = "commodity_details",
+                            params = mapOf(
                                 "id" to (commodityId ?: ""),
                                 "categoryServiceId" to (commodityCategoryServiceId ?: ""),
                                 "hospitalId" to (commodityHospitalId ?: ""),

@@ -36,7 +36,7 @@ import io.ktor.http.encodeURLParameter
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
 import route.WEBVIEW
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun AgentSourceDialog(
@@ -183,7 +183,7 @@ private fun DialogHeader(
 
 @Composable
 private fun DialogContent(state: AgentSourceUiState) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     Column(modifier = Modifier.fillMaxSize()) {
         // A null url is passed to the web view as an empty string.
         if (state.sourceType == "WEB") {

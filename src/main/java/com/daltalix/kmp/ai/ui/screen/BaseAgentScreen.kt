@@ -66,7 +66,7 @@ import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import route.AiHealthReportSummary
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun BaseAgentScreen(
@@ -87,7 +87,7 @@ fun BaseAgentScreen(
     initDefaultDialogContentFlag: Boolean = true,
     dialogContent: @Composable (() -> Unit)? = null
     ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     //获取当前生命周期的owner
     val lifecycleOwner = LocalLifecycleOwner.current
     val uiState = viewModel.chatUiState.collectAsStateWithLifecycle().value
@@ -214,7 +214,7 @@ fun BaseAgentScreen(
                             NativeHostNavigator.open(
                                 NativeHostRoute(
                                     "ai_expert_video",
-                                    extras = mapOf(
+                                    params = mapOf(
                                         "id" to (video.id ?: ""),
                                         "sourceId" to (video.sourceId ?: ""),
                                         "title" to (video.title ?: ""),
@@ -283,7 +283,7 @@ fun CommonAiScreenTitleView(
     bgColor: Color = Color.Transparent,
     backClick: (() -> Unit)? = null
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val hostCloser = rememberHostCloser()
     Box(
         modifier = Modifier
@@ -382,5 +382,5 @@ private fun onMicroExerciseCardClick(
 
 private fun onHomeHealthCardClick(cardBean: RecommendCardBean.RecommendHomeHealthCardBean) {
     // The card's skipUrl is passed to the native tool page under the key url.
-    NativeHostNavigator.open(NativeHostRoute("ai_health_tool", extras = mapOf("url" to cardBean.skipUrl)))
+    NativeHostNavigator.open(NativeHostRoute("ai_health_tool", params = mapOf("url" to cardBean.skipUrl)))
 }

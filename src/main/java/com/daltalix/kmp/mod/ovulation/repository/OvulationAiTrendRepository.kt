@@ -17,9 +17,9 @@ class OvulationAiTrendRepository(private val service: OvulationTestStripApiServi
             // Success is rewrapped with code "200" and an empty message; failure keeps the
             // server's code and message but drops its data.
             requestApi(
-                requestApi = { service.getTodayCard() },
+                request = { service.getTodayCard() },
                 onSuccess = { result = BaseResponse("200", "", data = it) },
-                onFailed = { code, msg, data -> result = BaseResponse(code, msg) }
+                onError = { code, msg, data -> result = BaseResponse(code, msg) }
             )
             // Emits exactly once per collection, and null if neither callback ran.
             emit(result)

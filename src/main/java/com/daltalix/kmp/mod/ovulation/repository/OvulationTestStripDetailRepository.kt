@@ -22,7 +22,7 @@ class OvulationTestStripDetailRepository(private val service: OvulationTestStrip
         // success.
         var pair: Pair<Boolean, String?>? = null
         requestApi(
-            getRequest = {
+            request = {
                 service.saveOrUpdateTestStripRecord(requestBean)
             },
             onSuccess = {
@@ -40,7 +40,7 @@ class OvulationTestStripDetailRepository(private val service: OvulationTestStrip
     fun deleteOvulationTestStripRecord(id: String): Flow<Pair<Boolean, String?>?> = flow<Pair<Boolean, String?>?> {
         var pair: Pair<Boolean, String?>? = null
         requestApi(
-            getRequest = {
+            request = {
                 service.deleteTestStripRecord(id)
             },
             onSuccess = {

@@ -21,13 +21,13 @@ class OvulationTestStripHomeRepository(
         return flow {
             var value: List<UserMenstrualCyclePeriodBean>? = null
             requestApi(
-                call = {
+                request = {
                     service.listUserMenstrualCyclePeriod()
                 },
-                success = { data ->
+                onSuccess = { data ->
                     value = data
                 },
-                error = { _, _, _ ->
+                onError = { _, _, _ ->
                     value = null
                 }
             )
@@ -43,13 +43,13 @@ class OvulationTestStripHomeRepository(
         return flow {
             var value: Pair<Boolean, List<OvulationTestStripRecordsBean>?>? = null
             requestApi(
-                call = {
+                request = {
                     service.listRecordGroupByDate(endDate, startDate)
                 },
-                success = { data ->
+                onSuccess = { data ->
                     value = Pair(true, data)
                 },
-                error = { _, _, _ ->
+                onError = { _, _, _ ->
                     value = Pair(false, null)
                 }
             )

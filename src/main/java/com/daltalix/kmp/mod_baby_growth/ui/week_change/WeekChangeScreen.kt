@@ -45,7 +45,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.launch
 import route.WeekChange
-import route.localNavController
+import route.LocalNavController
 import route.navigateImagePreview
 import kotlin.math.abs
 
@@ -71,7 +71,7 @@ fun WeekChangeScreen(
     args: WeekChange,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     LaunchedEffect(Unit) {
         viewModel.onIntent(

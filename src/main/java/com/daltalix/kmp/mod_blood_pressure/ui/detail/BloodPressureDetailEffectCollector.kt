@@ -31,9 +31,9 @@ private class BloodPressureDetailEffectCollector(
                 // argument.
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        path = "ask_expert",
-                        style = NativePresentationStyle.PRESENT,
-                        args = mapOf("prompt" to value.prompt),
+                        page = "ask_expert",
+                        presentationStyle = NativePresentationStyle.PRESENT,
+                        params = mapOf("prompt" to value.prompt),
                     ),
                 )
             }
@@ -41,8 +41,8 @@ private class BloodPressureDetailEffectCollector(
                 // No style is given here, so the route's default presentation applies.
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        path = "chat_group",
-                        args = mapOf("groupId" to value.groupId),
+                        page = "chat_group",
+                        params = mapOf("groupId" to value.groupId),
                     ),
                 )
             }

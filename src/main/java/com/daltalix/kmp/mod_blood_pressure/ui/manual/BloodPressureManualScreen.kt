@@ -45,7 +45,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun BloodPressureManualScreen(
@@ -55,7 +55,7 @@ fun BloodPressureManualScreen(
     heartRate: String,
 ) {
     val page by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Keyed on all three arguments, so initDefaults runs again whenever any of them changes, not
     // only on first composition.
     LaunchedEffect(highBloodPressure, lowBloodPressure, heartRate) {

@@ -45,7 +45,7 @@ import kotlin.time.Clock
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import route.localNavController
+import route.LocalNavController
 
 /**
  * 血糖手动录入页：日期、时间、时段选择，刻度尺录入血糖值并保存。
@@ -57,7 +57,7 @@ fun BloodSugarManualScreen(
     taskName: String = "",
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Keyed on the argument, so the ViewModel is told again whenever a new latestValue arrives,
     // not only on first entry.
     LaunchedEffect(latestValue) { viewModel.initLatestValue(latestValue) }

@@ -55,7 +55,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import com.daltalix.kmp.mod_course.bean.CourseCommentUiState
 import com.daltalix.kmp.mod_course.bean.CourseCommentUiState.CommentModel
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.dorvavo.mod_course.resources.Res
@@ -478,7 +478,7 @@ fun ExpandReplyButton(
 fun BottomInputField(shouldShowBottomPadding:Boolean,onClick: () -> Unit) {
 
     val isGesture = isGestureNavigation()
-    val systemNavHeight = getCalculateBottomPadding()
+    val systemNavHeight = calculateBottomPadding
     // Extra bottom space is the system navigation height only under gesture navigation, and 0dp
     // otherwise. With the flag set and a 24dp navigation height, the bottom padding becomes 12 +
     // 24 = 36dp on top of the 12dp vertical padding.

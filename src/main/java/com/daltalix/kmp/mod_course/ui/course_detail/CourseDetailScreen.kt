@@ -48,13 +48,13 @@ import com.daltalix.kmp.overseas.utils.toast.toast
 import com.daltalix.kmp.overseas.webview.api.WebviewStrContainerProvider
 import lifecycle.onLifecycleResumed
 import org.koin.compose.currentKoinScope
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun CourseDetailScreen(
     viewModel: CourseDetailViewModule,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val state by viewModel.uiState.collectAsState()
     // Sent on every resume, not only the first, so the view model sees each return to the page.
     onLifecycleResumed { viewModel.onIntent(CourseDetailIntent.ResumePage) }

@@ -41,7 +41,7 @@ import com.daltalix.kmp.mod_course.ui.course_detail.CourseTabType
 import com.daltalix.kmp.mod_course.ui.course_share.CourseShareDialog
 import com.daltalix.kmp.mod_course.ui.course_share.CourseShareInfo
 import com.daltalix.kmp.mod_course.ui.exercise_course_detail.wiget.ExerciseSelfCheckSheet
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.page.widget.CommonCommitButton
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
@@ -315,7 +315,7 @@ private fun PlayerCover(
 @Composable
 fun BottomButton(view: Boolean, onClick: () -> Unit) {
     val isGestureNavigation = isGestureNavigation()
-    val calculateBottomPadding = getCalculateBottomPadding()
+    val calculateBottomPadding = calculateBottomPadding
     // Bottom padding is added only under gesture navigation. Otherwise the button sits directly on
     // the bottom edge.
     val bottomPadding = if (!isGestureNavigation) 0.dp else calculateBottomPadding

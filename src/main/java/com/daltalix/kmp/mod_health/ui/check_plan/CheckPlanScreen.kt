@@ -22,7 +22,7 @@ import io.github.vinceglb.filekit.dialogs.compose.rememberCameraPickerLauncher
 import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
 import kotlinx.coroutines.flow.FlowCollector
 import lifecycle.onLifecycleResumed
-import route.localNavController
+import route.LocalNavController
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -71,7 +71,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.ui.layout.ContentScale
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.page.widget.UploadMethodSelectSheet
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
@@ -119,7 +119,7 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
     // Collection pauses while the screen is below the started state, so a paused screen receives
     // no state updates.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val scrollState = rememberLazyListState()
     // Keyed on the selected round, so switching rounds resets the chosen record to the first one.
     var selectedRecordIndex by remember(uiState.selectedRoundIndex) { mutableIntStateOf(0) }
@@ -485,7 +485,7 @@ private fun BottomActionBar(
     onActionClick: () -> Unit
 ) {
     val gestureNavigation = com.daltalix.kmp.overseas.isGestureNavigation()
-    val calculateBottomPadding = getCalculateBottomPadding()
+    val calculateBottomPadding = calculateBottomPadding
     // The extra bottom inset is only applied with gesture navigation
     val bottom = remember(gestureNavigation, calculateBottomPadding) {
         // Keyed on both inputs, so the inset is recomputed when either the navigation mode or the

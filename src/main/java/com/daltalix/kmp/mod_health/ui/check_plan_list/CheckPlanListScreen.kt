@@ -72,7 +72,7 @@ fun CheckPlanListScreen(viewModel: CheckPlanListViewModel) {
                     )
                 }
                 is CheckPlanListSideEffect.NotifyHomeHealthDataRefresh -> {
-                    NativeHostNavigator.open(NativeHostRoute(route = "refresh_home_page_health_data"))
+                    NativeHostNavigator.open(NativeHostRoute(page = "refresh_home_page_health_data"))
                 }
                 is CheckPlanListSideEffect.ShowToast -> {
                     toast(sideEffect.message)

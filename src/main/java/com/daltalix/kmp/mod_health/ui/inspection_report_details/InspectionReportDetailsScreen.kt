@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import com.daltalix.kmp.overseas.CommonTitleView
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.dialog.CommonConfirmDialog
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
@@ -383,7 +383,7 @@ private fun InspectionReportActionBar(
     }
 
     val isGestureNav = isGestureNavigation()
-    val bottomPaddingBase = getCalculateBottomPadding()
+    val bottomPaddingBase = calculateBottomPadding
     // Extra bottom inset is only applied under gesture navigation
     val bottomHeight = remember(isGestureNav, bottomPaddingBase) {
         // For example, with gesture navigation and a base of 20.dp, the bar's bottom padding

@@ -87,7 +87,7 @@ fun SleepDetailScreen(viewModel: SleepDetailViewModel) {
         {
             NativeHostNavigator.open(
                 NativeHostRoute(
-                    host = "ask_expert",
+                    page = "ask_expert",
                     params = mapOf("prompt" to "分析我的睡眠数据")
                 )
             )

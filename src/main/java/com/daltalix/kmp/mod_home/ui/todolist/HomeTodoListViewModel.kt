@@ -75,7 +75,7 @@ class HomeTodoListViewModel(
             // means no navigation.
             val url = if (!task.customJumpUrl.isNullOrBlank()) task.customJumpUrl else task.jumpUrl
             if (!url.isNullOrBlank()) {
-                NativeHostNavigator.open(NativeHostRoute(url = url))
+                NativeHostNavigator.open(NativeHostRoute(page = url))
             }
         }
     }
@@ -89,7 +89,7 @@ class HomeTodoListViewModel(
                 if (task.id.isNotBlank()) {
                     NativeHostNavigator.open(
                         NativeHostRoute(
-                            url = "sign_contract",
+                            page = "sign_contract",
                             params = mapOf("contractId" to task.id)
                         )
                     )
@@ -135,7 +135,7 @@ class HomeTodoListViewModel(
                         url == "postpartum_plan_details" && task.id.isNotBlank() -> mapOf("id" to task.id)
                         else -> emptyMap()
                     }
-                    NativeHostNavigator.open(NativeHostRoute(url = url, params = params))
+                    NativeHostNavigator.open(NativeHostRoute(page = url, params = params))
                 }
             }
         }

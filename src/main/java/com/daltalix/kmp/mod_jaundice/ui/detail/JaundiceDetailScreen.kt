@@ -48,7 +48,7 @@ import com.dorvavo.mod_jaundice.resources.monitor_icon_AI
 import com.dorvavo.mod_jaundice.resources.monitor_icon_chat
 import com.dorvavo.mod_jaundice.resources.wait_gray
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun JaundiceDetailScreen(
@@ -59,7 +59,7 @@ fun JaundiceDetailScreen(
     requestSyncData: Boolean = true,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val closeHost = rememberHostCloser()
 
     // Keyed on the three load inputs, so a change to any of them sends a fresh Load.

@@ -30,9 +30,9 @@ class JaundiceDetailSideEffectCollector(
                 // Presented modally, unlike the group chat, which keeps the route's default style.
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "ask_expert",
+                        page = "ask_expert",
                         presentationStyle = NativePresentationStyle.PRESENT,
-                        nativeParams = mapOf("prompt" to value.prompt)
+                        params = mapOf("prompt" to value.prompt)
                     )
                 )
             }
@@ -40,8 +40,8 @@ class JaundiceDetailSideEffectCollector(
             is JaundiceDetailSideEffect.OpenGroupChat -> {
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "chat_group",
-                        nativeParams = mapOf("groupId" to value.groupId)
+                        page = "chat_group",
+                        params = mapOf("groupId" to value.groupId)
                     )
                 )
             }

@@ -53,7 +53,7 @@ import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun JaundiceManualScreen(
@@ -64,7 +64,7 @@ fun JaundiceManualScreen(
     position: String,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // initArgs runs again whenever any navigation argument changes, and again each time this
     // screen re-enters composition.

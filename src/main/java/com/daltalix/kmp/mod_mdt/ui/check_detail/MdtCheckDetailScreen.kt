@@ -59,7 +59,7 @@ fun MdtCheckDetailScreen(
                 is MdtCheckDetailSideEffect.NavigateToHealthReport -> {
                     NativeHostNavigator.open(
                         NativeHostRoute(
-                            pageKey = "mdt_health_report",
+                            page = "mdt_health_report",
                             params = buildMap<String, String> {
                                 // A null or blank healthReportId leaves out the "reportId" key
                                 // entirely, so the native page can get an empty params map.

@@ -62,7 +62,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.picker.ScrollWheelPicker
 import com.daltalix.kmp.overseas.utils.toast.toast
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 
-import route.localNavController
+import route.LocalNavController
 
 // 页面配色。
 private val MedicinePink = Color(0xFFFF406F)
@@ -76,7 +76,7 @@ private val TextHint = Color(0xFF333333)
 @Composable
 fun AddDrugScreen(viewModel: AddDrugViewModel) {
     val uiState by viewModel.uiState.collectAsState()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val focusManager = LocalFocusManager.current
     var name by remember { mutableStateOf("") }
     var dose by remember { mutableStateOf("") }

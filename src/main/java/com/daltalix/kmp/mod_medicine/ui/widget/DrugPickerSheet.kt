@@ -57,7 +57,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.dismissKeyboardOnTapOutside
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun DrugPickerSheet(
@@ -153,7 +153,7 @@ private fun DrugPickerContentSheet(
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // drugs.size, hasMore and isLoading are plain parameters rather than state, so they are keys
     // here; otherwise the derived state would keep reading their first values.

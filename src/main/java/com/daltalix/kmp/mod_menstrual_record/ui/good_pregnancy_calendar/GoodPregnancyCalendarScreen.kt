@@ -39,7 +39,7 @@ import com.daltalix.kmp.overseas.utils.rememberHostCloser
 
 import lifecycle.onLifecycleResumed
 
-import route.localNavController
+import route.LocalNavController
 
 /**
  * Renders the calendar page from the view model's state and forwards every user action back as an
@@ -50,7 +50,7 @@ fun GoodPregnancyCalendarScreen(
     viewModel: GoodPregnancyCalendarViewModel,
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val closeHost = rememberHostCloser()
     val scrollState = rememberScrollState()
 

@@ -131,7 +131,7 @@ fun MenstrualRecordScreen(
                     // `sent` is false when the effect has no route or the bus reports the event
                     // was not delivered.
                     val sent = effect.route?.let { route ->
-                        GlobalEventBus.send(
+                        GlobalEventBus.tryEmit(
                             AppEvent.NavigateToRoute(
                                 route = route,
                                 closeMenstrualRecord = true,

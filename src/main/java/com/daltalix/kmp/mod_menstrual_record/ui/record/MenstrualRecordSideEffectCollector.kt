@@ -29,23 +29,23 @@ class MenstrualRecordSideEffectCollector(
             MenstrualRecordSideEffect.NavigatePregnancyEdit ->
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "health_record_pregnancy_change_status",
+                        page = "health_record_pregnancy_change_status",
                         params = mapOf("status" to "0"),
                     ),
                 )
             MenstrualRecordSideEffect.NavigateWeight ->
-                NativeHostNavigator.open(NativeHostRoute(route = "weight_detail"))
+                NativeHostNavigator.open(NativeHostRoute(page = "weight_detail"))
             is MenstrualRecordSideEffect.NavigateMoodChooser ->
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "mood_diary_chooser",
+                        page = "mood_diary_chooser",
                         params = mapOf("date" to value.date),
                     ),
                 )
             is MenstrualRecordSideEffect.NavigateMoodDetail ->
                 NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "mood_detail",
+                        page = "mood_detail",
                         params = buildMap {
                             // A null recordId leaves the key out, so the screen receives an empty
                             // param map.

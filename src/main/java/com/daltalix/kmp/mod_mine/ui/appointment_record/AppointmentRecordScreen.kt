@@ -82,13 +82,13 @@ fun AppointmentRecordScreen(
                 }
                 is AppointmentRecordSideEffect.OpenGroupChat -> NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "chat_group",
+                        page = "chat_group",
                         params = mapOf("groupId" to (HostProfileBridge.getGroupId() ?: "")),
                     ),
                 )
                 is AppointmentRecordSideEffect.OpenPrivateChat -> NativeHostNavigator.open(
                     NativeHostRoute(
-                        route = "chat_private",
+                        page = "chat_private",
                         params = mapOf("targetId" to effect.targetId),
                     ),
                 )

@@ -182,7 +182,7 @@ private fun openReportDetail(
     )
     val route = if (homeReportType != null) {
         NativeHostRoute(
-            pageKey = HOST_PAGE_HOME_REPORT,
+            page = HOST_PAGE_HOME_REPORT,
             params = if (homeReportType == REPORT_TYPE_HOME_ASSESSMENT) {
                 mapOf("reportType" to homeReportType, "assessmentId" to reportId)
             } else {
@@ -191,12 +191,12 @@ private fun openReportDetail(
         )
     } else if (normalizedType.equals(REPORT_TYPE_MDT, ignoreCase = true)) {
         NativeHostRoute(
-            pageKey = HOST_PAGE_MDT,
+            page = HOST_PAGE_MDT,
             params = mapOf("reportId" to reportId)
         )
     } else {
         NativeHostRoute(
-            pageKey = HOST_PAGE_WEB,
+            page = HOST_PAGE_WEB,
             params = mapOf("url" to buildReportDetailUrl(reportId = reportId))
         )
     }

@@ -80,7 +80,7 @@ fun PregnancyRoadmapScreen(viewModel: PregnancyRoadmapViewModel) {
                     NativeHostNavigator.open(
                         NativeHostRoute(
                             page = effect.page,
-                            parameters = effect.params,
+                            params = effect.params,
                         )
                     )
                 }

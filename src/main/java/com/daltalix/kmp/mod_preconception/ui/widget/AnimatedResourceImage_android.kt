@@ -14,7 +14,7 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.rememberResourceEnvironment
 
 @Composable
-public actual fun rememberAnimatedResourcePainter(resource: DrawableResource): Painter {
+public fun rememberAnimatedResourcePainter(resource: DrawableResource): Painter {
     // Called before any early return, so the same composables run in the same order whichever
     // painter is returned.
     val fallbackPainter = painterResource(resource)

@@ -50,7 +50,7 @@ import lifecycle.onLifecycleResumed
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.ui.tooling.preview.Preview
 
-import route.localNavController
+import route.LocalNavController
 
 private val SearchBarHeight = 30.dp
 
@@ -92,7 +92,7 @@ private val LoadMoreTipColor = Color(0xFF444444)
 @Composable
 fun HospitalSelectorScreen(viewModel: HospitalSelectorViewModel) {
     val state by viewModel.uiState.collectAsState()
-    val nav = localNavController.current
+    val nav = LocalNavController.current
     val permissionRequester =
         rememberPermissionRequester(Permission.LOCATION)
 

@@ -33,7 +33,7 @@ import com.daltalix.kmp.mod_profile.ui.theme.ProfilePageTextStyle
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import lifecycle.onLifecycleResumed
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 
 /**
@@ -42,7 +42,7 @@ import route.navigateSafe
 @Composable
 fun ProfileScreen(viewModel: ProfileViewModel) {
     val uiState by viewModel.uiState.collectAsState()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // Keyed on Unit, so the collector starts once when the screen enters composition and is not
     // restarted by recomposition. It is cancelled when the screen leaves.

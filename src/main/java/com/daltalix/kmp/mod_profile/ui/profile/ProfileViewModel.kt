@@ -577,7 +577,7 @@ class ProfileViewModel(
                 hideLoading()
                 when (result) {
                     is ApiResult.Success -> {
-                        GlobalEventBus.publish(AppEvent.UserInfoUpdated())
+                        GlobalEventBus.emit(AppEvent.UserInfoUpdated())
                         next()
                     }
                     is ApiResult.Failure -> {

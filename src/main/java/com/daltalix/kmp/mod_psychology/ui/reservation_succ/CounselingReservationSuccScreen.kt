@@ -37,7 +37,7 @@ import com.daltalix.kmp.overseas.widget.CancelRoundButton
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 import route.MineAppointmentRecord
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 
 /**
@@ -49,7 +49,7 @@ fun CounselingReservationSuccScreen(
     reservationTime: String
 ) {
     val hostCloser = rememberHostCloser()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Modifier order matters: padding and statusBarsPadding come after verticalScroll, so they
     // belong to the scrolled content and the status-bar inset scrolls away with it instead of
     // staying fixed.

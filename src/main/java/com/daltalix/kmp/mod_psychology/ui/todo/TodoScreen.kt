@@ -41,12 +41,12 @@ import com.dorvavo.core.resources.Res
 import com.dorvavo.core.resources.common_default_icon
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun TodoScreen(viewModel: TodoViewModel) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // Keyed on Unit, so side effects are collected once for as long as this screen stays composed,
     // using the navController captured on first composition.

@@ -43,12 +43,12 @@ import kotlinx.datetime.LocalDate
 import lifecycle.onLifecycleResumed
 import org.jetbrains.compose.resources.painterResource
 import route.ExerciseClockIn
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 
 @Composable
 fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val hostCloser = rememberHostCloser()
     val monthSummary by viewModel.monthSummary.collectAsState()
     val calendar by viewModel.calendar.collectAsState()

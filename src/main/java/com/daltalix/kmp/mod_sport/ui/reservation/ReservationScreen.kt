@@ -57,7 +57,7 @@ import com.dorvavo.mod_sport.resources.Res
 import com.dorvavo.mod_sport.resources.icon_reservation_service_video
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 /**
  * A 3% black is used for both ambient and spot shadow colours, which keeps the card's elevation
@@ -70,7 +70,7 @@ fun ReservationScreen(
     viewModel: ReservationViewModel,
     showAgentEntry: Boolean = false,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val uiState by viewModel.uiState.collectAsState()
 
     // With a Unit key this collector starts once, for as long as the screen stays composed. The

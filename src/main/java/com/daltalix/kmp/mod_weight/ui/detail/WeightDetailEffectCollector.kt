@@ -27,7 +27,7 @@ internal class WeightDetailEffectCollector(
 
             is WeightDetailSideEffect.OpenAskExpert -> NativeHostNavigator.open(
                 NativeHostRoute(
-                    scene = "ask_expert",
+                    page = "ask_expert",
                     presentationStyle = NativePresentationStyle.PRESENT,
                     params = mapOf("prompt" to value.prompt),
                 ),
@@ -35,7 +35,7 @@ internal class WeightDetailEffectCollector(
 
             is WeightDetailSideEffect.OpenGroupChat -> NativeHostNavigator.open(
                 NativeHostRoute(
-                    scene = "chat_group",
+                    page = "chat_group",
                     params = mapOf("groupId" to value.groupId),
                 ),
             )

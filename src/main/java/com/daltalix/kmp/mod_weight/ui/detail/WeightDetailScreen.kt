@@ -50,7 +50,7 @@ import com.dorvavo.mod_weight.resources.monitor_icon_AI
 import com.dorvavo.mod_weight.resources.monitor_icon_chat
 import com.dorvavo.mod_weight.resources.wait_gray
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun WeightDetailScreen(
@@ -60,7 +60,7 @@ fun WeightDetailScreen(
     requestSyncData: Boolean = true
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val closeHost = rememberHostCloser()
 
     // Reloads whenever monitorId or shouldHideChatCell changes, not on every recomposition. Both

@@ -47,7 +47,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import route.WeightDetail
 import route.WeightManual
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 
 /**
@@ -57,7 +57,7 @@ import route.navigateSafe
 @Composable
 fun WeightManualScreen(viewModel: WeightManualViewModel, latestWeight: String) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // This re-runs only when the incoming weight argument changes, not on every recomposition.
     LaunchedEffect(latestWeight) { viewModel.initLatestWeight(latestWeight) }
     // The Unit key keeps a single collector for as long as the screen is composed.

@@ -76,7 +76,7 @@ class PregnantCompleteVM(private val pregnantProfileProvider: PregnantProfilePro
                     // Set before navigating so the main page starts logged in.
                     userProvider.setIsLogin(true)
                     // Clearing the stack stops back navigation from returning here.
-                    navigate(NavEvent(MAINPAGE, isClearStack = true))
+                    navigate(NavEvent(MAINPAGE, popUpToAll = true))
                 }
 
                 is BusinessResult.BusinessError -> {

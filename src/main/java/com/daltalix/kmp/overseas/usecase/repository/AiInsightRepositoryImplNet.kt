@@ -21,9 +21,9 @@ class AiInsightRepositoryImplNet(
         // 回调不可挂起，先记录结果，请求结束后再发射
         var result: ApiResult<AiInsightData>? = null
         requestApi(
-            apiCallBlock = { service.getAiInsight() },
-            successBlock = { responseData -> result = ApiResult.Success(responseData) },
-            failBlock = { _, msg, _ -> result = ApiResult.Error(msg) }
+            request = { service.getAiInsight() },
+            onSuccess = { responseData -> result = ApiResult.Success(responseData) },
+            onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         // If neither callback set a result, the flow completes without emitting.
         result?.let { emit(it) }

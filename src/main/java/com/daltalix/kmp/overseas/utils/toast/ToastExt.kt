@@ -54,3 +54,7 @@ fun toastNotExist(field: String) {
         "$field ${getString(Res.string.core_does_not_exist)}".toast()
     }
 }
+
+fun toast(message: String?, duration: Int = 1) {
+    message.toast(duration)
+}

@@ -36,7 +36,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickableNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import io.github.vinceglb.filekit.PlatformFile
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 import route.navigateImagePreview
 
 @Composable
@@ -47,7 +47,7 @@ fun ReportInterpretImagesView(
     onFileClose: (Int) -> Unit = {},
     onFileAdded: (List<PlatformFile>) -> Unit = {},
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     Box(modifier.padding(start = 23.dp, end = 23.dp)) {
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(10.dp),

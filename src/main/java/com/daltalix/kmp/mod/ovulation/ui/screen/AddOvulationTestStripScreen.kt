@@ -40,14 +40,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 import route.OvulationTestStripDetail
 
 @Composable
 fun AddOvulationTestStripScreen(viewModel: AddOvulationTestStripViewModel) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val scope = rememberCoroutineScope()
 
     // 处理返回键：裁剪确认态时返回键回到相机/取消裁剪

@@ -36,7 +36,7 @@ import com.daltalix.kmp.overseas.CommonTitleView
 import com.daltalix.kmp.overseas.ui.page.widget.clickableNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.empty.EmptyStateView
 import lifecycle.onLifecycleResumed
-import route.localNavController
+import route.LocalNavController
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -98,7 +98,7 @@ private val aiTrendPollingText = buildAnnotatedString {
 @Composable
 fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
     val uiState: OvulationUiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // This runs on every resume, including the first time the screen shows, so data reloads after
     // returning from pages opened here.

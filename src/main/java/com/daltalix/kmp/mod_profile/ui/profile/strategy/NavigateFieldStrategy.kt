@@ -70,7 +70,7 @@ internal class NavigateFieldStrategy : ProfileFieldStrategy {
             }
 
             // This opens through NativeHostNavigator instead of host.navigateTo.
-            20 -> NativeHostNavigator.open(NativeHostRoute(nativeRoute = "pregnant_risk"))
+            20 -> NativeHostNavigator.open(NativeHostRoute(page = "pregnant_risk"))
         }
     }
 

@@ -5,10 +5,10 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
 
-internal actual val isPlatformDialogDimmed: Boolean = true
+internal val isPlatformDialogDimmed: Boolean = true
 
 @Composable
-internal actual fun LockDialogWindowDim(amount: Float) {
+internal fun LockDialogWindowDim(amount: Float) {
     val view = LocalView.current
     // SideEffect runs after every successful recomposition, so the dim amount is reapplied each
     // time.

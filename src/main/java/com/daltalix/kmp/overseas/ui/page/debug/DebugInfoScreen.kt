@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.daltalix.kmp.overseas.net.TokenProvider
 import com.daltalix.kmp.overseas.utils.Constant
-import route.localNavController
+import route.LocalNavController
 
 /** 卡片容器组件，统一展示调试分组块样式 */
 @Composable
@@ -119,7 +119,7 @@ private fun DebugItemDivider() {
 @Composable
 fun DebugInfoScreen() {
     val clipboardManager = LocalClipboardManager.current
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val isDebugTag = com.daltalix.kmp.overseas.utils.isDebug()
     // Unlock state lives only in remember, so it is lost once this screen leaves composition and a
     // release build asks for the instruction again; debug builds start unlocked and never show the
@@ -240,7 +240,7 @@ fun DebugInfoScreen() {
                     Text(text = "输入指令")
                 }
                 // The back button appears only when a nav controller is provided through
-                // localNavController.
+                // LocalNavController.
                 if (navController != null) {
                     Spacer(modifier = Modifier.height(12.dp))
                     OutlinedButton(

@@ -36,7 +36,7 @@ import com.daltalix.common.utils.toast
 import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
-import com.daltalix.fhrinstruments.refresh.common.localNavController
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.ImprovePregnancyInfoViewModel
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
 import java.util.Calendar
@@ -44,7 +44,7 @@ import java.util.Date
 
 @Composable
 fun ImprovePreparingPregnancyInfoScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
     val viewModel = localImprovePregnancyInfoViewModel.current
 

@@ -35,13 +35,13 @@ import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
 import com.daltalix.fhrinstruments.refresh.common.CustomRoundedTextField
-import com.daltalix.fhrinstruments.refresh.common.localNavController
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
 import java.util.Calendar
 
 @Composable
 fun ImproveProfileInfoScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
     val viewModel = localImprovePregnancyInfoViewModel.current
     val userInfo = AccountHelper.userInfo.value

@@ -35,7 +35,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.MOD
 import com.daltalix.kmp.overseas.utils.rememberHostCloser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun ImagePreviewScreen(
@@ -62,7 +62,7 @@ fun ImagePreviewScreen(
     val zoomedPages = remember(images) { mutableStateMapOf<Int, Boolean>() }
     val isCurrentZoomed = zoomedPages[pagerState.currentPage] == true
     val coroutineScope = rememberCoroutineScope()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val hostCloser = rememberHostCloser()
     val closePreview = remember(navController, hostCloser) {
         {

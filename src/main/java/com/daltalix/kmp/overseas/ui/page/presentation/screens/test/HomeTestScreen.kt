@@ -35,7 +35,7 @@ import route.Template
 import route.Test
 import route.WEBVIEW
 import route.WeightManual
-import route.localNavController
+import route.LocalNavController
 import route.navigateSafe
 
 @Composable
@@ -45,7 +45,7 @@ fun HomeTestScreen(modifier: Modifier = Modifier) {
     val isLoaded = remember { mutableStateOf(false) }
     // The controller is nullable here, so while it is null every button below is a no-op rather
     // than a crash.
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // The padding comes after verticalScroll, so it is applied inside the scrolled content and
     // scrolls with it rather than framing the viewport.
     Column(

@@ -1,0 +1,6 @@
+package com.daltalix.kmp.overseas.event
+
+/**
+ * No payload, so one shared instance serves every emit.
+ */
+object ScaleSavingInformationEvent : AppEvent

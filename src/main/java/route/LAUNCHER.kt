@@ -1,0 +1,9 @@
+package route
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+object LAUNCHER
+
+@Serializable
+object MAINPAGE
