@@ -291,9 +291,7 @@ public final class MessageStore {
             conversation.setUnreadMessageCount(unread);
             conversation.setMentionedCount(mentioned);
             conversation.setSenderUserId(latest.getSenderUserId());
-            conversation.setObjectName(latest.getObjectName());
             conversation.setSentTime(latest.getSentTime());
-            conversation.setLatestMessageId(latest.getMessageId());
             conversation.setLatestMessage(latest.getContent());
             conversation.setMessage(latest);
             result.add(conversation);

@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder;
 import java.util.HashMap;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
-import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -67,10 +66,6 @@ public class UiMessage {
 
     public String getTargetId() {
         return message.getTargetId();
-    }
-
-    public Conversation.ConversationType getConversationType() {
-        return message.getConversationType();
     }
 
     public String getSenderUserId() {

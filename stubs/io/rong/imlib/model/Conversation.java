@@ -1,5 +1,6 @@
 // Stand-in for the IM SDK's conversation (io.rong.imlib.model.Conversation): one chat (its type and
-// target) with its latest message, unread and mention counts, draft and notification setting.
+// target) with its latest message, unread and mention counts, title, portrait and draft (the
+// stand-in keeps no drafts).
 package io.rong.imlib.model;
 
 import java.util.Locale;
@@ -38,9 +39,7 @@ public class Conversation {
     private String draft;
     private String senderUserId;
     private String senderUserName;
-    private String objectName;
     private long sentTime;
-    private int latestMessageId;
     private MessageContent latestMessage;
     private Message message;
 
@@ -96,10 +95,6 @@ public class Conversation {
         return draft;
     }
 
-    public void setDraft(String draft) {
-        this.draft = draft;
-    }
-
     public String getSenderUserId() {
         return senderUserId;
     }
@@ -116,28 +111,12 @@ public class Conversation {
         this.senderUserName = senderUserName;
     }
 
-    public String getObjectName() {
-        return objectName;
-    }
-
-    public void setObjectName(String objectName) {
-        this.objectName = objectName;
-    }
-
     public long getSentTime() {
         return sentTime;
     }
 
     public void setSentTime(long sentTime) {
         this.sentTime = sentTime;
-    }
-
-    public int getLatestMessageId() {
-        return latestMessageId;
-    }
-
-    public void setLatestMessageId(int latestMessageId) {
-        this.latestMessageId = latestMessageId;
     }
 
     public MessageContent getLatestMessage() {
