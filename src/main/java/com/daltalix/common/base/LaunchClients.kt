@@ -8,11 +8,11 @@ import com.daltalix.common.utils.log.LogCommon
  */
 suspend fun BaseViewModel.launchClients(
     showLoading: Boolean?,
-    request: suspend () -> BaseResponse,
+    request: suspend () -> BaseResponse<*>,
     success: suspend (Any?, position: Int, isMore: Boolean) -> Unit,
     position: Int,
     isMore: Boolean,
-    error: (suspend (Any?, Int, isMore: Boolean) -> Unit)? = null,
+    error: (suspend (String, String, isMore: Boolean) -> Unit)? = null,
     cancel: (suspend (Exception, Int, isMore: Boolean) -> Unit)? = null,
 ) {
     try {
