@@ -346,7 +346,7 @@ open class AiRepository(val aiAgentService: AiAgentService) :
         return hostRequestFlow(
             {
                 // Without a pregnancy profile, the list is requested with an empty hospitalId.
-                val hospitalId = HostProfileBridge.pregnancyProfile?.hospitalId ?: ""
+                val hospitalId = HostProfileBridge.getPregnancyProfile()?.hospitalId ?: ""
                 aiAgentService.getMdtList(hospitalId)
             },
             { list ->

@@ -1,5 +1,9 @@
 package com.daltalix.kmp.ai.repository
 
+import com.daltalix.kmp.overseas.utils.Constant
+import com.daltalix.kmp.overseas.utils.HostProfileBridge
+import com.daltalix.kmp.overseas.utils.Logger
+
 import com.daltalix.kmp.ai.bean.httprequest.AiChatRequest
 import com.daltalix.kmp.ai.bean.httprequest.AiUpdateSessionRequestBean
 import com.daltalix.kmp.ai.bean.httprequest.AskAnswerResult
@@ -39,9 +43,8 @@ import kotlin.reflect.typeOf
  */
 class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient: HttpClient, private val _helper: KtorfitConverterHelper, ) : AiAgentService {
   override suspend fun getAccessToken(url: String,
-      userId: String?,
-      accessChannel: String?,
-  ): BaseAIResponse<GetTokenResult> = _helper.suspendRequest (
+      userId: String,
+      accessChannel: String): BaseAIResponse<GetTokenResult> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("GET")
         url {
@@ -51,12 +54,11 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           if (userId!= null) parameter("userId", userId)
           if (accessChannel!= null) parameter("accessChannel", accessChannel)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<GetTokenResult>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<GetTokenResult>>()), )!!
 
   override suspend fun sendQuestions(url: String,
       token: String,
-      request: AiChatRequest?,
-  ): BaseAIResponse<AskAnswerResult> = _helper.suspendRequest (
+      request: AiChatRequest): BaseAIResponse<AskAnswerResult> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -81,14 +83,13 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           // methods reach the server as the same header.
           append("Satoken", token)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<AskAnswerResult>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<AskAnswerResult>>()), )!!
 
   override suspend fun createSession(url: String,
-      satoken: String?,
-      businessId: String?,
-      businessName: String?,
-      source: String?,
-  ): BaseAIResponse<CreateAgentConversationResult> = _helper.suspendRequest (
+      satoken: String,
+      businessId: String,
+      businessName: String,
+      source: String): BaseAIResponse<CreateAgentConversationResult> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -100,12 +101,11 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           if (businessName!= null) parameter("businessName", businessName)
           if (source!= null) parameter("source", source)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<CreateAgentConversationResult>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<CreateAgentConversationResult>>()), )!!
 
   override suspend fun suggestedQuestions(url: String,
       token: String,
-      bean: SuggestedQuestionsRequest?,
-  ): BaseAIResponse<List<String>> = _helper.suspendRequest (
+      bean: SuggestedQuestionsRequest): BaseAIResponse<List<String>> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -124,12 +124,11 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
         headers {
           append("satoken", token)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<List<String>>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<List<String>>>()), )!!
 
   override suspend fun updateSession(url: String,
       token: String,
-      request: AiUpdateSessionRequestBean?,
-  ): BaseAIResponse<JsonElement?> = _helper.suspendRequest (
+      request: AiUpdateSessionRequestBean): BaseAIResponse<JsonElement> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -148,12 +147,11 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
         headers {
           append("satoken", token)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )!!
 
   override suspend fun deleteSession(url: String,
       token: String,
-      conversationId: String?,
-  ): BaseAIResponse<JsonElement?> = _helper.suspendRequest (
+      conversationId: String): BaseAIResponse<JsonElement> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -164,13 +162,12 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
         headers {
           append("satoken", token)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )!!
 
   override suspend fun getHistorySessionList(url: String,
-      token: String?,
-      sessionType: String?,
-      size: Int,
-  ): BaseAIResponse<HistorySessionListBean> = _helper.suspendRequest (
+      token: String,
+      sessionType: String,
+      size: Int): BaseAIResponse<HistorySessionListBean> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("GET")
         url {
@@ -181,15 +178,14 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           // as "0".
           parameter("size", size.toString())
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<HistorySessionListBean>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<HistorySessionListBean>>()), )!!
 
   override suspend fun getHistorySessionDetail(url: String,
-      token: String?,
-      conversationId: String?,
-      messageId: String?,
+      token: String,
+      conversationId: String,
+      messageId: String,
       size: Int,
-      current: Int,
-  ): BaseAIResponse<HistorySessionDetailResult> = _helper.suspendRequest (
+      current: Int): BaseAIResponse<HistorySessionDetailResult> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("GET")
         url {
@@ -200,12 +196,11 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           parameter("size", size.toString())
           parameter("current", current.toString())
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<HistorySessionDetailResult>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<HistorySessionDetailResult>>()), )!!
 
   override suspend fun setChatMessageLiked(token: String,
       url: String,
-      bean: ChatMessageLikedRequestBean?,
-  ): BaseAIResponse<JsonElement?> = _helper.suspendRequest (
+      bean: ChatMessageLikedRequestBean): BaseAIResponse<JsonElement> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -223,26 +218,24 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           body=bean
           bodyType=TypeInfo(ChatMessageLikedRequestBean::class, typeOf<ChatMessageLikedRequestBean>())
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<JsonElement?>>()), )!!
 
   /**
    * This call answers with the BaseResponse envelope, not BaseAIResponse. Its path is fixed, so
    * callers cannot point it at another host.
    */
-  override suspend fun getCourseDetail(topicId: String?,
-  ): BaseResponse<OnGetTopicCourseDetailBean> = _helper.suspendRequest (
+  override suspend fun getCourseDetail(topicId: String): BaseResponse<OnGetTopicCourseDetailBean?> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("GET")
         url {
           takeFrom("$_baseUrl${"mobile/v1/topicDetails/getTopicCourseDetailList"}")
           if (topicId!= null) parameter("topicId", topicId)
         }
-      }, TypeInfo(BaseResponse::class, typeOf<BaseResponse<OnGetTopicCourseDetailBean>>()), )
+      }, TypeInfo(BaseResponse::class, typeOf<BaseResponse<OnGetTopicCourseDetailBean>>()), )!!
 
   override suspend fun reportInterpret(url: String,
       token: String,
-      request: ReportInterpretRequestBean?,
-  ): BaseAIResponse<OnReportInterpretResultBean> = _helper.suspendRequest (
+      request: ReportInterpretRequestBean?): BaseAIResponse<OnReportInterpretResultBean> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("POST")
         url {
@@ -263,10 +256,9 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
         headers {
           append("satoken", token)
         }
-      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<OnReportInterpretResultBean>>()), )
+      }, TypeInfo(BaseAIResponse::class, typeOf<BaseAIResponse<OnReportInterpretResultBean>>()), )!!
 
-  override suspend fun getMdtList(organizationId: String?,
-  ): BaseResponse<List<MdtListBean>?> = _helper.suspendRequest (
+  override suspend fun getMdtList(organizationId: String): BaseResponse<List<MdtListBean>?> = _helper.suspendRequest (
       _httpClient, {
         method=HttpMethod.parse("GET")
         url {
@@ -275,5 +267,5 @@ class _AiAgentServiceImpl(private val _baseUrl: String, private val _httpClient:
           takeFrom("$_baseUrl${"mobile/v1/columnContent/getMdtList"}")
           if (organizationId!= null) parameter("organizationId", organizationId)
         }
-      }, TypeInfo(BaseResponse::class, typeOf<BaseResponse<List<MdtListBean>?>>()), )
+      }, TypeInfo(BaseResponse::class, typeOf<BaseResponse<List<MdtListBean>?>>()), )!!
 }

@@ -21,7 +21,7 @@ class SuggestedQuestionsUseCase(
         var apiResult: ApiResult<List<String>>? = null
         
         // 获取怀孕档案数据
-        val profile = HostProfileBridge.pregnancyProfile
+        val profile = HostProfileBridge.getPregnancyProfile()
         val status = profile?.status
         // A missing profile gives a null status and a null due date, and both are sent as null.
         val statusString = status?.toString()

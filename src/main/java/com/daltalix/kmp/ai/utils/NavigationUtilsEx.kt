@@ -25,7 +25,7 @@ fun navigateH5Page(navController: NavController?, url: String, params: Map<Strin
     }
     if (!urlBuilder.contains("userId=") && !paramsCopy.containsKey("userId")) {
         // A missing user gives an empty userId value.
-        paramsCopy["userId"] = HostProfileBridge.userInfo?.id ?: ""
+        paramsCopy["userId"] = HostProfileBridge.getUserInfo()?.id ?: ""
     }
     // The first parameter opens the query with "?" and the rest use "&". For example, "/a" becomes
     // "<h5host>/a?url=…&token=…&userId=…".

@@ -204,7 +204,7 @@ open class BaseAgentViewModel(
                 }
             }
         }
-        val userId = HostProfileBridge.userInfo?.id
+        val userId = HostProfileBridge.getUserInfo()?.id
         // The token is fetched again when the stored one is not usable for the current user id,
         // which may be null, for example after the user changes.
         if (!AgentTokenStore.isUsableFor(userId)) {

@@ -25,10 +25,10 @@ class _HealthDataApiImpl(
     private val `_httpClient`: HttpClient,
     private val `_helper`: KtorfitConverterHelper
 ) : HealthDataApi {
-  public override suspend fun getSyncTypePage(): BaseResponse<OnGetSyncTypePageBean?> {
-   return _helper.suspendRequest<BaseResponse<OnGetSyncTypePageBean?>>(
-    client = _httpClient,
-    requestData = {
+  public override suspend fun getSyncTypePage(): BaseResponse<OnGetSyncTypePageBean> {
+   return _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
       method = HttpMethod.parse(method="GET")
       url {
         // The path is appended by plain string concatenation and has no leading slash, so _baseUrl
@@ -36,40 +36,43 @@ class _HealthDataApiImpl(
         takeFrom(_baseUrl+"mobile/v1/thirdPartyHealth/getSyncTypePage")
       }
     },
-   )
+    typeInfo = typeInfo<BaseResponse<OnGetSyncTypePageBean>>(),
+   )!!
   }
 
-  public override suspend fun getSportHealthCardData(): BaseResponse<OnGetSportHealthCardDataBean?> {
-   return _helper.suspendRequest<BaseResponse<OnGetSportHealthCardDataBean?>>(
-    client = _httpClient,
-    requestData = {
+  public override suspend fun getSportHealthCardData(): BaseResponse<OnGetSportHealthCardDataBean> {
+   return _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
       method = HttpMethod.parse(method="GET")
       url {
         takeFrom(_baseUrl+"mobile/v1/monitor/getSportHealthCardData")
       }
     },
-   )
+    typeInfo = typeInfo<BaseResponse<OnGetSportHealthCardDataBean>>(),
+   )!!
   }
 
-  public override suspend fun listWithSyncStatus(): BaseResponse<List<OnListWithSyncStatusItemBean>?> {
-   return _helper.suspendRequest<BaseResponse<List<OnListWithSyncStatusItemBean>?>>(
-    client = _httpClient,
-    requestData = {
+  public override suspend fun listWithSyncStatus(): BaseResponse<List<OnListWithSyncStatusItemBean>> {
+   return _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
       method = HttpMethod.parse(method="GET")
       url {
         takeFrom(_baseUrl+"mobile/v1/thirdPartyHealth/listWithSyncStatus")
       }
     },
-   )
+    typeInfo = typeInfo<BaseResponse<List<OnListWithSyncStatusItemBean>>>(),
+   )!!
   }
 
-  public override suspend fun saveHealthData(requestBody: SaveHealthDataRequestBean?):
+  public override suspend fun saveHealthData(requestBody: SaveHealthDataRequestBean):
       BaseResponse<JsonElement> {
    // The data is kept as a raw JsonElement, so any JSON shape decodes and callers parse it
    // themselves.
-   return _helper.suspendRequest<BaseResponse<JsonElement>>(
-    client = _httpClient,
-    requestData = {
+   return _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
       method = HttpMethod.parse(method="POST")
       url {
         takeFrom(_baseUrl+"mobile/v1/thirdPartyHealth/saveHealthData")
@@ -89,15 +92,16 @@ class _HealthDataApiImpl(
         }
       }
     },
-   )
+    typeInfo = typeInfo<BaseResponse<JsonElement>>(),
+   )!!
   }
 
   public override suspend
-      fun saveOrUpdateCurrentDataSource(requestBody: SaveOrUpdateCurrentDataSourceRequestBean?):
-      BaseResponse<Any?> {
-   return _helper.suspendRequest<BaseResponse<Any?>>(
-    client = _httpClient,
-    requestData = {
+      fun saveOrUpdateCurrentDataSource(requestBody: SaveOrUpdateCurrentDataSourceRequestBean):
+      BaseResponse<Any> {
+   return _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
       method = HttpMethod.parse(method="POST")
       url {
         takeFrom(_baseUrl+"mobile/v1/thirdPartyHealth/saveOrUpdateCurrentDataSource")
@@ -115,7 +119,8 @@ class _HealthDataApiImpl(
         }
       }
     },
-   )
+    typeInfo = typeInfo<BaseResponse<Any>>(),
+   )!!
   }
 }
 

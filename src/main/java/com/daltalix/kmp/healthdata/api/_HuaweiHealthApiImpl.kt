@@ -15,7 +15,7 @@ import io.ktor.util.reflect.typeInfo
 /**
  * Opt-in is required because this class uses Ktor members marked as internal API.
  */
-@OptIn(io.ktor.util.InternalAPI::class, io.ktor.utils.io.InternalAPI::class)
+@OptIn(io.ktor.utils.io.InternalAPI::class)
 class _HuaweiHealthApiImpl(
     private val _baseUrl: String,
     private val _httpClient: HttpClient,
@@ -26,14 +26,13 @@ class _HuaweiHealthApiImpl(
      * The result is nullable, so a null from the helper is returned as is, not thrown.
      */
     override suspend fun getAccessToken(
-        code: String?,
-        clientId: String?,
-        clientSecret: String?,
-        redirectUri: String?,
-        grantType: String?,
-    ): OnGetHuaweiTokenBean? = _helper.suspendRequest(
-    _httpClient = _httpClient,
-    _requestBuilder = {
+        code: String,
+        clientId: String,
+        clientSecret: String,
+        redirectUri: String,
+        grantType: String): OnGetHuaweiTokenBean = _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("POST")
         url {
             // The absolute URL replaces the base URL, so _baseUrl never affects this request.
@@ -45,7 +44,7 @@ class _HuaweiHealthApiImpl(
             this.append("Content-Type","application/x-www-form-urlencoded")
         }
         setBody(FormDataContent(
-        parameters = io.ktor.http.Parameters.Companion.build{
+        formData = io.ktor.http.Parameters.Companion.build{
             
             // A null argument leaves that field out of the form entirely rather than sending it
             // empty.
@@ -57,17 +56,16 @@ class _HuaweiHealthApiImpl(
         }))
     },
 
-    _typeInfo = typeInfo<OnGetHuaweiTokenBean?>()
-)
+    typeInfo = typeInfo<OnGetHuaweiTokenBean?>()
+)!!
 
     override suspend fun refreshAccessToken(
-        refreshToken: String?,
-        clientId: String?,
-        clientSecret: String?,
-        grantType: String?,
-    ): OnGetHuaweiTokenBean? = _helper.suspendRequest(
-    _httpClient = _httpClient,
-    _requestBuilder = {
+        refreshToken: String,
+        clientId: String,
+        clientSecret: String,
+        grantType: String): OnGetHuaweiTokenBean = _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("POST")
         url {
             takeFrom("https://oauth-login.cloud.huawei.com/oauth2/v3/token")
@@ -78,7 +76,7 @@ class _HuaweiHealthApiImpl(
             this.append("Content-Type","application/x-www-form-urlencoded")
         }
         setBody(FormDataContent(
-        parameters = io.ktor.http.Parameters.Companion.build{
+        formData = io.ktor.http.Parameters.Companion.build{
             
             if( refreshToken != null) append("refresh_token", refreshToken)
         if( clientId != null) append("client_id", clientId)
@@ -87,8 +85,8 @@ class _HuaweiHealthApiImpl(
         }))
     },
 
-    _typeInfo = typeInfo<OnGetHuaweiTokenBean?>()
-)
+    typeInfo = typeInfo<OnGetHuaweiTokenBean?>()
+)!!
 
     /**
      * The trailing non-null assertion makes a null result from the helper throw
@@ -97,10 +95,9 @@ class _HuaweiHealthApiImpl(
     override suspend fun getPolymerizedData(
         authorization: String,
         clientId: String,
-        requestBody: HuaweiHealthDataRequestBean.PolymerizeRequest,
-    ): HttpResponse = _helper.suspendRequest(
-    _httpClient = _httpClient,
-    _requestBuilder = {
+        requestBody: HuaweiHealthDataRequestBean.PolymerizeRequest): HttpResponse = _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("POST")
         url {
             takeFrom("https://health-api.cloud.huawei.com/healthkit/v2/sampleSet:polymerize")
@@ -116,20 +113,19 @@ class _HuaweiHealthApiImpl(
         }
     },
 
-    _typeInfo = typeInfo<HttpResponse>()
+    typeInfo = typeInfo<HttpResponse>()
 )!!
 
     override suspend fun getHealthRecords(
         contentType: String,
         authorization: String,
         clientId: String,
-        dataType: String?,
+        dataType: String,
         endTime: Long,
         startTime: Long,
-        subDataType: String?,
-    ): HttpResponse = _helper.suspendRequest(
-    _httpClient = _httpClient,
-    _requestBuilder = {
+        subDataType: String?): HttpResponse = _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("GET")
         url {
             takeFrom("https://health-api.cloud.huawei.com/healthkit/v2/healthRecords")
@@ -151,17 +147,16 @@ class _HuaweiHealthApiImpl(
         }
     },
 
-    _typeInfo = typeInfo<HttpResponse>()
+    typeInfo = typeInfo<HttpResponse>()
 )!!
 
     override suspend fun getLatestSamplePointData(
         contentType: String,
         authorization: String,
         clientId: String,
-        dataType: String?,
-    ): HttpResponse = _helper.suspendRequest(
-    _httpClient = _httpClient,
-    _requestBuilder = {
+        dataType: String): HttpResponse = _helper.suspendRequest(
+    httpClient = _httpClient,
+    requestBuilder = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("GET")
         url {
             takeFrom("https://health-api.cloud.huawei.com/healthkit/v2/sampleSets/latestSamplePoint")
@@ -176,6 +171,6 @@ class _HuaweiHealthApiImpl(
         }
     },
 
-    _typeInfo = typeInfo<HttpResponse>()
+    typeInfo = typeInfo<HttpResponse>()
 )!!
 }

@@ -366,7 +366,7 @@ class HealthDataRepository(
             }
 
             // 按 hash 去重：已上传过的天直接跳过，uid 一并参与
-            val uid = HostProfileBridge.userInfo?.id.orEmpty()
+            val uid = HostProfileBridge.getUserInfo()?.id.orEmpty()
             val dedupCache = uploadDedupCache
             val (toUploadEntries, skippedDates) = partitionUploadTasksByHash(
                 dayRecords = dayRecords,

@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_baby_growth.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -17,7 +19,7 @@ import route.WeekChange
  */
 val babyGrowthModule = module {
     // 网络层：注入单例的 BabyGrowthService
-    single { createBabyGrowthService(get()) }
+    single { get<Ktorfit>().createBabyGrowthService() }
 
     // Repository 层：单例
     single { BabyGrowthRepository(get()) }

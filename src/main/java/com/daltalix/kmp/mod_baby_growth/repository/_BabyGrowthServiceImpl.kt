@@ -24,7 +24,7 @@ class _BabyGrowthServiceImpl(
     override suspend fun getGrowthList(request: GrowthListRequest): BaseResponse<List<GrowthHintModel>> {
         return _helper.suspendRequest(
             httpClient = _httpClient,
-            requestBlock = {
+            requestBuilder = {
                 this.method = HttpMethod.parse("POST")
                 this.url {
                     // This is plain string concatenation, so the base URL must end with a slash or
@@ -33,14 +33,14 @@ class _BabyGrowthServiceImpl(
                 }
                 setBody(request)
             },
-            returnTypeInfo = typeInfo<BaseResponse<List<GrowthHintModel>>>(),
-        )
+            typeInfo = typeInfo<BaseResponse<List<GrowthHintModel>>>(),
+        )!!
     }
 
     override suspend fun recordTheNumberOfPlays(contentId: Long): BaseResponse<Unit> {
         return _helper.suspendRequest(
             httpClient = _httpClient,
-            requestBlock = {
+            requestBuilder = {
                 this.method = HttpMethod.parse("GET")
                 this.url {
                     takeFrom(_baseUrl + "mobile/v1/media/recordTheNumberOfPlays")
@@ -48,8 +48,8 @@ class _BabyGrowthServiceImpl(
                     parameter(key = "contentId", value = contentId.toString())
                 }
             },
-            returnTypeInfo = typeInfo<BaseResponse<Unit>>(),
-        )
+            typeInfo = typeInfo<BaseResponse<Unit>>(),
+        )!!
     }
 
 }
@@ -58,7 +58,7 @@ class _BabyGrowthServiceImpl(
  * Builds the service from this Ktorfit's base URL, HTTP client and converters.
  */
 public fun Ktorfit.createBabyGrowthService(): BabyGrowthService = _BabyGrowthServiceImpl(
-    baseUrl = this.baseUrl,
-    client = this.httpClient,
-    converter = KtorfitConverterHelper(this)
+    _baseUrl = this.baseUrl,
+    _httpClient = this.httpClient,
+    _helper = KtorfitConverterHelper(this)
 )

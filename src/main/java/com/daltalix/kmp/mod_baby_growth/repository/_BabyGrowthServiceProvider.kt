@@ -11,8 +11,8 @@ import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 public class _BabyGrowthServiceProvider : ClassProvider<BabyGrowthService> {
     override fun create(_ktorfit: Ktorfit): BabyGrowthService =
         _BabyGrowthServiceImpl(
-            baseUrl = _ktorfit.baseUrl,
-            client = _ktorfit.httpClient,
-            converter = KtorfitConverterHelper(_ktorfit)
+            _baseUrl = _ktorfit.baseUrl,
+            _httpClient = _ktorfit.httpClient,
+            _helper = KtorfitConverterHelper(_ktorfit)
         )
 }

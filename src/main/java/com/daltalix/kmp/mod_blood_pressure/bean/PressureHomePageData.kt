@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_blood_pressure.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,7 +28,8 @@ data class PressureHomePageData(
      * Returns recordTime as a positive Long, or null when it is missing, not a whole number, zero
      * or negative; "42" gives 42, while "abc" and "0" give null.
      */
-    fun getRecordTimeMillis(): Long? {
+    val recordTimeMillis: Long?
+        get() {
         val timeStr = recordTime ?: return null
         val ts = timeStr.toLongOrNull() ?: return null
         if (ts <= 0L) return null

@@ -7,13 +7,12 @@ import com.daltalix.kmp.mod_blood_pressure.repository.BloodPressureRepository
 import com.daltalix.kmp.mod_blood_pressure.repository.BloodPressureService
 import com.daltalix.kmp.mod_blood_pressure.repository.createBloodPressureService
 import com.daltalix.kmp.mod_blood_pressure.ui.detail.BloodPressureDetailViewModel
-import com.daltalix.kmp.mod_blood_pressure.ui.detail.BloodPressureReportDetailScreen
 import com.daltalix.kmp.mod_blood_pressure.ui.history.BloodPressureRecordHistoryScreen
 import com.daltalix.kmp.mod_blood_pressure.ui.history.BloodPressureRecordHistoryViewModel
-import com.daltalix.kmp.mod_blood_pressure.ui.manual.BloodPressureManualRecordScreen
 import com.daltalix.kmp.mod_blood_pressure.ui.manual.BloodPressureManualViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.dsl.module
+import de.jensklingenberg.ktorfit.Ktorfit
 import route.BloodPressureHistory
 import route.BloodPressureManualRecord
 import route.BloodPressureReportDetail
@@ -33,7 +32,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 val bloodPressureModule = module {
     // The service and repository are singletons, so all screens share one instance. get() resolves
     // each constructor argument from the loaded Koin modules.
-    single<BloodPressureService> { createBloodPressureService(get()) }
+    single<BloodPressureService> { get<Ktorfit>().createBloodPressureService() }
     single { BloodPressureRepository(get()) }
     // A factory makes a new view model per request. koinViewModel keeps it in the back stack
     // entry, so it lives until that entry is popped.
@@ -43,21 +42,9 @@ val bloodPressureModule = module {
 }
 
 fun NavGraphBuilder.bloodPressurePages() {
-    composable<BloodPressureManualRecord> {
-        val manualViewModel: BloodPressureManualViewModel = koinViewModel()
-        BloodPressureManualRecordScreen(viewModel = manualViewModel)
-    }
-
-    composable<BloodPressureReportDetail> { backStackEntry ->
-        val reportDetail: BloodPressureReportDetail = backStackEntry.toRoute()
-        val detailViewModel: BloodPressureDetailViewModel = koinViewModel()
-        BloodPressureReportDetailScreen(route = reportDetail, viewModel = detailViewModel)
-    }
-
-    composable<BloodPressureHistory> {
-        val historyViewModel: BloodPressureRecordHistoryViewModel = koinViewModel()
-        BloodPressureRecordHistoryScreen(viewModel = historyViewModel)
-    }
+    composable<BloodPressureManualRecord>(content = BloodPressureManualBuilder)
+    composable<BloodPressureReportDetail>(content = BloodPressureReportDetailBuilder)
+    composable<BloodPressureHistory>(content = BloodPressureRecordHistoryBuilder)
 }
 
 // BaseScreenContent arguments: view model, isShowTopbar, titleRes, titleStr, bgColor, rightContent, interceptBack, content
@@ -91,9 +78,9 @@ internal val BloodPressureManualBuilder: @Composable (AnimatedContentScope, NavB
     ) { vm ->
         BloodPressureManualScreen(
             viewModel = vm,
-            dataHi = route.highBloodPressure,
-            dataLo = route.lowBloodPressure,
-            dataHeart = route.heartRate
+            highBloodPressure = route.highBloodPressure,
+            lowBloodPressure = route.lowBloodPressure,
+            heartRate = route.heartRate
         )
     }
 }

@@ -57,7 +57,7 @@ class BloodPressureRepository(
     suspend fun getPressureRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?
+        searchTime: String
     ): BaseResponse<BaseListEntity<PressureRecordItem>> {
         val response = service.getPressureRecords(
             PressureRecordsRequest(2, searchTime, pageNum, pageSize)
@@ -70,9 +70,9 @@ class BloodPressureRepository(
             msg = response.msg,
             data = BaseListEntity(
                 list = listData,
-                currentPage = listData.size,
+                totalCount = listData.size,
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         )
     }

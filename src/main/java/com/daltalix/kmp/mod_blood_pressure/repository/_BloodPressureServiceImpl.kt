@@ -34,7 +34,7 @@ public class _BloodPressureServiceImpl(
 		val _function: (HttpRequestBuilder.() -> Unit) = fun HttpRequestBuilder.() {
 			saveOrUpdateMonitorDataConfig(request, this, this@_BloodPressureServiceImpl)
 		}
-		return _helper.suspendRequest<BaseResponse<SaveMonitorResult>>(this._httpClient, _function, typeInfo<BaseResponse<SaveMonitorResult>>())!!
+		return _helper.suspendRequest(this._httpClient, _function, typeInfo<BaseResponse<SaveMonitorResult>>())!!
 	}
 
 	private fun saveOrUpdateMonitorDataConfig(
@@ -60,7 +60,7 @@ public class _BloodPressureServiceImpl(
 		val _function: (HttpRequestBuilder.() -> Unit) = fun HttpRequestBuilder.() {
 			getPressureHomePageDataConfig(request, this, this@_BloodPressureServiceImpl)
 		}
-		return _helper.suspendRequest<BaseResponse<PressureHomePageData>>(this._httpClient, _function, typeInfo<BaseResponse<PressureHomePageData>>())!!
+		return _helper.suspendRequest(this._httpClient, _function, typeInfo<BaseResponse<PressureHomePageData>>())!!
 	}
 
 	private fun getPressureHomePageDataConfig(
@@ -92,14 +92,14 @@ public class _BloodPressureServiceImpl(
 				}
 			}
 		}
-		return _helper.suspendRequest<BaseResponse<Unit>>(this._httpClient, _function, typeInfo<BaseResponse<Unit>>())!!
+		return _helper.suspendRequest(this._httpClient, _function, typeInfo<BaseResponse<Unit>>())!!
 	}
 
 	override suspend fun getPressureRecords(request: PressureRecordsRequest): BaseResponse<PressureRecordsData> {
 		val _function: (HttpRequestBuilder.() -> Unit) = fun HttpRequestBuilder.() {
 			getPressureRecordsConfig(request, this, this@_BloodPressureServiceImpl)
 		}
-		return _helper.suspendRequest<BaseResponse<PressureRecordsData>>(this._httpClient, _function, typeInfo<BaseResponse<PressureRecordsData>>())!!
+		return _helper.suspendRequest(this._httpClient, _function, typeInfo<BaseResponse<PressureRecordsData>>())!!
 	}
 
 	private fun getPressureRecordsConfig(

@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_blood_sugar.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -50,7 +50,7 @@ class BloodSugarRepository(
             {
                 service.getSugarHomePageData(
                     SugarHomePageRequest(
-                        sugarUseScene = 5,
+                        businessId = 5,
                         monitorId = monitorId,
                         sugarId = sugarId?.takeIf { it.isNotBlank() }
                     )
@@ -88,13 +88,13 @@ class BloodSugarRepository(
     suspend fun getSugarRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?
+        searchTime: String
     ): BaseResponse<BaseListEntity<SugarRecordItem>> {
         // Without requestApi, service exceptions reach the caller, and the call runs on the
         // caller's dispatcher.
         val response = service.getSugarRecords(
             SugarRecordsRequest(
-                sugarUseScene = 5,
+                dateType = 5,
                 searchTime = searchTime,
                 pageNum = pageNum,
                 pageSize = pageSize
@@ -108,9 +108,9 @@ class BloodSugarRepository(
             msg = response.msg,
             data = BaseListEntity(
                 list = list,
-                total = list.size,
+                totalCount = list.size,
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         )
     }

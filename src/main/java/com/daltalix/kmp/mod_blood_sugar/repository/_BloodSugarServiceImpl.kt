@@ -31,7 +31,7 @@ internal class `_BloodSugarServiceImpl`(
     private val helper: KtorfitConverterHelper,
 ) : BloodSugarService {
   
-  override suspend fun saveOrUpdateMonitorData(request: SaveMonitorRequest?): BaseResponse<SaveMonitorResult> {
+  override suspend fun saveOrUpdateMonitorData(request: SaveMonitorRequest): BaseResponse<SaveMonitorResult> {
     val function: HttpRequestBuilder.() -> Unit  = {
       this.method = HttpMethod.parse("POST")
       url {
@@ -59,12 +59,12 @@ internal class `_BloodSugarServiceImpl`(
     // The helper performs the call on httpClient and decodes the response as the whole
     // BaseResponse wrapper.
     val ktorfitRequestResult: BaseResponse<SaveMonitorResult> =
-        this@_BloodSugarServiceImpl.helper.suspendRequest<BaseResponse<SaveMonitorResult>, BaseResponse<SaveMonitorResult>>(this@_BloodSugarServiceImpl.httpClient,
-        function, typeInfo<BaseResponse<SaveMonitorResult>>())
+        this@_BloodSugarServiceImpl.helper.suspendRequest(this@_BloodSugarServiceImpl.httpClient,
+        function, typeInfo<BaseResponse<SaveMonitorResult>>())!!
     return ktorfitRequestResult
   }
 
-  override suspend fun getSugarHomePageData(request: SugarHomePageRequest?): BaseResponse<SugarHomePageData> {
+  override suspend fun getSugarHomePageData(request: SugarHomePageRequest): BaseResponse<SugarHomePageData> {
     val function: HttpRequestBuilder.() -> Unit  = {
       this.method = HttpMethod.parse("POST")
       url {
@@ -83,9 +83,8 @@ internal class `_BloodSugarServiceImpl`(
       }
     }
     val ktorfitRequestResult: BaseResponse<SugarHomePageData> =
-        this@_BloodSugarServiceImpl.helper.suspendRequest<BaseResponse<SugarHomePageData>,
-        BaseResponse<SugarHomePageData>>(this@_BloodSugarServiceImpl.httpClient, function,
-        typeInfo<BaseResponse<SugarHomePageData>>())
+        this@_BloodSugarServiceImpl.helper.suspendRequest(this@_BloodSugarServiceImpl.httpClient, function,
+        typeInfo<BaseResponse<SugarHomePageData>>())!!
     return ktorfitRequestResult
   }
 
@@ -100,13 +99,12 @@ internal class `_BloodSugarServiceImpl`(
       }
     }
     val ktorfitRequestResult: BaseResponse<List<SugarType>> =
-        this@_BloodSugarServiceImpl.helper.suspendRequest<BaseResponse<List<SugarType>>,
-        BaseResponse<List<SugarType>>>(this@_BloodSugarServiceImpl.httpClient, function,
-        typeInfo<BaseResponse<List<SugarType>>>())
+        this@_BloodSugarServiceImpl.helper.suspendRequest(this@_BloodSugarServiceImpl.httpClient, function,
+        typeInfo<BaseResponse<List<SugarType>>>())!!
     return ktorfitRequestResult
   }
 
-  override suspend fun deleteMonitorData(monitorId: String?, sugarId: String?): BaseResponse<Unit> {
+  override suspend fun deleteMonitorData(monitorId: String, sugarId: String?): BaseResponse<Unit> {
     val function: HttpRequestBuilder.() -> Unit  = {
       this.method = HttpMethod.parse("DELETE")
       url {
@@ -121,12 +119,12 @@ internal class `_BloodSugarServiceImpl`(
       }
     }
     val ktorfitRequestResult: BaseResponse<Unit> =
-        this@_BloodSugarServiceImpl.helper.suspendRequest<BaseResponse<Unit>, BaseResponse<Unit>>(this@_BloodSugarServiceImpl.httpClient,
-        function, typeInfo<BaseResponse<Unit>>())
+        this@_BloodSugarServiceImpl.helper.suspendRequest(this@_BloodSugarServiceImpl.httpClient,
+        function, typeInfo<BaseResponse<Unit>>())!!
     return ktorfitRequestResult
   }
 
-  override suspend fun getSugarRecords(request: SugarRecordsRequest?): BaseResponse<SugarRecordsData> {
+  override suspend fun getSugarRecords(request: SugarRecordsRequest): BaseResponse<SugarRecordsData> {
     val function: HttpRequestBuilder.() -> Unit  = {
       this.method = HttpMethod.parse("POST")
       url {
@@ -145,9 +143,8 @@ internal class `_BloodSugarServiceImpl`(
       }
     }
     val ktorfitRequestResult: BaseResponse<SugarRecordsData> =
-        this@_BloodSugarServiceImpl.helper.suspendRequest<BaseResponse<SugarRecordsData>,
-        BaseResponse<SugarRecordsData>>(this@_BloodSugarServiceImpl.httpClient, function,
-        typeInfo<BaseResponse<SugarRecordsData>>())
+        this@_BloodSugarServiceImpl.helper.suspendRequest(this@_BloodSugarServiceImpl.httpClient, function,
+        typeInfo<BaseResponse<SugarRecordsData>>())!!
     return ktorfitRequestResult
   }
 }

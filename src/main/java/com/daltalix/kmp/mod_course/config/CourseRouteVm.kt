@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_course.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
@@ -20,7 +22,7 @@ import route.CourseList
 import route.ExerciseCourseDetails
 
 val courseModule: Module = module {
-    single<CourseService> { createCourseService(get()) }
+    single<CourseService> { get<Ktorfit>().createCourseService() }
     single { CourseLocalRepository() }
     // A single instance, so every view model that resolves the repository shares it and whatever
     // state it holds.

@@ -49,11 +49,10 @@ public class _CourseServiceImpl(
 ) : CourseService {
     public override suspend fun getChargingCourseList(
         type: Int?,
-        courseSubcategories: List<String?>?,
-        filterLabelIds: List<String?>?,
-        pregnancyStageLabelIds: List<String?>?,
-        sportIds: List<String?>?,
-    ): BaseResponse<List<OnGetChargingCourseListBean>?> {
+        courseSubcategories: List<String>?,
+        filterLabelIds: List<String>?,
+        pregnancyStageLabelIds: List<String>?,
+        sportIds: List<String>?): BaseResponse<List<OnGetChargingCourseListBean>> {
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("GET")
             url {
@@ -92,7 +91,7 @@ public class _CourseServiceImpl(
         }
         // The full response type, including the nullable list, is passed explicitly because
         // generic arguments are erased at runtime.
-        return _helper.suspendRequest<BaseResponse<List<OnGetChargingCourseListBean>?>>(_httpClient, requestBuilder, typeInfo<BaseResponse<List<OnGetChargingCourseListBean>?>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<List<OnGetChargingCourseListBean>?>>())!!
     }
 
     public override suspend fun getSelectTopicDetailsList(topicId: String?): BaseResponse<TopicCourseDetail> {
@@ -105,10 +104,10 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<TopicCourseDetail>>(_httpClient, requestBuilder, typeInfo<BaseResponse<TopicCourseDetail>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<TopicCourseDetail>>())!!
     }
 
-    public override suspend fun updateTopicStudentNum(id: String?): BaseResponse<Unit> {
+    public override suspend fun updateTopicStudentNum(id: String): BaseResponse<Unit> {
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             url {
@@ -120,7 +119,7 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<Unit>>(_httpClient, requestBuilder, typeInfo<BaseResponse<Unit>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<Unit>>())!!
     }
 
     public override suspend fun getSportSelfCheck(): BaseResponse<Int> {
@@ -132,7 +131,7 @@ public class _CourseServiceImpl(
                 takeFrom(_baseUrl + "mobile/v1/homehealth/sport/getSportSelfCheck")
             }
         }
-        return _helper.suspendRequest<BaseResponse<Int>>(_httpClient, requestBuilder, typeInfo<BaseResponse<Int>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<Int>>())!!
     }
 
     public override suspend fun saveSportSelfCheck(selfCheckFlag: Int?): BaseResponse<Int> {
@@ -147,14 +146,13 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<Int>>(_httpClient, requestBuilder, typeInfo<BaseResponse<Int>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<Int>>())!!
     }
 
     public override suspend fun getDynamicsCommentsList(
-        dynamicsId: String?,
+        dynamicsId: String,
         pageNum: Int?,
-        pageSize: Int?,
-    ): BaseResponse<DynamicsCommentData> {
+        pageSize: Int?): BaseResponse<DynamicsCommentData> {
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("GET")
             url {
@@ -173,10 +171,10 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<DynamicsCommentData>>(_httpClient, requestBuilder, typeInfo<BaseResponse<DynamicsCommentData>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<DynamicsCommentData>>())!!
     }
 
-    public override suspend fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo?): BaseResponse<DynamicsComments?> {
+    public override suspend fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo): BaseResponse<DynamicsComments> {
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             url {
@@ -199,10 +197,10 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<DynamicsComments?>>(_httpClient, requestBuilder, typeInfo<BaseResponse<DynamicsComments?>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<DynamicsComments?>>())!!
     }
 
-    public override suspend fun replyComments(video: ReplyCommentsVideo?): BaseResponse<ReplyComment?> {
+    public override suspend fun replyComments(video: ReplyCommentsVideo): BaseResponse<ReplyComment> {
         val requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             url {
@@ -225,7 +223,7 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<ReplyComment?>>(_httpClient, requestBuilder, typeInfo<BaseResponse<ReplyComment?>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<ReplyComment?>>())!!
     }
 
     public override suspend fun getCourseFilterOptions(scene: Int?, type: Int?): BaseResponse<ChargingCourseFilterOptionBean> {
@@ -243,6 +241,6 @@ public class _CourseServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<ChargingCourseFilterOptionBean>>(_httpClient, requestBuilder, typeInfo<BaseResponse<ChargingCourseFilterOptionBean>>())
+        return _helper.suspendRequest(_httpClient, requestBuilder, typeInfo<BaseResponse<ChargingCourseFilterOptionBean>>())!!
     }
 }

@@ -1,5 +1,8 @@
 package com.daltalix.kmp.mod_global_search.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+import com.daltalix.kmp.mod_mine.bean.FlexibleIntSerializer
+
 import kotlinx.serialization.Serializable
 
 /**

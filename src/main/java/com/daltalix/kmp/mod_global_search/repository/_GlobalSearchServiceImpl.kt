@@ -28,7 +28,7 @@ public fun Ktorfit.createGlobalSearchService(): GlobalSearchService =
         _GlobalSearchServiceImpl(
                 this.baseUrl,
                 this.httpClient,
-                converter = KtorfitConverterHelper(this)
+                _helper = KtorfitConverterHelper(this)
             )
 
 /**
@@ -44,17 +44,17 @@ public class _GlobalSearchServiceImpl(
 	 * 全局搜索
 	 */
 	override suspend fun globalSearch(
-		keyword: String?,
+		keyword: String,
 		homePageFlag: Int?,
 		problemId: String?,
 		type: Int,
-		orgnationId: String?,
-		hospitalId: String?,
-		excludeIds: List<String?>?
+		orgnationId: String,
+		hospitalId: String,
+		excludeIds: List<String>?
 	): BaseResponse<List<JsonElement>>  {
 		// The non-null assertion at the end throws NullPointerException if the helper yields null,
 		// so callers never receive a null response.
-		return _helper.suspendRequest<BaseResponse<List<JsonElement>>, BaseResponse<List<JsonElement>>>(_httpClient, {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				// The path is joined by plain string concatenation, so _baseUrl must end with "/"
@@ -92,7 +92,7 @@ public class _GlobalSearchServiceImpl(
 	 * 获取搜索栏目
 	 */
 	override suspend fun globalSearchTables(): BaseResponse<List<GlobalSearchTabData>>  {
-		return _helper.suspendRequest<BaseResponse<List<GlobalSearchTabData>>, BaseResponse<List<GlobalSearchTabData>>>(_httpClient, {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/globalSearchLog/globalSearchTables")
@@ -104,7 +104,7 @@ public class _GlobalSearchServiceImpl(
 	 * 搜索历史
 	 */
 	override suspend fun getSearchHistory(): BaseResponse<List<String>>  {
-		return _helper.suspendRequest<BaseResponse<List<String>>, BaseResponse<List<String>>>(_httpClient, {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/globalSearchLog/getSearchHistory")
@@ -116,7 +116,7 @@ public class _GlobalSearchServiceImpl(
 	 * 猜你想搜
 	 */
 	override suspend fun getGuessYouLike(pageNum: Int): BaseResponse<GuessYouLikeData>  {
-		return _helper.suspendRequest<BaseResponse<GuessYouLikeData>, BaseResponse<GuessYouLikeData>>(_httpClient, {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/globalSearchLog/getGuessYouLike")
@@ -130,7 +130,7 @@ public class _GlobalSearchServiceImpl(
 	 * 搜索热点数据
 	 */
 	override suspend fun getGlobalSearchHotspotList(): BaseResponse<List<GlobalSearchProblemData>>  {
-		return _helper.suspendRequest<BaseResponse<List<GlobalSearchProblemData>>, BaseResponse<List<GlobalSearchProblemData>>>(_httpClient, {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/globalSearch/getGlobalSearchHotspotList")
@@ -141,8 +141,8 @@ public class _GlobalSearchServiceImpl(
 	/**
 	 * 删除搜索历史
 	 */
-	override suspend fun deleteHistoryItem(keyword: String?): BaseResponse<JsonElement?>  {
-		return _helper.suspendRequest<BaseResponse<JsonElement?>, BaseResponse<JsonElement?>>(_httpClient, {
+	override suspend fun deleteHistoryItem(keyword: String): BaseResponse<JsonElement>  {
+		return _helper.suspendRequest(_httpClient, {
 			// The keyword travels in the query string rather than a body; a null keyword sends the
 			// DELETE with no keyword parameter.
 			method = io.ktor.http.HttpMethod.parse("DELETE")
@@ -158,8 +158,8 @@ public class _GlobalSearchServiceImpl(
 	/**
 	 * 搜索联想
 	 */
-	override suspend fun getSearchAssociation(keyword: String?): BaseResponse<List<GlobalSearchProblemData>>  {
-		return _helper.suspendRequest<BaseResponse<List<GlobalSearchProblemData>>, BaseResponse<List<GlobalSearchProblemData>>>(_httpClient, {
+	override suspend fun getSearchAssociation(keyword: String): BaseResponse<List<GlobalSearchProblemData>>  {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/globalSearchLog/getSearchAssociation")
@@ -173,8 +173,8 @@ public class _GlobalSearchServiceImpl(
 	/**
 	 * 获取选题下所有课程
 	 */
-	override suspend fun getTopicCourseDetailList(topicId: String?): BaseResponse<TopicCourseDetailBean?>  {
-		return _helper.suspendRequest<BaseResponse<TopicCourseDetailBean?>, BaseResponse<TopicCourseDetailBean?>>(_httpClient, {
+	override suspend fun getTopicCourseDetailList(topicId: String): BaseResponse<TopicCourseDetailBean>  {
+		return _helper.suspendRequest(_httpClient, {
 			method = io.ktor.http.HttpMethod.parse("GET")
 			url {
 				takeFrom(_baseUrl + "mobile/v1/topicDetails/getTopicCourseDetailList")

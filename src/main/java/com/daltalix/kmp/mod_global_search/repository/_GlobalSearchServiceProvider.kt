@@ -20,6 +20,6 @@ public class _GlobalSearchServiceProvider : ClassProvider<GlobalSearchService> {
             _GlobalSearchServiceImpl(
                     _ktorfit.baseUrl,
                     _ktorfit.httpClient,
-                    converter = KtorfitConverterHelper(_ktorfit)
+                    _helper = KtorfitConverterHelper(_ktorfit)
                 )
 }

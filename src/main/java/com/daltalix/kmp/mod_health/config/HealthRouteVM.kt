@@ -42,7 +42,7 @@ import route.SleepDetail
 val healthModule: Module = module {
     // Ktorfit must be registered in another loaded module. It is looked up only on the first
     // request for HealthService.
-    single<HealthService> { createHealthService(get<Ktorfit>()) }
+    single<HealthService> { get<Ktorfit>().createHealthService() }
     single<HealthLocalRepository> { HealthLocalRepository() }
     // A single instance, so every view model below shares one repository and the same local store.
     single<HealthRepository> { HealthRepository(get<HealthService>(), get<HealthLocalRepository>()) }

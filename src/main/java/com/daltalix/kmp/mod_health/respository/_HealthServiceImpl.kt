@@ -1,5 +1,29 @@
 package com.daltalix.kmp.mod_health.respository
 
+import com.daltalix.kmp.mod_health.bean.AiInsightBean
+import com.daltalix.kmp.mod_health.bean.CheckPlanDataResponse
+import com.daltalix.kmp.mod_health.bean.CheckPlanDetail
+import com.daltalix.kmp.mod_health.bean.DictionaryByParentId
+import com.daltalix.kmp.mod_health.bean.FamilyHistoryRequest
+import com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest
+import com.daltalix.kmp.mod_health.bean.HealthAssessmentBO
+import com.daltalix.kmp.mod_health.bean.InspectionReportItem
+import com.daltalix.kmp.mod_health.bean.PastMedicalHistoryRequest
+import com.daltalix.kmp.mod_health.bean.PregnancyBO
+import com.daltalix.kmp.mod_health.bean.PregnancyHistoryRequest
+import com.daltalix.kmp.mod_health.bean.ReportTypeCountBO
+import com.daltalix.kmp.mod_health.bean.SaveOrUpdatePregnantRequest
+import com.daltalix.kmp.mod_health.bean.SaveQuestionnaireRecordRequest
+import com.daltalix.kmp.mod_health.bean.SleepDetailRequest
+import com.daltalix.kmp.mod_health.bean.SleepDetailResponse
+import com.daltalix.kmp.mod_health.bean.UpdateNonVipRoundRequest
+import com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse
+import com.daltalix.kmp.mod_health.bean.VipReportBatchUploadItem
+import com.daltalix.kmp.mod_health.bean.VipReportBatchUploadResponseItem
+import com.daltalix.kmp.mod_health.bean.VipReportRecognizeRequest
+import com.daltalix.kmp.mod_health.bean.VipReportRecognizeResultData
+import com.daltalix.kmp.mod_health.bean.VipReportRecognizeTaskData
+
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import com.daltalix.kmp.overseas.net.bean.BaseResponse
@@ -32,7 +56,7 @@ public class _HealthServiceImpl(
     private val _httpClient: HttpClient,
     private val _helper: KtorfitConverterHelper,
 ) : HealthService {
-    public override suspend fun getUserHealthArchive(userId: String?): BaseResponse<com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse> {
+    public override suspend fun getUserHealthArchive(userId: String): BaseResponse<UserHealthArchiveResponse> {
         // The builder lambda is only defined here and does nothing yet. The URL, query and body
         // are applied later, when suspendRequest builds the request.
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
@@ -52,11 +76,11 @@ public class _HealthServiceImpl(
         // The typeInfo carries the full generic type, including the BaseResponse wrapper and any
         // List inside it, so the response can be decoded into nested types. It must match the type
         // argument exactly, or decoding targets the wrong shape.
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse>>())!!
     }
 
-    public override suspend fun getAiInsight(userId: String?): BaseResponse<com.daltalix.kmp.mod_health.bean.AiInsightBean> {
+    public override suspend fun getAiInsight(userId: String): BaseResponse<AiInsightBean> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -66,11 +90,11 @@ public class _HealthServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.AiInsightBean>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.AiInsightBean>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.AiInsightBean>>())!!
     }
 
-    public override suspend fun listReportTypeCount(userId: String?): BaseResponse<List<com.daltalix.kmp.mod_health.bean.ReportTypeCountBO>> {
+    public override suspend fun listReportTypeCount(userId: String): BaseResponse<List<ReportTypeCountBO>> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -80,11 +104,11 @@ public class _HealthServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<List<com.daltalix.kmp.mod_health.bean.ReportTypeCountBO>>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.ReportTypeCountBO>>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.ReportTypeCountBO>>>())!!
     }
 
-    public override suspend fun getHealthAssessmentList(): BaseResponse<List<com.daltalix.kmp.mod_health.bean.HealthAssessmentBO>> {
+    public override suspend fun getHealthAssessmentList(): BaseResponse<List<HealthAssessmentBO>?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -93,11 +117,11 @@ public class _HealthServiceImpl(
                 takeFrom("${_baseUrl}mobile/v1/questionnaireRecord/getHealthAssessmentList")
             }
         }
-        return _helper.suspendRequest<BaseResponse<List<com.daltalix.kmp.mod_health.bean.HealthAssessmentBO>>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.HealthAssessmentBO>>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.HealthAssessmentBO>>>())!!
     }
 
-    public override suspend fun saveQuestionnaireRecord(request: com.daltalix.kmp.mod_health.bean.SaveQuestionnaireRecordRequest?): BaseResponse<Long> {
+    public override suspend fun saveQuestionnaireRecord(request: SaveQuestionnaireRecordRequest): BaseResponse<Long?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -120,11 +144,11 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.SaveQuestionnaireRecordRequest>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<Long>>(_httpClient, _requestBuilder,
-            typeInfo<BaseResponse<Long>>())
+        return _helper.suspendRequest(_httpClient, _requestBuilder,
+            typeInfo<BaseResponse<Long>>())!!
     }
 
-    public override suspend fun getVipReportInfoVO(reportId: Long): BaseResponse<com.daltalix.kmp.mod_health.bean.InspectionReportItem> {
+    public override suspend fun getVipReportInfoVO(reportId: Long): BaseResponse<InspectionReportItem> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -134,16 +158,15 @@ public class _HealthServiceImpl(
                 parameter("reportId", reportId.toString())
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>())!!
     }
 
     public override suspend fun pageVipReportInfoVO(
-        userId: String?,
+        userId: String,
         reportStatus: Int,
         checkResult: Boolean,
-        reportType: String?,
-    ): BaseResponse<List<com.daltalix.kmp.mod_health.bean.InspectionReportItem>> {
+        reportType: String?): BaseResponse<List<InspectionReportItem>> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -162,15 +185,14 @@ public class _HealthServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<List<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.InspectionReportItem>>>())!!
     }
 
     public override suspend fun getCheckPlanList(
-        pregnantId: String?,
+        pregnantId: String,
         status: String?,
-        checkReport: Boolean,
-    ): BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDataResponse> {
+        checkReport: Boolean): BaseResponse<CheckPlanDataResponse> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -186,16 +208,15 @@ public class _HealthServiceImpl(
                 parameter("checkReport", checkReport.toString())
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDataResponse>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDataResponse>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDataResponse>>())!!
     }
 
     public override suspend fun getCheckPlanDetail(
-        userId: String?,
+        userId: String,
         roundId: String?,
         hospitalRoundId: String?,
-        apiVersion: String,
-    ): BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDetail> {
+        apiVersion: String): BaseResponse<CheckPlanDetail> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -219,12 +240,12 @@ public class _HealthServiceImpl(
                 append("api-version", apiVersion)
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDetail>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDetail>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.CheckPlanDetail>>())!!
     }
 
-    public override suspend fun saveOrUpdateReservation(request: com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest?):
-            BaseResponse<com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest> {
+    public override suspend fun saveOrUpdateReservation(request: FollowUpReservationRequest):
+            BaseResponse<FollowUpReservationRequest?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -241,11 +262,11 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.FollowUpReservationRequest>>())!!
     }
 
-    public override suspend fun sendUpdateReservationMsg(id: String?): BaseResponse<Unit?> {
+    public override suspend fun sendUpdateReservationMsg(id: String): BaseResponse<Unit?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -257,12 +278,12 @@ public class _HealthServiceImpl(
         }
         // With Unit? as the data type, only the BaseResponse envelope is decoded, and no typed
         // data comes back to the caller.
-        return _helper.suspendRequest<BaseResponse<Unit?>>(_httpClient, _requestBuilder,
-            typeInfo<BaseResponse<Unit?>>())
+        return _helper.suspendRequest(_httpClient, _requestBuilder,
+            typeInfo<BaseResponse<Unit?>>())!!
     }
 
-    public override suspend fun updateNonVipRound(request: com.daltalix.kmp.mod_health.bean.UpdateNonVipRoundRequest?):
-            BaseResponse<JsonElement> {
+    public override suspend fun updateNonVipRound(request: UpdateNonVipRoundRequest):
+            BaseResponse<JsonElement?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -281,12 +302,12 @@ public class _HealthServiceImpl(
         }
         // JsonElement leaves the data field undecoded, so callers read its fields from the JSON
         // tree themselves.
-        return _helper.suspendRequest<BaseResponse<JsonElement>>(_httpClient, _requestBuilder,
-            typeInfo<BaseResponse<JsonElement>>())
+        return _helper.suspendRequest(_httpClient, _requestBuilder,
+            typeInfo<BaseResponse<JsonElement>>())!!
     }
 
-    public override suspend fun saveOrUpdatePregnant(request: com.daltalix.kmp.mod_health.bean.SaveOrUpdatePregnantRequest?):
-            BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO> {
+    public override suspend fun saveOrUpdatePregnant(request: SaveOrUpdatePregnantRequest):
+            BaseResponse<PregnancyBO?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -303,12 +324,12 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.SaveOrUpdatePregnantRequest>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>())!!
     }
 
-    public override suspend fun recognizeVipReport(request: com.daltalix.kmp.mod_health.bean.VipReportRecognizeRequest?):
-            BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeTaskData> {
+    public override suspend fun recognizeVipReport(request: VipReportRecognizeRequest):
+            BaseResponse<VipReportRecognizeTaskData> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -328,12 +349,12 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.VipReportRecognizeRequest>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeTaskData>>(_httpClient,
-            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeTaskData>>())
+        return _helper.suspendRequest(_httpClient,
+            _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeTaskData>>())!!
     }
 
-    public override suspend fun getVipReportRecognizeResult(taskId: String?):
-            BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeResultData> {
+    public override suspend fun getVipReportRecognizeResult(taskId: String):
+            BaseResponse<VipReportRecognizeResultData> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -343,14 +364,14 @@ public class _HealthServiceImpl(
                 takeFrom("${_baseUrl}mobile/v1/vipReportInfo/result/${taskId.toString().encodeURLPath()}")
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeResultData>>(_httpClient,
+        return _helper.suspendRequest(_httpClient,
             _requestBuilder,
-            typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeResultData>>())
+            typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.VipReportRecognizeResultData>>())!!
     }
 
     // 孕产信息: 既往孕产史保存/修改 (与家族史、既往史共用 saveOrUpdatePregnantInfo 接口)
-    public override suspend fun savePregnancyHistory(info: com.daltalix.kmp.mod_health.bean.PregnancyHistoryRequest?):
-        BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO> {
+    public override suspend fun savePregnancyHistory(info: PregnancyHistoryRequest):
+        BaseResponse<PregnancyBO?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
@@ -370,14 +391,14 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.PregnancyHistoryRequest?>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>(
+        return _helper.suspendRequest(
             _httpClient, _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>()
-        )
+        )!!
     }
 
     // 孕产信息: 本人家族史保存/修改
-    public override suspend fun saveFamilyHistory(info: com.daltalix.kmp.mod_health.bean.FamilyHistoryRequest?):
-        BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO> {
+    public override suspend fun saveFamilyHistory(info: FamilyHistoryRequest):
+        BaseResponse<PregnancyBO?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
@@ -394,14 +415,14 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.FamilyHistoryRequest?>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>(
+        return _helper.suspendRequest(
             _httpClient, _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>()
-        )
+        )!!
     }
 
     // 孕产信息: 本人既往史保存/修改
-    public override suspend fun savePastHistory(info: com.daltalix.kmp.mod_health.bean.PastMedicalHistoryRequest?):
-        BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO> {
+    public override suspend fun savePastHistory(info: PastMedicalHistoryRequest):
+        BaseResponse<PregnancyBO?> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
@@ -418,13 +439,13 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.PastMedicalHistoryRequest?>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>(
+        return _helper.suspendRequest(
             _httpClient, _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.PregnancyBO>>()
-        )
+        )!!
     }
 
     // 通用: 字典数据
-    public override suspend fun getDictionaryList(list: List<String>?): BaseResponse<List<com.daltalix.kmp.mod_health.bean.DictionaryByParentId>> {
+    public override suspend fun getDictionaryList(list: List<String>): BaseResponse<List<DictionaryByParentId>> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
@@ -443,14 +464,14 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<List<String>>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<List<com.daltalix.kmp.mod_health.bean.DictionaryByParentId>>>(
+        return _helper.suspendRequest(
             _httpClient, _requestBuilder, typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.DictionaryByParentId>>>()
-        )
+        )!!
     }
 
     // 睡眠详情
-    public override suspend fun getSleepDetail(request: com.daltalix.kmp.mod_health.bean.SleepDetailRequest?):
-            BaseResponse<com.daltalix.kmp.mod_health.bean.SleepDetailResponse> {
+    public override suspend fun getSleepDetail(request: SleepDetailRequest):
+            BaseResponse<SleepDetailResponse> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
@@ -467,13 +488,13 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<com.daltalix.kmp.mod_health.bean.SleepDetailRequest>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<com.daltalix.kmp.mod_health.bean.SleepDetailResponse>>(
+        return _helper.suspendRequest(
             _httpClient, _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.SleepDetailResponse>>()
-        )
+        )!!
     }
 
-    public override suspend fun batchUploadVipReport(items: List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadItem>?):
-        BaseResponse<List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadResponseItem>> {
+    public override suspend fun batchUploadVipReport(items: List<VipReportBatchUploadItem>):
+        BaseResponse<List<VipReportBatchUploadResponseItem>> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("POST")
             url {
@@ -492,12 +513,12 @@ public class _HealthServiceImpl(
                 bodyType = typeInfo<List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadItem>>()
             }
         }
-        return _helper.suspendRequest<BaseResponse<List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadResponseItem>>>(_httpClient,
+        return _helper.suspendRequest(_httpClient,
             _requestBuilder,
-            typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadResponseItem>>>())
+            typeInfo<BaseResponse<List<com.daltalix.kmp.mod_health.bean.VipReportBatchUploadResponseItem>>>())!!
     }
 
-    public override suspend fun deleteVipReport(reportId: String?): BaseResponse<Unit?> {
+    public override suspend fun deleteVipReport(reportId: String): BaseResponse<Unit> {
         // DELETE carries reportId as a query parameter and sends no body. A null reportId sends
         // the DELETE with no id at all.
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
@@ -509,7 +530,7 @@ public class _HealthServiceImpl(
                 }
             }
         }
-        return _helper.suspendRequest<BaseResponse<Unit?>>(_httpClient, _requestBuilder,
-            typeInfo<BaseResponse<Unit?>>())
+        return _helper.suspendRequest(_httpClient, _requestBuilder,
+            typeInfo<BaseResponse<Unit?>>())!!
     }
 }

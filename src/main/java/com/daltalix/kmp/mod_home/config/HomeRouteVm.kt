@@ -99,7 +99,7 @@ internal val healthEditEntry: @Composable (animatedScope: AnimatedContentScope, 
 val homeModule = module {
     // Shared singletons. Resolving them needs a Ktorfit binding from another loaded Koin module,
     // or the first lookup throws.
-    single<HomeService> { createHomeService(get<Ktorfit>()) }
+    single<HomeService> { get<Ktorfit>().createHomeService() }
     single { HomeRepository(get()) }
     // getOrNull lets this module load without a DictionaryRepository; the use case then receives
     // null instead of failing.

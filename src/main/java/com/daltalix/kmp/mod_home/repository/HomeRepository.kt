@@ -84,11 +84,11 @@ class HomeRepository(private val service: HomeService) : BaseRepository() {
         emitRequest { service.getContractById(contractId) }
     }.flowOn(Dispatchers.IO)
 
-    fun currentHospitalId(): String? = HostProfileBridge.pregnancyProfile?.hospitalId
+    fun currentHospitalId(): String? = HostProfileBridge.getPregnancyProfile()?.hospitalId
 
-    fun currentUserId(): String? = HostProfileBridge.userInfo?.id
+    fun currentUserId(): String? = HostProfileBridge.getUserInfo()?.id
 
-    fun currentPregnantId(): String? = HostProfileBridge.pregnancyProfile?.id
+    fun currentPregnantId(): String? = HostProfileBridge.getPregnancyProfile()?.id
 
     // Runs the request and emits its success or error result, if one was produced.
     private suspend fun <T> FlowCollector<ApiResult<T>>.emitRequest(request: suspend () -> BaseResponse<T>) {
@@ -109,7 +109,7 @@ class HomeRepository(private val service: HomeService) : BaseRepository() {
      */
     fun getUserMonitorCardConfig(
         hospitalId: String = currentHospitalId().orEmpty(),
-        pregnancyStatus: Int = HostProfileBridge.pregnancyProfile?.status ?: 3,
+        pregnancyStatus: Int = HostProfileBridge.getPregnancyProfile()?.status ?: 3,
         userId: String = currentUserId().orEmpty(),
     ): Flow<ApiResult<UserMonitorCardConfigBean>> = flow {
         emitRequest { service.getUserMonitorCardConfig(hospitalId, pregnancyStatus, userId) }

@@ -36,7 +36,7 @@ public class _HomeServiceImpl(
     private val _httpClient: HttpClient,
     private val _helper: KtorfitConverterHelper,
 ) : HomeService {
-  public override suspend fun getUserHomeInfoByHosIdV2(orgnationId: String?, apiVersion: String): BaseResponse<UserHomeInfoBean> {
+  public override suspend fun getUserHomeInfoByHosIdV2(orgnationId: String, apiVersion: String): BaseResponse<UserHomeInfoBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -60,7 +60,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun getHomeCheckRemindCardData(pregnantId: String?, userId: String?): BaseResponse<OnGetHomeCheckRemindCardData>
+  public override suspend fun getHomeCheckRemindCardData(pregnantId: String, userId: String): BaseResponse<OnGetHomeCheckRemindCardData>
       {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
@@ -82,7 +82,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun confirmMdtReservation(reservationId: String?): BaseResponse<Any?> {
+  public override suspend fun confirmMdtReservation(reservationId: String): BaseResponse<Any> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("POST")
       url {
@@ -97,7 +97,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun confirmReproReservation(reservationId: String?): BaseResponse<Any?> {
+  public override suspend fun confirmReproReservation(reservationId: String): BaseResponse<Any> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("POST")
       url {
@@ -112,11 +112,10 @@ public class _HomeServiceImpl(
   }
 
   public override suspend fun getListByHosIdAndCodeV2(
-    code: String?,
+    code: String,
     liveStreamingMerge: Boolean,
     newVersion: Boolean,
-    orgnationId: String?,
-  ): BaseResponse<List<HomeFieldListBean>?> {
+    orgnationId: String): BaseResponse<List<HomeFieldListBean>> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -141,8 +140,7 @@ public class _HomeServiceImpl(
     pageNum: Int?,
     pageSize: Int?,
     field: String?,
-    order: String?,
-  ): BaseResponse<List<RecommendKnowledgeBean>?> {
+    order: String?): BaseResponse<List<RecommendKnowledgeBean>> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -167,7 +165,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun getTopicCourseDetailList(topicId: String?): BaseResponse<TopicCourseDetailBean?> {
+  public override suspend fun getTopicCourseDetailList(topicId: String): BaseResponse<TopicCourseDetailBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -181,7 +179,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun completeRExecutableRecordById(id: String?): BaseResponse<Boolean?> {
+  public override suspend fun completeRExecutableRecordById(id: String): BaseResponse<Boolean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("POST")
       url {
@@ -195,7 +193,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun saveSportDietData(request: HomeSaveSportDietRequest?): BaseResponse<String>
+  public override suspend fun saveSportDietData(request: HomeSaveSportDietRequest): BaseResponse<String>
       {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("POST")
@@ -208,7 +206,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun getContractById(contractId: String?): BaseResponse<UpdateContractResult>
+  public override suspend fun getContractById(contractId: String): BaseResponse<UpdateContractResult>
       {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
@@ -224,10 +222,9 @@ public class _HomeServiceImpl(
   }
 
   public override suspend fun getUserMonitorCardConfig(
-    hospitalId: String?,
+    hospitalId: String,
     pregnancyStatus: Int,
-    userId: String?,
-  ): BaseResponse<UserMonitorCardConfigBean> {
+    userId: String): BaseResponse<UserMonitorCardConfigBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -248,7 +245,7 @@ public class _HomeServiceImpl(
   }
 
   public override suspend
-      fun saveUserMonitorCardConfig(params: SaveUserMonitorCardConfigBean?): BaseResponse<String> {
+      fun saveUserMonitorCardConfig(params: SaveUserMonitorCardConfigBean): BaseResponse<String> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("POST")
       url {

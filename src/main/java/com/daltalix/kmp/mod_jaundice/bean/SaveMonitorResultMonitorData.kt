@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_jaundice.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.Serializable
 
 /**

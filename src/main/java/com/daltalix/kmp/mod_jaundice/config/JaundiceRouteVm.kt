@@ -66,7 +66,7 @@ internal val detailRouteLambda: @Composable AnimatedContentScope.(NavBackStackEn
     ) { viewModel ->
         JaundiceDetailScreen(
             viewModel = viewModel,
-            recordId = route.id,
+            monitorId = route.id,
             newbornId = route.newbornId,
             shouldHideChatCell = route.shouldHideChatCell,
             requestSyncData = route.requestSyncData,
@@ -106,9 +106,9 @@ internal val manualRouteLambda: @Composable AnimatedContentScope.(NavBackStackEn
         JaundiceManualScreen(
             viewModel = viewModel,
             newbornId = route.newbornId,
-            initialLatestValue = route.latestValue,
-            initialUnit = route.unit,
-            initialPosition = route.position,
+            latestValue = route.latestValue,
+            unit = route.unit,
+            position = route.position,
         )
     }
 }
@@ -120,7 +120,7 @@ internal val manualRouteLambda: @Composable AnimatedContentScope.(NavBackStackEn
 val jaundiceModule = module {
     // Ktorfit must come from another Koin module; without it, resolving this service fails at
     // first use.
-    single<JaundiceService> { createJaundiceService(get<Ktorfit>()) }
+    single<JaundiceService> { get<Ktorfit>().createJaundiceService() }
     // Single, so all three view models share one repository and one service.
     single { JaundiceRepository(get()) }
     // A factory definition, and koinViewModel keeps one instance per back-stack entry, so
@@ -137,24 +137,7 @@ val jaundiceModule = module {
 fun NavGraphBuilder.jaundicePages() {
     // Each destination is keyed by its route type, so a route class is registered once in the
     // graph.
-    composable<JaundiceManual> {
-        com.daltalix.kmp.mod_jaundice.ui.manual.JaundiceManualScreen(
-            viewModel = koinViewModel(),
-            onDetail = { navController.navigate(route.JaundiceDetail) },
-            onHistory = { navController.navigate(JaundiceHistory) },
-        )
-    }
-    composable<JaundiceDetail> {
-        com.daltalix.kmp.mod_jaundice.ui.detail.JaundiceDetailScreen(
-            viewModel = koinViewModel(),
-            onBackClick = { navController.popBackStack() },
-            onCameraClick = { },
-        )
-    }
-    composable<JaundiceHistory> {
-        com.daltalix.kmp.mod_jaundice.ui.history.JaundiceRecordHistoryScreen(
-            viewModel = koinViewModel(),
-            onBack = { navController.popBackStack() },
-        )
-    }
+    composable<JaundiceManual>(content = manualRouteLambda)
+    composable<JaundiceDetail>(content = detailRouteLambda)
+    composable<JaundiceHistory>(content = historyRouteLambda)
 }

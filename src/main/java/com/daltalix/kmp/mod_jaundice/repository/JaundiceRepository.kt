@@ -86,7 +86,7 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
         // 用本页记录组装分页实体
         val fixedEntity = BaseListEntity(
             list = list,
-            total = list.size,
+            totalCount = list.size,
             pageSize = pageSize,
             pageTotal = pageNum
         )

@@ -43,7 +43,7 @@ public class _JaundiceServiceImpl(
 
         // The !! turns a null result from the converter helper into a NullPointerException instead
         // of passing null through a non-null return type.
-        return _helper.suspendRequest<BaseResponse<SaveMonitorResult>, BaseResponse<SaveMonitorResult>>(
+        return _helper.suspendRequest(
             _httpClient, _function, typeInfo<BaseResponse<SaveMonitorResult>>())!!
     }
 
@@ -58,7 +58,7 @@ public class _JaundiceServiceImpl(
             _fuelBuilder.setBody(request)
         }
 
-        return _helper.suspendRequest<BaseResponse<JaundiceHomePageData>, BaseResponse<JaundiceHomePageData>>(
+        return _helper.suspendRequest(
             _httpClient, _function, typeInfo<BaseResponse<JaundiceHomePageData>>())!!
     }
 
@@ -77,7 +77,7 @@ public class _JaundiceServiceImpl(
             }
         }
 
-        return _helper.suspendRequest<BaseResponse<Unit>, BaseResponse<Unit>>(
+        return _helper.suspendRequest(
             _httpClient, _function, typeInfo<BaseResponse<Unit>>())!!
     }
 
@@ -92,7 +92,7 @@ public class _JaundiceServiceImpl(
             _fuelBuilder.setBody(request)
         }
 
-        return _helper.suspendRequest<BaseResponse<JaundiceRecordsData>, BaseResponse<JaundiceRecordsData>>(
+        return _helper.suspendRequest(
             _httpClient, _function, typeInfo<BaseResponse<JaundiceRecordsData>>())!!
     }
 }

@@ -137,7 +137,7 @@ class KnowledgeRepository(
     /**
      * This is null when no hospital info is set, and null is then passed on as the orgnationId.
      */
-    private fun currentHospitalId(): String? = HostProfileBridge.hostpitalInfo?.id
+    private fun currentHospitalId(): String? = HostProfileBridge.getHostpitalInfo()?.id
 
     // Runs the request and emits its success or error result; nothing is emitted if neither callback fired.
     private suspend fun <T> FlowCollector<ApiResult<T>>.emitRequest(

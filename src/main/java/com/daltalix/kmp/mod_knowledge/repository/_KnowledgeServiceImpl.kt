@@ -35,8 +35,8 @@ class _KnowledgeServiceImpl(
   private val _helper: de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper,
 ) : KnowledgeService {
   
-  override suspend fun countOrgnationColumnContent(orgnationId: String?, parentCode: String?):
-      com.daltalix.kmp.overseas.net.bean.BaseResponse<kotlin.collections.List<KnowledgeColumnContent>> = 
+  override suspend fun countOrgnationColumnContent(orgnationId: String, parentCode: String):
+      BaseResponse<List<KnowledgeColumnContent>> = 
       _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
@@ -55,10 +55,9 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<List<KnowledgeColumnContent>>>())!!
   
   override suspend fun listExistColumnCategory(
-    code: String?,
-    orgnationId: String?,
-    parentCategoryId: String?,
-  ): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
+    code: String,
+    orgnationId: String,
+    parentCategoryId: String): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {
@@ -75,8 +74,8 @@ class _KnowledgeServiceImpl(
     }
   }, typeInfo<BaseResponse<List<KnowledgeCategory>>>())!!
   
-  override suspend fun getContentListByCategoryId(categoryId: String?, sonFlag: Boolean?):
-      com.daltalix.kmp.overseas.net.bean.BaseResponse<kotlin.collections.List<KnowledgeHealthSection>>
+  override suspend fun getContentListByCategoryId(categoryId: String, sonFlag: Boolean?):
+      BaseResponse<List<KnowledgeHealthSection>>
       = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
@@ -97,7 +96,7 @@ class _KnowledgeServiceImpl(
    * internal API.
    */
   @OptIn(io.ktor.utils.io.InternalAPI::class)
-  override suspend fun getContentForApp(request: KnowledgeHealthMoreRequest?): BaseResponse<KnowledgeHealthContentPage>
+  override suspend fun getContentForApp(request: KnowledgeHealthMoreRequest): BaseResponse<KnowledgeHealthContentPage>
       = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("POST")
@@ -124,8 +123,8 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<KnowledgeHealthContentPage>>())!!
   
   override suspend fun getHomeFloorListByHosIdAndCode(
-    code: String?,
-    orgnationId: String?,
+    code: String,
+    orgnationId: String,
     newVersion: Boolean?,
     liveStreamingMerge: Boolean?,
     categoryId: String?,
@@ -133,8 +132,7 @@ class _KnowledgeServiceImpl(
     courseSubcategories: List<String>?,
     filterLabelIds: List<String>?,
     pregnancyStageLabelIds: List<String>?,
-    sportIds: List<String>?,
-  ): BaseResponse<List<KnowledgeColumnSection>> = _helper.suspendRequest(_httpClient, {
+    sportIds: List<String>?): BaseResponse<List<KnowledgeColumnSection>> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {
@@ -183,10 +181,9 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<List<KnowledgeColumnSection>>>())!!
   
   override suspend fun getCourseFilterOptions(
-    code: String?,
-    orgnationId: String?,
-    scene: Int?,
-  ): BaseResponse<KnowledgeCourseFilterOptions> = _helper.suspendRequest(_httpClient, {
+    code: String,
+    orgnationId: String,
+    scene: Int?): BaseResponse<KnowledgeCourseFilterOptions> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {

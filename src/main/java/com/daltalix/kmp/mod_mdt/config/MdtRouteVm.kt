@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_mdt.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.daltalix.kmp.mod_mdt.repository.MdtLocalRepository
@@ -13,7 +15,7 @@ import org.koin.dsl.module
 import route.MdtCheckDetail
 
 val mdtModule = module {
-    single<MdtService> { createMdtService(get()) }
+    single<MdtService> { get<Ktorfit>().createMdtService() }
     single { MdtLocalRepository() }
     single { MdtRepository(get(), get()) }
     // Registered as factory, so each resolution builds a new view model instead of sharing one.

@@ -19,7 +19,7 @@ class MdtRepository(
      */
     fun listPlanAndReservation(vipId: String? = null): Flow<ApiResult<List<MdtPlanListBean>>> = flow {
         // A blank id counts as missing, so no request is made without a usable user id.
-        val userId = HostProfileBridge.userInfo?.id?.takeIf { it.isNotBlank() }
+        val userId = HostProfileBridge.getUserInfo()?.id?.takeIf { it.isNotBlank() }
         if (userId.isNullOrBlank()) {
             emit(ApiResult.Error("用户信息不完整，无法加载多学科评估"))
             return@flow

@@ -25,7 +25,7 @@ internal class _MdtServiceImpl(
 ) : MdtService {
     override suspend fun listPlanAndReservation(userId: String?, vipId: String?):
         BaseResponse<List<MdtPlanListBean>?> {
-        return _helper.suspendRequest<BaseResponse<List<MdtPlanListBean>?>>(_httpClient, {
+        return _helper.suspendRequest(_httpClient, {
             this.method = HttpMethod.parse("GET")
             url {
                 // Plain concatenation: _baseUrl must end with "/", otherwise a base of "api" gives
@@ -45,9 +45,8 @@ internal class _MdtServiceImpl(
 
     override suspend fun getMdtAssessmentDetail(
         obstetricsId: String?,
-        reservationId: String?,
-    ): BaseResponse<MdtAssessmentDetailBean?> {
-        return _helper.suspendRequest<BaseResponse<MdtAssessmentDetailBean?>>(_httpClient, {
+        reservationId: String?): BaseResponse<MdtAssessmentDetailBean?> {
+        return _helper.suspendRequest(_httpClient, {
             this.method = HttpMethod.parse("GET")
             url {
                 takeFrom(_baseUrl + "mobile/v1/multiDisciplinary/getMdtAssessmentDetail")
@@ -62,7 +61,7 @@ internal class _MdtServiceImpl(
     }
 
     override suspend fun confirmMdtReservation(reservationId: String?): BaseResponse<Unit?> {
-        return _helper.suspendRequest<BaseResponse<Unit?>>(_httpClient, {
+        return _helper.suspendRequest(_httpClient, {
             this.method = HttpMethod.parse("POST")
             url {
                 // reservationId goes in the query, not the body, and is left out when null.

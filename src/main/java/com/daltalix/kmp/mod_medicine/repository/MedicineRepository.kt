@@ -71,6 +71,7 @@ internal class MedicineRepository(
                 when (result) {
                     is ApiResult.Success -> ApiResult.Success(result.data.drugs)
                     is ApiResult.Error -> ApiResult.Error(result.msg)
+                    else -> {}
                 },
             )
         }

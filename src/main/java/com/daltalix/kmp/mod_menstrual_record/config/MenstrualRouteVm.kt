@@ -97,7 +97,7 @@ internal val goodPregnancyBaseLambda: @Composable AnimatedContentScope.(NavBackS
 val menstrualModule: Module = module {
     // Ktorfit is not defined in this module; another loaded Koin module must provide it, or the
     // first lookup of this service fails.
-    single<MenstrualService> { createMenstrualService(get<Ktorfit>()) }
+    single<MenstrualService> { get<Ktorfit>().createMenstrualService() }
     // Declared as single, so every ViewModel below shares this one repository and its service.
     single<MenstrualRepository> { MenstrualRepository(get<MenstrualService>()) }
     // Declared as factory, so each lookup builds a fresh ViewModel. DictionaryRepository, like

@@ -35,7 +35,7 @@ class _MenstrualServiceImpl(
     private val _helper: KtorfitConverterHelper,
 ) : MenstrualService {
 
-    override suspend fun saveOrUpdateRecord(request: MenstrualRecordSaveRequest?): BaseResponse<Unit> {
+    override suspend fun saveOrUpdateRecord(request: MenstrualRecordSaveRequest): BaseResponse<Unit> {
 
         // The trailing !! turns a null result from the helper into a NullPointerException, so
         // callers never receive null.
@@ -73,7 +73,7 @@ class _MenstrualServiceImpl(
                     }
                 }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 // If typeOf fails, only the BaseResponse class is known. The generic argument is
                 // lost, so the payload type cannot be resolved from the KType.
                 typeOf<BaseResponse<Unit>>()
@@ -102,7 +102,7 @@ class _MenstrualServiceImpl(
 
                 if(null != menstrualEndDate) { parameter("menstrualEndDate", menstrualEndDate) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<Unit>>()
             } catch (_: Throwable) {
                 null
@@ -114,7 +114,7 @@ class _MenstrualServiceImpl(
      * server decides the default.
      */
     override suspend fun getUserCycleRecordList(
-        userId: String?,
+        userId: String,
         dateMonth: String?
     ): BaseResponse<List<MenstrualRecordModel>> {
 
@@ -127,7 +127,7 @@ class _MenstrualServiceImpl(
 
                 if(null != dateMonth) { parameter("dateMonth", dateMonth) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 // The element type of the list lives only in the KType. If reflection fails here,
                 // the elements cannot be decoded as MenstrualRecordModel.
                 typeOf<BaseResponse<List<MenstrualRecordModel>>>()
@@ -136,7 +136,7 @@ class _MenstrualServiceImpl(
             }))!!
     }
 
-    override suspend fun saveOrUpdatePregnant(request: SaveOrUpdateProfileRequest?): BaseResponse<Unit> {
+    override suspend fun saveOrUpdatePregnant(request: SaveOrUpdateProfileRequest): BaseResponse<Unit> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("POST")
@@ -166,7 +166,7 @@ class _MenstrualServiceImpl(
                     }
                 }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<Unit>>()
             } catch (_: Throwable) {
                 null
@@ -176,7 +176,7 @@ class _MenstrualServiceImpl(
     /**
      * The response is a list of plain strings, one per returned entry.
      */
-    override suspend fun listIntercourseByMonth(yearMonth: String?): BaseResponse<List<String>> {
+    override suspend fun listIntercourseByMonth(yearMonth: String): BaseResponse<List<String>> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("GET")
@@ -185,14 +185,14 @@ class _MenstrualServiceImpl(
 
                 if(null != yearMonth) { parameter("yearMonth", yearMonth) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<List<String>>>()
             } catch (_: Throwable) {
                 null
             }))!!
     }
 
-    override suspend fun saveOrUpdateIntercourse(request: IntercourseSaveRequest?): BaseResponse<Unit> {
+    override suspend fun saveOrUpdateIntercourse(request: IntercourseSaveRequest): BaseResponse<Unit> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("POST")
@@ -222,14 +222,14 @@ class _MenstrualServiceImpl(
                     }
                 }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<Unit>>()
             } catch (_: Throwable) {
                 null
             }))!!
     }
 
-    override suspend fun getLatestOvulationResultOnOrBefore(date: String?): BaseResponse<Int> {
+    override suspend fun getLatestOvulationResultOnOrBefore(date: String): BaseResponse<Int?> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("GET")
@@ -238,14 +238,14 @@ class _MenstrualServiceImpl(
 
                 if(null != date) { parameter("date", date) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<Int>>()
             } catch (_: Throwable) {
                 null
             }))!!
     }
 
-    override suspend fun getLatestWeightOnOrBefore(date: String?): BaseResponse<Double> {
+    override suspend fun getLatestWeightOnOrBefore(date: String): BaseResponse<Double?> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("GET")
@@ -254,14 +254,14 @@ class _MenstrualServiceImpl(
 
                 if(null != date) { parameter("date", date) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<Double>>()
             } catch (_: Throwable) {
                 null
             }))!!
     }
 
-    override suspend fun getLatestEmotionOnOrBefore(date: String?): BaseResponse<LatestEmotionRecord> {
+    override suspend fun getLatestEmotionOnOrBefore(date: String): BaseResponse<LatestEmotionRecord?> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("GET")
@@ -270,7 +270,7 @@ class _MenstrualServiceImpl(
 
                 if(null != date) { parameter("date", date) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<LatestEmotionRecord>>()
             } catch (_: Throwable) {
                 null
@@ -280,7 +280,7 @@ class _MenstrualServiceImpl(
     /**
      * With userId null, the request carries no userId parameter at all.
      */
-    override suspend fun getGoodPregnancyCalendar(userId: String?): BaseResponse<GoodPregnancyCalendarModel> {
+    override suspend fun getGoodPregnancyCalendar(userId: String): BaseResponse<GoodPregnancyCalendarModel> {
 
         return _helper.suspendRequest(_httpClient, {
             method = HttpMethod.parse("GET")
@@ -289,7 +289,7 @@ class _MenstrualServiceImpl(
 
                 if(null != userId) { parameter("userId", userId) }
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<GoodPregnancyCalendarModel>>()
             } catch (_: Throwable) {
                 null
@@ -315,7 +315,7 @@ class _MenstrualServiceImpl(
                 parameter("day", day.toString())
                 parameter("type", type.toString())
             }
-        }, bodyTypeInfo = TypeInfo(BaseResponse::class, try {
+        }, typeInfo = TypeInfo(BaseResponse::class, try {
                 typeOf<BaseResponse<List<GrowthHintModel>>>()
             } catch (_: Throwable) {
                 null

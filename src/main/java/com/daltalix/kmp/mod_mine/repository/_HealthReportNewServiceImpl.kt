@@ -36,8 +36,8 @@ public class _HealthReportNewServiceImpl(
         }
         // The same type serves as both raw and converted result, so the decoded body is returned
         // as is.
-        return this._helper.suspendRequest<BaseResponse<HealthReportNewPage>, BaseResponse<HealthReportNewPage>>(_httpClient,
+        return this._helper.suspendRequest(_httpClient,
         _builder,
-        typeInfo<BaseResponse<HealthReportNewPage>>())
+        typeInfo<BaseResponse<HealthReportNewPage>>())!!
     }
 }

@@ -41,10 +41,10 @@ public class _MineServiceImpl(
             typeInfo<BaseResponse<List<ReservationInfoItem>>>()
         // suspendRequest can return null; the !! turns that into a NullPointerException here
         // instead of a null result for callers.
-        return _helper.suspendRequest<BaseResponse<List<ReservationInfoItem>>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
-    public override suspend fun getReservationListByUserId(userId: String?): BaseResponse<List<ReservationRecordItem>?> {
+    public override suspend fun getReservationListByUserId(userId: String): BaseResponse<List<ReservationRecordItem>> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("GET")
             url {
@@ -60,12 +60,12 @@ public class _MineServiceImpl(
         // failing.
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<List<ReservationRecordItem>?>>()
-        return _helper.suspendRequest<BaseResponse<List<ReservationRecordItem>?>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
     @OptIn(InternalAPI::class)
-    public override suspend fun saveOrUpdateReservation(request: CancelReservationRequest?):
-            BaseResponse<CancelReservationRequest?> {
+    public override suspend fun saveOrUpdateReservation(request: CancelReservationRequest):
+            BaseResponse<CancelReservationRequest> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("POST")
             url {
@@ -91,10 +91,10 @@ public class _MineServiceImpl(
         // decodes.
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<CancelReservationRequest?>>()
-        return _helper.suspendRequest<BaseResponse<CancelReservationRequest?>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
-    public override suspend fun getReservationResult(id: String?):
+    public override suspend fun getReservationResult(id: String):
             BaseResponse<VisitResultBean> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("GET")
@@ -108,10 +108,10 @@ public class _MineServiceImpl(
         }
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<VisitResultBean>>()
-        return _helper.suspendRequest<BaseResponse<VisitResultBean>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
-    public override suspend fun getUserTodoAndSingleChat(userId: String?):
+    public override suspend fun getUserTodoAndSingleChat(userId: String):
             BaseResponse<ImChatTodoData> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("GET")
@@ -124,7 +124,7 @@ public class _MineServiceImpl(
         }
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<ImChatTodoData>>()
-        return _helper.suspendRequest<BaseResponse<ImChatTodoData>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
     public override suspend fun getReportList(type: Int, pageSize: Int):
@@ -141,11 +141,11 @@ public class _MineServiceImpl(
         }
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<HealthReportListEntity>>()
-        return _helper.suspendRequest<BaseResponse<HealthReportListEntity>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
-    public override suspend fun getMultiDisciplinaryReportList(userId: String?):
-            BaseResponse<List<MultiDisciplinaryReportItem>?> {
+    public override suspend fun getMultiDisciplinaryReportList(userId: String):
+            BaseResponse<List<MultiDisciplinaryReportItem>> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("GET")
             url {
@@ -157,10 +157,10 @@ public class _MineServiceImpl(
         }
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<List<MultiDisciplinaryReportItem>?>>()
-        return _helper.suspendRequest<BaseResponse<List<MultiDisciplinaryReportItem>?>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 
-    public override suspend fun getAppCountByUserId(): BaseResponse<MineCountData?> {
+    public override suspend fun getAppCountByUserId(): BaseResponse<MineCountData> {
         val _param: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {
             method = io.ktor.http.HttpMethod.parse("GET")
             url {
@@ -169,6 +169,6 @@ public class _MineServiceImpl(
         }
         val _typeInfo: TypeInfo =
             typeInfo<BaseResponse<MineCountData?>>()
-        return _helper.suspendRequest<BaseResponse<MineCountData?>>(_httpClient, _param, _typeInfo)!!
+        return _helper.suspendRequest(_httpClient, _param, _typeInfo)!!
     }
 }

@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_postpartum.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.compose.material3.MaterialTheme
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -18,7 +20,7 @@ import route.PelvicSchemeHistory
  */
 val postpartumModule = module {
     // get() must resolve from another loaded Koin module; one service is shared app-wide.
-    single<PostpartumService> { createPostpartumService(get()) }
+    single<PostpartumService> { get<Ktorfit>().createPostpartumService() }
     single { PostpartumRepository(get()) }
     // factory, not single, so a fresh view model is built whenever one is requested; koinViewModel
     // then keeps one per back-stack entry, so state is not shared across screen visits.

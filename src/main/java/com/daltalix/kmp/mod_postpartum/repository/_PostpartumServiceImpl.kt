@@ -28,7 +28,7 @@ class _PostpartumServiceImpl(
       this.url(block = {
         takeFrom(this@_PostpartumServiceImpl._baseUrl + "mobile/v1/userPlan/getHomePelvicSchemeHistory")
       })
-    }, _typeInfo)
+    }, _typeInfo)!!
 
     // Throws NullPointerException if the helper returns null.
     return _request!!

@@ -15,6 +15,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.parameter
 import io.ktor.client.request.setBody
+import io.ktor.client.request.url
 import io.ktor.http.takeFrom
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.TypeInfo
@@ -36,23 +37,22 @@ internal class _PreconceptionServiceImpl(
   private val _helper: KtorfitConverterHelper,
 ) : PreconceptionService {
 
-  public override suspend fun getReproductionJourneyOverview(): BaseResponse<ReproductionJourneyOverviewBean?> {
+  public override suspend fun getReproductionJourneyOverview(): BaseResponse<ReproductionJourneyOverviewBean> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("GET")
       url(_baseUrl + "mobile/v1/reproductionJourney/overview")
     }
     // The full generic type, including nullability, is captured here because type erasure would
     // otherwise hide BaseResponse's type argument from the response converter.
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<ReproductionJourneyOverviewBean?>>()
-    return _helper.suspendRequest<BaseResponse<ReproductionJourneyOverviewBean?>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<ReproductionJourneyOverviewBean?>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 
   public override suspend fun getReproductionJourneyNodeDetail(
     nodeId: Long?,
     journeyId: Long?,
-    stageId: Long?,
-  ): BaseResponse<ReproductionJourneyNodeDetailBean?> {
+    stageId: Long?): BaseResponse<ReproductionJourneyNodeDetailBean> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("GET")
       url {
@@ -70,24 +70,24 @@ internal class _PreconceptionServiceImpl(
         }
       }
     }
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<ReproductionJourneyNodeDetailBean?>>()
-    return _helper.suspendRequest<BaseResponse<ReproductionJourneyNodeDetailBean?>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<ReproductionJourneyNodeDetailBean?>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 
-  public override suspend fun getReproSchemeList(): BaseResponse<List<ReproSchemeBean>?> {
+  public override suspend fun getReproSchemeList(): BaseResponse<List<ReproSchemeBean>> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("GET")
       url(_baseUrl + "mobile/v1/reproScheme/list")
     }
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<List<ReproSchemeBean>?>>()
-    return _helper.suspendRequest<BaseResponse<List<ReproSchemeBean>?>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<List<ReproSchemeBean>?>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 
   public override suspend
-      fun completeReproductionJourneyTask(request: ReproductionJourneyTaskCompleteRequest?):
-      BaseResponse<ReproductionJourneyTaskCompleteResponse?> {
+      fun completeReproductionJourneyTask(request: ReproductionJourneyTaskCompleteRequest):
+      BaseResponse<ReproductionJourneyTaskCompleteResponse> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("POST")
       url(_baseUrl + "mobile/v1/reproductionJourney/taskComplete")
@@ -95,7 +95,7 @@ internal class _PreconceptionServiceImpl(
         // A null request sends an empty body, but the declared request type is still set so the
         // converter sees a typed body.
         setBody(io.ktor.http.content.NullBody)
-        bodyType = io.ktor.client.call.typeInfo<ReproductionJourneyTaskCompleteRequest>()
+        bodyType = io.ktor.util.reflect.typeInfo<ReproductionJourneyTaskCompleteRequest>()
       } else if (request is OutgoingContent) {
         // Content that is already OutgoingContent is passed through as-is instead of being
         // serialized.
@@ -105,56 +105,56 @@ internal class _PreconceptionServiceImpl(
         // bodyType is assigned after setBody so the declared non-null request type, not the one
         // setBody inferred, is what the serializer uses.
         setBody(request)
-        bodyType = io.ktor.client.call.typeInfo<ReproductionJourneyTaskCompleteRequest>()
+        bodyType = io.ktor.util.reflect.typeInfo<ReproductionJourneyTaskCompleteRequest>()
       }
     }
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<ReproductionJourneyTaskCompleteResponse?>>()
-    return _helper.suspendRequest<BaseResponse<ReproductionJourneyTaskCompleteResponse?>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<ReproductionJourneyTaskCompleteResponse?>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 
-  public override suspend fun uploadVipReport(request: UploadVipReportBean?):
-      BaseResponse<UploadVipReportResponse?> {
+  public override suspend fun uploadVipReport(request: UploadVipReportBean):
+      BaseResponse<UploadVipReportResponse> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("POST")
       url(_baseUrl + "mobile/v1/vipReportInfo/uploadVipReport")
       if (request == null) {
         setBody(io.ktor.http.content.NullBody)
-        bodyType = io.ktor.client.call.typeInfo<UploadVipReportBean>()
+        bodyType = io.ktor.util.reflect.typeInfo<UploadVipReportBean>()
       } else if (request is OutgoingContent) {
         bodyType = null
         setBody(request)
       } else {
         setBody(request)
-        bodyType = io.ktor.client.call.typeInfo<UploadVipReportBean>()
+        bodyType = io.ktor.util.reflect.typeInfo<UploadVipReportBean>()
       }
     }
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<UploadVipReportResponse?>>()
-    return _helper.suspendRequest<BaseResponse<UploadVipReportResponse?>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<UploadVipReportResponse?>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 
   /**
    * The key list travels as the POST body, not as query parameters; null sends an empty body.
    */
-  public override suspend fun getDictionaryList(list: List<String>?):
+  public override suspend fun getDictionaryList(list: List<String>):
       BaseResponse<List<PreconceptionDictionary>> {
     val filteredRequestFunction: HttpRequestBuilder.() -> Unit = {
       this.method = io.ktor.http.HttpMethod.parse("POST")
       url(_baseUrl + "mobile/v1/dictionary/getDictionaryByParentId")
       if (list == null) {
         setBody(io.ktor.http.content.NullBody)
-        bodyType = io.ktor.client.call.typeInfo<List<String>>()
+        bodyType = io.ktor.util.reflect.typeInfo<List<String>>()
       } else if (list is OutgoingContent) {
         bodyType = null
         setBody(list)
       } else {
         setBody(list)
-        bodyType = io.ktor.client.call.typeInfo<List<String>>()
+        bodyType = io.ktor.util.reflect.typeInfo<List<String>>()
       }
     }
-    val typeInfo: TypeInfo = io.ktor.client.call.typeInfo<BaseResponse<List<PreconceptionDictionary>>>()
-    return _helper.suspendRequest<BaseResponse<List<PreconceptionDictionary>>>(_httpClient,
-        filteredRequestFunction, typeInfo)
+    val typeInfo: TypeInfo = io.ktor.util.reflect.typeInfo<BaseResponse<List<PreconceptionDictionary>>>()
+    return _helper.suspendRequest(_httpClient,
+        filteredRequestFunction, typeInfo)!!
   }
 }

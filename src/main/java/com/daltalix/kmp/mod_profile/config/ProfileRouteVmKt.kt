@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_profile.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.daltalix.kmp.mod_profile.repository.CityRepository
@@ -29,7 +31,7 @@ import route.ProfileRecordStatus
  * Koin builds each single lazily on first resolution.
  */
 val profileModule: Module = module {
-    single<ProfileService> { createProfileService(get()) }
+    single<ProfileService> { get<Ktorfit>().createProfileService() }
     single<ProfileLocalRepository> { ProfileLocalRepository() }
     single<ProfileRepository> { ProfileRepository(get(), get(), get()) }
     single<CityRepository> { CityRepository() }

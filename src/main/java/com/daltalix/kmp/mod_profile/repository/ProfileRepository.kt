@@ -31,7 +31,7 @@ class ProfileRepository(
     private val dictionaryRepository: DictionaryRepository
 ) : BaseRepository() {
 
-    fun currentUser(): UserProfile? = HostProfileBridge.userInfo
+    fun currentUser(): UserProfile? = HostProfileBridge.getUserInfo()
 
     fun currentUserId(): String = currentUser()?.id ?: ""
 
@@ -96,7 +96,7 @@ class ProfileRepository(
         // The host user is changed only after the server accepted the save. On error it stays as
         // it was.
         if (saved) {
-            // 同步到 HostProfileBridge.userInfo。
+            // 同步到 HostProfileBridge.getUserInfo()。
             withContext(Dispatchers.Main) { syncUserToHost(info) }
         }
         result?.let { emit(it) }
@@ -254,13 +254,13 @@ class ProfileRepository(
         // ignored.
         if (name == null && birthday == null && mobile == null) return
         // This only updates an existing host user and never creates one.
-        val current = HostProfileBridge.userInfo ?: return
-        HostProfileBridge.userInfo = current.copy(
+        val current = HostProfileBridge.getUserInfo() ?: return
+        HostProfileBridge.setUserInfo(current.copy(
             id = bean.id ?: current.id,
             chineseName = name ?: current.chineseName,
             birthday = birthday ?: current.birthday,
             mobile = mobile ?: current.mobile
-        )
+        ))
     }
 
     /**
@@ -269,7 +269,7 @@ class ProfileRepository(
      */
     private fun syncUserDetailToHost(detail: ProfileUserDetailBean?): UserProfile? {
         val bean = detail ?: return null
-        val current = HostProfileBridge.userInfo
+        val current = HostProfileBridge.getUserInfo()
         val name = bean.chineseName?.takeIf { it.isNotBlank() }
         val birthday = bean.birthday?.takeIf { it.isNotBlank() }
         if (current == null && name == null && birthday == null) return null
@@ -283,14 +283,14 @@ class ProfileRepository(
         )
         // When nothing differs, the host is not reassigned and the existing instance is returned.
         if (updated == current) return current
-        HostProfileBridge.userInfo = updated
+        HostProfileBridge.setUserInfo(updated)
         return updated
     }
 
     private fun syncToHost(profile: ProfileInfoBean) {
         // This is a full replacement, not a merge, so null fields in the profile overwrite earlier
         // host values.
-        HostProfileBridge.pregnancyProfile = PregnantProfile(
+        HostProfileBridge.setPregnancyProfile(PregnantProfile(
             id = profile.id,
             status = profile.status,
             riskLevel = profile.riskLevel,
@@ -328,7 +328,7 @@ class ProfileRepository(
             newBornId = profile.newBornId,
             defaultFlag = profile.defaultFlag?.toString().orEmpty(),
             userId = profile.userId
-        )
+        ))
         // The notification comes after the assignment, so listeners read the new profile.
         HostProfileBridge.notifyPregnancyProfileChanged()
     }

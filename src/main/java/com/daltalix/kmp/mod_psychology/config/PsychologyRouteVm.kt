@@ -28,7 +28,7 @@ import androidx.navigation.NavGraphBuilder
 val psychologyModule = module {
     // Ktorfit must come from another loaded module. The service is a single, so every repository
     // shares one instance.
-    single<PsychologyService> { createPsychologyService(get<Ktorfit>()) }
+    single<PsychologyService> { get<Ktorfit>().createPsychologyService() }
     single { PsychologyLocalRepository() }
     single { PsychologyRepository(get<PsychologyService>(), get<PsychologyLocalRepository>()) }
     // A factory builds a new view model on every resolution, so nothing in it is shared between

@@ -21,7 +21,7 @@ import io.ktor.util.reflect.typeInfo
  */
 internal class _PsychologyServiceImpl(private val _baseUrl: String,private val _httpClient:HttpClient,private val _helper:KtorfitConverterHelper): PsychologyService {
   override suspend fun getPsychologyPlan(): BaseResponse<PsychologyPlanBean> =
-      _helper.suspendRequest<BaseResponse<PsychologyPlanBean>,BaseResponse<PsychologyPlanBean>>(_httpClient, {
+      _helper.suspendRequest(_httpClient, {
       method = HttpMethod.parse("GET")
       url{ takeFrom(_baseUrl +"mobile/v1/homehealth/psychology/activeScheme") }
   }, typeInfo<BaseResponse<PsychologyPlanBean>>())!!
@@ -30,13 +30,13 @@ internal class _PsychologyServiceImpl(private val _baseUrl: String,private val _
    * POST with no body.
    */
   override suspend fun completeTodo(): BaseResponse<String> =
-      _helper.suspendRequest<BaseResponse<String>,BaseResponse<String>>(_httpClient, {
+      _helper.suspendRequest(_httpClient, {
       method = HttpMethod.parse("POST")
       url{ takeFrom(_baseUrl +"mobile/v1/homehealth/psychology/completeTodo") }
   }, typeInfo<BaseResponse<String>>())!!
 
   override suspend fun getPsychologyDoctorList(type: Int): BaseResponse<List<PsychologyDoctor>?> =
-      _helper.suspendRequest<BaseResponse<List<PsychologyDoctor>?>,BaseResponse<List<PsychologyDoctor>?>>(_httpClient, {
+      _helper.suspendRequest(_httpClient, {
       method = HttpMethod.parse("GET")
       url{
           takeFrom(_baseUrl +"mobile/v1/doctor/getPsychologyDoctorList")
@@ -47,8 +47,7 @@ internal class _PsychologyServiceImpl(private val _baseUrl: String,private val _
 
   override suspend fun saveOrUpdateReservation(request: CounselingReservationRequest?):
       BaseResponse<CounselingReservationRequest?> =
-      _helper.suspendRequest<BaseResponse<CounselingReservationRequest?>,BaseResponse<CounselingReservationRequest?>
-  >(_httpClient, {
+      _helper.suspendRequest(_httpClient, {
       method = HttpMethod.parse("POST")
       url{ takeFrom(_baseUrl +"mobile/v1/vipPsychologyReservation/saveOrUpdateReservation") }
       // A null request still sends a NullBody with the declared type rather than omitting the
@@ -68,7 +67,7 @@ internal class _PsychologyServiceImpl(private val _baseUrl: String,private val _
   }, typeInfo<BaseResponse<CounselingReservationRequest?>>())!!
 
   override suspend fun saveConsentRecord(request: SaveConsentRequest?): BaseResponse<Unit> =
-      _helper.suspendRequest<BaseResponse<Unit>,BaseResponse<Unit>>(_httpClient, {
+      _helper.suspendRequest(_httpClient, {
       method = HttpMethod.parse("POST")
       url{ takeFrom(_baseUrl +"mobile/v1/consentRecord/saveConsentRecord") }
       // Same null, OutgoingContent and object handling as saveOrUpdateReservation.

@@ -83,7 +83,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun getActiveScheme(): BaseResponse<ActiveSchemeModel?> {
+  public override suspend fun getActiveScheme(): BaseResponse<ActiveSchemeModel> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -99,7 +99,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun getActiveSchemeNew(): BaseResponse<ActiveSchemeModel?> {
+  public override suspend fun getActiveSchemeNew(): BaseResponse<ActiveSchemeModel> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -116,7 +116,7 @@ class _SportServiceImpl(
   }
 
   public override suspend fun getChargingCourseList(type: Int?):
-      BaseResponse<List<OnGetChargingCourseListBean>?> {
+      BaseResponse<List<OnGetChargingCourseListBean>> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -133,7 +133,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun getSelectTopicDetailsList(topicId: String?, courseType: Int?):
+  public override suspend fun getSelectTopicDetailsList(topicId: String, courseType: Int?):
       BaseResponse<TopicCourseDetail> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
@@ -150,7 +150,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun updateTopicStudentNum(id: String?): BaseResponse<Unit> {
+  public override suspend fun updateTopicStudentNum(id: String): BaseResponse<Unit> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("POST")
@@ -232,10 +232,9 @@ class _SportServiceImpl(
   }
 
   public override suspend fun getDynamicsCommentsList(
-    dynamicsId: String?,
+    dynamicsId: String,
     pageNum: Int?,
-    pageSize: Int?,
-  ): BaseResponse<DynamicsCommentData> {
+    pageSize: Int?): BaseResponse<DynamicsCommentData> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -254,8 +253,8 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo?):
-      BaseResponse<DynamicsComments?> {
+  public override suspend fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo):
+      BaseResponse<DynamicsComments> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("POST")
@@ -272,8 +271,8 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun replyComments(video: ReplyCommentsVideo?):
-      BaseResponse<ReplyComment?> {
+  public override suspend fun replyComments(video: ReplyCommentsVideo):
+      BaseResponse<ReplyComment> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("POST")
@@ -312,8 +311,7 @@ class _SportServiceImpl(
   public override suspend fun calendar(
     startDate: String?,
     endDate: String?,
-    viewType: String?,
-  ): BaseResponse<ExerciseCalendarModel> {
+    viewType: String): BaseResponse<ExerciseCalendarModel> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -365,7 +363,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun getDefinitionCommonByParam(sportTypeRequest: SportTypeRequest?):
+  public override suspend fun getDefinitionCommonByParam(sportTypeRequest: SportTypeRequest):
       BaseResponse<SupportedSportTypes> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
@@ -414,7 +412,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun deleteMonitorData(monitorId: String?): BaseResponse<Unit> {
+  public override suspend fun deleteMonitorData(monitorId: String): BaseResponse<Unit> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         // DELETE with the id as a query parameter and no body; a null monitorId sends the request
@@ -450,8 +448,7 @@ class _SportServiceImpl(
   public override suspend fun getAppOrderList(
     pageNum: Int?,
     pageSize: Int?,
-    status: Int?,
-  ): BaseResponse<AppOrderListBean> {
+    status: Int?): BaseResponse<AppOrderListBean> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")
@@ -518,7 +515,7 @@ class _SportServiceImpl(
     return _helper.suspendRequest(_httpClient, _function, _info)!!
   }
 
-  public override suspend fun getRehabTherapistList(type: Int): BaseResponse<List<RehabTherapist>?> {
+  public override suspend fun getRehabTherapistList(type: Int): BaseResponse<List<RehabTherapist>> {
     val _function: (HttpRequestBuilder) -> Unit = { _builder: HttpRequestBuilder ->
       _builder.apply {
         method = HttpMethod.parse("GET")

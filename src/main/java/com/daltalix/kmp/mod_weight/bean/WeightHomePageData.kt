@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_weight.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -36,7 +38,8 @@ data class WeightHomePageData(
      * callers never get 0 as a time. For example, "12345" gives 12345, while "0" and "12.5" give
      * null.
      */
-    fun getRecordTimeMillis(): Long? {
+    val recordTimeMillis: Long?
+        get() {
         return recordTime?.toLongOrNull()?.takeIf { it > 0 }
     }
 }

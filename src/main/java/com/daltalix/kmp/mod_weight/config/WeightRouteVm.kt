@@ -33,33 +33,11 @@ val weightModule: Module = module {
 // 2. 页面路由注册
 fun NavGraphBuilder.weightPages() {
     // 页面1：手动录入
-    composable<WeightManual> {
-        val viewModel = koinViewModel<WeightManualViewModel>()
-        WeightRoute(viewModel = viewModel, onNavigateToDetail = {})
-    }
+    composable<WeightManual>(content = ComposableSingletonsWeightRouteVmKt.manualRouteContent)
 
     // 页面2：详情
-    composable<WeightDetail> { backStackEntry ->
-        val viewModel = koinViewModel<WeightDetailViewModel>()
-
-        // 提取上一个页面的路由数据
-        val route = backStackEntry.toRoute<WeightDetail>()
-
-        // attachedImagePath is decoded by toRoute from this entry's arguments, so it is whatever
-        // the caller put in WeightDetail.
-        com.daltalix.kmp.mod_weight.ui.detail.WeightDetailRoute(
-            viewModel = viewModel,
-            attachedImagePath = route.attachedImagePath,
-            onNavigateToHistory = {}
-        )
-    }
+    composable<WeightDetail>(content = ComposableSingletonsWeightRouteVmKt.detailRouteContent)
 
     // 页面3：历史
-    composable<WeightHistory> {
-        val viewModel = koinViewModel<WeightRecordHistoryViewModel>()
-        com.daltalix.kmp.mod_weight.ui.history.WeightHistoryRoute(
-            viewModel = viewModel,
-            onNavigateToDetail = {}
-        )
-    }
+    composable<WeightHistory>(content = ComposableSingletonsWeightRouteVmKt.historyRouteContent)
 }

@@ -99,9 +99,9 @@ class WeightRepository(
             msg = response.msg,
             data = BaseListEntity(
                 list = list,
-                total = list.size,
+                totalCount = list.size,
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         )
     }

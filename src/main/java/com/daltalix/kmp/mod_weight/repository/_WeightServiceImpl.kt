@@ -29,8 +29,8 @@ class _WeightServiceImpl(
         // typeInfo carries the full generic type, so the reply is decoded as
         // BaseResponse<SaveMonitorResult> rather than an erased BaseResponse.
         return _helper.suspendRequest(
-            _httpClient = (_httpClient),
-            setup = {
+            httpClient = (_httpClient),
+            requestBuilder = {
                 method = HttpMethod.parse("POST")
                 url {
                     // This is plain string concatenation, so the base URL must end with a slash or
@@ -62,7 +62,7 @@ class _WeightServiceImpl(
                 BaseResponse::class,
                 typeOf<BaseResponse<SaveMonitorResult>>(),
             ),
-        )
+        )!!
     }
 
     public override suspend fun getWeightHomePageData(request: WeightHomePageRequest):
@@ -70,8 +70,8 @@ class _WeightServiceImpl(
         // This is the same request shape as saveOrUpdateMonitorData: a POST with the request bean
         // as body.
         return _helper.suspendRequest(
-            _httpClient = (_httpClient),
-            setup = {
+            httpClient = (_httpClient),
+            requestBuilder = {
                 method = HttpMethod.parse("POST")
                 url {
                     takeFrom(_baseUrl + "mobile/v1/monitor/getWeightHomePageData")
@@ -97,7 +97,7 @@ class _WeightServiceImpl(
                 BaseResponse::class,
                 typeOf<BaseResponse<WeightHomePageData>>(),
             ),
-        )
+        )!!
     }
 
     /**
@@ -105,8 +105,8 @@ class _WeightServiceImpl(
      */
     public override suspend fun deleteMonitorData(monitorId: String): BaseResponse<Unit> {
         return _helper.suspendRequest(
-            _httpClient = (_httpClient),
-            setup = {
+            httpClient = (_httpClient),
+            requestBuilder = {
                 method = HttpMethod.parse("DELETE")
                 url {
                     takeFrom(_baseUrl + "mobile/v1/monitor/delMonitorDataByMonitorId")
@@ -121,7 +121,7 @@ class _WeightServiceImpl(
                 BaseResponse::class,
                 typeOf<BaseResponse<Unit>>(),
             ),
-        )
+        )!!
     }
 
     public override suspend fun getWeightRecords(request: WeightRecordsRequest):
@@ -129,8 +129,8 @@ class _WeightServiceImpl(
         // This is the same request shape as saveOrUpdateMonitorData: a POST with the request bean
         // as body.
         return _helper.suspendRequest(
-            _httpClient = (_httpClient),
-            setup = {
+            httpClient = (_httpClient),
+            requestBuilder = {
                 method = HttpMethod.parse("POST")
                 url {
                     takeFrom(_baseUrl + "mobile/v1/monitor/getWeightRecords")
@@ -156,7 +156,7 @@ class _WeightServiceImpl(
                 BaseResponse::class,
                 typeOf<BaseResponse<WeightRecordsData>>(),
             ),
-        )
+        )!!
     }
 }
 

@@ -26,7 +26,7 @@ internal class _MainServiceImpl(
     // class alone would lose the type argument.
     val _info = TypeInfo(BaseResponse::class, typeOf<BaseResponse<JsonElement>>())
 
-    return _helper.suspendRequest<BaseResponse<JsonElement>>(_httpClient = _httpClient, _builder =
+    return _helper.suspendRequest(httpClient = _httpClient, requestBuilder =
         fun
         HttpRequestBuilder.() {
           // Sent as POST with no body or parameters.
@@ -38,6 +38,6 @@ internal class _MainServiceImpl(
             takeFrom(_baseUrl + "v1/dictionary/getDictionaryByParentId")
           }
         }
-        , _pt = _info)
+        , typeInfo = _info)!!
   }
 }

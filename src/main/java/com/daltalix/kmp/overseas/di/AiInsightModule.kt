@@ -1,5 +1,7 @@
 package com.daltalix.kmp.overseas.di
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import com.daltalix.kmp.overseas.usecase.AiInsightUseCase
 import com.daltalix.kmp.overseas.usecase.api.AiInsightApiService
 import com.daltalix.kmp.overseas.usecase.api.createAiInsightApiService
@@ -10,7 +12,7 @@ import org.koin.dsl.module
  * Each single is created lazily, once per Koin container, and then shared.
  */
 val aiInsightModule = module {
-    single<AiInsightApiService> { createAiInsightApiService(get()) }
+    single<AiInsightApiService> { get<Ktorfit>().createAiInsightApiService() }
     single<AiInsightRepositoryImplNet> { AiInsightRepositoryImplNet(get()) }
     // 第一个参数为 5，其余参数使用默认值
     single {

@@ -29,7 +29,7 @@ val dictionaryModule = module {
     // 字典接口服务
     single<DictionaryService> {
         // Needs Ktorfit, which apiBaseModule provides.
-        createDictionaryService(get<Ktorfit>())
+        get<Ktorfit>().createDictionaryService()
     }
 
     // 离线缓存仓库（基于全局 KVStore）

@@ -22,8 +22,7 @@ internal class _DictionaryServiceImpl(
   private val _helper: KtorfitConverterHelper,
 ) : DictionaryService {
   override suspend fun getDictionaryByParentId(parentIds: List<String>):
-      BaseResponse<List<DictionaryResult>> = _helper.suspendRequest<BaseResponse<List<DictionaryResult>>,
-      BaseResponse<List<DictionaryResult>>>(_httpClient, {
+      BaseResponse<List<DictionaryResult>> = _helper.suspendRequest(_httpClient, {
     method = HttpMethod.parse("POST")
     url {
       // Plain string concatenation, so the base URL must end with "/". For example, "api/" gives
@@ -47,5 +46,5 @@ internal class _DictionaryServiceImpl(
         bodyType = TypeInfo(List::class,typeOf<List<String>>())
       }
     }
-  }, TypeInfo(BaseResponse::class,typeOf<BaseResponse<List<DictionaryResult>>>()))
+  }, TypeInfo(BaseResponse::class,typeOf<BaseResponse<List<DictionaryResult>>>()))!!
 }

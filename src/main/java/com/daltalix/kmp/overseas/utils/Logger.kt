@@ -6,14 +6,14 @@ import co.touchlab.kermit.platformLogWriter
 import co.touchlab.kermit.Logger as KermitLogger
 
 /**
- * Facade over Kermit's global logger; output is gated twice, by EnableLog here and by Kermit's
+ * Facade over Kermit's global logger; output is gated twice, by enableLog here and by Kermit's
  * minimum severity.
  */
 object Logger {
     const val KMP_INIT_TAG = "KMP init\u5173\u952e\u72b6\u6001"
 
     // Changing this also switches Kermit's global minimum severity
-    var EnableLog: Boolean = isDebug()
+    var enableLog: Boolean = isDebug()
         set(value) {
             field = value
             // Assert still lets assert-level messages through, including from loggers obtained via
@@ -22,7 +22,7 @@ object Logger {
         }
 
     /**
-     * The returned logger skips the EnableLog check; only Kermit's minimum severity filters it.
+     * The returned logger skips the enableLog check; only Kermit's minimum severity filters it.
      */
     fun withTag(tag: String): KermitLogger {
         return KermitLogger.withTag(tag)
@@ -34,12 +34,12 @@ object Logger {
 
     /**
      * Any writers set on Kermit before this object is first touched are replaced here. The
-     * EnableLog initializer writes the field without running its setter, so the severity must be
+     * enableLog initializer writes the field without running its setter, so the severity must be
      * applied here as well.
      */
     init {
         KermitLogger.setLogWriters(platformLogWriter())
-        KermitLogger.setMinSeverity(if (EnableLog) Severity.Verbose else Severity.Assert)
+        KermitLogger.setMinSeverity(if (enableLog) Severity.Verbose else Severity.Assert)
     }
 
     fun v(
@@ -49,7 +49,7 @@ object Logger {
     ) {
         // The message string is already built by the caller; only the lambda overloads avoid that
         // cost.
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).v(throwable) { message }
     }
 
@@ -58,7 +58,7 @@ object Logger {
         message: String,
         throwable: Throwable? = null
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).d(throwable) { message }
     }
 
@@ -67,7 +67,7 @@ object Logger {
         message: String,
         throwable: Throwable? = null
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).i(throwable) { message }
     }
 
@@ -76,7 +76,7 @@ object Logger {
         message: String,
         throwable: Throwable? = null
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).w(throwable) { message }
     }
 
@@ -85,7 +85,7 @@ object Logger {
         message: String,
         throwable: Throwable? = null
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).e(throwable) { message }
     }
 
@@ -93,27 +93,27 @@ object Logger {
      * Untagged overloads log under the fixed tag "KMP".
      */
     fun v(message: String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         v("KMP", message)
     }
 
     fun d(message: String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         d("KMP", message)
     }
 
     fun i(message: String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         i("KMP", message)
     }
 
     fun w(message: String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         w("KMP", message)
     }
 
     fun e(message: String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         e("KMP", message)
     }
 
@@ -123,7 +123,7 @@ object Logger {
         message: () -> String
     ) {
         // Being inline, the lambda is not allocated and is never invoked while logging is off.
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).v(throwable, message = message)
     }
 
@@ -132,7 +132,7 @@ object Logger {
         throwable: Throwable? = null,
         message: () -> String
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).d(throwable, message = message)
     }
 
@@ -141,7 +141,7 @@ object Logger {
         throwable: Throwable? = null,
         message: () -> String
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).i(throwable, message = message)
     }
 
@@ -150,7 +150,7 @@ object Logger {
         throwable: Throwable? = null,
         message: () -> String
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).w(throwable, message = message)
     }
 
@@ -159,32 +159,32 @@ object Logger {
         throwable: Throwable? = null,
         message: () -> String
     ) {
-        if (!EnableLog) return
+        if (!enableLog) return
         KermitLogger.withTag(tag).e(throwable, message = message)
     }
 
     inline fun v(throwable: Throwable? = null, message: () -> String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         v("KMP", throwable, message)
     }
 
     inline fun d(throwable: Throwable? = null, message: () -> String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         d("KMP", throwable, message)
     }
 
     inline fun i(throwable: Throwable? = null, message: () -> String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         i("KMP", throwable, message)
     }
 
     inline fun w(throwable: Throwable? = null, message: () -> String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         w("KMP", throwable, message)
     }
 
     inline fun e(throwable: Throwable? = null, message: () -> String) {
-        if (!EnableLog) return
+        if (!enableLog) return
         e("KMP", throwable, message)
     }
 }

@@ -41,9 +41,9 @@ internal class _QiniuUploadApiServiceImpl(
             if (suffix != null) parameter("suffix", suffix.toString())
         }
 
-    }, typeInfo<BaseResponse<OnQiniuTokenBean>>())
+    }, typeInfo<BaseResponse<OnQiniuTokenBean>>())!!
 
-    override suspend fun getDiaryAudioUploadToken(contentType: String?,
+    override suspend fun getDiaryAudioUploadToken(contentType: String,
             filename: String?): BaseResponse<OnDiaryQiniuTokenBean>
             = _helper.suspendRequest(_httpClient, {
         method = HttpMethod.parse("GET")
@@ -55,9 +55,9 @@ internal class _QiniuUploadApiServiceImpl(
             if (filename != null) parameter("filename", filename.toString())
         }
 
-    }, typeInfo<BaseResponse<OnDiaryQiniuTokenBean>>())
+    }, typeInfo<BaseResponse<OnDiaryQiniuTokenBean>>())!!
 
-    override suspend fun transformationUrl(urls: TransformationUrlRequestBean?): BaseResponse<List<String>>
+    override suspend fun transformationUrl(urls: TransformationUrlRequestBean): BaseResponse<List<String>>
             = _helper.suspendRequest(_httpClient, {
         method = HttpMethod.parse("POST")
         url {
@@ -73,5 +73,5 @@ internal class _QiniuUploadApiServiceImpl(
         } else {
             setBody<TransformationUrlRequestBean>(urls)
         }
-    }, typeInfo<BaseResponse<List<String>>>())
+    }, typeInfo<BaseResponse<List<String>>>())!!
 }

@@ -58,7 +58,7 @@ val qiniuVm = module {
     }
 
     // Qiniu API Service using Ktorfit
-    single<QiniuUploadApiService> { createQiniuUploadApiService(get<Ktorfit>()) }
+    single<QiniuUploadApiService> { get<Ktorfit>().createQiniuUploadApiService() }
     single<QiniuUploader> {
         QiniuUploaderImpl(
             get(named("QiniuUploadClient")),

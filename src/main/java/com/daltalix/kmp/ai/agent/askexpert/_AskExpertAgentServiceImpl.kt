@@ -1,5 +1,7 @@
 package com.daltalix.kmp.ai.agent.askexpert
 
+import com.daltalix.kmp.ai.repository.AiAgentService
+
 import com.daltalix.kmp.ai.bean.httprequest.BaseAIResponse
 import com.daltalix.kmp.ai.bean.httprequest.OnAgentHealthReportStatusBean
 import com.daltalix.kmp.ai.bean.httprequest.OnGetHomeFloorListBean
@@ -47,15 +49,14 @@ internal class _AskExpertAgentServiceImpl(
         null
       },
     )
-    return _helper.suspendRequest(_httpClient, _request, _bodyTypeInfo)
+    return _helper.suspendRequest(_httpClient, _request, _bodyTypeInfo)!!
   }
 
   override suspend fun getHomeFloorListByHosIdAndCode(
-    id: String?,
-    newVersion: String?,
-    liveStreamingMerge: String?,
-    code: String?,
-  ): BaseResponse<List<OnGetHomeFloorListBean>> {
+    id: String,
+    newVersion: String,
+    liveStreamingMerge: String,
+    code: String): BaseResponse<List<OnGetHomeFloorListBean>> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse(method = "GET")
       url {
@@ -88,6 +89,6 @@ internal class _AskExpertAgentServiceImpl(
         null
       },
     )
-    return _helper.suspendRequest(_httpClient, _request, _bodyTypeInfo)
+    return _helper.suspendRequest(_httpClient, _request, _bodyTypeInfo)!!
   }
 }

@@ -18,7 +18,7 @@ class _ExerciseAgentServiceImpl(
   private val _httpClient: HttpClient,
   private val _helper: KtorfitConverterHelper,
 ) : ExerciseAgentService {
-  override suspend fun checkUserPsychologyCount(type: Int): BaseResponse<OnCheckUserPsychologyCountBean?> {
+  override suspend fun checkUserPsychologyCount(type: Int): BaseResponse<OnCheckUserPsychologyCountBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -34,7 +34,7 @@ class _ExerciseAgentServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, typeInfo<BaseResponse<OnCheckUserPsychologyCountBean?>>())!!
   }
 
-  override suspend fun hasCustomSportPlan(): BaseResponse<OnCheckExercisePlanBean?> {
+  override suspend fun hasCustomSportPlan(): BaseResponse<OnCheckExercisePlanBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url { takeFrom(_baseUrl + "mobile/v1/homehealth/sport/activeSchemeNew") }

@@ -18,13 +18,13 @@ public class _NutritionAgentServiceImpl(
      * Sends a GET to the base URL with the path appended by plain string concatenation, so the
      * base URL needs a trailing slash. The payload inside BaseResponse may be null.
      */
-    public override suspend fun getNutritionDailyStatus(): BaseResponse<OnGetNutritionDailyStatusBean?> {
+    public override suspend fun getNutritionDailyStatus(): BaseResponse<OnGetNutritionDailyStatusBean> {
         val _builder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("""GET""")
             url.takeFrom("""$_baseUrl""" + """mobile/v1/nutrition/dailyStatus""")
         }
 
-        return _helper.suspendRequest<BaseResponse<OnGetNutritionDailyStatusBean?>, BaseResponse<OnGetNutritionDailyStatusBean?>>(`_httpClient`,
-            _builder, typeInfo<BaseResponse<OnGetNutritionDailyStatusBean?>>())
+        return _helper.suspendRequest(`_httpClient`,
+            _builder, typeInfo<BaseResponse<OnGetNutritionDailyStatusBean?>>())!!
     }
 }

@@ -16,8 +16,8 @@ class _PsychologyAgentServiceImpl(
   private val _helper: KtorfitConverterHelper,
 ) : PsychologyAgentService {
   @OptIn(InternalAPI::class)
-  override suspend fun checkUserPsychologyCount(type: Int): BaseResponse<OnCheckUserPsychologyCountBean?> {
-    val _function: (io.ktor.client.request.HttpRequestBuilder) -> kotlin.Unit = {
+  override suspend fun checkUserPsychologyCount(type: Int): BaseResponse<OnCheckUserPsychologyCountBean> {
+    val _function: io.ktor.client.request.HttpRequestBuilder.() -> kotlin.Unit = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("GET")
         this.url {
             // _baseUrl is joined with no separator, so it must end with "/"; a base of "x/" gives
@@ -26,12 +26,12 @@ class _PsychologyAgentServiceImpl(
         }
         parameter("type", "$type")
     }
-    return _helper.suspendRequest(_httpClient, _function, io.ktor.util.reflect.typeInfo<BaseResponse<OnCheckUserPsychologyCountBean?>>(), )
+    return _helper.suspendRequest(_httpClient, _function, io.ktor.util.reflect.typeInfo<BaseResponse<OnCheckUserPsychologyCountBean?>>(), )!!
   }
 
   @OptIn(InternalAPI::class)
-  override suspend fun saveMoodDiaryRecord(request: SaveMoodDiaryRecordRequestBean?): BaseResponse<MoodDiaryRecordBean> {
-    val _function: (io.ktor.client.request.HttpRequestBuilder) -> kotlin.Unit = {
+  override suspend fun saveMoodDiaryRecord(request: SaveMoodDiaryRecordRequestBean): BaseResponse<MoodDiaryRecordBean> {
+    val _function: io.ktor.client.request.HttpRequestBuilder.() -> kotlin.Unit = {
         this.method = io.ktor.http.HttpMethod.Companion.parse("POST")
         this.url {
             takeFrom("${_baseUrl}mobile/v1/moodDiaryRecord/saveMoodDiaryRecord")
@@ -49,6 +49,6 @@ class _PsychologyAgentServiceImpl(
         }
     }
     // The reply is decoded as the declared BaseResponse type.
-    return _helper.suspendRequest(_httpClient, _function, io.ktor.util.reflect.typeInfo<BaseResponse<MoodDiaryRecordBean>>(), )
+    return _helper.suspendRequest(_httpClient, _function, io.ktor.util.reflect.typeInfo<BaseResponse<MoodDiaryRecordBean>>(), )!!
   }
 }

@@ -74,7 +74,7 @@ class TokenSessionManager(
     suspend fun ensureTokenFetched(forceRefresh: Boolean = false): Boolean {
         // 只有调用方显式要求重拉才强制失效 token
         if (forceRefresh) AgentTokenStore.invalidate()
-        val currentUserId = HostProfileBridge.userInfo?.id
+        val currentUserId = HostProfileBridge.getUserInfo()?.id
         // 清理对当前用户不可用的残留 token
         if (AgentTokenStore.current != null && !AgentTokenStore.isUsableFor(currentUserId)) {
             AgentTokenStore.invalidate()
@@ -124,7 +124,7 @@ class TokenSessionManager(
             return null
         }
         // 为快照附加当前登录用户 id，供 isUsableFor 判断是否可用
-        return result?.copy(userId = HostProfileBridge.userInfo?.id)
+        return result?.copy(userId = HostProfileBridge.getUserInfo()?.id)
     }
 
     /** 采用新的 token；新旧 token 均非空且不同时重置会话 ID */

@@ -47,14 +47,14 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<List<UserMenstrualCyclePeriodBean>?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<List<UserMenstrualCyclePeriodBean>>, BaseResponse<List<UserMenstrualCyclePeriodBean>>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<List<UserMenstrualCyclePeriodBean>> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     // The !! throws NullPointerException if the helper yields null, so callers never get a null
     // response object. Only the inner payload may be null, as resultTypeInfo declares it nullable
     // even though the return type does not.
     return __result!!
   }
 
-  override suspend fun listRecordGroupByDate(cycleEndDate: String?, cycleStartDate: String?): BaseResponse<List<OvulationTestStripRecordsBean>> {
+  override suspend fun listRecordGroupByDate(cycleEndDate: String, cycleStartDate: String): BaseResponse<List<OvulationTestStripRecordsBean>> {
     val requestConfig: (HttpRequestBuilder.() -> Unit) = {
       this.method = HttpMethod.parse(method="GET")
       url {
@@ -67,11 +67,11 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<List<OvulationTestStripRecordsBean>?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<List<OvulationTestStripRecordsBean>>, BaseResponse<List<OvulationTestStripRecordsBean>>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<List<OvulationTestStripRecordsBean>> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 
-  override suspend fun saveOrUpdateTestStripRecord(request: UserStripRecordBean?): BaseResponse<Boolean> {
+  override suspend fun saveOrUpdateTestStripRecord(request: UserStripRecordBean): BaseResponse<Boolean> {
     val requestConfig: (HttpRequestBuilder.() -> Unit) = {
       this.method = HttpMethod.parse(method="POST")
       url {
@@ -96,11 +96,11 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<Boolean?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<Boolean>, BaseResponse<Boolean>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<Boolean> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 
-  override suspend fun deleteTestStripRecord(id: String?): BaseResponse<Boolean> {
+  override suspend fun deleteTestStripRecord(id: String): BaseResponse<Boolean> {
     val requestConfig: (HttpRequestBuilder.() -> Unit) = {
       this.method = HttpMethod.parse(method="DELETE")
       url {
@@ -112,7 +112,7 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<Boolean?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<Boolean>, BaseResponse<Boolean>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<Boolean> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 
@@ -125,11 +125,11 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<List<UserStripPeriodBean>?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<List<UserStripPeriodBean>>, BaseResponse<List<UserStripPeriodBean>>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<List<UserStripPeriodBean>> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 
-  override suspend fun saveOrUpdatePeriod(request: SaveUserStripPeriodRequestBean?): BaseResponse<Boolean> {
+  override suspend fun saveOrUpdatePeriod(request: SaveUserStripPeriodRequestBean): BaseResponse<Boolean> {
     val requestConfig: (HttpRequestBuilder.() -> Unit) = {
       this.method = HttpMethod.parse(method="POST")
       url {
@@ -150,7 +150,7 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<Boolean?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<Boolean>, BaseResponse<Boolean>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<Boolean> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 
@@ -163,7 +163,7 @@ internal class _OvulationTestStripApiServiceImpl(
                         }
     val resultTypeInfo = typeInfo<BaseResponse<OvulationAiTrendBean?>>()
 
-    val __result = _helper.suspendRequest<BaseResponse<OvulationAiTrendBean>, BaseResponse<OvulationAiTrendBean>>(_httpClient, requestConfig, resultTypeInfo)
+    val __result: BaseResponse<OvulationAiTrendBean> = _helper.suspendRequest(_httpClient, requestConfig, resultTypeInfo)!!
     return __result!!
   }
 }

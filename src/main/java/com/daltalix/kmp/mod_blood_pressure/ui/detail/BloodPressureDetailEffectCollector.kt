@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns detail-screen side effects into UI actions. With a null navController, NavigateBack always
  * closes the host.
  */
-private class BloodPressureDetailEffectCollector(
+internal class BloodPressureDetailEffectCollector(
     private val navController: NavHostController?,
     private val closeHost: () -> Unit,
 ) : FlowCollector<BloodPressureDetailSideEffect> {

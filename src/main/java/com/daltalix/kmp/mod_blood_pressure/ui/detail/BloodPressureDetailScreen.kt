@@ -49,8 +49,6 @@ import com.dorvavo.mod_blood_pressure.resources.monitor_icon_chat
 import com.dorvavo.mod_blood_pressure.resources.wait_gray
 import org.jetbrains.compose.resources.painterResource
 import route.LocalNavController
-import route.NavigationState
-import route.routeTo
 
 @Composable
 fun BloodPressureDetailScreen(
@@ -78,15 +76,7 @@ fun BloodPressureDetailScreen(
     // The Unit key keeps one collector for as long as the screen is composed, so each side effect
     // is handled once rather than once per recomposition.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                // Back closes the whole host through closeHost instead of popping navController.
-                BloodPressureDetailSideEffect.Back -> closeHost()
-                is BloodPressureDetailSideEffect.NavigateToAi -> navController.routeTo(NavigationState.BLOODPRESSURE_AI_INTERPRETATION)
-                is BloodPressureDetailSideEffect.NavigateToChat -> navController.routeTo(NavigationState.BLOODPRESSURE_MONITOR_CHATROOM)
-                BloodPressureDetailSideEffect.ShowToast -> Unit
-            }
-        }
+        viewModel.sideEffect.collect(BloodPressureDetailEffectCollector(navController, closeHost))
     }
 
     BloodPressureDetailContent(state = state, onIntent = viewModel::onIntent)
@@ -179,7 +169,7 @@ private fun BloodPressureDetailContent(
     if (state.showDeleteConfirmDialog) {
         CommonConfirmDialog(
             title = "提示",
-            content = "确定要删除记录数据?",
+            message = "确定要删除记录数据?",
             onDismiss = { onIntent(BloodPressureDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(BloodPressureDetailIntent.ConfirmDelete) },
         )

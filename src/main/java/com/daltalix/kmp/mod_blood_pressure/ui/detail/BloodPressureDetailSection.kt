@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_blood_pressure.ui.detail
 /**
  * Entries are kept in declaration order, and their ordinals follow that order.
  */
-internal enum class BloodPressureDetailSection {
+enum class BloodPressureDetailSection {
     Summary,
     Analysis,
     Guide,

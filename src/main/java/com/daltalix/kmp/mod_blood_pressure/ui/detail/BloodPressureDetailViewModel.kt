@@ -32,8 +32,8 @@ class BloodPressureDetailViewModel(private val repository: BloodPressureReposito
     fun onIntent(intent: BloodPressureDetailIntent) {
         when (intent) {
             is BloodPressureDetailIntent.Load -> load(intent.monitorId, intent.shouldHideChatCell)
-            BloodPressureDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirm = true) }
-            BloodPressureDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirm = false) }
+            BloodPressureDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirmDialog = true) }
+            BloodPressureDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirmDialog = false) }
             BloodPressureDetailIntent.ConfirmDelete -> confirmDelete()
             BloodPressureDetailIntent.ClickAiOrChat -> onClickAiOrChat()
         }
@@ -41,13 +41,13 @@ class BloodPressureDetailViewModel(private val repository: BloodPressureReposito
 
     private fun load(monitorId: String, shouldHideChatCell: Boolean) {
         // A blank group id counts as no group, so hasGroup is false and the AI path is used.
-        val groupId = HostProfileBridge.groupId?.takeIf { it.isNotBlank() }
+        val groupId = HostProfileBridge.getGroupId()?.takeIf { it.isNotBlank() }
         // Sections are set at once so the list renders before any data arrives.
         _uiState.update {
             it.copy(
                 monitorId = monitorId,
                 shouldHideChatCell = shouldHideChatCell,
-                hasGroup = groupId != null,
+                hasGroupChat = groupId != null,
                 groupId = groupId,
                 sections = buildSections(shouldHideChatCell, groupId != null),
             )
@@ -58,7 +58,7 @@ class BloodPressureDetailViewModel(private val repository: BloodPressureReposito
                 when (result) {
                     is ApiResult.Success -> _uiState.update {
                         it.copy(
-                            pressureData = result.data,
+                            data = result.data,
                             sections = buildSections(shouldHideChatCell, groupId != null),
                         )
                     }
@@ -67,6 +67,7 @@ class BloodPressureDetailViewModel(private val repository: BloodPressureReposito
                         emitSideEffect(BloodPressureDetailSideEffect.ShowToast(it))
                     }
 
+                    else -> {}
                 }
             }
         }
@@ -96,7 +97,7 @@ class BloodPressureDetailViewModel(private val repository: BloodPressureReposito
         }
         // The dialog closes before the request starts, so a second confirm cannot be tapped during
         // the call.
-        _uiState.update { it.copy(showDeleteConfirm = false) }
+        _uiState.update { it.copy(showDeleteConfirmDialog = false) }
         launchWithToaster(true) {
             repository.deleteMonitorData(monitorId).collect { result ->
                 when {

@@ -80,8 +80,8 @@ class BloodPressureRecordHistoryViewModel(
         when (intent) {
             BloodPressureRecordHistoryIntent.Refresh -> refreshFirstPage()
             BloodPressureRecordHistoryIntent.LoadMore -> requestRecords(isLoadMore = true)
-            BloodPressureRecordHistoryIntent.ClickMonthHeader -> _uiState.update { it.copy(isMonthPickerVisible = true) }
-            BloodPressureRecordHistoryIntent.DismissMonthPicker -> _uiState.update { it.copy(isMonthPickerVisible = false) }
+            BloodPressureRecordHistoryIntent.ClickMonthHeader -> _uiState.update { it.copy(showMonthPicker = true) }
+            BloodPressureRecordHistoryIntent.DismissMonthPicker -> _uiState.update { it.copy(showMonthPicker = false) }
             is BloodPressureRecordHistoryIntent.ConfirmMonth -> changeMonth(intent.monthText)
             is BloodPressureRecordHistoryIntent.ClickItem -> viewModelScope.launch {
                 _sideEffect.send(
@@ -96,7 +96,7 @@ class BloodPressureRecordHistoryViewModel(
         // month never keeps rows or the end-of-list state from the old one.
         videolistPageBean.pageNum = 1
         list.clear()
-        isBottomIsLoadFinish = false
+        setIsBottomIsLoadFinish(false)
         requestRecords(isLoadMore = false)
     }
 
@@ -109,7 +109,7 @@ class BloodPressureRecordHistoryViewModel(
             repository.getPressureRecordsPage(
                 pageNum = pageNum,
                 pageSize = pageSize,
-                startTime = searchTime,
+                searchTime = searchTime,
             )
         }
     }
@@ -119,13 +119,13 @@ class BloodPressureRecordHistoryViewModel(
         // Picking the month already shown only closes the picker, so the loaded pages and scroll
         // position are kept.
         if (monthText == _uiState.value.monthText) {
-            _uiState.update { it.copy(isMonthPickerVisible = false) }
+            _uiState.update { it.copy(showMonthPicker = false) }
             return
         }
         // The month must be stored before refreshing, because requestRecords reads monthText from
         // uiState to build the search time.
         _uiState.update {
-            it.copy(monthText = monthText, isMonthPickerVisible = false)
+            it.copy(monthText = monthText, showMonthPicker = false)
         }
         refreshFirstPage()
     }

@@ -8,7 +8,7 @@ import route.navigateSafe
 /**
  * Turns each side effect into a navigation call on the given controller.
  */
-private class NavigateCollector(private val navController: NavHostController) : FlowCollector<BloodPressureRecordHistorySideEffect> {
+internal class NavigateCollector(private val navController: NavHostController) : FlowCollector<BloodPressureRecordHistorySideEffect> {
     override suspend fun emit(value: BloodPressureRecordHistorySideEffect) {
         when (value) {
             is BloodPressureRecordHistorySideEffect.NavigateToDetail -> {

@@ -8,7 +8,7 @@ import com.daltalix.kmp.mod_blood_pressure.bean.PressureRecordItem
 /**
  * Draws the row at a given index as a record card.
  */
-private class RecordItemContent(
+internal class RecordItemContent(
     private val items: List<PressureRecordItem>,
     private val viewModel: BloodPressureRecordHistoryViewModel,
 ) {

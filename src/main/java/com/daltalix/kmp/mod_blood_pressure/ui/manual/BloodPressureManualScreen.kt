@@ -64,7 +64,7 @@ fun BloodPressureManualScreen(
     // The Unit key starts one collector for the screen's whole time in composition. It is
     // cancelled when the screen leaves, so late effects are dropped.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect(SideEffectCollector(navController))
+        navController?.let { viewModel.sideEffect.collect(SideEffectCollector(it)) }
     }
     BloodPressureManualContent(
         uiState = page,

@@ -135,13 +135,13 @@ class BloodPressureManualViewModel(
         }
 
         val request = SaveMonitorRequest(
-            id = timestampMillis.toString(),
-            cloudCreateTime = timestampMillis.toString(),
-            monitorType = BUSINESS_ID_PRESSURE,
-            recordType = 1,
-            happenCloudTime = Clock.System.now().toEpochMilliseconds().toString(),
+            beginTime = timestampMillis.toString(),
+            endTime = timestampMillis.toString(),
+            businessId = BUSINESS_ID_PRESSURE,
+            collectionType = 1,
+            version = Clock.System.now().toEpochMilliseconds().toString(),
             monitorData = MonitorDataWrapper(
-                bp = BloodPressureMonitorData(
+                data = BloodPressureMonitorData(
                     bpCreateTime = timestampMillis.toString(),
                     bpHigh = state.highBloodPressure,
                     bpLow = state.lowBloodPressure,
@@ -150,7 +150,7 @@ class BloodPressureManualViewModel(
             ),
         )
 
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateMonitorData(request).collect { result ->
                 if (result is ApiResult.Success) {
                     emitSideEffect(BloodPressureManualSideEffect.ShowToast("保存成功"))
@@ -163,8 +163,8 @@ class BloodPressureManualViewModel(
                     }
                     emitSideEffect(
                         BloodPressureManualSideEffect.NavigateToDetail(
-                            recordId = monitorId,
-                            isHistory = isMoreThanSevenDays(state.yearMonthDay),
+                            monitorId = monitorId,
+                            shouldHideChatCell = isMoreThanSevenDays(state.yearMonthDay),
                         )
                     )
                 } else if (result is ApiResult.Error) {

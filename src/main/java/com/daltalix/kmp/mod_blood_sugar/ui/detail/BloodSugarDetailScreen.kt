@@ -77,14 +77,7 @@ fun BloodSugarDetailScreen(
     // Keyed on Unit, so a single collector lives as long as this screen is in the composition. It
     // is not restarted on recomposition.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                // Back and Delete both close the host rather than popping the navigation stack.
-                BloodSugarDetailSideEffect.Back -> closeHost()
-                BloodSugarDetailSideEffect.Delete -> closeHost()
-                BloodSugarDetailSideEffect.GoToPlan -> navController.safeNavigate(AndroidRoute.planCreate())
-            }
-        }
+        viewModel.sideEffect.collect(BloodSugarDetailScreenCollector(navController, closeHost))
     }
 
     BloodSugarDetailContent(
@@ -195,7 +188,7 @@ private fun BloodSugarDetailContent(
     if (uiState.showDeleteConfirmDialog) {
         CommonConfirmDialog(
             title = "提示",
-            content = "确定要删除记录数据?",
+            message = "确定要删除记录数据?",
             onDismiss = { onIntent(BloodSugarDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(BloodSugarDetailIntent.ConfirmDelete) }
         )

@@ -7,7 +7,7 @@ import com.daltalix.kmp.overseas.navigation.nativehost.NativePresentationStyle
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class BloodSugarDetailScreenCollector(
+internal class BloodSugarDetailScreenCollector(
     private val navController: NavHostController?,
     private val closeHost: () -> Unit
 ) : FlowCollector<BloodSugarDetailSideEffect> {

@@ -65,7 +65,7 @@ class BloodSugarDetailViewModel(
                 sections = buildSections(shouldHideChatCell, hasGroup)
             )
         }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.getSugarHomePageData(monitorId, sugarId).collect { apiResult ->
                 when (apiResult) {
                     is ApiResult.Success -> {
@@ -116,7 +116,7 @@ class BloodSugarDetailViewModel(
             return
         }
         _uiState.update { it.copy(isDeleteConfirmVisible = false) }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.deleteMonitorData(
                 monitorId,
                 s.sugarId

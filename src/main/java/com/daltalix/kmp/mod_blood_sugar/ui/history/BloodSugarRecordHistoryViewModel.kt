@@ -62,7 +62,7 @@ class BloodSugarRecordHistoryViewModel(
         // reload starts again from page 1.
         videolistPageBean.pageNum = 1
         list.clear()
-        isBottomIsLoadFinish = false
+        setIsBottomIsLoadFinish(false)
         requestRecords(isLoadMore = false)
     }
 

@@ -4,12 +4,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.daltalix.kmp.mod_blood_sugar.bean.SugarRecordItem
 
-private class BloodSugarRecordItemContent(
+internal class BloodSugarRecordItemContent(
     private val items: List<SugarRecordItem>,
     private val viewModel: BloodSugarRecordHistoryViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must lie within items, or this throws.
         val item = items[index]
         BloodSugarRecordHistoryItemCard(item = item) {

@@ -8,7 +8,7 @@ import route.navigateSafe
 /**
  * Turns each side effect into a navigation call on the given controller.
  */
-private class NavigateToDetailCollector(
+internal class NavigateToDetailCollector(
     private val navController: NavHostController
 ) : FlowCollector<BloodSugarRecordHistorySideEffect> {
     override suspend fun emit(value: BloodSugarRecordHistorySideEffect) {
@@ -18,8 +18,8 @@ private class NavigateToDetailCollector(
             is BloodSugarRecordHistorySideEffect.NavigateToDetail -> navController.navigateSafe(
                 BloodSugarReportDetail(
                     monitorId = value.monitorId,
-                    reportId = value.sugarId,
-                    needClose = true,
+                    sugarId = value.sugarId,
+                    shouldHideChatCell = true,
                     true,
                 )
             )

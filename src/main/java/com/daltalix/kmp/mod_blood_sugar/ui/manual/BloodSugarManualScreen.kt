@@ -62,10 +62,8 @@ fun BloodSugarManualScreen(
     // not only on first entry.
     LaunchedEffect(latestValue) { viewModel.initLatestValue(latestValue) }
     LaunchedEffect(taskName) { viewModel.initTaskName(taskName) }
-    // This collects for as long as the screen stays composed, and every emitted side effect pops
-    // the back stack, whatever it carries.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { navController.popBackStack() }
+        navController?.let { viewModel.sideEffect.collect(BloodSugarManualEffectCollector(it)) }
     }
     BloodSugarManualContent(uiState, viewModel::onIntent)
 }
@@ -138,9 +136,9 @@ private fun BloodSugarManualContent(
                 modifier = Modifier.fillMaxWidth().height(150.dp),
                 min = 0f,
                 max = 15f,
-                value = state.value.toFloat(),
+                initialValue = state.value.toFloat(),
                 unit = "mmol/L",
-                onValueChange = { onIntent(BloodSugarManualIntent.UpdateValue(it)) },
+                onValueChange = { onIntent(BloodSugarManualIntent.UpdateValue(it.toDouble())) },
             )
         }
         Spacer(modifier = Modifier.height(40.dp))

@@ -272,7 +272,7 @@ class BloodSugarManualViewModel(
             )
         )
 
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateMonitorData(request).collect { result ->
                 if (result is ApiResult.Success) {
                     // This is shown before the ID check, so a save without an id shows two toasts.
@@ -290,9 +290,9 @@ class BloodSugarManualViewModel(
 
                     emitSideEffect(
                         BloodSugarManualSideEffect.NavigateToDetail(
-                            recordId = recordId,
+                            monitorId = recordId,
                             sugarId  = sugarIdStr,
-                            isPast   = isMoreThanSevenDays(state.yearMonthDay)
+                            shouldHideChatCell   = isMoreThanSevenDays(state.yearMonthDay)
                         )
                     )
                 } else if (result is ApiResult.Error) {
@@ -322,7 +322,7 @@ class BloodSugarManualViewModel(
     // ==================== 私有辅助 ====================
 
     private fun loadSugarTypes() {
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.getSugarTypes().collect { result ->
                 if (result is ApiResult.Success) {
                     // Only entries whose configStatus is 1 are offered.

@@ -174,6 +174,7 @@ class GlobalSearchUseCase(
                         else -> emit(SearchExecutionResult.Failure(apiResult.message))
                     }
                 }
+                else -> {}
             }
         }
     }

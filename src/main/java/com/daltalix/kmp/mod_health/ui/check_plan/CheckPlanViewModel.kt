@@ -84,7 +84,7 @@ class CheckPlanViewModel(
     }
 
     private fun loadCheckPlans(showButtonLoading: Boolean) {
-        val obstetricsId = HostProfileBridge.pregnancyProfile?.id
+        val obstetricsId = HostProfileBridge.getPregnancyProfile()?.id
         // Without a pregnancy profile id no request is made. The user only sees a toast.
         if (obstetricsId.isNullOrBlank()) {
             emitSideEffect(CheckPlanSideEffect.ShowToast("缺少孕产信息"))
@@ -126,7 +126,7 @@ class CheckPlanViewModel(
     }
 
     private fun refreshData() {
-        val obstetricsId = HostProfileBridge.pregnancyProfile?.id
+        val obstetricsId = HostProfileBridge.getPregnancyProfile()?.id
         if (obstetricsId.isNullOrBlank()) {
             emitSideEffect(CheckPlanSideEffect.ShowToast("缺少孕产信息"))
             return
@@ -316,6 +316,7 @@ class CheckPlanViewModel(
                         )
                     )
                 }
+                else -> {}
             }
             // Reached after either branch, so the uploading flag is cleared on success and on
             // error.
@@ -325,8 +326,8 @@ class CheckPlanViewModel(
 
     private fun updateNonVipRoundTime(roundTime: String) {
         val round = _uiState.value.selectedRound ?: return
-        val currentUserId = HostProfileBridge.userInfo?.id
-        val currentPregnantId = HostProfileBridge.pregnancyProfile?.id
+        val currentUserId = HostProfileBridge.getUserInfo()?.id
+        val currentPregnantId = HostProfileBridge.getPregnancyProfile()?.id
         launchWithToaster(showButtonLoading = true) {
             repository.updateNonVipRound(
                 followRecordId = round.id,
@@ -367,8 +368,8 @@ class CheckPlanViewModel(
             isRoundExpired(round.endReservationTime) -> 6
             else -> 2
         }
-        val currentUserId = HostProfileBridge.userInfo?.id
-        val currentPregnantId = HostProfileBridge.pregnancyProfile?.id
+        val currentUserId = HostProfileBridge.getUserInfo()?.id
+        val currentPregnantId = HostProfileBridge.getPregnancyProfile()?.id
         launchWithToaster(showButtonLoading = true) {
             repository.updateNonVipRound(
                 followRecordId = round.id,
@@ -452,7 +453,7 @@ class CheckPlanViewModel(
             repository.getCheckPlanDetail(
                 followRecordId = round.id,
                 hospitalRoundId = round.hospitalRoundId,
-                handlerId = HostProfileBridge.userInfo?.id
+                handlerId = HostProfileBridge.getUserInfo()?.id
             ).collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
                     // A success with no data leaves the cache untouched.

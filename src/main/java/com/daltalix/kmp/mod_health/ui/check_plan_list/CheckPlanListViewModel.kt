@@ -125,7 +125,7 @@ class CheckPlanListViewModel(
         // isLoading is set before the request. A Cache result keeps it true until Success or Error
         // arrives.
         _uiState.update { it.copy(isLoading = true) }
-        launchWithToaster(showLoading = showLoading) {
+        launchWithToaster(isShowLoading = showLoading) {
             repository.getCheckPlanList(pregantId).collect { result ->
                 when (result) {
                     is ApiResult.Cache -> {
@@ -187,7 +187,7 @@ class CheckPlanListViewModel(
         val lastMenstrualDate = dueDate
             .minus(DatePeriod(days = 280))
             .toString() + " 00:00:00"
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdatePregnant(
                 id = pregantId,
                 userId = userId,
@@ -254,7 +254,7 @@ class CheckPlanListViewModel(
             emitSideEffect(CheckPlanListSideEffect.ShowToast("参数错误"))
             return
         }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
                 id = item.id,
                 hospitalRoundId = item.hospitalRoundId,
@@ -311,7 +311,7 @@ class CheckPlanListViewModel(
             emitSideEffect(CheckPlanListSideEffect.ShowToast("参数错误"))
             return
         }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
                 id = currentItem.id,
                 hospitalRoundId = currentItem.hospitalRoundId,

@@ -56,7 +56,7 @@ class HealthAssessmentViewModel(
             return
         }
 
-        launchWithToaster(showLoading = showLoading) {
+        launchWithToaster(isShowLoading = showLoading) {
             repository.getHealthAssessmentList().collect { result ->
                 when (result) {
                     is ApiResult.Error -> {

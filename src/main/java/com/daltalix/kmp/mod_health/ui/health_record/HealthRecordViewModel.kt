@@ -144,7 +144,7 @@ class HealthRecordViewModel(
         // This is fire-and-forget. It does not block or order the loads below.
         triggerSleepSampleUpload()
 
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             // supervisorScope keeps a failing archive or report-count load from cancelling the
             // other one. Both run in parallel.
             supervisorScope {
@@ -185,7 +185,7 @@ class HealthRecordViewModel(
     private fun refreshData() {
         val userId = HostProfileBridge.getUserInfo()?.id
 
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             supervisorScope {
                 launch {
                     repository.getUserHealthArchive(userId).collect { result ->
@@ -531,7 +531,7 @@ class HealthRecordViewModel(
     private fun uploadFile(platformFiles: List<PlatformFile>, method: String) {
         // No loading indicator is shown, and the use case's result is not written into the UI
         // state here.
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             analyzeFileWithAiUseCase(platformFiles, method)
         }
     }

@@ -54,7 +54,7 @@ class PastHistoryViewModel constructor(
     }
     private fun loadInitialData() {
         // May be null; it is passed to the repository unchecked.
-        val healthId = HostProfileBridge.userInfo?.id
+        val healthId = HostProfileBridge.getUserInfo()?.id
         viewModelScope.launch {
             // Cache and Success results both replace all six fields, so each later emission
             // overwrites the previous state.
@@ -283,7 +283,7 @@ class PastHistoryViewModel constructor(
         launchWithToaster(isShowProgressDialog = true) {
             // id and status come from the last loaded archive and stay null until a Cache or
             // Success result arrives.
-            val result = repository.savePastHistory(id, HostProfileBridge.userInfo?.id,status, pastHistory,historyOfInfection)
+            val result = repository.savePastHistory(id, HostProfileBridge.getUserInfo()?.id,status, pastHistory,historyOfInfection)
                 .first()
             when(result) {
                 is ApiResult.Success -> {

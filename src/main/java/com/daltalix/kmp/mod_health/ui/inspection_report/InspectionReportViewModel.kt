@@ -124,7 +124,7 @@ class InspectionReportViewModel(
      * 加载检查报告列表并构建时间线节点状态。
      */
     private fun loadReports(showLoading: Boolean) {
-        val vipId = HostProfileBridge.userInfo?.id
+        val vipId = HostProfileBridge.getUserInfo()?.id
         if (vipId.isNullOrBlank()) {
             _uiState.update {
                 it.copy(
@@ -138,7 +138,7 @@ class InspectionReportViewModel(
 
         // Both Cache and Success emissions are handled the same way, so a cached list can be shown
         // first and then replaced. Each emission rebuilds the nodes and the target index.
-        launchWithToaster(showLoading = showLoading) {
+        launchWithToaster(isShowLoading = showLoading) {
             repository.pageVipReportInfoVO(
                 vipId=vipId,
                 contentType = _uiState.value.reportType,
@@ -256,7 +256,7 @@ class InspectionReportViewModel(
      * 处理上传动作并写缓存，识别成功后跳转到资料详情页面。
      */
     private fun uploadFiles(platformFiles: List<PlatformFile>, method: String) {
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             // The empty check runs inside the launched block, so the toast is still sent as a side
             // effect and no state changes.
             if (platformFiles.isEmpty()) {

@@ -55,7 +55,7 @@ class InspectionReportDetailsViewModel(
 
     private fun loadReportDetail() {
         val reportId = route.reportId
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             repository.getVipReportInfoVO(reportId).collect { result ->
                 if (result is ApiResult.Success) {
                     // A successful result with null data leaves the current report and cache
@@ -144,7 +144,7 @@ class InspectionReportDetailsViewModel(
                 isDeleting = true
             )
         }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.deleteVipReport(reportId).collect { result ->
                 if (result is ApiResult.Success) {
                     _uiState.value.report.reportId?.let {

@@ -340,7 +340,7 @@ class RecordDetailsViewModel(
         _uiState.update {
             it.copy(isSaving = true)
         }
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             try {
                 // The state is read before the launch, so edits made while saving are not sent.
                 val batchItems = currentState.medicalReports

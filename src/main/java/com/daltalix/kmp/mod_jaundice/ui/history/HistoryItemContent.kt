@@ -11,9 +11,9 @@ import com.daltalix.kmp.mod_jaundice.bean.JaundiceRecordItem
 class HistoryItemContent(
     private val items: List<Any?>,
     private val viewModel: JaundiceRecordHistoryViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

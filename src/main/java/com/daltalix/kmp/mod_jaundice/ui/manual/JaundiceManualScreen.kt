@@ -72,20 +72,8 @@ fun JaundiceManualScreen(
         viewModel.initArgs(newbornId, latestValue, unit, position)
     }
 
-    // A single collector lives for as long as the screen is composed. Effects emitted while it is
-    // not collecting depend on how sideEffect buffers them.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                JaundiceManualSideEffect.NavigateToRecord -> navController.navigate(JaundiceRecordRoute) {
-                    // Removing the manual-entry screen from the back stack means Back from the
-                    // record screen does not return to this form.
-                    popUpTo(JaundiceManualRoute) { inclusive = true }
-                }
-                is JaundiceManualSideEffect.NavigateToConfirm -> navController.navigate(JaundiceConfirmRoute(effect.aiValue))
-                is JaundiceManualSideEffect.ShowError -> Unit
-            }
-        }
+        navController?.let { viewModel.sideEffect.collect(JaundiceManualSideEffectCollector(it)) }
     }
 
     JaundiceManualContent(
@@ -206,10 +194,10 @@ private fun JaundiceManualContent(
                         .height(130.dp),
                     min = min,
                     max = max,
-                    value = uiState.value.toFloat(),
+                    initialValue = uiState.value.toFloat(),
                     step = 0.1f,
                     unit = uiState.unit,
-                    onValueChange = { onIntent(JaundiceManualIntent.UpdateValue(it)) },
+                    onValueChange = { onIntent(JaundiceManualIntent.UpdateValue(it.toDouble())) },
                 )
             }
 

@@ -21,7 +21,7 @@ class JaundiceManualSideEffectCollector(
             is JaundiceManualSideEffect.NavigateToDetail -> {
                 navController.navigateSafe(
                     JaundiceDetail(
-                        monitorId = value.monitorId,
+                        id = value.monitorId,
                         newbornId = value.newbornId,
                         shouldHideChatCell = value.shouldHideChatCell,
                         false

@@ -126,23 +126,23 @@ class JaundiceManualViewModel(
 
         // day, monitorTime and time all carry the same measurement millis.
         val body = SaveMonitorRequest(
-            day = ms.toString(),
-            monitorTime = ms.toString(),
+            beginTime = ms.toString(),
+            endTime = ms.toString(),
             businessId = BUSINESS_ID_JAUNDICE,
-            dataSource = 1,
-            nursingId = now.toString(),
+            collectionType = 1,
+            version = now.toString(),
             newbornId = nbId,
-            monitorInfo = MonitorDataWrapper(
-                monitorData = JaundiceMonitorData(
-                    time = ms.toString(),
-                    value = round1(state.value).toString(),
+            monitorData = MonitorDataWrapper(
+                data = JaundiceMonitorData(
+                    recordTime = ms.toString(),
+                    jaundice = round1(state.value).toString(),
                     unit = state.unit,
                     position = state.position,
                 ),
             ),
         )
 
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateMonitorData(body).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
@@ -157,9 +157,9 @@ class JaundiceManualViewModel(
                             else -> {
                                 emitSideEffect(
                                     JaundiceManualSideEffect.NavigateToDetail(
-                                        id = id,
+                                        monitorId = id,
                                         newbornId = newbornId,
-                                        oldRecord = isMoreThanSevenDays(state.yearMonthDay),
+                                        shouldHideChatCell = isMoreThanSevenDays(state.yearMonthDay),
                                     )
                                 )
                             }

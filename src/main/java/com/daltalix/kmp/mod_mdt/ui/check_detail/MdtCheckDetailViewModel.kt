@@ -54,7 +54,7 @@ class MdtCheckDetailViewModel(
 
     private fun syncUiState() {
         val vipId = stateHandle.get<String>("vipId")
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             // Only the first emission is used; later emissions from the flow are ignored.
             when (val result = repository.listPlanAndReservation(vipId).first()) {
                 is ApiResult.Success -> {
@@ -122,7 +122,7 @@ class MdtCheckDetailViewModel(
 
     private fun loadAssessmentDetail(tabIndex: Int, showLoading: Boolean) {
         val plan = cachedPlanTabs.getOrNull(tabIndex) ?: return
-        launchWithToaster(showLoading = showLoading) {
+        launchWithToaster(isShowLoading = showLoading) {
             val result = repository.getMdtAssessmentDetail(
                 obstetricsId = plan.obstetricsId?.toString(),
                 reservationId = plan.reservationId?.toString(),
@@ -197,7 +197,7 @@ class MdtCheckDetailViewModel(
         }
         // A blank reservationId sends nothing.
         val reservationId = detail.reservationId.takeIf { it.isNotBlank() } ?: return
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             when (val result = repository.confirmMdtReservation(reservationId).first()) {
                 is ApiResult.Success -> {
                     emitSideEffect(MdtCheckDetailSideEffect.ShowToast("已确认"))

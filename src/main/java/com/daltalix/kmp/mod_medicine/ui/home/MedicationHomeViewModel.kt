@@ -115,7 +115,7 @@ class MedicationHomeViewModel(
     private fun currentUserId(): Long? {
         // A missing or non-numeric id gives null, which makes loaders show a toast instead of
         // requesting.
-        return HostProfileBridge.userInfo?.id?.toLongOrNull()
+        return HostProfileBridge.getUserInfo()?.id?.toLongOrNull()
     }
 
     private fun loadCalendar(startDate: String, endDate: String) {

@@ -135,7 +135,7 @@ class MenstrualCompleteInfoViewModel(
             menstrualCycleDays = menstrualCycleDays,
         )
 
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdatePregnant(
                 SaveOrUpdateProfileRequest(
                     pregnantProfile = newProfile,
@@ -164,6 +164,7 @@ class MenstrualCompleteInfoViewModel(
                             emitSideEffect(MenstrualCompleteInfoSideEffect.ShowToast(msg))
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -90,6 +90,7 @@ class GoodPregnancyCalendarViewModel(
                     is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.let {
                         emitSideEffect(GoodPregnancyCalendarSideEffect.ShowToast(it))
                     }
+                    else -> {}
                 }
             }
         }
@@ -160,6 +161,7 @@ class GoodPregnancyCalendarViewModel(
                     is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.let {
                         emitSideEffect(GoodPregnancyCalendarSideEffect.ShowToast(it))
                     }
+                    else -> {}
                 }
             }
         }

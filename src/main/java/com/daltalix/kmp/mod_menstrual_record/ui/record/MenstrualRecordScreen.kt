@@ -90,7 +90,7 @@ fun MenstrualRecordScreen(
     val hostCloser = rememberHostCloser()
     // Read directly rather than from `state`. When it or its fields are null, the calendar below
     // falls back to a 5-day period and a 28-day cycle.
-    val profile = HostProfileBridge.pregnancyProfile
+    val profile = HostProfileBridge.getPregnancyProfile()
 
     // Keyed on Unit, so the initial load runs once each time the screen enters composition, not on
     // every recomposition.

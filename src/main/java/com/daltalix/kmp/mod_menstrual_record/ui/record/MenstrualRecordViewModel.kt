@@ -238,6 +238,7 @@ class MenstrualRecordViewModel(
                                 ovulationActive = false
                             )
                         }
+                        else -> {}
                     }
                 }
         }
@@ -281,7 +282,7 @@ class MenstrualRecordViewModel(
         // dayExtrasRequestId is shared with refreshMoodExtra. Starting either request makes any
         // older result from both of them stale.
         val requestId = ++dayExtrasRequestId
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             val isLatestRequest = requestId == dayExtrasRequestId
             if (!isLatestRequest) return@launchWithToaster
             _uiState.update {
@@ -296,7 +297,7 @@ class MenstrualRecordViewModel(
     private fun refreshMoodExtra(date: LocalDate?) {
         val selectedYmd = date?.toYmd() ?: return
         val requestId = ++dayExtrasRequestId
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             repository.getLatestEmotionOnOrBefore(selectedYmd).first().let { result ->
                 if (requestId != dayExtrasRequestId) return@launchWithToaster
                 val emotionRecord = (result as? ApiResult.Success)?.data
@@ -320,7 +321,7 @@ class MenstrualRecordViewModel(
     private fun refreshSexDates(month: YearMonth?) {
         if (month == null) return
         val apiMonth = month.toApiMonth()
-        launchWithToaster(showLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             repository.listIntercourseByMonth(apiMonth).collect { result ->
                     if (result is ApiResult.Success) {
                         _uiState.update { state ->
@@ -340,7 +341,7 @@ class MenstrualRecordViewModel(
         val ymd = selectedDate.toYmd()
         // 1 marks the selected day and 0 clears it, based on the state at the time of the tap.
         val targetIntercourse = if (ymd !in _uiState.value.sexDates) 1 else 0
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateIntercourse(IntercourseSaveRequest(ymd, targetIntercourse)).collect { result ->
                     if (result is ApiResult.Success) {
                         _uiState.update { current ->
@@ -565,7 +566,7 @@ class MenstrualRecordViewModel(
         val itemId = info.menstrualItem?.id?.takeIf { it.isNotBlank() }
         val cycleId = if (itemId == null) info.currentRecord?.id else null
         val recordDate = if (itemId == null) info.date?.toYmd() else null
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.deleteRecord(
                 itemId,
                 cycleId,
@@ -582,7 +583,7 @@ class MenstrualRecordViewModel(
     }
 
     private fun saveRecord(request: MenstrualRecordSaveRequest) {
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateRecord(request).collect { result ->
                     when (result) {
                         is ApiResult.Success -> {

@@ -192,7 +192,7 @@ class AppointmentRecordViewModel(
     /**
      * Returns "" when no user info is available.
      */
-    private fun currentUserId(): String = HostProfileBridge.userInfo?.id ?: ""
+    private fun currentUserId(): String = HostProfileBridge.getUserInfo()?.id ?: ""
 
     /**
      * 取消预约后更新本地列表 + 缓存：

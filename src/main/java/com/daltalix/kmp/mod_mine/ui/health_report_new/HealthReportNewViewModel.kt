@@ -90,7 +90,7 @@ class HealthReportNewViewModel(
 
     // Pages through the reports: at most 5 pages, stopping on a short page or once 500 items are collected.
     private suspend fun fetchAllReports(): List<HealthReportNewItem>? {
-        val userId = HostProfileBridge.userInfo?.id.orEmpty()
+        val userId = HostProfileBridge.getUserInfo()?.id.orEmpty()
         // Without a user id nothing is fetched and the state becomes Failed.
         if (userId.isBlank()) return null
 

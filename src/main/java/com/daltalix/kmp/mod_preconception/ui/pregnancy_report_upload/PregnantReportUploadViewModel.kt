@@ -316,7 +316,7 @@ class PregnantReportUploadViewModel(
             reportSource = 2,
             reportType = state.selectedReportTypeValue,
             recordType = 2,
-            userId = HostProfileBridge.userInfo?.id?.toLongOrNull()
+            userId = HostProfileBridge.getUserInfo()?.id?.toLongOrNull()
         )
 
         val uploadVipReportBean = UploadVipReportBean(

@@ -296,7 +296,7 @@ class ProfileViewModel(
             if (fromPostpartum &&
                 (newStatus == ProfileStatus.NONE.code || newStatus == ProfileStatus.PREPARING.code)
             ) null
-            else HostProfileBridge.hostpitalInfo
+            else HostProfileBridge.getHostpitalInfo()
         return ProfileInfoBean(
             status = status,
             userId = repository.currentUserId(),
@@ -308,7 +308,7 @@ class ProfileViewModel(
             // from the host pregnancy profile.
             if (fromPostpartum && newStatus == ProfileStatus.PREGNANT.code) {
                 // 产后新建妊娠档案时带入孕期资料（身高/体重/紧急联系人）
-                val pregnancy = HostProfileBridge.pregnancyProfile
+                val pregnancy = HostProfileBridge.getPregnancyProfile()
                 frontHeight = pregnancy?.frontHeight
                 frontWeight = pregnancy?.frontWeight
                 emergencyContact = pregnancy?.emergencyContact
@@ -583,6 +583,7 @@ class ProfileViewModel(
                     is ApiResult.Failure -> {
                         showToast(result.message)
                     }
+                    else -> {}
                 }
             }
         }
@@ -602,6 +603,7 @@ class ProfileViewModel(
                         emitSideEffect(ProfileSideEffect.SaveSuccess)
                     }
                     is ApiResult.Failure -> showToast(result.message)
+                    else -> {}
                 }
             }
         }

@@ -32,7 +32,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
 
     init {
         // 直接调取心理方案接口获取数据更新
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.getPsychologyPlan().collect { result ->
                 if (result is ApiResult.Success) {
                     val planData = result.data
@@ -99,7 +99,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
      * 完成任务
      */
     private fun completeTodo() {
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.completeTodo().collect { result ->
                 if (result is ApiResult.Success) {
                     // isCompleted is set only on success, so a failed call leaves the task open.

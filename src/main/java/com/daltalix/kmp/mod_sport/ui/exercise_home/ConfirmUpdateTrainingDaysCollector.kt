@@ -21,6 +21,7 @@ private class ConfirmUpdateTrainingDaysCollector(
                 vm.refreshHomeData(fetchHeaderInfo = true)
             }
             is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            else -> {}
         }
     }
 }

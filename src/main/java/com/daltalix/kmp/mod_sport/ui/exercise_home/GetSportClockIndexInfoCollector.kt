@@ -14,6 +14,7 @@ private class GetSportClockIndexInfoCollector(
         when (result) {
             is ApiResult.Success -> vm._hasClockData.value = result.data
             is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            else -> {}
         }
     }
 }

@@ -20,6 +20,7 @@ private class GetSportSelfCheckCollector(
                 if (result.data == 1) onPassed() else onNeedSelfCheck()
             }
             is ApiResult.Error -> onError(result.message.ifBlank { "自检查询失败" })
+            else -> {}
         }
     }
 }

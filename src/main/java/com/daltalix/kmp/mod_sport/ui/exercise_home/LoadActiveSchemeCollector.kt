@@ -29,6 +29,7 @@ private class LoadActiveSchemeCollector(
                 // Training days and questions keep their earlier values.
                 vm.applyPeriodicReviewVisibility(reEvaluation = false)
             }
+            else -> {}
         }
     }
 }

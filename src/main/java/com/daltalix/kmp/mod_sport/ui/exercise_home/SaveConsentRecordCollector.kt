@@ -13,6 +13,7 @@ private class SaveConsentRecordCollector(
         when (result) {
             is ApiResult.Success -> onSuccess()
             is ApiResult.Error -> onError(result.message)
+            else -> {}
         }
     }
 }

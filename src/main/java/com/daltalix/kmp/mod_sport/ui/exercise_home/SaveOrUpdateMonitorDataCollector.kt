@@ -13,6 +13,7 @@ private class SaveOrUpdateMonitorDataCollector(
         when (result) {
             is ApiResult.Success -> onSuccess()
             is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            else -> {}
         }
     }
 }

@@ -271,6 +271,7 @@ class ReservationViewModel(
                         is ApiResult.Error -> {
                             emitSideEffect(ReservationSideEffect.NavigateToFailure)
                         }
+                        else -> {}
                     }
                 }
             } finally {

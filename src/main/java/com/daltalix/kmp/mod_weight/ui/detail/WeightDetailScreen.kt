@@ -218,7 +218,7 @@ private fun WeightDetailContent(
     // and both buttons report back through intents.
     if (state.showDeleteConfirmDialog) {
         CommonConfirmDialog(
-            content = "确定要删除记录数据?",
+            message = "确定要删除记录数据?",
             onDismiss = { onIntent(WeightDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(WeightDetailIntent.ConfirmDelete) },
             title = "提示"

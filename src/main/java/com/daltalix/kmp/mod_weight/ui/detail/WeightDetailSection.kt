@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_weight.ui.detail
 /**
  * Blocks that the weight detail screen can show.
  */
-internal enum class WeightDetailSection {
+enum class WeightDetailSection {
     Summary,
     Analysis,
     Guide,

@@ -39,7 +39,7 @@ internal class WeightDetailViewModel(private val repository: WeightRepository) :
 
     private fun load(monitorId: String, shouldHideChatCell: Boolean) {
         // A blank groupId counts as no group, so hasGroup and groupId always agree.
-        val groupId = HostProfileBridge.groupId?.takeIf { it.isNotBlank() }
+        val groupId = HostProfileBridge.getGroupId()?.takeIf { it.isNotBlank() }
         // State is set before the request, so delete and AI/chat have monitorId even if loading
         // fails.
         _uiState.update {

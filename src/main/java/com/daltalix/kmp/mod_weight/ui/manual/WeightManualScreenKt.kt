@@ -109,7 +109,7 @@ private fun WeightManualContent(state: WeightManualUiState, onIntent: (WeightMan
             WeightRuler(
                 Modifier.fillMaxWidth().height(130.dp),
                 30f, 200f, state.weight.toFloat(), 0.1f, "kg",
-                { onIntent(WeightManualIntent.UpdateWeight(it)) },
+                { onIntent(WeightManualIntent.UpdateWeight(it.toDouble())) },
             )
         }
         Spacer(Modifier.height(40.dp))

@@ -24,7 +24,7 @@ public class _PregnantServiceImpl public constructor(
   private val _httpClient: HttpClient,
   private val _helper: KtorfitConverterHelper
 ) : PregnantService {
-  public override suspend fun modifyArchives(entity: ArchivesModel?):
+  public override suspend fun modifyArchives(entity: ArchivesModel):
       BaseResponse<PregnantInfoModel> {
     // This builder runs when the helper sends the request. entity is passed to setBody as it is,
     // even when it is null.
@@ -43,7 +43,7 @@ public class _PregnantServiceImpl public constructor(
     return _helper.suspendRequest(_httpClient, _ext, _typeInfo)!!
   }
 
-  public override suspend fun addOrUpdate(request: PregnantInfoModel?): BaseResponse<String> {
+  public override suspend fun addOrUpdate(request: PregnantInfoModel): BaseResponse<String> {
     val _ext: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {

@@ -19,7 +19,7 @@ public class _SelectHospitalServiceImpl public constructor(
   private val _httpClient: HttpClient,
   private val _helper: KtorfitConverterHelper
 ) : SelectHospitalService {
-  public override suspend fun queryHospitals(requestMap: Map<String, Any?>?):
+  public override suspend fun queryHospitals(requestMap: Map<String, Any>):
       BaseResponse<BaseListEntity<HospitalModel>> {
     // A null requestMap sends no query parameters. Other values are sent in their string form, so
     // 5 becomes "5".

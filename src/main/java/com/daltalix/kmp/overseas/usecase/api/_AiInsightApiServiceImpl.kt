@@ -28,6 +28,6 @@ class _AiInsightApiServiceImpl(
         // typeInfo keeps the AiInsightData type argument, which would otherwise be erased, so the
         // response body decodes into the wrapped type.
         val _typeInfo = typeInfo<BaseResponse<AiInsightData>>()
-        return _helper.suspendRequest(_httpClient, _request, _typeInfo)
+        return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
     }
 }
