@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 
 /** Accepts booleans given as JSON booleans, numbers ("0" is false) or the strings "true"/"false". */
-private object FlexibleBoolSerializer : KSerializer<Boolean?> {
+internal object FlexibleBoolSerializer : KSerializer<Boolean?> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("FlexibleBool", PrimitiveKind.BOOLEAN)
 
     override fun deserialize(decoder: Decoder): Boolean? {

@@ -42,7 +42,7 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
             request = {
                 jaundiceService.getJaundiceHomePage(
                     JaundiceHomePageRequest(
-                        deviceType = 7, // 设备类型固定为 7
+                        businessId = 7, // 设备类型固定为 7
                         monitorId = monitorId,
                         newbornId = newbornId
                     )
@@ -68,12 +68,12 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     suspend fun getJaundiceRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?,
+        searchTime: String,
         newbornId: String
     ): BaseResponse<BaseListEntity<JaundiceRecordItem>> {
         // A blank newbornId is sent as null.
         val request = JaundiceRecordsRequest(
-            deviceType = 7,  // 设备类型固定为 7
+            dateType = 7,  // 设备类型固定为 7
             searchTime = searchTime,
             pageNum = pageNum,
             pageSize = pageSize,
@@ -88,14 +88,14 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
             list = list,
             totalCount = list.size,
             pageSize = pageSize,
-            pageTotal = pageNum
+            currPage = pageNum
         )
-        // Total counts only this page's records, and pageTotal holds the requested page number;
-        // page 3 with 10 records gives total 10, pageTotal 3.
+        // Total counts only this page's records, and currPage holds the requested page number;
+        // page 3 with 10 records gives total 10, currPage 3.
         return BaseResponse(
             code = baseResponse.code,
             msg = baseResponse.msg,
-            list = fixedEntity
+            data = fixedEntity
         )
     }
 }

@@ -46,7 +46,7 @@ class WeightRepository(
             requestApi(
                 request = {
                     weightService.getWeightHomePageData(
-                        WeightHomePageRequest(userId = 4, monitorId = monitorId)
+                        WeightHomePageRequest(businessId = 4, monitorId = monitorId)
                     )
                 },
                 onSuccess = { result = ApiResult.Success(it) },
@@ -80,11 +80,11 @@ class WeightRepository(
     suspend fun getWeightRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?
+        searchTime: String
     ): BaseResponse<BaseListEntity<WeightRecordItem>> {
         val response = weightService.getWeightRecords(
             WeightRecordsRequest(
-                userId = 4,
+                dateType = 4,
                 searchTime = searchTime,
                 pageNum = pageNum,
                 pageSize = pageSize

@@ -15,7 +15,7 @@ fun formatChineseDate(recordTimeMillis: Long): String {
 }
 
 // Rounds to one decimal place and formats as "int.decimal"
-private fun formatBoundary(value: Double): String {
+internal fun formatBoundary(value: Double): String {
     // For example, 6.96 becomes 70 and prints as "7.0", so a trailing zero is kept.
     val text = (value * 10).roundToInt()
     val intPart = text / 10

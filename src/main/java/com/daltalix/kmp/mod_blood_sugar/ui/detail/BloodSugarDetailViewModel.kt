@@ -39,9 +39,9 @@ class BloodSugarDetailViewModel(
                 shouldHideChatCell = intent.shouldHideChatCell
             )
 
-            BloodSugarDetailIntent.ClickDelete -> _uiState.update { it.copy(isDeleteConfirmVisible = true) }
+            BloodSugarDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirmDialog = true) }
 
-            BloodSugarDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(isDeleteConfirmVisible = false) }
+            BloodSugarDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirmDialog = false) }
 
             BloodSugarDetailIntent.ConfirmDelete -> confirmDelete()
 
@@ -58,10 +58,10 @@ class BloodSugarDetailViewModel(
         _uiState.update {
             it.copy(
                 monitorId = monitorId,
-                sugarId = sugarId,
+                sugarId = sugarId.orEmpty(),
                 shouldHideChatCell = shouldHideChatCell,
                 groupId = groupId,
-                hasGroup = hasGroup,
+                hasGroupChat = hasGroup,
                 sections = buildSections(shouldHideChatCell, hasGroup)
             )
         }
@@ -74,7 +74,7 @@ class BloodSugarDetailViewModel(
                             val actualSugarId = data?.id?.takeIf { id -> id.isNotBlank() } ?: s.sugarId
                             val hg = groupId != null
                             s.copy(
-                                detail = data,
+                                data = data,
                                 sugarId = actualSugarId,
                                 sections = buildSections(shouldHideChatCell, hg)
                             )
@@ -115,7 +115,7 @@ class BloodSugarDetailViewModel(
             emitSideEffect(BloodSugarDetailSideEffect.ShowToast("缺少记录ID"))
             return
         }
-        _uiState.update { it.copy(isDeleteConfirmVisible = false) }
+        _uiState.update { it.copy(showDeleteConfirmDialog = false) }
         launchWithToaster(isShowLoading = true) {
             repository.deleteMonitorData(
                 monitorId,

@@ -18,5 +18,5 @@ internal fun formatChineseDate(recordTimeMillis: Long): String {
     val dateTime = DateUtils.convertMillisToLocalDateTime(recordTimeMillis)
     val month = dateTime.month.number.toString().padStart(2, '0')
     val day = dateTime.day.toString().padStart(2, '0')
-    return "${dateTime.year}年$month月$day日"
+    return "${dateTime.year}年${month}月${day}日"
 }

@@ -85,9 +85,7 @@ fun JaundiceDetailScreen(
     // Keyed on Unit so collection starts once and is not restarted by recomposition. Each side
     // effect uses the navController and closeHost captured on first composition.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect {
-            it.handle(navController, closeHost)
-        }
+        viewModel.sideEffect.collect(JaundiceDetailSideEffectCollector(navController, closeHost))
     }
 
     JaundiceDetailContent(
@@ -152,7 +150,7 @@ private fun JaundiceDetailContent(
                     )
 
                     JaundiceDetailSection.Analysis -> JaundiceAnalysisScaleCard(
-                        currentIndex = state.statusId,
+                        statusId = state.statusId,
                         statusIdList = state.statusIdList,
                         boundaries = state.boundaries,
                     )
@@ -183,7 +181,7 @@ private fun JaundiceDetailContent(
         CommonConfirmDialog(
             title = "提示",
             message = "确定要删除记录数据?",
-            onCancel = { onIntent(JaundiceDetailIntent.DismissDeleteConfirm) },
+            onDismiss = { onIntent(JaundiceDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(JaundiceDetailIntent.ConfirmDelete) },
         )
     }

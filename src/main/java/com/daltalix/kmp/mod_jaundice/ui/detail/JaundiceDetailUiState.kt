@@ -43,5 +43,5 @@ data class JaundiceDetailUiState(
         } ?: emptyList()
 
     val guideContent: String get() = data?.tipDescription?.takeIf { it.isNotBlank() } ?: ""
-    val aiTimeString: String get() = data?.monitorDateMillis?.formatChineseDate() ?: ""
+    val aiTimeString: String get() = data?.monitorDateMillis?.let(::formatChineseDate) ?: ""
 }

@@ -34,8 +34,8 @@ class JaundiceDetailViewModel(
     fun onIntent(intent: JaundiceDetailIntent) {
         when (intent) {
             is JaundiceDetailIntent.Load -> load(intent.monitorId, intent.newbornId, intent.shouldHideChatCell)
-            JaundiceDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirm = true) }
-            JaundiceDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirm = false) }
+            JaundiceDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirmDialog = true) }
+            JaundiceDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirmDialog = false) }
             JaundiceDetailIntent.ConfirmDelete -> confirmDelete()
             JaundiceDetailIntent.ClickAiOrChat -> onClickAiOrChat()
         }
@@ -50,7 +50,7 @@ class JaundiceDetailViewModel(
                 newbornId = newbornId,
                 shouldHideChatCell = shouldHideChatCell,
                 groupId = groupId,
-                hasGroup = groupId != null,
+                hasGroupChat = groupId != null,
             )
         }
         launchWithToaster(isShowLoading = true) {
@@ -105,7 +105,7 @@ class JaundiceDetailViewModel(
         }
         // Closed before the request starts, so the dialog is not left open behind the loading
         // indicator.
-        _uiState.update { it.copy(showDeleteConfirm = false) }
+        _uiState.update { it.copy(showDeleteConfirmDialog = false) }
         launchWithToaster(isShowLoading = true) {
             repository.deleteMonitorData(monitorId).collect { result ->
                 when (result) {

@@ -40,7 +40,7 @@ class JaundiceRecordHistoryViewModel(
     private var newbornId = ""
 
     init {
-        getVideolistPageBean().setPageSize(PAGE_SIZE)
+        videolistPageBean.pageSize = PAGE_SIZE
     }
 
     fun initNewbornId(newbornId: String) {
@@ -64,8 +64,8 @@ class JaundiceRecordHistoryViewModel(
 
     fun refreshFirstPage() {
         // The page number, list and footer flags are reset before the first-page request.
-        getVideolistPageBean().setPageNum(1)
-        getList().clear()
+        videolistPageBean.pageNum = 1
+        list.clear()
         setIsShowEmpty(false)
         setIsBottomIsLoadFinish(false)
         requestRecords(isLoadMore = false)

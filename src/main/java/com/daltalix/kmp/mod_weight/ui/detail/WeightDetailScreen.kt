@@ -86,24 +86,7 @@ fun WeightDetailScreen(
     // Keyed on Unit, so one collector lives for the whole time this screen is composed. It is not
     // restarted by state changes.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                WeightDetailSideEffect.ClosePage -> {
-                    // A ClosePage effect closes the host container itself, not a single in-app
-                    // destination.
-                    closeHost()
-                }
-
-                is WeightDetailSideEffect.ShowToast -> {
-                }
-
-                is WeightDetailSideEffect.OpenQaListPage -> {
-                }
-
-                is WeightDetailSideEffect.OpenComprehensiveAnalysisPage -> {
-                }
-            }
-        }
+        viewModel.sideEffect.collect(WeightDetailEffectCollector(navController, closeHost))
     }
 
     WeightDetailContent(
@@ -186,10 +169,10 @@ private fun WeightDetailContent(
 
                     WeightDetailSection.Analysis -> {
                         WeightAnalysisScaleCard(
-                            currentStatusId = state.statusId,
-                            statusIds = state.statusIdList,
-                            ageBoundaries = state.boundaries,
-                            analysisTipText = state.analysisTipText
+                            statusId = state.statusId,
+                            statusIdList = state.statusIdList,
+                            boundaries = state.boundaries,
+                            tipText = state.analysisTipText
                         )
                     }
 

@@ -18,7 +18,7 @@ data class WeightDetailUiState(
         get() = data?.let { current ->
             when (current.showStatus) {
                 // Show type 1 needs BMI ranges to place the badge.
-                1 -> sortedBmiStandardWeightRanges(current).isNotEmpty()
+                1 -> current.sortedBmiStandardWeightRanges().isNotEmpty()
                 2 -> current.pregnancyTimes != 3
                 else -> false
             }
@@ -26,7 +26,7 @@ data class WeightDetailUiState(
 
     val statusId: Int
         get() = data?.let { current ->
-            val sortedRanges = sortedBmiStandardWeightRanges(current)
+            val sortedRanges = current.sortedBmiStandardWeightRanges()
             if (sortedRanges.isNotEmpty()) {
                 resolveStatusId(current, sortedRanges)
             } else {
@@ -60,13 +60,13 @@ data class WeightDetailUiState(
      * are none.
      */
     val statusIdList: List<Int>
-        get() = data?.let { sortedBmiStandardWeightRanges(it).indices.map { index -> index + 1 } }
+        get() = data?.let { it.sortedBmiStandardWeightRanges().indices.map { index -> index + 1 } }
             ?.ifEmpty { listOf(1, 2, 3) }
             ?: listOf(1, 2, 3)
 
     val boundaries: List<String>
         get() = data?.let { current ->
-            val sortedRanges = sortedBmiStandardWeightRanges(current)
+            val sortedRanges = current.sortedBmiStandardWeightRanges()
             if (sortedRanges.isNotEmpty()) {
                 // N sorted ranges give N+1 labels: with three ranges, "MIN", the lower bounds of
                 // ranges two and three, then "MAX".
@@ -110,7 +110,7 @@ data class WeightDetailUiState(
 
     private val matchedBmiRange: BmiStandardWeightRange?
         get() = data?.let { current ->
-            val sortedRanges = sortedBmiStandardWeightRanges(current)
+            val sortedRanges = current.sortedBmiStandardWeightRanges()
             if (sortedRanges.isEmpty()) {
                 null
             } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-internal class WeightDetailViewModel(private val repository: WeightRepository) : BaseViewModel() {
+class WeightDetailViewModel(private val repository: WeightRepository) : BaseViewModel() {
     private val _uiState = MutableStateFlow(WeightDetailUiState())
     val uiState = _uiState.asStateFlow()
 
@@ -30,8 +30,8 @@ internal class WeightDetailViewModel(private val repository: WeightRepository) :
     fun onIntent(intent: WeightDetailIntent) {
         when (intent) {
             is WeightDetailIntent.Load -> load(intent.monitorId, intent.shouldHideChatCell)
-            WeightDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirm = true) }
-            WeightDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirm = false) }
+            WeightDetailIntent.ClickDelete -> _uiState.update { it.copy(showDeleteConfirmDialog = true) }
+            WeightDetailIntent.DismissDeleteConfirm -> _uiState.update { it.copy(showDeleteConfirmDialog = false) }
             WeightDetailIntent.ConfirmDelete -> confirmDelete()
             WeightDetailIntent.ClickAiOrChat -> onClickAiOrChat()
         }
@@ -46,12 +46,12 @@ internal class WeightDetailViewModel(private val repository: WeightRepository) :
             it.copy(
                 monitorId = monitorId,
                 shouldHideChatCell = shouldHideChatCell,
-                hasGroup = groupId != null,
+                hasGroupChat = groupId != null,
                 groupId = groupId,
             )
         }
 
-        launchWithToaster(showDialog = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.getWeightHomePageData(monitorId).collect { result ->
                 if (result is ApiResult.Success) {
                     val data = result.data
@@ -110,9 +110,9 @@ internal class WeightDetailViewModel(private val repository: WeightRepository) :
             return
         }
         // The dialog is closed before the request, so it can't be confirmed twice.
-        _uiState.update { it.copy(showDeleteConfirm = false) }
+        _uiState.update { it.copy(showDeleteConfirmDialog = false) }
 
-        launchWithToaster(showDialog = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.deleteMonitorData(monitorId).collect { result ->
                 if (result is ApiResult.Success) {
                     emitSideEffect(WeightDetailSideEffect.ShowToast(message = "删除成功"))
@@ -142,7 +142,7 @@ internal class WeightDetailViewModel(private val repository: WeightRepository) :
         }
 
         val prompt = "分析我${state.aiTimeString}的体重"
-        emitSideEffect(WeightDetailSideEffect.OpenAskExpert(chatMessage = prompt))
+        emitSideEffect(WeightDetailSideEffect.OpenAskExpert(prompt = prompt))
     }
 
     private fun emitSideEffect(effect: WeightDetailSideEffect) {
