@@ -49,7 +49,7 @@ fun App(route: String? = null) {
     val dictionaryRepository: DictionaryRepository = koinInject()
     // Collected as state so that this composable recomposes whenever the privacy agreement value
     // changes.
-    val isAgreePrivacy = application.isAgreePrivacy().collectAsState().value
+    val isAgreePrivacy = application.isAgreePrivacy.collectAsState().value
 
     // Application 初始化
     LaunchedEffect(Unit) {
@@ -59,7 +59,7 @@ fun App(route: String? = null) {
 
         isLoadingThemeDark = false
         if (Logger.enableLog) {
-            co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "App 根组件初始化完成 (isLoadingThemeDark: false, isAgreePrivacy: ${application.isAgreePrivacy().value})" }
+            co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "App 根组件初始化完成 (isLoadingThemeDark: false, isAgreePrivacy: ${application.isAgreePrivacy.value})" }
         }
     }
 
@@ -116,7 +116,7 @@ private fun MainAppContent(application: BaseApplication, isAgreePrivacy: Boolean
                     )
                 }
             ) {
-                AppAllScreen(this)
+                AppAllScreen()
             }
         }
     }

@@ -152,52 +152,17 @@ fun <VM : BaseViewModel> BaseScreenContent(
     // remembered scope and are cancelled when this screen leaves composition.
     LaunchedEffect(Unit){
         coroutineScope.launch {
-            viewModel.observeEvents()
+            collectNavigationRoutes(viewModel, controller)
         }
         coroutineScope.launch {
-            // Only the first navigation request is taken; later requests from the same view model
-            // are not acted on while this composition lives. A RouteBuilder is built first, a
-            // String is used as a route string, a NavigationRoute gives its route, and any other
-            // value is passed to navigate as is.
-            val route = viewModel.navigationRequest.first()
-            if (route is RouteBuilder) {
-                controller?.navigate(route = route.builder())
-            } else {
-                if (route is String) {
-                    controller?.navigate(route = route)
-                } else {
-                    controller?.navigate(route = if (route is NavigationRoute) route.route else route)
-                }
-            }
+            collectNavigationFinish(viewModel, controller)
         }
         coroutineScope.launch {
-            // Waits for one close event only. The back stack is popped; if popBackStack returns
-            // false, nothing was left to pop and the host is closed instead.
-            viewModel.closeEvent.first()
-            controller?.apply {
-                // popBackStack 失败说明回退栈已空
-                if (!popBackStack()) {
-                    // 回退栈为空时关闭宿主
-                    currentActivity.invoke()
-                }
-            }
+            // The back stack is popped; when nothing is left to pop the host is closed instead.
+            collectPageFinish(viewModel, controller, currentActivity)
         }
         coroutineScope.launch {
-            viewModel.toasts.collect {
-                // 消息通知
-                if (bb.AppConfig.showToast) {
-                    // Toasts are still collected when showToast is off but are dropped. Shown ones
-                    // go through Main.immediate, so no extra dispatch happens if already on the
-                    // main thread.
-                    withContext(Dispatchers.Main.immediate) {
-                        AppToast.toast(
-                            message = it.message,
-                            duration = it.duration,
-                            position = it.position,
-                        )
-                    }
-                }
-            }
+            collectToasterEvents(viewModel)
         }
     }
     if (interceptBack != null) {
@@ -292,7 +257,7 @@ private fun <VM : BaseViewModel> LoadingDialogWrapper(viewModel: VM) {
 
     // The dialog is shown only while the loading state reports isLoading; its dismiss callback
     // does nothing.
-    if (loading.isLoading()) {
+    if (loading.isLoading) {
         LoadingDialog(loading.loadingTips) { }
     }
 }

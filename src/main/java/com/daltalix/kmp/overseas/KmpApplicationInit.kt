@@ -4,7 +4,7 @@ import android.app.Application
 import com.hjq.toast.Toaster
 import com.daltalix.kmp.lib.kv.KVStoreManager
 import com.daltalix.kmp.lib.voice.initKmpVoiceLib
-import com.daltalix.kmp.overseas.config.getAppModule
+import com.daltalix.kmp.overseas.config.appModule
 import com.daltalix.kmp.overseas.config.initKMP
 import com.daltalix.kmp.overseas.utils.Constant
 import com.daltalix.kmp.overseas.utils.Logger
@@ -34,7 +34,7 @@ object KmpApplicationInit {
             androidContext(application)
             // The Koin Android logger is attached only when isDebug() is true.
             if (isDebug()) androidLogger()
-            modules(getAppModule())
+            modules(appModule)
         }
     }
 
