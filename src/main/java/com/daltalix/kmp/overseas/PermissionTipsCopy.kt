@@ -1,6 +1,6 @@
 package com.daltalix.kmp.overseas
 
 /**
- * Holds the title, request text and denied text for one permission; private to this file.
+ * Holds the title, request text and denied text for one permission.
  */
-private data class PermissionTipsCopy(val title: String, val msg: String, val deniedMsg: String)
+internal data class PermissionTipsCopy(val title: String, val msg: String, val deniedMsg: String)

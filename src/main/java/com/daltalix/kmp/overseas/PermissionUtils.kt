@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.LifecycleResumeEffect
-import androidx.lifecycle.compose.onPauseOrDispose
 
 import com.daltalix.kmp.overseas.compose.PermissionTipsDialog
 import com.daltalix.kmp.overseas.compose.PermissionTipsDialogOption
@@ -187,9 +186,9 @@ fun rememberPermissionRequester(
     controller: PermissionsController? = LocalPermissionController.current,
 ): PermissionRequester {
     // Every holder below is keyed on (permission, controller). Changing either one discards the
-    // state and any pending deferred and starts again from null.
-    val permissionState: MutableState<PermissionState?> = remember(permission, controller) {
-        mutableStateOf(null)
+    // state and any pending deferred and starts again undetermined.
+    val permissionState: MutableState<PermissionState> = remember(permission, controller) {
+        mutableStateOf(PermissionState.NotDetermined)
     }
     val isShowPermissionDialog: MutableState<Boolean> = remember(permission, controller) {
         mutableStateOf(false)
@@ -227,17 +226,17 @@ fun rememberPermissionRequester(
     //首次授权弹窗
     PermissionTipsDialog(
         isShowPermissionDialog.value,
-        isCancelDismiss = false,
-        dismiss = {
+        canUserDismiss = false,
+        onDismissRequest = {
             isShowPermissionDialog.value = false
         },
         option = PermissionTipsDialogOption(
             title = copy.title,
             msg = copy.msg,
-            cancel = {
+            onCancel = {
                 permissionRequestDeferred.value?.complete(false)
             },
-            confirm = {
+            onConfirm = {
                 permissionRequestDeferred.value?.complete(true)
             },
         ),
@@ -245,17 +244,17 @@ fun rememberPermissionRequester(
     //二次弹窗，去设置授权
     PermissionTipsDialog(
         isShowTipsDialog.value,
-        isCancelDismiss = false,
-        dismiss = {
+        canUserDismiss = false,
+        onDismissRequest = {
             isShowTipsDialog.value = false
         },
         option = PermissionTipsDialogOption(
             title = "温馨提示",
             msg = copy.deniedMsg,
-            cancel = {
+            onCancel = {
                 permissionTipsDeferred.value?.complete(false)
             },
-            confirm = {
+            onConfirm = {
                 permissionTipsDeferred.value?.complete(true)
             },
         ),
@@ -267,11 +266,11 @@ fun rememberPermissionRequester(
             controller = controller,
             permission = permission,
             permissionState = permissionState,
-            isShowPermissionDialog = isShowPermissionDialog,
-            permissionRequestDeferred = permissionRequestDeferred,
-            isShowTipsDialog = isShowTipsDialog,
-            permissionTipsDeferred = permissionTipsDeferred,
-            checker = notificationChecker,
+            dialogVisible = isShowPermissionDialog,
+            pendingDecision = permissionRequestDeferred,
+            deniedDialogVisible = isShowTipsDialog,
+            deniedPendingDecision = permissionTipsDeferred,
+            notificationChecker = notificationChecker,
         )
     }
 }

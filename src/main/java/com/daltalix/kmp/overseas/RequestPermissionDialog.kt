@@ -25,14 +25,14 @@ fun ApplyPermissionDialog(
     val strSure = stringResource(Res.string.permission_sure)
 
     // Labels are passed by position, so their order must match the dialog's parameters; the white
-    // button calls onApply and the gray one calls onCancle.
+    // confirm button calls onApply and cancel calls onCancle.
     CommonConfirmDialog(
         strCancle,
         strSure,
         strClose,
         message,
         onDismiss = {},
-        onWhiteClick = onApply,
-        grayClick = onCancle
+        onConfirm = onApply,
+        onCancel = onCancle
     )
 }

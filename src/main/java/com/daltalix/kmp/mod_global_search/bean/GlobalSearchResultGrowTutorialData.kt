@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_global_search.bean
 
+import com.daltalix.kmp.mod_blood_sugar.bean.FlexibleBoolSerializer
+
 import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
 import com.daltalix.kmp.mod_mine.bean.FlexibleIntSerializer
 

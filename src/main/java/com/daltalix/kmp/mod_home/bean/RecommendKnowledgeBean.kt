@@ -1,5 +1,8 @@
 package com.daltalix.kmp.mod_home.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+import com.daltalix.kmp.mod_mine.bean.FlexibleIntSerializer
+
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,15 +13,15 @@ import kotlinx.serialization.Serializable
 data class RecommendKnowledgeBean(
     /** ID */
     @SerialName("id")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val id: String? = null,
     /** 标题 */
     @SerialName("title")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val title: String? = null,
     /** 分类 */
     @SerialName("category")
-    @Serializable(FlexibleHomeIntSerializer::class)
+    @Serializable(FlexibleIntSerializer::class)
     val category: Int? = null,
     /** 浏览次数 */
     @SerialName("viewCount")
@@ -26,31 +29,31 @@ data class RecommendKnowledgeBean(
     val viewCount: Long? = null,
     /** 创建时间 */
     @SerialName("createTime")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val createTime: String? = null,
     /** 专家名称 */
     @SerialName("expertName")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val expertName: String? = null,
     /** 内容类型 */
     @SerialName("contentType")
-    @Serializable(FlexibleHomeIntSerializer::class)
+    @Serializable(FlexibleIntSerializer::class)
     val contentType: Int? = null,
     /** 课程学时 */
     @SerialName("courseHours")
-    @Serializable(FlexibleHomeIntSerializer::class)
+    @Serializable(FlexibleIntSerializer::class)
     val courseHours: Int? = null,
     /** 专家职称 */
     @SerialName("expertTitle")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val expertTitle: String? = null,
     /** 分类标签 */
     @SerialName("categoryLabel")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val categoryLabel: String? = null,
     /** 封面图片地址 */
     @SerialName("coverImageUrl")
-    @Serializable(FlexibleHomeStringSerializer::class)
+    @Serializable(FlexibleStringSerializer::class)
     val coverImageUrl: String? = null,
     /** 当前用户是否有该课程权限 */
     @SerialName("view")
@@ -58,6 +61,6 @@ data class RecommendKnowledgeBean(
     val view: Boolean? = null,
     /** 展示方式 */
     @SerialName("viewPerm")
-    @Serializable(FlexibleHomeIntSerializer::class)
+    @Serializable(FlexibleIntSerializer::class)
     val viewPerm: Int? = null,
 )

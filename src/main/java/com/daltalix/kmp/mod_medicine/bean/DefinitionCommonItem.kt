@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_medicine.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +9,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DefinitionCommonItem (
-    @Serializable(with = FlexibleMedicationStringSerializer::class) val id: String? = null,
+    @Serializable(with = FlexibleStringSerializer::class) val id: String? = null,
     val name: String? = null,
-    @Serializable(with = FlexibleMedicationStringSerializer::class) val unit: String? = null,
-    @Serializable(with = FlexibleMedicationStringSerializer::class) val quantity: String? = null,
+    @Serializable(with = FlexibleStringSerializer::class) val unit: String? = null,
+    @Serializable(with = FlexibleStringSerializer::class) val quantity: String? = null,
     var imgSmallUrl: String? = null
 )

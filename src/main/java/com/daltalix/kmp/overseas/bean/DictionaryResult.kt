@@ -1,5 +1,7 @@
 package com.daltalix.kmp.overseas.bean
 
+import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
+
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,16 +14,16 @@ data class DictionaryResult(
     val createId: String? = null,
     val createTime: String? = null,
     val description: String? = null,
-    @Serializable(with = FlexibleDictionaryStringSerializer::class)
+    @Serializable(with = FlexibleStringSerializer::class)
     val id: String? = null,
     val modifyId: String? = null,
     val modifyTime: String? = null,
     val name: String? = null,
-    @Serializable(with = FlexibleDictionaryStringSerializer::class)
+    @Serializable(with = FlexibleStringSerializer::class)
     val parentId: String? = null,
-    @Serializable(with = FlexibleDictionaryStringSerializer::class)
+    @Serializable(with = FlexibleStringSerializer::class)
     val sortId: String? = null,
     val status: Int? = null,
-    @Serializable(with = FlexibleDictionaryStringSerializer::class)
+    @Serializable(with = FlexibleStringSerializer::class)
     val value: String? = null
 )

@@ -1,7 +1,5 @@
 package com.daltalix.kmp.overseas.config
 
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
@@ -22,25 +20,20 @@ val mainActivityVm = module {
 }
 
 fun NavGraphBuilder.mainPage() {
-    composable<LAUNCHER> {
-        MainPage()
-    }
+    composable<LAUNCHER>(content = launcherRoute)
 
     // MAINPAGE is also reachable from deep links under this base path.
     composable<MAINPAGE>(
         deepLinks = listOf(
             navDeepLink<MAINPAGE>(basePath = "jumper://overseas/main")
-        )
-    ) {
-        WebView(
-            modifier = Modifier.fillMaxSize()
-        )
-    }
+        ),
+        content = mainRoute,
+    )
 }
 
 fun NavGraphBuilder.test() {
-    composable<DebugInfo> { DebugInfo() }
-    composable<SwitchNetType> { SwitchNetType() }
-    composable<Test.TestSwitchNetType> { SwitchProductType() }
-    composable<Test.TESTHome> { testHome() }
+    composable<DebugInfo>(content = debugInfoRoute)
+    composable<SwitchNetType>(content = switchNetTypeRoute)
+    composable<Test.TestSwitchNetType>(content = switchNetTypeRoute2)
+    composable<Test.TESTHome>(content = homeTestRoute)
 }

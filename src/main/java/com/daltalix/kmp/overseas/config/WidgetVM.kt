@@ -25,8 +25,6 @@ fun NavGraphBuilder.widget() {
         exitTransition = { fadeOut(tween(400)) },
         popEnterTransition = { fadeIn(tween(400)) },
         popExitTransition = { fadeOut(tween(400)) },
-    ) {
-        // toRoute rebuilds the typed ImagePreview arguments from the back stack entry.
-        ImagePreviewScreen(it.toRoute())
-    }
+        content = imagePreviewRoute,
+    )
 }

@@ -11,15 +11,14 @@ import kotlinx.coroutines.flow.StateFlow
 @Deprecated("暂时不能使用，待kmp实现 档案 登录")
 interface UserProvider {
 
-    val isLogin: StateFlow<Boolean>
+    fun isLogin(): StateFlow<Boolean>
     suspend fun setIsLogin(newValue: Boolean)
-    val userInfoModel: StateFlow<UserInfoModel>
-    suspend fun updateUserInfo(newUserInfoModel: UserInfoModel)
+    val userInfoModel: StateFlow<UserInfoModel?>
+    suspend fun updateUserInfo(newUserInfoModel: UserInfoModel?)
     /**
-     * Null means no pregnancy record; updatePregnant takes only non-null values, so this interface
-     * cannot clear it.
+     * Null means no pregnancy record; updatePregnant with null clears it.
      */
     val pregnant: StateFlow<PregnantInfoModel?>
-    suspend fun updatePregnant(newPregnant: PregnantInfoModel)
-    val countryCode:String
+    suspend fun updatePregnant(newPregnant: PregnantInfoModel?)
+    fun getCountryCode(): String
 }

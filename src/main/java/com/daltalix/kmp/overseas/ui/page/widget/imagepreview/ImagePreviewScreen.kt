@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.IntSize
 import com.daltalix.kmp.overseas.CommonImage
 import com.daltalix.kmp.overseas.CommonTitleView
 import com.daltalix.kmp.overseas.di.createKVStore
-import com.daltalix.kmp.overseas.ui.page.widget.MOD
 import com.daltalix.kmp.overseas.utils.rememberHostCloser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -82,7 +81,7 @@ fun ImagePreviewScreen(
         }
     }
 
-    Box(MOD.fillMaxSize().background(Color.Black)) {
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
         if (images.isNotEmpty()) {
             HorizontalPager(
                 state = pagerState,
@@ -115,7 +114,7 @@ fun ImagePreviewScreen(
             } else {
                 ""
             },
-            isLightContent = true
+            isDarkParam = true
         )
     }
 }
@@ -259,7 +258,7 @@ private fun ZoomableImagePage(
             }
     ) {
         CommonImage(
-            url = url,
+            model = url,
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer {
