@@ -147,11 +147,11 @@ class WanFaDoctorReplyProvider : BaseMessageItemProvider<WanFaDoctorReplyMessage
         val messageId = resolveVoiceMessageId(uiMessage)
         val views = InlineVoicePlayer.VoiceCardViews(
             messageId = messageId,
-            voiceUrl = voiceUrl,
-            holderView = binding.root,
-            btnPlayPause = binding.ivVoiceIcon,
-            seekBar = binding.seekVoiceProgress,
-            tvDuration = binding.tvVoiceTime
+            url = voiceUrl,
+            root = binding.root,
+            playButton = binding.ivVoiceIcon,
+            progressBar = binding.seekVoiceProgress,
+            durationLabel = binding.tvVoiceTime
         )
         InlineVoicePlayer.attach(views, autoPlayOnFirstBind = duration.isNullOrBlank())
         binding.ivVoiceIcon.setOnClickListener {
