@@ -534,7 +534,7 @@ class AssessmentActivity :
         // recorded only for EMG assessments.
         val abEmgDp = DataPoint(current, emg.channelB)
         abdominalData += abEmgDp
-        biofeedbackChartView?.abdominalEmg = emg.channelB
+        biofeedbackChartView?.setAbdominalEmg(emg.channelB)
         onDataReceived()
     }
 
@@ -645,7 +645,7 @@ class AssessmentActivity :
 
         biofeedbackChartView?.apply {
             clearChart()
-            setTemplate(template)
+            this.template = template
             updateChart()
 
         }

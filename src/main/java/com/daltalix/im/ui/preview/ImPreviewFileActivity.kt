@@ -7,7 +7,6 @@ import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import com.daltalix.common.base.basenew.BaseNewVMActivity
-import com.daltalix.common.utils.toast
 import com.daltalix.im.databinding.ActivityPreviewFileLayoutBinding
 import com.daltalix.im.message.FileMessage
 import io.rong.imlib.model.Message

@@ -39,10 +39,10 @@ class BiofeedbackTrainingFragment : BaseTreatmentFragment<FragmentBiofeedbackTra
         binding.root.apply {
             template = bfWorker.template
             mainActivity.setPreviewTemplate(template)
-            dataLine.setPoints(bfWorker.channelA)
+            dataLine.points = bfWorker.channelA
             // Rounds up to the next multiple of 10 strictly above maxStrength, so 37 gives 40 and
             // an exact 40 gives 50.
-            setDataMaximum(10 * (bfWorker.args.maxStrength / 10 + 1).toInt())
+            dataMaximum = 10 * (bfWorker.args.maxStrength / 10 + 1).toInt()
             setOnChartClicked {
                 showProgressControlDialog()
             }

@@ -148,7 +148,7 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
                 )
             }
             // 更新进度条
-            vb.setProgress_QTBD994(worker.elapsed_UwyO8pc, worker.duration_UwyO8pc)
+            vb.setProgress(worker.elapsed, worker.duration)
 
             // 设置滑动
             vb.slidingWindow(worker.elapsedTotalSeconds)
