@@ -35,7 +35,7 @@ abstract class BaseMultimediaTrainingWorker(
         // 游戏最大刻度：最大强度取整到十位后再加一级（×10）
         val f = (args.maxStrength / 10 + 1).toInt() * 10f
         if (detail is TreatmentMultimediaPlan) {
-            val code = detail.code
+            val code = detail.gameId
             // Comparing against the literal first means a null code falls through to the shark
             // game instead of throwing.
             if ("CatchFruit" == code) {
