@@ -40,7 +40,7 @@ class AIHealthReportActivity : AppCompatActivity() {
         setContentView(R.layout.activity_aihealth_report)
         // enableEdgeToEdge draws behind the system bars, so the root view is padded by their
         // insets. The insets are returned unconsumed so that child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
@@ -53,13 +53,13 @@ class AIHealthReportActivity : AppCompatActivity() {
             val response = Gson().fromJson(data, HealthAssessmentResponse::class.java);
             val items = buildHealthReportItems(response);
             val healthReportAdapter = HealthReportAdapter();
-            val recyclerView = findViewById<RecyclerView>(R.id.aiHealthReportRv)
+            val recyclerView = findViewById<RecyclerView>(R.id.aiHealthReportRv)!!
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = healthReportAdapter
             healthReportAdapter.setList(items)
         }
         // The back button is wired even when no data was passed.
-        findViewById<FrameLayout>(R.id.leftMenu).setOnClickListener { finish() }
+        findViewById<FrameLayout>(R.id.leftMenu)!!.setOnClickListener { finish() }
     }
 
 

@@ -450,11 +450,11 @@ class TreatmentCore(
         treatmentScope.launch {
             var lastTickAt = 0L
             var tickCount = 0
-            var currentStepRunning: Boolean = currentWorker.isRunning()
+            var currentStepRunning: Boolean = currentWorker.isRunning
             currentWorker.tickEvent.collect {
                 lastTickAt = System.currentTimeMillis()
                 tickCount++
-                val running = currentWorker.isRunning()
+                val running = currentWorker.isRunning
                 if (running != currentStepRunning) {
                     // 步骤运行状态发生变化
                     currentStepRunning = running
@@ -504,7 +504,7 @@ class TreatmentCore(
         if (inputDataType == ChannelInputType.Pressure) {
             (context as? TreatmentActivity)?.lifecycleScope?.launch {
                 try {
-                    getDevice()?.let { device ->
+                    device?.let { device ->
                         Balloon.deflate(device) // 泄气
                     }
                 } catch (e: CancellationException) {
@@ -542,7 +542,7 @@ class TreatmentCore(
                 }
             }
             treatmentScope.launch {
-                val pfDevice = getDevice() ?: return@launch
+                val pfDevice = device ?: return@launch
                 try {
                     if (pfDevice.esStatus.value.runState != EsRunState.STOP) {
                         pfDevice.stopEs()
@@ -816,7 +816,7 @@ class TreatmentCore(
      * A connected device that is not a PelvicFloorDevice makes this cast throw. No device gives
      * null.
      */
-    fun getDevice() = (deviceService.jumperDevice as PelvicFloorDevice?)
+    val device get() = (deviceService.jumperDevice as PelvicFloorDevice?)
 
     // 按间隔持续发射
     fun periodicSaveFlow(intervalMillis: Long): Flow<Unit> = flow {
@@ -836,7 +836,7 @@ class TreatmentCore(
             // collection; an absent one pauses the treatment.
             deviceService.currentConnectStatus.collect { status ->
                 Log.d(TAG, "initDeviceListener: connect status=$status")
-                val pfDevice = getDevice()
+                val pfDevice = device
                 if (pfDevice != null) {
                     collectDeviceStatus(pfDevice)
                 } else {

@@ -86,7 +86,7 @@ abstract class BaseTreatmentWorker(
         _tickEvent.tryEmit(Unit)
     }
 
-    fun isRunning(): Boolean = stopwatch.isRunning()
+    val isRunning: Boolean get() = stopwatch.isRunning()
 
     /**
      * A remaining time of exactly zero is not a timeout. For example, with a 60 s duration, 60.05
@@ -110,7 +110,7 @@ abstract class BaseTreatmentWorker(
     private suspend fun timerHandler() {
         // Ticks about every 100 ms, roughly ten per second, until the stopwatch stops or the time
         // runs out.
-        while (isRunning() && !isTimeout()) {
+        while (isRunning && !isTimeout()) {
             tick()
             delay(100.milliseconds)
         }
@@ -119,7 +119,7 @@ abstract class BaseTreatmentWorker(
         // Stop runs in a new coroutine because stop() cancels timerJob, which is this coroutine;
         // calling it inline would cancel stop() partway. Skipped if a pause already stopped the
         // stopwatch.
-        if (isRunning() && isTimeout()) {
+        if (isRunning && isTimeout()) {
             treatmentScope.launch {
                 stop()
             }
