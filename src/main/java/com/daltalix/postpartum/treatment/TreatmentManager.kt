@@ -165,10 +165,10 @@ class TreatmentManager @Inject constructor(
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
                         curveData = toByteArray(listOf(
-                            DataPoint(x = 0f, y = 2f), DataPoint(x = 5f, y = 2f),
-                            DataPoint(x = 5.5f, y = 50f), DataPoint(x = 6f, y = 2f),
-                            DataPoint(x = 10f, y = 2f), DataPoint(x = 10.5f, y = 35f),
-                            DataPoint(x = 15.5f, y = 35f), DataPoint(x = 16f, y = 2f),
+                            DataPoint(0f, 2f), DataPoint(5f, 2f),
+                            DataPoint(5.5f, 50f), DataPoint(6f, 2f),
+                            DataPoint(10f, 2f), DataPoint(10.5f, 35f),
+                            DataPoint(15.5f, 35f), DataPoint(16f, 2f),
                         ))
                     )
                 )
@@ -281,10 +281,10 @@ class TreatmentManager @Inject constructor(
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
                         curveData = toByteArray(listOf(
-                            DataPoint(x = 0f, y = 2f), DataPoint(x = 5f, y = 2f),
-                            DataPoint(x = 5.5f, y = 50f), DataPoint(x = 6f, y = 2f),
-                            DataPoint(x = 10f, y = 2f), DataPoint(x = 10.5f, y = 35f),
-                            DataPoint(x = 15.5f, y = 35f), DataPoint(x = 16f, y = 2f),
+                            DataPoint(0f, 2f), DataPoint(5f, 2f),
+                            DataPoint(5.5f, 50f), DataPoint(6f, 2f),
+                            DataPoint(10f, 2f), DataPoint(10.5f, 35f),
+                            DataPoint(15.5f, 35f), DataPoint(16f, 2f),
                         ))
                     )
                 )
@@ -309,10 +309,10 @@ class TreatmentManager @Inject constructor(
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
                         curveData = toByteArray(listOf(
-                            DataPoint(x = 0f, y = 2f), DataPoint(x = 5f, y = 2f),
-                            DataPoint(x = 5.5f, y = 50f), DataPoint(x = 6f, y = 2f),
-                            DataPoint(x = 10f, y = 2f), DataPoint(x = 10.5f, y = 35f),
-                            DataPoint(x = 15.5f, y = 35f), DataPoint(x = 16f, y = 2f),
+                            DataPoint(0f, 2f), DataPoint(5f, 2f),
+                            DataPoint(5.5f, 50f), DataPoint(6f, 2f),
+                            DataPoint(10f, 2f), DataPoint(10.5f, 35f),
+                            DataPoint(15.5f, 35f), DataPoint(16f, 2f),
                         ))
                     )
                 )

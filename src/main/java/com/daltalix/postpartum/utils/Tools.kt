@@ -357,7 +357,7 @@ fun TreatmentStimPlan.asEsArgs(
     argsType: EsArgsType = EsArgsType.ES_ONLY
 ) = EsArgs(
     planId = planId,
-    patternId = programNum,
+    esPlanId = programNum,
     duration = duration,
 
     fre1 = fre1,
@@ -386,10 +386,10 @@ fun TreatmentStimPlan.asEsArgs(
         4 -> WaveformType.FIXED_800HZ_400US_WAVE
         else -> WaveformType.SQUARE_WAVE
     },
-    waveformParam1 = waveformParam1,
-    waveformParam2 = waveformParam2,
+    waveArg1 = waveformParam1,
+    waveArg2 = waveformParam2,
     currentStep = currentStep,
-    totalSteps = totalStep,
+    totalStep = totalStep,
     argsType = argsType
 )
 
@@ -418,8 +418,8 @@ fun TreatmentEtsPlan.asEsArgs(
         4 -> WaveformType.FIXED_800HZ_400US_WAVE
         else -> WaveformType.SQUARE_WAVE
     },
-    waveformParam1 = waveformParam1,
-    waveformParam2 = waveformParam2,
+    waveArg1 = waveformParam1,
+    waveArg2 = waveformParam2,
     argsType = EsArgsType.ES_TEMP
 )
 

@@ -85,7 +85,7 @@ abstract class BaseBiofeedbackTrainingWorker(
         val duration = treatmentStep.duration.toFloat()
         template = if (planDetail is TreatmentBiofeedbackPlan) {
             //来自服务器的模板
-            KegelTemplates.genKegelTemplate(args, planDetail.points.toDataPoints(), duration)
+            KegelTemplates.genKegelTemplate(args, planDetail.points.toDataPoints().toMutableList(), duration)
         } else {
             //生成默认的模板
             KegelTemplates.genKegelTemplate(args, duration)

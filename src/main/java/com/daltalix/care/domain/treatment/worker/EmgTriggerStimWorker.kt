@@ -113,18 +113,18 @@ class EmgTriggerStimWorker(
 
     override suspend fun playStartPrompt() {
         SoundPlayer.play(
-            context = core.context,
-            rawFileId = R.raw.voice_start_ets,
-            captionResId = R.string.voice_start_ets,
+            core.context,
+            R.raw.voice_start_ets,
+            R.string.voice_start_ets,
         )
     }
 
     private fun playContraction() {
-        SoundPlayer.play(context = core.context, rawFileId = R.raw.voice_contraction)
+        SoundPlayer.play(core.context, R.raw.voice_contraction)
     }
 
     private fun playRelax() {
-        SoundPlayer.play(context = core.context, rawFileId = R.raw.voice_relax)
+        SoundPlayer.play(core.context, R.raw.voice_relax)
     }
 
     init {
@@ -134,24 +134,24 @@ class EmgTriggerStimWorker(
         // 计算一次工作时长
         val onceWorkTime = (etsPlan.workTime + etsPlan.riseTime + etsPlan.rstTime).toDouble().seconds
         esArgs = EsArgs(
-            workTime = onceWorkTime,
-            workCycle = etsPlan.workFre,
-            pulseWidth = etsPlan.workPulse,
-            linearRiseTime = etsPlan.riseTime,
-            linearFallTime = etsPlan.rstTime,
-            constantCurrentTime = etsPlan.workTime,
+            duration = onceWorkTime,
+            fre1 = etsPlan.workFre,
+            pulse1 = etsPlan.workPulse,
+            riseTime = etsPlan.riseTime,
+            rstTime = etsPlan.rstTime,
+            workTime = etsPlan.workTime,
             intensityA = intensity,
-            maxLimit = maxIntensity,
-            waveform = when (etsPlan.waveformType) {
+            maxIntensity = maxIntensity,
+            waveformType = when (etsPlan.waveformType) {
                 1 -> com.daltalix.device.therapy.models.WaveformType.FIXED_INTERVAL_SQUARE_WAVE
                 2 -> com.daltalix.device.therapy.models.WaveformType.GEOMETRIC_INTERVAL_SQUARE_WAVE
                 3 -> com.daltalix.device.therapy.models.WaveformType.SINE_WAVE
                 4 -> com.daltalix.device.therapy.models.WaveformType.FIXED_800HZ_400US_WAVE
                 else -> com.daltalix.device.therapy.models.WaveformType.SQUARE_WAVE
             },
-            waveformIndex1 = etsPlan.waveformParam1,
-            waveformIndex2 = etsPlan.waveformParam2,
-            type = EsArgsType.ES_TEMP,
+            waveArg1 = etsPlan.waveformParam1,
+            waveArg2 = etsPlan.waveformParam2,
+            argsType = EsArgsType.ES_TEMP,
         )
 
         // 启动轮询任务

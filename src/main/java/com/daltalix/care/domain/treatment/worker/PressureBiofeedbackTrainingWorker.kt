@@ -66,7 +66,7 @@ class PressureBiofeedbackTrainingWorker(
 
         if (isRunning.not()) return
 
-        channelA.add(DataPoint(x = elapsedTotalSeconds, y = value.pressure))
+        channelA.add(DataPoint(elapsedTotalSeconds, value.pressure))
     }
 
     override suspend fun resume() {
@@ -102,7 +102,7 @@ class PressureBiofeedbackTrainingWorker(
 
         LogCommon.i(TAG, "inflate: target=${args.baseline}")
 
-        tipText = R.string.fragment_assessment_title_inflating
+        setTipText(R.string.fragment_assessment_title_inflating)
 
         tick()
 
@@ -113,7 +113,7 @@ class PressureBiofeedbackTrainingWorker(
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            tipText = 0
+            setTipText(0)
 
             tick()
 

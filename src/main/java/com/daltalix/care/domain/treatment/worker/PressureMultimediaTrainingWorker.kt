@@ -92,13 +92,13 @@ class PressureMultimediaTrainingWorker(args: BiofeedbackArgs, core: TreatmentCor
 
         LogCommon.i(TAG, "inflate: target=${args.baseline}")
 
-        tipText = R.string.fragment_assessment_title_inflating
+        setTipText(R.string.fragment_assessment_title_inflating)
         tick()
         try {
             // The baseline is truncated to an integer target.
             Balloon.inflate(device, args.baseline.toInt())
         } finally {
-            tipText = 0
+            setTipText(0)
             tick()
             LogCommon.i(TAG, "inflate: Done.")
         }

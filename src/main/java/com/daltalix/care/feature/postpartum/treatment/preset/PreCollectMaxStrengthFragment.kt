@@ -298,9 +298,9 @@ class PreCollectMaxStrengthFragment :
 
     private suspend fun playPreCollectTip() {
         SoundPlayer.play(
-            context = requireContext(),
-            rawResId = R.raw.voice_pre_collect_max_strength,
-            tipsResId = R.string.voice_pre_collect_max_strength
+            requireContext(),
+            R.raw.voice_pre_collect_max_strength,
+            R.string.voice_pre_collect_max_strength
         )
     }
 
