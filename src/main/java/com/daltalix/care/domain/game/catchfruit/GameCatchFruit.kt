@@ -46,16 +46,13 @@ class GameCatchFruit(context: Context, initPoints: List<DataPoint>) :
      */
     private val fruitStyles = initPoints.map { Random.nextInt(fruitImages.size) }.toTypedArray()
 
-    private val pageTime = 5f
+    override val pageTime = 5f
 
     // region Functions
     fun getImage(filename: String): Bitmap {
         return BaseGame.getImage(context, "game/CatchFruit/$filename")
     }
 
-    override fun getPageTime(): Float {
-        return pageTime
-    }
 
     private val guiPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.YELLOW

@@ -43,16 +43,13 @@ class GameHungryShark(context: Context, initPoints: List<DataPoint>) :
 
     private val fishStyles = initPoints.map { Random.nextInt(fishImages.size) }.toTypedArray()
 
-    private val pageTime = 8f
+    override val pageTime = 8f
 
     // region Functions
     fun getImage(filename: String): Bitmap {
         return BaseGame.getImage(context, "game/HungryShark/$filename")
     }
 
-    override fun getPageTime(): Float {
-        return pageTime
-    }
 
     private val guiPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.YELLOW
