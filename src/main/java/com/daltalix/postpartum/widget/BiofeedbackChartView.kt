@@ -105,6 +105,15 @@ class BiofeedbackChartView @JvmOverloads constructor(context: Context, attrs: At
         chart.timeAxisMaximum = start + WINDOW_SECONDS
     }
 
+    /** lets the user drag the threshold line; listener gets the new value */
+    fun setThresholdControlIsEnable(enable: Boolean) {
+        chart.thresholdControlIsEnable = enable
+    }
+
+    fun setOnUserChangeThreshold(listener: (Float) -> Unit) {
+        chart.onUserChangeThreshold = listener
+    }
+
     fun updateChart() {
         chart.invalidate()
     }

@@ -254,9 +254,8 @@ abstract class BaseTreatmentFragment<VB : ViewBinding>(
         return true
     }
 
-    fun getMainActivity(): TreatmentActivity {
-        return requireActivity() as TreatmentActivity
-    }
+    val mainActivity: TreatmentActivity
+        get() = requireActivity() as TreatmentActivity
 
     fun getCurrentStepTotal(): String {
         // currentStepIndex is zero-based. For example, index 2 of 5 steps gives "(3/5)", and no

@@ -89,7 +89,7 @@ class GameCatchFruit(context: Context, initPoints: List<DataPoint>) :
             ) / maxRange) + paddingLeft
         // Time 0 lies on the basket line, and each second ahead is height/pageTime higher. At
         // height 640 that is 128 px per second, so a point 5 s ahead sits 640 px above the basket.
-        val y = canvasSize.height - paddingBottom - canvasSize.height / getPageTime() * time
+        val y = canvasSize.height - paddingBottom - canvasSize.height / pageTime * time
         return PointF(x, y)
     }
 

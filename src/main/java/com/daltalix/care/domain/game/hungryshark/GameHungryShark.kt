@@ -75,7 +75,7 @@ class GameHungryShark(context: Context, initPoints: List<DataPoint>) :
         val pos_h = canvasSize.height - paddingTop - paddingBottom
         // Time 0 is at paddingLeft, and later points lie further right. With width 960 and an 8 s
         // page, that is 120 px per second, so a fish 2 s ahead is at 150 + 240 = 390.
-        val x = canvasSize.width / getPageTime() * time + paddingLeft
+        val x = canvasSize.width / pageTime * time + paddingLeft
         val y =
             pos_h - value.coerceIn(0f, maxRange) / maxRange * pos_h + paddingTop
         return PointF(x, y)

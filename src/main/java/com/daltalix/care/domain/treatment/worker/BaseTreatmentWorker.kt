@@ -86,7 +86,7 @@ abstract class BaseTreatmentWorker(
         _tickEvent.tryEmit(Unit)
     }
 
-    val isRunning: Boolean get() = stopwatch.isRunning()
+    val isRunning: Boolean get() = stopwatch.isRunning
 
     /**
      * A remaining time of exactly zero is not a timeout. For example, with a 60 s duration, 60.05

@@ -183,7 +183,7 @@ class ElectricalStimulationWorker(
 
                 // esArgs is built once in init; the remaining time and current intensities are
                 // filled in on each start.
-                val args = esArgs.copy(planRemainingSeconds = remaining, intensityA = intensityA, intensityB = intensityB)
+                val args = esArgs.copy(duration = remaining, intensityA = intensityA, intensityB = intensityB)
                 device.startEs(args)
             }
         }

@@ -82,7 +82,7 @@ class EmgTriggerStimWorker(
     /**
      * 触发阈值
      */
-    var threshold = etsPlan.thresholdValue
+    var threshold = etsPlan.thresholdValue.toFloat()
         set(value) {
             Log.d(TAG, "setThreshold: $field -> $value")
             field = value
@@ -228,7 +228,7 @@ class EmgTriggerStimWorker(
             if (intensity < 0.01f) stimArgs.initialIntensityA
             else intensity.coerceIn(minimumValue = minIntensity, maximumValue = maxIntensity)
 
-        device.setIntensity(value = target, valueB = 0f)
+        device.setIntensity(intensityA = target, intensityB = 0f)
     }
 
     /**
@@ -250,7 +250,7 @@ class EmgTriggerStimWorker(
 
         // 就是简单调整强度，不发送完整的启动指令
         if (isEsWorking && esStatus.runState == EsRunState.RUNNING) {
-            device.setIntensity(value = target, valueB = 0f)
+            device.setIntensity(intensityA = target, intensityB = 0f)
             return
         }
 
@@ -554,7 +554,7 @@ class EmgTriggerStimWorker(
 
     override fun savePoints(): List<List<DataPoint>> {
         // 补齐模板到当前时间，并保存模板与两个通道
-        template.add(template.last().copy(min(elapsedTotalSeconds, treatmentStep.duration)))
+        template.add(template.last().copy(min(elapsedTotalSeconds, treatmentStep.duration.toFloat())))
         return listOf(template.toMutableList(), channelA.toMutableList(), channelB.toMutableList())
     }
 

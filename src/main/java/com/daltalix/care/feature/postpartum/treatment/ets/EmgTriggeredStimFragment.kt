@@ -54,7 +54,7 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
         Log.d(TAG, "onViewCreated: Init")
 
         // 重设置父Activity的治疗控制布局
-        mainActivity.setEmgTriggeredStimulationLayout((etsWorker.treatmentStep.subPlan?.name ?: "") + currentStepTotal) { btnVoice, btnEnd, btnPause, tvVoice ->
+        mainActivity.setEmgTriggeredStimulationLayout((etsWorker.treatmentStep.subPlan?.name ?: "") + getCurrentStepTotal()) { btnVoice, btnEnd, btnPause, tvVoice ->
 			LogCommon.d(">>>>","是否播放："+  SoundPlayer.isPlayBgm +" ")
 
 			btnVoice.isSelected =  SoundPlayer.isPlayBgm
@@ -76,10 +76,10 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
         // 初始化控件事件
         binding.let { vb ->
             vb.root.setEmgGuideIvisGone(false)
-            vb.root.dataLine.setPoints(etsWorker.channelA)
+            vb.root.dataLine.points = etsWorker.channelA
             vb.root.setOnChartClicked { showProgressControlDialog() }
             vb.root.setThresholdControlIsEnable(true)
-            vb.root.setOnUserChangeThreshold { etsWorker.setThreshold(it.toFloat())}
+            vb.root.setOnUserChangeThreshold { etsWorker.threshold = it }
 
             updateViews()
         }
@@ -113,7 +113,7 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
         lifecycleScope.launch(Dispatchers.Main) {
             dialogGuide.dismiss()
             binding.root.setEmgGuideIvisGone(true)
-            etsWorker.setInterceptAutoStart(false)
+            etsWorker.isInterceptAutoStart = false
             // Tick collection begins only after start() returns without throwing, so a failed
             // start leaves the views static.
             launchCatch { etsWorker.start().also { initStart() } }
@@ -180,16 +180,16 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
         if (esController?.isVisible != true) {
             // The time scale is workTime plus rstTime twice. For example, 10 and 5 give 20.
             esController = EsControllerDialog().also { dlg ->
-                etsWorker.etsPlan.apply { dlg.setTimeScale((workTime + rstTime + rstTime).toInt()) }
-                dlg.setIntensity(etsWorker.intensity)
-                dlg.setMinIntensity(etsWorker.minIntensity)
-                dlg.setMaxIntensity(etsWorker.maxIntensity)
-                dlg.setOnUserChangeIntensity(::onUserChangeIntensity)
-                dlg.setOnUserClose(::onUserCloseEsController)
+                etsWorker.etsPlan.apply { dlg.timeScale = (workTime + rstTime + rstTime).toInt() }
+                dlg.intensity = etsWorker.intensity
+                dlg.minIntensity = etsWorker.minIntensity
+                dlg.maxIntensity = etsWorker.maxIntensity
+                dlg.onUserChangeIntensity = ::onUserChangeIntensity
+                dlg.onUserClose = ::onUserCloseEsController
                 dlg.show(parentFragmentManager, "es_controller")
             }
         }else{
-            esController?.setIntensity(etsWorker.intensity)
+            esController?.intensity = etsWorker.intensity
         }
 
     }

@@ -111,7 +111,7 @@ class PreCollectMaxStrengthFragment :
             showInflateView(true)
             binding?.run {
                 inflateView.run {
-                    tvEndTime.text = toTimeString(core.totalDuration).toString()
+                    tvEndTime.text = core.totalDuration.toTimeString()
                     tvInflateTime.text = core.totalDuration.inWholeMinutes.toString()
                     inflateHolder.init(this, modelMap)
                 }
@@ -211,9 +211,9 @@ class PreCollectMaxStrengthFragment :
             updateChart()
             VoiceBiofeedbackUtil.checkAndPlayVoice(
                 template = this@PreCollectMaxStrengthFragment.template,
-                elapsedTime = elapsed + 0.5F,
+                time = elapsed + 0.5F,
                 context = requireContext(),
-                onTextResId = { title, value ->
+                callback = { title, value ->
                     mainActivity.setPreTop(title, value.toFloat())
                 }
             )
@@ -263,7 +263,7 @@ class PreCollectMaxStrengthFragment :
                 val center = (INTERVAL * i).toFloat()
                 // The window for round i is [6i-1.5, 6i+0.5]. For round 1 that is 4.5 to 6.5 s,
                 // which covers the cue peak at 5.5 s with one second of slack on either side.
-                val maxPoint = range(points, center - 1F - 0.5F, center + 0.5F).maxByOrNull {
+                val maxPoint = points.range(center - 1F - 0.5F, center + 0.5F).maxByOrNull {
                     it.value
                 }
                 if (maxPoint != null) {
@@ -310,7 +310,7 @@ class PreCollectMaxStrengthFragment :
     override fun onBackPressed(): Boolean {
         displayDialog("训练还未完成，是否提前结束？", "温馨提示", "确定",
             {
-                core.stopTreatment(completed = false)
+                core.stopTreatment(save = false)
             },
             "取消"
         )

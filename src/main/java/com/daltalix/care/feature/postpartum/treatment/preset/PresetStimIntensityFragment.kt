@@ -141,7 +141,7 @@ class PresetStimIntensityFragment :
                         // not the step's own duration.
                         SubPlanType.Stim -> (subPlan.detail as TreatmentStimPlan).asEsArgs(
                             1.minutes,
-                            type = EsArgsType.ES_TEMP
+                            argsType = EsArgsType.ES_TEMP
                         )
                         SubPlanType.EmgTriggerStim -> (subPlan.detail as TreatmentEtsPlan).asEsArgs()
                         else -> throw Exception()
@@ -395,14 +395,14 @@ class PresetStimIntensityFragment :
 
     override fun onBackPressed(): Boolean {
         displayDialog(
-            msg = "训练还未完成，是否提前结束？",
+            message = "训练还未完成，是否提前结束？",
             title = getString(R.string.common_dialog_tip_title),
-            positiveTxt = getString(R.string.common_btn_sure),
+            positiveButtonText = getString(R.string.common_btn_sure),
             positiveAction = {
                 stopOutput()
                 core.stopTreatment(false)
             },
-            negativeTxt = getString(R.string.common_dialog_tip_negative_button)
+            negativeButtonText = getString(R.string.common_dialog_tip_negative_button)
         )
         // Returning true always consumes back. Leaving happens only through the dialog's positive
         // action.
