@@ -187,7 +187,11 @@ project.artifacts.each { art ->
 resolved.each { scope, ga, v, path ->
     def (g, a) = ga.split(':')
     def existing = byGa["$ga:0".toString()]
-    if (existing && new ComparableVersion(existing.version) >= new ComparableVersion(v)) return
+    if (existing && new ComparableVersion(existing.version) >= new ComparableVersion(v)) {
+        // a library the app names (compile) that a test library also brings (test) goes on the compile path
+        if (existing.scope == 'test' && scope != 'test') byGa.each { k, art -> if (k.startsWith(ga + ':')) art.scope = scope }
+        return
+    }
     if (existing) {
         log.info("android: $ga ${existing.version} -> $v")
         byGa.keySet().removeAll { it.startsWith(ga + ':') }
