@@ -18,45 +18,36 @@ import com.daltalix.fhrinstruments.pregnancy.client.VipPregnancyService
  */
 object HttpRepo {
 
-    fun getHomeHealthService(): HomehealthService {
-        return RetrofitClient.getService(HomehealthService::class.java)
-    }
+    val homeHealthService: HomehealthService
+        get() = RetrofitClient.getService(HomehealthService::class.java)
 
-    fun getFetalHeartService(): FetalHeartService {
-        return RetrofitClient.getService(FetalHeartService::class.java)
-    }
+    val fetalHeartService: FetalHeartService
+        get() = RetrofitClient.getService(FetalHeartService::class.java)
 
-    fun getVipPregnancyService(): VipPregnancyService {
-        return RetrofitClient.getService(VipPregnancyService::class.java)
-    }
+    val vipPregnancyService: VipPregnancyService
+        get() = RetrofitClient.getService(VipPregnancyService::class.java)
 
-    fun getFhrHomeService(): FhrHomeService {
-        return RetrofitClient.getService(FhrHomeService::class.java)
-    }
+    val fhrHomeService: FhrHomeService
+        get() = RetrofitClient.getService(FhrHomeService::class.java)
 
-    fun getProductiveHealthService(): ProductiveHealthService {
-        return RetrofitClient.getService(ProductiveHealthService::class.java)
-    }
+    val productiveHealthService: ProductiveHealthService
+        get() = RetrofitClient.getService(ProductiveHealthService::class.java)
 
-    fun getContentCommunityService(): ContentCommunityService {
-        return RetrofitClient.getService(ContentCommunityService::class.java)
-    }
+    val contentCommunityService: ContentCommunityService
+        get() = RetrofitClient.getService(ContentCommunityService::class.java)
 
-    fun getIntegralService(): IntegralService {
-        return RetrofitClient.getService(IntegralService::class.java)
-    }
+    val integralService: IntegralService
+        get() = RetrofitClient.getService(IntegralService::class.java)
 
-    fun getGlobalSearchService(): GlobalSearchService {
-        return RetrofitClient.getService(GlobalSearchService::class.java)
-    }
+    val globalSearchService: GlobalSearchService
+        get() = RetrofitClient.getService(GlobalSearchService::class.java)
 
     /**
      * BaseService is the shared service interface from the common package, not one specific to
      * this app.
      */
-    fun getCommonService(): BaseService {
-        return RetrofitClient.getService(BaseService::class.java)
-    }
+    val commonService: BaseService
+        get() = RetrofitClient.getService(BaseService::class.java)
 
 
 }

@@ -33,7 +33,7 @@ import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityPlayfetalVoiceBinding
 import com.daltalix.fhrinstruments.fetalheart.bean.FetalMonitorData
 import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
-import com.daltalix.fhrinstruments.fetalheart.utils.HeadSetUnit
+import com.daltalix.fetalheart.line.HeadSetUnit
 import com.daltalix.fhrinstruments.fetalheart.utils.MonitorDataManager
 import com.daltalix.fhrinstruments.homehealth.viewmodel.HomeHealthViewModel
 import com.daltalix.fhrinstruments.productive.ext.toast

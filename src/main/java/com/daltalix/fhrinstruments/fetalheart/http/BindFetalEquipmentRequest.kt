@@ -10,5 +10,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 suspend fun bindFetalEquipmentRequest(deviceInfoBody: DeviceInfoBody): BaseResponse<FhrDeviceInfo> {
     // Returns the service response unchanged; any exception from the call reaches the caller.
-    return HttpRepo.getHomeHealthService().bindFetalEquipment(deviceInfoBody)
+    return HttpRepo.homeHealthService.bindFetalEquipment(deviceInfoBody)
 }

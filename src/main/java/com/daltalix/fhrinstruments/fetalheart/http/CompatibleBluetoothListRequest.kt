@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 suspend fun compatibleBluetoothListRequest(type:String): BaseResponse<List<String>> {
     // Type is sent unchanged; no check for an empty value.
-    return HttpRepo.getHomeHealthService().getCompatibleBluetoothList(type)
+    return HttpRepo.homeHealthService.getCompatibleBluetoothList(type)
 }

@@ -9,5 +9,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 suspend fun equipmentByOneRequest(userMedicineRecord: Int): BaseResponse<EquipmentByOne> {
     // Uses the fetal-heart service, unlike the home-health calls beside it.
-    return HttpRepo.getFetalHeartService().getEquipmentByOne(userMedicineRecord)
+    return HttpRepo.fetalHeartService.getEquipmentByOne(userMedicineRecord)
 }

@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 suspend fun equipmentOwnershipRequest(deviceid: String): BaseResponse<Int> {
     // Without pregnancy info or hospitalId, an empty hospital id is still sent.
     val hospital = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
-    return HttpRepo.getHomeHealthService().getEquipmentOwnership(deviceid, hospital)
+    return HttpRepo.homeHealthService.getEquipmentOwnership(deviceid, hospital)
 }

@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Page number and size go through unchecked; range rules are left to the server.
  */
 suspend fun equipmentUserByParamRequest(pageNum: Int, pageSize: Int): BaseResponse<EquipmentList> {
-    return HttpRepo.getHomeHealthService().getEquipmentUserByParam(pageNum, pageSize)
+    return HttpRepo.homeHealthService.getEquipmentUserByParam(pageNum, pageSize)
 }

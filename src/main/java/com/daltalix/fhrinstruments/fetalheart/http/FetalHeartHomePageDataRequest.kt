@@ -10,5 +10,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 suspend fun fetalHeartHomePageDataRequest(sugarHomePageData: SugarHomePageData): BaseResponse<NewFetalHeartHome> {
     // The request body is the SugarHomePageData type, shared with the sugar home page.
-    return HttpRepo.getHomeHealthService().getFetalHeartHomePageData(sugarHomePageData)
+    return HttpRepo.homeHealthService.getFetalHeartHomePageData(sugarHomePageData)
 }

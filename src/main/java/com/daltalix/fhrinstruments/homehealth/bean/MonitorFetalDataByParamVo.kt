@@ -1,8 +1,9 @@
 package com.daltalix.fhrinstruments.homehealth.bean
 
+import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.bean.BaseResponse
 import com.daltalix.fhrinstruments.fetalheart.bean.MonitorFetalData
-import com.daltalix.fhrinstruments.homehealth.bean.MonitorFetalDataByParamVo
+import com.daltalix.fhrinstruments.fetalheart.bean.MonitorFetalDataByParamVo
 import com.daltalix.fhrinstruments.net.HttpRepo
 
 /**

@@ -8,4 +8,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Passes doctorName straight to the service; the list itself may be null.
  */
 suspend fun listAiDoctorRequest(doctorName: String): BaseResponse<MutableList<AngelDoctorResult>?> =
-    HttpRepo.getHomeHealthService().listAiDoctor(doctorName)
+    HttpRepo.homeHealthService.listAiDoctor(doctorName)

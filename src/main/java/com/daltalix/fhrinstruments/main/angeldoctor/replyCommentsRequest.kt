@@ -9,4 +9,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Sends video to the service unchanged; callers must handle a null ReplyComment.
  */
 suspend fun replyCommentsRequest(video: ReplyCommentsVideo): BaseResponse<ReplyComment?> =
-    HttpRepo.getHomeHealthService().replyComments(video)
+    HttpRepo.homeHealthService.replyComments(video)

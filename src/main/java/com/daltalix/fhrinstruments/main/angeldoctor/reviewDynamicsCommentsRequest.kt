@@ -9,4 +9,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Sends video to the service unchanged; the returned DynamicsComments data may be null.
  */
 suspend fun reviewDynamicsCommentsRequest(video: DynamicsCommentVideo): BaseResponse<DynamicsComments?> =
-    HttpRepo.getHomeHealthService().reviewDynamicsComments(video)
+    HttpRepo.homeHealthService.reviewDynamicsComments(video)

@@ -7,4 +7,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Passes dynamicsId straight through; the response data is typed Any and nullable.
  */
 suspend fun saveForwardRequest(dynamicsId: String): BaseResponse<Any?> =
-    HttpRepo.getHomeHealthService().saveForward(dynamicsId)
+    HttpRepo.homeHealthService.saveForward(dynamicsId)

@@ -11,4 +11,4 @@ suspend fun saveUserCollectionRequest(
     type: Int?,
     userId: String
 ): BaseResponse<Any?> =
-    HttpRepo.getHomeHealthService().saveUserCollection(dynamicsId, type, userId)
+    HttpRepo.homeHealthService.saveUserCollection(dynamicsId, type, userId)

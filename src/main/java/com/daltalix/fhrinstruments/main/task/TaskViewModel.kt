@@ -10,7 +10,7 @@ class TaskViewModel : BaseViewModel() {
     val refreshData = MutableLiveData<Boolean?>()
     fun getTaskData(showLoading: Boolean = true) {
         launchClient(service = {
-            HttpRepo.getHomeHealthService().getTaskList()
+            HttpRepo.homeHealthService.getTaskList()
         }, success = { data, _, _ ->
             mergeData(data)
             refreshData.postValue(true)

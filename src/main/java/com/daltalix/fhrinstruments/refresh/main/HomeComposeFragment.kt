@@ -14,7 +14,7 @@ class HomeComposeFragment : BaseComposeFragment() {
     @Composable
     override fun ComposeApp() {
         // Starts the shared App at the home route. The string must match a route App knows.
-        App(startRoute = "route.HomeMain")
+        App(route = "route.HomeMain")
     }
 
     override fun initData() {

@@ -8,6 +8,6 @@ class KnowledgeFragment : BaseComposeFragment() {
     @Composable
     override fun ComposeApp() {
         // Same App entry as the home tab, started at the knowledge route.
-        App(startRoute = "route.KnowledgeHome")
+        App(route = "route.KnowledgeHome")
     }
 }

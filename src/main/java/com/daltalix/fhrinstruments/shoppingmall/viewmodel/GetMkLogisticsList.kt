@@ -10,5 +10,5 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.LogisticsInfo
 internal suspend fun getMkLogisticsList(orderId: String): BaseResponse<LogisticsInfo> {
     // Suspends, so call it from a coroutine; returns this order's logistics wrapped in
     // BaseResponse.
-    return HttpRepo.getHomeHealthService().getmkLogisticsList(orderId)
+    return HttpRepo.homeHealthService.getmkLogisticsList(orderId)
 }

@@ -9,7 +9,7 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.InsertOrEdit
  */
 internal suspend fun insertOrEdit(edit: InsertOrEdit): BaseResponse<Any> {
     // One endpoint serves both create and edit; only the InsertOrEdit payload is sent.
-    return HttpRepo.getHomeHealthService().insertOrEdit(edit)
+    return HttpRepo.homeHealthService.insertOrEdit(edit)
 }
 
 /**

@@ -13,5 +13,5 @@ internal suspend fun orderPay(
     description: String
 ): BaseResponse<WeChatPay> {
     // payType and description are passed through unchecked; the response carries WeChatPay data.
-    return HttpRepo.getHomeHealthService().orderPay(orderId, payType, description)
+    return HttpRepo.homeHealthService.orderPay(orderId, payType, description)
 }

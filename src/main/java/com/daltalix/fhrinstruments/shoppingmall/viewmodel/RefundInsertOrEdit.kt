@@ -10,5 +10,5 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.InsertOrEdit
 internal suspend fun refundInsertOrEdit(edit: InsertOrEdit): BaseResponse<Any> {
     // Refunds reuse the same insertOrEdit endpoint and InsertOrEdit payload type as order
     // creation.
-    return HttpRepo.getHomeHealthService().insertOrEdit(edit)
+    return HttpRepo.homeHealthService.insertOrEdit(edit)
 }

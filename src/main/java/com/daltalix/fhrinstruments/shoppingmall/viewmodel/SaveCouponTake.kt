@@ -9,5 +9,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 internal suspend fun saveCouponTake(take: HospitalCouponTake): BaseResponse<Any> {
     // The response body is typed Any, so no coupon data comes back.
-    return HttpRepo.getHomeHealthService().saveCouponTake(take)
+    return HttpRepo.homeHealthService.saveCouponTake(take)
 }

@@ -9,5 +9,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 internal suspend fun saveMarketPointDetail(point: SaveMarketPoint): BaseResponse<Any> {
     // The response body is typed Any, so no typed data comes back.
-    return HttpRepo.getHomeHealthService().saveMarketPointDetail(point)
+    return HttpRepo.homeHealthService.saveMarketPointDetail(point)
 }

@@ -863,7 +863,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
         if (contractId.isBlank()) return
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response = HttpRepo.getHomeHealthService().getContractById(contractId)
+                val response = HttpRepo.homeHealthService.getContractById(contractId)
                 val isSuccess = response.code == ResponseExceptionEnum.SUCCESS.code
                 withContext(Dispatchers.Main) {
                     val data = response.data

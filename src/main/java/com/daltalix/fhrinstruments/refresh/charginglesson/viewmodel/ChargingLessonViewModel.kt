@@ -54,7 +54,7 @@ class ChargingLessonViewModel : BaseViewModel() {
     fun getChargingLessonList(callback: (isSuccess: Boolean, message: String, list: List<OnGetChargingCourseListBean>?) -> Unit) {
         // On success the message is always "". On failure the list is always null.
         launchClient<List<OnGetChargingCourseListBean>>(onRequest = {
-            HttpRepo.getHomeHealthService().getChargingCourseList()
+            HttpRepo.homeHealthService.getChargingCourseList()
         }, onSuccess = { data, _, _ ->
             callback(true, "", data)
         }, onFailure = { message, _, _ ->

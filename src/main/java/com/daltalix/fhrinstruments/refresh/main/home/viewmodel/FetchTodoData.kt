@@ -6,7 +6,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 import com.daltalix.fhrinstruments.refresh.main.home.model.httpbean.UserHomeInfoBean
 
 suspend fun fetchTodoData(): BaseResponse<UserHomeInfoBean> {
-        val service = HttpRepo.getHomeHealthService()
+        val service = HttpRepo.homeHealthService
         // With no pregnancy info or no hospital id, the request still goes out with an empty id.
         val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
         return service.getUserHomeInfoByHosIdV2(hospitalId)

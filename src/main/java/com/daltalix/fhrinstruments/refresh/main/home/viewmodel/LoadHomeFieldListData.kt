@@ -8,7 +8,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 
 suspend fun loadHomeFieldListData(onDataLoaded :((Boolean) -> Unit)?, viewModel: HomeViewModel) {
   try {
-        val service = HttpRepo.getHomeHealthService()
+        val service = HttpRepo.homeHealthService
         val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
         val result = service.getListByHosIdAndCodeV2("column_home2",false,false, hospitalId
         )

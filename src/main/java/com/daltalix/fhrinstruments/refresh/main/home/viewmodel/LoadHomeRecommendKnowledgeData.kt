@@ -22,7 +22,7 @@ suspend fun loadHomeRecommendKnowledgeData(
             }
         }
         try {
-            val service = HttpRepo.getHomeHealthService()
+            val service = HttpRepo.homeHealthService
             val result = service.getUserKnowledgeRecommendList(
                     pageNum = viewModel.pageNum,
                     pageSize = viewModel.pageSize

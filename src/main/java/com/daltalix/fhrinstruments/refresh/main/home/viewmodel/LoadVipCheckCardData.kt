@@ -8,6 +8,6 @@ import com.daltalix.fhrinstruments.refresh.main.home.model.httpbean.OnGetHomeChe
  * Unlike the list loaders, this catches nothing; network exceptions reach the caller.
  */
 suspend fun loadVipCheckCardData(): BaseResponse<OnGetHomeCheckRemindCardData> {
-        val service = HttpRepo.getHomeHealthService()
+        val service = HttpRepo.homeHealthService
         return service.getHomeCheckRemindCardData()
 }

@@ -83,7 +83,7 @@ fun jumpToBabyInfoPage(context: Context, newBornId: String) {
         // The request runs on IO and is cancelled if the activity's lifecycle is destroyed.
         lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response = HttpRepo.getHomeHealthService().getById(newBornId)
+                val response = HttpRepo.homeHealthService.getById(newBornId)
                 TimLog.json("loadHealthData: ${response.toJson()}")
                 // Only a success code opens the baby page. Otherwise the server message is shown.
                 // Loading is hidden on every path, including the catch.
