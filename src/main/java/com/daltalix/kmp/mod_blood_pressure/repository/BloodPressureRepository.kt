@@ -26,7 +26,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.saveOrUpdateMonitorData(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -36,7 +36,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.getPressureHomePageData(PressureHomePageRequest(2, monitorId)) },
             onSuccess = { data -> result = ApiResult.Success(data) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -46,7 +46,7 @@ class BloodPressureRepository(
         requestApi(
             request = { service.deleteMonitorData(monitorId) },
             onSuccess = { result = ApiResult.Success(Unit) },
-            onFailure = { code, msg, _ -> result = ApiResult.Error(msg) }
+            onError = { code, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -57,7 +57,7 @@ class BloodPressureRepository(
     suspend fun getPressureRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?
+        searchTime: String
     ): BaseResponse<BaseListEntity<PressureRecordItem>> {
         val response = service.getPressureRecords(
             PressureRecordsRequest(2, searchTime, pageNum, pageSize)
@@ -70,9 +70,9 @@ class BloodPressureRepository(
             msg = response.msg,
             data = BaseListEntity(
                 list = listData,
-                currentPage = listData.size,
+                totalCount = listData.size,
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         )
     }

@@ -50,7 +50,7 @@ import com.dorvavo.mod_weight.resources.monitor_icon_AI
 import com.dorvavo.mod_weight.resources.monitor_icon_chat
 import com.dorvavo.mod_weight.resources.wait_gray
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun WeightDetailScreen(
@@ -60,7 +60,7 @@ fun WeightDetailScreen(
     requestSyncData: Boolean = true
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val closeHost = rememberHostCloser()
 
     // Reloads whenever monitorId or shouldHideChatCell changes, not on every recomposition. Both
@@ -86,24 +86,7 @@ fun WeightDetailScreen(
     // Keyed on Unit, so one collector lives for the whole time this screen is composed. It is not
     // restarted by state changes.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                WeightDetailSideEffect.ClosePage -> {
-                    // A ClosePage effect closes the host container itself, not a single in-app
-                    // destination.
-                    closeHost()
-                }
-
-                is WeightDetailSideEffect.ShowToast -> {
-                }
-
-                is WeightDetailSideEffect.OpenQaListPage -> {
-                }
-
-                is WeightDetailSideEffect.OpenComprehensiveAnalysisPage -> {
-                }
-            }
-        }
+        viewModel.sideEffect.collect(WeightDetailEffectCollector(navController, closeHost))
     }
 
     WeightDetailContent(
@@ -186,10 +169,10 @@ private fun WeightDetailContent(
 
                     WeightDetailSection.Analysis -> {
                         WeightAnalysisScaleCard(
-                            currentStatusId = state.statusId,
-                            statusIds = state.statusIdList,
-                            ageBoundaries = state.boundaries,
-                            analysisTipText = state.analysisTipText
+                            statusId = state.statusId,
+                            statusIdList = state.statusIdList,
+                            boundaries = state.boundaries,
+                            tipText = state.analysisTipText
                         )
                     }
 
@@ -218,7 +201,7 @@ private fun WeightDetailContent(
     // and both buttons report back through intents.
     if (state.showDeleteConfirmDialog) {
         CommonConfirmDialog(
-            content = "确定要删除记录数据?",
+            message = "确定要删除记录数据?",
             onDismiss = { onIntent(WeightDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(WeightDetailIntent.ConfirmDelete) },
             title = "提示"
