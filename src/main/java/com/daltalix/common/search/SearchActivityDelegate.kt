@@ -12,5 +12,5 @@ abstract class SearchActivityDelegate : Serializable {
     /**
      * Null means the list and all data loading are skipped.
      */
-    abstract val searchPage: SearchPager<out Any>?
+    abstract val searchPage: SearchPager<*>?
 }

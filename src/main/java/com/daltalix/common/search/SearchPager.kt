@@ -111,7 +111,7 @@ class SearchPager<T> constructor(
         this.adapter?.setNewInstance(list?.toMutableList())
         if ((list?.size ?: 0) < this.pageSize) {
             if (this.isEnableLoadMore) {
-                this.adapter?.loadMoreModule?.setEnableLoadMore(false)
+                this.adapter?.loadMoreModule?.isEnableLoadMore = false
             }
         }
     }
@@ -137,9 +137,8 @@ class SearchPager<T> constructor(
             }
         }
 
-        override fun getSearchPage(): SearchPager<*>? {
-            return sparseArray.get(id)
-        }
+        override val searchPage: SearchPager<*>?
+            get() = sparseArray.get(id)
 
         fun finish() {
             LogCommon.e(TAG, "finish: $this  ${this.mActivity}")

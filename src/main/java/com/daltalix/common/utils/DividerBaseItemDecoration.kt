@@ -19,14 +19,14 @@ class DividerBaseItemDecoration private constructor(
     private val isDrawLast: Boolean
 ) : RecyclerView.ItemDecoration() {
 
-    constructor(context: Context, orientation: Int, drawableId: Int, isDrawLast: Boolean) : this(
+    constructor(context: Context?, orientation: Int, drawableId: Int, isDrawLast: Boolean) : this(
         orientation,
-        ContextCompat.getDrawable(context, drawableId),
+        context?.let { ContextCompat.getDrawable(it, drawableId) },
         -1,
         isDrawLast
     )
 
-    constructor(context: Context, orientation: Int, height: Int, color: Int, isDrawLast: Boolean) : this(
+    constructor(context: Context?, orientation: Int, height: Int, color: Int, isDrawLast: Boolean) : this(
         orientation,
         ColorDrawable(color),
         height,

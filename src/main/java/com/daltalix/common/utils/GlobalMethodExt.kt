@@ -635,7 +635,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
                 // 相机权限
                 if (p == Manifest.permission.CAMERA) {
                     simpleSecondsTips(fragment.requireActivity(), "${tips.split("").getOrNull(0) ?: ""}，青禾健康需要获取您的相机权限") {
-                        XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                        XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
                     }
 
                     return
@@ -643,7 +643,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
             }
 
             simpleSecondsTips(fragment.requireActivity(), tips) {
-                XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
             }
         }
     }

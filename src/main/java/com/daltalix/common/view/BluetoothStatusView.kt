@@ -128,7 +128,7 @@ class BluetoothStatusView @JvmOverloads constructor(
 
         // A non-empty URL wins over the resource. With neither, the icon keeps its previous image.
         when {
-            !deviceIconUrl.isNullOrEmpty() -> loadImg(binding.ivIcon, deviceIconUrl)
+            !deviceIconUrl.isNullOrEmpty() -> binding.ivIcon.loadImg(deviceIconUrl)
             unboundIconRes != null -> binding.ivIcon.setImageResource(unboundIconRes)
         }
     }
@@ -145,7 +145,7 @@ class BluetoothStatusView @JvmOverloads constructor(
         binding.tvTitle.text = deviceName ?: "设备"
         // Without a URL, the connected view keeps the last icon shown.
         if (!deviceIconUrl.isNullOrEmpty()) {
-            loadImg(binding.ivIcon, deviceIconUrl)
+            binding.ivIcon.loadImg(deviceIconUrl)
         }
     }
 

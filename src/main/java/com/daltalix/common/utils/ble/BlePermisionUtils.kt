@@ -129,11 +129,11 @@ object BlePermisionUtils {
                                         secondsTipsCommon(
                                             context = context,
                                             tips = "${tips}权限被永久拒绝,是否跳转应用设置打开权限",
-                                            negativeBtnListener = {
+                                            callbackleft = {
                                                 // 取消：关闭当前页面
                                                 context.finish()
                                             },
-                                            positiveBtnListener = {
+                                            callbackright = {
                                                 // 重置永久拒绝标记，并跳转到应用设置页
                                                 isNever = false
                                                 XXPermissions.startPermissionActivity(context, permissions, BLE_REQUEST_CODE_PERMISSION)
@@ -143,11 +143,11 @@ object BlePermisionUtils {
                                     secondsTipsCommon(
                                         context = context,
                                         tips = "${tips}权限被拒绝,是否再次申请",
-                                        negativeBtnListener = {
+                                        callbackleft = {
                                             // 取消：关闭当前页面
                                             context.finish()
                                         },
-                                        positiveBtnListener = {
+                                        callbackright = {
                                             BlePermision(context, mark, allowAllPermissioncallback)
                                         })
                                 }

@@ -350,7 +350,7 @@ object HtmlSpanTagHandler {
                     val spacing = letterSpacingStr?.split("px")?.get(0)?.toInt() ?: 0
 
                     letterSpacingStr?.run {
-                        DensityUtil.px2dp(BaseApplication.instance, spacing)
+                        DensityUtil.px2dp(BaseApplication.instance, spacing.toFloat())
                         editable?.setSpan(object : MetricAffectingSpan() {
                             override fun updateMeasureState(textPaint: TextPaint) {
                                 // letterSpacing is measured in ems, so 2px becomes 0.18em. It is

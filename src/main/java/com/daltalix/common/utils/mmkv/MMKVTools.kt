@@ -140,7 +140,7 @@ object MMKVTools {
         // Any parse error, including a missing key, gives null rather than throwing.
         return try {
             val json: String = decode(key, "")
-            GsonUtil.fromJson<List<T>>(json, typeOfT)
+            GsonUtil.fromJson<List<T>>(json, typeOfT!!)
         } catch (e: Exception) {
             null
         }
