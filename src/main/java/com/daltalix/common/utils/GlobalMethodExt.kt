@@ -276,6 +276,10 @@ fun ImageView.setCommonUrlAndCover(res: Uri?, cover: Int) {
 /**
  * 复制内容到剪切板
  */
+/** copyStr(str) 与 str.copyStr() 相同 */
+@JvmName("copyStrOf")
+fun copyStr(str: String) = str.copyStr()
+
 fun String.copyStr() {
     try {
         val cm = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -796,6 +800,10 @@ private fun getSandboxPath(context: Context): String {
     }
     return customFile.absolutePath + File.separator
 }
+
+/** json2Map(json) 与 json.json2Map() 相同 */
+@JvmName("json2MapOf")
+fun json2Map(json: String): HashMap<String, String> = json.json2Map()
 
 fun String.json2Map(): HashMap<String, String> {
     return try {

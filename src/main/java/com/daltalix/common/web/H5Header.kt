@@ -29,6 +29,10 @@ import kotlin.concurrent.thread
         }
     }
 
+    /** loadUrlWithHeaders(webView, url) 与 webView.loadUrlWithHeaders(url) 相同 */
+    @JvmName("loadUrlWithHeadersOf")
+    fun loadUrlWithHeaders(webView: WebView, url: String?) = webView.loadUrlWithHeaders(url)
+
     /**
      * 智能加载URL，自动处理不同类型的文件
      */
@@ -151,6 +155,10 @@ import kotlin.concurrent.thread
     /**
      * 注入APP版本号到JS window对象（使用 JUMPERAPP 命名空间）
      */
+    /** injectAppVersion(webView) 与 webView.injectAppVersion() 相同 */
+    @JvmName("injectAppVersionOf")
+    fun injectAppVersion(webView: WebView) = webView.injectAppVersion()
+
     fun WebView.injectAppVersion(version: String = AppUtil.getAppVersion()) {
         // The property is non-writable and non-configurable, so the first injected version stays
         // for that page and later calls leave it unchanged.

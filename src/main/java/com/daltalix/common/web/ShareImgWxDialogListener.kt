@@ -15,7 +15,7 @@ class ShareImgWxDialogListener(
         topicShareDialog?.dismiss()
         ShareUtils.getInstance(activity)
             .shareImgWechat(
-                2, bitmap,
+                2, bitmap ?: return,
                 activity.binding.tvTitle.text.toString(),
                 "",
                 imageUrl
@@ -45,7 +45,7 @@ class ShareImgWxDialogListener(
         ShareUtils.getInstance(activity)
             .shareImgWechat(
                 1,
-                bitmap,
+                bitmap ?: return,
                 activity.binding.tvTitle.text.toString(),
                 "",
                 imageUrl,
@@ -68,7 +68,7 @@ class ShareImgWxDialogListener(
 
     override fun onSaveImageClick() {
         topicShareDialog?.dismiss()
-        // bitmap may be null and is passed through unchanged.
-        activity.saveImageToGallery(activity, bitmap)
+        // A null bitmap saves nothing.
+        activity.saveImageToGallery(activity, bitmap ?: return)
     }
 }

@@ -85,7 +85,7 @@ import kotlinx.coroutines.launch
 @Deprecated("过期,不同界面逻辑太多了,优先继承webBaseActivity")
 class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonViewModel>(ActivityWebLayoutBinding::inflate) {
 
-    private var url: String? = null
+    internal var url: String? = null
     private var isShareImg = false
     private var updateContractResult: UpdateContractResult? = null
     private var type: Int? = null
@@ -269,7 +269,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                     handler.post(MyThread(this, url ?: "", intent?.getStringExtra("title") ?: "",
                         "", supportFragmentManager, "yearreport"))
                 } else {
-                    binding.webView.evaluateJavascript("javascript:getSugarControl()", SugarControlCallback(this));
+                    binding.webView.evaluateJavascript("javascript:getSugarControl()", WebActivityValueCallback(this));
                 }
             }
         }
@@ -331,7 +331,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
         binding.webView.view.overScrollMode = View.OVER_SCROLL_NEVER
         val webViewModel = ViewModelProvider(this).get(WebViewModel::class.java)
         val jsBridgeHelper = JsBridgeHelper(this, binding.webView, webViewModel)
-        jsBridgeHelper.setOnSetImageSelectMaxCount {
+        jsBridgeHelper.onSetImageSelectMaxCount = {
             fileChooseHelper.setImageSelectMaxCount(it)
         }
         this.jsBridgeHelper = jsBridgeHelper
@@ -599,7 +599,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
 
         loadData()
 
-        val evevtLiveData = LiveEventBus.get("REFRESH_WEB")
+        val evevtLiveData = LiveEventBus.get<Any>("REFRESH_WEB")
         evevtLiveData.observe(this) {
             if (it is Boolean && it) {
                 binding.webView?.post {
@@ -619,7 +619,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
         initWebview()
     }
 
-    private fun shareImgWxDialog(bitmap: Bitmap?, imageUrl: String = "") {
+    internal fun shareImgWxDialog(bitmap: Bitmap?, imageUrl: String = "") {
         val electionWH = if (url != null && url!!.contains("#/mothersDay/question")) {
             0.48828125f
         } else {
@@ -627,11 +627,11 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
         }
 
         val dialog = ShareDialog(electionWH)
-        dialog.setShowCopy(false)
-        dialog.setShowSavelocal(true)
-        dialog.setShowImageViewPre(true)
-        dialog.setPreBitmap(bitmap)
-        dialog.setOnShareClicks(ShareImgWxDialogClick(dialog, this, bitmap, imageUrl))
+        dialog.showCopy = false
+        dialog.showSavelocal = true
+        dialog.showImageViewPre = true
+        dialog.preBitmap = bitmap
+        dialog.setOnShareClicks(ShareImgWxDialogListener(dialog, this, bitmap, imageUrl))
         dialog.show(supportFragmentManager, "topicShareDialog")
     }
 
@@ -877,7 +877,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
             WebShareDialogUitls.getInstance().showShareBaseDialog(context, list) { _, _, position ->
                 when (position) {
                     0 -> {
-                        ShareUtils.getInstance(context).primordialWechat(1, imageurl, url = urlString, title = title, content = content)
+                        ShareUtils.getInstance(context).primordialWechat(1, imageurl, url = urlString, mTitle = title, content = content)
                         if (httpUrlEncodeUtil.queryMap.get("activitiesId") != null) { // 记录
                             if (url.contains("#/mothersDay/question")) {
                                 HttpUriUtils.parse(url).queryMap["activitiesId"]?.let {
@@ -888,7 +888,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                     }
 
                     1 -> {
-                        ShareUtils.getInstance(context).primordialWechat(2, imageurl, url = urlString, title = title, content = content)
+                        ShareUtils.getInstance(context).primordialWechat(2, imageurl, url = urlString, mTitle = title, content = content)
                         if (url.contains("#/mothersDay/question")) {
                             HttpUriUtils.parse(url).queryMap["activitiesId"]?.let {
                                 shareAddIntegral(it, 1)
@@ -1088,7 +1088,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
             return file.path
         }
 
-    private fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
+    internal fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
         val file = File(getExternalFilesDir("file"), "imageDownload")
         if (!file.exists()) {
             file.mkdir()
@@ -1122,7 +1122,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                 val fileName = MD5Utils.getMD5(url) ?: url
                 val taskInfo = TaskInfo(savePath, fileName, url, fileName)
                 Downloader.instant.enqueue(taskInfo)
-                Downloader.instant.addListener(fileName, SaveImageListener(this))
+                Downloader.instant.addListener(fileName, SaveImageDownloadListener(this))
             }.show(supportFragmentManager, "PreStatusDialog")
     }
 

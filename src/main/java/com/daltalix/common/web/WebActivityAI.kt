@@ -168,7 +168,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                         )
                     )
                 } else {
-                    binding.webView.evaluateJavascript("javascript:getSugarControl()", SugarControlCallback(this@WebActivityAI))
+                    binding.webView.evaluateJavascript("javascript:getSugarControl()", WebActivityAIShareValueCallback(this@WebActivityAI))
                 }
             }
         }
@@ -444,7 +444,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         }
     }
 
-    private fun shareImgWxDialog(
+    internal fun shareImgWxDialog(
         bitmap: Bitmap,
         imageUrl: String = ""
     ) {
@@ -453,7 +453,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         shareDialog.showSavelocal = true
         shareDialog.showImageViewPre = true
         shareDialog.preBitmap = bitmap
-        shareDialog.setOnShareClicks(ShareImgClickListener(shareDialog, this, bitmap, imageUrl))
+        shareDialog.setOnShareClicks(WebActivityAIShareClickListener(shareDialog, this, bitmap, imageUrl))
         shareDialog.show(supportFragmentManager, "topicShareDialog")
     }
 
@@ -462,8 +462,8 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         ListDialog().addList(listOf("保存到手机")).setOnClickItemListener { adapter, view, position ->
             if (url == null) return@setOnClickItemListener
             val md5 = MD5Utils.getMD5(url) ?: url
-            Downloader.getInstant().enqueue(TaskInfo(getSavePath(), md5, url, md5))
-            Downloader.getInstant().addListener(md5, SaveImageDownloadListener(this))
+            Downloader.instant.enqueue(TaskInfo(getSavePath(), md5, url, md5))
+            Downloader.instant.addListener(md5, SaveImageDownloadListener(this))
         }.show(supportFragmentManager, "PreStatusDialog")
     }
 
@@ -869,7 +869,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         sendBroadcast(intent)
     }
 
-    private fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
+    internal fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
         val appDir = File(getExternalFilesDir("file"), "imageDownload")
         if (!appDir.exists()) {
             appDir.mkdir()

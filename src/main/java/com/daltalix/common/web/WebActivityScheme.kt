@@ -82,7 +82,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
     private val errorUrl = "file:///android_asset/error.html"
-    private var url: String? = null
+    internal var url: String? = null
     private var finishUrl: String? = null
     private var type: Int? = null
     private var loadString = false
@@ -506,13 +506,13 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         emptyLoad(intent)
     }
 
-    private fun shareImgWxDialog(bitmap: Bitmap?, imageUrl: String? = "") {
+    internal fun shareImgWxDialog(bitmap: Bitmap, imageUrl: String = "") {
         val dialog = ShareDialog().apply {
-            isShowCopy = false
-            isShowSavelocal = true
-            isShowImageViewPre = true
-            setPreBitmap(bitmap)
-            setOnShareClicks(ShareImgWxDialogListener(this, this@WebActivityScheme, bitmap, imageUrl))
+            showCopy = false
+            showSavelocal = true
+            showImageViewPre = true
+            preBitmap = bitmap
+            setOnShareClicks(WebActivitySchemeShareClickListener(this, this@WebActivityScheme, bitmap, imageUrl))
         }
         dialog.show(supportFragmentManager, "topicShareDialog")
     }
@@ -520,8 +520,8 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         val dialog = ListDialog().addList(listOf("保存到手机")).setOnClickItemListener { adapter, view, position ->
             if (url == null) return@setOnClickItemListener
             val name = MD5Utils.getMD5(url) ?: url
-            Downloader.getInstant().enqueue(TaskInfo(savePath, name, url, name))
-            Downloader.getInstant().addListener(name, SaveImageDownloadListener(this))
+            Downloader.instant.enqueue(TaskInfo(savePath, name, url, name))
+            Downloader.instant.addListener(name, SaveImageDownloadListener(this))
         }
         dialog.show(supportFragmentManager, "PreStatusDialog")
     }
@@ -1060,7 +1060,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         sendBroadcast(intent)
     }
 
-    private fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
+    internal fun getSavefile(bmp: Bitmap, isTemp: Boolean = false): File {
         val appDir = File(getExternalFilesDir("file"), "imageDownload")
         if (!appDir.exists()) {
             appDir.mkdir()

@@ -284,7 +284,7 @@ class WebViewFragment:
         // 关键：注入路由导航-js桥
         activity?.let { act ->
             val helper = JsBridgeHelper(act, webView, mViewModel).apply {
-                setOnSetImageSelectMaxCount {
+                onSetImageSelectMaxCount = {
                     fileChooseHelper?.setImageSelectMaxCount(it)
                 }
             }

@@ -377,7 +377,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
                             1,
                             imageUrl,
                             url = urlString,
-                            title = title,
+                            mTitle = title,
                             content = content
                         )
                     }
@@ -386,7 +386,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
                             2,
                             imageUrl,
                             url = urlString,
-                            title = title,
+                            mTitle = title,
                             content = content
                         )
                     }

@@ -64,7 +64,7 @@ class CommonJsInterface(val context: ComponentActivity, val webview: WebView, va
     open var currentTitle: String = ""
 
     private val mHospitalChangedObserver = Observer<HospitalInfo> {
-        TimLog.tag(TAG).e("mHospitalChangedObserver：%s", if (it != null) toJson(it) else null)
+        TimLog.tag(TAG).e("mHospitalChangedObserver：%s", if (it != null) it.toJson() else null)
         it?.let {
             // 保存当前选择的院区
             setSelectHospitalId(it.id)
@@ -337,8 +337,8 @@ class CommonJsInterface(val context: ComponentActivity, val webview: WebView, va
             var webShareUtils = WebShareDialogUitls.getInstance()
             webShareUtils.showShareBaseDialog(context, toolsList) { adapter, view, position ->
                 when (position) {
-                    0 -> ShareUtils.getInstance(context).primordialWechat(1, imageUrl, absUrl, title, content)
-                    1 -> ShareUtils.getInstance(context).primordialWechat(2, imageUrl, absUrl, title, content)
+                    0 -> ShareUtils.getInstance(context).primordialWechat(1, imageUrl, url = absUrl, mTitle = title, content = content)
+                    1 -> ShareUtils.getInstance(context).primordialWechat(2, imageUrl, url = absUrl, mTitle = title, content = content)
                     2 -> copyStr(absUrl)
                 }
             }
