@@ -153,6 +153,33 @@ def unpack = { File aar, String key ->
     dir
 }
 
+// ---- Jetifier: an AAR whose classes still name the old support library (android.support.*) gets
+// them rewritten to androidx, as Gradle's android.enableJetifier does; nothing else on the class path
+// provides android.support.
+def jetifier = null
+def jetify = { File dir ->
+    File jar = new File(dir, 'classes.jar')
+    File mark = new File(dir, '.jetified')
+    if (!jar.exists() || mark.exists()) return
+    boolean old = new ZipFile(jar).withCloseable { z ->
+        z.entries().toList().any { e -> e.name.endsWith('.class') && new String(z.getInputStream(e).bytes, 'ISO-8859-1').contains('android/support/') }
+    }
+    if (old) {
+        if (jetifier == null) {
+            def config = com.android.tools.build.jetifier.core.config.ConfigParser.INSTANCE.loadDefaultConfig()
+            // reversed, rewriting the support library itself, fallback for unknown types, ambiguous packages, strip signatures
+            def companion = com.android.tools.build.jetifier.processor.Processor.getField('Companion').get(null)
+            jetifier = companion.createProcessor3(config, false, false, true, false, false, null)
+        }
+        File out = new File(dir, 'classes-jetified.jar')
+        jetifier.transform2([new com.android.tools.build.jetifier.processor.FileMapping(jar, out)] as Set, true, false)
+        jar.delete()
+        out.renameTo(jar)
+        log.info("android: jetified $dir.name")
+    }
+    mark.text = ''
+}
+
 // ---- class paths: Maven's artifacts, with the Android graph merged in (the higher version of a group:artifact wins)
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
@@ -170,6 +197,7 @@ Map<String, Object> byGa = new LinkedHashMap<>()
 def addArtifact = { String g, String a, String v, String scope, File file ->
     if (file.name.endsWith('.aar')) {
         File dir = unpack(file, "${g}_${a}-${v}")
+        jetify(dir)
         aarDirs << dir
         if (scope == 'test') testAarDirs << dir
         List<File> jars = []

@@ -1031,6 +1031,10 @@ public final class R {
         public static int view_common_number_picker = 2131559700;
         public static int view_consent_agree = 2131559702;
         public static int view_metric_ruler = 2131559710;
+        public static int dialog_verify_layout = 2131559711;
+        public static int drawablehelper_createfromview = 2131559712;
+        public static int layout_draw_item = 2131559713;
+        public static int layout_weight_management_item = 2131559714;
 
         private layout() {
         }

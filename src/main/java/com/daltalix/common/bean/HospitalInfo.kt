@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HospitalInfo(
-    var id: String? = null,
-    var name: String? = null,
+    var id: String = "",
+    var name: String = "",
     var address: String? = null,
     var province: String? = null,
     var city: String? = null,

@@ -7,8 +7,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** Blank 40dp-high list items used in TimePickerDialog */
-object `ComposableSingletons$TimePickerDialogKt` {
+/**
+ * Blank 40dp-high list items used in TimePickerDialog. Named without the "$" the Compose compiler
+ * gives its own singleton holder for TimePickerDialog.kt, so the two classes do not clash.
+ */
+object ComposableSingletonsTimePickerDialogKt {
   /**
    * Ignores the item index and emits only a 40dp spacer, so the item takes space but shows
    * nothing.

@@ -8,17 +8,16 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import android.webkit.JsPromptResult
-import android.webkit.JsResult
-import android.webkit.WebChromeClient
-import android.webkit.WebSettings
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import com.tencent.smtt.export.external.interfaces.JsPromptResult
+import com.tencent.smtt.export.external.interfaces.JsResult
+import com.tencent.smtt.sdk.WebChromeClient
+import com.tencent.smtt.sdk.WebSettings
+import com.tencent.smtt.sdk.WebView
+import com.tencent.smtt.sdk.WebViewClient
 import android.widget.EditText
 
 import androidx.lifecycle.Observer
 
-import com.baidu.mobstat.StatService
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.common.base.BaseBindActivity
 import com.daltalix.common.bean.TextImageInfo
@@ -72,7 +71,7 @@ class WebActivity2 : BaseBindActivity<ActivityWeb2LayoutBinding>(ActivityWeb2Lay
             this.cacheMode = WebSettings.LOAD_NO_CACHE   //这个属性设定加载的模式,LOAD_NO_CACHE 不使用缓存,只从网络获取数据.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //混合内容使用兼容模式
-                this.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+                this.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             //启动JavaScript
             this.javaScriptEnabled = true
@@ -193,9 +192,8 @@ class WebActivity2 : BaseBindActivity<ActivityWeb2LayoutBinding>(ActivityWeb2Lay
 
             }
         })
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            StatService.trackWebView(this@WebActivity2, binding.webView, binding.webView.webChromeClient)
-        }
+        // The page's X5 WebView is not an android.webkit.WebView, so Baidu's StatService.trackWebView
+        // cannot track it.
 
         if (loadString) {
             observer()

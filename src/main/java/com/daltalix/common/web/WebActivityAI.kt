@@ -57,6 +57,7 @@ import com.daltalix.common.viewmodel.CommonViewModel
 import com.daltalix.common.web.websharedialog.WebShareDialogUitls
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.smtt.export.external.interfaces.JsPromptResult
@@ -434,7 +435,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         })
         loadData()
 
-        LiveEventBus.get("REFRESH_WEB").observe(this) {
+        LiveEventBus.get<Any>("REFRESH_WEB").observe(this) {
             if (it is Boolean && it) {
                 binding.webView.post {
                     LogCommon.w(TAG, "loadUrl: " + finishUrl)
@@ -463,7 +464,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
             if (url == null) return@setOnClickItemListener
             val md5 = MD5Utils.getMD5(url) ?: url
             Downloader.instant.enqueue(TaskInfo(getSavePath(), md5, url, md5))
-            Downloader.instant.addListener(md5, SaveImageDownloadListener(this))
+            Downloader.instant.addListener(md5, WebActivityAISaveImageListener(this))
         }.show(supportFragmentManager, "PreStatusDialog")
     }
 
@@ -776,7 +777,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                 val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
                 req.userName = "MINI_PROGRAM_ID_PLACEHOLDER"
                 req.path = path
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
+                req.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE// 可选打开 开发版，体验版和正式版
                 api.sendReq(req)
             } catch (e: Exception) {
                 e.printStackTrace()

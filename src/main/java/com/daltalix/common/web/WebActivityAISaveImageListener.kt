@@ -5,7 +5,7 @@ import com.daltalix.common.download.TaskDownloadListener
 import com.daltalix.common.utils.MedieSaveUtils
 import com.daltalix.common.utils.toast
 
-private class WebActivityAISaveImageListener(private val webActivity: WebActivityAI) :
+internal class WebActivityAISaveImageListener(private val webActivity: WebActivityAI) :
     TaskDownloadListener {
     /**
      * Start and progress only defer to the interface defaults.

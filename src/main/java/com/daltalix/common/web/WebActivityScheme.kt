@@ -475,7 +475,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
             }
         })
         loadData()
-        LiveEventBus.get("REFRESH_WEB").observe(this) {
+        LiveEventBus.get<Any>("REFRESH_WEB").observe(this) {
             if (it is Boolean) {
                 if (it) {
                     binding.webView.post {
@@ -521,7 +521,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
             if (url == null) return@setOnClickItemListener
             val name = MD5Utils.getMD5(url) ?: url
             Downloader.instant.enqueue(TaskInfo(savePath, name, url, name))
-            Downloader.instant.addListener(name, SaveImageDownloadListener(this))
+            Downloader.instant.addListener(name, WebActivitySchemeSaveImageListener(this))
         }
         dialog.show(supportFragmentManager, "PreStatusDialog")
     }

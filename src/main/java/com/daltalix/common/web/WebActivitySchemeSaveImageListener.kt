@@ -8,7 +8,7 @@ import com.daltalix.common.utils.toast
 /**
  *下载图片回调
  */
-private class WebActivitySchemeSaveImageListener(private val webActivity: WebActivityScheme) :
+internal class WebActivitySchemeSaveImageListener(private val webActivity: WebActivityScheme) :
     TaskDownloadListener {
     /**
      * Start and progress only defer to the interface defaults.

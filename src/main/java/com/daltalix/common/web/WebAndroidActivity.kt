@@ -72,7 +72,7 @@ class WebAndroidActivity : BaseBindActivity<ActivityWebAndroidLayoutBinding>(
 
             with(settings) {
                 //支持缩放，默认为true。是下面那个的前提。
-                supportZoom = true
+                setSupportZoom(true)
                 savePassword = false
                 allowFileAccess = false
                 //设置内置的缩放控件。若为false，则该WebView不可缩放

@@ -22,7 +22,7 @@ import okhttp3.Request
 
 object WebSurveyShareHelper {
 
-    fun handleShareSurveyResult(activity: FragmentActivity, json: String) {
+    fun handleShareSurveyResult(activity: FragmentActivity, json: String?) {
         TimLog.i("share survey: $json")
         val shareBean: ShareSurveyBean? = try {
             Gson().fromJson(json, ShareSurveyBean::class.java)

@@ -197,7 +197,7 @@ object NavigateUtils {
         val map = params.params?.toMutableMap() ?: mutableMapOf()
         map["url"] = BaseApplication.instance.netHost
         val targetUserId =
-            if (BaseApplication.isPregnantMother) userId else BaseApplication.pregnantMotherUserId
+            if (BaseApplication.isPregnantMother) getUserId() else BaseApplication.pregnantMotherUserId
 
         // Each check matches on its constant without the first two characters. The first match
         // wins, so order matters if one path contains another. Non-pregnant-mother users get the
@@ -265,7 +265,7 @@ object NavigateUtils {
             if (uri.getQueryParameter("userId").isNullOrBlank() && queries?.get("userId")
                     .isNullOrBlank()
             ) {
-                appendQueryParameter("userId", userId)
+                appendQueryParameter("userId", getUserId())
             }
 
             if (uri.getQueryParameter("url").isNullOrBlank() && queries?.get("url")
@@ -279,7 +279,7 @@ object NavigateUtils {
             ) {
                 appendQueryParameter(
                     "token",
-                    "Bearer $token"
+                    "Bearer ${getToken()}"
                 )
             }
         }.build()
@@ -297,8 +297,8 @@ object NavigateUtils {
         path?.let {
             val parseInfo = HttpUriUtils.parse(it)
             parseInfo.putQuery("url", BaseApplication.instance.netHost)
-            parseInfo.putQuery("token", "Bearer $token")
-            parseInfo.putQuery("userId", targetUserId ?: userId)
+            parseInfo.putQuery("token", "Bearer ${getToken()}")
+            parseInfo.putQuery("userId", targetUserId ?: getUserId())
             return parseInfo.urlString
         }
         return ""

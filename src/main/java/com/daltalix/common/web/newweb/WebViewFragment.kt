@@ -166,7 +166,7 @@ class WebViewFragment:
                                     // 跳转到心情日记面板
                                     TimLog.i("打开心情日记面板")
                                     val proxy = BaseProxyHolder.get()
-                                    proxy.jumpMoodDiary(this@WebViewFragment.activity, parentFragmentManager) { hasOperation ->
+                                    proxy.jumpMoodDiary(requireActivity(), parentFragmentManager) { hasOperation ->
                                         if (hasOperation) {
                                             this@WebViewFragment.appRefreshPage()
                                         }

@@ -89,7 +89,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
 
     init {
         LiveEventBus.get("hospital",HospitalInfo::class.java).observe(context,mHospitalChangedObserver)
-        LiveEventBus.get("liveevent_key_refresh_h5_page").observe(context,mH5PageRefreshObserver)
+        LiveEventBus.get<Any>("liveevent_key_refresh_h5_page").observe(context,mH5PageRefreshObserver)
     }
 
     @JavascriptInterface
@@ -120,11 +120,11 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
         }
         return AppInfoBean(
             appVersion = versionName,
-            buildNumber = versionCode,
-            bundleId = packageName,
+            versionCode = versionCode,
+            packageName = packageName,
             channel = AppUtil.getChannel(),
             platform = "Android",
-            platformVersion = Build.VERSION.RELEASE ?: "",
+            osVersion = Build.VERSION.RELEASE ?: "",
             deviceModel = Build.MODEL ?: ""
         )
     }
@@ -198,7 +198,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
                 }
             } else if (context is WebActivity){
                 context.showOrTitleBarRightBtn(isShow,"删除"){
-                    deleteReport(context.url)
+                    deleteReport(context.url.orEmpty())
                 }
             }
         }
@@ -234,8 +234,8 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
                     viewModel.deletePregnantCheckReport(reportId) { isSuccess, message ->
                         if (isSuccess) {
                             // 发送 EventBus 通知刷新 H5 页面及检测详情
-                            LiveEventBus.get("liveevent_key_refresh_h5_page").post(true)
-                            LiveEventBus.get("refresh_inspection_detail").post(true)
+                            LiveEventBus.get<Boolean>("liveevent_key_refresh_h5_page").post(true)
+                            LiveEventBus.get<Boolean>("refresh_inspection_detail").post(true)
                             // 直接关闭当前 H5 详情页
                             context.finish()
                         } else {
@@ -302,7 +302,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
 
     fun release() {
         LiveEventBus.get("hospital",HospitalInfo::class.java).removeObserver(mHospitalChangedObserver)
-        LiveEventBus.get("liveevent_key_refresh_h5_page").removeObserver(mH5PageRefreshObserver)
+        LiveEventBus.get<Any>("liveevent_key_refresh_h5_page").removeObserver(mH5PageRefreshObserver)
     }
 
 
@@ -364,7 +364,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
            val httpUrlUtils = HttpUriUtils.parse(url)
             httpUrlUtils.putQuery("iswechat","1")
             httpUrlUtils.putQuery("hideNavigation","1")
-            val urlString = httpUrlUtils.getUrlString()
+            val urlString = httpUrlUtils.urlString
             LogCommon.w("urlString",urlString)
             val list = ArrayList<WebShareBean>()
             list.add(WebShareBean(R.mipmap.wetchat_img, "微信"))
@@ -587,7 +587,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
             null
         }
         // 发送 EventBus 通知保存结果
-        LiveEventBus.get("live_event_key_scale_saving_information").post(id ?: "")
+        LiveEventBus.get<String>("live_event_key_scale_saving_information").post(id ?: "")
     }
 
     @JavascriptInterface
