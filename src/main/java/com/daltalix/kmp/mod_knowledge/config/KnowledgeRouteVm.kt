@@ -84,6 +84,6 @@ val knowledgeModule = module {
  * Type-safe routes: each route class maps to its screen's content.
  */
 fun NavGraphBuilder.knowledgePages() {
-  composable<KnowledgeHome> { knowledgeHomeContent() }
-  composable<KnowledgeHealthMore> { knowledgeHealthMoreContent() }
+  composable<KnowledgeHome> { baseRoute(it) }
+  composable<KnowledgeHealthMore> { moreRoute(it) }
 }

@@ -26,8 +26,8 @@ interface KnowledgeService {
     /** 获取首页楼层数据。 */
     @GET("mobile/v1/columnContent/getHomeFloorListByHosIdAndCode")
     suspend fun getHomeFloorListByHosIdAndCode(
-        @Query("code") code: String,
-        @Query("orgnationId") orgnationId: String,
+        @Query("code") code: String?,
+        @Query("orgnationId") orgnationId: String?,
         @Query("newVersion") newVersion: Boolean? = true,
         @Query("liveStreamingMerge") liveStreamingMerge: Boolean? = null,
         @Query("categoryId") categoryId: String? = null,
@@ -41,30 +41,30 @@ interface KnowledgeService {
     /** 机构栏目内容统计数量。 */
     @GET("mobile/v1/columnContent/countOrgnationColumnContent")
     suspend fun countOrgnationColumnContent(
-        @Query("orgnationId") orgnationId: String,
-        @Query("parentCode") parentCode: String,
+        @Query("orgnationId") orgnationId: String?,
+        @Query("parentCode") parentCode: String?,
     ): BaseResponse<List<KnowledgeColumnContent>>
 
     /** 课程筛选选项。 */
     @GET("mobile/v1/columnContent/getHomeFloorCourseFilterOptions")
     suspend fun getCourseFilterOptions(
-        @Query("code") code: String,
-        @Query("orgnationId") orgnationId: String,
+        @Query("code") code: String?,
+        @Query("orgnationId") orgnationId: String?,
         @Query("scene") scene: Int? = 1,
     ): BaseResponse<KnowledgeCourseFilterOptions>
 
     /** 已有栏目分类。 */
     @GET("mobile/v1/columnContent/listExistColumnCategory")
     suspend fun listExistColumnCategory(
-        @Query("code") code: String,
-        @Query("orgnationId") orgnationId: String,
-        @Query("parentCategoryId") parentCategoryId: String,
+        @Query("code") code: String?,
+        @Query("orgnationId") orgnationId: String?,
+        @Query("parentCategoryId") parentCategoryId: String?,
     ): BaseResponse<List<KnowledgeCategory>>
 
     /** 按分类 ID 获取健康科普内容。 */
     @GET("mobile/v1/content/getContentListByCategoryId")
     suspend fun getContentListByCategoryId(
-        @Query("categoryId") categoryId: String,
+        @Query("categoryId") categoryId: String?,
         @Query("sonFlag") sonFlag: Boolean?,
     ): BaseResponse<List<KnowledgeHealthSection>>
 

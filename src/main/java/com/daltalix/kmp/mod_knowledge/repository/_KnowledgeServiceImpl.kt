@@ -35,7 +35,7 @@ class _KnowledgeServiceImpl(
   private val _helper: de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper,
 ) : KnowledgeService {
   
-  override suspend fun countOrgnationColumnContent(orgnationId: String, parentCode: String):
+  override suspend fun countOrgnationColumnContent(orgnationId: String?, parentCode: String?):
       BaseResponse<List<KnowledgeColumnContent>> = 
       _helper.suspendRequest(_httpClient, {
     
@@ -55,9 +55,9 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<List<KnowledgeColumnContent>>>())!!
   
   override suspend fun listExistColumnCategory(
-    code: String,
-    orgnationId: String,
-    parentCategoryId: String): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
+    code: String?,
+    orgnationId: String?,
+    parentCategoryId: String?): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {
@@ -74,7 +74,7 @@ class _KnowledgeServiceImpl(
     }
   }, typeInfo<BaseResponse<List<KnowledgeCategory>>>())!!
   
-  override suspend fun getContentListByCategoryId(categoryId: String, sonFlag: Boolean?):
+  override suspend fun getContentListByCategoryId(categoryId: String?, sonFlag: Boolean?):
       BaseResponse<List<KnowledgeHealthSection>>
       = _helper.suspendRequest(_httpClient, {
     
@@ -123,8 +123,8 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<KnowledgeHealthContentPage>>())!!
   
   override suspend fun getHomeFloorListByHosIdAndCode(
-    code: String,
-    orgnationId: String,
+    code: String?,
+    orgnationId: String?,
     newVersion: Boolean?,
     liveStreamingMerge: Boolean?,
     categoryId: String?,
@@ -181,8 +181,8 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<List<KnowledgeColumnSection>>>())!!
   
   override suspend fun getCourseFilterOptions(
-    code: String,
-    orgnationId: String,
+    code: String?,
+    orgnationId: String?,
     scene: Int?): BaseResponse<KnowledgeCourseFilterOptions> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")

@@ -53,7 +53,7 @@ val apiBaseModule = module {
             override fun isRequestAllowed() = tokenProvider.isPrivacyAgreed()
             // Local code for requests blocked by the privacy check, kept apart from the server
             // codes checked above.
-            override val privacyBlockedCode: String = "-100"
+            override fun getPrivacyBlockedCode(): String = "-100"
         }))
 
         if (Logger.enableLog) co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "网络鉴权策略 NetworkConfigHolder.init 初始化完成 (refreshCode=A0230, sessionExpiredCode=A0230, isRequestAllowed=${tokenProvider.isPrivacyAgreed()})" }
@@ -61,10 +61,10 @@ val apiBaseModule = module {
         // Must follow NetworkConfigHolder.init, since currentConfig is read here. baseUrlProvider
         // is a lambda, so the host follows Constant.currentNetType on every call.
         val manager = KtorfitClientManager(
-            tokenProvider = tokenProvider,
+            userManager = tokenProvider,
             headerProvider = headerProvider,
             baseUrlProvider = baseUrlProvider,
-            config = NetworkConfigHolder.currentConfig
+            networkConfig = NetworkConfigHolder.currentConfig
         )
         if (Logger.enableLog) co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "网络客户端 KtorfitClientManager 初始化完成, baseUrl: ${baseUrlProvider()}" }
 
@@ -73,12 +73,12 @@ val apiBaseModule = module {
             httpClient = manager.httpClient,
             tokenProvider = tokenProvider,
             baseUrlProvider = baseUrlProvider,
-            registerSourceProvider = { headerProvider.registerSource }
+            channelProvider = { headerProvider.getRegisterSource() }
         )
         // Token refresh is set up only when this factory first runs, that is when
         // KtorfitClientManager, HttpClient or Ktorfit is first resolved.
         TokenRefreshManager.init(tokenProvider, tokenRefresher)
-        if (Logger.enableLog) co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "Token刷新管理器 TokenRefreshManager.init 初始化完成, registerSource: ${headerProvider.registerSource}" }
+        if (Logger.enableLog) co.touchlab.kermit.Logger.withTag("KMP init关键状态").d { "Token刷新管理器 TokenRefreshManager.init 初始化完成, registerSource: ${headerProvider.getRegisterSource()}" }
 
         manager
     }

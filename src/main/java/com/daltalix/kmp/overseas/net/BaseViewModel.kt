@@ -289,10 +289,10 @@ open class BaseViewModel : ViewModel() {
             // pageNum is changed before the request, and the request lambda reads it when it runs,
             // so the new value is the one sent.
             pageBean.pageNum++
-            _listEntityData.value = RefreshLoadmoreStatus.Loading(hasContent = false)
+            _listEntityData.value = RefreshLoadmoreStatus.Loading(isRefresh = false)
         } else {
             pageBean.pageNum = 1
-            _listEntityData.value = RefreshLoadmoreStatus.Loading(hasContent = true)
+            _listEntityData.value = RefreshLoadmoreStatus.Loading(isRefresh = true)
         }
         requestRepository(
             request = {
@@ -313,24 +313,24 @@ open class BaseViewModel : ViewModel() {
                     // 0 gives LoadEnd. Only the new page is emitted, so the collector must append
                     // it.
                     _listEntityData.value = if (newList.isNotEmpty() && newList.size >= pageBean.pageSize) {
-                        RefreshLoadmoreStatus.LoadComplete(newList, hasContent = false)
+                        RefreshLoadmoreStatus.LoadComplete(newList, isRefresh = false)
                     } else {
-                        RefreshLoadmoreStatus.LoadEnd(newList, hasContent = false)
+                        RefreshLoadmoreStatus.LoadEnd(newList, isRefresh = false)
                     }
                 } else {
                     // defaultData is put ahead of the list only on refresh. A refresh page shorter
                     // than pageSize ends paging at once.
                     val newData = defaultData + newList
                     _listEntityData.value = if (newList.size < pageBean.pageSize) {
-                        RefreshLoadmoreStatus.LoadEnd(newData, hasContent = true)
+                        RefreshLoadmoreStatus.LoadEnd(newData, isRefresh = true)
                     } else {
-                        RefreshLoadmoreStatus.LoadComplete(newData, hasContent = true)
+                        RefreshLoadmoreStatus.LoadComplete(newData, isRefresh = true)
                     }
                 }
             },
             onError = { code, message, _ ->
                 pageBean.pageNum--
-                _listEntityData.value = RefreshLoadmoreStatus.LoadError(code, message, listOf(), hasContent = !isLoadMore)
+                _listEntityData.value = RefreshLoadmoreStatus.LoadError(code, message, listOf(), isRefresh = !isLoadMore)
                 toast(message)
             },
             isShowLoading = isShowLoading

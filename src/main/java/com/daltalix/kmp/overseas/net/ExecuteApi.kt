@@ -38,7 +38,7 @@ suspend fun <T> executeApi(
 
         // Read before block() runs so tryRefresh receives the token this request was actually sent
         // with.
-        val currentAccessToken = TokenRefreshManager.currentAccessToken
+        val currentAccessToken = TokenRefreshManager.getCurrentAccessToken()
         var response = try {
             block()
         } catch (e: Exception) {

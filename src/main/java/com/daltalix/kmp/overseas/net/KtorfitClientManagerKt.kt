@@ -137,7 +137,7 @@ fun HttpClient.interceptHeader(
         }
 
         // --- 添加 Language Header ---
-        val languageCode = userManager.languageHeader
+        val languageCode = userManager.getLanguageHeader()
         if (languageCode.isNotBlank()) {
             with(request.headers) {
                 // 拦截器中使用标准的 K/V 追加方式
@@ -155,21 +155,21 @@ fun HttpClient.interceptHeader(
 
         // --- 添加所有需要群发的自定义 Headers ---
         headerProvider?.let {
-            val deviceInfo = it.deviceInformation
+            val deviceInfo = it.getDeviceInformation()
             if (deviceInfo.isNotBlank()) {
                 with(request.headers) {
                     remove("DeviceInformation")
                     append("DeviceInformation", deviceInfo)
                 }
             }
-            val registerSource = it.registerSource
+            val registerSource = it.getRegisterSource()
             if (registerSource.isNotBlank()) {
                 with(request.headers) {
                     remove("registerSource")
                     append("registerSource", registerSource)
                 }
             }
-            val appVersion = it.appVersion
+            val appVersion = it.getAppVersion()
             if (appVersion.isNotBlank()) {
                 with(request.headers) {
                     remove("appVersion")
@@ -200,7 +200,7 @@ fun HttpClient.interceptHeader(
         // is not removed.
         if (!isPathExempt) {
             // 如果不是豁免路径, 并且令牌不为空, 则添加 Authorization Header
-            val token = userManager.accessToken
+            val token = userManager.getAccessToken()
             if (!token.isNullOrBlank()) {
                 // 使用 remove("Authorization") 来确保只有一个认证头
                 with(request.headers) {

@@ -46,3 +46,8 @@ interface NetworkAuthStrategy {
      */
     fun shouldRefreshToken(code: String): Boolean = false
 }
+
+/**
+ * 默认策略：全部使用接口的默认判断
+ */
+object DefaultNetworkAuthStrategy : NetworkAuthStrategy

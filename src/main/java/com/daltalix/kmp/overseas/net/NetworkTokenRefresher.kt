@@ -46,11 +46,11 @@ internal class NetworkTokenRefresher(
                 }
             }.body<BaseResponse<RefreshTokenResponseBody>>()
 
-            Logger.d(TAG, "【网络刷新】鉴权服务响应: code=${resp.code}, msg=${resp.getEffectiveMsg()}")
+            Logger.d(TAG, "【网络刷新】鉴权服务响应: code=${resp.code}, msg=${resp.effectiveMsg}")
 
             when (resp.code) {
                 "200" -> {
-                    val body = resp.getEffectiveData()
+                    val body = resp.effectiveData
                     val newAccess = body?.getEffectiveAccessToken()
                     // If the response omits a refresh token, the current one is kept and stored
                     // again.
@@ -70,7 +70,7 @@ internal class NetworkTokenRefresher(
                     RefreshResult.Throttled
                 }
                 else -> {
-                    Logger.w(TAG, "【网络刷新业务失败】code=${resp.code}, msg=${resp.getEffectiveMsg()}")
+                    Logger.w(TAG, "【网络刷新业务失败】code=${resp.code}, msg=${resp.effectiveMsg}")
                     RefreshResult.Rejected
                 }
             }

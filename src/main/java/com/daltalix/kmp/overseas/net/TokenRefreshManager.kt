@@ -63,7 +63,7 @@ object TokenRefreshManager {
      * 结合鉴权策略判断隐私条款是否同意：策略不允许请求时返回 false，未设置 provider 时返回 true
      */
     fun isPrivacyAgreed(): Boolean {
-        if (!NetworkConfigHolder.getCurrentConfig().authStrategy.isRequestAllowed()) {
+        if (!NetworkConfigHolder.currentConfig.authStrategy.isRequestAllowed()) {
             return false
         }
         return tokenProvider?.isPrivacyAgreed() ?: true
@@ -94,7 +94,7 @@ object TokenRefreshManager {
             }
 
             // Step 2. 冷却防抖检查
-            val cooldownMs = NetworkConfigHolder.getCurrentConfig().refreshCooldownMs
+            val cooldownMs = NetworkConfigHolder.currentConfig.refreshCooldownMs
             val cooldownDuration = cooldownMs.toDuration(DurationUnit.MILLISECONDS)
             val lastMark = lastRefreshSuccessMark
 

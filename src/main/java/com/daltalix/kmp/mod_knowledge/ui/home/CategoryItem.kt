@@ -8,15 +8,15 @@ import com.daltalix.kmp.mod_knowledge.bean.KnowledgeCategory
 /**
  * selectedIndex is fixed at construction, so a changed selection needs a new instance.
  */
-private class CategoryItem(
+internal class CategoryItem(
     private val categories: List<KnowledgeCategory>,
     private val selectedIndex: Int,
     private val onSelect: (Int) -> Unit
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val category = categories[index]
-        val title = category.displayTitle()
+        val title = displayTitle(category)
         // 下标与当前选中下标一致即为选中。
         val selected = index == selectedIndex
         // The click lambda is kept across recompositions and rebuilt only when onSelect or index

@@ -8,14 +8,14 @@ import com.daltalix.kmp.mod_knowledge.bean.KnowledgeCourseItem
 /**
  * layoutMode and categoryCode apply to every course in this list.
  */
-private class CourseItem(
+internal class CourseItem(
     private val courses: List<KnowledgeCourseItem>,
     private val layoutMode: KnowledgeCourseCardMode,
     private val onCourseClick: (KnowledgeCourseItem, String) -> Unit,
     private val categoryCode: String
-) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         val course = courses[index]
         // The click lambda is rebuilt whenever the course, categoryCode or callback changes, so
         // stale values are never captured.

@@ -8,12 +8,12 @@ import com.daltalix.kmp.mod_knowledge.bean.KnowledgeCourseItem
 /**
  * No click callback is passed in, because every expert opens through openExpertKnowledge.
  */
-private class ExpertItem(
+internal class ExpertItem(
     private val experts: List<KnowledgeCourseItem>,
     private val categoryCode: String
-) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         val expert = experts[index]
         // 广告项与普通专家项使用不同的卡片，点击行为相同。
         if (expert.isAdvertise()) {

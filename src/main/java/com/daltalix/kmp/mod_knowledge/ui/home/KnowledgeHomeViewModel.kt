@@ -77,14 +77,14 @@ class KnowledgeHomeViewModel(
         // The filter sheet opens only for categories whose display title is "心理" or "运动". The
         // title falls back from categoryName to name to id.
         if (displayTitle(category) !in listOf("心理", "运动")) return
-        _uiState.update { it.copy(showPremiumFilterSheet = true, premiumFilterCategoryId = categoryId) }
+        _uiState.update { it.copy(showPremiumFilterSheet = true, activePremiumFilterCategoryKey = categoryId) }
         // Filter options are fetched once and reused for every category. After a failed fetch they
         // stay null, so the next open tries again.
         if (_uiState.value.premiumFilterOptions == null) requestCourseFilterOptions(tab.code)
     }
 
     fun dismissPremiumFilter() {
-        _uiState.update { it.copy(showPremiumFilterSheet = false, premiumFilterCategoryId = null) }
+        _uiState.update { it.copy(showPremiumFilterSheet = false, activePremiumFilterCategoryKey = null) }
     }
 
     fun applyPremiumFilter(selection: KnowledgeCourseFilterSelection) {
@@ -95,7 +95,7 @@ class KnowledgeHomeViewModel(
             it.copy(
                 premiumFilterSelections = it.premiumFilterSelections + (categoryId to selection),
                 showPremiumFilterSheet = false,
-                premiumFilterCategoryId = null
+                activePremiumFilterCategoryKey = null
             )
         }
         // A forced refresh makes the newly chosen filters reload even if an entry for this key
@@ -247,8 +247,8 @@ class KnowledgeHomeViewModel(
         updateContentState(key, (current ?: KnowledgeContentUiState()).copy(isLoading = true, errorMessage = null))
         launchWithToaster(false) {
             repository.getContentListByCategoryId(
-                parentCategoryId = categoryId,
-                hasNullParent = categoryId == "1502118124200189953"
+                categoryId = categoryId,
+                sonFlag = categoryId == "1502118124200189953"
             ).collect { result ->
                 if (result is ApiResult.Error) {
                     updateContentState(key, KnowledgeContentUiState(
@@ -287,10 +287,10 @@ class KnowledgeHomeViewModel(
         updateContentState(key, (current ?: KnowledgeContentUiState()).copy(isLoading = true, errorMessage = null))
         launchWithToaster(false) {
             repository.getHomeFloorListByHosIdAndCode(
-                columnCode = code,
+                code = code,
                 categoryId = categoryId,
-                categories = filterSelection?.courseSubcategories,
-                packageLabelIds = filterSelection?.filterLabelIds,
+                courseSubcategories = filterSelection?.courseSubcategories,
+                filterLabelIds = filterSelection?.filterLabelIds,
                 pregnancyStageLabelIds = filterSelection?.pregnancyStageLabelIds,
                 sportIds = filterSelection?.sportIds
             ).collect { result ->

@@ -337,7 +337,7 @@ fun DebugInfoScreen() {
             }
         }
 
-        val platformApi = com.daltalix.kmp.overseas.utils.platform
+        val platformApi = com.daltalix.kmp.overseas.utils.getPlatform()
         // Each bridge call is wrapped so that an exception, null or blank result shows "--"
         // instead of breaking the page.
         val appVersion = runCatching { com.daltalix.kmp.overseas.utils.HttpHeaderBridge.getAppVersion() }
@@ -392,7 +392,7 @@ fun DebugInfoScreen() {
                 onClick = { onCopyText("日志输出", com.daltalix.kmp.overseas.utils.Logger.enableLog.toString()) },
             )
             // The capture console button is offered only on Android.
-            if (platformApi.isAndroid()) {
+            if (platformApi.isAndroid) {
                 Spacer(modifier = Modifier.height(12.dp))
                 OutlinedButton(
                     onClick = { com.daltalix.kmp.overseas.net.LaunchWiretapConsole() },
@@ -415,12 +415,12 @@ fun DebugInfoScreen() {
             ?: "--"
         val accessToken = com.daltalix.kmp.overseas.utils.Constant.getToken()
         val tokenProvider =
-            runCatching { Constant.koin.scopeRegistry.rootScope.getOrNull<TokenProvider>() }.getOrNull()
+            runCatching { Constant.getKoin().scopeRegistry.rootScope.getOrNull<TokenProvider>() }.getOrNull()
         // If no TokenProvider can be resolved, or the lookup throws, privacy is shown as agreed
         // and the language header as "--".
-        val privacyAgreed = tokenProvider?.isPrivacyAgreed ?: true
+        val privacyAgreed = tokenProvider?.isPrivacyAgreed() ?: true
         val languageHeader =
-            tokenProvider?.languageHeader.takeUnless { it.isNullOrBlank() }
+            tokenProvider?.getLanguageHeader().takeUnless { it.isNullOrBlank() }
                 ?: "--"
 
         // 系统当前时区，获取失败时展示 --
