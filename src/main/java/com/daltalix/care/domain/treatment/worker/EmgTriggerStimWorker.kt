@@ -82,7 +82,7 @@ class EmgTriggerStimWorker(
     /**
      * 触发阈值
      */
-    var threshold = etsPlan.thresholdValue
+    var threshold = etsPlan.thresholdValue.toFloat()
         set(value) {
             Log.d(TAG, "setThreshold: $field -> $value")
             field = value
@@ -113,18 +113,18 @@ class EmgTriggerStimWorker(
 
     override suspend fun playStartPrompt() {
         SoundPlayer.play(
-            context = core.context,
-            rawFileId = R.raw.voice_start_ets,
-            captionResId = R.string.voice_start_ets,
+            core.context,
+            R.raw.voice_start_ets,
+            R.string.voice_start_ets,
         )
     }
 
     private fun playContraction() {
-        SoundPlayer.play(context = core.context, rawFileId = R.raw.voice_contraction)
+        SoundPlayer.play(core.context, R.raw.voice_contraction)
     }
 
     private fun playRelax() {
-        SoundPlayer.play(context = core.context, rawFileId = R.raw.voice_relax)
+        SoundPlayer.play(core.context, R.raw.voice_relax)
     }
 
     init {
@@ -134,24 +134,24 @@ class EmgTriggerStimWorker(
         // 计算一次工作时长
         val onceWorkTime = (etsPlan.workTime + etsPlan.riseTime + etsPlan.rstTime).toDouble().seconds
         esArgs = EsArgs(
-            workTime = onceWorkTime,
-            workCycle = etsPlan.workFre,
-            pulseWidth = etsPlan.workPulse,
-            linearRiseTime = etsPlan.riseTime,
-            linearFallTime = etsPlan.rstTime,
-            constantCurrentTime = etsPlan.workTime,
+            duration = onceWorkTime,
+            fre1 = etsPlan.workFre,
+            pulse1 = etsPlan.workPulse,
+            riseTime = etsPlan.riseTime,
+            rstTime = etsPlan.rstTime,
+            workTime = etsPlan.workTime,
             intensityA = intensity,
-            maxLimit = maxIntensity,
-            waveform = when (etsPlan.waveformType) {
+            maxIntensity = maxIntensity,
+            waveformType = when (etsPlan.waveformType) {
                 1 -> com.daltalix.device.therapy.models.WaveformType.FIXED_INTERVAL_SQUARE_WAVE
                 2 -> com.daltalix.device.therapy.models.WaveformType.GEOMETRIC_INTERVAL_SQUARE_WAVE
                 3 -> com.daltalix.device.therapy.models.WaveformType.SINE_WAVE
                 4 -> com.daltalix.device.therapy.models.WaveformType.FIXED_800HZ_400US_WAVE
                 else -> com.daltalix.device.therapy.models.WaveformType.SQUARE_WAVE
             },
-            waveformIndex1 = etsPlan.waveformParam1,
-            waveformIndex2 = etsPlan.waveformParam2,
-            type = EsArgsType.ES_TEMP,
+            waveArg1 = etsPlan.waveformParam1,
+            waveArg2 = etsPlan.waveformParam2,
+            argsType = EsArgsType.ES_TEMP,
         )
 
         // 启动轮询任务
@@ -228,7 +228,7 @@ class EmgTriggerStimWorker(
             if (intensity < 0.01f) stimArgs.initialIntensityA
             else intensity.coerceIn(minimumValue = minIntensity, maximumValue = maxIntensity)
 
-        device.setIntensity(value = target, valueB = 0f)
+        device.setIntensity(intensityA = target, intensityB = 0f)
     }
 
     /**
@@ -250,7 +250,7 @@ class EmgTriggerStimWorker(
 
         // 就是简单调整强度，不发送完整的启动指令
         if (isEsWorking && esStatus.runState == EsRunState.RUNNING) {
-            device.setIntensity(value = target, valueB = 0f)
+            device.setIntensity(intensityA = target, intensityB = 0f)
             return
         }
 
@@ -554,7 +554,7 @@ class EmgTriggerStimWorker(
 
     override fun savePoints(): List<List<DataPoint>> {
         // 补齐模板到当前时间，并保存模板与两个通道
-        template.add(template.last().copy(min(elapsedTotalSeconds, treatmentStep.duration)))
+        template.add(template.last().copy(min(elapsedTotalSeconds, treatmentStep.duration.toFloat())))
         return listOf(template.toMutableList(), channelA.toMutableList(), channelB.toMutableList())
     }
 
