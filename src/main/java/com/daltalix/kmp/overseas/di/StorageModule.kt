@@ -27,6 +27,6 @@ val storageModule = module {
 /**
  * With no argument this opens the core store; pass another name for a separate store.
  */
-fun createKVStore(storeName:String = coreKVStoreName): KVStore {
+fun createKVStore(storeName:String = getCoreKVStoreName()): KVStore {
     return KVStoreManager.getStore(storeName)
 }

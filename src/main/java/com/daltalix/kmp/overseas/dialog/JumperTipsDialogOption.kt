@@ -4,7 +4,7 @@ package com.daltalix.kmp.overseas.dialog
  * @Description: Jumper 公共提示弹出参数
  */
 data class JumperTipsDialogOption(
-    val show: Boolean,
+    val show: Boolean = false,
     val title: String = "提示",
     val msg: String = "",
     val leftBtnText: String? = "取消",

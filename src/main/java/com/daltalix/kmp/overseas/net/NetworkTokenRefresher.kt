@@ -51,10 +51,10 @@ internal class NetworkTokenRefresher(
             when (resp.code) {
                 "200" -> {
                     val body = resp.effectiveData
-                    val newAccess = body?.getEffectiveAccessToken()
+                    val newAccess = body?.effectiveAccessToken
                     // If the response omits a refresh token, the current one is kept and stored
                     // again.
-                    val newRefresh = body?.getEffectiveRefreshToken() ?: refreshToken
+                    val newRefresh = body?.effectiveRefreshToken ?: refreshToken
                     // A blank access token leaves the stored tokens untouched.
                     if (newAccess.isNullOrBlank()) {
                         Logger.e(TAG, "【网络刷新】Token 刷新返回数据异常: 未解析到有效的 token 字段")

@@ -10,9 +10,9 @@ interface PregnantProfileProvider {
      * StateFlow always holds a value, so collectors receive the current newborn list at once,
      * without waiting for a fetch.
      */
-    val getNewbornModelList: StateFlow<List<NewbornModel>>
+    val getNewbornModelList: StateFlow<List<NewbornModel>?>
 
-    fun getPregnant(): StateFlow<PregnantInfoModel>
+    val pregnant: StateFlow<PregnantInfoModel?>
 
     suspend fun fetchUserProfile(): BusinessResult<PregnantInfoModel>
 

@@ -110,7 +110,7 @@ internal class PregnantRepositoryImpl(
         return try {
             BusinessResult.Success(executeApi(request))
         } catch (e: ApiException) {
-            BusinessResult.BusinessError(code = e.code, message = e.message, data = e.data)
+            BusinessResult.BusinessError(code = e.code, message = e.message, data = e.data as T?)
         } catch (e: Exception) {
             Logger.d("PregnantRepository", "safeCall error: ${e.message}")
             // Any non-ApiException failure is logged and mapped to code "-1" with null data.

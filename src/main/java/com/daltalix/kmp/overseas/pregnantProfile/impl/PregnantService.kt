@@ -12,7 +12,7 @@ import de.jensklingenberg.ktorfit.http.POST
 /**
  * 孕妈相关的 API 服务（Ktorfit）
  */
-internal interface PregnantService {
+interface PregnantService {
 
     /**
      * 保存或更新个人档案

@@ -19,11 +19,11 @@ class PregnantViewModel(
      * appears here directly.
      */
     val getNewbornModelList: StateFlow<List<NewbornModel>> = profileProvider.getNewbornModelList
-    val pregnant: StateFlow<PregnantInfoModel> = profileProvider.pregnant
+    val pregnant: StateFlow<PregnantInfoModel?> = profileProvider.pregnant
 
     fun refreshUserProfile(userManager: UserProvider) {
         // Returns without fetching unless the passed userManager is logged in.
-        if (!userManager.isLogin.value) {
+        if (!userManager.isLogin().value) {
             return
         }
         viewModelScope.launch {

@@ -33,8 +33,8 @@ class SelectHospitalViewModel(
      */
     fun queryHospitals(isLoadMore: Boolean = false) {
         requestListEntityApi(
-            listEntityData = _listEntityData,
-            loadMorePageBean = videolistPageBean,
+            _listEntityData = _listEntityData,
+            pageBean = videolistPageBean,
             isLoadMore = isLoadMore
         ) { map ->
             map.checkPutValueNotNull("countryCode", countryCode)

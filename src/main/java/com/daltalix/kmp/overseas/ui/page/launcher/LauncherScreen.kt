@@ -37,7 +37,7 @@ fun LauncherScreen() {
     val layoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
     val navController = LocalNavController.current
     val baseApplication = koinInject<BaseApplication>()
-    val isAgreePrivacy = baseApplication.isAgreePrivacy().collectAsState().value
+    val isAgreePrivacy = baseApplication.isAgreePrivacy.collectAsState().value
     val clickColor = Color(0xFFFF406F)
     val userAgreement = stringResource(Res.string.launcher_user_agreement)
     val privacyPolicy = stringResource(Res.string.launcher_privacy_policy)

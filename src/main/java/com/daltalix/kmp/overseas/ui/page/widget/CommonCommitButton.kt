@@ -39,7 +39,7 @@ fun CommonCommitButton(text: String, fontSize: TextUnit = 14.sp, modifier: Modif
                         shape = CircleShape
                     ) else Modifier.background(Color(0xFFF8F8F8))
                 )
-                .clickNoEffects("CommonCommitButton_$commitBtnIndex", onClick = onClick),
+                .clickNoEffects("CommonCommitButton_$commitBtnIndex", click = onClick),
             contentAlignment = Alignment.Center,
         ) {
             Text(

@@ -63,7 +63,7 @@ fun ExpandableTextDemo(
                 text = LongChineseText,
                 expandText = " 展开全文",
                 style = TextStyle(color = Color.DarkGray, fontSize = 16.sp, lineHeight = 24.sp),
-                onTextClick = { expanded1 = true }
+                onExpand = { expanded1 = true }
             )
         }
 
@@ -78,7 +78,7 @@ fun ExpandableTextDemo(
                 text = LongEnglishText,
                 expandText = " Read More",
                 style = TextStyle(color = Color.Black, fontSize = 14.sp),
-                onTextClick = { expanded2 = true }
+                onExpand = { expanded2 = true }
             )
         }
 
@@ -94,7 +94,7 @@ fun ExpandableTextDemo(
                 text = MixedText,
                 maxLines = 2,
                 style = TextStyle(fontSize = 16.sp),
-                onTextClick = { expanded3 = true }
+                onExpand = { expanded3 = true }
             )
         }
     }
@@ -128,9 +128,9 @@ fun ExpandableTextDemo(
     // Sits outside the Column, so it gets neither the 16dp padding nor the column stacking; where
     // it lands depends on the caller's layout.
     ExpandableTextWithImages(
-        textValue = myText,
-        inlineReplacements = inlineReplacements,
-        onTextClick = {
+        text = myText,
+        inlineContent = inlineReplacements,
+        onExpand = {
             Logger.d("Tag", "Clicked!")
 
         }
