@@ -34,10 +34,10 @@ class AiInsightRepositoryImpl : AiInsightRepository {
                 ApiResult.Success(
                     AiInsightData(
                         content = null,
-                        recommendation = null,
+                        insightTitle = null,
                         status = AiInsightStatus.GENERATING,
-                        tag = null,
-                        themeName = null,
+                        scene = null,
+                        title = null,
                         updateTime = null
                     )
                 )
@@ -48,10 +48,10 @@ class AiInsightRepositoryImpl : AiInsightRepository {
                 ApiResult.Success(
                     AiInsightData(
                         content = "根据您的健康档案分析，建议适当增加有氧运动，保持规律作息。",
-                        recommendation = "健康建议",
+                        insightTitle = "健康建议",
                         status = AiInsightStatus.SUCCESS,
-                        tag = "health_tips",
-                        themeName = "AI健康洞察",
+                        scene = "health_tips",
+                        title = "AI健康洞察",
                         updateTime = "2026-07-27 10:00:00"
                     )
                 )

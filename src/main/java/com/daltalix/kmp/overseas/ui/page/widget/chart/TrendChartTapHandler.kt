@@ -7,7 +7,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Dp
 import kotlin.math.roundToInt
 
-private class TrendChartTapHandler(
+internal class TrendChartTapHandler(
     private val paddingLeft: Dp,
     private val paddingRight: Dp,
     private val paddingHorizontalInternal: Dp,

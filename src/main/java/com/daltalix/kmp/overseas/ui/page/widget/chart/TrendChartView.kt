@@ -223,17 +223,17 @@ fun TrendChartView(
                 // touches map to the same x and y positions as the drawing.
                 val touchHandler =
                     remember(paddingLeft, lines, calculatedPaddingBottom, chartMaxY, selectedIndex, touchX, touchY) {
-                        chartTouchHandler(
+                        TrendChartTapHandler(
                             paddingLeft = paddingLeft,
                             paddingRight = 20.dp,
-                            paddingHorizontal = 20.dp,
+                            paddingHorizontalInternal = 20.dp,
                             lines = lines,
                             paddingBottom = calculatedPaddingBottom,
                             minValue = 0f,
                             chartMaxY = chartMaxY,
                             selectedIndex = selectedIndex,
                             touchX = touchX,
-                            touchY = touchY,
+                            tooltipY = touchY,
                         )
                     }
                 Box(
@@ -362,13 +362,14 @@ private fun ChartContent(
             if (index in visibleLabelIndices) {
                 val x = chartLeft + index * stepX
                 val result = textMeasurer.measure(point.date, labelStyle)
+                val labelPivotOffsetPx = 8.dp.toPx()
                 if (shouldRotateLabels) {
                     withTransform(
                         {
                             // Rotation is -45° about a point 8dp below the axis at the tick's x.
                             // The translate runs along the rotated baseline, so each label ends at
                             // its tick and runs down and to the left.
-                            rotate(degrees = -45f, pivot = Offset(x, bottomPaddingPx + 8.dp.toPx()))
+                            rotate(degrees = -45f, pivot = Offset(x, bottomPaddingPx + labelPivotOffsetPx))
                             translate(left = -result.size.width.toFloat(), top = 0f)
                         },
                     ) {

@@ -108,7 +108,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
                 } else {
                     _pullMoreStatus.value = PullMoreStatus.LoadComplete(newData)
                 }
-            }, onFailure = { code, message, data ->
+            }, onError = { code, message, data ->
                 _pullMoreStatus.value = PullMoreStatus.LoadError(code, message, emptyList())
                 message.toast()
             }
@@ -124,7 +124,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
         pullMoreRepository {
             executeApi {
                 request(it)
-            }
+            } ?: BaseListEntity()
         }
     }
 

@@ -47,10 +47,10 @@ abstract class BaseRefreshLoadMoreViewModel<T> : BaseViewModel() {
      * Starts as a refresh Loading, so the collector in init shows the pull-refresh indicator right
      * away.
      */
-    private val _listEntityData: MutableStateFlow<RefreshLoadmoreStatus<List<T>>> =
+    private val _listEntityData: MutableStateFlow<RefreshLoadmoreStatus<T>> =
         MutableStateFlow(RefreshLoadmoreStatus.Loading(true))
 
-    val listEntityData: StateFlow<RefreshLoadmoreStatus<List<T>>> = _listEntityData.asStateFlow()
+    val listEntityData: StateFlow<RefreshLoadmoreStatus<T>> = _listEntityData.asStateFlow()
 
 
     init {
@@ -148,11 +148,11 @@ abstract class BaseRefreshLoadMoreViewModel<T> : BaseViewModel() {
     ) {
         // 调用父类的方法处理 API 请求
         requestListEntityApi(
-            flowData = _listEntityData,
+            _listEntityData = _listEntityData,
             pageBean = videolistPageBean,
-            excludeList = getAllLocalData(),
+            defaultData = getAllLocalData(),
             isLoadMore = isLoadMore,
-            newDataRequest = request
+            request = request
         )
     }
 }

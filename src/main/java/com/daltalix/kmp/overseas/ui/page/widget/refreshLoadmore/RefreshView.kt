@@ -66,7 +66,7 @@ fun <T> PullMoreViewVM(
                     tips.toast()
                 } else {
                     scope.launch(Dispatchers.Main) {
-                        pullMoreLoad(request)
+                        runPullMoreRequest(request)
                     }
                 }
             },
@@ -74,7 +74,7 @@ fun <T> PullMoreViewVM(
             content(list)
         }
         if (enableEmptyView && isShowEmptyView) {
-            EmptyStateView(bgColor = emptyColor){
+            EmptyStateView(color = emptyColor){
 
             }
         }
@@ -123,7 +123,7 @@ fun <T> VerticalPullRefreshLoadMoreView(
         // stay in its loading state with no request behind it.
         if (bottomIsLoadFinish.not()) {
             scope.launch {
-                loadMoreView(request)
+                viewLoadMoreRequest(request)
             }
         } else {
             this.setRefreshState(RefreshContentStateEnum.Stop)
@@ -188,7 +188,7 @@ fun <T> VerticalPullRefreshLoadMoreView(
             onRefresh = {
                 Logger.d(">>状态", "onRefresh")
                 scope.launch(Dispatchers.Main) {
-                    onRefreshView(request)
+                    viewRefreshRequest(request)
                 }
             },
             modifier = Modifier.fillMaxSize(),
@@ -251,8 +251,8 @@ fun <T> VerticalPullRefreshLoadMoreVM(
     val loadmorestate = rememberRefreshLayoutState {
         scope.launch {
             // The view model version always starts the request. The layout state is passed along
-            // so loadMoreVm can set the footer's state itself.
-            loadMoreVm(mViewModel, request, this@rememberRefreshLayoutState)
+            // so vmLoadMoreState can set the footer's state itself.
+            vmLoadMoreState(mViewModel, request, this@rememberRefreshLayoutState)
         }
     }
     // This effect reruns only when the loadmorestateStop value changes, and once on first
@@ -269,7 +269,7 @@ fun <T> VerticalPullRefreshLoadMoreVM(
             onRefresh = {
                 Logger.d(">>状态", "onRefresh")
                 scope.launch(Dispatchers.Main) {
-                    onRefreshVm(request)
+                    vmRefreshRequest(request)
                 }
             },
             modifier = Modifier.fillMaxSize(),
@@ -300,7 +300,7 @@ fun <T> VerticalPullRefreshLoadMoreVM(
         }
 
         if (isShowEmptyView) {
-            EmptyStateView(bgColor = emptyStateBgColor){
+            EmptyStateView(color = emptyStateBgColor){
 
             }
         }

@@ -8,7 +8,7 @@ import com.lt.compose_views.refresh_layout.RefreshLayoutState
  * 加载更多:底部未加载完时发起请求,否则停止刷新状态
  */
 suspend fun vmLoadMoreState(
-    model : BaseRefreshLoadMoreViewModel,
+    model : BaseRefreshLoadMoreViewModel<*>,
     request: suspend (Boolean) -> Unit ,
     refreshState: RefreshLayoutState
 ){
