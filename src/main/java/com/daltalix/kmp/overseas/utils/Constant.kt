@@ -44,7 +44,7 @@ object Constant : KoinComponent {
      * Koin's get throws if no TokenProvider is registered. A null token becomes "".
      */
     fun getToken(): String {
-        return get<TokenProvider>().accessToken.orEmpty()
+        return get<TokenProvider>().getAccessToken().orEmpty()
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.navigationevent.compose.NavigationBackHandler
 import androidx.navigationevent.compose.rememberNavigationEventState
 
 import com.daltalix.kmp.overseas.BaseScreenVM
-import com.daltalix.kmp.overseas.getCalculateTopPadding
+import com.daltalix.kmp.overseas.calculateTopPadding
 import com.daltalix.kmp.overseas.utils.Logger
 import com.multiplatform.webview.jsbridge.IJsMessageHandler
 import com.multiplatform.webview.jsbridge.JsMessage
@@ -49,8 +49,8 @@ fun WebviewScreen(
     // Only load the URL if the WebView isn't already showing a page (lastLoadedUrl);
     // otherwise fall back to the URL cached in the VM.
     androidx.compose.runtime.LaunchedEffect(Unit) {
-        vm.initialUrl = url
-        val cachedUrl = vm.loadedUrl
+        vm.setInitialUrl(url)
+        val cachedUrl = vm.getLoadedUrl()
         Logger.d("WebViewScreen", "LaunchedEffect(Unit) - lastLoadedUrl: ${webViewState.lastLoadedUrl}, VM cached: $cachedUrl")
         if (cachedUrl != null) {
             // A page the WebView restored by itself wins over the VM cache. Only when neither
@@ -94,7 +94,7 @@ fun WebviewScreen(
             Logger.d("WebViewScreen", "jumpAppEvent collect pageUrl: $pageUrl")
             // With no navController, jump events are still collected but dropped.
             if (navController != null) {
-                jumpApp(navController, pageUrl, false)
+                navController.jumpApp(pageUrl, false)
             }
         }
     }
@@ -119,7 +119,7 @@ fun WebviewScreen(
 
     // Native → JS: observe events from vm and dispatch via evaluateJavaScript
     androidx.compose.runtime.LaunchedEffect(navigator) {
-        vm.eventToJsFlow.collect { response ->
+        vm.getEventToJsFlow().collect { response ->
             val json = vm.responseToJsonString(response)
                 .replace("\\", "\\\\").replace("'", "\\'")
             // Backslashes are escaped before single quotes so that the JSON fits inside a
@@ -139,16 +139,16 @@ fun WebviewScreen(
             val latestHtmlTitle = webViewState.pageTitle
             Logger.d("webview", "----- h5  title :" +latestHtmlTitle )
             if (isLoadedUrlAsTitle(latestHtmlTitle, webViewState.lastLoadedUrl)) {
-                vm.title = ""
+                vm.setTitle("")
             } else {
-                vm.title = latestHtmlTitle
+                vm.setTitle(latestHtmlTitle)
             }
         }
     }
 
     // Convert the top inset from dp into pixels and feed it into the VM.
     val density = androidx.compose.ui.platform.LocalDensity.current
-    val topStatusbarHeightPx: Int = density.run { getCalculateTopPadding().roundToPx() }
+    val topStatusbarHeightPx: Int = density.run { calculateTopPadding.roundToPx() }
 
     androidx.compose.runtime.LaunchedEffect(topStatusbarHeightPx) {
         vm.updateStatusBarHeight(topStatusbarHeightPx)
@@ -174,8 +174,8 @@ fun WebviewScreen(
         })
     }
     WebViewContainerBase(
-        webViewState = webViewState,
-        webViewNavigator = navigator,
+        state = webViewState,
+        navigator = navigator,
         modifier = Modifier.fillMaxSize().background(backgroundColor),
         webViewJsBridge = webViewJsBridge,
     )

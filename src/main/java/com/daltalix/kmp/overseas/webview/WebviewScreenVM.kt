@@ -121,7 +121,7 @@ class WebviewScreenVM : BaseViewModel(), WebviewUIController {
 
     // ── WebviewUIController Implementation ──
 
-    override fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String) {
+    override fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String?) {
         // The flow is updated before the top bar changes, so isFullScreen() already reports the
         // new state. The top bar shows only when not fullscreen.
         _isFullScreen.value = isFullScreen

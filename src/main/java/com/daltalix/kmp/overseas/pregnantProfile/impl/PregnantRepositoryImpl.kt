@@ -108,7 +108,7 @@ internal class PregnantRepositoryImpl(
      */
     private suspend fun <T> safeCall(request: suspend () -> BaseResponse<T>): BusinessResult<T> {
         return try {
-            BusinessResult.Success(executeApi(request))
+            BusinessResult.Success(executeApi(request) as T)
         } catch (e: ApiException) {
             BusinessResult.BusinessError(code = e.code, message = e.message, data = e.data as T?)
         } catch (e: Exception) {

@@ -18,7 +18,7 @@ class PregnantViewModel(
      * Same StateFlow instances as the provider's, so profile data loaded by fetchUserProfile
      * appears here directly.
      */
-    val getNewbornModelList: StateFlow<List<NewbornModel>> = profileProvider.getNewbornModelList
+    val getNewbornModelList: StateFlow<List<NewbornModel>?> = profileProvider.getNewbornModelList
     val pregnant: StateFlow<PregnantInfoModel?> = profileProvider.pregnant
 
     fun refreshUserProfile(userManager: UserProvider) {

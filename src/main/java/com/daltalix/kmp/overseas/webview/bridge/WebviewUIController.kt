@@ -7,7 +7,7 @@ interface WebviewUIController {
     fun isFullScreen(): Boolean
     fun getStatusBarHeightInfo(): StatusBarHeightInfo
     fun goBack()
-    fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String)
+    fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String?)
     fun setBackPressInterceptor(enabled: Boolean)
     fun jumpApp(pageUrl: String)
 }
