@@ -87,8 +87,8 @@ internal class AiChatItemContent(
         // The conversationId in the key gives each row its own click key.
         val modifier = basePadding.height(38.dp).clickableNoEffects(
             key = "ai_home_chat_list_click_${item.conversationId}",
-            onLongClick = onLongClick,
-            onClick = onClick
+            longClick = onLongClick,
+            click = onClick
         )
         Box(
             modifier = modifier,

@@ -336,13 +336,13 @@ private fun ColumnScope.AiChatListContent(
                 painterResource(Res.drawable.ic_ai_theme_new_chat_bottom_bg),
                 contentScale = ContentScale.FillBounds
             )
-            .clickNoEffects("ai_home_start_new_chat_click", onClick = {})
+            .clickNoEffects("ai_home_start_new_chat_click", click = {})
             .align(Alignment.CenterHorizontally),
         contentAlignment = Alignment.Center
     ) {
         // The new-session action is bound to this inner row, which only covers the icon and text.
         Row(
-            Modifier.clickNoEffects("ai_home_new_session_click", onClick = { onNewSessionClick() }),
+            Modifier.clickNoEffects("ai_home_new_session_click", click = { onNewSessionClick() }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Image(
@@ -412,7 +412,7 @@ private fun ChatItemLongPressMenu(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickNoEffects("ai_home_chat_rename_click", onClick = { onRename() })
+                    .clickNoEffects("ai_home_chat_rename_click", click = { onRename() })
                     .padding(vertical = 9.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -442,7 +442,7 @@ private fun ChatItemLongPressMenu(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(37.dp)
-                    .clickNoEffects("ai_home_chat_delete_click", onClick = { onDelete() }),
+                    .clickNoEffects("ai_home_chat_delete_click", click = { onDelete() }),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Spacer(Modifier.width(26.dp))

@@ -45,7 +45,7 @@ class AiHomeTabItem(
                 .width(IntrinsicSize.Max)
                 .fillMaxHeight()
                 .clickNoEffects(
-                    onClick = remember(tabSelect, index) { { tabSelect(index) } }
+                    click = remember(tabSelect, index) { { tabSelect(index) } }
                 )
         ) {
             // Drawn before the Text so the bar renders beneath the title. The 14dp top padding

@@ -446,7 +446,7 @@ private fun GrowthVideoItem(
                 AsyncImage(
                     model = model.imageUrl,
                     contentDescription = null,
-                    modifier = Modifier.fillMaxSize().clickNoEffects(onClick = onTogglePlay),
+                    modifier = Modifier.fillMaxSize().clickNoEffects(click = onTogglePlay),
                     placeholder = painterResource(Res.drawable.baby_say_video_placeholder),
                     error = painterResource(Res.drawable.baby_say_video_placeholder),
                     contentScale = ContentScale.Fit
@@ -454,7 +454,7 @@ private fun GrowthVideoItem(
                 Image(
                     painter = painterResource(Res.drawable.baby_play_video),
                     contentDescription = null,
-                    modifier = Modifier.size(40.dp).clickNoEffects(onClick = onTogglePlay)
+                    modifier = Modifier.size(40.dp).clickNoEffects(click = onTogglePlay)
                 )
             }
         }

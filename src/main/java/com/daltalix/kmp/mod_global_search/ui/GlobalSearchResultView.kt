@@ -593,7 +593,7 @@ fun VideoItemView(itemData: VideoUiModel, onClick: (() -> Unit)? = null) {
             )
             .border(2.dp, color = Color(0xFFFDEAEB), shape = RoundedCornerShape(15.dp))
             .clip(RoundedCornerShape(15.dp))
-            .clickNoEffects("video_item_${itemData.id}", onClick = clickEvent),
+            .clickNoEffects("video_item_${itemData.id}", click = clickEvent),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -1196,7 +1196,7 @@ internal fun ToolsItemView(
         Box(
             modifier = Modifier.width(75.dp).height(25.dp).clickNoEffects(
                 key = "tool_use_${model.id}",
-                onClick = {
+                click = {
                     val pageUrl = model.pageUrl?.takeIf { it.isNotBlank() }
                     if (pageUrl != null) {
                         // Relative and web paths open as H5 pages; anything else goes to the native tool host

@@ -219,7 +219,7 @@ fun GlobalSearchTopView(
                         .padding(3.dp)
                         .clickNoEffects(
                             tag = "clear_search_keyword",
-                            onClick = {
+                            click = {
                                 viewModel.setSearchKeyword("",false)
                                 textInputState.value = TextFieldValue("")
                                 viewModel.showOrHideAssociationDataMenu(false)
@@ -235,7 +235,7 @@ fun GlobalSearchTopView(
                         .height(28.dp)
                         .clickNoEffects(
                             tag = "btn_global_search_top",
-                            onClick = {
+                            click = {
                                 if (keyword.isNotBlank()) {
                                     focusManager.clearFocus(force = true)
                                     keyboardController?.hide()
@@ -290,7 +290,7 @@ fun GlobalSearchTopView(
                                     .padding(horizontal = 14.dp, vertical = 10.dp)
                                     .clickNoEffects(
                                         tag = "association_item_${associationInfoModel.problem}",
-                                        onClick = {
+                                        click = {
                                             if (associationInfoModel.problem.isNotEmpty()) {
                                                 // The flag is set before any text change so that the
                                                 // next onValueChange sees it.

@@ -116,7 +116,7 @@ class WebviewScreenVM : BaseViewModel(), WebviewUIController {
      * Update the status bar height. Called on the platform side.
      */
     fun updateStatusBarHeight(heightPx: Int) {
-        currentStatusBarHeightInfo = StatusBarHeightInfo(statusBarHeightPx = heightPx)
+        currentStatusBarHeightInfo = StatusBarHeightInfo(heightPx = heightPx)
     }
 
     // ── WebviewUIController Implementation ──

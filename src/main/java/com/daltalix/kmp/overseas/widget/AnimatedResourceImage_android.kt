@@ -35,14 +35,14 @@ fun rememberAnimatedResourcePainter(resource: DrawableResource): Painter {
         val duration = movie.duration()
         // A duration of zero means there is no timeline, so only frame 0 is drawn.
         if (duration <= 0) {
-            movieGifPainter.setFrameTime(0)
+            movieGifPainter.frameTime = 0
             return@LaunchedEffect
         }
         val startTime = withFrameNanos { it }
         while (true) {
             withFrameNanos { frameTime ->
                 val elapsed = ((frameTime - startTime) / 1_000_000L) % duration
-                movieGifPainter.setFrameTime(elapsed.toInt())
+                movieGifPainter.frameTime = elapsed.toInt()
             }
         }
     }

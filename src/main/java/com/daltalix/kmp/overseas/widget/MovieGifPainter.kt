@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.painter.Painter
 /**
  * 用 Movie 逐帧绘制的 Painter
  */
-private class MovieGifPainter(
+internal class MovieGifPainter(
     private val movie: Movie
 ) : Painter() {
 

@@ -35,7 +35,7 @@ fun OutlinePinkRoundButton(
     // enabled only decides whether a click handler is attached; the colors stay the same when
     // disabled.
     val clickable = if (enabled) {
-        Modifier.clickNoEffects(onClick = remember(onClick) { { onClick() } })
+        Modifier.clickNoEffects(click = remember(onClick) { { onClick() } })
     } else {
         Modifier
     }

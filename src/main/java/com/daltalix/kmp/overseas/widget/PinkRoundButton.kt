@@ -52,7 +52,7 @@ fun PinkRoundButton(
     val clickable = if (enabled) {
         // Keyed on onClick, so the wrapper lambda stays the same instance across recompositions
         // until onClick changes.
-        Modifier.clickNoEffects(onClick = remember(onClick) { { onClick() } })
+        Modifier.clickNoEffects(click = remember(onClick) { { onClick() } })
     } else {
         Modifier
     }

@@ -162,7 +162,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                             )
                             .clickNoEffects(
                                 tag = "psychology_agent_crisis_intervention_click",
-                                onClick = {
+                                click = {
                                     viewModel.showDialog(
                                         AgentDialogEnum.PSYCHOLOGICAL_CRISIS_INTERVENTION_FLOW_DIALOG,
                                         true

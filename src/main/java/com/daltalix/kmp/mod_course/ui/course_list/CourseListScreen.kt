@@ -256,7 +256,7 @@ private fun CourseFilterTabChip(
             .border(1.dp, border, RoundedCornerShape(18.dp))
             .background(background, RoundedCornerShape(18.dp))
             .clip(RoundedCornerShape(18.dp))
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(start = 18.dp, end = 13.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -400,7 +400,7 @@ private fun CourseFilterOptionChip(
             .height(36.dp)
             .background(background, RoundedCornerShape(6.dp))
             .clip(RoundedCornerShape(6.dp))
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 20.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -427,7 +427,7 @@ private fun CourseFilterActionButton(
             .border(BorderStroke(1.dp, Color(0xFFDADADA)), RoundedCornerShape(22.dp))
             .background(Color(0xFFF8F8F8), RoundedCornerShape(22.dp))
             .clip(RoundedCornerShape(22.dp))
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(

@@ -135,7 +135,7 @@ private fun CourseShareSelectSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(60.dp)
-                    .clickNoEffects(onClick = onDismiss),
+                    .clickNoEffects(click = onDismiss),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -154,7 +154,7 @@ private fun ShareItemView(item: CourseShareItem, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(

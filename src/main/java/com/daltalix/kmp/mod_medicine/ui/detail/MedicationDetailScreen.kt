@@ -195,7 +195,7 @@ private fun DetailHeroCard(
                 modifier = Modifier
                     .size(72.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .clickNoEffects(onClick = onImageClick),
+                    .clickNoEffects(click = onImageClick),
                 placeholder = placeholder,
                 error = placeholder,
                 contentScale = ContentScale.Crop,
@@ -307,7 +307,7 @@ private fun EditablePickerRow(label: String, value: String, onClick: () -> Unit)
             value,
             modifier = Modifier
                 .fillMaxWidth()
-                .clickNoEffects(onClick = onClick),
+                .clickNoEffects(click = onClick),
             color = TextPrimary,
             fontSize = 15.sp,
             textAlign = TextAlign.End,
@@ -373,7 +373,7 @@ private fun QuantityButton(text: String, onClick: () -> Unit) {
             .size(28.dp)
             .clip(RoundedCornerShape(6.dp))
             .border(1.dp, Color(0xFFDDDDDD), RoundedCornerShape(6.dp))
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(text, color = TextPrimary, fontSize = 18.sp)
@@ -420,7 +420,7 @@ private fun TakenDateTimePickerSheet(
             ) {
                 Text(
                     "取消",
-                    modifier = Modifier.clickNoEffects(onClick = onDismiss),
+                    modifier = Modifier.clickNoEffects(click = onDismiss),
                     color = TextSecondary,
                     fontSize = 16.sp,
                 )
@@ -434,7 +434,7 @@ private fun TakenDateTimePickerSheet(
                 // the clamped start value.
                 Text(
                     "确定",
-                    modifier = Modifier.clickNoEffects(onClick = { onConfirm(picked) }),
+                    modifier = Modifier.clickNoEffects(click = { onConfirm(picked) }),
                     color = PinkPrimary,
                     fontSize = 16.sp,
                 )

@@ -201,7 +201,7 @@ private fun MedicationHomeTopBar(
             contentDescription = "返回",
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .clickNoEffects(onClick = { onBack() })
+                .clickNoEffects(click = { onBack() })
                 .padding(8.dp),
             tint = Color(0xFF333333),
         )
@@ -216,7 +216,7 @@ private fun MedicationHomeTopBar(
         Column(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .clickNoEffects(onClick = { onReminderClick() })
+                .clickNoEffects(click = { onReminderClick() })
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

@@ -251,7 +251,7 @@ private fun SheetHeader(
         // is missing.
         Text(
             text = left.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onLeft),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onLeft),
             color = TextSecondary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
@@ -266,7 +266,7 @@ private fun SheetHeader(
         )
         Text(
             text = right.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onRight),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onRight),
             color = MedicinePink,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
@@ -308,7 +308,7 @@ private fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onSelect)
+            .clickNoEffects(click = onSelect)
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

@@ -80,7 +80,7 @@ fun PrescriptionRecognitionCard(
             )
             .then(
                 if (showAction) {
-                    Modifier.clickNoEffects(onClick = onRecognizeClick)
+                    Modifier.clickNoEffects(click = onRecognizeClick)
                 } else {
                     Modifier
                 },
@@ -100,7 +100,7 @@ fun PrescriptionRecognitionCard(
                     .size(44.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .background(Color.White)
-                    .clickNoEffects(onClick = onPreviewFile),
+                    .clickNoEffects(click = onPreviewFile),
                 contentScale = ContentScale.Crop,
             )
         } else {

@@ -125,7 +125,7 @@ private fun HealthReportNewContent(
         when (state.loadState) {
             HealthReportNewLoadState.Loading -> Unit
             HealthReportNewLoadState.Failed -> {
-                Box(modifier = Modifier.fillMaxSize().clickNoEffects(onClick = onRetry), contentAlignment = Alignment.TopStart) {
+                Box(modifier = Modifier.fillMaxSize().clickNoEffects(click = onRetry), contentAlignment = Alignment.TopStart) {
                     EmptyStateView(message = "加载失败，点击重试")
                 }
             }

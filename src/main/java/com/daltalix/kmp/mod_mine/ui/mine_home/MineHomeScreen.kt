@@ -270,14 +270,14 @@ private fun HeaderIcon(resource: DrawableResource, onClick: () -> Unit) {
         contentDescription = null,
         modifier = Modifier
             .size(24.dp)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
     )
 }
 
 @Composable
 private fun CountLabel(title: String, count: Int, valueGap: Dp, onClick: () -> Unit) {
     Row(
-        modifier = Modifier.clickNoEffects(onClick = onClick),
+        modifier = Modifier.clickNoEffects(click = onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -361,7 +361,7 @@ private fun MoreServiceBar(onClick: () -> Unit, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .height(24.dp)
                 .width(24.dp * 321 / 138)
-                .clickNoEffects(onClick = onClick),
+                .clickNoEffects(click = onClick),
             contentAlignment = Alignment.Center,
         ) {
             Image(
@@ -437,7 +437,7 @@ private fun HealthGridCell(
     Column(
         modifier = modifier
             .height(GridCellHeight)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -369,7 +369,7 @@ private fun SelectorRow(
                 .weight(1f)
                 .height(26.dp)
                 .background(Color(0xFFF3F3F3), RoundedCornerShape(8.dp))
-                .clickNoEffects("pregnancy_report_upload_$label", onClick = { onClick() }),
+                .clickNoEffects("pregnancy_report_upload_$label", click = { onClick() }),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
@@ -407,7 +407,7 @@ private fun ImageItem(
                 .padding(2.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(6.dp))
-                .clickNoEffects("pregnancy_report_upload_preview", onClick = { onClick() }),
+                .clickNoEffects("pregnancy_report_upload_preview", click = { onClick() }),
             contentScale = ContentScale.Crop,
         )
 
@@ -417,7 +417,7 @@ private fun ImageItem(
                 .size(17.dp)
                 .clip(RoundedCornerShape(8.dp))
                 .background(Color(0xAA000000))
-                .clickNoEffects("pregnancy_report_upload_delete", onClick = { onDelete() }),
+                .clickNoEffects("pregnancy_report_upload_delete", click = { onDelete() }),
             contentAlignment = Alignment.Center,
         ) {
             Icon(

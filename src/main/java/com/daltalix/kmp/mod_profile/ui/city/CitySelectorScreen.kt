@@ -138,7 +138,7 @@ private fun CityTopBar(onBack: () -> Unit, onSearchClick: () -> Unit) {
             modifier = Modifier
                 .size(42.dp)
                 .align(Alignment.CenterStart)
-                .clickNoEffects("city_back", onClick = onBack),
+                .clickNoEffects("city_back", click = onBack),
             contentAlignment = Alignment.Center,
         ) {
             Image(
@@ -155,7 +155,7 @@ private fun CityTopBar(onBack: () -> Unit, onSearchClick: () -> Unit) {
                 .height(30.dp)
                 .clip(RoundedCornerShape(360.dp))
                 .background(ProfileColors.lightGrayBg)
-                .clickNoEffects("city_search_entry", onClick = onSearchClick)
+                .clickNoEffects("city_search_entry", click = onSearchClick)
                 .padding(start = 10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -330,7 +330,7 @@ private fun CitySectionHeader(section: String) {
 
 @Composable
 private fun LocationRow(cityName: String?, onClick: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().clickNoEffects("city_location", onClick = onClick)) {
+    Column(modifier = Modifier.fillMaxWidth().clickNoEffects("city_location", click = onClick)) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -401,7 +401,7 @@ private fun CityNameRow(info: CityInfo, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects("city_${info.name}", onClick = onClick),
+            .clickNoEffects("city_${info.name}", click = onClick),
     ) {
         Box(
             modifier = Modifier

@@ -303,7 +303,7 @@ private fun SearchEntryBar(onClick: () -> Unit) {
             .height(SearchBarHeight)
             .clip(RoundedCornerShape(360.dp))
             .background(ProfileColors.lightGrayBg)
-            .clickNoEffects("hospital_search_entry", onClick = onClick),
+            .clickNoEffects("hospital_search_entry", click = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -367,7 +367,7 @@ private fun CityRow(city: String, onClick: () -> Unit) {
                 text = if (city.isBlank()) "选择" else "重新选择",
                 modifier = Modifier.clickNoEffects(
                     key = "hospital_city_select",
-                    onClick = onClick,
+                    click = onClick,
                 ),
                 color = ProfileColors.primary,
                 fontSize = ProfileDimens.bodyTextSize,
@@ -386,7 +386,7 @@ private fun HospitalRow(hospital: HospitalItemBean, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects("hospital_item_${hospital.id}", onClick = onClick),
+            .clickNoEffects("hospital_item_${hospital.id}", click = onClick),
     ) {
         Text(
             text = hospital.name.orEmpty(),
@@ -437,7 +437,7 @@ private fun HospitalLoadMoreFooter(
     // loading it ignores taps so no second request starts. With nothing left, it does nothing.
     val retryModifier =
         if (failed || (hasMore && !loading)) {
-            Modifier.clickNoEffects("hospital_load_more_click", onClick = onRetry)
+            Modifier.clickNoEffects("hospital_load_more_click", click = onRetry)
         } else {
             Modifier
         }

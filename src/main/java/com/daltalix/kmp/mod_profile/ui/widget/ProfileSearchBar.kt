@@ -105,7 +105,7 @@ fun ProfileSearchTopBar(
         Box(
             modifier = Modifier
                 .size(SearchTopBarBackSize)
-                .clickNoEffects("profile_search_back", onClick = onBack),
+                .clickNoEffects("profile_search_back", click = onBack),
             contentAlignment = Alignment.Center,
         ) {
             Image(

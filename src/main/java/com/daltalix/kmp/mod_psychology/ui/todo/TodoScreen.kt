@@ -191,7 +191,7 @@ private fun VideoPreview(coverUrl: String, durationText: String, onPlayClick: ()
     // onPlayClick.
     Box(modifier = Modifier
         .fillMaxWidth()
-        .clickNoEffects(onClick = { onPlayClick() }), contentAlignment = Alignment.TopStart) {
+        .clickNoEffects(click = { onPlayClick() }), contentAlignment = Alignment.TopStart) {
         // Height follows width at 1.6:1, so a 360dp wide screen gives a 225dp cover. The default
         // icon shows while loading and when the load fails.
         AsyncImage(

@@ -248,7 +248,7 @@ private fun SelectChip(
             .clip(shape)
             .background(Color.White)
             .border(width = 1.dp, color = Color(0xFFD8D8D8), shape = shape)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 14.dp, vertical = 13.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -291,7 +291,7 @@ private fun SelectField(
             .clip(shape)
             .background(Color.White)
             .border(width = 1.dp, color = Color(0xFFDCDCDC), shape = shape)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 18.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -436,7 +436,7 @@ private fun ServiceTypeCard(
                 color = if (selected) Color(0xFFFFCDD9) else Color(0xFFF0F0F0),
                 shape = shape,
             )
-            .then(if (enabled) Modifier.clickNoEffects(onClick = onClick) else Modifier)
+            .then(if (enabled) Modifier.clickNoEffects(click = onClick) else Modifier)
             .padding(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -161,7 +161,7 @@ private fun BorderButton(
     Box(
         modifier = modifier
             .height(52.dp)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center
     ) {
         // FillBounds stretches the border image to whatever width the caller's modifier gives.

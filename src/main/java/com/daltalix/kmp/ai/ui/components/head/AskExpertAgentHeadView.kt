@@ -162,7 +162,7 @@ private fun HealthReportView(onClick: () -> Unit = {}) {
                 end = 17.dp
             )
             .fillMaxWidth()
-            .clickNoEffects("ask_expert_agent_health_report_click", onClick = onClick),
+            .clickNoEffects("ask_expert_agent_health_report_click", click = onClick),
         contentAlignment = Alignment.TopStart
     ) {
 

@@ -71,7 +71,7 @@ private fun RowScope.HeadToolsItemView(
     // last row has one item, which takes the full width.
     Box(
         modifier = Modifier.weight(1f)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.TopStart,
     ) {
         // matchParentSize keeps the background from affecting the Box size. The content row sets

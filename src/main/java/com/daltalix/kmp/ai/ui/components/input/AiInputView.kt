@@ -207,7 +207,7 @@ private fun AIEditView(
                     painter = painterResource(Res.drawable.ic_ai_mental_switch_voice_round),
                     contentDescription = null,
                     modifier = Modifier
-                        .clickNoEffects(onClick = onSpeechClicked)
+                        .clickNoEffects(click = onSpeechClicked)
                         .padding(start = 10.dp)
                         .size(40.dp)
                         .padding(5.dp),
@@ -276,7 +276,7 @@ private fun AIEditView(
                         painter = painterResource(Res.drawable.ic_ai_more),
                         contentDescription = null,
                         modifier = Modifier.width(24.dp).rotate(if (isOpenMoreContent) 45f else 0f).clickableNoEffects(
-                            onClick = onMoreClick
+                            click = onMoreClick
                         ),
                         contentScale = ContentScale.FillWidth
                     )
@@ -290,7 +290,7 @@ private fun AIEditView(
                 modifier = Modifier.padding(start = 9.dp, end = 12.dp)
                     .size(34.dp).clickNoEffects(
                         tag = "sendAiQuestion",
-                        onClick = onSend
+                        click = onSend
                     ),
                 contentScale = ContentScale.FillWidth
             )
@@ -434,7 +434,7 @@ private fun AISpeechView(
                 Image(
                     painter = painterResource(Res.drawable.ic_ai_mental_switch_keyboard),
                     contentDescription = null,
-                    modifier = Modifier.clickNoEffects(onClick = {
+                    modifier = Modifier.clickNoEffects(click = {
                         onInputTypeChanged("text")
                     }).padding(start = 10.dp).size(40.dp).padding(7.dp).align(Alignment.CenterStart),
                     contentScale = ContentScale.FillBounds
@@ -449,7 +449,7 @@ private fun AISpeechView(
                     modifier = Modifier.padding(start = 9.dp, end = 12.dp)
                         .size(34.dp)
                         .align(Alignment.CenterEnd)
-                        .clickNoEffects(tag = "sendAiQuestion", onClick = onStop),
+                        .clickNoEffects(tag = "sendAiQuestion", click = onStop),
                     contentScale = ContentScale.FillWidth
                 )
             }

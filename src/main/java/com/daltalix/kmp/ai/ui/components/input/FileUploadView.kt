@@ -121,7 +121,7 @@ fun FileUploadView(
         Image(
             modifier = Modifier.size(20.dp)
                 .align(Alignment.TopEnd)
-                .clickableNoEffects(onClick = { closeClick() }),
+                .clickableNoEffects(click = { closeClick() }),
             painter = painterResource(Res.drawable.ic_ai_web_close),
             contentDescription = null,
             contentScale = ContentScale.FillBounds,

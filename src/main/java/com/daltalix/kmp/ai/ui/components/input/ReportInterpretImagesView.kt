@@ -96,7 +96,7 @@ fun ReportInterpretImagesView(
                             contentScale = ContentScale.Crop,
                             modifier = Modifier
                                 .size(63.dp)
-                                .clickNoEffects(clickKey, onClick = onPreviewClick),
+                                .clickNoEffects(clickKey, click = onPreviewClick),
                         )
                         // The grey veil covers every state except SUCCESS, so pending and failed
                         // images are both dimmed beneath their indicator.
@@ -155,7 +155,7 @@ fun ReportInterpretImagesView(
                         modifier = Modifier
                             .size(16.dp)
                             .align(Alignment.TopEnd)
-                            .clickableNoEffects(onClick = onClosePhotoFileClick)
+                            .clickableNoEffects(click = onClosePhotoFileClick)
                     )
                 }
             }

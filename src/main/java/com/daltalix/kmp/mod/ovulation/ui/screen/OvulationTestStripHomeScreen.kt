@@ -485,7 +485,7 @@ private fun AiTrendCard(
             if (!polling) {
                 Spacer(Modifier.width(12.dp))
                 Row(
-                    modifier = Modifier.clickNoEffects("ai_detail", onClick = { onToggleDetail() }),
+                    modifier = Modifier.clickNoEffects("ai_detail", click = { onToggleDetail() }),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -720,7 +720,7 @@ private fun CircleButton(
     // from contentDescription, so the previous- and next-month buttons pass distinct keys.
     Box(
         modifier = Modifier.size(28.dp)
-            .clickNoEffects(key = "circle_icon_${contentDescription}", onClick = onClick),
+            .clickNoEffects(key = "circle_icon_${contentDescription}", click = onClick),
         contentAlignment = Alignment.Center
     ) {
         Icon(

@@ -84,7 +84,7 @@ fun HealthMonitoringSection(
                     fontSize = 12.sp,
                     modifier = Modifier
                         .offset(y = (-4).dp)
-                        .clickNoEffects("edit_health_cards", onClick = onEditCardsClick)
+                        .clickNoEffects("edit_health_cards", click = onEditCardsClick)
                 )
             }
         }

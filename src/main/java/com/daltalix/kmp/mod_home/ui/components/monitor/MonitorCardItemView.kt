@@ -80,7 +80,7 @@ fun MonitorCardItemView(
             .clip(RoundedCornerShape(12.dp))
             .clickNoEffects(
                 key = "monitor_card_${card.cardType.typeCode}",
-                onClick = onClick
+                click = onClick
             )
     ) {
         // The captured width is passed down so that the progress bar widths scale with the card.

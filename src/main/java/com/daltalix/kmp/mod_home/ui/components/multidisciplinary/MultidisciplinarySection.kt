@@ -67,7 +67,7 @@ fun MultidisciplinaryItemView(
             )
             .clickNoEffects(
                 key = "mdt_${agent.id}",
-                onClick = { onClick() },
+                click = { onClick() },
             ),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -317,7 +317,7 @@ fun HasGivenBirthCard(
                                 .height(33.dp)
                                 .clickNoEffects(
                                     testTag = "home_fill_baby_info",
-                                    onClick = onFillBabyInfoClick
+                                    click = onFillBabyInfoClick
                                 ),
                             horizontalArrangement = Arrangement.Center,
                             verticalAlignment = Alignment.CenterVertically
@@ -444,7 +444,7 @@ private fun BabyChangeTips(
     BoxWithConstraints(
         modifier = modifier.clickNoEffects(
             testTag = "home_baby_change_tips",
-            onClick = onClick
+            click = onClick
         )
     ) {
         // Reserved below the text so the last line keeps a 10dp gap from the box's bottom edge.

@@ -131,7 +131,7 @@ fun ProfileNotCompleteCard(
                             .padding(top = 8.dp)
                             .width(100.dp)
                             .height(33.dp)
-                            .clickNoEffects("home_complete_profile", onClick = onCompleteProfileClick),
+                            .clickNoEffects("home_complete_profile", click = onCompleteProfileClick),
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Center
                     ) {

@@ -107,7 +107,7 @@ fun PrenatalCheckupSection(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clickNoEffects("prenatal_checkup_card", onClick = { onCardClick() })
+            .clickNoEffects("prenatal_checkup_card", click = { onCardClick() })
     ) {
         // matchParentSize does not take part in sizing the Box, so the card height comes from the
         // Column. The background is then stretched to that height with FillBounds.
@@ -581,7 +581,7 @@ fun PrenatalCheckupSection(
                                     shape = RoundedCornerShape(14.dp)
                                 )
                                 .clickNoEffects(
-                                    onClick = {
+                                    click = {
                                         onConfirmClick(cardModel.reservationId ?: cardModel.id)
                                     }
                                 )

@@ -81,7 +81,7 @@ internal fun TodoNoticeSection(
                         .align(Alignment.CenterEnd)
                         .clickNoEffects(
                             key = "todo_view_all",
-                            onClick = onViewAllClick,
+                            click = onViewAllClick,
                         )
                         .padding(2.dp),
                     text = "查看全部",

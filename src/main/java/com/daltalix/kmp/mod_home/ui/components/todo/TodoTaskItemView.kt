@@ -57,7 +57,7 @@ fun TodoTaskItemView(
         modifier = modifier
             .fillMaxWidth()
             .height(40.dp)
-            .clickNoEffects(key = "todo_item_${task.id}", onClick = { onContentClick?.invoke() }),
+            .clickNoEffects(key = "todo_item_${task.id}", click = { onContentClick?.invoke() }),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Inside only shrinks an oversized drawable and never scales it up. A null description
@@ -105,7 +105,7 @@ fun TodoTaskItemView(
                 .height(24.dp)
                 .border(1.dp, Color(0xFFFFCBD5), CircleShape)
                 .background(Color.White, CircleShape)
-                .clickNoEffects(key = "todo_action_${task.id}", onClick = { onActionClick() }),
+                .clickNoEffects(key = "todo_action_${task.id}", click = { onActionClick() }),
             contentAlignment = Alignment.Center
         ) {
             // Same blank fallback as the title, using the type's default button label.

@@ -206,7 +206,7 @@ private fun RowScope.AgentToolCard(
                 color = Color(0x87FFE7FF),
                 shape = RoundedCornerShape(12.dp),
             )
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(start = 10.dp, top = 15.dp, end = 10.dp, bottom = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,

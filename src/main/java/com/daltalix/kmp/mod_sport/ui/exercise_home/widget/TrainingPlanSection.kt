@@ -235,7 +235,7 @@ private fun TrainingPlanCard(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
                 .background(Color.White)
-                .clickNoEffects(onClick = {
+                .clickNoEffects(click = {
                     if (!courseIdCopy.isNullOrBlank()) {
                         // A card with a null or blank course id ignores taps instead of opening
                         // details.
@@ -413,7 +413,7 @@ private fun PlanActionButton(text: String, painter: Painter, onClick: () -> Unit
     Box(
         modifier = Modifier
             .height(30.dp)
-            .clickNoEffects(onClick = { onClick() }),
+            .clickNoEffects(click = { onClick() }),
         contentAlignment = Alignment.Center
     ) {
         // 按钮背景图

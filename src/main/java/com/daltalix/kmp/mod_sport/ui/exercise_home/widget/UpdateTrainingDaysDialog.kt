@@ -288,7 +288,7 @@ private fun TrainingDayItem(
         Box(
             modifier = Modifier
                 .size(DayCellSize)
-                .clickNoEffects(onClick = onClick),
+                .clickNoEffects(click = onClick),
             contentAlignment = Alignment.Center,
         ) {
             Image(

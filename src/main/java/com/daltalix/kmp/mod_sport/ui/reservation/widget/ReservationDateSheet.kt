@@ -99,7 +99,7 @@ private fun ReservationDateRow(
     Row(
         modifier =
             Modifier.fillMaxWidth()
-                .clickNoEffects(onClick = onClick)
+                .clickNoEffects(click = onClick)
                 .padding(horizontal = 16.dp, vertical = 18.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -150,7 +150,7 @@ private fun SheetHeader(title: String, onConfirm: () -> Unit) {
         Text(
             text = "完成",
             modifier =
-                Modifier.align(Alignment.CenterEnd).padding(end = 16.dp).clickNoEffects(onClick = onConfirm),
+                Modifier.align(Alignment.CenterEnd).padding(end = 16.dp).clickNoEffects(click = onConfirm),
             color = Color(0xFFFF6B95),
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,

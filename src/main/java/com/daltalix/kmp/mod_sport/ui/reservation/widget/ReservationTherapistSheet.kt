@@ -161,7 +161,7 @@ private fun TherapistCard(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(vertical = 18.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
@@ -274,7 +274,7 @@ private fun SheetActionHeader(
             text = actionText,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .clickNoEffects(onClick = onActionClick),
+                .clickNoEffects(click = onActionClick),
             color = Color(0xFFFF6B95),
             fontSize = 15.sp,
             fontWeight = FontWeight.Medium,

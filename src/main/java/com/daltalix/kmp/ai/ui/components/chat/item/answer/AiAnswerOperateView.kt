@@ -62,7 +62,7 @@ fun AiAnswerOperateView(
                 painter = painterResource(res),
                 contentDescription = null,
                 modifier = Modifier
-                    .clickNoEffects(onClick = clickLR)
+                    .clickNoEffects(click = clickLR)
                     .padding(horizontal = 4.dp, vertical = 10.dp)
                     .width(14.dp),
                 contentScale = ContentScale.FillWidth,

@@ -123,7 +123,7 @@ private fun RecommendCourseCardView(
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
                 viewName = "RecommendCourseCardView_click",
-                onClick = {
+                click = {
                     onClick(bean)
                 }
             )
@@ -213,7 +213,7 @@ private fun RecommendScaleCardView(
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
                 viewName = "RecommendScaleCardView_click",
-                onClick = {
+                click = {
                     onClick(bean)
                 }
             )
@@ -265,7 +265,7 @@ private fun RecommendCounselorCardView(
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
                 viewName = "RecommendCounselorCardView_click",
-                onClick = {
+                click = {
                     onClick(bean)
                 }
             )
@@ -315,7 +315,7 @@ private fun RecommendMicroExerciseCardView(
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
                 viewName = "RecommendMicroExerciseCardView_click",
-                onClick = {
+                click = {
                     onClick(bean)
                 }
             )
@@ -380,7 +380,7 @@ private fun RecommendHomeHealthToolCardView(
             .clip(RoundedCornerShape(11.dp))
             .clickNoEffects(
                 viewName = "RecommendHomeHealthToolCardView_click",
-                onClick = {
+                click = {
                     onClick(bean)
                 }
             ),

@@ -90,7 +90,7 @@ fun AiHealthArchiveCardView(
             modifier = Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = 32.dp)
-                .clickNoEffects(onClick = { onExpandChanged?.invoke(expanded) })
+                .clickNoEffects(click = { onExpandChanged?.invoke(expanded) })
                 .padding(vertical = 3.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -211,7 +211,7 @@ fun AiHealthArchiveCardView(
                     modifier = Modifier
                         .align(Alignment.CenterHorizontally)
                         .padding(top = 5.dp)
-                        .clickNoEffects(onClick = { onDetailClick?.invoke() })
+                        .clickNoEffects(click = { onDetailClick?.invoke() })
                         .padding(4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {

@@ -126,7 +126,7 @@ private fun AiSourceItemView(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(vertical = 2.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
