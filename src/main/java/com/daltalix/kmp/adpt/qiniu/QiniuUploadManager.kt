@@ -42,7 +42,7 @@ class QiniuUploadManager(
 
         val results = uploader.uploadFiles(
             tasks = tasks,
-            onProgress = { progress ->
+            onGlobalProgress = { progress ->
                 onProgress?.invoke(progress)
             }
         )
@@ -65,7 +65,7 @@ class QiniuUploadManager(
         val preparedTasks = tasks.map { prepareUploadTask(it) }
         val results = uploader.uploadFiles(
             tasks = preparedTasks,
-            onProgress = { progress ->
+            onGlobalProgress = { progress ->
                 onGlobalProgress?.invoke(progress)
             }
         )
@@ -152,7 +152,7 @@ class QiniuUploadManager(
 
         val results = uploader.uploadFiles(
             tasks = tasks,
-            onProgress = { progress ->
+            onGlobalProgress = { progress ->
                 onProgress?.invoke(progress)
             }
         )

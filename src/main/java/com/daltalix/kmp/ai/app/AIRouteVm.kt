@@ -20,7 +20,7 @@ fun NavGraphBuilder.aiHomePages() {
            isShowTopbar = false
         ) { vm ->
             AiHomeScreen(
-                vm = vm
+                viewModel = vm
             )
         }
     }

@@ -74,7 +74,7 @@ fun AgentListPage(viewModel: AiHomeViewModel, agentItemClick: (AiHomeUiState.Age
                         shape = RoundedCornerShape(12.dp),
                     ).padding(horizontal = 16.dp, vertical = 14.dp).clickNoEffects(
                         key = "agent_list_page_item_click_${index}",
-                        clickBlock = {
+                        click = {
                             agentItemClick(item)
                         }),
                     horizontalArrangement = Arrangement.Start,

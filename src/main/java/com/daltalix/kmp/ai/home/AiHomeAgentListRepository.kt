@@ -22,7 +22,7 @@ internal class AiHomeAgentListRepository(
             repo = this,
             request = {
                 val hospitalId = HostProfileBridge.getPregnancyProfile()?.hospitalId.orEmpty()
-                service.getMdtList(hospitalId = hospitalId)
+                service.getMdtList(organizationId = hospitalId)
             },
             onSuccess = { data -> BaseFlowResult(success = true, code = "200", msg = null, data = data) },
             onBizError = { code, msg, _ -> BaseFlowResult(success = false, code = code, msg = msg, data = null) },

@@ -228,7 +228,7 @@ fun AiHomeScreen(viewModel: AiHomeViewModel) {
         }
         // 侧边栏
         AiHomeSideDrawer(
-            open = uiState.drawerOpen,
+            visible = uiState.drawerOpen,
             modifier = Modifier.fillMaxHeight(),
             drawerWidth = drawerWidth, // 传入侧边栏宽度
         ) {

@@ -52,10 +52,10 @@ suspend fun CardFields.toRecommendCardV1(
     CardType.SCALE -> toScaleCard()
     CardType.MICRO_EXERCISE -> toMicroExerciseCard()
     CardType.HELP -> toCrisisInterventionCard()
-    CardType.COUNSELOR -> toCounselorCard(titleHint = "预约心理咨询师")
+    CardType.COUNSELOR -> toCounselorCard(title = "预约心理咨询师")
     // From RehabTherapistCardBean only cardId, skipUrl and title are filled; the other fields stay
     // null.
-    CardType.SPORT_REHAB_THERAPIST -> toCounselorCard(titleHint = "预约康复师")
+    CardType.SPORT_REHAB_THERAPIST -> toCounselorCard(title = "预约康复师")
     // V1 不展示早康卡片
     CardType.HOME_HEALTH -> null
 }

@@ -39,8 +39,8 @@ suspend fun CardFields.toRecommendCardV2(
     CardType.HOME_HEALTH -> toHomeHealthCard()
     // 运动康复师卡片复用咨询师卡片
     CardType.SPORT_REHAB_THERAPIST ->
-        toCounselorCard(titleHint = "预约康复师")
+        toCounselorCard(title = "预约康复师")
     // This uses the same builder as SPORT_REHAB_THERAPIST, and only titleHint differs.
     CardType.COUNSELOR ->
-        toCounselorCard(titleHint = "预约心理咨询师")
+        toCounselorCard(title = "预约心理咨询师")
 }

@@ -24,7 +24,7 @@ fun CardFields.toMicroExerciseCard(): RecommendCardBean.RecommendMicroExerciseCa
     return RecommendCardBean.RecommendMicroExerciseCardBean(
         id = toolId.orEmpty(),
         title = toolName?.takeIf { it.isNotBlank() } ?: MICRO_EXERCISE_DEFAULT_TITLE,
-        description = content.orEmpty()
+        content = content.orEmpty()
     )
 }
 
@@ -52,7 +52,7 @@ fun CardFields.toCounselorCard(title: String): RecommendCardBean.RecommendCounse
     return RecommendCardBean.RecommendCounselorCardBean(
         id = cardId.orEmpty(),
         title = title,
-        desc = skipUrl.orEmpty()
+        imageUrl = skipUrl.orEmpty()
     )
 }
 

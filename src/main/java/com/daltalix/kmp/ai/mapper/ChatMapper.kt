@@ -69,7 +69,7 @@ suspend fun AskAnswerResult.convertToUiState(
             null
         },
         answerSources = AnswerSourcesUiState(
-            list = sources?.map { source ->
+            sourceList = sources?.map { source ->
                 AnswerSourcesUiState.SourceItem(
                     id = source.id ?: source.sourceId,
                     sourceType = source.sourceType,
@@ -139,7 +139,7 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
                 ),
                 thinkText = reasoningContent,
                 answerSources = AnswerSourcesUiState(
-                    list = sources?.map { source ->
+                    sourceList = sources?.map { source ->
                         AnswerSourcesUiState.SourceItem(
                             id = source.id ?: source.sourceId,
                             sourceType = source.sourceType,

@@ -209,7 +209,7 @@ open class AiRepository(val aiAgentService: AiAgentService) :
     fun setChatMessageLiked(token: String, messageId: String, liked: Boolean?): Flow<BaseFlowResult<Any>> {
         return aiRequestFlow(
             {
-                aiAgentService.setChatMessageLiked(token, request = ChatMessageLikedRequestBean(messageId, liked))
+                aiAgentService.setChatMessageLiked(token, bean = ChatMessageLikedRequestBean(messageId, liked))
             },
             {
                 BaseFlowResult(true)

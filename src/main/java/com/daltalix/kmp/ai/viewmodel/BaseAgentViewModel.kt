@@ -279,7 +279,7 @@ open class BaseAgentViewModel(
             showLoading()
             likeChatMessageUseCase.invoke(
                 token = token.orEmpty(),
-                answerId = answerChatItem.answerId,
+                messageId = answerChatItem.answerId,
                 liked = liked
             ).collect { resp ->
                 hideLoading()

@@ -73,7 +73,7 @@ internal val courseListRoute: @Composable AnimatedContentScope.(NavBackStackEntr
         else -> "\u8bfe\u7a0b\u5217\u8868"
     }
     BaseScreenContent(
-        vm = screenViewModel<CourseListViewModel>(),
+        viewModel = screenViewModel<CourseListViewModel>(),
         isShowTopbar = true,
         titleRes = null,
         titleStr = title,
@@ -108,7 +108,7 @@ internal val courseDetailContent: @Composable (CourseDetailViewModule) -> Unit =
 
 internal val courseDetailRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     BaseScreenContent(
-        vm = screenViewModel<CourseDetailViewModule>(),
+        viewModel = screenViewModel<CourseDetailViewModule>(),
         isShowTopbar = true,
         titleRes = null,
         titleStr = "\u8bfe\u7a0b\u8be6\u60c5",
@@ -145,7 +145,7 @@ internal val exerciseCourseDetailContent: @Composable (ExerciseCourseDetailViewM
  */
 internal val exerciseCourseDetailRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     BaseScreenContent(
-        vm = screenViewModel<ExerciseCourseDetailViewModule>(),
+        viewModel = screenViewModel<ExerciseCourseDetailViewModule>(),
         isShowTopbar = true,
         titleRes = null,
         titleStr = "\u8bfe\u7a0b\u8be6\u60c5",
@@ -170,7 +170,7 @@ internal val courseHomeworkDetailContent: @Composable (CourseHomeworkDetailViewM
 internal val courseHomeworkDetailRoute: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
     val title = backStackEntry.toRoute<CourseHomeworkDetail>().title
     BaseScreenContent(
-        vm = screenViewModel<CourseHomeworkDetailViewModel>(),
+        viewModel = screenViewModel<CourseHomeworkDetailViewModel>(),
         isShowTopbar = true,
         titleRes = null,
         titleStr = title,

@@ -9,7 +9,7 @@ internal suspend fun HomeViewModel.navigateToTodoTarget(url: String, task: HomeT
         url == "course_player" && !task.courseId.isNullOrBlank() -> {
             _effect.send(
                 HomeEffect.NavigateWithParams(
-                    url = url,
+                    page = url,
                     params = mapOf("courseId" to task.courseId)
                 )
             )
@@ -17,7 +17,7 @@ internal suspend fun HomeViewModel.navigateToTodoTarget(url: String, task: HomeT
         url == "postpartum_plan_details" && task.id.isNotBlank() -> {
             _effect.send(
                 HomeEffect.NavigateWithParams(
-                    url = url,
+                    page = url,
                     params = mapOf("id" to task.id)
                 )
             )

@@ -121,7 +121,7 @@ internal class MedicineRepository(
         return dictFlow
             .map { dict ->
                 ApiResult.Success(
-                    dict.map { DrugUnitOption(name = it.name.orEmpty(), value = it.value.orEmpty()) },
+                    dict.map { DrugUnitOption(name = it.name.orEmpty(), key = it.value.orEmpty()) },
                 )
             }
             .flowOn(Dispatchers.IO)
@@ -146,7 +146,7 @@ internal class MedicineRepository(
      */
     suspend fun pageMedicationPlan(pageNum: Int, pageSize: Int): BaseResponse<BaseListEntity<MedicationPlanListItem>> {
         val response = service.pageMedicationPlan(
-            patientId = HostProfileBridge.getUserInfo()?.id,
+            userId = HostProfileBridge.getUserInfo()?.id,
             pageSize = pageSize,
             pageNum = pageNum,
         )

@@ -184,7 +184,7 @@ object `ComposableSingletons$SportRouteVmKt` {
         // parameters cannot swap them.
         val contentView: @Composable (BaseViewModel) -> Unit = rememberComposableLambda(1937738921, true) @Composable { vm: BaseViewModel ->
             ReservationSuccScreen(
-                vm = vm,
+                viewModel = vm,
                 therapistName = route.therapistName,
                 reservationTime = route.reservationTime,
                 serviceType = route.serviceType,

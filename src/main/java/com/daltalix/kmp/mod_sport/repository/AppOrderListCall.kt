@@ -16,6 +16,6 @@ class AppOrderListCall(
         repository.sportService.getAppOrderList(
             pageNum = 1,
             pageSize = 15,
-            type = 4,
+            status = 4,
         )
 }

@@ -71,10 +71,10 @@ class QiniuUploaderImpl(
                             val fileSuffix = task.fileName.substringAfterLast('.', "").ifEmpty { null }
                             Logger.d(TAG, "Get token start fileName=${task.fileName} fileSize=$actualFileSize fileType=${task.fileType} suffix=$fileSuffix sense=${task.sense}")
                             val tokenResp = api.getQiniuToken(
-                                senseType = task.sense.senseType,
+                                businessType = task.sense.senseType,
                                 fileSize = actualFileSize,
                                 fileType = task.fileType,
-                                fileSuffix = fileSuffix
+                                suffix = fileSuffix
                             )
                             val tb: OnQiniuTokenBean? = tokenResp.effectiveData
                             if (tb != null) {
@@ -91,7 +91,7 @@ class QiniuUploaderImpl(
                         } else {
                             val contentType = (task.fileType ?: "audio/mp4")
                             val fileName = task.fileName.ifEmpty { "diary_audio.mp4" }
-                            val diaryTokenResp = api.getDiaryAudioUploadToken(contentType = contentType, fileName = fileName)
+                            val diaryTokenResp = api.getDiaryAudioUploadToken(contentType = contentType, filename = fileName)
                             val localBean: OnDiaryQiniuTokenBean? = diaryTokenResp.effectiveData
                             if (localBean != null) {
                                 Logger.d(TAG, "Get token response fileName=${task.fileName} code=${diaryTokenResp.code} msg=${diaryTokenResp.effectiveMsg} hasData=${diaryTokenResp.data != null} hasResult=${diaryTokenResp.result != null}")

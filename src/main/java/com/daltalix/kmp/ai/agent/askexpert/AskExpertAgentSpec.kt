@@ -21,7 +21,7 @@ val askExpertAgentSpec: AgentSpec = agentSpec(
         factory {
             AskExpertAgentRepository(
                 aiAgentService = get(),
-                agentService = get()
+                askExpertAgentService = get()
             )
         }
         factory {

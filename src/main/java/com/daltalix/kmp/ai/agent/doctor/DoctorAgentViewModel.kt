@@ -28,7 +28,7 @@ open class DoctorAgentViewModel(
     qiniuUploadManager: QiniuUploadManager,
     sseConnector: SseConnector,
 ) : BaseAgentViewModel(
-    savedStateHandle = stateHandle,
+    stateHandle = stateHandle,
     repository = doctorAgentRepository,
     getAgentTokenUseCase = GetAgentTokenUseCase(doctorAgentRepository),
     initAgentSessionUseCase = InitAgentSessionUseCase(doctorAgentRepository),

@@ -83,7 +83,7 @@ fun ExerciseAgentHeadView(
         // one path.
         val planClick =
             remember(onItemClick) {
-                { onItemClick(AgentToolBean(title = "运动计划")) }
+                { onItemClick(AgentToolBean(name = "运动计划")) }
             }
         // A null or blank planId (for example "" or "  ") shows the no-plan background. Any other
         // value shows the has-plan one. Both images open the same plan click.
@@ -110,7 +110,7 @@ fun ExerciseAgentHeadView(
             click = onItemClick,
         )
         Spacer(modifier = Modifier.height((5f).dp))
-        AgentWelcomeView(list = "嘿~欢迎来到小站,我们随时可以开始聊天")
+        AgentWelcomeView(text = "嘿~欢迎来到小站,我们随时可以开始聊天")
         Spacer(modifier = Modifier.height((30f).dp))
     }
 }

@@ -34,7 +34,7 @@ class ExerciseAgentRepository(
                     data = data
                 )
             },
-            onFailure = { code, message, _ ->
+            onError = { code, message, _ ->
                 BaseFlowResult(
                     isSuccess = false,
                     code = code,
@@ -65,7 +65,7 @@ class ExerciseAgentRepository(
                     data = data
                 )
             },
-            onFailure = { code, message, data ->
+            onError = { code, message, data ->
                 BaseFlowResult(
                     isSuccess = false,
                     code = code,

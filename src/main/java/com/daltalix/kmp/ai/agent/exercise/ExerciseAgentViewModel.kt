@@ -49,7 +49,7 @@ class ExerciseAgentViewModel(
     likeChatMessageUseCase=LikeChatMessageUseCase(exerciseAgentRepository),
     uploadChatImageUseCase=UploadChatImageUseCase(qiniuUploadManager),
     loadCourseDetailsUseCase = LoadCourseDetailsUseCase(exerciseAgentRepository),
-    recommendQuestionUseCase =  SuggestedQuestionsUseCase(exerciseAgentRepository),
+    suggestedQuestionsUseCase =  SuggestedQuestionsUseCase(exerciseAgentRepository),
     agentType = AgentType.EXERCISE
 ){
 

@@ -90,7 +90,7 @@ private fun onToolsClick(
             EventTracking.event(NutritionAgentEventKeys.clickNutritionAgentScheme)
             // NutritionScheme AI营养方案
             navigateNativeH5Page(
-                path = "#/aiNutritionPlan", params = mapOf("hideNavigation" to "1")
+                url = "#/aiNutritionPlan", params = mapOf("hideNavigation" to "1")
             )
         }
 

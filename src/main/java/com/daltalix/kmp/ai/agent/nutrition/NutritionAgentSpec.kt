@@ -19,7 +19,7 @@ import route.NutritionAgentHome
 private val screen: @Composable (NutritionAgentViewModel) -> Unit = { NutritionisAgent() }
 
 val nutritionAgentSpec: AgentSpec = agentSpec(
-    name = "nutrition",
+    id = "nutrition",
     koinModule = module {
         // One service instance for the app, built from the Ktorfit registered under the
         // "AiKtorfit" qualifier; resolution fails if that qualifier is not bound.

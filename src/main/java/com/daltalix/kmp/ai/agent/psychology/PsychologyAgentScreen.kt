@@ -128,7 +128,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                 val answerState = state.answerContentState ?: AnswerContentState(false, false)
 
                 AiAnswerContentView(
-                    stream = state.answerContent ?: "",
+                    rawContent = state.answerContent ?: "",
                     state = answerState,
                     modifier = Modifier,
                 ) {
@@ -198,7 +198,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                 .collectAsStateWithLifecycle()
         CrisisInterventionFlowDialog(
             visible = crisisDialogState.value.show,
-            onDismiss = { viewModel.hideDialog(AgentDialogEnum.PSYCHOLOGICAL_CRISIS_INTERVENTION_FLOW_DIALOG) }
+            onDismissRequest = { viewModel.hideDialog(AgentDialogEnum.PSYCHOLOGICAL_CRISIS_INTERVENTION_FLOW_DIALOG) }
         )
         val recordMoodTypeSelectState =
             viewModel.getDialogFlag(AgentDialogEnum.RECORD_MOOD_TYPE_SELECT_DIALOG)

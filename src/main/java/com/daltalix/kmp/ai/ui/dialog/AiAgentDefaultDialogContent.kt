@@ -20,7 +20,7 @@ fun AiAgentDefaultDialogContent(viewModel: BaseAgentViewModel) {
         val introFlag by viewModel.getDialogFlag(AgentDialogEnum.AGENT_INTRODUCE_DIALOG).collectAsStateWithLifecycle()
         AgentIntroduceDialog(
             content = introContent.orEmpty(),
-            showDialog = introFlag.show,
+            visible = introFlag.show,
             onDismissRequest = remember(viewModel) {
                 { viewModel.hideDialog(AgentDialogEnum.AGENT_INTRODUCE_DIALOG) }
             }
@@ -28,13 +28,13 @@ fun AiAgentDefaultDialogContent(viewModel: BaseAgentViewModel) {
     }
     val tipsFlag by viewModel.getDialogFlag(AgentDialogEnum.AGENT_TIPS_DIALOG).collectAsStateWithLifecycle()
     AgentTipsDialog(
-        showDialog = tipsFlag.show,
+        visible = tipsFlag.show,
         onDismissRequest = remember(viewModel) { { viewModel.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG) } },
         option = tipsFlag.dialogData as? AgentTipsDialogOption ?: AgentTipsDialogOption()
     )
     val editTextFlag by viewModel.getDialogFlag(AgentDialogEnum.AGENT_EDIT_TEXT_DIALOG).collectAsStateWithLifecycle()
     AgentEditTextDialog(
-        showDialog = editTextFlag.show,
+        visible = editTextFlag.show,
         onDismissRequest = remember(viewModel) { { viewModel.hideDialog(AgentDialogEnum.AGENT_EDIT_TEXT_DIALOG) } },
         option = editTextFlag.dialogData as? AgentEditTextDialogOption ?: AgentEditTextDialogOption()
     )

@@ -167,7 +167,7 @@ fun ManualRecordMoodDialog(
         // 只选择月、日、时、分
         showYear = false,
         showSecond = false,
-        onDismiss = { showPicker = false },
+        onDismissRequest = { showPicker = false },
         onConfirm = { time ->
             pickedTime = time
             showPicker = false

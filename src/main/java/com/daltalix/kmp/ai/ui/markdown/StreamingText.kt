@@ -389,7 +389,7 @@ fun StreamingMarkdownContent(
 
                 is MarkdownBlock.TableBlock -> {
                     MarkdownTableView(
-                        block = block,
+                        table = block,
                         textColor = textColor,
                         fontSize = fontSize,
                         fontWeight = fontWeight,

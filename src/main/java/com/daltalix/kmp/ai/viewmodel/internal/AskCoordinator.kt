@@ -732,7 +732,7 @@ class AskCoordinator(
         // handler writes to the last answer item.
         store.addNewChatMessage(
             ChatItemState.UserQuestionChatItemState(
-                serverId = generateChatClientId(),
+                clientId = generateChatClientId(),
                 question = question,
                 bizType = finalBizType,
                 file = store.state.value.uploadFileInfo,

@@ -169,7 +169,7 @@ class AttachmentCoordinator(
         val oldImageFileList = store.state.value.imageFileList
         val initialImageFileList = fileUrls.map { url ->
             ChatFileState(
-                originFileName = url,
+                name = url,
                 qiniuUrl = url,
                 uploadStatus = ChatFileUploadStatus.UPLOAD_SUCCESS,
                 reportInterpretStatus = ChatReportInterpretStatus.INTERPRETING,

@@ -224,7 +224,7 @@ class TokenSessionManager(
         sessionInitDeferred = pendingDeferred
         return try {
             initAgentSessionUseCase.invoke(
-                ensureToken = { forceRefresh ->
+                tokenProvider = { forceRefresh ->
                     ensureTokenFetched(forceRefresh)
                     token
                 },

@@ -174,7 +174,7 @@ class OvulationTestStripHomeViewModel(
                         isCurrent = isCurrent,
                         startDate = period.cycleStartDate.orEmpty(),
                         endDate = period.cycleEndDate.orEmpty(),
-                        dateRange = "$startLabel—$endLabel"
+                        periodLabel = "$startLabel—$endLabel"
                     )
                 }.reversed()
 

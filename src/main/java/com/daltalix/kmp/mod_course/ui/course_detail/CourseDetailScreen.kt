@@ -105,7 +105,7 @@ fun CourseDetailScreen(
     )
     if (state.isShowShare) {
         CourseShareDialog(
-            data = CourseShareInfo(
+            shareInfo = CourseShareInfo(
                 topicId = state.topicId,
                 topicName = state.topicName,
                 courseTitle = state.title,

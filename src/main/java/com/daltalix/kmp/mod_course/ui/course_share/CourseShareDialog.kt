@@ -82,7 +82,7 @@ fun CourseShareDialog(
             WechatShare.shareMiniProgram(
                 title = shareInfo.topicName.ifBlank { shareInfo.title },
                 description = shareInfo.descriptionHtml.ifBlank { shareInfo.currentLesson?.name.orEmpty() },
-                webPageUrl = webPageUrl,
+                webpageUrl = webPageUrl,
                 userName = Constant.WechatMiniProgramConfig.userName,
                 path = path,
                 scene = scene,

@@ -115,7 +115,7 @@ fun ExerciseCourseDetailScreen(viewModel: ExerciseCourseDetailViewModule) {
             val topicId = selectedTrainingTopicId.value ?: return@ExerciseSelfCheckSheet
             viewModel.onIntent(
                 ExerciseCourseDetailIntent.SaveSelfCheck(
-                    checkType = if (chooseNone.value) 1 else 0,
+                    selfCheckFlag = if (chooseNone.value) 1 else 0,
                     topicId = topicId,
                 )
             )
@@ -135,7 +135,7 @@ fun ExerciseCourseDetailScreen(viewModel: ExerciseCourseDetailViewModule) {
             currentLessonIndex = uiState.currentLesson,
             courseType = uiState.courseType
         )
-        CourseShareDialog(shareInfo = shareInfo, onDismiss = { viewModel.onSelectShare(isShow = false) })
+        CourseShareDialog(shareInfo = shareInfo, onDismiss = { viewModel.onSelectShare(showShare = false) })
     }
 }
 

@@ -36,7 +36,7 @@ private class SideEffectCollector(
                 )
             }
             is ExerciseCourseDetailSideEffect.NavigateToPlayer -> {
-                navController?.navigateSafe(CoursePlayer(topicId = value.topicId))
+                navController?.navigateSafe(CoursePlayer(id = value.topicId))
             }
             is ExerciseCourseDetailSideEffect.CloseSelfCheckSheet -> {
                 // Closing clears the chosen options and the none flag, so the next sheet opens

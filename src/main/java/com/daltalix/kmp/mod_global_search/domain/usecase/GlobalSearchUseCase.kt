@@ -141,7 +141,7 @@ class GlobalSearchUseCase(
 
                             emit(
                                 SearchExecutionResult.ServicePackages(
-                                    packages = packages,
+                                    list = packages,
                                     isSuccess = true
                                 )
                             )

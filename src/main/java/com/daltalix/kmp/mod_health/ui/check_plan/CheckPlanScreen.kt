@@ -639,7 +639,7 @@ fun CheckPlanScreenContent(
             RoundTabs(
                 rounds = uiState.rounds,
                 selectedIndex = uiState.selectedRoundIndex,
-                onSelectRound = onSelectRound,
+                onSelect = onSelectRound,
             )
 
             SectionTabs(
@@ -697,7 +697,7 @@ fun CheckPlanScreenContent(
         if (showUploadMethodSheet) {
             UploadSheet(
                 onDismiss = onDismissUploadSheet,
-                onPickMethod = onUploadMethodSelect,
+                onMethodSelect = onUploadMethodSelect,
             )
         }
 
@@ -851,7 +851,7 @@ private fun LazyListScope.addCheckPlanDetailItems(
     // Needs a non-empty list and also a pass from hasValidPlanItems.
     if (!detail?.items.isNullOrEmpty() && hasValidPlanItems(detail?.items)) {
         item {
-            CheckPlanProjectSection(groups = detail?.items.orEmpty())
+            CheckPlanProjectSection(items = detail?.items.orEmpty())
         }
     }
 }

@@ -233,7 +233,7 @@ class CheckPlanViewModel(
         val detail = _uiState.value.currentDetail ?: return
         emitSideEffect(
             CheckPlanSideEffect.OpenNativePage(
-                route = "chat_group",
+                page = "chat_group",
                 params = mapOf("groupId" to (detail.groupId ?: ""))
             )
         )
@@ -248,7 +248,7 @@ class CheckPlanViewModel(
 
         emitSideEffect(
             CheckPlanSideEffect.OpenNativePage(
-                route = "dial_phone",
+                page = "dial_phone",
                 params = mapOf("phone" to phone)
             )
         )

@@ -49,7 +49,7 @@ fun CheckPlanListScreen(viewModel: CheckPlanListViewModel) {
 
     // Reloads on every resume, including returning from a round detail or report screen, so edits
     // made there show up.
-    onLifecycleResumed(onResume = {
+    onLifecycleResumed(onResumed = {
         viewModel.onIntent(CheckPlanListIntent.Refresh)
     })
 
@@ -184,7 +184,7 @@ fun CheckPlanListScreenContent(
         // top.
         uiState.dueDatePicker?.let { datePickerUiState ->
             CheckPlanDatePickerSheet(
-                uiState = datePickerUiState,
+                config = datePickerUiState,
                 onDismiss = onDismissDueDatePicker,
                 onConfirm = onConfirmDueDatePicker
             )
@@ -192,7 +192,7 @@ fun CheckPlanListScreenContent(
 
         uiState.checkTimePicker?.let { datePickerUiState ->
             CheckPlanDatePickerSheet(
-                uiState = datePickerUiState,
+                config = datePickerUiState,
                 onDismiss = onDismissCheckTimePicker,
                 onConfirm = onConfirmCheckTimePicker
             )

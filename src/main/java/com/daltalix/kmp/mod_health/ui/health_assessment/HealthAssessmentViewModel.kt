@@ -104,7 +104,7 @@ class HealthAssessmentViewModel(
                 // A missing businessId is passed as an empty string, so the form still opens.
                 emitSideEffect(
                     HealthAssessmentSideEffect.OpenNativePage(
-                        route = "reproductive_health",
+                        page = "reproductive_health",
                         params = mapOf(
                             "assessmentType" to "reproductive",
                             "questionnaireTemplateId" to REPRODUCTIVE_QUESTIONNAIRE_TEMPLATE_ID,
@@ -118,7 +118,7 @@ class HealthAssessmentViewModel(
             HealthAssessmentDestination.ReproductiveReport -> {
                 emitSideEffect(
                     HealthAssessmentSideEffect.OpenNativePage(
-                        route = "reproductive_health_report",
+                        page = "reproductive_health_report",
                         params = mapOf(
                             "assessmentType" to "reproductive",
                             "questionnaireTemplateId" to REPRODUCTIVE_QUESTIONNAIRE_TEMPLATE_ID,
@@ -131,7 +131,7 @@ class HealthAssessmentViewModel(
 
             HealthAssessmentDestination.PregnancyReport -> {
                 emitSideEffect(
-                    HealthAssessmentSideEffect.OpenNativePage(route = "pregnancy_health")
+                    HealthAssessmentSideEffect.OpenNativePage(page = "pregnancy_health")
                 )
             }
         }

@@ -381,7 +381,7 @@ fun HealthRecordScreen(
             ) {
                 UploadMethodSelectSheet(
                     onDismiss = { showUploadSheet = false },
-                    onSelected = { method ->
+                    onMethodSelect = { method ->
                         if (method == "camera") {
                             // 相机一律经过统一权限机制：检查→申请→回调
                             onCameraClick()

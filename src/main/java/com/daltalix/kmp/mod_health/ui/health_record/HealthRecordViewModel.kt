@@ -307,7 +307,7 @@ class HealthRecordViewModel(
             ImproveBottomSheetItemState(
                 tag = template.tag,
                 title = template.title,
-                description = template.subtitle,
+                subtitle = template.subtitle,
                 score = group?.score,
                 maxScore = group?.maxScore,
             )
@@ -326,7 +326,7 @@ class HealthRecordViewModel(
                 // alike.
                 val typeList = result.data?.map { bo ->
                     ReportTypeItem(
-                        type = bo.state,
+                        reportType = bo.state,
                         name = bo.desc,
                         count = bo.count
                     )

@@ -102,7 +102,7 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
         viewModel.onIntent(
             InspectionReportIntent.UploadFiles(
                 file?.let { picked -> listOf(picked) },
-                uploadType = "camera"
+                method = "camera"
             )
         )
     }
@@ -115,7 +115,7 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
         type = FileKitType.Image,
         mode = FileKitMode.Multiple(maxItems = 5)
     ) { files ->
-        viewModel.onIntent(InspectionReportIntent.UploadFiles(files, uploadType = "photo"))
+        viewModel.onIntent(InspectionReportIntent.UploadFiles(files, method = "photo"))
     }
 
     // PDF文件启动器 - 支持多选（最多5个）
@@ -123,7 +123,7 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
         type = FileKitType.File(listOf("pdf")),
         mode = FileKitMode.Multiple(maxItems = 5)
     ) { files ->
-        viewModel.onIntent(InspectionReportIntent.UploadFiles(files, uploadType = "pdf"))
+        viewModel.onIntent(InspectionReportIntent.UploadFiles(files, method = "pdf"))
     }
 
     // 每次页面恢复时刷新检查报告列表
@@ -297,7 +297,7 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
                     onDismiss = {
                         viewModel.onIntent(InspectionReportIntent.DismissUploadMethodSheet)
                     },
-                    onSelectMethod = { method ->
+                    onMethodSelect = { method ->
                         pendingUploadMethod = method
                         if (method == "camera") {
                             // 拍照前先申请相机权限，授权后再启动相机
@@ -819,7 +819,7 @@ private fun InspectionImageRow(
         remember(imageUrls) {
             imageUrls.map { imageUrl ->
                 InspectionImageRowState(
-                    imageUrl = imageUrl,
+                    image = imageUrl,
                     previewUrl = imageUrl.toLowQualityUrl(),
                 )
             }

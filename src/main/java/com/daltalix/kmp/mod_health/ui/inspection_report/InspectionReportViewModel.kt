@@ -215,7 +215,7 @@ class InspectionReportViewModel(
         }
         emitSideEffect(
             InspectionReportSideEffect.NavigateToImagePreview(
-                paths = imageUrls,
+                imageUrls = imageUrls,
                 index = index,
             )
         )
@@ -288,7 +288,7 @@ class InspectionReportViewModel(
 
             // 立即把裁剪后的文件列表写入缓存，供识别页或后续流程复用。
             HealthCacheRepository.update(
-                platformFiles = limitedPlatformFiles,
+                files = limitedPlatformFiles,
             )
 
             val result = analyzeFileWithAiUseCase()

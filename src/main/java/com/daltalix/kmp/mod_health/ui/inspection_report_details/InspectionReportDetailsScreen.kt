@@ -170,7 +170,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
                     InspectionImageSection(title = "检查报告单", images = uiState.checkReportImages) { index, _ ->
                         viewModel.onIntent(
                             InspectionReportDetailsIntent.OpenImagePreview(
-                                urls = uiState.checkReportImages,
+                                imageUrls = uiState.checkReportImages,
                                 index = index
                             )
                         )
@@ -188,7 +188,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
                         InspectionImageSection(title = title, images = images) { index, _ ->
                             viewModel.onIntent(
                                 InspectionReportDetailsIntent.OpenImagePreview(
-                                    urls = images,
+                                    imageUrls = images,
                                     index = index
                                 )
                             )
@@ -419,7 +419,7 @@ private fun InspectionReportActionBar(
                 )
                 PinkRoundButton(
                     modifier = Modifier.weight(1f),
-                    name = primaryActionText,
+                    text = primaryActionText,
                     onClick = { if (showAskExpert) onAskExpert() else onAiInterpretation() }
                 )
             }
@@ -434,7 +434,7 @@ private fun InspectionReportActionBar(
                 } else if (primaryActionText != null) {
                     PinkRoundButton(
                         modifier = Modifier.width(255.dp),
-                        name = primaryActionText,
+                        text = primaryActionText,
                         onClick = { if (showAskExpert) onAskExpert() else onAiInterpretation() }
                     )
                 }

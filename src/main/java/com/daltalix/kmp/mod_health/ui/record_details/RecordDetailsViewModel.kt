@@ -104,7 +104,7 @@ class RecordDetailsViewModel(
             _uiState.update {
                 it.copy(
                     images = imageUrls.map { url ->
-                        RecordImage(thumbnailUri = url, sourceUri = url, name = "")
+                        RecordImage(thumbnailUri = url, originalUri = url, name = "")
                     },
                     medicalReports = listOf(rawReport.toMedicalReport()),
                 )
@@ -125,7 +125,7 @@ class RecordDetailsViewModel(
                                 fileName = file.name,
                                 rawReport = reports.getOrNull(index),
                             ),
-                            sourceUri = file.path,
+                            originalUri = file.path,
                             name = file.name,
                         )
                     },

@@ -138,12 +138,12 @@ private fun MdtCheckDetailContent(
             MdtVisitTabs(
                 tabs = state.planTabs,
                 selectedIndex = state.selectedTabIndex,
-                onSelect = onSelectTab
+                onSelectTab = onSelectTab
             )
         }
 
         Box(modifier = Modifier.padding(top = 16.dp)) {
-            MdtStatusProgress(status = state.detail.status)
+            MdtStatusProgress(currentStatus = state.detail.status)
         }
 
         Box(modifier = Modifier.padding(top = 12.dp)) {

@@ -235,7 +235,7 @@ class MdtCheckDetailViewModel(
         }
         emitSideEffect(
             MdtCheckDetailSideEffect.NavigateToHealthReport(
-                reservationId = detail.id,
+                visitId = detail.id,
                 visitLabel = detail.visitLabel,
                 healthReportId = detail.healthReportId,
             ),

@@ -109,7 +109,7 @@ fun AddDrugScreen(viewModel: AddDrugViewModel) {
             AddDrugRow("药品名称") {
                 PlainInput(
                     value = name,
-                    hint = "请输入药品名称",
+                    placeholder = "请输入药品名称",
                     textAlign = TextAlign.End,
                     onValueChange = { name = it },
                 )

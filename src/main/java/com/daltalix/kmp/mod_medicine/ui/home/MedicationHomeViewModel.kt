@@ -97,7 +97,7 @@ class MedicationHomeViewModel(
 
     private fun loadHasPlan() {
         viewModelScope.launch {
-            runCatching { repository.pageMedicationPlan(page = 1, pageSize = 1) }
+            runCatching { repository.pageMedicationPlan(pageNum = 1, pageSize = 1) }
                 .onSuccess { res ->
                     val total = res.data?.totalCount ?: res.data?.list?.size ?: 0
                     _uiState.update { it.copy(hasPlan = total > 0) }
@@ -212,7 +212,7 @@ class MedicationHomeViewModel(
             _sideEffect.send(
                 MedicationHomeSideEffect.NavigateMedicineDetail(
                     itemJson = itemJson,
-                    dateStr = date,
+                    selectedDate = date,
                 ),
             )
         }

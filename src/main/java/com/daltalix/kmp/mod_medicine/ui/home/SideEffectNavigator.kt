@@ -48,7 +48,7 @@ internal class SideEffectNavigator(
                     navController,
                     MedicationDetail(
                         itemJson     = side.itemJson,
-                        simpleSelected = side.selectedDate,
+                        selectedDate = side.selectedDate,
                     ),
                 )
         }

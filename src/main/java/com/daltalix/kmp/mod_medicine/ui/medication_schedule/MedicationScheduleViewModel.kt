@@ -622,7 +622,7 @@ class MedicationScheduleViewModel(
                 name = it,
                 unit = unitName,
                 quantity = drugQuantity,
-                commonUse = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
+                commonDoseText = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
                 unitId = doseUnit,
                 imgSmallUrl = imgSmallUrl
             )

@@ -463,7 +463,7 @@ private fun UploadMethodSheet(
     ) {
         UploadMethodSelectSheet(
             onDismiss = onDismiss,
-            onSelected = onSelected,
+            onMethodSelect = onSelected,
         )
     }
 }

@@ -132,7 +132,7 @@ fun DrugPickerSheet(
         onLoadMore = { loadPage(pageNum = currPage + 1, reset = false) },
         onDismiss = onDismiss,
         onAddDrugClick = {
-            AddDrugResultHolder.register(onResult = onDrugAdded)
+            AddDrugResultHolder.register(onDrugAdded = onDrugAdded)
         },
         onDrugSelected = onDrugSelected,
     )

@@ -301,7 +301,7 @@ fun MenstrualRecordScreen(
             Box(modifier = Modifier.padding(horizontal = 15.dp), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                 MenstrualSettingEntryRow(
                     title = "我怀孕啦",
-                    icon = Res.drawable.menstrual_record_status_icon,
+                    iconRes = Res.drawable.menstrual_record_status_icon,
                     onClick = { viewModel.onIntent(MenstrualRecordIntent.OpenPregnancyStatus) },
                 )
             }
@@ -312,7 +312,7 @@ fun MenstrualRecordScreen(
             Box(modifier = Modifier.padding(horizontal = 15.dp), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                 MenstrualSettingEntryRow(
                     title = "经期设置",
-                    icon = Res.drawable.menstrual_record_setting_icon,
+                    iconRes = Res.drawable.menstrual_record_setting_icon,
                     onClick = { viewModel.onIntent(MenstrualRecordIntent.OpenSetting) },
                 )
             }

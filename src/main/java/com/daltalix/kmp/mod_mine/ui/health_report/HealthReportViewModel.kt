@@ -309,7 +309,7 @@ class HealthReportViewModel(
                 id = id,
                 type = item.type ?: type,
                 title = buildDateRangeTitle(item),
-                reportNameAlias = item.reportNameAlias?.takeIf { it.isNotBlank() }
+                alias = item.reportNameAlias?.takeIf { it.isNotBlank() }
             )
         }
     }

@@ -579,7 +579,7 @@ private fun BottomActionButtons(
         verticalAlignment = Alignment.Top,
     ) {
         CancelRoundButton(
-            label = "取消",
+            text = "取消",
             onClick = onCancel,
             modifier = Modifier.weight(1f),
         )
@@ -687,7 +687,7 @@ private fun CheckTimeSelectionSheet(
             Spacer(Modifier.height(12.dp))
 
             PinkRoundButton(
-                label = "保存",
+                text = "保存",
                 onClick = { onConfirm(dateState.value.toString()) },
                 modifier = Modifier.fillMaxWidth().height(48.dp),
             )

@@ -228,7 +228,7 @@ class PregnantReportUploadViewModel(
             if (bytes.isEmpty()) return null
             val imageBitmap = bytes.toImageBitmap() ?: return null
             LocalReportImage(
-                imageBitmap = imageBitmap,
+                bitmap = imageBitmap,
                 bytes = bytes,
                 fileName = fileName
             )

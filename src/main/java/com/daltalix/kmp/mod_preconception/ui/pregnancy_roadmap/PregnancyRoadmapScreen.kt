@@ -232,7 +232,7 @@ private fun JourneyRoadmapCard(
                             stage = stage,
                             width = layout.width,
                             side = anchor.taskListSide,
-                            accentMarginsDp = anchor.taskListMarginsDp.map { it.dp },
+                            marginsDp = anchor.taskListMarginsDp.map { it.dp },
                             onTaskClick = { task -> onTaskClick(stage, task) },
                             modifier = Modifier.offset {
                                 IntOffset(
@@ -270,7 +270,7 @@ private fun JourneyRoadmapCard(
                         stage = lastStage,
                         width = with(density) { (roadWidthPx * 0.5f).toDp() },
                         side = PregnancyRoadmapTaskListSide.RIGHT,
-                        accentMarginsDp = emptyList(),
+                        marginsDp = emptyList(),
                         onTaskClick = { task -> onTaskClick(lastStage, task) },
                     )
                 }
@@ -423,7 +423,7 @@ private fun PregnancyRoadmapScreenPreview() {
         PregnancyRoadmapStageUi(
             id = stageId,
             orderInJourney = index + 1,
-            totalStages = PregnancyRoadmapStageId.entries.size,
+            totalStageCount = PregnancyRoadmapStageId.entries.size,
             title = stageId.label,
             status = status,
             tasks = mapOf(

@@ -26,7 +26,7 @@ object PregnancyTaskMapper {
                 status = response.nodeStatus.toPageStatus()
             ),
             notices = response.notices.orEmpty().mapIndexed { index, text ->
-                PregnancyNoticeUi(id = "notice_$index", text = text)
+                PregnancyNoticeUi(id = "notice_$index", content = text)
             },
             tasks = response.tasks.orEmpty().mapIndexed { index, bean -> bean.toUi(index) }
         )
@@ -121,7 +121,7 @@ object PregnancyTaskMapper {
                     name = bean.schemeName?.takeIf { it.isNotBlank() } ?: meta.name,
                     subtitle = meta.subtitle,
                     iconRes = meta.iconRes,
-                    route = meta.route,
+                    planRoute = meta.route,
                     status = bean.status
                 )
             }

@@ -78,7 +78,7 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
             CounselingReservationSideEffectCollector(
                 viewModel = viewModel,
                 navController = navController,
-                state = state
+                emotionPanelDialogUiState = state
             )
         )
     }
@@ -100,7 +100,7 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
                 verticalArrangement = Arrangement.spacedBy(20.dp)
             ) {
                 AgentAssistantModule(
-                    onClick = { viewModel.onIntent(CounselingReservationIntent.ClickAgentEntry(it)) }
+                    onEntryClick = { viewModel.onIntent(CounselingReservationIntent.ClickAgentEntry(it)) }
                 )
                 ReservationSection(
                     title = "选择预约时间"
@@ -215,7 +215,7 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
         )
 
         RecordMoodTypeSelectDialog(
-            show = uiState.showMoodTypeSelectDialog,
+            visible = uiState.showMoodTypeSelectDialog,
             onDismissRequest = { viewModel.onIntent(CounselingReservationIntent.DismissMoodTypeSelectDialog) },
             onVoiceClick = {
                 viewModel.onIntent(CounselingReservationIntent.ShowVoiceRecordDialog)

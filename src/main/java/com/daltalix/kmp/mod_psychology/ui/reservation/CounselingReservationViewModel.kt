@@ -77,7 +77,7 @@ private fun buildReservationDates(today: LocalDate = currentLocalDate()): List<R
         val date = today.plus(DatePeriod(days = offset))
         ReservationDateOption(
             date = date,
-            text = "${date.monthNumber}月${date.dayOfMonth}日 ${date.dayOfWeek.toWeekText()}",
+            label = "${date.monthNumber}月${date.dayOfMonth}日 ${date.dayOfWeek.toWeekText()}",
         )
     }
 }
@@ -200,7 +200,7 @@ class CounselingReservationViewModel(
             is CounselingReservationIntent.ClickCounselingAgreement -> {
                 emitSideEffect(
                     CounselingReservationSideEffect.NavigateToWebView(
-                        url = "${Constant.currentNetType.h5host}#/psychologyContract",
+                        webUrl = "${Constant.currentNetType.h5host}#/psychologyContract",
                     ),
                 )
             }

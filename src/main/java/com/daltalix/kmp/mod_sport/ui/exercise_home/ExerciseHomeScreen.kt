@@ -79,7 +79,7 @@ fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
     // by the view model.
     UpdateTrainingDaysDialog(
         show = showUpdateTrainingDays,
-        initialTrainingDays = updateTrainingDaysInitial,
+        initialSelectedDays = updateTrainingDaysInitial,
         minFrequency = trainingDaysMinFrequency,
         maxFrequency = trainingDaysMaxFrequency,
         onDismiss = { viewModel.dismissUpdateTrainingDays() },
@@ -191,7 +191,7 @@ fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 item {
-                    MonthStatisticsSection(monthSummary = monthSummary)
+                    MonthStatisticsSection(model = monthSummary)
                 }
                 item {
                     ExerciseCalendarSection(
@@ -206,7 +206,7 @@ fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
                 if (hasPlanCourses) {
                     item {
                         TrainingPlanSection(
-                            planCourses = dayView!!.planCourses,
+                            models = dayView!!.planCourses,
                             viewModel = viewModel
                         )
                     }

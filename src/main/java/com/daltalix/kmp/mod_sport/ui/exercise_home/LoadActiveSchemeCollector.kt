@@ -22,12 +22,12 @@ private class LoadActiveSchemeCollector(
                 // Questions are set before visibility is applied, so a shown review already holds
                 // them.
                 vm._periodicReviewQuestions.value = PeriodicReviewQuestionBuilder.build(result.data)
-                vm.applyPeriodicReviewVisibility(reEvaluation = scheme?.reEvaluation == true)
+                vm.applyPeriodicReviewVisibility(shouldShow = scheme?.reEvaluation == true)
             }
             is ApiResult.Error -> {
                 Logger.d(">>>>", "loadActiveScheme error:" + result.message)
                 // Training days and questions keep their earlier values.
-                vm.applyPeriodicReviewVisibility(reEvaluation = false)
+                vm.applyPeriodicReviewVisibility(shouldShow = false)
             }
             else -> {}
         }

@@ -78,7 +78,7 @@ class CoursePlayerViewModel(
             // and the video info.
             repository.getSelectTopicDetailsList(
                 topicId = id,
-                pageIndex = 2,
+                courseType = 2,
             ).collect { result ->
                 when (result) {
                     is ApiResult.Cache,
@@ -233,7 +233,7 @@ class CoursePlayerViewModel(
                     // Duration is in whole minutes, floored, with a minimum of 1. For example,
                     // 150_000 ms gives 2 and 30_000 ms gives 1.
                     CoursePlayerNavigationEvent.ToClockIn(
-                        bean = ExerciseClockIn(
+                        route = ExerciseClockIn(
                             clock = "record",
                             createdStr = formatClockInStartTime(state.sessionStartedAtMillis),
                             sportName = state.sportName,

@@ -110,7 +110,7 @@ fun ReservationScreen(
             // side-effect collector receives the same flag.
             if (showAgentEntry) {
                 ReservationAgentAssistantModule(
-                    onContactClick = { entry ->
+                    onEntryClick = { entry ->
                         viewModel.onIntent(ReservationIntent.OpenAgentEntry(entry))
                     },
                 )

@@ -380,7 +380,7 @@ private fun buildAvailableReservationDates(today: LocalDate = LocalDate.now()): 
     while (cursor <= endDate) {
         dates += ReservationDateOption(
             date = cursor,
-            displayText = "${cursor.monthNumber}月${cursor.dayOfMonth}日 ${cursor.dayOfWeek.toReservationWeekText()}",
+            label = "${cursor.monthNumber}月${cursor.dayOfMonth}日 ${cursor.dayOfWeek.toReservationWeekText()}",
         )
         cursor = cursor.plus(DatePeriod(days = 1))
     }

@@ -402,7 +402,7 @@ fun ChatContentView(
         // An uploaded file takes precedence. let returns the non-null Unit result, so run shows
         // images only when there is no file.
         uiState.uploadFileInfo?.let { fileInfo ->
-            FileUploadView(modifier = Modifier.align(Alignment.BottomStart), fileInfo = fileInfo, onRemove = { viewModel.removeUploadFile() })
+            FileUploadView(modifier = Modifier.align(Alignment.BottomStart), fileInfo = fileInfo, closeClick = { viewModel.removeUploadFile() })
         } ?: run {
             if (uiState.imageFileList?.isNotEmpty() == true) {
                 ReportInterpretImagesView(

@@ -160,7 +160,7 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
                     ) {
                         ComparisonExampleView(
                             expanded = uiState.isComparisonExpanded,
-                            onToggle = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
+                            onToggleExpand = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
                         )
                     }
                     EmptyStateView(
@@ -222,7 +222,7 @@ private fun CycleList(
                 trend = state.aiTrend,
                 polling = state.aiTrendPolling,
                 expanded = state.aiDetailExpanded,
-                onToggle = onToggleAiDetail
+                onToggleDetail = onToggleAiDetail
             )
         }
 

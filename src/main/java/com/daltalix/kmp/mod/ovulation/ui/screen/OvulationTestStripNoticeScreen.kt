@@ -245,7 +245,7 @@ private fun SlotRow(
     ) {
         Text(slot.timeLabel, color = NoticePalette.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         CrossfadeImageSwitch(
-            isChecked = slot.isEnabled,
+            checked = slot.isEnabled,
             onCheckedChange = onToggle,
             modifier = Modifier.width(47.dp).height(24.dp),
         )

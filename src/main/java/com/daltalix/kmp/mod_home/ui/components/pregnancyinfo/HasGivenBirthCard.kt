@@ -108,7 +108,7 @@ fun HasGivenBirthCard(
                     .padding(top = 80.dp, end = 5.dp)
                     .width(160.dp)
                     .align(Alignment.TopEnd),
-                items = overview.abnormalIndicators,
+                list = overview.abnormalIndicators,
                 onItemClick = onAbnormalClick
             )
         }

@@ -124,7 +124,7 @@ fun PregnancyInfoSection(
             PregnancyStage.NOT_COMPLETE -> {
                 ProfileNotCompleteCard(
                     modifier = Modifier.fillMaxWidth(),
-                    model = overview,
+                    overview = overview,
                     onCompleteProfileClick = onCompleteProfileClick
                 )
             }

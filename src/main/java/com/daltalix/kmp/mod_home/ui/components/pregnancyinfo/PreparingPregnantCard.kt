@@ -97,7 +97,7 @@ fun PreparingPregnantCard(
                     .padding(end = 5.dp, top = 80.dp)
                     .width(160.dp)
                     .align(Alignment.TopEnd),
-                indicators = overview.abnormalIndicators,
+                list = overview.abnormalIndicators,
                 onItemClick = onAbnormalClick
             )
         }

@@ -99,7 +99,7 @@ internal fun RecommendAdvertItemView(
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
                 key = "recommend_adv_${advert.id}",
-                action = onClickAdvert
+                click = onClickAdvert
             ),
     ) {
         AsyncImage(
@@ -154,7 +154,7 @@ internal fun RecommendKnowledgeItemView(
             .clip(RoundedCornerShape(5.dp))
             .clickNoEffects(
                 key = "recommend_knowledge_${article.id}",
-                action = onClickKnowledge
+                click = onClickKnowledge
             )
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {

@@ -94,7 +94,7 @@ fun TrainingPlanSection(
         navigateToPlayer?.let { topicId ->
             viewModel.setNavigateToPlayerTopicId(null)
             navController?.navigateSafe(CoursePlayer(
-                topicId = topicId,
+                id = topicId,
             ))
         }
     }

@@ -138,7 +138,7 @@ fun AgentAnswerChatItemView(
             if (state.bizType == AiChatBizType.REPORT_GENERATION) {
                 state.statusUiState?.let { statusUiState ->
                     Spacer(modifier = Modifier.height(10.dp))
-                    AiAnswerReportGenerationStatusView(statusUiState = statusUiState)
+                    AiAnswerReportGenerationStatusView(state = statusUiState)
                 }
             }
 
@@ -189,7 +189,7 @@ fun AgentAnswerChatItemView(
                         .padding(horizontal = 14.dp, vertical = 10.dp)
                 ) {
                     if (hasStatus) {
-                        AiAnswerStatusView(statusUiState = state.statusUiState)
+                        AiAnswerStatusView(state = state.statusUiState)
                     }
                     if (hasSource) {
                         AiSourceCardView(
