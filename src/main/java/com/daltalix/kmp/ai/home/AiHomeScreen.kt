@@ -390,7 +390,7 @@ private fun ColumnScope.AiChatListContent(
  * 聊天条目长按菜单：重命名 / 删除
  */
 @Composable
-private fun ChatItemLongPressMenu(
+internal fun ChatItemLongPressMenu(
     onRename: () -> Unit = {},
     onDelete: () -> Unit = {},
 ) {

@@ -117,7 +117,7 @@ fun rememberGrowthAudioPlayer(
 /**
  * Negative input shows 00:00; minutes do not wrap, e.g. 3700000 ms gives "61:40".
  */
-private fun formatMillis(millis: Long): String {
+internal fun formatMillis(millis: Long): String {
     val total = (millis / 1000L).coerceAtLeast(0L)
     val minutes = total / 60
     val seconds = total % 60

@@ -850,7 +850,7 @@ private fun KnowledgeSugarItemView(model: KnowledgeSugarUiModel) {
  * Tapping it opens the info details H5 page for the entry.
  */
 @Composable
-private fun KnowledgeCommunityItemView(itemData: KnowledgeCommunityUiModel) {
+internal fun KnowledgeCommunityItemView(itemData: KnowledgeCommunityUiModel) {
     Row(
         modifier = Modifier
             .padding(horizontal = 20.dp, vertical = 11.dp)
@@ -958,7 +958,7 @@ private fun GoodsItem(list: List<ServicePackageUiModel>, item: ServicePackageUiM
  * @param content 下方可选内容区域
  */
 @Composable
-private fun ItemCommonTitleView(
+internal fun ItemCommonTitleView(
     title1: String,
     title2: String,
     isLastItem: Boolean = false,
@@ -1249,7 +1249,7 @@ internal fun ToolsItemView(
  * native host.
  */
 @Composable
-private fun GoodsItemView(model: ServicePackageUiModel) {
+internal fun GoodsItemView(model: ServicePackageUiModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

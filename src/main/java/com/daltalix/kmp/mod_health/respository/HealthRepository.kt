@@ -41,15 +41,15 @@ const val PREGNANT_CHECK_REPORT_TYPE = "1649348017824612353"
  * - 提供数据访问的统一接口
  */
 class HealthRepository(
-    private val service: HealthService,
-    private val localRepository: HealthLocalRepository
+    internal val service: HealthService,
+    internal val localRepository: HealthLocalRepository
 ) : BaseRepository() {
 
     /**
      * 运动健康数据仓库
      * 通过 HealthDataManager 获取
      */
-    private val sportHealthRepository by lazy {
+    internal val sportHealthRepository by lazy {
         // Resolved on first use, not at construction, so HealthDataManager is first consulted by
         // the earliest sport-health call.
         HealthDataManager.getHealthDataRepository()

@@ -37,12 +37,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-    private val getHomeOverviewUseCase: GetHomeOverviewUseCase,
-    private val getPrenatalCheckUseCase: GetPrenatalCheckUseCase,
-    private val getHomeTodoListUseCase: GetHomeTodoListUseCase,
+    internal val getHomeOverviewUseCase: GetHomeOverviewUseCase,
+    internal val getPrenatalCheckUseCase: GetPrenatalCheckUseCase,
+    internal val getHomeTodoListUseCase: GetHomeTodoListUseCase,
     private val getHealthMonitorCardsUseCase: GetHealthMonitorCardsUseCase,
     private val getSportHealthDataUseCase: GetSportHealthDataUseCase,
-    private val getHomeFloorBannerUseCase: GetHomeFloorBannerUseCase,
+    internal val getHomeFloorBannerUseCase: GetHomeFloorBannerUseCase,
     private val getRecommendKnowledgeUseCase: GetRecommendKnowledgeUseCase
 ) : BaseViewModel() {
 
@@ -59,12 +59,12 @@ class HomeViewModel(
     private var isSportBandLoading = false
     private var homeDataJob: Job? = null
     private var isRecommendRequesting = false
-    private var isSubmitting = false
+    internal var isSubmitting = false
 
-    private var currentArticlePage = 1
+    internal var currentArticlePage = 1
 
     // MVI 状态流
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         HomeUiState(
             unreadMsgCount = KVStoreManager.getStore().getInt("key_home_unread_msg_count", 0) ?: 0
         )
@@ -75,7 +75,7 @@ class HomeViewModel(
      * trySend returns a failure instead of waiting when the buffer is full. receiveAsFlow hands
      * each effect to only one collector.
      */
-    private val _effect = Channel<HomeEffect>(Channel.BUFFERED)
+    internal val _effect = Channel<HomeEffect>(Channel.BUFFERED)
     val effect: Flow<HomeEffect> = _effect.receiveAsFlow()
 
     private var lastResumeMark = TimeSource.Monotonic.markNow()
@@ -461,7 +461,7 @@ class HomeViewModel(
      * Skips Cache emissions and returns the data of the last remaining emission. Returns null when
      * the flow emits only Cache or nothing, so callers must treat null as "keep what we have".
      */
-    private suspend fun <T> Flow<ApiResult<T>>.latestAvailableData(): T? {
+    internal suspend fun <T> Flow<ApiResult<T>>.latestAvailableData(): T? {
         return this
             .filter { it !is ApiResult.Cache }
             .lastOrNull()
@@ -472,7 +472,7 @@ class HomeViewModel(
      * Success updates the checkup card. Returns the message of the last Error seen, or null when
      * none was emitted.
      */
-    private suspend fun refreshCheckupCard(): String? {
+    internal suspend fun refreshCheckupCard(): String? {
         var err: String? = null
         getPrenatalCheckUseCase().collect { result ->
             when (result) {
@@ -584,7 +584,7 @@ class HomeViewModel(
         }
     }
 
-    private fun removeTodoTask(uniqueKey: String) {
+    internal fun removeTodoTask(uniqueKey: String) {
         _uiState.update { state ->
             state.copy(todoTasks = state.todoTasks.filterNot { it.uniqueKey == uniqueKey })
         }

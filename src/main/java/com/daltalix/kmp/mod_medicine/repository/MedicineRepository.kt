@@ -40,7 +40,7 @@ import kotlinx.datetime.toLocalDateTime
  * 药房页基础数据仓库。
  */
 internal class MedicineRepository(
-    private val service: MedicineService,
+    internal val service: MedicineService,
     private val dictionaryRepository: DictionaryRepository,
 ) : BaseRepository() {
 

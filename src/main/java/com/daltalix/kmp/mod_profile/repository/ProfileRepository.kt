@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.flowOn
  * 建档/孕妇档案仓库。
  */
 class ProfileRepository(
-    private val service: ProfileService,
-    private val localRepository: ProfileLocalRepository,
+    internal val service: ProfileService,
+    internal val localRepository: ProfileLocalRepository,
     private val dictionaryRepository: DictionaryRepository
 ) : BaseRepository() {
 
@@ -244,7 +244,7 @@ class ProfileRepository(
         localRepository.clearDraft(currentUserId())
     }
 
-    private fun syncUserToHost(users: ProfileUserBean?) {
+    internal fun syncUserToHost(users: ProfileUserBean?) {
         val bean = users ?: return
         // Blank strings count as absent, so they never overwrite host values.
         val name = bean.chineseName?.takeIf { it.isNotBlank() }
@@ -267,7 +267,7 @@ class ProfileRepository(
      * Unlike syncUserToHost, this creates a new UserProfile when there is no host user but a name
      * or birthday is present. Mobile is not merged here.
      */
-    private fun syncUserDetailToHost(detail: ProfileUserDetailBean?): UserProfile? {
+    internal fun syncUserDetailToHost(detail: ProfileUserDetailBean?): UserProfile? {
         val bean = detail ?: return null
         val current = HostProfileBridge.getUserInfo()
         val name = bean.chineseName?.takeIf { it.isNotBlank() }
@@ -287,7 +287,7 @@ class ProfileRepository(
         return updated
     }
 
-    private fun syncToHost(profile: ProfileInfoBean) {
+    internal fun syncToHost(profile: ProfileInfoBean) {
         // This is a full replacement, not a merge, so null fields in the profile overwrite earlier
         // host values.
         HostProfileBridge.setPregnancyProfile(PregnantProfile(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOn
  * 预约仓库
  */
 class ReservationRepository(
-    private val sportService: SportService,
+    internal val sportService: SportService,
     private val localRepository: SportLocalRepository
 ) : BaseRepository() {
 

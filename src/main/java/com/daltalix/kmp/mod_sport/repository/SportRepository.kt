@@ -38,11 +38,11 @@ import kotlinx.coroutines.flow.flowOn
  * callback runs, only the cached value, if any, is emitted.
  */
 class SportRepository(
-    private val sportService: SportService,
+    internal val sportService: SportService,
     private val localRepository: SportLocalRepository
 ) : BaseRepository() {
 
-    private fun String?.encodeDateTimeQueryParam(): String? =
+    internal fun String?.encodeDateTimeQueryParam(): String? =
         this?.encodeURLParameter(spaceToPlus = false)
 
     /**

@@ -47,7 +47,7 @@ import com.daltalix.kmp.ai.icon_record_mood_close
 import org.jetbrains.compose.resources.painterResource
 
 // ─── Colors (固定色,不跟随主题) ───────────────────────────────────────────────
-private val TextColorMain    = Color(0xFF333333)   // 主文本色
+internal val TextColorMain    = Color(0xFF333333)   // 主文本色
 private val BgGreyBox        = Color(0xFFF8F8F8)
 
 private val BgWarningBox     = Color(0xFFFCF7F8)
@@ -303,7 +303,7 @@ private fun WarningBox(content: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-private fun BulletText(text: String) {
+internal fun BulletText(text: String) {
     Row(
         modifier = Modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
     ) {

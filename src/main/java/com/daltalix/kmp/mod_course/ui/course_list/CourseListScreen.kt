@@ -238,7 +238,7 @@ private fun CourseFilterBar(
 }
 
 @Composable
-private fun CourseFilterTabChip(
+internal fun CourseFilterTabChip(
     title: String,
     width: Dp,
     isActive: Boolean,
@@ -281,7 +281,7 @@ private fun CourseFilterTabChip(
  * whose options are named A and B give "A·B". Values with no matching option, or with a blank
  * name, are skipped. If nothing is left, the group's displayName is used.
  */
-private fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
+internal fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
     if (selectedValues.isEmpty()) return item.displayName.orEmpty()
     val selectedNames = selectedValues.mapNotNull { selectedValue ->
         item.filterOptions.orEmpty()
@@ -296,7 +296,7 @@ private fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
  * a selection. Names under 4 characters count as 4. A 2-character name gives 48 + 4 × 18 = 120dp
  * and a 6-character name gives 48 + 6 × 18 = 156dp. Longer titles are ellipsized inside the chip.
  */
-private fun CourseFilterTab.chipWidth(): Dp {
+internal fun CourseFilterTab.chipWidth(): Dp {
     val charWidth = 18
     return (48 + item.displayName.orEmpty().length.coerceAtLeast(4) * charWidth).dp
 }

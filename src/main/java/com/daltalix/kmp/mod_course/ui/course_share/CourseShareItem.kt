@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.DrawableResource
 /**
  * Private at file level, so only code in this file can create it.
  */
-private data class CourseShareItem(
+internal data class CourseShareItem(
     val name: String,
     val image: DrawableResource,
 )

@@ -44,7 +44,7 @@ import org.koin.core.component.inject
 
 class HealthRecordViewModel(
     private val stateHandle: SavedStateHandle,
-    private val repository: HealthRepository,
+    internal val repository: HealthRepository,
 ) : BaseViewModel(), KoinComponent {
 
     /**
@@ -52,7 +52,7 @@ class HealthRecordViewModel(
      */
     private val analyzeFileWithAiUseCase: AnalyzeFileWithAiUseCase by inject()
 
-    private val _uiState = MutableStateFlow(HealthRecordUiState())
+    internal val _uiState = MutableStateFlow(HealthRecordUiState())
     val uiState: StateFlow<HealthRecordUiState> = _uiState.asStateFlow()
 
     /**
@@ -204,7 +204,7 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun loadAiInsightData(userId: String) {
+    internal fun loadAiInsightData(userId: String) {
         viewModelScope.launch {
             // Every emission overwrites title, content and updateTime. Other AI insight fields are
             // kept.
@@ -222,7 +222,7 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun syncSportHealthData(sourceEnum: HealthDataSourceEnum, token: String) {
+    internal fun syncSportHealthData(sourceEnum: HealthDataSourceEnum, token: String) {
         viewModelScope.launch {
             repository.syncSportHealthData(sourceEnum, token).collect { result ->
                 handleSportHealthDataResult(result)
@@ -230,7 +230,7 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun handleHealthArchiveResult(result: ApiResult<UserHealthArchiveResponse>) {
+    internal fun handleHealthArchiveResult(result: ApiResult<UserHealthArchiveResponse>) {
         when (result) {
             is ApiResult.Success,
             is ApiResult.Cache -> {
@@ -318,7 +318,7 @@ class HealthRecordViewModel(
         )
     }
 
-    private fun handleReportTypeCountResult(result: ApiResult<List<ReportTypeCountBO>>) {
+    internal fun handleReportTypeCountResult(result: ApiResult<List<ReportTypeCountBO>>) {
         when (result) {
             is ApiResult.Success,
             is ApiResult.Cache -> {
@@ -375,7 +375,7 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun handleSportHealthDataResult(result: ApiResult<SportHealthDataResponse>) {
+    internal fun handleSportHealthDataResult(result: ApiResult<SportHealthDataResponse>) {
         when (result) {
             is ApiResult.Success -> {
                 val data = result.data
@@ -536,7 +536,7 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun emitSideEffect(effect: HealthRecordSideEffect) {
+    internal fun emitSideEffect(effect: HealthRecordSideEffect) {
         // send suspends when the buffer is full, so it runs in its own coroutine. Callers of
         // emitSideEffect therefore never suspend.
         viewModelScope.launch {

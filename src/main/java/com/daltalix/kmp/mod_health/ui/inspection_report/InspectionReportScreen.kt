@@ -400,7 +400,7 @@ private fun ColumnScope.InspectionEmptyContent() {
  * right. Taps on a card's user tip are ignored when its reportId is null.
  */
 @Composable
-private fun InspectionTimelineItem(
+internal fun InspectionTimelineItem(
     node: InspectionTimelineNode,
     isActive: Boolean,
     isLast: Boolean,

@@ -880,7 +880,7 @@ private fun DrawScope.drawAggregateSelectionLine(
 /**
  * 按横坐标命中分段：落在分段内的优先，其次取 hitSlop 范围内距离最近的。
  */
-private fun hitTestSegmentByX(
+internal fun hitTestSegmentByX(
     x: Float,
     layouts: List<SleepSegmentLayout>,
     hitSlop: Float,
@@ -906,7 +906,7 @@ private fun hitTestSegmentByX(
         ?.layout
 }
 
-private fun hitTestAggregateDayByX(
+internal fun hitTestAggregateDayByX(
     x: Float,
     layouts: List<AggregateDayLayout>,
     minHitWidth: Float,

@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_mdt.ui.check_detail
 /**
  * Private, so code in other files cannot refer to it.
  */
-private enum class StepVisual {
+internal enum class StepVisual {
     DONE,
     CURRENT,
     PENDING

@@ -191,7 +191,7 @@ class MedicationScheduleViewModel(
         }
     }
 
-    private fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
+    internal fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
         // Options with blank names are dropped. If none remain, the default option is used, so
         // frequencyOptions is never empty after this.
         val normalizedOptions = options

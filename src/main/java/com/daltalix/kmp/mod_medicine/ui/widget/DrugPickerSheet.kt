@@ -304,7 +304,7 @@ private fun SearchBox(value: String, onValueChange: (String) -> Unit) {
 }
 
 @Composable
-private fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
+internal fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

@@ -30,15 +30,15 @@ import kotlinx.datetime.daysUntil
 import kotlinx.datetime.number
 
 class MenstrualRecordViewModel(
-    private val repository: MenstrualRepository,
+    internal val repository: MenstrualRepository,
     private val dictionaryRepository: DictionaryRepository
 ) : BaseViewModel() {
     private var hasInitialLoaded: Boolean = false
     private var refreshRecordsOnResume: Boolean = false
     private var refreshDayExtrasOnResume: Boolean = false
-    private var dayExtrasRequestId: Int = 0
+    internal var dayExtrasRequestId: Int = 0
 
-    private val _uiState = MutableStateFlow(createInitialState())
+    internal val _uiState = MutableStateFlow(createInitialState())
     val uiState: StateFlow<MenstrualRecordUiState> = _uiState.asStateFlow()
 
     private val _sideEffect = Channel<MenstrualRecordSideEffect>(Channel.BUFFERED)
@@ -176,7 +176,7 @@ class MenstrualRecordViewModel(
     }
 
     // 从字典仓库读取经量、颜色、痛经的选项。
-    private fun applyDictionariesFromCache() {
+    internal fun applyDictionariesFromCache() {
         _uiState.update {
             it.copy(
                 flowOptions = dictionaryRepository.getDictionaryById("1960536334562070530").toDictionaryOptions(),
@@ -186,7 +186,7 @@ class MenstrualRecordViewModel(
         }
     }
 
-    private fun refreshRecords(showLoading: Boolean = false) {
+    internal fun refreshRecords(showLoading: Boolean = false) {
         // Without a logged-in user id nothing is requested and the state is left unchanged.
         val userId = HostProfileBridge.getUserInfo()?.id ?: return
         launchWithToaster(showLoading) {
@@ -244,7 +244,7 @@ class MenstrualRecordViewModel(
         }
     }
 
-    private fun updateSelectedDate(date: LocalDate) {
+    internal fun updateSelectedDate(date: LocalDate) {
         // The previous date and the month change are read before the update, because the update
         // overwrites selectedDate and visibleMonth.
         val previousSelectedDate = _uiState.value.selectedDate
@@ -633,7 +633,7 @@ class MenstrualRecordViewModel(
      */
     private fun toApiDateTime(date: LocalDate): String = "${date.toYmd()} 00:00:00"
 
-    private fun emitSideEffect(effect: MenstrualRecordSideEffect) {
+    internal fun emitSideEffect(effect: MenstrualRecordSideEffect) {
         // Sending happens in a coroutine so callers never suspend. With the buffered channel, each
         // effect goes to one collector only once.
         viewModelScope.launch {

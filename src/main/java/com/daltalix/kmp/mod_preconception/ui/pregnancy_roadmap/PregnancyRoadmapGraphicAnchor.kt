@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_preconception.ui.pregnancy_roadmap
 import com.daltalix.kmp.mod_preconception.ui.pregnancy_roadmap.widget.PregnancyRoadmapTaskListSide
 
 /** 一个阶段的标签、小车与任务列表在画布上的锚点位置（含 task 列表对齐侧）。 */
-private data class PregnancyRoadmapGraphicAnchor(
+internal data class PregnancyRoadmapGraphicAnchor(
     val labelX: Float,
     val labelY: Float,
     val carX: Float,

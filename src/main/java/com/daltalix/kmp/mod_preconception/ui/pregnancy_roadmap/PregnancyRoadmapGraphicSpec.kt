@@ -5,7 +5,7 @@ import org.jetbrains.compose.resources.DrawableResource
 /**
  * Road drawable, its pixel width and height, and the anchors for each stage.
  */
-private data class PregnancyRoadmapGraphicSpec(
+internal data class PregnancyRoadmapGraphicSpec(
     val roadRes: DrawableResource,
     val roadWidthPx: Float,
     val roadHeightPx: Float,

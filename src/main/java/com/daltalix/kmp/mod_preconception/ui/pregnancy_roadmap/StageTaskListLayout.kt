@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Offset is kept as a raw Int while width stays in Dp.
  */
-private data class StageTaskListLayout(
+internal data class StageTaskListLayout(
     val offsetX: Int,
     val width: Dp,
 )

@@ -397,7 +397,7 @@ private fun HotCityGrid(hotCities: List<String>, onCityClick: (String) -> Unit) 
 }
 
 @Composable
-private fun CityNameRow(info: CityInfo, onClick: () -> Unit) {
+internal fun CityNameRow(info: CityInfo, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -324,7 +324,7 @@ private fun SearchEntryBar(onClick: () -> Unit) {
 }
 
 @Composable
-private fun HospitalSectionHeader(title: String) {
+internal fun HospitalSectionHeader(title: String) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -382,7 +382,7 @@ private fun CityRow(city: String, onClick: () -> Unit) {
 }
 
 @Composable
-private fun HospitalRow(hospital: HospitalItemBean, onClick: () -> Unit) {
+internal fun HospitalRow(hospital: HospitalItemBean, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -45,21 +45,21 @@ import route.ProfileRecordStatus
  * 字段的打开与回填交给 ProfileFieldStrategies，表单项由 ProfileStatusState 构建。
  */
 class ProfileViewModel(
-    private val repository: ProfileRepository,
+    internal val repository: ProfileRepository,
     private val stateHandle: SavedStateHandle
 ) : BaseViewModel(), ProfileFieldEditHost {
     /** 当前档案实体；UI 中展示的所有值都从这里派生。 */
-    private var profile = ProfileInfoBean()
+    internal var profile = ProfileInfoBean()
     /** 当前登录用户信息。 */
-    private var user: UserProfile? = null
+    internal var user: UserProfile? = null
     /** 切换宝宝档案页（babyArchive=true）时拉取的新生儿完整信息。 */
-    private var archiveBaby: NewbornBean? = null
+    internal var archiveBaby: NewbornBean? = null
     /** 页面 resume 的首次回调用于跳过初始加载；之后的 resume 触发刷新 */
     private var firstResumeSkipped = false
     /** 路由 status 与接口返回的档案状态不一致时为 true，此时 resume 不再刷新状态 */
     private var pendingRouteStatus = false
 
-    private val _uiState = MutableStateFlow(ProfileUiState())
+    internal val _uiState = MutableStateFlow(ProfileUiState())
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     /**
@@ -236,7 +236,7 @@ class ProfileViewModel(
     }
 
     /** 根据路由状态和接口返回，锁定本次编辑的“档案目标状态”。 */
-    private fun applyLoadedProfile(data: ProfileInfoBean?, routeStatus: Int?) {
+    internal fun applyLoadedProfile(data: ProfileInfoBean?, routeStatus: Int?) {
         // Without a route status, the status of the profile held before this load is used.
         val targetStatus = routeStatus ?: profile.status
         // pendingRouteStatus changes only when both the route status and the server status are
@@ -322,7 +322,7 @@ class ProfileViewModel(
         ProfileStatusState.of(ProfileStatus.fromCode(profile.status), isBabyArchiveFlow())
 
     /** 把当前 `profile` 渲染成界面需要的状态。 */
-    private fun render(showDraft: Boolean) {
+    internal fun render(showDraft: Boolean) {
         val status = ProfileStatus.fromCode(profile.status)
         val state = ProfileStatusState.of(status, isBabyArchiveFlow())
         val updateStatus = stateHandle.get<Int>("updateStatus") ?: 0
@@ -675,7 +675,7 @@ class ProfileViewModel(
     private fun List<ProfileFormItem>.itemValueOf(id: Int): String? =
         firstOrNull { it.id == id }?.value
 
-    private fun emitSideEffect(effect: ProfileSideEffect) {
+    internal fun emitSideEffect(effect: ProfileSideEffect) {
         // Each effect is sent from its own coroutine, so callers never suspend. Effects launched
         // close together may not keep their order.
         viewModelScope.launch {

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonElement
  * One snapshot entry; a missing "value" field decodes as null.
  */
 @Serializable
-private data class AssessSnapshotEntry(
+internal data class AssessSnapshotEntry(
     val key: String,
     val value: JsonElement? = null
 )

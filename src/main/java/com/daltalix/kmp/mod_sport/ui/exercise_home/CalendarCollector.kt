@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.Logger
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CalendarCollector(
+internal class CalendarCollector(
     private val vm: ExerciseHomeVM,
 ) : FlowCollector<ApiResult<ExerciseCalendarModel>> {
     override suspend fun emit(result: ApiResult<ExerciseCalendarModel>) {

@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 确认更新训练日回调。success 后清空待确认方案与频率、关闭弹窗并重拉首页数据。 */
-private class ConfirmUpdateTrainingDaysCollector(
+internal class ConfirmUpdateTrainingDaysCollector(
     private val vm: ExerciseHomeVM
 ) : FlowCollector<ApiResult<String>> {
     override suspend fun emit(result: ApiResult<String>) {

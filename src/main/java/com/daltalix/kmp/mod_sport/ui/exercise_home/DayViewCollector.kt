@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.Logger
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class DayViewCollector(
+internal class DayViewCollector(
     private val vm: ExerciseHomeVM,
 ) : FlowCollector<ApiResult<ExerciseDayModel>> {
     override suspend fun emit(result: ApiResult<ExerciseDayModel>) {

@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 删除监测数据回调。success 时调用 onSuccess，失败时 toast 错误信息。 */
-private class DeleteMonitorDataCollector(
+internal class DeleteMonitorDataCollector(
     private val onSuccess: () -> Unit
 ) : FlowCollector<ApiResult<Unit>> {
     override suspend fun emit(result: ApiResult<Unit>) {

@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.Logger
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MonthSummaryCollector(
+internal class MonthSummaryCollector(
     private val vm: ExerciseHomeVM,
 ) : FlowCollector<ApiResult<ExerciseMonthSummaryModel>> {
     override suspend fun emit(result: ApiResult<ExerciseMonthSummaryModel>) {

@@ -4,7 +4,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 保存知情同意记录回调：Success 调用 onSuccess，Error 把错误信息交给 onError。 */
-private class SaveConsentRecordCollector(
+internal class SaveConsentRecordCollector(
     private val onSuccess: () -> Unit,
     private val onError: (String) -> Unit,
 ) : FlowCollector<ApiResult<Unit>> {

@@ -4,7 +4,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 保存或更新孕期信息回调：Success 调用 onSuccess，Error 把错误信息交给 onError。 */
-private class SaveOrUpdatePregnantCollector(
+internal class SaveOrUpdatePregnantCollector(
     private val onSuccess: () -> Unit,
     private val onError: (String) -> Unit,
 ) : FlowCollector<ApiResult<Unit>> {

@@ -372,7 +372,7 @@ private fun buildTherapistSubtitle(item: TherapistItem): String {
 }
 
 @Composable
-private fun VideoServiceTypeRow() {
+internal fun VideoServiceTypeRow() {
     val cardShape = RoundedCornerShape(8.dp)
     Row(
         modifier = Modifier

@@ -475,7 +475,7 @@ private fun TopHistoryTipsView(text: String) {
  * recorded yet. Otherwise it returns true only if the first visible index and offset match the
  * anchor exactly.
  */
-private fun stillAtBottomAnchor(
+internal fun stillAtBottomAnchor(
     listState: LazyListState,
     anchor: BottomAnchor,
     followBottom: MutableState<Boolean>,
@@ -492,7 +492,7 @@ private fun stillAtBottomAnchor(
  * Must run right after a scroll to the bottom, so the recorded index, offset and viewport height
  * describe the bottom position that stillAtBottomAnchor compares against.
  */
-private fun settleAtBottom(anchor: BottomAnchor, listState: LazyListState) {
+internal fun settleAtBottom(anchor: BottomAnchor, listState: LazyListState) {
     anchor.index = listState.firstVisibleItemIndex
     anchor.offset = listState.firstVisibleItemScrollOffset
     anchor.viewportHeight = listState.layoutInfo.viewportSize.height

@@ -3,7 +3,7 @@ package com.daltalix.kmp.ai.ui.components.chat
 /**
  * Layout snapshot of the list tail. As a data class, snapshots with equal fields compare equal.
  */
-private data class TailLayoutSignal(
+internal data class TailLayoutSignal(
     val lastVisibleIndex: Int?,
     val totalItemsCount: Int,
     val viewportHeight: Int,

@@ -735,7 +735,7 @@ private fun CircleButton(
 // Typing-dots indicator: three dots that rise and fall in a staggered wave,
 // driven by one looping animation.
 @Composable
-private fun TypingDotsIndicator(
+internal fun TypingDotsIndicator(
     color: Color,
     modifier: Modifier = Modifier,
     dotSize: Dp = 3.dp,

@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.painterResource
 
 // Small tappable box that shows the reminder notify icon.
 @Composable
-private fun ReminderEntry(
+internal fun ReminderEntry(
     onClick: () -> Unit,
 ) {
     // Padding comes before clickNoEffects, so it wraps the click modifier; reordering them changes

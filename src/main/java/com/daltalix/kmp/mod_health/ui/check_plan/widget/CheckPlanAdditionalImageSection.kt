@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_health.ui.check_plan.widget
 /**
  * Pairs a section title with its list of image strings; file-private.
  */
-private data class CheckPlanAdditionalImageSection(
+internal data class CheckPlanAdditionalImageSection(
     val title: String,
     val images: List<String>
 )

@@ -249,7 +249,7 @@ fun PregnancyCalendarDayStrip(
 }
 
 /** 按等宽格推算的内容滚动偏移量（像素） */
-private fun iosLikeContentOffset(
+internal fun iosLikeContentOffset(
     listState: LazyListState,
     itemWidthPx: Int
 ): Float {
@@ -261,7 +261,7 @@ private fun iosLikeContentOffset(
     return (first.index * itemWidthPx).toFloat() - viewportStart
 }
 
-private fun centerDeltaPx(
+internal fun centerDeltaPx(
     listState: LazyListState,
     index: Int
 ): Float {
@@ -273,7 +273,7 @@ private fun centerDeltaPx(
 }
 
 /** 返回中心最接近视口中线的可见项索引；无可见项时返回 -1 */
-private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
+internal fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
     val layoutInfo = listState.layoutInfo
     // Returns -1 when nothing is visible, and callers then skip selection.
     if (layoutInfo.visibleItemsInfo.isEmpty() || itemWidthPx <= 0) return -1
@@ -293,7 +293,7 @@ private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
 }
 
 @Composable
-private fun DayStripItem(
+internal fun DayStripItem(
     day: DailyCycleInfoModel,
     itemWidth: Dp,
     onClick: () -> Unit

@@ -264,7 +264,7 @@ private fun ImproveBottomSheetPreview() {
 
 /** 单个待完善项：标题、状态标签、说明文字与右侧操作按钮 */
 @Composable
-private fun ImproveItemRow(
+internal fun ImproveItemRow(
     item: ImproveBottomSheetItemState,
     onItemClick: (actionText: String) -> Unit,
 ) {
