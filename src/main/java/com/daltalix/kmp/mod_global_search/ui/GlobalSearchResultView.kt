@@ -593,7 +593,7 @@ fun VideoItemView(itemData: VideoUiModel, onClick: (() -> Unit)? = null) {
             )
             .border(2.dp, color = Color(0xFFFDEAEB), shape = RoundedCornerShape(15.dp))
             .clip(RoundedCornerShape(15.dp))
-            .clickNoEffects("video_item_${itemData.id}", onClick = clickEvent),
+            .clickNoEffects("video_item_${itemData.id}", click = clickEvent),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -850,7 +850,7 @@ private fun KnowledgeSugarItemView(model: KnowledgeSugarUiModel) {
  * Tapping it opens the info details H5 page for the entry.
  */
 @Composable
-private fun KnowledgeCommunityItemView(itemData: KnowledgeCommunityUiModel) {
+internal fun KnowledgeCommunityItemView(itemData: KnowledgeCommunityUiModel) {
     Row(
         modifier = Modifier
             .padding(horizontal = 20.dp, vertical = 11.dp)
@@ -958,7 +958,7 @@ private fun GoodsItem(list: List<ServicePackageUiModel>, item: ServicePackageUiM
  * @param content 下方可选内容区域
  */
 @Composable
-private fun ItemCommonTitleView(
+internal fun ItemCommonTitleView(
     title1: String,
     title2: String,
     isLastItem: Boolean = false,
@@ -1196,7 +1196,7 @@ internal fun ToolsItemView(
         Box(
             modifier = Modifier.width(75.dp).height(25.dp).clickNoEffects(
                 key = "tool_use_${model.id}",
-                onClick = {
+                click = {
                     val pageUrl = model.pageUrl?.takeIf { it.isNotBlank() }
                     if (pageUrl != null) {
                         // Relative and web paths open as H5 pages; anything else goes to the native tool host
@@ -1249,7 +1249,7 @@ internal fun ToolsItemView(
  * native host.
  */
 @Composable
-private fun GoodsItemView(model: ServicePackageUiModel) {
+internal fun GoodsItemView(model: ServicePackageUiModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

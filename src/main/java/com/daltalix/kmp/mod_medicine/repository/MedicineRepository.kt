@@ -40,7 +40,7 @@ import kotlinx.datetime.toLocalDateTime
  * 药房页基础数据仓库。
  */
 internal class MedicineRepository(
-    private val service: MedicineService,
+    internal val service: MedicineService,
     private val dictionaryRepository: DictionaryRepository,
 ) : BaseRepository() {
 
@@ -121,7 +121,7 @@ internal class MedicineRepository(
         return dictFlow
             .map { dict ->
                 ApiResult.Success(
-                    dict.map { DrugUnitOption(name = it.name.orEmpty(), value = it.value.orEmpty()) },
+                    dict.map { DrugUnitOption(name = it.name.orEmpty(), key = it.value.orEmpty()) },
                 )
             }
             .flowOn(Dispatchers.IO)
@@ -146,7 +146,7 @@ internal class MedicineRepository(
      */
     suspend fun pageMedicationPlan(pageNum: Int, pageSize: Int): BaseResponse<BaseListEntity<MedicationPlanListItem>> {
         val response = service.pageMedicationPlan(
-            patientId = HostProfileBridge.getUserInfo()?.id,
+            userId = HostProfileBridge.getUserInfo()?.id,
             pageSize = pageSize,
             pageNum = pageNum,
         )

@@ -46,15 +46,15 @@ internal class NetworkTokenRefresher(
                 }
             }.body<BaseResponse<RefreshTokenResponseBody>>()
 
-            Logger.d(TAG, "【网络刷新】鉴权服务响应: code=${resp.code}, msg=${resp.getEffectiveMsg()}")
+            Logger.d(TAG, "【网络刷新】鉴权服务响应: code=${resp.code}, msg=${resp.effectiveMsg}")
 
             when (resp.code) {
                 "200" -> {
-                    val body = resp.getEffectiveData()
-                    val newAccess = body?.getEffectiveAccessToken()
+                    val body = resp.effectiveData
+                    val newAccess = body?.effectiveAccessToken
                     // If the response omits a refresh token, the current one is kept and stored
                     // again.
-                    val newRefresh = body?.getEffectiveRefreshToken() ?: refreshToken
+                    val newRefresh = body?.effectiveRefreshToken ?: refreshToken
                     // A blank access token leaves the stored tokens untouched.
                     if (newAccess.isNullOrBlank()) {
                         Logger.e(TAG, "【网络刷新】Token 刷新返回数据异常: 未解析到有效的 token 字段")
@@ -70,7 +70,7 @@ internal class NetworkTokenRefresher(
                     RefreshResult.Throttled
                 }
                 else -> {
-                    Logger.w(TAG, "【网络刷新业务失败】code=${resp.code}, msg=${resp.getEffectiveMsg()}")
+                    Logger.w(TAG, "【网络刷新业务失败】code=${resp.code}, msg=${resp.effectiveMsg}")
                     RefreshResult.Rejected
                 }
             }

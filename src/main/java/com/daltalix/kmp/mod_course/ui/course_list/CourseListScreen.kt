@@ -238,7 +238,7 @@ private fun CourseFilterBar(
 }
 
 @Composable
-private fun CourseFilterTabChip(
+internal fun CourseFilterTabChip(
     title: String,
     width: Dp,
     isActive: Boolean,
@@ -256,7 +256,7 @@ private fun CourseFilterTabChip(
             .border(1.dp, border, RoundedCornerShape(18.dp))
             .background(background, RoundedCornerShape(18.dp))
             .clip(RoundedCornerShape(18.dp))
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(start = 18.dp, end = 13.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -281,7 +281,7 @@ private fun CourseFilterTabChip(
  * whose options are named A and B give "A·B". Values with no matching option, or with a blank
  * name, are skipped. If nothing is left, the group's displayName is used.
  */
-private fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
+internal fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
     if (selectedValues.isEmpty()) return item.displayName.orEmpty()
     val selectedNames = selectedValues.mapNotNull { selectedValue ->
         item.filterOptions.orEmpty()
@@ -296,7 +296,7 @@ private fun CourseFilterTab.displayTitle(selectedValues: List<String>): String {
  * a selection. Names under 4 characters count as 4. A 2-character name gives 48 + 4 × 18 = 120dp
  * and a 6-character name gives 48 + 6 × 18 = 156dp. Longer titles are ellipsized inside the chip.
  */
-private fun CourseFilterTab.chipWidth(): Dp {
+internal fun CourseFilterTab.chipWidth(): Dp {
     val charWidth = 18
     return (48 + item.displayName.orEmpty().length.coerceAtLeast(4) * charWidth).dp
 }
@@ -400,7 +400,7 @@ private fun CourseFilterOptionChip(
             .height(36.dp)
             .background(background, RoundedCornerShape(6.dp))
             .clip(RoundedCornerShape(6.dp))
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 20.dp),
         contentAlignment = Alignment.Center,
     ) {
@@ -427,7 +427,7 @@ private fun CourseFilterActionButton(
             .border(BorderStroke(1.dp, Color(0xFFDADADA)), RoundedCornerShape(22.dp))
             .background(Color(0xFFF8F8F8), RoundedCornerShape(22.dp))
             .clip(RoundedCornerShape(22.dp))
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(

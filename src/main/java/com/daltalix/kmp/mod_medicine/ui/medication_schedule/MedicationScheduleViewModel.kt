@@ -191,7 +191,7 @@ class MedicationScheduleViewModel(
         }
     }
 
-    private fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
+    internal fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
         // Options with blank names are dropped. If none remain, the default option is used, so
         // frequencyOptions is never empty after this.
         val normalizedOptions = options
@@ -622,7 +622,7 @@ class MedicationScheduleViewModel(
                 name = it,
                 unit = unitName,
                 quantity = drugQuantity,
-                commonUse = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
+                commonDoseText = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
                 unitId = doseUnit,
                 imgSmallUrl = imgSmallUrl
             )

@@ -132,7 +132,7 @@ fun DrugPickerSheet(
         onLoadMore = { loadPage(pageNum = currPage + 1, reset = false) },
         onDismiss = onDismiss,
         onAddDrugClick = {
-            AddDrugResultHolder.register(onResult = onDrugAdded)
+            AddDrugResultHolder.register(onDrugAdded = onDrugAdded)
         },
         onDrugSelected = onDrugSelected,
     )
@@ -251,7 +251,7 @@ private fun SheetHeader(
         // is missing.
         Text(
             text = left.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onLeft),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onLeft),
             color = TextSecondary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
@@ -266,7 +266,7 @@ private fun SheetHeader(
         )
         Text(
             text = right.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onRight),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onRight),
             color = MedicinePink,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
@@ -304,11 +304,11 @@ private fun SearchBox(value: String, onValueChange: (String) -> Unit) {
 }
 
 @Composable
-private fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
+internal fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onSelect)
+            .clickNoEffects(click = onSelect)
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {

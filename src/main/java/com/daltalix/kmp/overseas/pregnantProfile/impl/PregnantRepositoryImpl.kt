@@ -108,9 +108,9 @@ internal class PregnantRepositoryImpl(
      */
     private suspend fun <T> safeCall(request: suspend () -> BaseResponse<T>): BusinessResult<T> {
         return try {
-            BusinessResult.Success(executeApi(request))
+            BusinessResult.Success(executeApi(request) as T)
         } catch (e: ApiException) {
-            BusinessResult.BusinessError(code = e.code, message = e.message, data = e.data)
+            BusinessResult.BusinessError(code = e.code, message = e.message, data = e.data as T?)
         } catch (e: Exception) {
             Logger.d("PregnantRepository", "safeCall error: ${e.message}")
             // Any non-ApiException failure is logged and mapped to code "-1" with null data.

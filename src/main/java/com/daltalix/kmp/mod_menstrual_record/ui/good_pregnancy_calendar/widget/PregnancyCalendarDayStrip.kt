@@ -210,7 +210,7 @@ fun PregnancyCalendarDayStrip(
                     .size(32.dp)
                     .shadow(4.dp, RoundedCornerShape(16.dp))
                     .background(Color.White, RoundedCornerShape(16.dp))
-                    .clickNoEffects(onClick = onBackToToday),
+                    .clickNoEffects(click = onBackToToday),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -249,7 +249,7 @@ fun PregnancyCalendarDayStrip(
 }
 
 /** 按等宽格推算的内容滚动偏移量（像素） */
-private fun iosLikeContentOffset(
+internal fun iosLikeContentOffset(
     listState: LazyListState,
     itemWidthPx: Int
 ): Float {
@@ -261,7 +261,7 @@ private fun iosLikeContentOffset(
     return (first.index * itemWidthPx).toFloat() - viewportStart
 }
 
-private fun centerDeltaPx(
+internal fun centerDeltaPx(
     listState: LazyListState,
     index: Int
 ): Float {
@@ -273,7 +273,7 @@ private fun centerDeltaPx(
 }
 
 /** 返回中心最接近视口中线的可见项索引；无可见项时返回 -1 */
-private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
+internal fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
     val layoutInfo = listState.layoutInfo
     // Returns -1 when nothing is visible, and callers then skip selection.
     if (layoutInfo.visibleItemsInfo.isEmpty() || itemWidthPx <= 0) return -1
@@ -293,7 +293,7 @@ private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
 }
 
 @Composable
-private fun DayStripItem(
+internal fun DayStripItem(
     day: DailyCycleInfoModel,
     itemWidth: Dp,
     onClick: () -> Unit
@@ -303,7 +303,7 @@ private fun DayStripItem(
         modifier = Modifier
             .width(itemWidth)
             .height(50.dp)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center
     ) {
         if (day.period == 4) {
