@@ -215,6 +215,7 @@ open class BaseBLEBluetoothService : LifecycleService() {
                                         // skipped and only the latest is seen.
                                         updateDeviceInfo(jumperDevice = state.jumperDevice)
                                     }
+                                    else -> {}
                                 }
                             }
                         }

@@ -120,7 +120,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
     }
     fun refreshAPi() {
         val devic = getCurrentDevice()
-        getMViewModel().getEquipmentUserByParam(
+        mViewModel.getEquipmentUserByParam(
             devic.deviceType
         ) { it ->
             if (isDestroyed) return@getEquipmentUserByParam
@@ -253,8 +253,8 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                 // as? S yields null when the bound service is not of type S, but the service still
                 // receives its DeviceManager first.
                 mBLEBluetoothService.value = (service as BaseBLEBluetoothService.BluetoothBinder)
-                    .getService().apply {
-                        deviceManager = getDeviceManager()
+                    .service.apply {
+                        setDeviceManager(getDeviceManager())
                     } as? S
                 // This collector lives in lifecycleScope, so it is cancelled on destroy; StateFlow
                 // collection never completes on its own.

@@ -7,8 +7,7 @@ import kotlin.text.toHexString
 
 class BaseAllDevice(config: DeviceConfig) : JumperDevice(config) {
 
-    override val model: String
-        get() = "BaseAllDevice"
+    override fun getModel(): String = "BaseAllDevice"
 
     /**
      * Incoming data is only logged as hex. This device type parses nothing and drives no state.

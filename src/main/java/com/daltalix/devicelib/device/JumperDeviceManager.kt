@@ -21,7 +21,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 // DeviceManager states: 0 idle, 1 scanning, 2 scan failed, 3 connecting, 4 connected, 5 connect failed
 @Singleton
-internal class JumperDeviceManager @Inject constructor(
+class JumperDeviceManager @Inject constructor(
     private val deviceManager: DeviceManager,
 ) : AutoCloseable {
     companion object {

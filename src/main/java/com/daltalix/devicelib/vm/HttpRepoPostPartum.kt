@@ -6,6 +6,6 @@ object HttpRepoPostPartum {
     /**
      * Each call asks RetrofitClient.getService again; this object keeps no instance.
      */
-    fun getDeviceService(): DevicesService =
-        RetrofitClient.getService(DevicesService::class.java)
+    val deviceService: DevicesService
+        get() = RetrofitClient.getService(DevicesService::class.java)
 }

@@ -84,7 +84,7 @@ class MessageListFragment :
         }
 
         override fun onSuccess(p0: String?) {
-            getMViewModel().getRemoteConversList()
+            mViewModel.getRemoteConversList()
         }
 
         override fun onError(p0: RongIMClient.ConnectionErrorCode?) {
@@ -102,7 +102,7 @@ class MessageListFragment :
                 requireActivity(),
                 "删除后该聊天将从列表被移除是否确认删除？"
             ) {
-                getMViewModel().delSingleChat(
+                mViewModel.delSingleChat(
                     it, DeletePrivateRequest(
                         it.userId,
                         BaseApplication.instance.userId_2)
@@ -157,9 +157,9 @@ class MessageListFragment :
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#fffa4d93"))
         binding.swipeRefresh.setOnRefreshListener {
             IMConfig.connect()
-            getMViewModel().getRemoteConversList(true)
-            getMViewModel().setReceiveLikesCollection(MESSAGE_LIKE_ID)
-            getMViewModel().setReceiveCollection(MESSAGE_COMMENTS_ID)
+            mViewModel.getRemoteConversList(true)
+            mViewModel.setReceiveLikesCollection(MESSAGE_LIKE_ID)
+            mViewModel.setReceiveCollection(MESSAGE_COMMENTS_ID)
             // The spinner stops after 200 ms whether or not the requests have finished.
             MainScope().launch {
                 delay(200)
@@ -194,8 +194,8 @@ class MessageListFragment :
             MMKVTools.encode("notice_key", 1)
         }
 
-        getMViewModel().setReceiveLikesCollection(MESSAGE_LIKE_ID)
-        getMViewModel().setReceiveCollection(MESSAGE_COMMENTS_ID)
+        mViewModel.setReceiveLikesCollection(MESSAGE_LIKE_ID)
+        mViewModel.setReceiveCollection(MESSAGE_COMMENTS_ID)
 
 
         IMConfig.connect()
@@ -208,32 +208,32 @@ class MessageListFragment :
     }
 
     fun loadingData() {
-        getMViewModel().bind()
-        getMViewModel().getRemoteConversList()
+        mViewModel.bind()
+        mViewModel.getRemoteConversList()
     }
 
     override fun observe() {
         super.observe()
-        getMViewModel().delSingleChatData.observe(this) {
+        mViewModel.delSingleChatData.observe(this) {
             mAdapter.remove(it)
             toast("删除成功")
         }
-        getMViewModel().conversationData.observe(this) {
+        mViewModel.conversationData.observe(this) {
             mAdapter.setNewInstance(it?.toMutableList())
             autoOpenDoctorConversation(it)
         }
-        getMViewModel().conversationDataBoolean.observe(this) {
+        mViewModel.conversationDataBoolean.observe(this) {
             //删除后
             if (it) {
                 // After a delete, the list is fetched again one second later.
                 Handler().postDelayed({
-                    getMViewModel().getRemoteConversList()
+                    mViewModel.getRemoteConversList()
                 }, 1000)
             }
 
         }
 
-        getMViewModel().setReceiveCollectionLiveData.observe(this) {
+        mViewModel.setReceiveCollectionLiveData.observe(this) {
             //评论留言数量
             if (it > 0) {
                 headBinding.commentViews.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class MessageListFragment :
 
         }
 
-        getMViewModel().setReceiveLikesLiveData.observe(this) {
+        mViewModel.setReceiveLikesLiveData.observe(this) {
             if (it > 0) {
                 headBinding.collectionViews.visibility = View.VISIBLE
                 headBinding.collectionViews.text = it.toString()
@@ -259,8 +259,8 @@ class MessageListFragment :
         LiveEventBus
             .get("action_sync.message")
             .observe(this) {
-            getMViewModel().setReceiveLikesCollection(MESSAGE_LIKE_ID)
-            getMViewModel().setReceiveCollection(MESSAGE_COMMENTS_ID)
+            mViewModel.setReceiveLikesCollection(MESSAGE_LIKE_ID)
+            mViewModel.setReceiveCollection(MESSAGE_COMMENTS_ID)
         }
 
     }
@@ -284,7 +284,7 @@ class MessageListFragment :
             binding.notice.visibility = View.VISIBLE
         }
         // 刷新会话列表
-        getMViewModel().getRemoteConversList()
+        mViewModel.getRemoteConversList()
     }
 
     override fun onDestroyView() {
