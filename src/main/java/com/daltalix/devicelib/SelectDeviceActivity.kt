@@ -47,7 +47,7 @@ class SelectDeviceActivity : BaseComposeActivity<DeviceViewmodule>() {
         System.out.println(">>>>>刷新  composeApp")
         // Runs on first composition and again whenever the tab list value changes.
         LaunchedEffect(key1 = list.value) {
-            composeAppEffect()
+            refreshComposeAppTabs()
         }
 
         // With one type or none, no tab row is shown; the single list uses the type passed in by
@@ -104,7 +104,7 @@ class SelectDeviceActivity : BaseComposeActivity<DeviceViewmodule>() {
                                 scope.launch {
                                     // The composition's scope cancels this scroll if TabContent
                                     // leaves composition.
-                                    scrollToTab(pagerState, index)
+                                    scrollToPage(pagerState, index)
                                 }
                             },
                             text = {
