@@ -89,7 +89,7 @@ open class AIViewModel : BaseViewModel() {
         // On error null is posted, so observers of askAnswerResultLiveData must handle null as a
         // failed send.
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToAi(token, request)
+            AiHttpRepo.aiService.sendQuestionsToAi(token, request)
         }, success = { bean, _, _ ->
             askAnswerResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -122,7 +122,7 @@ open class AIViewModel : BaseViewModel() {
         // gives a null part.
         val reportIdPart = fileids?.firstOrNull()?.toRequestBody("text/plain".toMediaTypeOrNull())
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToAiDoctor(
+            AiHttpRepo.aiService.sendQuestionsToAiDoctor(
                 token,
                 askId,
                 clientMsg,
@@ -156,7 +156,7 @@ open class AIViewModel : BaseViewModel() {
         // The nutrition, general agent, mental and exercise senders all post to
         // sendAgentResultLiveData. A value there does not say which agent answered.
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToNutritionAgent(token, request)
+            AiHttpRepo.aiService.sendQuestionsToNutritionAgent(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -183,7 +183,7 @@ open class AIViewModel : BaseViewModel() {
             fileUrls = fileUrls?.toList()
         )
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToAgentDoctor(token, request)
+            AiHttpRepo.aiService.sendQuestionsToAgentDoctor(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -209,7 +209,7 @@ open class AIViewModel : BaseViewModel() {
             recordId = recordId
         )
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToMentalAgent(token, request)
+            AiHttpRepo.aiService.sendQuestionsToMentalAgent(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -234,7 +234,7 @@ open class AIViewModel : BaseViewModel() {
             fileUrls = fileUrls?.toList()
         )
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sendQuestionsToExerciseAgent(token, request)
+            AiHttpRepo.aiService.sendQuestionsToExerciseAgent(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -404,7 +404,7 @@ open class AIViewModel : BaseViewModel() {
             this.fileType = file.name.split(".").getOrNull(1) ?: "png"
         }
         launchClientAI(request = {
-            AiHttpRepo.getAIService().analyzeFiles(token, body)
+            AiHttpRepo.aiService.analyzeFiles(token, body)
         }, success = { bean, _, _ ->
             callbackSuccess(bean)
         }, error = { _, _, _ ->
@@ -415,7 +415,7 @@ open class AIViewModel : BaseViewModel() {
     fun getAccessToken() {
         // A failure is silent and leaves tokenLiveData unchanged.
         launchClientAI(request = {
-            AiHttpRepo.getAIService().getAccessToken()
+            AiHttpRepo.aiService.getAccessToken()
         }, success = { bean, _, _ ->
             TimLog.i("get access token: $bean")
             tokenLiveData.postValue(bean)
@@ -428,7 +428,7 @@ open class AIViewModel : BaseViewModel() {
      */
     fun sessionRecordSidebar(token: String) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().sessionRecordSidebar(token)
+            AiHttpRepo.aiService.sessionRecordSidebar(token)
         }, success = { result, _, _ ->
             TimLog.json("conv record: ${result.toJson()}")
             // 补全 UI 模型
@@ -450,7 +450,7 @@ open class AIViewModel : BaseViewModel() {
      */
     fun createAiSession(token: String, source: String, businessId: String?, callback: (bean: AiCreateSessionResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createAiSession(token, businessId, source)
+            AiHttpRepo.aiService.createAiSession(token, businessId, source)
         }, success = { bean, _, _ ->
             createSessionResultLiveData.postValue(bean)
             callback(bean)
@@ -460,7 +460,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun createDoctorSession(token: String, source: String, businessId: String?, callback: (bean: CreateResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createDoctorSession(token, businessId, source)
+            AiHttpRepo.aiService.createDoctorSession(token, businessId, source)
         }, success = { bean, _, _ ->
             createLiveData.postValue(bean)
             callback(bean)
@@ -473,7 +473,7 @@ open class AIViewModel : BaseViewModel() {
         // All four agent session creators post to createAgentConversationResultLiveData, so one
         // observer sees every agent's result.
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createAgentDoctorSession(token, businessId, businessName)
+            AiHttpRepo.aiService.createAgentDoctorSession(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -483,7 +483,7 @@ open class AIViewModel : BaseViewModel() {
     // region 心理智能体
     fun createMentalAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createMentalAgentSession(token, businessId, businessName)
+            AiHttpRepo.aiService.createMentalAgentSession(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -493,7 +493,7 @@ open class AIViewModel : BaseViewModel() {
     // endregion 心理智能体
     fun createExerciseAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createExerciseAgentSession(token, businessId, businessName)
+            AiHttpRepo.aiService.createExerciseAgentSession(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -502,7 +502,7 @@ open class AIViewModel : BaseViewModel() {
     }
     fun createNutritionAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().createNutritionAgentSession(token, businessId, businessName)
+            AiHttpRepo.aiService.createNutritionAgentSession(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -514,7 +514,7 @@ open class AIViewModel : BaseViewModel() {
     fun removeSession(reqId: String, token: String, callback: (isSuccess: Any?) -> Unit) {
         // Errors are swallowed here as well, so the callback is reached only on success.
         launchClientAI(request = {
-            AiHttpRepo.getAIService().removeSession(reqId, token)
+            AiHttpRepo.aiService.removeSession(reqId, token)
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { _, _, _ ->
@@ -524,7 +524,7 @@ open class AIViewModel : BaseViewModel() {
     fun updateAiSession(token: String, request: AiUpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         TimLog.i("update session request: $request")
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateAiSession(token, request)
+            AiHttpRepo.aiService.updateAiSession(token, request)
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { _, _, _ ->
@@ -533,7 +533,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateDoctorSession(token: String, bean: UpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateDoctorSession(token, bean)
+            AiHttpRepo.aiService.updateDoctorSession(token, bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -543,7 +543,7 @@ open class AIViewModel : BaseViewModel() {
     // region 通用AI智能体
     fun updateAgentDoctorSession(token: String, request: AiUpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateAgentDoctorSession(token, request)
+            AiHttpRepo.aiService.updateAgentDoctorSession(token, request)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -553,7 +553,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateChatDetailLog(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateChatDetailLog(token, bean)
+            AiHttpRepo.aiService.updateChatDetailLog(token, bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -563,7 +563,7 @@ open class AIViewModel : BaseViewModel() {
     // region 通用AI智能体
     fun updateAgentChatDetailLog(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateAgentChatDetailLog(token, bean)
+            AiHttpRepo.aiService.updateAgentChatDetailLog(token, bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -573,7 +573,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateConversationMessage(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().updateConversationMessage(token, bean)
+            AiHttpRepo.aiService.updateConversationMessage(token, bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -583,7 +583,7 @@ open class AIViewModel : BaseViewModel() {
     /** 查询会话消息关联的媒体列表 */
     fun searchJumperMediaList(token: String, item: SessionDetailResult?, callback: (result: SessionDetailResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().searchJumperMediaList(token, item)
+            AiHttpRepo.aiService.searchJumperMediaList(token, item)
         }, success = { _, _, _ ->
             callback(item)
         }, error = { _, _, _ ->
@@ -603,7 +603,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.getAIService().aiSessionDetailLoadMore(token, reqId, p.pageNo, p.pageSize)
+                AiHttpRepo.aiService.aiSessionDetailLoadMore(token, reqId, p.pageNo, p.pageSize)
             }
         )
     }
@@ -617,7 +617,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.getAIService().agentSessionDetailLoadMore(token, reqId, messageId, p.pageNo, p.pageSize)
+                AiHttpRepo.aiService.agentSessionDetailLoadMore(token, reqId, messageId, p.pageNo, p.pageSize)
             }
         )
     }
@@ -628,7 +628,7 @@ open class AIViewModel : BaseViewModel() {
      * */
     fun checkHasHistoryData(reqId: String, token: String, messageId: String? = null, callback: ((Boolean) -> Unit)? = null) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().checkHasHistoryData(token, reqId, messageId)
+            AiHttpRepo.aiService.checkHasHistoryData(token, reqId, messageId)
         }, success = { result, _, _ ->
             callback?.invoke(result == true)
         }, error = { _, _, _ ->
@@ -647,7 +647,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.getAIService().sessionDetailLoadMore(reqId, token, chatLogYn, p.pageNo, p.pageSize)
+                AiHttpRepo.aiService.sessionDetailLoadMore(reqId, token, chatLogYn, p.pageNo, p.pageSize)
             }
         )
     }
@@ -717,7 +717,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getMainPagerToolsNew() {
         launchClient(request = {
-            HttpRepo.getBaseService().getMainPagerToolsNew()
+            HttpRepo.baseService.getMainPagerToolsNew()
         }, success = { list, _, _ ->
             val subList = list?.firstOrNull {
                 // The first column with code "ai_tools" is used. When none exists, null is posted.
@@ -735,7 +735,7 @@ open class AIViewModel : BaseViewModel() {
         callback: (bean: List<String>?) -> Unit
     ) =
         launchClientAI(request = {
-            AiHttpRepo.getAIService().suggestedQuestions(bean, token)
+            AiHttpRepo.aiService.suggestedQuestions(bean, token)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -752,7 +752,7 @@ open class AIViewModel : BaseViewModel() {
         // Exceptions are caught here and only logged, so a failed request leaves the header
         // unchanged.
         try {
-            val response: BaseAIResponse<HeaderConfigResult> = AiHttpRepo.getAIService()
+            val response: BaseAIResponse<HeaderConfigResult> = AiHttpRepo.aiService
                 .getUserHealthReportStatus(token = token)
             TimLog.json("head config health report: ${response.toJson()}")
             // Visibility is only changed when code is the string "200". Other codes leave it as it
@@ -768,7 +768,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getAiAgentList(callback: (result: Boolean, errorMsg: String?, list: List<MDTListData>?) -> Unit) {
         launchClient(request = {
-            HttpRepo.getBaseService().getAiAgentList()
+            HttpRepo.baseService.getAiAgentList()
         }, success = { bean, _, _ ->
             callback(true, null, bean)
         }, error = { errorMessage, _, _ ->
@@ -786,7 +786,7 @@ open class AIViewModel : BaseViewModel() {
         val param = hashMapOf<String, List<String>?>("fileUrls" to fileUrl)
         val requestBody = getRequestBody(param)
         launchClientAI(request = {
-            AiHttpRepo.getAIService().reportValid(token, requestBody)
+            AiHttpRepo.aiService.reportValid(token, requestBody)
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { errorMessage, _, _ ->
@@ -796,7 +796,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getUseToolList(token: String, askId: String) {
         launchClientAI(request = {
-            AiHttpRepo.getAIService().getUseToolList(token, askId)
+            AiHttpRepo.aiService.getUseToolList(token, askId)
         }, success = { r, _, _ ->
             TimLog.i("get tool list: ${r.toJson()}")
             if (r != null) {
@@ -811,7 +811,7 @@ open class AIViewModel : BaseViewModel() {
     fun hasCustomSportPlan(callback: ((bean: OnExercisePlanBean?) -> Unit)? = null) {
         // dialogCanCancel is true, so the loading dialog can be dismissed while the request runs.
         launchClient(request = {
-            HttpRepo.getBaseService().hasCustomSportPlan()
+            HttpRepo.baseService.hasCustomSportPlan()
         }, success = { bean, _, _ ->
             callback?.invoke(bean)
         }, error = { _, _, _ ->
@@ -833,7 +833,7 @@ open class AIViewModel : BaseViewModel() {
             // Each course detail goes through a separate launchClient request, so the requests run
             // concurrently.
             launchClient(request = {
-                HttpRepo.getBaseService().getCourseDetail(id)
+                HttpRepo.baseService.getCourseDetail(id)
             }, success = { detail, _, _ ->
                 sCallback(true, "", detail)
             }, error = { msg, _, _ ->
@@ -883,7 +883,7 @@ open class AIViewModel : BaseViewModel() {
     fun checkUserPsychology(type: Int, callback: ((data: String?) -> Unit)? = null) {
         // showToast is true for this call. On error the callback still receives null.
         requestThirdApi(request = {
-            HttpRepo.getBaseService().checkUserPsychology(type)
+            HttpRepo.baseService.checkUserPsychology(type)
         }, success = { bean ->
             callback?.invoke(bean)
         }, error = { _ ->

@@ -7,5 +7,5 @@ import com.daltalix.common.bean.BaseAIResponse
  * Suspends until the service call returns, then passes its response back unchanged.
  */
 private suspend fun AIViewModel.removeSessionRequest(qid: String, token: String): BaseAIResponse<Any?> {
-    return AiHttpRepo.getAIService().removeSession(qid = qid, token = token)
+    return AiHttpRepo.aiService.removeSession(qid = qid, token = token)
 }

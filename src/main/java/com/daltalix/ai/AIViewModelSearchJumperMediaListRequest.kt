@@ -10,7 +10,7 @@ private suspend fun AIViewModel.searchJumperMediaListRequest(
     item: SessionDetailResult?
 ): BaseAIResponse<List<AiAnswerRelatedVideoItem>> {
     // A null item, or a null askId or id, is sent as an empty string.
-    return AiHttpRepo.getAIService().searchJumperMediaList(
+    return AiHttpRepo.aiService.searchJumperMediaList(
         token = token, askId = item?.askId ?: "", id = item?.id ?: ""
     )
 }

@@ -11,5 +11,5 @@ private suspend fun AIViewModel.sendQuestionsToAiRequest(
 ): BaseAIResponse<AskAnswerResult> {
     // Uses getAIService(); sendQuestionsToAgentDoctorRequest sends this request type through
     // agentDoctorService instead.
-    return AiHttpRepo.getAIService().sendQuestionsToAi(token = token, request = aiChatRequest)
+    return AiHttpRepo.aiService.sendQuestionsToAi(token = token, request = aiChatRequest)
 }

@@ -15,7 +15,7 @@ private suspend fun agentSessionDetailLoadMore(
     reqId: String,
     messageId: String
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> =
-    AiHttpRepo.getAIService().sessionDetail(
+    AiHttpRepo.aiService.sessionDetail(
         m = token,//token
         reqId = reqId,//会话id
         pageNo = page.pageNo,

@@ -628,8 +628,8 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                     if (item.messageType.equals("HEALTH_REPORT", ignoreCase = false)) 5 else 2
                 } else 3
                 if (item.chatRole != "user") {
-                    item.complete = true
-                    item.thinking = false
+                    item.isComplete = true
+                    item.isThinking = false
                 }
                 // 历史记录的思考内容拼接到正文前
                 if (item.chatRole != "user" && !TextUtils.isEmpty(item.reasoningContent)) {
@@ -1200,7 +1200,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
         //todo 其实应该用response 和request区分逻辑，而不是用itemType 在逻辑上生搬硬套
         val robotItem = SessionDetailResult()
         robotItem.itemType = 2
-        robotItem.connected = false
+        robotItem.isConnected = false
         // Report URLs from the last report send are attached to this one answer and then cleared.
         robotItem.fileUrls = reportFileUrls
         reportFileUrls = null
@@ -1242,8 +1242,8 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                 // "C" build "<think>AB</think>C".
                 if (ai_response_json.reasoningContent != null && currentBean?.isReasoningContent == false) {
                     currentBean?.isReasoningContent = true
-                    currentBean?.fold = false
-                    currentBean?.thinking = true
+                    currentBean?.isFold = false
+                    currentBean?.isThinking = true
                     currentBean?.startThinkTime = System.currentTimeMillis()
                     tmpText.append("<think>")
                 }
@@ -1263,14 +1263,14 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                     // When there is no reasoningContent field, a <think> tag inside content puts
                     // the bubble into the same thinking state.
                     if (ai_response_json.content?.contains("<think>") == true) {
-                        currentBean?.fold = false
-                        currentBean?.thinking = true
+                        currentBean?.isFold = false
+                        currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
                     tmpText.append(ai_response_json.content)
                 }
 
-                currentBean?.connected = true
+                currentBean?.isConnected = true
                 currentBean?.content = tmpText.toString()
                 // HEALTH_REPORT deltas still update currentBean.content but skip the per-event row
                 // refresh.
@@ -1288,10 +1288,10 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                 TimLog.e("connectToSSE content e: ${e.message}")
             }
         }, onFailure = { eventSource, t, response ->
-            currentBean?.thinking = false
+            currentBean?.isThinking = false
             currentBean?.endThinkTime = System.currentTimeMillis()
             setSendImgStatus(contentBinding, false)
-            currentBean?.connected = true
+            currentBean?.isConnected = true
             if (t is SocketTimeoutException) {
                 // SocketTimeoutException is not a SocketException subclass, so timeouts get their
                 // own text. A plain SocketException keeps whatever was already streamed. Any other
@@ -1300,7 +1300,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
             } else if (t !is SocketException) {
                 currentBean?.content = "服务器异常，请稍后再试。"
             }
-            currentBean?.complete = true
+            currentBean?.isComplete = true
             if (isSwitchConversation) {
                 // currentBean is still finalised above for an abandoned conversation; only the UI
                 // refresh is skipped.
@@ -1311,11 +1311,11 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
             }
         }, onClose = {
             TimLog.i("answer close")
-            currentBean?.thinking = false
+            currentBean?.isThinking = false
             currentBean?.endThinkTime = System.currentTimeMillis()
             setSendImgStatus(contentBinding, false)
-            currentBean?.complete = true
-            currentBean?.fold = true
+            currentBean?.isComplete = true
+            currentBean?.isFold = true
             if (isSwitchConversation) {
                 return@connectToSSE
             }
@@ -1756,7 +1756,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
         TimLog.i("add generate card ")
         val robotItem = SessionDetailResult()
         robotItem.itemType = 5
-        robotItem.connected = false
+        robotItem.isConnected = false
         robotItem.fileUrls = reportFileUrls
         reportFileUrls = null
         currentBean = robotItem

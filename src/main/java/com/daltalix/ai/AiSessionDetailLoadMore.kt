@@ -14,7 +14,7 @@ private suspend fun aiSessionDetailLoadMore(
     token: String,
     reqId: String
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> =
-    AiHttpRepo.getAIService().sessionDetail(
+    AiHttpRepo.aiService.sessionDetail(
         m = token,//token
         reqId = reqId,//会话id
         pageNo = page.pageNo,

@@ -13,4 +13,4 @@ private suspend fun analyzeFiles(
     token: String,
     requestBody: UploadAnalyzeRequest
 ): BaseAIResponse<UploadResult> =
-    AiHttpRepo.getAIService().analyzeFiles(AIConstant.aiBaseHost() + "api/openChat/analyzeFiles", token, requestBody)
+    AiHttpRepo.aiService.analyzeFiles(AIConstant.aiBaseHost() + "api/openChat/analyzeFiles", token, requestBody)

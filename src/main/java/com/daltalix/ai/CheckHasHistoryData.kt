@@ -14,7 +14,7 @@ private suspend fun checkHasHistoryData(
     reqId: String,
     messageId: String
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> =
-    AiHttpRepo.getAIService().sessionDetail(
+    AiHttpRepo.aiService.sessionDetail(
         m = token,//token
         reqId = reqId,//会话id
         pageNo = 1,

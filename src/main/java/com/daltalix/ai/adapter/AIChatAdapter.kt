@@ -270,7 +270,7 @@ open class AIChatAdapter(
                                     //有思考状态
                                     if (item.thinkCardState == null) item.thinkCardState =
                                         ThinkCardState(showThinkProgress)
-                                    else item.thinkCardState?.thinking = showThinkProgress
+                                    else item.thinkCardState?.isThinking = showThinkProgress
                                     viewBinding.thinkCardView.bind(
                                         messageId = "${item.id}_${item.askId}",
                                         fullThinkContent = thinkContentText,
@@ -293,7 +293,7 @@ open class AIChatAdapter(
                                     viewBinding.thinkCardView.visibility = View.VISIBLE
                                     if (item.thinkCardState == null) item.thinkCardState =
                                         ThinkCardState(showThinkProgress)
-                                    else item.thinkCardState?.thinking = showThinkProgress
+                                    else item.thinkCardState?.isThinking = showThinkProgress
                                     viewBinding.thinkCardView.bind(
                                         messageId = "${item.id}_${item.askId}",
                                         fullThinkContent = thinkContentText,
@@ -561,7 +561,7 @@ open class AIChatAdapter(
                         if (item.thinkCardState == null) {
                             item.thinkCardState = ThinkCardState(showThinkProgress)
                         } else {
-                            item.thinkCardState?.thinking = showThinkProgress
+                            item.thinkCardState?.isThinking = showThinkProgress
                         }
                         viewBinding.thinkCardView.visibility = View.VISIBLE
 
@@ -590,7 +590,7 @@ open class AIChatAdapter(
                         if (item.thinkCardState == null) {
                             item.thinkCardState = ThinkCardState(showThinkProgress)
                         } else {
-                            item.thinkCardState?.thinking = showThinkProgress
+                            item.thinkCardState?.isThinking = showThinkProgress
                         }
                         viewBinding.thinkCardView.visibility = View.VISIBLE
                         viewBinding.thinkCardView.bind(

@@ -351,7 +351,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                         lastEdiText = adapter.getItemOrNull(position - 1)?.content ?: ""
                         currentBean = listItem
                         listItem.content = ""
-                        currentBean?.setConnected(false)
+                        currentBean?.isConnected = false
                         currentBean?.recommendCards = null
                         currentBean?.recommendCards2 = null
                         currentBean?.healthArchiveCardData = null
@@ -652,7 +652,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         lastEdiText = sendQuestion
         binding.etInput.setText("")
         currentBean = SessionDetailResult().apply {
-            setConnected(false)
+            isConnected = false
         }
         msgList.add(currentBean!!)
         // Scrolls to the new answer placeholder.
@@ -755,7 +755,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                         weight = pregnancyInfo?.frontWeight,
                         history = pregnancyInfo?.pastHistory
                     )
-                    currentBean?.setConnected(true)
+                    currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
                     chatAdapterNotifyItem(msgList.size - 1)
                     // Auto-scroll runs at most once every 500ms while text streams in.
@@ -771,7 +771,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 currentBean?.isThinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis()
                 setSendImgStatus(binding, false)
-                currentBean?.setConnected(true)
+                currentBean?.isConnected = true
                 // A SocketException keeps whatever text has streamed so far. A timeout or any
                 // other error replaces the content with a message.
                 when (throwable) {

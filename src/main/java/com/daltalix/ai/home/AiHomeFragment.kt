@@ -707,14 +707,14 @@ class AiHomeFragment :
                             // The answer is cleared in place instead of adding a new item, so the
                             // stream refills this same position.
                             currentBean?.content = ""
-                            currentBean?.connected = false
+                            currentBean?.isConnected = false
                             currentBean?.let {
                                 it.recommendCards = null
                                 it.healthArchiveCardData = null
                             }
-                            currentBean?.complete = false
-                            currentBean?.thinking = false
-                            currentBean?.fold = true
+                            currentBean?.isComplete = false
+                            currentBean?.isThinking = false
+                            currentBean?.isFold = true
                             chatAdapterNotifyItem(position, null)
                             footer.visibility = View.GONE
                             sendAndResend(binding, bean.id, AiBizType.COMMON_CHAT) //重新回答
@@ -1129,8 +1129,8 @@ class AiHomeFragment :
                     // 首次收到推理内容，开始思考
                     if (!json.reasoningContent.isNullOrEmpty() && currentBean?.isReasoningContent == false) {
                         currentBean?.isReasoningContent = true
-                        currentBean?.fold = false
-                        currentBean?.thinking = true
+                        currentBean?.isFold = false
+                        currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                         tmpText.append("<think>")
                     }
@@ -1148,13 +1148,13 @@ class AiHomeFragment :
                         // Without reasoning fields, the think state can also come inline. A
                         // content chunk that contains "<think>" starts the same thinking display.
                         if (content != null && content.contains("<think>")) {
-                            currentBean?.fold = false
-                            currentBean?.thinking = true
+                            currentBean?.isFold = false
+                            currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis()
                         }
                         tmpText.append(json.content)
                     }
-                    currentBean?.connected = true
+                    currentBean?.isConnected = true
                     currentBean?.content = tmpText.toString()
                     // This assumes the streaming answer is the last data item, because sendCommon
                     // and addGenerateReportMsg append currentBean last.
@@ -1170,10 +1170,10 @@ class AiHomeFragment :
                 }
             },
             { _, e, _ ->
-                currentBean?.thinking = false
+                currentBean?.isThinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis()
                 setSendImgStatus(binding, false)
-                currentBean?.connected = true
+                currentBean?.isConnected = true
                 // A timeout and other non-socket errors replace the answer with an error text. A
                 // plain SocketException leaves the content streamed so far in place.
                 // SocketTimeoutException is not a SocketException, so it is matched first on its
@@ -1183,7 +1183,7 @@ class AiHomeFragment :
                 } else if (e !is SocketException) {
                     currentBean?.content = "服务器异常，请稍后再试。"
                 }
-                currentBean?.complete = true
+                currentBean?.isComplete = true
                 activity?.runOnUiThread {
                     // The reqId check is repeated on the UI thread because the conversation may
                     // have been switched between the error and this runnable.
@@ -1196,11 +1196,11 @@ class AiHomeFragment :
                 }
             },
             {
-                currentBean?.thinking = false
+                currentBean?.isThinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis()
                 setSendImgStatus(binding, false)
-                currentBean?.complete = true
-                currentBean?.fold = true
+                currentBean?.isComplete = true
+                currentBean?.isFold = true
                 activity?.runOnUiThread {
                     if (requestReqId == currentReqId) {
                         val position = aiChatAdapter.data.size - 1

@@ -327,7 +327,7 @@ class ExerciseAgentActivity :
             }
             it ?: return@observe
             it.forEach { bean ->
-                bean.complete = true
+                bean.isComplete = true
                 if (bean.chatRole != "user") {
                     if (!TextUtils.isEmpty(bean.reasoningContent)) {
                         // History answers get the same "<think> ... </think>" wrapping the live
@@ -453,13 +453,13 @@ class ExerciseAgentActivity :
                         lastEdiText = lastChatQuestion?.content ?: ""
                         currentBean = item as SessionDetailResult
                         currentBean?.content = ""
-                        currentBean?.connected = false
+                        currentBean?.isConnected = false
                         currentBean?.recommendCards = null
                         currentBean?.recommendCards2 = null
                         currentBean?.healthArchiveCardData = null
                         currentBean?.isReasoningContent = false
-                        currentBean?.complete = false
-                        currentBean?.thinking = false
+                        currentBean?.isComplete = false
+                        currentBean?.isThinking = false
                         currentBean?.isFold = true
                         chatAdapterNotifyItem(position)
                         footer.visibility = View.GONE
@@ -712,7 +712,7 @@ class ExerciseAgentActivity :
                 if (!aiResponseJson.reasoningContent.isNullOrEmpty() && currentBean?.isReasoningContent != true) {
                     currentBean?.isReasoningContent = true
                     currentBean?.isFold = false
-                    currentBean?.thinking = true
+                    currentBean?.isThinking = true
                     currentBean?.startThinkTime = System.currentTimeMillis()
                     tmptext.append("<think>")
                 }
@@ -733,14 +733,14 @@ class ExerciseAgentActivity :
                 } else {
                     if (aiResponseJson.content?.contains("<think>") == true) {
                         currentBean?.isFold = false
-                        currentBean?.thinking = true
+                        currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
 
                     tmptext.append(aiResponseJson.content)
                 }
                 initArchiveCardData()
-                currentBean?.connected = true
+                currentBean?.isConnected = true
                 // tmptext holds the whole answer so far, so each event replaces the row content
                 // rather than adding to it.
                 currentBean?.content = tmptext.toString()
@@ -758,10 +758,10 @@ class ExerciseAgentActivity :
 
             }
         }, { _, error, response ->
-            currentBean?.thinking = false
+            currentBean?.isThinking = false
             currentBean?.endThinkTime = System.currentTimeMillis()
             setSendImgStatus(viewBinding, false)
-            currentBean?.connected = true
+            currentBean?.isConnected = true
             // The stop button sets isStopAnswer before closing the stream. It is read once here
             // and reset, so the next failure shows a network message again.
             if (isStopAnswer) {
@@ -776,17 +776,17 @@ class ExerciseAgentActivity :
             }
             // complete is set before the conversation-switch check, so the bean ends finished even
             // when the row refresh is skipped.
-            currentBean?.complete = true
+            currentBean?.isComplete = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {
                 chatAdapterNotifyItem(msgList.size - 1)
             }
         }, {
-            currentBean?.thinking = false
+            currentBean?.isThinking = false
             currentBean?.endThinkTime = System.currentTimeMillis()
             setSendImgStatus(viewBinding, false)
 
-            currentBean?.complete = true
+            currentBean?.isComplete = true
             currentBean?.isFold = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {

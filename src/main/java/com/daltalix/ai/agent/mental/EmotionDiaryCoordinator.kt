@@ -159,7 +159,7 @@ class EmotionDiaryCoordinator(
                     needAnalyze = 1,
                     userId = AccountHelper.getUserId()
                 )
-                val response = HttpRepo.getBaseService().saveMoodDiaryRecord(request)
+                val response = HttpRepo.baseService.saveMoodDiaryRecord(request)
                 TimLog.i("save emotion: $response")
                 withContext(Dispatchers.Main) {
                     // Only code "200" passes data on. A null data is handled by the caller as a

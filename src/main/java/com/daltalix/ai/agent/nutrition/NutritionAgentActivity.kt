@@ -309,7 +309,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 }
                 if (null != beans) {
                     beans.forEach { bean ->
-                        bean.complete = true
+                        bean.isComplete = true
                         if (bean.chatRole != "user" && !TextUtils.isEmpty(bean.reasoningContent)) {
                             // History answers with reasoning are wrapped in the same think tags
                             // that streaming builds, so both render alike.
@@ -446,13 +446,13 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                         lastEdiText = lastItem?.content ?: ""
                         currentBean = item
                         currentBean?.content = ""
-                        currentBean?.connected = false
+                        currentBean?.isConnected = false
                         currentBean?.recommendCards = null
                         currentBean?.recommendCards2 = null
                         currentBean?.healthArchiveCardData = null
                         currentBean?.isReasoningContent = false
-                        currentBean?.complete = false
-                        currentBean?.thinking = false
+                        currentBean?.isComplete = false
+                        currentBean?.isThinking = false
                         currentBean?.isFold = true
                         chatAdapterNotifyItem(position)
                         footer.isVisible = false
@@ -669,7 +669,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     if (!answerJson.reasoningContent.isNullOrEmpty() && currentBean?.isReasoningContent != true) {
                         currentBean?.isReasoningContent = true //判断是否有思考过程
                         currentBean?.isFold = false // 展开
-                        currentBean?.thinking = true
+                        currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis() //开始思考的时间
                         tmptext.append("<think>")
                     }
@@ -687,13 +687,13 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                         // with no tags added.
                         if (answerJson.content?.contains("<think>") == true) {
                             currentBean?.isFold = false // 展开
-                            currentBean?.thinking = true
+                            currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis() //开始思考的时间
                         }
                         tmptext.append(answerJson.content)
                     }
                     initArchiveCardData()
-                    currentBean?.connected = true
+                    currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
                     // Streaming always writes to the last row of msgList. This relies on
                     // currentBean staying the last item until the answer completes.
@@ -709,10 +709,10 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 }
             },
             onFailure = { _, t, _ ->
-                currentBean?.thinking = false
+                currentBean?.isThinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis() //结束思考的时间
                 setSendImgStatus(false)
-                currentBean?.connected = true
+                currentBean?.isConnected = true
                 if (isStopAnswer) {
                     isStopAnswer = false
                     currentBean?.content = "已停止"
@@ -725,7 +725,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                         currentBean?.content = "网络异常，请稍后重试。"
                     }
                 }
-                currentBean?.complete = true
+                currentBean?.isComplete = true
                 if (isSwitchConversation) {
                     return@connectToSSE
                 }
@@ -733,11 +733,11 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     chatAdapterNotifyItem(msgList.size - 1)
                 }
             }, onClose = {
-                currentBean?.thinking = false
+                currentBean?.isThinking = false
                 currentBean?.endThinkTime = System.currentTimeMillis() //结束思考的时间
                 // SSE连接正常关闭
                 setSendImgStatus(false)
-                currentBean?.complete = true
+                currentBean?.isComplete = true
                 currentBean?.isFold = true //完成前展开，完成后收起
                 if (isSwitchConversation) {
                     return@connectToSSE
