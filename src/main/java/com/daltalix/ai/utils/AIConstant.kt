@@ -15,7 +15,7 @@ object AIConstant {
     /**
      * 获取用户id
      */
-    fun getUserId(): String = BaseApplication.instance.userId_2
+    val userId: String get() = BaseApplication.instance.userId_2
 
     /**
      * Read on every call, so a change to BASE_NET_TYPE takes effect on the next request without

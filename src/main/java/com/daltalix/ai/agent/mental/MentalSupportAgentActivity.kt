@@ -198,14 +198,14 @@ class MentalSupportAgentActivity :
             // Every new token creates a new session through headerApiData, replacing
             // currentConversationId.
             token = "Bearer ${it?.tokenValue}"
-            MMKVTools.encode("ai_key_token" + AIConstant.getUserId(), token)
+            MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
             headerApiData()
         }
         // Only the very first history result leaves msgList empty. That decides between jumping to
         // the bottom and a small upward nudge.
         mViewModel.historySessionDetailResultLiveData.observe(this) {
             val isEmpty = msgList.isEmpty()
-            getBinding().srlRefresh.isRefreshing = false
+            binding.srlRefresh.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 AppExtKt.toast("已经没有数据了")
             }
@@ -238,16 +238,16 @@ class MentalSupportAgentActivity :
                 if (newList.isNotEmpty()) {
                     if (isEmpty) {
                         //滚动到底部
-                        getBinding().rvChat.scrollToPosition(mAdapter.itemCount - 1)
+                        binding.rvChat.scrollToPosition(mAdapter.itemCount - 1)
                     }else{
                         // Later pages scroll up 50dp after 100 ms so the newly loaded rows become
                         // visible without jumping.
-                        getBinding().rvChat.postDelayed({
-                            getBinding().rvChat.smoothScrollBy(0, -50f.dp2px())
+                        binding.rvChat.postDelayed({
+                            binding.rvChat.smoothScrollBy(0, -50f.dp2px())
                         },100)
                     }
                 }
-                resetUploadContent(getBinding())
+                resetUploadContent(binding)
             }
         }
 
@@ -290,14 +290,14 @@ class MentalSupportAgentActivity :
         TimLog.i("心理智能体")
         // The token is cached per user id. The cached value already carries the "Bearer " prefix
         // added when tokenLiveData delivers it.
-        token = MMKVTools.decode("ai_key_token" + AIConstant.getUserId(), "")
+        token = MMKVTools.decode("ai_key_token" + AIConstant.userId, "")
         if (token.isNullOrEmpty()) {
             mViewModel.getAccessToken()
         } else {
             headerApiData()
         }
 
-        mAIDoctorHomeHolder.setTools(getBinding()) {
+        mAIDoctorHomeHolder.setTools(binding) {
             if (it == "直接给结论") {
                 sendSuggestedText(this@initDataVB, it, true)
             } else if (it.startsWith("angeldoctor://")) {
@@ -359,18 +359,18 @@ class MentalSupportAgentActivity :
         TimLog.i("questions: ${currentMdtAgent?.questionList}")
         setTopviewGone()
         StatusBarUtils.setTranslucentBar(window, true, false, true)
-        mAIDoctorHomeHolder.initTopView(getBinding())
+        mAIDoctorHomeHolder.initTopView(binding)
         setupIntroFollowIme()
         // Deferred until layout so guideLine.y is measured. The header height is guideLine.y minus
         // 45dp minus the status bar height.
-        getBinding().HeaderBackground.post {
-            mAdapter.setDefaultHeightValue(getBinding().guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight())
+        binding.HeaderBackground.post {
+            mAdapter.setDefaultHeightValue(binding.guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight())
             mAdapter.notifyItemChanged(0)
             // headData is lazy and reads currentMdtAgent. It must not be touched before that is
             // read from the intent above.
             mAdapter.addData(headData)
         }
-        getBinding().order.setOnClickListener {
+        binding.order.setOnClickListener {
             appointmentConsultation()
         }
 
@@ -445,7 +445,7 @@ class MentalSupportAgentActivity :
                     return false
                 }
                 // 已授权：隐藏工具栏并启动语音识别
-                getBinding().toolsLayout.visibility = View.GONE
+                binding.toolsLayout.visibility = View.GONE
                 VoiceSDK.startAsr(this@MentalSupportAgentActivity)
                 return true
             }
@@ -782,13 +782,13 @@ class MentalSupportAgentActivity :
         // pending file json takes priority over plain text.
         if (isAnswering) {
             mSSEClient.closeSse()
-            getBinding().aiInputPanel.setAnsweringState(false)
+            binding.aiInputPanel.setAnsweringState(false)
             return
         }
         if (TextUtils.isEmpty(currentFileJson)) {
-            clickSendText(getBinding(), content)
+            clickSendText(binding, content)
         } else {
-            clickSendFile(getBinding(), currentFileJson ?: "")
+            clickSendFile(binding, currentFileJson ?: "")
         }
     }
 
@@ -826,7 +826,7 @@ class MentalSupportAgentActivity :
         mAIDoctorHomeHolder.updateTools()
 
         //切换为非首屏样式
-        switchFirstScreen(getBinding())
+        switchFirstScreen(binding)
         binding.rvChat.scrollToPosition(mAdapter.itemCount - 1)
         mAdapter.notifyDataSetChanged()
         binding.btnScrollBottom.visibility = View.VISIBLE
@@ -1129,8 +1129,8 @@ class MentalSupportAgentActivity :
      */
     private fun onKeyboardOpened(keyboardHeight: Int) {
         isKeyboardOpened = true
-        rvChatScrollBottom(getBinding(), footCount)
-        switchFirstScreen(getBinding())
+        rvChatScrollBottom(binding, footCount)
+        switchFirstScreen(binding)
     }
 
     /**
@@ -1177,7 +1177,7 @@ class MentalSupportAgentActivity :
             binding.HeaderBackground.visibility = View.GONE
             mAdapter.isShowHeadDivided = true
             mAdapter.defaultHeightValue = 0
-            getBinding().tvTitle.setText("孕期情绪站")
+            binding.tvTitle.setText("孕期情绪站")
         }
         mAdapter.notifyItemChanged(0)
     }
@@ -1194,7 +1194,7 @@ class MentalSupportAgentActivity :
     }
 
     private fun setupIntroFollowIme() {
-        val root = getBinding().contentView
+        val root = binding.contentView
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime()) // IME inset包含键盘高度
             val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
@@ -1218,7 +1218,7 @@ class MentalSupportAgentActivity :
         // While a completed scale is pending, every resume sends the fixed reply. This stops once
         // the stream's start callback clears sdsScaleCardData.
         if (sdsScaleCardData != null) {
-            clickSendText(getBinding(), "我已提交测评")
+            clickSendText(binding, "我已提交测评")
         }
     }
 

@@ -144,7 +144,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         // With no cached token, a new one is requested. The tokenLiveData observer then calls
         // headerApiData, so the session is only ever created after a token exists.
         val initData: () -> Unit = {
-            token = MMKVTools.decode("ai_key_token" + AIConstant.getUserId(), "")
+            token = MMKVTools.decode("ai_key_token" + AIConstant.userId, "")
             if (TextUtils.isEmpty(token)) {
                 mViewModel.getAccessToken()
             } else {
@@ -298,7 +298,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 // The cached value already includes the "Bearer " prefix. Later reads of this
                 // per-user key therefore need no prefix added.
                 token = "Bearer ${it?.tokenValue}"
-                MMKVTools.encode("ai_key_token" + AIConstant.getUserId(), token)
+                MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
                 headerApiData()
             }
             historySessionDetailResultLiveData.observe(this@NutritionAgentActivity) { beans ->
