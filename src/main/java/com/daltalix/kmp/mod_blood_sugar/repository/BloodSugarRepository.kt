@@ -31,7 +31,7 @@ class BloodSugarRepository(
         // The callbacks only record the outcome. Emission happens after requestApi returns.
         var result: ApiResult<SaveMonitorResult>? = null
         requestApi(
-            apiCall = { service.saveOrUpdateMonitorData(request) },
+            request = { service.saveOrUpdateMonitorData(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -46,11 +46,11 @@ class BloodSugarRepository(
     ): Flow<ApiResult<SugarHomePageData>> = flow {
         var result: ApiResult<SugarHomePageData>? = null
         requestApi(
-            apiCall = 
+            request = 
             {
                 service.getSugarHomePageData(
                     SugarHomePageRequest(
-                        sugarUseScene = 5,
+                        businessId = 5,
                         monitorId = monitorId,
                         sugarId = sugarId?.takeIf { it.isNotBlank() }
                     )
@@ -65,7 +65,7 @@ class BloodSugarRepository(
     fun getSugarTypes(): Flow<ApiResult<List<SugarType>>> = flow {
         var result: ApiResult<List<SugarType>>? = null
         requestApi(
-            apiCall = { service.getSugarTypes() },
+            request = { service.getSugarTypes() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -78,7 +78,7 @@ class BloodSugarRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            apiCall = { service.deleteMonitorData(monitorId, sugarId?.takeIf { it.isNotBlank() }) },
+            request = { service.deleteMonitorData(monitorId, sugarId?.takeIf { it.isNotBlank() }) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -88,13 +88,13 @@ class BloodSugarRepository(
     suspend fun getSugarRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?
+        searchTime: String
     ): BaseResponse<BaseListEntity<SugarRecordItem>> {
         // Without requestApi, service exceptions reach the caller, and the call runs on the
         // caller's dispatcher.
         val response = service.getSugarRecords(
             SugarRecordsRequest(
-                sugarUseScene = 5,
+                dateType = 5,
                 searchTime = searchTime,
                 pageNum = pageNum,
                 pageSize = pageSize
@@ -108,9 +108,9 @@ class BloodSugarRepository(
             msg = response.msg,
             data = BaseListEntity(
                 list = list,
-                total = list.size,
+                totalCount = list.size,
                 pageSize = pageSize,
-                pageNum = pageNum
+                currPage = pageNum
             )
         )
     }

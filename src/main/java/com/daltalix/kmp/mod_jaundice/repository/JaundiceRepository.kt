@@ -24,9 +24,9 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     fun saveOrUpdateMonitorData(request: SaveMonitorRequest): Flow<ApiResult<SaveMonitorResult>> = flow {
         var res: ApiResult<SaveMonitorResult>? = null
         requestApi(
-            block = { jaundiceService.saveOrUpdateMonitorData(request) },
+            request = { jaundiceService.saveOrUpdateMonitorData(request) },
             onSuccess = { res = ApiResult.Success(it) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         // Nothing is emitted when neither callback ran, so the flow can complete empty; otherwise
         // it emits exactly once.
@@ -39,17 +39,17 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     ): Flow<ApiResult<JaundiceHomePageData>> = flow {
         var res: ApiResult<JaundiceHomePageData>? = null
         requestApi(
-            block = {
+            request = {
                 jaundiceService.getJaundiceHomePage(
                     JaundiceHomePageRequest(
-                        deviceType = 7, // 设备类型固定为 7
+                        businessId = 7, // 设备类型固定为 7
                         monitorId = monitorId,
                         newbornId = newbornId
                     )
                 )
             },
             onSuccess = { res = ApiResult.Success(it) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         res?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -57,9 +57,9 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     fun deleteMonitorData(monitorId: String): Flow<ApiResult<Unit>> = flow {
         var res: ApiResult<Unit>? = null
         requestApi(
-            block = { jaundiceService.deleteMonitorData(monitorId) },
+            request = { jaundiceService.deleteMonitorData(monitorId) },
             onSuccess = { res = ApiResult.Success(Unit) },
-            onFailure = { _, msg, _ -> res = ApiResult.Error(msg) }
+            onError = { _, msg, _ -> res = ApiResult.Error(msg) }
         )
         res?.let { emit(it) }
     }.flowOn(Dispatchers.IO)
@@ -68,12 +68,12 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
     suspend fun getJaundiceRecordsPage(
         pageNum: Int,
         pageSize: Int,
-        searchTime: String?,
+        searchTime: String,
         newbornId: String
     ): BaseResponse<BaseListEntity<JaundiceRecordItem>> {
         // A blank newbornId is sent as null.
         val request = JaundiceRecordsRequest(
-            deviceType = 7,  // 设备类型固定为 7
+            dateType = 7,  // 设备类型固定为 7
             searchTime = searchTime,
             pageNum = pageNum,
             pageSize = pageSize,
@@ -86,16 +86,16 @@ class JaundiceRepository(private val jaundiceService: JaundiceService) : BaseRep
         // 用本页记录组装分页实体
         val fixedEntity = BaseListEntity(
             list = list,
-            total = list.size,
+            totalCount = list.size,
             pageSize = pageSize,
-            pageTotal = pageNum
+            currPage = pageNum
         )
-        // Total counts only this page's records, and pageTotal holds the requested page number;
-        // page 3 with 10 records gives total 10, pageTotal 3.
+        // Total counts only this page's records, and currPage holds the requested page number;
+        // page 3 with 10 records gives total 10, currPage 3.
         return BaseResponse(
             code = baseResponse.code,
             msg = baseResponse.msg,
-            list = fixedEntity
+            data = fixedEntity
         )
     }
 }

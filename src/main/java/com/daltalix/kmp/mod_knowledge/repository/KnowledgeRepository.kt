@@ -137,7 +137,7 @@ class KnowledgeRepository(
     /**
      * This is null when no hospital info is set, and null is then passed on as the orgnationId.
      */
-    private fun currentHospitalId(): String? = HostProfileBridge.hostpitalInfo?.id
+    private fun currentHospitalId(): String? = HostProfileBridge.getHostpitalInfo()?.id
 
     // Runs the request and emits its success or error result; nothing is emitted if neither callback fired.
     private suspend fun <T> FlowCollector<ApiResult<T>>.emitRequest(
@@ -149,10 +149,10 @@ class KnowledgeRepository(
         var result: ApiResult<T>? = null
         requestApi(
             request = request,
-            success = { data ->
+            onSuccess = { data ->
                 result = ApiResult.Success(data)
             },
-            error = { _, msg, _ ->
+            onError = { _, msg, _ ->
                 result = ApiResult.Error(msg)
             }
         )
