@@ -23,7 +23,7 @@ import com.daltalix.common.ext.getStringExt
 import com.daltalix.common.utils.ActivityManager
 import com.daltalix.common.utils.StatusBarUtils
 import com.daltalix.common.utils.toast
-import com.daltalix.common.utils.ble.BlePermisionType
+import com.daltalix.common.utils.ble.BluetoothNewScanHelper.AllowType
 import com.daltalix.common.utils.ble.BluetoothNewScanHelper
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.widget.KnowTipsDialogs
@@ -136,7 +136,7 @@ class ScanDevicesCommonActivity :
     private fun bindSuccess() {
         // Tells listeners to refresh, then closes the device picker screen underneath along with
         // this one.
-        LiveEventBus.get("action.fetal.heart.refrensh")
+        LiveEventBus.get<Boolean>("action.fetal.heart.refrensh")
             .post(true)
         ActivityManager.finishActivity(SelectDeviceActivity::class.java)
         finish()
@@ -151,7 +151,7 @@ class ScanDevicesCommonActivity :
                     toast("deviceId不能为空")
                     return
                 }
-                searchDeviceDialog = SearchDeviceGuideDialog(item?.description)
+                searchDeviceDialog = SearchDeviceGuideDialog(item?.description ?: "")
                 searchDeviceDialog?.show(supportFragmentManager, "SearchDeviceDialog")
 
             }
@@ -197,7 +197,7 @@ class ScanDevicesCommonActivity :
     fun bindServerCheck() {
         bleHelp.blePermisionAllowIsOpen {
             when (it) {
-                BlePermisionType.ALLOW -> startScan()
+                AllowType.ALLOW -> startScan()
 
                 else -> {
                     // 不允许
@@ -337,9 +337,9 @@ class ScanDevicesCommonActivity :
         try {
             // Dismissing the picker closes the screen; picking a device binds that device.
             bluetoothDeviceDialog = SelectBluetoothDeviceDialog({ finish() }, { bindDevice(it) })
-            bluetoothDeviceDialog?.setList(mScanDevices)
-            bluetoothDeviceDialog?.setTitle("绑定")
-            bluetoothDeviceDialog?.setMessageStr("请选择您要绑定的设备")
+            bluetoothDeviceDialog?.list = mScanDevices
+            bluetoothDeviceDialog?.title = "绑定"
+            bluetoothDeviceDialog?.messageStr = "请选择您要绑定的设备"
             bluetoothDeviceDialog?.show(supportFragmentManager, "bluetoothDeviceDialog")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -22,7 +22,7 @@ class SelectBluetoothDeviceDialog(val cancle:()->Unit, val submit:(BluetoothDevi
     fun setData(data:List<BluetoothDevice>) {
         this.list = data
         mAdapter?.run {
-            setNewInstance(list)
+            setNewInstance(list?.toMutableList())
             notifyDataSetChanged()
         }
     }
@@ -41,7 +41,7 @@ class SelectBluetoothDeviceDialog(val cancle:()->Unit, val submit:(BluetoothDevi
                 .dividerHeight(40)
                 .into(bind.recyclerView)
         mAdapter?.run {
-            setNewInstance(list)
+            setNewInstance(list?.toMutableList())
         }
         mAdapter?.run {
             setOnItemClickListener { adapter, view, position ->

@@ -23,12 +23,12 @@ class DeviceViewmodule : BaseComposeViewModule() {
             request = {
                 HttpRepoPostPartum.deviceService.saveOrUpdateEquipmentUser(deviceInfoBody)
             },
-            onSuccess = { entity, code, message ->
+            success = { entity, code, message ->
                 saveOrUpdateEquipmentUserLiveData.postValue(true)
                 if (callback != null)
                     callback(true)
             },
-            onError = { message, code, isNetError ->
+            error = { message, code, isNetError ->
                 saveOrUpdateEquipmentUserLiveData.postValue(false)
                 if (callback == null) {
                     // Without a callback, failure is shown as a toast; with one, the caller
@@ -64,8 +64,8 @@ class DeviceViewmodule : BaseComposeViewModule() {
      * Each successful load puts a copy holding only its own type's new entry, so other tabs keep
      * their lists and observers get a new map instance. A failed load leaves the map unchanged.
      */
-    val _tabItemList: MutableLiveData<HashMap<Int, List<EquipmenByAppList?>?>> = MutableLiveData()
-    val tabItemList: LiveData<HashMap<Int, List<EquipmenByAppList?>?>> get() = _tabItemList
+    val _tabItemList: MutableLiveData<HashMap<Int, List<EquipmenByAppList>?>> = MutableLiveData()
+    val tabItemList: LiveData<HashMap<Int, List<EquipmenByAppList>?>> get() = _tabItemList
 
     /**
      * Loads the devices of [type] and stores them under that key in [tabItemList].
@@ -81,13 +81,13 @@ class DeviceViewmodule : BaseComposeViewModule() {
                 }
                 HttpRepoPostPartum.deviceService.getEquipmenByApp(body)
             },
-            onSuccess = { entity, code, message ->
+            success = { entity, code, message ->
                 println(">>>>>刷新  HorizontalPager: _tabItemList")
-                val oldlist: HashMap<Int, List<EquipmenByAppList?>?> = _tabItemList.value ?: HashMap()
+                val oldlist: HashMap<Int, List<EquipmenByAppList>?> = _tabItemList.value ?: HashMap()
                 val newlist = HashMap(oldlist).apply { this[type] = entity?.list.orEmpty() }
                 _tabItemList.value = newlist
             },
-            onError = { message, code, isNetError ->
+            error = { message, code, isNetError ->
                 toast(message)
             }
         )
@@ -96,17 +96,17 @@ class DeviceViewmodule : BaseComposeViewModule() {
     /**
      * Holds null when the response carries no list.
      */
-    val myDevices: MutableLiveData<List<EquipmenByAppList?>?> = MutableLiveData()
+    val myDevices: MutableLiveData<List<EquipmenByAppList>?> = MutableLiveData()
 
     fun getEquipmentUserByParam(type: Int) {
         launchClient(
             request = {
                 HttpRepoPostPartum.deviceService.getEquipmentUserByParam(type = type)
             },
-            onSuccess = { entity, code, message ->
+            success = { entity, code, message ->
                 myDevices.postValue(entity?.list)
             },
-            onError = { message, code, isNetError ->
+            error = { message, code, isNetError ->
                 toast(message)
             }
         )
@@ -116,15 +116,15 @@ class DeviceViewmodule : BaseComposeViewModule() {
      * Returns the list only through the callback and leaves myDevices untouched; on failure the
      * callback is never called.
      */
-    fun getEquipmentUserByParam(type: Int, callback: (List<EquipmenByAppList?>?) -> Unit) {
+    fun getEquipmentUserByParam(type: Int, callback: (List<EquipmenByAppList>?) -> Unit) {
         launchClient(
             request = {
                 HttpRepoPostPartum.deviceService.getEquipmentUserByParam(type = type)
             },
-            onSuccess = { entity, code, message ->
+            success = { entity, code, message ->
                 callback(entity?.list)
             },
-            onError = { message, code, isNetError ->
+            error = { message, code, isNetError ->
                 toast(message)
             }
         )
@@ -141,14 +141,14 @@ class DeviceViewmodule : BaseComposeViewModule() {
             request = {
                 HttpRepoPostPartum.deviceService.deleteEquipmentUserById(equipmentUserId)
             },
-            onSuccess = { entity, code, message ->
+            success = { entity, code, message ->
                 toast("删除成功")
                 getEquipmentUserByParam(deviceType)
                 LiveEventBus.get("device_delete", String::class.java).post(equipmentUserId)
                 deleteEquipmentLiveData.postValue(true)
 
             },
-            onError = { message, code, isNetError ->
+            error = { message, code, isNetError ->
                 toast(message)
             }
         )

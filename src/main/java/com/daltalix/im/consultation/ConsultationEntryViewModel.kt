@@ -24,8 +24,8 @@ class ConsultationEntryViewModel : BaseViewModel() {
                     WanFaConsultationCardRequest.byConsultationId(consultationId),
                 )
             },
-            onSuccess = { _, _, _ -> callback?.invoke(true, "已取消问诊") },
-            onError = { msg, _, _ -> callback?.invoke(false, msg) },
+            success = { _, _, _ -> callback?.invoke(true, "已取消问诊") },
+            error = { msg, _, _ -> callback?.invoke(false, msg) },
             isNeedLoading = true,
         )
     }

@@ -18,7 +18,7 @@ class RightsViewModel : BaseViewModel() {
     fun getRightsList() {
         launchClient(apiBlock = {
             HttpRepo.imService.getOrderCommodityInfoByUser(AccountHelper.userId)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             uiState.value = data?.productList?.map { it.toRightsItem() } ?: listOf()
         }, onFailure = { msg, _, _ ->
             msg.toast()
