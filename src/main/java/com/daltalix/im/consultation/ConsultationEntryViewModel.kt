@@ -20,13 +20,13 @@ class ConsultationEntryViewModel : BaseViewModel() {
         }
         launchClient(
             request = {
-                HttpRepo.IMService.cancelWanFaConsultation(
+                HttpRepo.iMService.cancelWanFaConsultation(
                     WanFaConsultationCardRequest.byConsultationId(consultationId),
                 )
             },
             success = { _, _, _ -> callback?.invoke(true, "已取消问诊") },
             error = { msg, _, _ -> callback?.invoke(false, msg) },
-            isNeedLoading = true,
+            showLoading = true,
         )
     }
 
@@ -34,7 +34,7 @@ class ConsultationEntryViewModel : BaseViewModel() {
         return try {
             // A slow or failed right check yields null and falls back to the default state
             val body = withTimeoutOrNull(CHECK_TIMEOUT_MS) {
-                val response = HttpRepo.IMService.getConsultationRight()
+                val response = HttpRepo.iMService.getConsultationRight()
                 // A non-200 code is treated like a timeout, giving null fields.
                 if (response.code == SUCCESS_CODE) {
                     response.data

@@ -9,4 +9,10 @@ object HttpRepo {
     fun getIMService(): IMService {
         return RetrofitClient.getService(IMService::class.java)
     }
+
+    /**
+     * The same service as getIMService(), for the Kotlin callers that read it as a property.
+     */
+    val iMService: IMService
+        @JvmName("iMService") get() = getIMService()
 }

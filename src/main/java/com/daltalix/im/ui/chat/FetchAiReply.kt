@@ -8,4 +8,4 @@ import com.daltalix.im.http.HttpRepo
  * The reply body is typed Any, so callers get no typed reply payload.
  */
 suspend fun fetchAiReply(request: GenerateAiReplyRequest): BaseResponse<Any> =
-    HttpRepo.IMService.generateServiceGroupAiReply(request)
+    HttpRepo.iMService.generateServiceGroupAiReply(request)

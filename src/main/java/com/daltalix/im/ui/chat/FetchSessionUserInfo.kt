@@ -9,4 +9,4 @@ import com.daltalix.im.ui.message.bean.GetSessionUserInfoResult
  * Suspend wrapper that must run in a coroutine; the request is passed through unchanged.
  */
 suspend fun fetchSessionUserInfo(req: GetSessionUserInfoRequest): BaseResponse<GetSessionUserInfoResult> =
-    HttpRepo.IMService.getSessionUserInfo(req)
+    HttpRepo.iMService.getSessionUserInfo(req)

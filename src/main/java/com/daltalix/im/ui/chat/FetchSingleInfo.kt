@@ -8,4 +8,4 @@ import com.daltalix.im.http.HttpRepo
  * Both ids are forwarded unchanged; empty or blank ids are not checked here.
  */
 suspend fun fetchSingleInfo(fromUserId: String, targetId: String): BaseResponse<GetSingleInfoResult> =
-    HttpRepo.IMService.getSingleInfo(fromUserId, targetId)
+    HttpRepo.iMService.getSingleInfo(fromUserId, targetId)

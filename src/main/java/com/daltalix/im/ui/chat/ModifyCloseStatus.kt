@@ -8,4 +8,4 @@ import com.daltalix.im.todo.ModifyTodoCloseStatus
  * The response body is typed Any, so no result fields are read here.
  */
 suspend fun modifyCloseStatus(request: ModifyTodoCloseStatus): BaseResponse<Any> =
-    HttpRepo.IMService.modifyCloseStatus(request)
+    HttpRepo.iMService.modifyCloseStatus(request)

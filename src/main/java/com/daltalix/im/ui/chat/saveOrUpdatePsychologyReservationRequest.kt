@@ -8,5 +8,5 @@ import com.daltalix.im.http.HttpRepo
  * Returns the service response as is, with no checking or mapping here.
  */
 private suspend fun saveOrUpdatePsychologyReservationRequest(request: OnSaveOrUpdateReservationBean): BaseResponse<OnSaveOrUpdateReservationBean> {
-    return HttpRepo.IMService.saveOrUpdateReservation(request)
+    return HttpRepo.iMService.saveOrUpdateReservation(request)
 }

@@ -9,5 +9,5 @@ import com.daltalix.im.http.HttpRepo
  * data type is Any.
  */
 private suspend fun saveOrUpdateReservationRequest(request: AntepartumPlan): BaseResponse<Any> {
-    return HttpRepo.IMService.saveOrUpdateReservation(request)
+    return HttpRepo.iMService.saveOrUpdateReservation(request)
 }

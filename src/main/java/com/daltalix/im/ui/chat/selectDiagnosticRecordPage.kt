@@ -13,7 +13,7 @@ private suspend fun selectDiagnosticRecordPage(
 ): BaseResponse<ImportantInfoListBean> {
     // Reads pageNum.element once when called, so later changes to the ref do not alter this
     // request.
-    return HttpRepo.IMService.selectDiagnosticRecordByPage(
+    return HttpRepo.iMService.selectDiagnosticRecordByPage(
         groupid,
         userId,
         recordType,

@@ -14,5 +14,5 @@ private suspend fun sendConsultationAskCardRequest(groupId: String?, msgId: Long
         status,
         AccountHelper.userId.toLongOrNull()
     )
-    return HttpRepo.IMService.sendConsultationAskCard(request)
+    return HttpRepo.iMService.sendConsultationAskCard(request)
 }

@@ -25,7 +25,7 @@ class GroupDetailViewModel : BaseViewModel() {
     ) {
         // On error only a toast is shown and imDetailBeanLiveData is not posted, so observers keep
         // the last value.
-        launchClient(suspendMap = { HttpRepo.IMService.getGroupUser(groupId) }, success = { it, code, msg ->
+        launchClient(suspendMap = { HttpRepo.iMService.getGroupUser(groupId) }, success = { it, code, msg ->
             imDetailBeanLiveData.postValue(it)
         }, error = { e, code, msg ->
             e.toast()
@@ -36,7 +36,7 @@ class GroupDetailViewModel : BaseViewModel() {
 
     fun getSessionUserInfo(bean: GetSessionUserInfoRequest) {
         launchClient(suspendMap = {
-            HttpRepo.IMService.getSessionUserInfo(bean)
+            HttpRepo.iMService.getSessionUserInfo(bean)
         }, success = { it, code, msg ->
             TimLog.json("chat team user: ")
             getSessionUserInfoLiveData.postValue(it)
@@ -53,7 +53,7 @@ class GroupDetailViewModel : BaseViewModel() {
         // This is the only request here that passes showLoading = true. On error the failure flag
         // is posted before the toast.
         launchClient(suspendMap = {
-            HttpRepo.IMService.saveFamilyMembersInvitation(
+            HttpRepo.iMService.saveFamilyMembersInvitation(
                 info
             )
         }, success = { it, code, msg ->

@@ -16,11 +16,11 @@ class RightsViewModel : BaseViewModel() {
     }
 
     fun getRightsList() {
-        launchClient(apiBlock = {
-            HttpRepo.imService.getOrderCommodityInfoByUser(AccountHelper.userId)
+        launchClient(request = {
+            HttpRepo.iMService.getOrderCommodityInfoByUser(AccountHelper.userId)
         }, success = { data, _, _ ->
             uiState.value = data?.productList?.map { it.toRightsItem() } ?: listOf()
-        }, onFailure = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
             uiState.value = listOf()
         }, showLoading = true)
