@@ -61,7 +61,7 @@ class ChatRoomViewModel : BaseViewModel() {
     var healthAssistant: IMGroupMember? = null
 
     fun getGroupData(groupId: String) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getGroupDetail(groupId)
         }, success = { result, _, _ ->
             groupData.postValue(result)
@@ -81,7 +81,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun getGroupAllData() {
-        launchClient(block = {
+        launchClient(request = {
             val doctorId = groupData.value?.doctorId ?: ""
             HttpRepo.iMService.getPatientData(AccountHelper.getUserId(), doctorId)
         }, success = { result, _, _ ->
@@ -108,7 +108,7 @@ class ChatRoomViewModel : BaseViewModel() {
      * null.
      */
     fun saveOrUpdateReservation(plan: AntepartumPlan, data: UiMessage?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.saveOrUpdateReservation(plan)
         }, success = { _, _, _ ->
             saveOrUpdateReservationLiveData.postValue(data)
@@ -118,7 +118,7 @@ class ChatRoomViewModel : BaseViewModel() {
 
     @Deprecated("服务过期隐藏")
     fun getGroupInfo(groupId: String) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getGroupInfo(groupId)
         }, success = { result, _, _ ->
             getGroupInfo.postValue(result)
@@ -127,7 +127,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun getUserOrder() {
-        launchClient(block = {
+        launchClient(request = {
             val doctorId = groupData.value?.doctorId ?: ""
             HttpRepo.iMService.getUserOrder(AccountHelper.getUserId(), doctorId)
         }, success = { result, _, _ ->
@@ -150,7 +150,7 @@ class ChatRoomViewModel : BaseViewModel() {
      * either way.
      */
     fun getHealthData() {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getHealthData(AccountHelper.getUserId())
         }, success = { result, _, _ ->
             healthManageData.postValue(result)
@@ -167,7 +167,7 @@ class ChatRoomViewModel : BaseViewModel() {
      * card.
      */
     fun editVipSatisfactionSurvey(msg: UiMessage, satisfaction: Int, body: EditVipSatisfactionSurveyRequest) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.editVipSatisfactionSurvey(body)
         }, success = { _, _, _ ->
             editVipSatisfactionSurveyData.postValue(Pair(msg, satisfaction))
@@ -195,20 +195,20 @@ class ChatRoomViewModel : BaseViewModel() {
             // isShowImg is true when the record flag is false or missing.
             healthManageItems.add(
                 HealthManageItem(
-                    key = 6,
+                    id = 6,
                     type = 2,
                     title = "饮食运动",
-                    iconLabel = R.mipmap.img_health_diet_record_bg,
-                    isShowImg = !(data.sportAndDietRecordFlag ?: false)
+                    img = R.mipmap.img_health_diet_record_bg,
+                    noData = !(data.sportAndDietRecordFlag ?: false)
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 7,
+                    id = 7,
                     type = 3,
                     title = "用药",
-                    iconLabel = R.mipmap.img_health_drug_record_bg,
-                    isShowImg = !(data.pharmacyRecordFlag ?: false)
+                    img = R.mipmap.img_health_drug_record_bg,
+                    noData = !(data.pharmacyRecordFlag ?: false)
                 )
             )
             healthManageItems.add(
@@ -220,62 +220,62 @@ class ChatRoomViewModel : BaseViewModel() {
             // The monitor lists stay null when monitorData is missing.
             healthManageItems.add(
                 HealthManageItem(
-                    key = 1,
+                    id = 1,
                     type = 4,
                     title = "血糖",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_xuetang,
-                    img = R.mipmap.img_card_xuetang_bg,
-                    maternalUserMonitorsBOList = data.monitorData?.sugarDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_xuetang,
+                    bgImg = R.mipmap.img_card_xuetang_bg,
+                    sugarDataBo = data.monitorData?.sugarDataBo
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 2,
+                    id = 2,
                     type = 4,
                     title = "血压",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_xueya,
-                    img = R.mipmap.img_card_xueya_bg,
-                    pressureData = data.monitorData?.pressureDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_xueya,
+                    bgImg = R.mipmap.img_card_xueya_bg,
+                    pressureDataBo = data.monitorData?.pressureDataBo
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 3,
+                    id = 3,
                     type = 4,
                     title = "体重",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_tizhong,
-                    img = R.mipmap.img_card_tizhong_bg,
-                    weightData = data.monitorData?.weightDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_tizhong,
+                    bgImg = R.mipmap.img_card_tizhong_bg,
+                    weightDataBo = data.monitorData?.weightDataBo
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 4,
+                    id = 4,
                     type = 4,
                     title = "体温",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_tiwen,
-                    img = R.mipmap.img_card_tiwen_bg,
-                    temperatureData = data.monitorData?.temperatureDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_tiwen,
+                    bgImg = R.mipmap.img_card_tiwen_bg,
+                    temperatureDataBo = data.monitorData?.temperatureDataBo
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 15,
+                    id = 15,
                     type = 4,
                     title = "血氧",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_tiwen,
-                    img = R.mipmap.img_card_tiwen_bg,
-                    oxygendata = data.monitorData?.oxygenInnerDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_tiwen,
+                    bgImg = R.mipmap.img_card_tiwen_bg,
+                    oxygenInnerDataBo = data.monitorData?.oxygenInnerDataBo
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 5,
+                    id = 5,
                     type = 4,
                     title = "胎心监护",
-                    iconLabel = com.daltalix.common.R.mipmap.icon_label_taixin,
-                    img = R.mipmap.img_card_taixin_bg,
-                    fetalData = data.monitorData?.fetalDataBo
+                    img = com.daltalix.common.R.mipmap.icon_label_taixin,
+                    bgImg = R.mipmap.img_card_taixin_bg,
+                    fetalDataBo = data.monitorData?.fetalDataBo
                 )
             )
 
@@ -286,18 +286,18 @@ class ChatRoomViewModel : BaseViewModel() {
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 10,
+                    id = 10,
                     type = 5,
                     title = "健康报告单",
-                    iconLabel = R.mipmap.img_health_report_bg
+                    img = R.mipmap.img_health_report_bg
                 )
             )
             healthManageItems.add(
                 HealthManageItem(
-                    key = 14,
+                    id = 14,
                     type = 6,
                     title = "检查报告单",
-                    iconLabel = R.mipmap.img_check_plan_bg
+                    img = R.mipmap.img_check_plan_bg
                 )
             )
 
@@ -327,7 +327,7 @@ class ChatRoomViewModel : BaseViewModel() {
                 pageNum = it + 1
             }
         }
-        launchClient(isLoadMore = isMore, block = {
+        launchClient(isMore = isMore, request = {
             HttpRepo.iMService.selectDiagnosticRecordByPage(groupid, userId, recordType, pageNum, pageSize)
         }, success = { result, _, isMoreLoad ->
             val list = result?.list
@@ -411,22 +411,22 @@ class ChatRoomViewModel : BaseViewModel() {
             // The history keeps the order it was collected in, newest first.
             val historyData = historyList.map {
                 ChatMessage(
-                    type     = allMembers
+                    role     = allMembers
                         .firstOrNull { m -> m.userId == it.senderUserId }
                         ?.doctorTypeName
                         ?.takeIf { name -> name.isNotBlank() } ?: "用户",
-                    sendTime = df.format(Date(it.sentTime)),
+                    time     = df.format(Date(it.sentTime)),
                     content  = (it.content as TextMessage).content
                 )
             }
             // The response and any error are ignored here.
-            launchClient(block = {
+            launchClient(request = {
                 HttpRepo.iMService.generateAiReply(
                     GenerateAiReplyRequest(
                         userId          = AccountHelper.getUserId() ?: "",
-                        conversationId  = msg.targetId,
-                        question        = question,
-                        context         = ChatContext(history = historyData)
+                        groupId         = msg.targetId,
+                        userMessage     = question,
+                        chatContext     = ChatContext(messages = historyData)
                     )
                 )
             }, success = { _, _, _ ->
@@ -518,7 +518,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun getGroupUser(groupId: String) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getGroupDetail(groupId)
         }, success = { result, _, _ ->
             healthAssistant = result?.healthAssistant
@@ -551,7 +551,7 @@ class ChatRoomViewModel : BaseViewModel() {
 
     val enabledSingleChatLiveData: MutableLiveData<Any> = MutableLiveData()
     fun enabledSingleChat(fromUserId: String, targetId: String) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.enabledSingleChat(fromUserId, targetId)
         }, success = { result, _, _ ->
             enabledSingleChatLiveData.postValue(result)
@@ -561,7 +561,7 @@ class ChatRoomViewModel : BaseViewModel() {
 
     val getSingleInfoLiveData: MutableLiveData<GetSingleInfoResult> = MutableLiveData()
     fun getSingleInfo(fromUserId: String, targetId: String) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getSingleInfo(fromUserId, targetId)
         }, success = { result, _, _ ->
             getSingleInfoLiveData.postValue(result)
@@ -572,7 +572,7 @@ class ChatRoomViewModel : BaseViewModel() {
     val rightsListLiveData: MutableLiveData<List<Product>> = MutableLiveData()
     fun getRightsList() {
         // An error posts null so observers stop waiting for the list.
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getRightsList()
         }, success = { result, _, _ ->
             rightsListLiveData.postValue(result?.productList)
@@ -582,7 +582,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun getSessionUserInfo(bean: GetSessionUserInfoRequest) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.getSessionUserInfo(bean)
         }, success = { result, _, _ ->
             getSessionUserInfoLiveData.postValue(result)
@@ -638,7 +638,7 @@ class ChatRoomViewModel : BaseViewModel() {
 
     fun modifyCloseStatus(todoId: String) {
         val data = ModifyTodoCloseStatus(messageId = todoId)
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.modifyCloseStatus(data)
         }, success = { _, _, _ ->
         }, error = { _, _, _ ->
@@ -650,7 +650,7 @@ class ChatRoomViewModel : BaseViewModel() {
         callback: ((Boolean, String, OnSaveOrUpdateReservationBean?) -> Unit)? = null
     ) {
         // On success the callback gets the server result, on failure the error message and null.
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.saveOrUpdatePsychologyReservation(params)
         }, success = { result, _, _ ->
             callback?.invoke(true, "", result)
@@ -660,7 +660,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun confirmMdtReservation(reservationId: String, callback: ((Boolean, String) -> Unit)? = null) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.confirmMdtReservation(reservationId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -670,7 +670,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun confirmReproReservation(reservationId: String, callback: ((Boolean, String) -> Unit)? = null) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.confirmReproReservation(reservationId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -690,7 +690,7 @@ class ChatRoomViewModel : BaseViewModel() {
             callback?.invoke(false, "群标识为空")
             return
         }
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.sendConsultationAskCard(groupId, msgId, status)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -705,7 +705,7 @@ class ChatRoomViewModel : BaseViewModel() {
             callback?.invoke(false, "群标识为空")
             return
         }
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.updateConsultationAskCard(groupId, msgId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -720,7 +720,7 @@ class ChatRoomViewModel : BaseViewModel() {
             callback?.invoke(false, "群标识为空")
             return
         }
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.startConsultation(groupId, msgId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -735,7 +735,7 @@ class ChatRoomViewModel : BaseViewModel() {
             callback?.invoke(false, "消息标识为空")
             return
         }
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.clickWanFaFollowUp(messageUID)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -755,7 +755,7 @@ class ChatRoomViewModel : BaseViewModel() {
             callback?.invoke(false, "消息标识为空")
             return
         }
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.evaluateWanFaReply(messageUID, evaluationResult, remark)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
@@ -771,7 +771,7 @@ class ChatRoomViewModel : BaseViewModel() {
     ) {
         // The service takes the status before the report id, the reverse of this method's
         // parameters.
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.iMService.updatePhoneInterpretStatus(phoneInterpretStatus, reportId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
