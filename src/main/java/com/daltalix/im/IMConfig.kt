@@ -27,26 +27,7 @@ import com.daltalix.im.itemprovider.WanFaDoctorReplyProvider
 import com.daltalix.im.itemprovider.WanFaDoctorReplyV2Provider
 import com.daltalix.im.itemprovider.WanFaFollowUpProvider
 import com.daltalix.im.itemprovider.WeeklyReviewMessageItemProvider
-import com.daltalix.im.message.CheckAntenatalMessage
-import com.daltalix.im.message.CheckMessage
-import com.daltalix.im.message.CommentMessage
-import com.daltalix.im.message.DynamicsSugarMessage
-import com.daltalix.im.message.EfwMessage
-import com.daltalix.im.message.FileMessage
-import com.daltalix.im.message.OxygenMessage
-import com.daltalix.im.message.PregnancyCheckupServerCommentMessage
-import com.daltalix.im.message.PrenatalCheckupSummaryMessage
-import com.daltalix.im.message.PsychologyReservationMessage
-import com.daltalix.im.message.SportReservationMessage
-import com.daltalix.im.message.SysNotifySpecialMessage
-import com.daltalix.im.message.SystemMessage
-import com.daltalix.im.message.ToolsMessage
-import com.daltalix.im.message.VideoMessage
-import com.daltalix.im.message.WanFaConsultationCardMessage
-import com.daltalix.im.message.WanFaDoctorReplyMessage
 import com.daltalix.im.message.WanFaDoctorReplyV2Message
-import com.daltalix.im.message.WanFaFollowUpMessage
-import com.daltalix.im.message.WeeklyReviewMessage
 import com.daltalix.im.notification.IMNotificationConfig
 import com.daltalix.im.notification.IMNotificationInterceptor
 import com.daltalix.im.notification.IMNotificationManager
@@ -59,8 +40,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * IM set-up: init (at start-up) starts the IM SDK with the environment's key, registers the app's
- * message types and their item providers and the notification manager; connect signs in to IM with
+ * IM set-up: init (at start-up) starts the IM SDK with the environment's key, registers the item
+ * providers of the app's messages and the notification manager; connect signs in to IM with
  * the account the server hands out.
  */
 object IMConfig {
@@ -80,18 +61,6 @@ object IMConfig {
 
     fun init(application: Application) {
         IMCenter.init(application, BaseApplication.BASE_NET_TYPE.imKey, true)
-        RongIMClient.registerMessageType(
-            listOf(
-                CheckAntenatalMessage::class.java, CheckMessage::class.java, CommentMessage::class.java,
-                DynamicsSugarMessage::class.java, EfwMessage::class.java, FileMessage::class.java,
-                OxygenMessage::class.java, PregnancyCheckupServerCommentMessage::class.java,
-                PrenatalCheckupSummaryMessage::class.java, PsychologyReservationMessage::class.java,
-                SportReservationMessage::class.java, SysNotifySpecialMessage::class.java, SystemMessage::class.java,
-                ToolsMessage::class.java, VideoMessage::class.java, WanFaConsultationCardMessage::class.java,
-                WanFaDoctorReplyMessage::class.java, WanFaDoctorReplyV2Message::class.java,
-                WanFaFollowUpMessage::class.java, WeeklyReviewMessage::class.java,
-            )
-        )
         listOf(
             MyTextMessageItemProvider(), MyImageMessageItemProvider(), MyHQVoiceMessageItemProvider(),
             MyFileMessageItemProvider(), MySystemMessageItemProvider(), MyToolsItemProvider(),
@@ -110,7 +79,7 @@ object IMConfig {
      * connected.
      */
     fun connect() {
-        if (RongIMClient.getInstance().currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+        if (RongIMClient.getInstance().currentUserId != null) {
             return
         }
         scope.launch {
@@ -121,7 +90,7 @@ object IMConfig {
                 null
             }
             if (token.isNullOrEmpty()) return@launch
-            IMCenter.getInstance().connect(token, 10, object : RongIMClient.ConnectCallback() {
+            RongIMClient.connect(token, object : RongIMClient.ConnectCallback() {
                 override fun onSuccess(userId: String?) {
                     LogCommon.d(TAG, "connect success: $userId")
                     rongImConnectSuccess.postValue(true)
