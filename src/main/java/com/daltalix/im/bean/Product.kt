@@ -13,5 +13,5 @@ data class Product constructor(
     /**
      * A null or empty titleName makes the row type 1; any non-empty titleName makes it type 0.
      */
-    override fun getItemType(): Int = if (titleName.isNullOrEmpty()) 1 else 0
+    override val itemType: Int get() = if (titleName.isNullOrEmpty()) 1 else 0
 }

@@ -12,5 +12,5 @@ data class IMGroupDisplayItem(
     val headerTitle: String? = null,
     val member: IMGroupMember? = null
 ) : MultiItemEntity {
-    override fun getItemType(): Int = type
+    override val itemType: Int get() = type
 }

@@ -119,7 +119,7 @@ class CheckAntenatalMessageItemProvider : BaseMessageItemProvider<CheckAntenatal
         val content = QuoteMessage(
             message?.content?:"",
             message?.userInfo?.name,
-            uiMessage?.message?.objectName,closed = false,message = uiMessage?.message,view = itemView
+            uiMessage?.message?.objectName,showCopy = false,message = uiMessage?.message,view = itemView
         )
 
         // The long-press menu is driven by whoever subscribes to "im_message_long_click"; content
@@ -134,7 +134,7 @@ class CheckAntenatalMessageItemProvider : BaseMessageItemProvider<CheckAntenatal
         return message is CheckAntenatalMessage
     }
 
-    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: List<*>?, listener: IViewProviderListener<UiMessage>?) {
+    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: MutableList<UiMessage?>?, listener: IViewProviderListener<UiMessage?>?) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
         // Runs after the base binding, so anything it sets on the holder wins; list must hold
         // UiMessage for the unchecked cast.

@@ -61,7 +61,7 @@ class CheckMessageItemProvider : BaseMessageItemProvider<CheckMessage>() {
         val content = QuoteMessage(
             message?.content?:"",
             message?.userInfo?.name,
-            uiMessage?.message?.objectName,closed = false,message = uiMessage?.message,view = itemView
+            uiMessage?.message?.objectName,showCopy = false,message = uiMessage?.message,view = itemView
         )
 
         // content falls back to "" so QuoteMessage never gets null text.
@@ -74,7 +74,7 @@ class CheckMessageItemProvider : BaseMessageItemProvider<CheckMessage>() {
         return message is CheckMessage && !message.isDestruct
     }
 
-    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: List<*>?, listener: IViewProviderListener<UiMessage>?) {
+    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: MutableList<UiMessage?>?, listener: IViewProviderListener<UiMessage?>?) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
         // Applied after the base binding; the unchecked cast assumes list holds UiMessage.
         MessageItemProviderTools.bindViewHolder(mConfig,holder, uiMessage, position, list as MutableList<UiMessage>?, listener)

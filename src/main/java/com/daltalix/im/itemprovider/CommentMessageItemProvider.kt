@@ -91,7 +91,7 @@ class CommentMessageItemProvider : BaseMessageItemProvider<CommentMessage>() {
         val content = QuoteMessage(
             message?.content?:"",
             message?.userInfo?.name,
-            uiMessage?.message?.objectName,closed = false,message = uiMessage?.message,view = itemView
+            uiMessage?.message?.objectName,showCopy = false,message = uiMessage?.message,view = itemView
         )
 
         LiveEventBus.get("im_message_long_click").post(content)
@@ -103,7 +103,7 @@ class CommentMessageItemProvider : BaseMessageItemProvider<CommentMessage>() {
         return message is CommentMessage && !message.isDestruct
     }
 
-    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: List<*>?, listener: IViewProviderListener<UiMessage>?) {
+    override fun bindViewHolder(holder: ViewHolder?, uiMessage: UiMessage?, position: Int, list: MutableList<UiMessage?>?, listener: IViewProviderListener<UiMessage?>?) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
         // Runs after the base binding; list must hold UiMessage for the cast.
         MessageItemProviderTools.bindViewHolder(mConfig,holder, uiMessage, position, list as MutableList<UiMessage>?, listener)

@@ -99,8 +99,8 @@ class MyToolsItemProvider : BaseMessageItemProvider<ToolsMessage>() {
         holder: ViewHolder,
         uiMessage: UiMessage,
         position: Int,
-        data: MutableList<*>?,
-        statusListener: IViewProviderListener<*>?
+        data: MutableList<UiMessage?>?,
+        statusListener: IViewProviderListener<UiMessage?>?
     ) {
         // The shared MessageItemProviderTools binding runs after the base binding, so its changes
         // apply on top of it.

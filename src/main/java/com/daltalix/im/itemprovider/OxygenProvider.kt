@@ -46,8 +46,8 @@ class OxygenProvider : BaseMessageItemProvider<OxygenMessage>() {
         holder: ViewHolder,
         uiMessage: UiMessage,
         position: Int,
-        data: MutableList<*>?,
-        statusListener: IViewProviderListener<*>?
+        data: MutableList<UiMessage?>?,
+        statusListener: IViewProviderListener<UiMessage?>?
     ) {
         super.bindViewHolder(holder, uiMessage, position, data, statusListener)
         MessageItemProviderTools.bindViewHolder(

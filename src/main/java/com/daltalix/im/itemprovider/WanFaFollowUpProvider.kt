@@ -42,8 +42,8 @@ class WanFaFollowUpProvider : BaseMessageItemProvider<WanFaFollowUpMessage>() {
         holder: ViewHolder,
         uiMessage: UiMessage,
         position: Int,
-        list: MutableList<*>?,
-        listener: IViewProviderListener<UiMessage>?
+        list: MutableList<UiMessage?>?,
+        listener: IViewProviderListener<UiMessage?>?
     ) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
         // Runs after the base binding and passes this provider's mConfig, which has the bubble

@@ -124,8 +124,8 @@ class WeeklyReviewMessageItemProvider : BaseMessageItemProvider<WeeklyReviewMess
         holder: ViewHolder,
         uiMessage: UiMessage,
         position: Int,
-        list: MutableList<*>?,
-        listener: IViewProviderListener<UiMessage>?
+        list: MutableList<UiMessage?>?,
+        listener: IViewProviderListener<UiMessage?>?
     ) {
         super.bindViewHolder(holder, uiMessage, position, list, listener)
         MessageItemProviderTools.bindViewHolder(mConfig, holder, uiMessage, position, list, listener)
