@@ -33,7 +33,7 @@ class MessageItemProviderTools {
             uiMessage: UiMessage?,
             position: Int,
             list: List<UiMessage?>?,
-            listener: IViewProviderListener<UiMessage?>?
+            listener: IViewProviderListener<in UiMessage>?
         ) {
             //避免副标题复用时混乱
             holder?.setVisible(R.id.rc_subtitle, false)
@@ -63,7 +63,7 @@ class MessageItemProviderTools {
             })
             leftLogo.setOnLongClickListener(View.OnLongClickListener {
                 // When there is no listener this returns false, so the long press is not consumed.
-                listener?.onViewLongClick(10006, uiMessage)
+                listener?.onViewLongClick(10006, uiMessage!!)
                     ?: false
             })
             val ownerId = uiMessage!!.message.messageDirection == Message.MessageDirection.SEND
