@@ -440,7 +440,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
     override fun observe() {
         super.observe()
         mViewModel.getMainPagerToolsNewLiveData.observe(this) {
-            TimLog.i("head config, tools live data ${toJson(it)}")
+            TimLog.i("head config, tools live data ${it.toJson()}")
             if (it != null) {
                 // status picks one config group by its code. first throws NoSuchElementException
                 // if the list has no item with that code.
@@ -462,7 +462,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                         it.first { item -> item.code == "ai_tool_4" }
                     }
                 }
-                TimLog.json("current ai tools: ${toJson(result)}")
+                TimLog.json("current ai tools: ${result.toJson()}")
                 val isVip = BaseApplication.getInstance().userIsVip ?: false
                 val content = if (isVip) {
                     // VIP users never see the report interpretation tool.
@@ -767,7 +767,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
             when (view.id) {
                 R.id.btnCopy -> {
                     if (item.contentCopy != null)
-                        copyStr(item.contentCopy!!)
+                        item.contentCopy!!.copyStr()
                     else
                         toast("无可用回答复制")
                 }

@@ -230,7 +230,7 @@ open class AIChatAdapter(
                             if (splitContent != null) {
                                 // Answer text being present means thinking is over, so the
                                 // progress strip moves to step 4.
-                                setReportThinked(viewBinding)
+                                viewBinding.setReportThinked()
                                 viewBinding.receiverContent.visibility = View.VISIBLE
                                 // contentCopy keeps the text before citation markers are turned
                                 // into links, so the copied text holds the raw "[citation:N]"

@@ -338,7 +338,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 }
 
                 R.id.btnCopy -> {
-                    listItem.contentCopy?.let { copyStr(it) }
+                    listItem.contentCopy?.let { it.copyStr() }
                         ?: run { toast("无可用回答复制") }
                 }
 

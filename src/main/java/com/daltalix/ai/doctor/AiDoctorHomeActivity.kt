@@ -322,7 +322,7 @@ class AiDoctorHomeActivity :
 
                 R.id.btnCopy -> {
                     if (data.contentCopy != null)
-                        copyStr(data.contentCopy!!)
+                        data.contentCopy!!.copyStr()
                     else
                         toast("无可用回答复制")
                 }

@@ -690,7 +690,7 @@ class AiHomeFragment :
                     R.id.btnCopy -> {
                         val contentCopy = bean.contentCopy
                         if (contentCopy != null) {
-                            copyStr(contentCopy)
+                            contentCopy.copyStr()
                         } else {
                             toast("无可用回答复制")
                         }

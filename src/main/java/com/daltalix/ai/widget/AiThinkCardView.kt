@@ -105,7 +105,7 @@ class AiThinkCardView @JvmOverloads constructor(
         currentContent = ""
         currentRenderKey = ""
         currentState = ThinkCardState()
-        resetStreamRender(binding.tvThinkContent)
+        binding.tvThinkContent.resetStreamRender()
         binding.tvThinkContent.text = ""
         binding.tvExpandAll.isVisible = false
         binding.llContentContainer.isVisible = true

@@ -68,7 +68,7 @@ class MdtReservationConfirmStrategy : SysNotifySpecialStrategy {
         val iconUrl = uiState.iconUrl
         // A null or blank URL skips the network load and shows the default mipmap.
         if (!iconUrl.isNullOrBlank()) {
-            loadQiniuImage(binding.ivIcon, iconUrl) { url ->
+            binding.ivIcon.loadQiniuImage(iconUrl) { url ->
                 Glide.with(binding.ivIcon)
                     .load(url)
                     .placeholder(com.daltalix.common.R.color.color_F7F7F7)

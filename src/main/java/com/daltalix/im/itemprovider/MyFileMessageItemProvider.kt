@@ -57,14 +57,14 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
         // It is hidden only for non-voice richText entries.
         holder?.setText(R.id.tv_file_name, content?.fileName ?: "")?.setText(R.id.tv_file_extra,
             if (content?.isVoice == true) {
-                content.fileTime?.let { secondToMinuteTime(it) } ?: ""
+                content.fileTime?.let { it.secondToMinuteTime() } ?: ""
             }  else content?.fileSuffix ?: ""
         )?.setVisible(R.id.tv_file_extra, !(content?.isVoice != true && content?.fileSuffix == "richText"))
 
         val iv = holder?.getView<ImageView>(R.id.iv_pic)
         if (!content?.imageUrl.isNullOrBlank() && iv != null) {
             parentHolder?.context?.let { context ->
-                loadQiniuImage(iv, content?.imageUrl ?: "") {
+                iv.loadQiniuImage(content?.imageUrl ?: "") {
                     Glide.with(context)
                         .load(it)
                         .placeholder(R.mipmap.ic_file_base)
@@ -74,14 +74,14 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
         } else {
             // Without an image URL, the icon comes from the suffix. A missing suffix passes
             // resource 0.
-            holder?.setImageResource(R.id.iv_pic, content?.fileSuffix?.let { suffixDrawable(it) } ?: 0)
+            holder?.setImageResource(R.id.iv_pic, content?.fileSuffix?.let { it.suffixDrawable() } ?: 0)
         }
 
         /**
          *@Description: 七牛转成安全的地址
          **/
         holder?.context?.apply {
-            updateQiniuUrl(this, content?.fileUrl) {
+            this.updateQiniuUrl(content?.fileUrl) {
                 // The refreshed Qiniu URL is written back onto the message only when it is
                 // non-blank and the entry is not richText. A richText fileUrl is the jump target
                 // used in onItemClick, so it keeps its original value.
@@ -102,9 +102,7 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
     ): Boolean {
         //语音文件直接播放
         if (content?.isVoice == true) {
-            VoicePlayerActivity.start(holder.context, content.fileUrl ?: "", content.fileTime?.let { secondToMinuteTime(
-                it
-            ) })
+            VoicePlayerActivity.start(holder.context, content.fileUrl ?: "", content.fileTime?.let { it.secondToMinuteTime() })
             return true
         }else if("richText" == content?.fileSuffix) {
             // RichText entries open fileUrl as a jump link with familySkip set to "1" rather than

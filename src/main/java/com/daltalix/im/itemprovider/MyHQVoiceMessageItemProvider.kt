@@ -45,7 +45,7 @@ class MyHQVoiceMessageItemProvider : HQVoiceMessageItemProvider() {
         viewHolder.context?.run {
             // The Qiniu URL refresh replaces fileUrl only with a non-blank result. Otherwise the
             // existing Uri stays.
-            updateQiniuUrl(this, iMessageContent?.fileUrl?.toString()) {
+            this.updateQiniuUrl(iMessageContent?.fileUrl?.toString()) {
                 if(!it.isNullOrBlank()) {
                     iMessageContent?.fileUrl = Uri.parse(it)
                 }

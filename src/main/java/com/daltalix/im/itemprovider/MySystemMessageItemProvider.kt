@@ -81,7 +81,7 @@ class MySystemMessageItemProvider : BaseMessageItemProvider<SystemMessage>() {
         holder?.setVisible(R.id.iv_pic, !isPicMessage) //是否显示图片
         if (!isPicMessage) {
             holder?.getView<ImageView>(R.id.iv_pic)?.let { imageView ->
-                loadQiniuImage(imageView, message?.imageUrl ?: "") {
+                imageView.loadQiniuImage(message?.imageUrl ?: "") {
                     Glide.with(imageView)
                         .load(it)
                         .placeholder(com.daltalix.common.R.color.color_F7F7F7)
@@ -182,7 +182,7 @@ class MySystemMessageItemProvider : BaseMessageItemProvider<SystemMessage>() {
                         ?.setText(R.id.fetalName, message.title ?: "")
                         ?.setText(R.id.fetalDep, style)
                 holder?.getView<ImageView>(R.id.fetalPic)?.let { imageView ->
-                    loadQiniuImage(imageView, message.imageUrl ?: "") {
+                    imageView.loadQiniuImage(message.imageUrl ?: "") {
                         Glide.with(imageView).load(it).placeholder(com.daltalix.common.R.color.color_F7F7F7).centerCrop().into(imageView)
                     }
                 }

@@ -88,7 +88,7 @@ class OxygenProvider : BaseMessageItemProvider<OxygenMessage>() {
                     tvStatus.text = item.monitorResults
                     // Colour is applied only when non-empty. Color.parseColor accepts forms like
                     // "#RRGGBB" and throws IllegalArgumentException on text it cannot parse.
-                    isNotNUllOrEmptyExt(item.color) {
+                    item.color.isNotNUllOrEmptyExt() {
                         tvStatus.setTextColor(Color.parseColor(it))
                     }
                     // For minValue 92 and maxValue 99 this shows "今日范围：92%~99%".

@@ -332,7 +332,7 @@ class CheckAntenatalMessage : MessageContent {
     }
 
     private fun putStringToJson(jsonObj: JSONObject, key: String, valu: String?) {
-        if (notNullOrBack(valu))
+        if (valu.notNullOrBack())
             jsonObj.put(key, valu)
     }
 

@@ -234,7 +234,7 @@ class CheckMessage : MessageContent {
     }
 
     private fun putStringToJson(jsonObj: JSONObject, key: String, valu: String?) {
-        if (notNullOrBack(valu))
+        if (valu.notNullOrBack())
             jsonObj.put(key, valu)
     }
 

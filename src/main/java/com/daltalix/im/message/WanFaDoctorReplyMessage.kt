@@ -298,7 +298,7 @@ class WanFaDoctorReplyMessage() : MessageContent() {
     private fun putStringToJson(jsonObj: JSONObject, key: String, value: String?) {
         // A value is written only when notNullOrBack accepts it. Otherwise the key is left out,
         // and the byte constructor then leaves the field null.
-        if (notNullOrBack(value)) {
+        if (value.notNullOrBack()) {
             jsonObj.put(key, value)
         }
     }

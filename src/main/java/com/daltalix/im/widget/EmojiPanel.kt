@@ -43,7 +43,7 @@ class EmojiPanel @JvmOverloads constructor(
         // Seven columns; the decoration's span count of 7 must match the grid, or the spacing is
         // computed for the wrong column.
         RvUtils.with(context).gridLayout(7)
-            .itemDecoration(BaseItemDecoration(7, dimen(R.dimen.dp10, context), dimen(R.dimen.dp8, context), true))
+            .itemDecoration(BaseItemDecoration(7, R.dimen.dp10.dimen(context), R.dimen.dp8.dimen(context), true))
             .adapter(mAdapter)
             .into(rv)
     }

@@ -38,7 +38,7 @@ class IMInputMorePanel @JvmOverloads constructor(
 
         // Four columns; the decoration's span count of 4 must match the grid.
         RvUtils.with(context).gridLayout(4)
-            .itemDecoration(BaseItemDecoration(4, dimen(R.dimen.dp12, context), dimen(R.dimen.dp25, context), true))
+            .itemDecoration(BaseItemDecoration(4, R.dimen.dp12.dimen(context), R.dimen.dp25.dimen(context), true))
             .adapter(mAdapter)
             .into(rv)
     }

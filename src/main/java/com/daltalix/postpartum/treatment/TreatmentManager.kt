@@ -164,12 +164,12 @@ class TreatmentManager @Inject constructor(
                     description = "用来测试的生物反馈训练方案",
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
-                        curveData = toByteArray(listOf(
+                        curveData = (listOf(
                             DataPoint(0f, 2f), DataPoint(5f, 2f),
                             DataPoint(5.5f, 50f), DataPoint(6f, 2f),
                             DataPoint(10f, 2f), DataPoint(10.5f, 35f),
                             DataPoint(15.5f, 35f), DataPoint(16f, 2f),
-                        ))
+                        )).toByteArray()
                     )
                 )
             ),
@@ -280,12 +280,12 @@ class TreatmentManager @Inject constructor(
                     description = "用来测试的生物反馈训练方案",
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
-                        curveData = toByteArray(listOf(
+                        curveData = (listOf(
                             DataPoint(0f, 2f), DataPoint(5f, 2f),
                             DataPoint(5.5f, 50f), DataPoint(6f, 2f),
                             DataPoint(10f, 2f), DataPoint(10.5f, 35f),
                             DataPoint(15.5f, 35f), DataPoint(16f, 2f),
-                        ))
+                        )).toByteArray()
                     )
                 )
             ),
@@ -308,12 +308,12 @@ class TreatmentManager @Inject constructor(
                     description = "用来测试的生物反馈训练方案",
                     type = SubPlanType.Biofeedback,
                     TreatmentBiofeedbackPlan(
-                        curveData = toByteArray(listOf(
+                        curveData = (listOf(
                             DataPoint(0f, 2f), DataPoint(5f, 2f),
                             DataPoint(5.5f, 50f), DataPoint(6f, 2f),
                             DataPoint(10f, 2f), DataPoint(10.5f, 35f),
                             DataPoint(15.5f, 35f), DataPoint(16f, 2f),
-                        ))
+                        )).toByteArray()
                     )
                 )
             ),

@@ -439,7 +439,7 @@ class ExerciseAgentActivity :
                 R.id.btnCopy -> {
                     val content = item.contentCopy
                     content?.let {
-                        copyStr(it)
+                        it.copyStr()
                     } ?: toast("无可用回答复制")
                 }
 

@@ -26,7 +26,7 @@ class SystemHolder {
                 fileExtraView?.let {
                     // This key puts the pink "立即前往››" link inside the content text and never shows
                     // tvJumpTips.
-                    SetStringTextcolor(it, "${message?.content ?: ""}  立即前往››", "#FF4062", "  立即前往››")
+                    it.SetStringTextcolor("${message?.content ?: ""}  立即前往››", "#FF4062", "  立即前往››")
                 }
                 return
             }

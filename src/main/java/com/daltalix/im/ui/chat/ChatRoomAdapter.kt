@@ -48,7 +48,7 @@ class ChatRoomAdapter: BaseQuickAdapter<UIMessageInfo, BaseViewHolder>(0), LoadM
         // Visibility is reset on every bind because holders are recycled.
         holder.setGone(R.id.tv_time, !isShowTime)
         if(isShowTime){
-            holder.setText(R.id.tv_time, smartTimeString(item.sentTime))
+            holder.setText(R.id.tv_time, item.sentTime.smartTimeString())
         }
 
         // 头像加载

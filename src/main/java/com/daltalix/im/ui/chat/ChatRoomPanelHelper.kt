@@ -587,7 +587,7 @@ class ChatRoomPanelHelper(
                     object : TypeToken<HashMap<String?, Any?>?>() {}.type
                 ) as HashMap<String, Any>
                 map["MarkUserClientMessage"] = true
-                setExtra(toJson(map))
+                setExtra(map.toJson())
             }
         }
         IMCenter.getInstance().sendMessage(msg, null, null,

@@ -264,7 +264,7 @@ class IMSendFileManager private constructor() {
                                             val coverUrl = data.split("?").firstOrNull().toString() + "?vframe/jpg/offset/0"
                                             // 获取处理后的封面URL并刷新消息
                                             IMCenter.getInstance().context?.let { context ->
-                                                updateQiniuUrl(context, coverUrl) { finalUrl ->
+                                                context.updateQiniuUrl(coverUrl) { finalUrl ->
                                                     videoMessage.setVideoCoverImg(finalUrl)
                                                     // Refreshing only after the cover is set lets the
                                                     // list redraw with the final cover URL.

@@ -63,7 +63,7 @@ class GroupDetailActivity :
     override fun observe() {
         super.observe()
         mViewModel.imDetailBeanLiveData.observe(this) { detail ->
-            TimLog.json("group user: " + toJson(detail))
+            TimLog.json("group user: " + detail.toJson())
             // familyMembers is passed by position, so it must stay second.
             val list = buildGroupList(
                 status = detail.status,

@@ -185,10 +185,10 @@ class MessageSearchListActivity : BaseVMActivity<ActivityMessageHistoryLayoutBin
                     // notNullOrBack accepts.
                     if (this.userInfo == null || this.userInfo.name == this.message.senderUserId) {
                         this.message?.content?.userInfo?.apply {
-                            if (notNullOrBack(this.name)) {
+                            if (this.name.notNullOrBack()) {
                                 this@run.userInfo.name = this.name
                             }
-                            if (notNullOrBack(this.portraitUri?.toString())) {
+                            if (this.portraitUri?.toString().notNullOrBack()) {
                                 this@run.userInfo.portraitUri = this.portraitUri
                             }
                         }

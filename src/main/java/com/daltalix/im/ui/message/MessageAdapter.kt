@@ -50,7 +50,7 @@ class MessageAdapter(val dietAdapterClick: (ConversationInfo) -> Unit) :
         holder.setText(R.id.tv_group_name, item.groupName)
             .setGone(R.id.tv_no_read, (item.conversation?.unreadMessageCount ?: 0) == 0)
             .setText(R.id.tv_no_read, item.conversation?.unreadMessageCount?.toString() ?: "")
-            .setText(R.id.tv_time, item.conversation?.let { smartTime(it.sentTime) } ?: "")
+            .setText(R.id.tv_time, item.conversation?.let { it.sentTime.smartTime() } ?: "")
             .setText(R.id.tv_msg, item.spannable ?: "")
 
         // System conversations load a local resource and all others use groupImg; the placeholder

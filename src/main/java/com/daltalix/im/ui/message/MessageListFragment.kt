@@ -163,7 +163,7 @@ class MessageListFragment :
             // The spinner stops after 200 ms whether or not the requests have finished.
             MainScope().launch {
                 delay(200)
-                StopRefresh(binding.swipeRefresh)
+                binding.swipeRefresh.StopRefresh()
             }
         }
 

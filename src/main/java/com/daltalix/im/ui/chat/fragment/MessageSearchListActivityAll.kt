@@ -114,10 +114,10 @@ class MessageSearchListActivityAll : BaseVMActivity<ActivityMessageHistoryLayout
                     // blank.
                     if (it.userInfo == null || it.userInfo.name == it.message.senderUserId) {
                         it.message?.content?.userInfo?.let { contentUserInfo ->
-                            if (notNullOrBack(contentUserInfo.name)) {
+                            if (contentUserInfo.name.notNullOrBack()) {
                                 it.userInfo.name = contentUserInfo.name
                             }
-                            if (notNullOrBack(contentUserInfo.portraitUri?.toString())) {
+                            if (contentUserInfo.portraitUri?.toString().notNullOrBack()) {
                                 it.userInfo.portraitUri = contentUserInfo.portraitUri
                             }
                         }
