@@ -198,7 +198,7 @@ class MentalSupportAgentActivity :
             // Every new token creates a new session through headerApiData, replacing
             // currentConversationId.
             token = "Bearer ${it?.tokenValue}"
-            MMKVTools.encode("ai_key_token" + AIConstant.getUserId(), token)
+            MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
             headerApiData()
         }
         // Only the very first history result leaves msgList empty. That decides between jumping to
@@ -290,7 +290,7 @@ class MentalSupportAgentActivity :
         TimLog.i("心理智能体")
         // The token is cached per user id. The cached value already carries the "Bearer " prefix
         // added when tokenLiveData delivers it.
-        token = MMKVTools.decode("ai_key_token" + AIConstant.getUserId(), "")
+        token = MMKVTools.decode("ai_key_token" + AIConstant.userId, "")
         if (token.isNullOrEmpty()) {
             mViewModel.getAccessToken()
         } else {
