@@ -817,7 +817,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
 
                             putParcelable(
                                 "params",
-                                NavigateBean(httpUtils.getUrlString(), isSave = true)
+                                NavigateBean(httpUtils.urlString, isSave = true)
                             )
                             arguments = this
                         }
@@ -1053,7 +1053,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             httpUtils.putQuery("token", "Bearer " + AccountHelper.getToken() )
             WebActivity.startShareYearReport(
                 this,
-                httpUtils.getUrlString(),
+                httpUtils.urlString,
                 title = "${AccountHelper.userInfo.value?.chineseName}天使医生母婴健康2024年度报告"
             )
         }
@@ -1066,7 +1066,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             httpUtils.putQuery("token", "Bearer " + AccountHelper.getToken() )
             WebActivity.startShareYearReport(
                 this,
-                httpUtils.getUrlString(),
+                httpUtils.urlString,
                 title = "${AccountHelper.userInfo.value?.chineseName}天使医生母婴健康2024年度报告"
             )
         }

@@ -37,7 +37,7 @@ internal class MyDynamicTopicListener(
                     val urlBuilder = HttpUriUtils.parse(path)
                     // Passes the network host as the "url" query parameter of the detail link.
                     urlBuilder.putQuery("url", BaseApplication.instance.getNetHost())
-                    var composeHtml = urlBuilder.getUrlString()
+                    var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // Title and content fall back to empty strings when the element is null.
                     ShareUtils.getInstance(activity)
@@ -55,7 +55,7 @@ internal class MyDynamicTopicListener(
                     var path = Constant.getFullPath("#/topicDetail?id=" + data.element?.id)
                     val urlBuilder = HttpUriUtils.parse(path)
                     urlBuilder.putQuery("url", BaseApplication.instance.getNetHost())
-                    var composeHtml = urlBuilder.getUrlString()
+                    var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // This call matches the chat share except that the first argument is 2.
                     ShareUtils.getInstance(activity)

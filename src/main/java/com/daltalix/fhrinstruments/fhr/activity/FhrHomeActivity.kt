@@ -576,7 +576,7 @@ class FhrHomeActivity :
             parse.putQuery("url", BaseApplication.getInstance().getNetHost())
             parse.putQuery("token", AccountHelper.getToken())
             parse.putQuery("id", monitorFetalOrderInfo?.fetalIndexHelpContentId)
-            WebActivity.start(this@FhrHomeActivity, parse.getUrlString())
+            WebActivity.start(this@FhrHomeActivity, parse.urlString)
         }
     }
 

@@ -95,7 +95,7 @@ class HealthReportViewModel : BaseViewModel() {
                         beginTime = item.publishTime,
                         endTime = item.publishTime,
                         type = TYPE_MDT,
-                        customDisplayType = 2,
+                        itemType = 2,
                         reportNameAlias = item.reportIndexName
                     )
                 }
@@ -121,7 +121,7 @@ class HealthReportViewModel : BaseViewModel() {
 
     /**
      * Groups items by the end time's year (monthly) or year-month (others), then puts a header
-     * item (customDisplayType = 1, name = group key) before each group. groupBy keeps first-seen
+     * item (itemType = 1, name = group key) before each group. groupBy keeps first-seen
      * key order, so group order follows the list order. It also overwrites each item's name in
      * place.
      */
@@ -164,7 +164,7 @@ class HealthReportViewModel : BaseViewModel() {
             }
         }?.flatMap {
             mutableListOf<HealthReportInfo>().also { newList ->
-                newList.add(HealthReportInfo(customDisplayType = 1, name = it.key))
+                newList.add(HealthReportInfo(itemType = 1, name = it.key))
                 newList.addAll(it.value)
             }
         }

@@ -13,12 +13,12 @@ import com.daltalix.fhrinstruments.homehealth.bean.MovementHistoryOfDayBean
 
 /**
  * Type 0 is a day header and type 1 is a record row with swipe-to-delete. When isToday is set, the
- * header is white with a fixed label and no week text. dietAdapterClick receives the record whose
+ * header is white with a fixed label and no week text. onDelete receives the record whose
  * delete button was tapped.
  */
 class FetalMovementAdapter(
     val isToday: Boolean = false,
-    val dietAdapterClick: (data: MovementHistoryOfDayBean) -> Unit
+    val onDelete: (data: MovementHistoryOfDayBean) -> Unit
 ) :
     BaseMultiItemQuickAdapter<MovementHistoryOfDayBean, BaseViewHolder>(null), LoadMoreModule {
 
@@ -74,7 +74,7 @@ class FetalMovementAdapter(
                         // The delete click is set only once the row is fully open, and it passes
                         // the item from this bind.
                         layout.findViewById<View>(com.daltalix.im.R.id.tv_delete).setOnClickListener {
-                            dietAdapterClick.invoke(item)
+                            onDelete.invoke(item)
                         }
                     }
 

@@ -108,7 +108,8 @@ class FetalMovementHistoryListActivity :
                         dataList.add(
                             MovementHistoryOfDayBean(
                                 recordDate = it.recordDate,
-                                weekAndDay = it.weekAndDay
+                                weekAndDay = it.weekAndDay,
+                                itemType = 0
                             )
                         )
                         // A day whose record list is null still adds its header row.

@@ -209,9 +209,9 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     var schemeConfigResultLiveData = MutableLiveData<SchemeConfigResultEntity>()
 
-    private var todayFetalMoveModels: MutableLiveData<List<MovementHistoryBean>> =
+    var todayFetalMoveModels: MutableLiveData<List<MovementHistoryBean>> =
         MutableLiveData()
-    private var fetalMovementConfigModel: MutableLiveData<FetalMovementConfigModel> =
+    var fetalMovementConfigModel: MutableLiveData<FetalMovementConfigModel> =
         MutableLiveData()
     // region 胎动计数
     //保存胎动

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import cn.com.jumper.angeldoctor.hosptial.ui.pickshop.PickShopActivity
+import com.daltalix.fhrinstruments.main.pickshop.PickShopActivity
 import com.aleyn.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
@@ -393,7 +393,7 @@ object JumpUtils {
                             val questionnaireTemplateId = map?.get("questionnaireTemplateId").orEmpty()
                             webUri.putQuery("questionnaireTemplateId", questionnaireTemplateId)
                             TimLog.i("navigationBarHeight $navigationBarHeight")
-                            val bean = NavigateBean(webUri.getUrlString(), needLogin = true)
+                            val bean = NavigateBean(webUri.urlString, needLogin = true)
                             WebViewActivity.start(it, bean)
                         }
                         return
@@ -721,11 +721,11 @@ object JumpUtils {
                 uri.putQuery("enrollmentMethod", "3")
             }
             if (uri.path?.contains("#/yearReport") == true) {
-                WebActivity.startShareYearReport(context, uri.getUrlString(), AccountHelper.userInfo.value?.chineseName+"天使医生母婴健康2024年度报告")
+                WebActivity.startShareYearReport(context, uri.urlString, AccountHelper.userInfo.value?.chineseName+"天使医生母婴健康2024年度报告")
             }else if (uri.queryMap["showShareImg"] == "1"){
-                WebActivity.startShare(context, uri.getUrlString())
+                WebActivity.startShare(context, uri.urlString)
             }else{
-                com.daltalix.common.web.WebActivity.start(context, uri.getUrlString())
+                com.daltalix.common.web.WebActivity.start(context, uri.urlString)
             }
 
             return
@@ -772,7 +772,7 @@ object JumpUtils {
             val uri = HttpUriUtils.parse(url)
             uri.putQuery("statusBarHeight", "${statusHeight}")
             uri.putQuery("navigationBarHeight", navigationBarHeight)
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it,bean)
         }
     }
@@ -794,7 +794,7 @@ object JumpUtils {
         }
 
         //跳转到普通的WebView页面
-        val bean = NavigateBean(uri.getUrlString())
+        val bean = NavigateBean(uri.urlString)
         context?.let {
             WebViewActivity.start(context, bean)
         }
@@ -815,7 +815,7 @@ object JumpUtils {
 
 
         //跳转到普通的WebView页面
-        val bean = NavigateBean(uri.getUrlString())
+        val bean = NavigateBean(uri.urlString)
         context?.let {
             WebViewActivity.start(context, bean)
         }
@@ -832,7 +832,7 @@ object JumpUtils {
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
 
-        val bean = NavigateBean(uri.getUrlString(), needLogin = true, needShare = true)
+        val bean = NavigateBean(uri.urlString, needLogin = true, needShare = true)
         TimLog.i("健康档案: $url")
         context?.let {
             WebViewActivity.start(it, bean)
@@ -986,7 +986,7 @@ object JumpUtils {
             uri.putQuery("url", BaseApplication.instance.getNetHost())
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", userId ?: AccountHelper.userId)
-            return uri.getUrlString()
+            return uri.urlString
         }
         return ""
     }
@@ -1007,7 +1007,7 @@ object JumpUtils {
             uri.putQuery("recordId", recordId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1028,7 +1028,7 @@ object JumpUtils {
             "rightTitleUrl" to "angeldoctor://mentalDiary",
             "rightTitleColor" to "#FF406F"
         )
-        val bean = NavigateBean(uri.getUrlString(), false, true, map)
+        val bean = NavigateBean(uri.urlString, false, true, map)
         context?.let {
             WebViewActivity.start(it, bean)
         }
@@ -1049,7 +1049,7 @@ object JumpUtils {
             uri.putQuery("userId", AccountHelper.userId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
             TimLog.i("navigationBarHeight $navigationBarHeight")
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1072,7 +1072,7 @@ object JumpUtils {
         uri.putQuery("statusBarHeight", "${statusHeight}")
         uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-        val bean = NavigateBean(uri.getUrlString(), needLogin = false)
+        val bean = NavigateBean(uri.urlString, needLogin = false)
         WebViewActivity.start(context, bean)
     }
 

@@ -132,10 +132,10 @@ class VaccinPlanAddActivity :
                 setResult(666);
                 val result = VaccinPlanDetailRequest(
                     babyId = babyId0,
-                    planType = 3,
-                    operator = AccountHelper.getUserId(),
-                    planId = null,
-                    details = filter,
+                    type = 1,
+                    userId = AccountHelper.getUserId(),
+                    vaccinePlanType = 3,
+                    babyVaccineRecords = filter,
                 );
                 mViewModel.generateBabyVaccineRecord(result)
             }

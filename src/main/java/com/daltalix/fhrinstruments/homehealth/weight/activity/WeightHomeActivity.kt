@@ -245,7 +245,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             httpUtils.putQuery("userId", AccountHelper.userId)
             val status = AccountHelper.pregnancyInfo?.status ?: 0
             httpUtils.putQuery("status", "${status}")
-            val navigateFragmentUrl = httpUtils.getUrlString()
+            val navigateFragmentUrl = httpUtils.urlString
             val navigateBean = NavigateBean(navigateFragmentUrl, true)
             val bundle = Bundle()
             bundle.putParcelable("params", navigateBean)

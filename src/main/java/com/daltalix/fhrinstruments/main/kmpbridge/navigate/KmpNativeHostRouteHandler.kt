@@ -330,7 +330,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("hideNavigation", "1")
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
 
@@ -348,7 +348,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("hideNavigation", "1")
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
 
@@ -361,7 +361,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("userId", AccountHelper.getUserId())
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
 
@@ -376,7 +376,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 httpUriUtils.putQuery("hideNavigation", "1")
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), true))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, true))
                 true
             }
 
@@ -391,7 +391,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("hideNavigation", "1")
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), true))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, true))
                 true
             }
 
@@ -402,7 +402,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
                 httpUriUtils.putQuery("userId", AccountHelper.getUserId())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
 
@@ -427,7 +427,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("reportId", route.params["reportId"])
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
 
@@ -468,7 +468,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val shareUrl = Constant.getFullPath("#/sugarControlContent?id=${route.params["id"].orEmpty()}")
                 val httpUriUtils = HttpUriUtils.parse(shareUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                WebActivity.startShare(context, httpUriUtils.getUrlString())
+                WebActivity.startShare(context, httpUriUtils.urlString)
                 true
             }
 
@@ -730,7 +730,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 httpUriUtils.putQuery("hideNavigation", "1")
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
-                WebViewActivity.start(context, NavigateBean(httpUriUtils.getUrlString(), false))
+                WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 return true
             }
 
@@ -854,7 +854,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             httpUriUtils.putQuery("hideNavigation", "1")
         }
         httpUriUtils.putQuery(reportIdKey, reportId)
-        val webUrl = JumpUtils.getWebUrl(httpUriUtils.getUrlString())
+        val webUrl = JumpUtils.getWebUrl(httpUriUtils.urlString)
         WebViewActivity.start(context, NavigateBean(webUrl, hideNavigation))
         return true
     }

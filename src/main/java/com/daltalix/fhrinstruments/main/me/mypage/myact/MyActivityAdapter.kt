@@ -147,6 +147,6 @@ class MyActivityAdapter :
         builder.putQuery("activityId", activityId ?: "")
         builder.putQuery("url", BaseApplication.instance.getNetHost())
         builder.putQuery("token", "Bearer " + AccountHelper.getToken())
-        return builder.getUrlString()
+        return builder.urlString
     }
 }
