@@ -27,21 +27,21 @@ class HealthPlanViewModel : BaseViewModel() {
         // postValue may be called from any thread, so these callbacks do not have to run on the
         // main thread.
         launchClient(
-            queryService = { HttpRepo.homeHealthService.getMyHealthPlan() },
-            next = { it, _, _ ->
+            request = { HttpRepo.homeHealthService.getMyHealthPlan() },
+            success = { it, _, _ ->
                 healthPlanList.postValue(it)
             },
             error = { message, _, _ ->
                 healthPlanListStatus.postValue(message)
             },
-            isShowLoading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun getPlanDetail(type: Int, orderId: String? = null, sessionId: String? = null) {
         launchClient(
-            type = type,
-            queryService = {
+            position = type,
+            request = {
                 HttpRepo.homeHealthService.getHealthPlanTemplate(
                     AccountHelper.userId,
                     type,
@@ -49,7 +49,7 @@ class HealthPlanViewModel : BaseViewModel() {
                     sessionId = sessionId
                 )
             },
-            next = { it, type, _ ->
+            success = { it, type, _ ->
                 monitorData.postValue(it)
                 it?.run {
                     // Uses the type passed into this callback rather than the method parameter.
@@ -57,12 +57,12 @@ class HealthPlanViewModel : BaseViewModel() {
                 }
 
             },
-            isShowLoading = true,
+            showLoading = true,
         )
     }
     fun getNewPlanDetail(type: Int?, orderId: String? = null, sessionId: String? = null) {
         launchClient(
-            queryService = {
+            request = {
                 HttpRepo.homeHealthService.getHealthPlanTemplate(
                     AccountHelper.userId,
                     type,
@@ -70,7 +70,7 @@ class HealthPlanViewModel : BaseViewModel() {
                     sessionId = sessionId
                 )
             },
-            next = { it, _, _ ->
+            success = { it, _, _ ->
                 monitorData.postValue(it)
                 it?.run {
                     // A null type reaches the else branch of mergeData.
@@ -78,7 +78,7 @@ class HealthPlanViewModel : BaseViewModel() {
                 }
 
             },
-            isShowLoading = true,
+            showLoading = true,
         )
     }
 

@@ -32,10 +32,10 @@ class FhrContactViewModel : BaseViewModel() {
             FhrHttpRepo.fhrHomeService.getMonitorFetalOrderInfo()
         }, success = { it, _, _ ->
             equipmentByOneLiveData.postValue(it)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             fetalHeartHomeListFail.postValue(true)
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     fun getXibeiHospitalId() {
@@ -43,9 +43,9 @@ class FhrContactViewModel : BaseViewModel() {
             FhrHttpRepo.fhrHomeService.getXibeiHospitalId()
         }, success = { it, _, _ ->
             getXibeiHospitalIdLiveData.postValue(it)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
@@ -53,9 +53,9 @@ class FhrContactViewModel : BaseViewModel() {
             HttpRepo.accountService.modifyRecordData(info)
         }, success = { it, _, _ ->
             savePregnancyInfo.postValue(it)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     /**
@@ -67,10 +67,10 @@ class FhrContactViewModel : BaseViewModel() {
         }, success = { it, _, _ ->
             TimLog.i("modifyPregnantInfo result:${it}")
             callback.invoke(true)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             callback.invoke(false)
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     fun addOrDelRiskFactor(info:AddOrDelRiskFactorRequest,callback: (Boolean) -> Unit) {
@@ -78,10 +78,10 @@ class FhrContactViewModel : BaseViewModel() {
             HttpRepo.accountService.addOrDelRiskFactor(info)
         }, success = { _, _, _ ->
             callback.invoke(true)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             callback.invoke(false)
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     /**
@@ -93,9 +93,9 @@ class FhrContactViewModel : BaseViewModel() {
             HttpRepo.accountService.getPregnantInfo(orderId)
         }, success = { it, _, _ ->
             callback.invoke(it)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     private val closeLiveM0004Data = MutableLiveData<Boolean>()
@@ -116,10 +116,10 @@ class FhrContactViewModel : BaseViewModel() {
         }, success = { _, _, _ ->
             if (isM0004)closeLiveM0004Data.postValue(true)
             else closeLiveData.postValue(true)
-        }, failure = {err, _, _ ->
+        }, error = {err, _, _ ->
             closeLiveData.postValue(false)
             toast(err)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 
     /**
@@ -163,9 +163,9 @@ class FhrContactViewModel : BaseViewModel() {
                 HttpRepo.accountService.modifyArchives(archivesEntity)
             }, success = { _, _, _ ->
                 callback?.invoke(true, "")
-            }, failure = { err, _, _ ->
+            }, error = { err, _, _ ->
                 callback?.invoke(false, err)
-            }, isShowProgressDialog = true)
+            }, showLoading = true)
         }
     }
 
@@ -179,9 +179,9 @@ class FhrContactViewModel : BaseViewModel() {
             HttpRepo.accountService.getUserRecordInfo(userId)
         }, success = { it, _, _ ->
             callback.invoke(it)
-        }, failure = { err, _, _ ->
+        }, error = { err, _, _ ->
             toast(err)
             callback.invoke(null)
-        }, isShowProgressDialog = true)
+        }, showLoading = true)
     }
 }

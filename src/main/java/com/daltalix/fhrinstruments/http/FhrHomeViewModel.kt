@@ -35,98 +35,98 @@ class FhrHomeViewModel : BaseViewModel() {
     fun getMonitorFetalOrderInfo() {
         // postValue can be called from any thread; if several values are posted before the main
         // thread runs, observers receive only the latest.
-        launchClient(requestBlock = {
+        launchClient(request = {
             HttpRepo.fhrHomeService.getMonitorFetalOrderInfo()
-        }, successBlock = { result, _, _ ->
+        }, success = { result, _, _ ->
             equipmentByOneLiveData.postValue(result)
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
 
             fetalHeartHomeListFail.postValue(true)
             toast(message)
 
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     //获取西北医院Id
     fun getXibeiHospitalId() {
-        launchClient(requestBlock = {
+        launchClient(request = {
             HttpRepo.fhrHomeService.getXibeiHospitalId()
-        }, successBlock = { result, _, _ ->
+        }, success = { result, _, _ ->
             getXibeiHospitalIdLiveData.postValue(result)
 
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
 
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     //保存个人孕产信息
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         // info may be null and is passed to the service as is.
-        launchClient(requestBlock = {
+        launchClient(request = {
             AccountHttpRepo.accountService.modifyRecordData(info)
-        }, successBlock = { result, _, _ ->
+        }, success = { result, _, _ ->
             savePregnancyInfo.postValue(result)
 
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
 
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     // 修改孕产信息
     fun modifyPregnantInfo(info: ModifyPregnantInfoRequest, callback: (Boolean) -> Unit) {
         // The callback runs once per request: true on success, false before the error toast.
-        launchClient(requestBlock = {
+        launchClient(request = {
             AccountHttpRepo.accountService.modifyPregnantInfo(info)
-        }, successBlock = { _, _, _ ->
+        }, success = { _, _, _ ->
             callback(true)
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
             callback(false)
             toast(message)
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     fun addOrDelRiskFactor(info: AddOrDelRiskFactorRequest, callback: (Boolean) -> Unit) {
-        launchClient(requestBlock = {
+        launchClient(request = {
             AccountHttpRepo.accountService.addOrDelRiskFactor(info)
-        }, successBlock = { _, _, _ ->
+        }, success = { _, _, _ ->
             callback(true)
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
             callback(false)
             toast(message)
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     // 拉取孕产信息（回显）
     fun getPregnantInfo(orderId: String, callback: (ModifyPregnantInfoRequest) -> Unit) {
         // The callback runs only on success; on failure the caller gets just the toast, so a
         // screen waiting for this data must not block on it.
-        launchClient(requestBlock = {
+        launchClient(request = {
             AccountHttpRepo.accountService.getPregnantInfo(orderId)
-        }, successBlock = { result, _, _ ->
+        }, success = { result, _, _ ->
             callback(result)
-        }, errorBlock = { message, _, _ ->
+        }, error = { message, _, _ ->
             toast(message)
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 
     /**
      *  新增或编辑，结果通过 closeLiveData / closeLiveM0004Data 通知
      */
     fun insertOrEdit(serialNumber: InsertOrEdit?, isM0004: Boolean = false) {
-        launchClient(requestBlock = {
+        launchClient(request = {
             HttpRepo.homeHealthService.insertOrEdit(serialNumber)
-        }, successBlock = { _, _, _ ->
+        }, success = { _, _, _ ->
             if (isM0004) {
                 closeLiveM0004Data.postValue(true)
             } else {
                 closeLiveData.postValue(true)
             }
-        }, errorBlock = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             closeLiveData.postValue(false)
             toast(msg)
 
-        }, isHandleCode = true)
+        }, showLoading = true)
     }
 }

@@ -132,7 +132,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun getUpdateData() {
         val request = getUpdateDataRequest()
-        launchClient(request, { info, _, _ ->
+        launchClient(request = request, success = { info, _, _ ->
 
             if (info?.isUpdate == true) {
                 if (info.isForceInstall) {
@@ -150,17 +150,17 @@ class MainViewModel : BaseViewModel() {
      */
     fun saveFetalMovement(monitorData:MonitorData) {
         val request = saveFetalMovementRequest(monitorData)
-        launchClient(request, { _, _, _ ->
+        launchClient(request = request, success = { _, _, _ ->
             saveFetalMovement.postValue(monitorData)
-        }, saveFetalMovementFailure())
+        }, error = saveFetalMovementFailure())
     }/**
      * 保存 监护数据
      */
     fun saveOrUpdateMonitorData(monitorData: com.daltalix.common.upload.bean.MonitorData) {
         val request = saveOrUpdateMonitorDataRequest(monitorData)
-        launchClientErrorResult(request, { data, response, _ ->
+        launchClientErrorResult(request = request, success = { data, response, _ ->
             saveSuccessLiveData.postValue(data)
-        }, { code, msg, _, _, data ->
+        }, error = { code, msg, _, _, data ->
             if ("C0352" == code) {
                 showLoading.postValue(false)
                 updateIsUpdateC0352Data.postValue(true)
@@ -178,7 +178,7 @@ class MainViewModel : BaseViewModel() {
                     saveFailLiveData.postValue(true)
                 }
             }
-        }, isShowLoadingDialog = false)
+        }, showLoading = false)
     }
     var isUploaded2 = false
     /**
@@ -189,10 +189,10 @@ class MainViewModel : BaseViewModel() {
         // 1; only a retry through uploadFile2 on the same view model skips channel 2.
         isUploaded2 = false
         val request = saveOrUpdateMonitorData2Request(monitorData)
-        launchClientErrorResult(request, { data, response, _ ->
+        launchClientErrorResult(request = request, success = { data, response, _ ->
             localUpdata.id = data?.id
             uploadFile2(localUpdata)
-        },saveOrUpdateMonitorData2Failure( localUpdata,this), isShowLoadingDialog = false)
+        },error = saveOrUpdateMonitorData2Failure( localUpdata,this), showLoading = false)
     }
 
     fun uploadFile2(item: FetalHeartUpRequest) {
@@ -306,7 +306,7 @@ class MainViewModel : BaseViewModel() {
     val getContractByIdData = MutableLiveData<UpdateContractResult>()
     fun getContractById(context: Context, constractid:String) {
         val request = getContractByIdRequest( constractid)
-        launchClient(request, getContractByIdSuccess( context), getContractByIdFailure())
+        launchClient(request = request, success = getContractByIdSuccess( context), error = getContractByIdFailure())
     }
 
     fun getPath(): String {
@@ -319,11 +319,11 @@ class MainViewModel : BaseViewModel() {
     val signInActivityInfoLiveDate = MutableLiveData<Pair<Int,String>>()
     fun signInActivityInfo(id:String) {
         val request = signInActivityInfoRequest( id)
-        launchClientErrorResult(request,
-                { _, _, _ ->
+        launchClientErrorResult(request = request,
+                success = { _, _, _ ->
                     signInActivityInfoLiveDate.postValue(Pair(0,""))
                 },
-                {code,msg,_,_,_->
+                error = {code,msg,_,_,_->
                     if(code=="CONTENT00004"){
                         // The result codes are: 0 for success, 2 for CONTENT00004 (the server
                         // message is passed through for display), and 1 for any other failure
@@ -343,49 +343,49 @@ class MainViewModel : BaseViewModel() {
         }
 
         val request = getYearReportByUserIdRequest( )
-        launchClient(request, { it, _, _ ->
+        launchClient(request = request, success = { it, _, _ ->
             it?.also {
                 getYearReportByUserIdLiveDate.postValue(it)
             }
-        }, getYearReportByUserIdFailure())
+        }, error = getYearReportByUserIdFailure())
     }
 
     val updateYearReportLiveDate = MutableLiveData<Any>()
     fun updateYearReport(bean: GetYearReportByUserIdResult) {
         val request = updateYearReportRequest( bean)
-        launchClient(request, { it, _, _ ->
+        launchClient(request = request, success = { it, _, _ ->
             it?.also {
                 updateYearReportLiveDate.postValue(it)
             }
-        }, updateYearReportFailure())
+        }, error = updateYearReportFailure())
     }
 
     val getPopupInfoLiveDate = MutableLiveData<PopInfoResult>()
     fun getPopupInfo(type: String) {
         val request = getPopupInfoRequest( type)
-        launchClient(request,
-                getPopupInfoSuccess(type,this),
-                getPopupInfoFailure())
+        launchClient(request = request,
+                success = getPopupInfoSuccess(type,this),
+                error = getPopupInfoFailure())
     }
 
     val addUserActivitiesRecordLiveDate = MutableLiveData<Any>()
     fun addUserActivitiesRecord(id: String) {
         val request = addUserActivitiesRecordRequest( id)
-        launchClient(request, { it, _, _ ->
+        launchClient(request = request, success = { it, _, _ ->
             it?.also {
                 addUserActivitiesRecordLiveDate.postValue(it)
             }
-        }, addUserActivitiesRecordFailure())
+        }, error = addUserActivitiesRecordFailure())
     }
 
     val updatePopupStatusLiveDate = MutableLiveData<Any>()
     fun updatePopupStatus(type: String? = null, bean: PopDataDTO? = null) {
         val request =  updatePopupStatusRequest( bean, type)
-        launchClient(request, { it, _, _ ->
+        launchClient(request = request, success = { it, _, _ ->
             it?.also {
                 updatePopupStatusLiveDate.postValue(it)
             }
-        }, updatePopupStatusFailure())
+        }, error = updatePopupStatusFailure())
     }
 
     /**
@@ -393,9 +393,9 @@ class MainViewModel : BaseViewModel() {
      */
     fun saveUserTrainingRecord(bean: SaveTrainingRequest,file: File,callback: ((bean: SaveTrainingRequest,file: File)->Unit)) {
         val request =  saveUserTrainingRecordRequest( bean)
-        launchClient(request,
-                saveUserTrainingRecordSuccess(callback,bean,file),
-                saveUserTrainingRecordFailure(), isShowLoadingDialog = true)
+        launchClient(request = request,
+                success = saveUserTrainingRecordSuccess(callback,bean,file),
+                error = saveUserTrainingRecordFailure(), showLoading = true)
     }
 
     /**
@@ -407,7 +407,7 @@ class MainViewModel : BaseViewModel() {
 
     fun initDictionaryList() {
         val request =  initDictionaryListRequest()
-        launchClient(request, initDictionaryListSuccess())
+        launchClient(request = request, success = initDictionaryListSuccess())
     }
 
     /**
@@ -415,7 +415,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun getServiceEvaluationDialogInfo(callback:  ((requestDone: Boolean, dialogOptions: ServiceEvaluationDialog.DialogOptions?) -> Unit)) {
         val request =  getServiceEvaluationDialogInfoRequest()
-        launchClient(request,     getServiceEvaluationDialogInfoSuccess(callback),getServiceEvaluationDialogInfoFailure(callback), isShowLoadingDialog = true)
+        launchClient(request = request,     success = getServiceEvaluationDialogInfoSuccess(callback),error = getServiceEvaluationDialogInfoFailure(callback), showLoading = true)
     }
 
     /**
@@ -423,7 +423,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun confirmServiceEvaluation(id: String, score: Int, callback: ((isSuccess: Boolean,failMsg: String) -> Unit) ) {
         val request =  confirmServiceEvaluationRequest(id,score)
-        launchClient(request,confirmServiceEvaluationSuccess(callback), confirmServiceEvaluationFailure(callback), isShowLoadingDialog = true)
+        launchClient(request = request,success = confirmServiceEvaluationSuccess(callback), error = confirmServiceEvaluationFailure(callback), showLoading = true)
     }
 
 

@@ -34,14 +34,14 @@ class ContentCommunityViewModel : BaseViewModel() {
     var topicCategoryList = MutableLiveData<List<TopicCategory>>()
 
     fun getAllConversationList(hospitalId: String) {
-        launchClient(block = allConversationListRequest(hospitalId), success = { value, _, _ ->
+        launchClient(request = allConversationListRequest(hospitalId), success = { value, _, _ ->
             topicCategoryList.postValue(value?.toMutableList())
-        }, error = allConversationListError(), ignoreErrorToastMsg = true)
+        }, error = allConversationListError(), showLoading = true)
     }
 
     var liveDataCommentLike = MutableLiveData<Boolean>()
     fun updateCommentLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(block = updateCommentLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+        launchClient(request = updateCommentLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
             liveDataCommentLike.postValue(true)
         }, error = updateCommentLikeError())
     }
@@ -51,13 +51,13 @@ class ContentCommunityViewModel : BaseViewModel() {
         dynamics: AddDynamics? = null,
     ) {
         launchClient(
-            block = addDynamicsRequest(dynamics),
+            request = addDynamicsRequest(dynamics),
             success = { value, _, _ ->
                 toast("发布成功")
                 addDynamicsLiveData.postValue(true)
             },
             error = addDynamicsError(),
-            ignoreErrorToastMsg = true
+            showLoading = true
         )
     }
 
@@ -89,7 +89,7 @@ class ContentCommunityViewModel : BaseViewModel() {
         dynamicsList?.pageSize = pageSize
         // Inside the callback, the lambda's own isMore decides between append and replace, not the
         // function parameter it shadows.
-        launchClient(isMore = isMore, block = dynamicsListRequest(dynamicsList), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = dynamicsListRequest(dynamicsList), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     // A load-more that returns no body posts 1 rather than 2, so the list is not
@@ -176,7 +176,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getBaseUserFollowByParam(isRand: Int? = null, isFollow: Int? = null, userId: String? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else (followMap[0]?.let { it + 1 } ?: 1)
-        launchClient(isMore = isMore, block = baseUserFollowRequest(isRand, isFollow, pageNum, viewModel = this, userId), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = baseUserFollowRequest(isRand, isFollow, pageNum, viewModel = this, userId), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     userFollowMoreLiveData.postValue(1)
@@ -213,22 +213,22 @@ class ContentCommunityViewModel : BaseViewModel() {
     }
 
     fun saveOrUpdateFollow(updateFollow: UpdateFollow) {
-        launchClient(block = saveOrUpdateFollowRequest(updateFollow), success = { value, _, _ ->
+        launchClient(request = saveOrUpdateFollowRequest(updateFollow), success = { value, _, _ ->
             updateFollowLiveData.postValue(value)
-        }, error = saveOrUpdateFollowError(), ignoreErrorToastMsg = true)
+        }, error = saveOrUpdateFollowError(), showLoading = true)
     }
 
     fun getUserInfo(searchUserId: String?) {
-        launchClient(block = userInfoRequest(searchUserId), success = { value, _, _ ->
+        launchClient(request = userInfoRequest(searchUserId), success = { value, _, _ ->
             topicUserInfoLiveData.postValue(value)
-        }, error = userInfoError(), ignoreErrorToastMsg = true)
+        }, error = userInfoError(), showLoading = true)
     }
 
     var conversationLiveData = MutableLiveData<Conversation?>()
     fun getConversationById(dynamicId: String?) {
-        launchClient(block = conversationByIdRequest(dynamicId), success = { value, _, _ ->
+        launchClient(request = conversationByIdRequest(dynamicId), success = { value, _, _ ->
             conversationLiveData.postValue(value)
-        }, error = conversationByIdError(), ignoreErrorToastMsg = true)
+        }, error = conversationByIdError(), showLoading = true)
     }
 
     /**
@@ -243,7 +243,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getDynamicsCommentsList(dynamicId: String?, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else (pageNumComment[0]?.let { it + 1 } ?: 1)
-        launchClient(isMore = isMore, block = dynamicsCommentsListRequest(dynamicId, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = dynamicsCommentsListRequest(dynamicId, pageNum, viewModel = this), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     commentMoreLiveData.postValue(1)
@@ -275,43 +275,43 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     var dynamicsCommentLiveData = MutableLiveData<Boolean>()
     fun reviewDynamicsComments(dynamicsComment: DynamicsComment?) {
-        launchClient(block = reviewDynamicsCommentsRequest(dynamicsComment), success = { value, _, _ ->
+        launchClient(request = reviewDynamicsCommentsRequest(dynamicsComment), success = { value, _, _ ->
             dynamicsCommentLiveData.postValue(true)
-        }, error = reviewDynamicsCommentsError(), ignoreErrorToastMsg = true)
+        }, error = reviewDynamicsCommentsError(), showLoading = true)
     }
 
     var replyCommentsLiveData = MutableLiveData<ReplyComment>()
     fun replyComments(comments: ReplyComments?) {
-        launchClient(block = replyCommentsRequest(comments), success = { value, _, _ ->
+        launchClient(request = replyCommentsRequest(comments), success = { value, _, _ ->
             replyCommentsLiveData.postValue(value)
-        }, error = replyCommentsError(), ignoreErrorToastMsg = true)
+        }, error = replyCommentsError(), showLoading = true)
     }
 
     var saveUserLikeLiveData = MutableLiveData<Boolean>()
     fun saveUserLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(block = saveUserLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+        launchClient(request = saveUserLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
             saveUserLikeLiveData.postValue(true)
         }, error = saveUserLikeError())
     }
 
     var saveUserCollectionLiveData = MutableLiveData<Boolean>()
     fun saveUserCollection(dynamicsId: String?, type: Int?, userId: String?) {
-        launchClient(block = saveUserCollectionRequest(dynamicsId, type, userId), success = { value, _, _ ->
+        launchClient(request = saveUserCollectionRequest(dynamicsId, type, userId), success = { value, _, _ ->
             saveUserCollectionLiveData.postValue(true)
         }, error = saveUserCollectionError())
     }
 
     var deleteDynamicsLiveData = MutableLiveData<Boolean>()
     fun deleteDynamicsById(id: String?) {
-        launchClient(block = deleteDynamicsByIdRequest(id), success = { value, _, _ ->
+        launchClient(request = deleteDynamicsByIdRequest(id), success = { value, _, _ ->
             deleteDynamicsLiveData.postValue(true)
-        }, error = deleteDynamicsByIdError(), ignoreErrorToastMsg = true)
+        }, error = deleteDynamicsByIdError(), showLoading = true)
     }
 
     var topicSquareHeadListData = MutableLiveData<List<ConversationList>?>()
     fun getData() {
         // The selected hospital id is sent, or "" when none is selected.
-        launchClient(block = getDataRequest(AccountHelper.getSelectHospitalId() ?: ""), success = { value, _, _ ->
+        launchClient(request = getDataRequest(AccountHelper.getSelectHospitalId() ?: ""), success = { value, _, _ ->
             val list = mutableListOf<ConversationList>()
             value?.forEach {
                 // Every category's conversation list is merged into one flat list. A null result
@@ -326,7 +326,7 @@ class ContentCommunityViewModel : BaseViewModel() {
     var conversationByIdListData = MutableLiveData<ConversationById?>()
     var conversationByIdErrorListData = MutableLiveData<Boolean>()
     fun getDynamicsById(id: String? = null, userId: String? = null) {
-        launchClient(block = dynamicsByIdRequest(id, userId), success = { value, _, _ ->
+        launchClient(request = dynamicsByIdRequest(id, userId), success = { value, _, _ ->
             conversationByIdListData.postValue(value)
         }, error = { message, _, _ ->
             toast(message)
@@ -338,7 +338,7 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     var deleteDynamicsCommentsListData = MutableLiveData<Boolean>()
     fun deleteDynamicsComments(dynamicsCommentsVo: DynamicsCommentsVo? = null) {
-        launchClient(block = deleteDynamicsCommentsRequest(dynamicsCommentsVo), success = { value, _, _ ->
+        launchClient(request = deleteDynamicsCommentsRequest(dynamicsCommentsVo), success = { value, _, _ ->
             deleteDynamicsCommentsListData.postValue(true)
         }, error = deleteDynamicsCommentsError())
     }
@@ -352,7 +352,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getDynamicsList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, block = dynamicsListByNameRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = dynamicsListByNameRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     dynamicsInfoMoreLiveData.postValue(1)
@@ -388,7 +388,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getSearchUserList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, block = searchUserListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = searchUserListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     userFollowMoreLiveData.postValue(1)
@@ -424,7 +424,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getSearchConversationList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, block = searchConversationListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = searchConversationListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     searchCommunityMoreLiveData.postValue(1)
@@ -458,7 +458,7 @@ class ContentCommunityViewModel : BaseViewModel() {
     fun getHotTopic(isMore: Boolean = false) {
         // isMore reaches launchClient but never causes an append here. Every success replaces
         // searchCommunityData whole, and a null body leaves it untouched.
-        launchClient(isMore = isMore, block = hotTopicRequest(), success = { value, _, _ ->
+        launchClient(isMore = isMore, request = hotTopicRequest(), success = { value, _, _ ->
             if (value == null) {
             } else {
                 val listData = value.list
@@ -471,21 +471,21 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     var allCategoryContentForAppData = MutableLiveData<List<KnowledgeLabel>?>()
     fun getAllCategoryContentForApp() {
-        launchClient(block = allCategoryContentForAppRequest(), success = { value, _, _ ->
+        launchClient(request = allCategoryContentForAppRequest(), success = { value, _, _ ->
             allCategoryContentForAppData.postValue(value?.toMutableList())
         }, error = allCategoryContentForAppError())
     }
 
     var contentListByCategoryIdData = MutableLiveData<List<KnowledgeContent>?>()
     fun getContentListByCategoryId(categoryId: String? = null) {
-        launchClient(block = contentListByCategoryIdRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = contentListByCategoryIdRequest(categoryId), success = { value, _, _ ->
             contentListByCategoryIdData.postValue(value?.toMutableList())
         }, error = contentListByCategoryIdError())
     }
 
     var getContentForAppData = MutableLiveData<List<KnowledgeContentItem>?>()
     fun getContentForApp(categoryId: ContentForApp? = null) {
-        launchClient(block = contentForAppRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = contentForAppRequest(categoryId), success = { value, _, _ ->
             val list = value?.list
             getContentForAppData.postValue(list?.toMutableList())
         }, error = contentForAppError())
@@ -493,25 +493,25 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     var getFollowUnreadStatusData = MutableLiveData<Int>()
     fun getFollowUnreadStatus(categoryId: String? = null) {
-        launchClient(block = followUnreadStatusRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = followUnreadStatusRequest(categoryId), success = { value, _, _ ->
             getFollowUnreadStatusData.postValue(value)
         }, error = followUnreadStatusError())
     }
 
     fun updateFollowListTime(categoryId: String? = null) {
         // Success and error are both passed to helpers, so no LiveData here is updated directly.
-        launchClient(block = updateFollowListTimeRequest(categoryId), success = updateFollowListTimeSuccess(), error = updateFollowListTimeError())
+        launchClient(request = updateFollowListTimeRequest(categoryId), success = updateFollowListTimeSuccess(), error = updateFollowListTimeError())
     }
 
     var saveBatchFollowData = MutableLiveData<Boolean>()
     fun saveBatchFollow(follow: SaveBatchFollow? = null) {
-        launchClient(block = saveBatchFollowRequest(follow), success = { value, _, _ ->
+        launchClient(request = saveBatchFollowRequest(follow), success = { value, _, _ ->
             saveBatchFollowData.postValue(true)
         }, error = saveBatchFollowError())
     }
 
     fun selectContentByCategoryId(contentName: String? = null) {
-        launchClient(block = selectContentByCategoryIdRequest(contentName), success = selectContentByCategoryIdSuccess(), error = selectContentByCategoryIdError())
+        launchClient(request = selectContentByCategoryIdRequest(contentName), success = selectContentByCategoryIdSuccess(), error = selectContentByCategoryIdError())
     }
 
     var contentUserCollectionData = MutableLiveData<List<KnowledgeContentItem>>()
@@ -522,7 +522,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      * info, not the selected hospital. It falls back to "" when that is missing.
      */
     fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", type: String) {
-        launchClient(block = topicSquareHeadRequest(hospitalId, type), success = { value, _, _ ->
+        launchClient(request = topicSquareHeadRequest(hospitalId, type), success = { value, _, _ ->
             val list = value?.community_advertisement
             topicSquareHeadListDatas.postValue(list?.toMutableList())
         }, error = topicSquareHeadError())
@@ -533,9 +533,9 @@ class ContentCommunityViewModel : BaseViewModel() {
     fun getContentUserCollection(ismore: Boolean = false) {
         // isMore is forwarded, but every success replaces myCollectBeanData with the returned
         // list.
-        launchClient(isMore = ismore, block = contentUserCollectionRequest(), success = { value, _, _ ->
+        launchClient(isMore = ismore, request = contentUserCollectionRequest(), success = { value, _, _ ->
             myCollectBeanData.postValue(value)
-        }, error = contentUserCollectionError(), ignoreErrorToastMsg = true)
+        }, error = contentUserCollectionError(), showLoading = true)
     }
 
     /**
@@ -569,12 +569,12 @@ class ContentCommunityViewModel : BaseViewModel() {
     fun saveMarketPointDetail(info: SaveMarketPoint) {
         launchClient(
             isMore = false,
-            block = saveMarketPointDetailRequest(info),
+            request = saveMarketPointDetailRequest(info),
             success = { value, _, _ ->
                 saveMarketPointDetailData.postValue(value)
             },
             error = saveMarketPointDetailError(),
-            ignoreErrorToastMsg = true
+            showLoading = true
         )
     }
 

@@ -28,9 +28,9 @@ class FetalHeartViewModel : BaseViewModel() {
         name: String,
         versionCode: String,
     ) {
-        launchClient(request = firmwareUrlByParamRequest(battery, devmodelSn, model, name, versionCode), onSuccess = { bean, s, _ ->
+        launchClient(request = firmwareUrlByParamRequest(battery, devmodelSn, model, name, versionCode), success = { bean, s, _ ->
             anyLiveData.postValue(bean)
-        }, onFailed = firmwareUrlByParamError())
+        }, error = firmwareUrlByParamError())
     }
 
     val monitorLiveData = MutableLiveData<MonitorData>()
@@ -41,13 +41,13 @@ class FetalHeartViewModel : BaseViewModel() {
         // observers can handle that case apart; every other code is posted as a string to
         // monitorFailLiveData.
         launchClientErrorResult(request = saveOrUpdateMonitorDataRequest(monitorData),
-            onFailed = { code, _, _, _, typ ->
+            error = { code, _, _, _, typ ->
                 if (code == "C0353") {
                     saveFaileC0353LiveData.postValue(typ)
                 } else {
                     monitorFailLiveData.postValue(code)
                 }
-            }, onSuccess = { data, _, _ ->
+            }, success = { data, _, _ ->
                 monitorLiveData.postValue(data)
                 LiveEventBus.get("action.save.save_monitor_success").post(true)
             })
@@ -56,40 +56,40 @@ class FetalHeartViewModel : BaseViewModel() {
     var equipmentByOneLiveData: MutableLiveData<EquipmentByOne> = MutableLiveData<EquipmentByOne>()
     var equipmentListLiveData: MutableLiveData<EquipmentList> = MutableLiveData<EquipmentList>()
     fun getEquipmentByOne(userMedicineRecord: Int) {
-        launchClient(request = getEquipmentByOneRequest(userMedicineRecord), onSuccess = { any, s, i ->
+        launchClient(request = getEquipmentByOneRequest(userMedicineRecord), success = { any, s, i ->
             equipmentByOneLiveData.postValue(any)
-        }, onFailed = { s, i, any ->
+        }, error = { s, i, any ->
             equipmentByOneFaileLiveData.postValue(false)
             toast(s)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun getEquipmentUserByParam(pageNum: Int, pageSize: Int) {
-        launchClient(request = getEquipmentUserByParamRequest(pageNum, pageSize), onSuccess = { any, s, i ->
+        launchClient(request = getEquipmentUserByParamRequest(pageNum, pageSize), success = { any, s, i ->
             equipmentListLiveData.postValue(any)
-        }, onFailed = getEquipmentUserByParamError())
+        }, error = getEquipmentUserByParamError())
     }
 
     var realTimeLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getRealTimeSwitch() {
-        launchClient(request = getRealTimeSwitchRequest(), onSuccess = { s, _, _ ->
+        launchClient(request = getRealTimeSwitchRequest(), success = { s, _, _ ->
             if ("1" == s) {
                 realTimeLiveData.postValue(true)
             } else {
                 realTimeLiveData.postValue(false)
             }
         },
-            onFailed = getRealTimeSwitchError())
+            error = getRealTimeSwitchError())
     }
 
     fun stopReport() {
-        launchClient(request = stopReportRequest(), onSuccess = stopReportSuccess(), onFailed = stopReportError())
+        launchClient(request = stopReportRequest(), success = stopReportSuccess(), error = stopReportError())
     }
 
     fun incrementalReporting(report: FetalHeartReport) {
         launchClient(request = incrementalReportingRequest(report),
-            onSuccess = incrementalReportingSuccess(),
-            onFailed = incrementalReportingError()
+            success = incrementalReportingSuccess(),
+            error = incrementalReportingError()
         )
     }
 
@@ -103,14 +103,14 @@ class FetalHeartViewModel : BaseViewModel() {
      */
     var equipmentByOneFaileLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getEquipmentOwnership(deviceid: String) {
-        launchClient(request = getEquipmentOwnershipRequest(deviceid), onSuccess = { res, s, i ->
+        launchClient(request = getEquipmentOwnershipRequest(deviceid), success = { res, s, i ->
             if ((res ?: 0) > 0) {
                 equipmentOwnershipData.postValue(true)
             } else {
                 equipmentOwnershipData.postValue(false)
             }
         },
-            onFailed = { s, i, any ->
+            error = { s, i, any ->
                 equipmentOwnershipData.postValue(false)
                 toast(s)
             })
@@ -127,8 +127,8 @@ class FetalHeartViewModel : BaseViewModel() {
         // itself is handed to the success and error builders.
         viewModelScope.launch {
             launchClient(request = bindFetalEquipmentRequest(deviceInfoBody),
-                onSuccess = bindFetalEquipmentSuccess(deviceInfoBody, this@FetalHeartViewModel),
-                onFailed = bindFetalEquipmentError(this@FetalHeartViewModel))
+                success = bindFetalEquipmentSuccess(deviceInfoBody, this@FetalHeartViewModel),
+                error = bindFetalEquipmentError(this@FetalHeartViewModel))
         }
     }
 
@@ -138,16 +138,16 @@ class FetalHeartViewModel : BaseViewModel() {
      */
     fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
         launchClient(request = saveOrUpdateEquipmentUserRequest(deviceInfoBody),
-            onSuccess = saveOrUpdateEquipmentUserSuccess(),
-            onFailed = saveOrUpdateEquipmentUserError())
+            success = saveOrUpdateEquipmentUserSuccess(),
+            error = saveOrUpdateEquipmentUserError())
     }
 
     fun getServiceConfigByCode(code: String?) {
         launchClient(request = getServiceConfigByCodeRequest(code),
-            onSuccess = { mkServiceConfigVO, s, i ->
+            success = { mkServiceConfigVO, s, i ->
                 getServiceConfigByCodeLiveData.postValue(mkServiceConfigVO)
             },
-            onFailed = getServiceConfigByCodeError())
+            error = getServiceConfigByCodeError())
     }
 
     var getServiceConfigByCodeLiveData: MutableLiveData<MkServiceConfigVO> =
@@ -159,8 +159,8 @@ class FetalHeartViewModel : BaseViewModel() {
 
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
         launchClient(request = saveAppraiseRequest(mkServiceRecordDetailBO),
-            onSuccess = saveAppraiseSuccess(),
-            onFailed = saveAppraiseError())
+            success = saveAppraiseSuccess(),
+            error = saveAppraiseError())
     }
 
     var newFetalHeartHomeList: MutableLiveData<NewFetalHeartHome> =
@@ -168,13 +168,13 @@ class FetalHeartViewModel : BaseViewModel() {
     var fetalHeartHomeListFail: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData) {
         launchClient(request = getFetalHeartHomePageDataRequest(sugarHomePageData),
-            onSuccess = { newFetalHeartHome, s, i ->
+            success = { newFetalHeartHome, s, i ->
                 newFetalHeartHomeList.postValue(newFetalHeartHome)
             },
-            onFailed = { s, i, any ->
+            error = { s, i, any ->
                 fetalHeartHomeListFail.value = true
                 toast(s)
-            }, isShowLoading = true)
+            }, showLoading = true)
     }
 
     var compatibleBluetoothListLiveData: MutableLiveData<List<String>> = MutableLiveData()
@@ -185,12 +185,12 @@ class FetalHeartViewModel : BaseViewModel() {
      */
     fun getCompatibleBluetoothList(type: String?, showLoading: Boolean = false) {
         launchClient(request = getCompatibleBluetoothListRequest(type),
-            onSuccess = { list, s, i ->
+            success = { list, s, i ->
                 compatibleBluetoothListLiveData.postValue(list)
             },
-            onFailed = { s, i, any ->
+            error = { s, i, any ->
                 compatibleBluetoothListFailLiveData.postValue(s)
-            }, isShowLoading = showLoading)
+            }, showLoading = showLoading)
     }
 
 

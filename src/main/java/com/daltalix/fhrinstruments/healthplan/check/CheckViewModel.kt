@@ -102,9 +102,9 @@ open class CheckViewModel : BaseViewModel() {
         // status and checkReport choose what is fetched; filter and status are passed on to the
         // result handler.
         launchClient(
-            apiCall = fetchCheckList(status, checkReport),
-            onSuccess = checkListResult(filter,viewModel = this,status),
-            isLoadingShow = true,
+            request = fetchCheckList(status, checkReport),
+            success = checkListResult(filter,viewModel = this,status),
+            showLoading = true,
         )
     }
 
@@ -116,13 +116,13 @@ open class CheckViewModel : BaseViewModel() {
         // The position is sent as requestCode and comes back as code. The detail and the merged
         // list are both tagged with it.
         launchClient(
-            requestCode = position,
-            apiCall = fetchCheckPlanDetail(roundId, hospitalRoundId),
-            onSuccess = { response, code, _ ->
+            position = position,
+            request = fetchCheckPlanDetail(roundId, hospitalRoundId),
+            success = { response, code, _ ->
                 checkPlanDetailData.postValue(Pair(code, response))
                 mergeCheckPlan(response, code)
             },
-            isLoadingShow = true,
+            showLoading = true,
         )
     }
 
@@ -412,31 +412,31 @@ open class CheckViewModel : BaseViewModel() {
     @Deprecated("废弃")
     fun getCheckDetail(roundId: String?, hospitalRoundId: String?, position: Int = 0, isReport: Boolean = false) {
         launchClient(
-            requestCode = position,
-            apiCall = fetchCheckDetail(roundId, hospitalRoundId),
-            onSuccess = checkDetailResult(isReport,this),
-            isLoadingShow = true,
+            position = position,
+            request = fetchCheckDetail(roundId, hospitalRoundId),
+            success = checkDetailResult(isReport,this),
+            showLoading = true,
         )
     }
 
     fun sendUpdateReservationMsg(id: String) {
         launchClient(
-            apiCall = fetchSendUpdateReservation(id),
-            onSuccess = { _, _, _ ->
+            request = fetchSendUpdateReservation(id),
+            success = { _, _, _ ->
                 sendUpdateReservationData.postValue(true)
             },
-            onError = sendUpdateReservationFailure(),
-            isLoadingShow = true,
+            error = sendUpdateReservationFailure(),
+            showLoading = true,
         )
     }
 
     fun getCheckDetail(userId: String?, roundId: String?, hospitalRoundId: String?, isReserve: Int?, endReservationTime: String?) {
         launchClient(
-            apiCall = fetchCheckDetailByUser(userId, roundId, hospitalRoundId),
-            onSuccess = { response, _, _ ->
+            request = fetchCheckDetailByUser(userId, roundId, hospitalRoundId),
+            success = { response, _, _ ->
                 mergeCheckDetailData(response, isReserve, endReservationTime)
             },
-            isLoadingShow = true,
+            showLoading = true,
         )
     }
 
@@ -748,11 +748,11 @@ open class CheckViewModel : BaseViewModel() {
     /*保存or更新预约*/
     fun saveOrUpdateReservation(followUpReservation: FollowUpReservation) {
         launchClient(
-            apiCall = saveReservationRequest(followUpReservation),
-            onSuccess = { _, _, _ ->
+            request = saveReservationRequest(followUpReservation),
+            success = { _, _, _ ->
                 saveOrUpdateReservationLiveData.postValue(followUpReservation.status)
             },
-            onError = saveReservationFailure(),
+            error = saveReservationFailure(),
         )
     }
 
@@ -878,10 +878,10 @@ open class CheckViewModel : BaseViewModel() {
 
 
         launchClient(
-            apiCall = updateDueDateRequest(archivesEntity),
-            onSuccess = updateDueDateSuccess(callback),
-            onError = updateDueDateFailure(callback),
-            isLoadingShow = true,
+            request = updateDueDateRequest(archivesEntity),
+            success = updateDueDateSuccess(callback),
+            error = updateDueDateFailure(callback),
+            showLoading = true,
         )
 
     }
@@ -898,10 +898,10 @@ open class CheckViewModel : BaseViewModel() {
         val params = UpdateNonVipRoundBean(hospitalRoundId, id, userId, roundId, roundTime, status)
 
         launchClient(
-            apiCall = updateNonVipRoundRequest(params),
-            onSuccess = updateNonVipRoundSuccess(callback),
-            onError = updateNonVipRoundFailure(callback),
-            isLoadingShow = true,
+            request = updateNonVipRoundRequest(params),
+            success = updateNonVipRoundSuccess(callback),
+            error = updateNonVipRoundFailure(callback),
+            showLoading = true,
         )
     }
 }

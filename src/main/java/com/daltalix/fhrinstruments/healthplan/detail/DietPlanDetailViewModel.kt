@@ -151,7 +151,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
     fun getFoodDetail(id: String?) {
         // A null id sends no request.
         id ?: return
-        launchClient<DefinitionCommonList>(block = {
+        launchClient<DefinitionCommonList>(request = {
             HttpRepo.homeHealthService.getFoodDetail(id)
         }, success = { res, _, _ ->
             foodDetailData.postValue(res)
@@ -165,19 +165,19 @@ class DietPlanDetailViewModel : BaseViewModel() {
         // not stop the task update.
         saveDietHistory(info)
 
-        launchClient<Any>(block = {
+        launchClient<Any>(request = {
             HttpRepo.homeHealthService.updateUserMonitorTask(
                 info.taskId ?: "", AccountHelper.getUserId()
             )
         }, success = { _, _, _ ->
             saveSuccess.postValue(true)
-        }, fail = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
         }, showLoading = true)
     }
 
     private fun saveDietHistory(info: CookbookInfo) {
-        launchClient<Any>(block = {
+        launchClient<Any>(request = {
             HttpRepo.homeHealthService.saveDietMonitorHistory(info)
         }, success = { _, _, _ ->
         })
@@ -187,7 +187,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
      * Fetches the analysis for a dining scheme and builds the list rows from it with newMergeData.
      */
     fun getDiningSchemeEnergyAnalysis(diningSchemeId: String) {
-        launchClient<NewEnergyAnalysisEntity>(block = {
+        launchClient<NewEnergyAnalysisEntity>(request = {
             HttpRepo.homeHealthService.getDiningSchemeEnergyAnalysis(diningSchemeId)
         }, success = { res, _, _ ->
             newMergeData(res)
@@ -332,11 +332,11 @@ class DietPlanDetailViewModel : BaseViewModel() {
     fun getDiningSchemeCookbook(
         cookId: String?, diningSchemeId: String?, mealCode: String?
     ) {
-        launchClient<CookbookInfo>(block = {
+        launchClient<CookbookInfo>(request = {
             HttpRepo.homeHealthService.getDiningSchemeCookbook(cookId, diningSchemeId, mealCode)
         }, success = { res, _, _ ->
             cookbookInfoData.postValue(res)
-        }, fail = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
         })
     }

@@ -54,49 +54,49 @@ class HealthDietPlanViewModel : BaseViewModel() {
         // The history request runs on its own, and its result does not affect the task update.
         saveDietHistory(info)
         launchClient(
-            onNext = {
+            request = {
                 HttpRepo.homeHealthService.updateUserMonitorTask(
                     info.taskId ?: "",
                     AccountHelper.getUserId()
                 )
             },
-            onSuccess = { _, _, _ -> saveSuccess.postValue(position) },
-            onFailed = { msg, _, _ -> msg.toast() },
-            showLoadStatus = true
+            success = { _, _, _ -> saveSuccess.postValue(position) },
+            error = { msg, _, _ -> msg.toast() },
+            showLoading = true
         )
 
     }
 
     private fun saveDietHistory(info: CookbookInfo) {
         launchClient(
-            onNext = { HttpRepo.homeHealthService.saveDietMonitorHistory(info) },
-            onSuccess = { _, _, _ -> }
+            request = { HttpRepo.homeHealthService.saveDietMonitorHistory(info) },
+            success = { _, _, _ -> }
         )
     }
 
     private fun getPlanDetail(position: Int, orderId: String? = null, sessionId: String?) {
-        launchClient(position, onNext = {
+        launchClient(position = position, request = {
             HttpRepo.homeHealthService.getSportPlan(
                 doctorId = AccountHelper.getUserId(),
                 sportTemplate = 5,
                 sportName = sessionId,
                 id = orderId
             )
-        }, onSuccess = { data, _position, _ ->
+        }, success = { data, _position, _ ->
             sportData = data ?: SportTemplateEntity()
             mergeDietPlanData(_position)
         })
     }
 
     private fun getDietPlanData(position: Int, dateString: String) {
-        launchClient(position, onNext = {
+        launchClient(position = position, request = {
             HttpRepo.homeHealthService.getDietPlan(dateString, "")
-        }, onSuccess = { result, _position, _ ->
+        }, success = { result, _position, _ ->
             val result1 = result ?: DietPlanEntity()
             result1.energyAnalysis
             dietData.put(_position, result1)
             mergeDietPlanData(_position)
-        }, showLoadStatus = true)
+        }, showLoading = true)
     }
 
     private fun mergeDietPlanData(targetPosition: Int) {

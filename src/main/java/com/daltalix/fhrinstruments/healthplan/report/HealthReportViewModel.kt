@@ -33,10 +33,10 @@ class HealthReportViewModel : BaseViewModel() {
      */
     fun getReportDisplayTable() {
         launchClient(
-            serviceCall = {
+            request = {
                 HttpRepo.homeHealthService.getReportDisplayTable()
             },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 isShowCheckUpBean.postValue(data)
             }
         )
@@ -47,11 +47,11 @@ class HealthReportViewModel : BaseViewModel() {
      */
     fun getIsShowMonthPage() {
         launchClient(
-            TYPE_MONTH,
-            serviceCall = {
+            position = TYPE_MONTH,
+            request = {
                 HttpRepo.homeHealthService.getReportList(2)
             },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 val flag = !data?.list.isNullOrEmpty()
                 isShowMonthPage.postValue(flag)
             }
@@ -68,11 +68,11 @@ class HealthReportViewModel : BaseViewModel() {
             return
         }
         launchClient(
-            type,
-            serviceCall = {
+            position = type,
+            request = {
                 HttpRepo.homeHealthService.getReportList(type)
             },
-            onSuccess = { data, reqType, _ ->
+            success = { data, reqType, _ ->
                 mergeData(data?.list, reqType)
             }
         )
@@ -83,11 +83,11 @@ class HealthReportViewModel : BaseViewModel() {
      */
     fun getMdtReportList() {
         launchClient(
-            TYPE_MDT,
-            serviceCall = {
+            position = TYPE_MDT,
+            request = {
                 HttpRepo.homeHealthService.getMultiDisciplinaryReportList()
             },
-            onSuccess = { data, reqType, _ ->
+            success = { data, reqType, _ ->
                 val reportList = data?.map { item ->
                     HealthReportInfo(
                         id = item.reportId,
@@ -101,7 +101,7 @@ class HealthReportViewModel : BaseViewModel() {
                 }
                 mergeData(reportList, reqType)
             },
-            onError = { msg, _, _ ->
+            error = { msg, _, _ ->
                 Logger.e(msg)
             }
         )

@@ -24,26 +24,26 @@ class BleViewModel : BaseViewModel() {
     var getAppOrderListLiveData: MutableLiveData<MyOrder?> = MutableLiveData<MyOrder?>() 
     var getPressureHomePageDataData: MutableLiveData<JaundiceHomePage?> = MutableLiveData<JaundiceHomePage?>() 
     fun getSportDietListByMonth(date: String) {
-        launchClient({ val getDiningSchemeDailyRequest = GetDiningSchemeDailyRequest(date)
+        launchClient(request = { val getDiningSchemeDailyRequest = GetDiningSchemeDailyRequest(date)
             // A failure only toasts; the LiveData keeps its last value.
-            HttpRepo.homeHealthService.getSportDietListByMonth(getDiningSchemeDailyRequest)},{ it, _, _ -> getSportDietListByMonthLiveData.postValue(it) }, { it, _, _ -> toast(it) }, showloading = true)
+            HttpRepo.homeHealthService.getSportDietListByMonth(getDiningSchemeDailyRequest)},success = { it, _, _ -> getSportDietListByMonthLiveData.postValue(it) }, error = { it, _, _ -> toast(it) }, showLoading = true)
     }
         /*获取设备信息*/
     fun getEquipmentUserByParam(pageNum: Int, pageSize: Int, showLoading: Boolean, type: Int? = null) {
-        launchClient({ HttpRepo.homeHealthService.getEquipmentUserByParam(pageNum, pageSize, type) }, { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getEquipmentUserByParam(pageNum, pageSize, type) }, success = { it, _, _ ->
             equipmentListLiveData.postValue(it)
-        }, { msg, _, _ ->
+        }, error = { msg, _, _ ->
             toast(msg)
-        },  showloading = showLoading)
+        },  showLoading = showLoading)
     }
     fun saveOrUpdateMonitorData(monitorData: MonitorData) {
         // closeLiveData is set with value rather than postValue, and LiveData only accepts that on
         // the main thread; the other requests here use postValue.
-        launchClients({ HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData) },
-            { result, _, _ ->
+        launchClients(request = { HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData) },
+            success = { result, _, _ ->
                 closeLiveData.value = result
                 Log.e("saveOrUpdateMonitorData","success")
-            }, { errorCode, it, _ ->
+            }, error = { errorCode, it, _ ->
                 Log.e("saveOrUpdateMonitorData","error${errorCode}")
                 // Error code G0009 gets a fixed duplicate-data toast in place of the server
                 // message; every other code shows the message passed in.
@@ -53,12 +53,12 @@ class BleViewModel : BaseViewModel() {
                     toast(it)
                 }
 
-            }, showloading = true)
+            }, showLoading = true)
     }
 
     fun getWeightHomePageData(sugarHomePageData: SugarHomePageData?) {
         // A failure posts null with no toast, so observers must treat null as a failed load.
-        launchClient({ HttpRepo.homeHealthService.getWeightHomePageData(sugarHomePageData)},{ it, _, _ -> weightHomePageDataLiveData.postValue(it) }, { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getWeightHomePageData(sugarHomePageData)},success = { it, _, _ -> weightHomePageDataLiveData.postValue(it) }, error = { it, _, _ ->
             weightHomePageDataLiveData.postValue(null)
         })
     }
@@ -66,16 +66,16 @@ class BleViewModel : BaseViewModel() {
 
     fun getAppOrderList() {
         // The arguments are fixed, so every call sends the same query.
-        launchClient({ HttpRepo.homeHealthService.getAppOrderList(1,1,4)},{ it, _, _ -> getAppOrderListLiveData.postValue(it) }, { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getAppOrderList(1,1,4)},success = { it, _, _ -> getAppOrderListLiveData.postValue(it) }, error = { it, _, _ ->
             getAppOrderListLiveData.postValue(null)
             // Null is posted first so observers can clear the last order before the error toast
             // shows.
             toast(it)
-        }, showloading = true)
+        }, showLoading = true)
     }
 
     fun getPressureHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient({ HttpRepo.homeHealthService.getPressureHomePageData(sugarHomePageData)},{ it, _, _ -> getPressureHomePageDataData.postValue(it) }, { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getPressureHomePageData(sugarHomePageData)},success = { it, _, _ -> getPressureHomePageDataData.postValue(it) }, error = { it, _, _ ->
             getPressureHomePageDataData.postValue(null)
         })
     }

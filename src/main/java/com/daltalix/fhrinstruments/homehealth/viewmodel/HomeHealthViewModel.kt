@@ -345,7 +345,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         // Success sets closeLiveData with value rather than postValue, which LiveData only allows
         // on the main thread. It then posts to the "action.save.save_monitor_success" and
         // "REFRESH_WEB" bus keys, and listeners match those exact strings.
-        launchClients(failureMessager = {code,msg,_->
+        launchClients(error = {code,msg,_->
             Log.e("saveOrUpdateMonitorData", "error$code")
             // G0009: the record already exists
             if ("G0009" == code){
@@ -359,25 +359,25 @@ open class HomeHealthViewModel : BaseViewModel() {
 
 
         },
-            requester = { saveOrUpdateMonitorDataRequest(monitorData) },
+            request = { saveOrUpdateMonitorDataRequest(monitorData) },
             success = { data: RecodData, _: Int, _: Boolean ->
                 closeLiveData.value = data
                 LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true)
                 LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
                 Log.e("saveOrUpdateMonitorData", "success")
             },
-            isShowLoading = true)
+            showLoading = true)
     }
 
     //获取黄疸首页数据
     fun getJaundiceHomePage(sugarHomePageData: SugarHomePageData) {
         // On failure monitorDetailData is posted null, so observers must accept null as no data
         // and drop whatever was shown before.
-        launchClient(requester = { getJaundiceHomePageRequest(sugarHomePageData) },
+        launchClient(request = { getJaundiceHomePageRequest(sugarHomePageData) },
             success = { data: JaundiceHomePage, _: Int, _: Boolean ->
                 monitorDetailData.postValue(data)
             },
-            failureMessager = { _: String, _: Int, _: Boolean ->
+            error = { _: String, _: Int, _: Boolean ->
                 monitorDetailData.postValue(null)
 
             })
@@ -388,7 +388,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取后台配置
      */
     fun getSugarTypes() {
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.getSugarTypes()
         }, success = { t: List<SugarTypes>?, _, _ ->
             jaundiceHomePageInfoList = t
@@ -403,7 +403,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 血糖趋势
      */
     fun getSugarHistory(sugarData: SugarData) {
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.getSugarHistory(sugarData)
         }, success = { t, _, _ ->
             sugarHistoryList.postValue(t)
@@ -415,18 +415,18 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 新的胎心检测首页数据
      */
     fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData) {
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.getFetalHeartHomePageData(sugarHomePageData)
         }, success = { t, _, _ ->
             newFetalHeartHomeList.postValue(t)
         }, error = { message, _, _ ->
             fetalHeartHomeListFail.value = true
             message.toast()
-        }, isShowManLoad = true)
+        }, showLoading = true)
     }
 
     fun getServiceConfigByCode(code: String?) {
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.getServiceConfigByCode(code)
         }, success = { t, _, _ ->
             getServiceConfigByCodeLiveData.postValue(t)
@@ -438,7 +438,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 保存评价
      */
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.saveAppraise(mkServiceRecordDetailBO)
         }, success = { _, _, _ ->
         }, error = { _, _, _ ->
@@ -461,7 +461,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         sugarHomePageData.apply {
             this.pageNum = pageNum
         }
-        launchClient(block = {
+        launchClient(request = {
             ApiServices.client.getMonitorFetalDataByParamVo(sugarHomePageData)
         }, success = { t, type, isMore ->
             if (t != null) {
@@ -509,9 +509,9 @@ open class HomeHealthViewModel : BaseViewModel() {
         // after a retry so a second file that already went up is not sent twice.
         isUploaded2 = false  //新增一条数据 要重置
         launchClientErrorResult(
-            first = saveOrUpdateMonitorDataRecordList1(monitorData),
+            request = saveOrUpdateMonitorDataRecordList1(monitorData),
 
-            second = saveOrUpdateMonitorDataRecordList2(mkServiceConfigVO, this, monitorData, remarksString),
+            success = saveOrUpdateMonitorDataRecordList2(mkServiceConfigVO, this, monitorData, remarksString),
             error = { code, _, _, _: Boolean, data: MonitorData? ->
                 LogCommon.d(">>>>", "")
                 if ("C0352" == code) {
@@ -554,7 +554,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
                 }
             },
-            isShowError = false)
+            showLoading = false)
     }
 
     fun uploadFile2(item: MonitorData) {
@@ -680,8 +680,8 @@ open class HomeHealthViewModel : BaseViewModel() {
         mkServiceRecordDetailBO.serviceId = mkServiceConfigVO.serviceId
         mkServiceRecordDetailBO.description = remarksString
         launchClient(
-            first = saveAppraiseNew2(mkServiceRecordDetailBO),
-            second = saveAppraiseNew3(),
+            request = saveAppraiseNew2(mkServiceRecordDetailBO),
+            success = saveAppraiseNew3(),
             error = saveAppraiseNew4(),
         )
     }
@@ -689,24 +689,24 @@ open class HomeHealthViewModel : BaseViewModel() {
     //孕妇自检统计
     fun getMonitorStatistics(statistics: Statistics) {
          launchClient(
-            first = getMonitorStatistics1(statistics),
-            second = { m, _, _ -> monitorStatisticsList.postValue(m) },
+            request = getMonitorStatistics1(statistics),
+            success = { m, _, _ -> monitorStatisticsList.postValue(m) },
             error = getMonitorStatistics3()
         )
     }
 
     fun selectJaundiceHistoryData(sugarData: Statistics) {//查询黄疸历史数据
          launchClient(
-            first = selectJaundiceHistoryData1(sugarData),
-            second = { m, _, _ -> jaundiceHistoryDataLiveData.postValue(m) },
+            request = selectJaundiceHistoryData1(sugarData),
+            success = { m, _, _ -> jaundiceHistoryDataLiveData.postValue(m) },
             error = selectJaundiceHistoryData3()
         )
     }
 
     fun selectTemperatureHistoryData(temperatureHistoryData: TemperatureHistoryData) {//查询体温历史数据
          launchClient(
-            first = selectTemperatureHistoryData1(temperatureHistoryData),
-            second = { m, _, _ ->
+            request = selectTemperatureHistoryData1(temperatureHistoryData),
+            success = { m, _, _ ->
                 temperatureChartLists =m
                 temperatureChartList.postValue(temperatureChartLists?.toMutableList())
                                                         },
@@ -717,8 +717,8 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun selectWeightHistoryData(temperatureHistoryData: TemperatureHistoryData) {//查询体重历史数据
         launchClient(
-            first = selectWeightHistoryData1(temperatureHistoryData),
-            second = { m, _, _ ->
+            request = selectWeightHistoryData1(temperatureHistoryData),
+            success = { m, _, _ ->
                 weightHistoryDataList =m
                 weightHistoryDataLiveData.postValue(weightHistoryDataList?.toMutableList())
             },
@@ -728,7 +728,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     fun selectPressureHistoryData(temperatureHistoryData: JaundiceHistory) {
-        launchClient(block = {
+        launchClient(request = {
             selectPressureHistoryDataBlock(temperatureHistoryData)
         }, success = { data, _, _ ->
             temperatureChartLists = data
@@ -743,7 +743,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     fun saveSportDietData(definition: Definition?) {
-        launchClient(block = {
+        launchClient(request = {
             saveSportDietDataBlock(definition)
         }, success = { _, _, _ ->
             getSaveAiDietLiveData().postValue(true)
@@ -751,11 +751,11 @@ open class HomeHealthViewModel : BaseViewModel() {
             LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true);
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
-        }, isShowError = true)
+        }, showLoading = true)
     }
 
     fun getUserMedicineRecord(userMedicineRecord: UserMedicineRecord) {
-        launchClient(block = {
+        launchClient(request = {
             getUserMedicineRecordBlock(userMedicineRecord)
         }, success = { data, _, _ ->
             medicineRecordList = arrayListOf()
@@ -785,7 +785,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             medicineRecordLiveData.postValue(medicineRecordList?.toMutableList())
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
-        }, isShowError = true)
+        }, showLoading = true)
     }
 
     fun isTodayDySugarLiveData(): MutableLiveData<Boolean> {
@@ -794,13 +794,13 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun isTodayDySugar() {
         // Errors here are not shown to the user, unlike the save and medicine calls.
-        launchClient(block = {
+        launchClient(request = {
             isTodayDySugarBlock()
         }, success = { data, _, _ ->
             isTodayDySugarLiveData.postValue(data)
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
-        }, isShowError = false)
+        }, showLoading = false)
     }
 
     fun getSportDietListByTodayLiveData(): MutableLiveData<List<DietExercise>> {
@@ -808,7 +808,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     fun getSportDietListByTodayNew(userMedicineRecord: UserMedicineRecord) {
-        launchClient(block = {
+        launchClient(request = {
             getSportDietListByTodayNewBlock(userMedicineRecord)
         }, success = { data, _, _ ->
             sportDietListByTodayLiveDatas.postValue(data)
@@ -908,7 +908,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                                         // "热量消耗", or null if the group has none.
                                         it.name == "热量消耗"
                                     },
-                                    isShowLineView = index != 0
+                                    showLoading = index != 0
                                 )
                             dietExerciseList?.add(eTimeData)
                             dto.list?.forEach {
@@ -950,7 +950,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getSportDietListByDate(userMedicineRecord: UserMedicineRecord) {
         launchClient(
-            action = {
+            request = {
                 loadSportDietListByDate(userMedicineRecord)
             },
             success = { data: SportDietListByToday?, type: Int, loadMore: Boolean ->
@@ -960,7 +960,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                 handleSportDietListByDateError()
 
             },
-            isVisible = true
+            showLoading = true
         )
     }
 
@@ -977,7 +977,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getSportDietListByNew(userMedicineRecord: UserMedicineRecord) {
         launchClient(
-            action = {
+            request = {
                 loadSportDietListByNew(userMedicineRecord)
             },
             success = { sdlbtn: SportDietListByTodayNew?, type: Int, loadMore: Boolean ->
@@ -987,7 +987,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                 handleSportDietListByNewError()
 
             },
-            isVisible = true
+            showLoading = true
         )
     }
     
@@ -1004,7 +1004,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getClickSugar(code: String = "") {
         launchClient(
-            action = {
+            request = {
                 loadClickSugar(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
@@ -1014,7 +1014,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                 handleClickSugarError()
 
             },
-            isVisible = true
+            showLoading = true
         )
     }
 
@@ -1031,7 +1031,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun startDiet(code: String = "") {
         launchClient(
-            action = {
+            request = {
                 loadStartDiet(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
@@ -1040,7 +1040,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             error = { msg: String, type: Int, loadMore: Boolean ->
                 handleStartDietError()
             },
-            isVisible = true
+            showLoading = true
         )
     }
 
@@ -1051,7 +1051,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         // The received list is kept for getPharmacyList and a copy is posted. Null data stores and
         // posts null.
         launchClient(
-            action = {
+            request = {
                 loadPharmacyCalendar(definition)
             },
             success = { data: List<Pharmacy>?, _: Int, _: Boolean ->
@@ -1067,7 +1067,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     @Deprecated("改版 未使用")
     fun getSportDietCalendar(definition: PharmacyCalendar) {
         launchClient(
-            action = {
+            request = {
                 loadSportDietCalendar(definition)
             },
             success = { data: List<Pharmacys>?, _: Int, _: Boolean ->
@@ -1198,7 +1198,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun deleteEquipmentUserById(equipmentUserId: String?) {
         // Failures post nothing here, so observers only ever see true.
-        launchClient(block = { requestDeleteEquipmentUser(equipmentUserId) }, success = { _, _, _ ->
+        launchClient(request = { requestDeleteEquipmentUser(equipmentUserId) }, success = { _, _, _ ->
             deleteEquipmentLiveData.postValue(true)
         }, error = { _, _, _ ->
         })
@@ -1208,12 +1208,12 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取可以使用的设备列表
      */
     fun getEquipmentUserByParam(pageNum: Int, pageSize: Int, showLoading: Boolean) {
-        launchClient(block = { requestEquipmentUserByParam(pageNum, pageSize) }, success = { t: EquipmentList, _, _ ->
+        launchClient(request = { requestEquipmentUserByParam(pageNum, pageSize) }, success = { t: EquipmentList, _, _ ->
             equipmentListLiveData.postValue(t)
         }, error = { msg, _, _ ->
             equipmentListStatusLiveData.postValue(msg)
             toast(msg)
-        }, isShowWaitDialog = showLoading)
+        }, showLoading = showLoading)
     }
 
     fun getPressureRecords(
@@ -1230,7 +1230,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         }
         // This sets the page on the caller's object; a null record sends no page number.
         sugarRecord?.pageNum = pageNo
-        launchClient(position, isMore, { requestPressureRecords(position, sugarRecord) },
+        launchClient(request = position, error = isMore, showLoading = { requestPressureRecords(position, sugarRecord) },
             success = { bloodPressureRecords: SugarRecords?, _, isLoadMore ->
                 if (bloodPressureRecords == null && isLoadMore)
                     loadmonitorMoreLiveData.postValue(1)
@@ -1269,7 +1269,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 根据监测ID获取监测详情
      */
     fun getGMonitorDataDetail(monitorId: String?) {
-        launchClient(block = { requestMonitorDataDetail(monitorId) }, success = { data, _, _ ->
+        launchClient(request = { requestMonitorDataDetail(monitorId) }, success = { data, _, _ ->
             monitorDataDetailLiveData.postValue(data)
 
         }, error = { _, _, _ ->
@@ -1280,7 +1280,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取录入人列表接口
      */
     fun getDescribeByDefinitionId(definitionId: String?) {
-        launchClient(block = { requestDescribeBy(definitionId) }, success = { data, _, _ ->
+        launchClient(request = { requestDescribeBy(definitionId) }, success = { data, _, _ ->
             describeByLiveData.postValue(data)
         }, error = { _, _, _ ->
         })
@@ -1291,14 +1291,14 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getBabyList(pregnantId: String? = null, showLoading: Boolean = true) {
         launchClient(
-            block = { requestBabyList(pregnantId) },
+            request = { requestBabyList(pregnantId) },
             success = { data, _, _ ->
                 babyList.postValue(data)
                 setHasLoadBabyList(true)
             },
             error = { _, _, _ ->
             },
-            isShowWaitDialog = showLoading)
+            showLoading = showLoading)
     }
 
     fun selectNewHistoryListDataNew(
@@ -1319,7 +1319,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取历史数据
      */
     fun selectHistoryData(statistics: Statistics?) {
-        launchClient(block = { requestHistoryData(statistics) }, success = { data, _, _ ->
+        launchClient(request = { requestHistoryData(statistics) }, success = { data, _, _ ->
             historyDataLiveData.postValue(data)
         }, error = { _, _, _ ->
         })
@@ -1329,7 +1329,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 添加/修改设备
      */
     fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
-        launchClient(block = { requestSaveOrUpdateEquipmentUser(deviceInfoBody) }, success = { _, _, _ ->
+        launchClient(request = { requestSaveOrUpdateEquipmentUser(deviceInfoBody) }, success = { _, _, _ ->
             saveOrUpdateEquipmentUserLiveData.postValue(true)
         }, error = { msg, _, _ ->
             saveOrUpdateEquipmentUserLiveData.postValue(false)
@@ -1344,7 +1344,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         // Blood pressure, blood sugar and temperature all post to the same monitorDetailData, so
         // its observers cannot tell which request a value came from. The last response to arrive
         // is the one they see.
-        launchClient(block = { pressureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { pressureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
                                                                  httpCode: Int,
                                                                  needUpdate: Boolean ->
             monitorDetailData.postValue(data)
@@ -1355,7 +1355,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取血糖首页数据
      */
     fun getSugarHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(block = { sugarHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { sugarHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
                                                                httpCode: Int,
                                                                needUpdate: Boolean ->
             monitorDetailData.postValue(data)
@@ -1366,7 +1366,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取体温首页数据
      */
     fun getTemperatureHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(block = { temperatureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { temperatureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
                                                                      httpCode: Int,
                                                                      needUpdate: Boolean ->
             monitorDetailData.postValue(data)
@@ -1377,7 +1377,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 孕妇每日体重记录首页
      */
     fun getWeightHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(block = { weightHomePageRequest(sugarHomePageData) }, success = { data: WeightHome?,
+        launchClient(request = { weightHomePageRequest(sugarHomePageData) }, success = { data: WeightHome?,
                                                                httpCode: Int,
                                                                needUpdate: Boolean ->
             weightHomePageDataLiveData.postValue(data)
@@ -1387,7 +1387,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun delMonitorDataByMonitorIdMove(bean: MovementHistoryOfDayBean, monitorId: String, showLoading: Boolean = false) {
         // On success this posts the bean the caller passed in, not the server response, so
         // observers learn exactly which entry was deleted.
-        launchClient(block = { delMonitorDataByMonitorIdMoveRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean ->
+        launchClient(request = { delMonitorDataByMonitorIdMoveRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean ->
             delMonitorDataByMonitorIdMoveLiveData.postValue(bean)
         }, error = delMonitorDataByMonitorIdMoveError(), showLoading = showLoading)
     }
@@ -1398,7 +1398,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun delMonitorDataByMonitorId(monitorId: String, showLoading: Boolean = false) {
         // Both delete overloads report success by posting true to addDietLiveData, so its
         // observers also react to deletions.
-        launchClient(block = { delMonitorDataRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataError(), showLoading = showLoading)
+        launchClient(request = { delMonitorDataRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataError(), showLoading = showLoading)
     }
 
     /**
@@ -1406,18 +1406,18 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun delMonitorDataByMonitorId(monitorId: String?, sugarId: String?, showLoading: Boolean = false) {
         // Both ids may be null, and errors go to a separate handler from the single-id delete.
-        launchClient(block = { delMonitorDataRequest(monitorId, sugarId) }, success = { _: Any?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataBySugarError(), showLoading = showLoading)
+        launchClient(request = { delMonitorDataRequest(monitorId, sugarId) }, success = { _: Any?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataBySugarError(), showLoading = showLoading)
     }
 
     fun getHospitalPregnantDataSyncBo(pregnantId: String?, showLoading: Boolean = false) {
-        launchClient(block = { hospitalPregnantDataSyncRequest(pregnantId) }, success = { data: HospitalIntegrationInfo?, _: Int, _: Boolean ->
+        launchClient(request = { hospitalPregnantDataSyncRequest(pregnantId) }, success = { data: HospitalIntegrationInfo?, _: Int, _: Boolean ->
             hospitalIntegrationInfoData.postValue(data)
         }, error = hospitalPregnantDataSyncError(), showLoading = showLoading)
     }
 
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         // The loading indicator is always shown here, and the success data is typed as non-null.
-        launchClient(block = { modifyPregnancyInfoRequest(info) }, success = { data: PregnancyInfo, _: Int, _: Boolean ->
+        launchClient(request = { modifyPregnancyInfoRequest(info) }, success = { data: PregnancyInfo, _: Int, _: Boolean ->
             savePregnancyInfo.postValue(data)
         }, error = modifyPregnancyInfoError(), showLoading = true)
     }
@@ -1428,14 +1428,14 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getFetalMovementTodayListForApp() {
         // Only the list is forwarded. A null response posts null, so observers must handle a null
         // list.
-        launchClient(block = { fetalMovementTodayListRequest() }, success = { data: MovementHistoryTotal?, _: Int, _: Boolean -> todayFetalMoveModels.postValue(data?.list) }, error = fetalMovementTodayListError())
+        launchClient(request = { fetalMovementTodayListRequest() }, success = { data: MovementHistoryTotal?, _: Int, _: Boolean -> todayFetalMoveModels.postValue(data?.list) }, error = fetalMovementTodayListError())
     }
 
     /**
      * 智能孕统一接口：查询胎动配置
      */
     fun getFetalMovementConfig() {
-        launchClient(block = { getFetalMovementConfigRequest() }, success = { it, _, _ ->
+        launchClient(request = { getFetalMovementConfigRequest() }, success = { it, _, _ ->
             fetalMovementConfigModel.postValue(it)
         }, error = { _, _, _ ->
             onFetalMovementConfigError()
@@ -1447,7 +1447,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun saveFetalMovement(monitorData: com.daltalix.fhrinstruments.homehealth.bean.MonitorData) {
         // Observers receive the data that was sent, not the server response.
-        launchClient(block = { saveFetalMovementRequest(monitorData) }, success = { _, _, _ ->
+        launchClient(request = { saveFetalMovementRequest(monitorData) }, success = { _, _, _ ->
             saveFetalMovement.postValue(monitorData)
         }, error = { _, _, _ ->
             onSaveFetalMovementError()
@@ -1459,11 +1459,11 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getSchemeConfigFetalMovement() {
         // Failure goes to a separate LiveData instead of posting null here.
-        launchClient(block = { getSchemeConfigFetalMovementRequest() }, success = { it, _, _ ->
+        launchClient(request = { getSchemeConfigFetalMovementRequest() }, success = { it, _, _ ->
             schemeConfigFetalMovement.postValue(it)
         }, error = { _, _, _ ->
             schemeConfigFailFetalMovement.postValue(true)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     /**
@@ -1472,12 +1472,12 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun saveOrUpdateFetalMovementConfig(fmcb: FetalMovementConfigBean) {
         // Posts false on failure so observers get a result either way; the message is toasted only
         // when present.
-        launchClient(block = { saveOrUpdateFetalMovementConfigRequest(fmcb) }, success = { _, _, _ ->
+        launchClient(request = { saveOrUpdateFetalMovementConfigRequest(fmcb) }, success = { _, _, _ ->
             saveOrUpdateFetalMovementConfig.postValue(true)
         }, error = { it, _, _ ->
             saveOrUpdateFetalMovementConfig.postValue(false)
             if (it != null) toast(it)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
     /**
      * 监测 宝宝身高体重儿评估列表
@@ -1488,7 +1488,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         // A first load always asks for page 1; load-more asks for one page past the page stored
         // under key 0, or page 1 if none is stored.
         var pageIndex = if (ismore) (newBabyHWListRecordMap[0] ?: 0) + 1 else 1
-        launchClient(isLoadMore = ismore, block = {
+        launchClient(isMore = ismore, request = {
             getMonitorBabyHeightWeightListRequest(
                 babyId,
                 pageIndex
@@ -1528,22 +1528,22 @@ open class HomeHealthViewModel : BaseViewModel() {
         }, error = { it, _, _ ->
             loadmonitorMoreLiveData.postValue(1)
             if (it != null) toast(it)
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
     /**
      * 智能孕 首页-宝宝身高体重图表
      */
     fun getMonitorBabyGraph(req: NewBabyBabyGraphRequestBean) {
-        launchClient(block = { getMonitorBabyGraphRequest(req) }, success = { it, _, _ ->
+        launchClient(request = { getMonitorBabyGraphRequest(req) }, success = { it, _, _ ->
             newBabyGraphBeanData.postValue(it)
         }, error = { _, _, _ ->
             onMonitorBabyGraphError()
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
     //endregion
 
     fun getSchemeConfigByIdForApp(userId: String, type: Int) {
-        launchClient(block = { HttpRepo.homeHealthService.getSchemeConfigByIdForApp(userId, type) }, next = { result: SchemeConfigResultEntity, code, msg ->
+        launchClient(request = { HttpRepo.homeHealthService.getSchemeConfigByIdForApp(userId, type) }, success = { result: SchemeConfigResultEntity, code, msg ->
             getSchemeConfigResultLiveData().postValue(result)
         }, error = { error, code, msg ->
         }, showLoading = true)
@@ -1564,7 +1564,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         val request = CookIdentifyRequest(imageUrl, requestId)
         // Observers tell the outcome apart by null, which means failure; the response body is not
         // forwarded.
-        launchClient(block = { HttpRepo.homeHealthService.cookIdentify(request) }, next = { _, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.cookIdentify(request) }, success = { _, _, _ ->
             cookIdentifyLiveData.postValue("success")
         }, error = { _, _, _ ->
             cookIdentifyLiveData.postValue(null)
@@ -1617,14 +1617,14 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     fun getDiningSchemeDaily(date: String) {
-        launchClient(block = { HttpRepo.homeHealthService.getDiningSchemeDaily(date) }, next = { entity: List<GetDiningSchemeDailyResult>, code, msg ->
+        launchClient(request = { HttpRepo.homeHealthService.getDiningSchemeDaily(date) }, success = { entity: List<GetDiningSchemeDailyResult>, code, msg ->
             getDiningSchemeDailyLiveData.postValue(entity)
         }, error = { error, code, msg ->
         }, showLoading = true)
     }
 
     fun getSportDietListByMonth(date: String) {
-        launchClient(block = { HttpRepo.homeHealthService.getSportDietListByMonth(date) }, next = { result: DietMonthData, code, msg ->
+        launchClient(request = { HttpRepo.homeHealthService.getSportDietListByMonth(date) }, success = { result: DietMonthData, code, msg ->
             getSportDietListByMonthLiveData.postValue(result)
         }, error = { error, code, msg ->
         }, showLoading = true)
@@ -1632,44 +1632,44 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     // 获取用户订单列表
     fun getAppOrderList() {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.clinicalService.getAppOrderList()
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             getAppOrderListLiveData.postValue(data)
-        }, onFailed = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             getAppOrderListLiveData.postValue(null)
             msg.toast()
 
-        }, isShowLoading = true
+        }, showLoading = true
         )
     }
 
     // 更新孕产信息
     fun updatePregnantByUserId(diabetesType: Int?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.extService.updatePregnantByUserId(
                 diabetesType = diabetesType
             )
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             updatePregnantByUserIdLiveData.postValue(Pair(data, diabetesType))
-        }, onFailed = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     // 根据时间戳判断是否已有血糖记录，并通过回调传回结果
     fun existsSugarRecord(timeStamp: String?, callback: (btnTextStatus: Int?) -> Unit) {
         // On failure only a toast is shown and the callback is never invoked.
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.clinicalService.pregnantIsInspect(
                 timeStamp
             )
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             existsSugarRecordLiveData.postValue(data)
             callback.invoke(data)
-        }, onFailed = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
-        }, isShowLoading = false)
+        }, showLoading = false)
     }
 
     /**
@@ -1677,13 +1677,13 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
 
     fun isAuthorization() {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.doctorService.isAuthorization()
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             isAuthorizationLiveData.postValue(data)
-        }, onFailed = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
-        }, isShowLoading = true
+        }, showLoading = true
         )
     }
 
@@ -1694,9 +1694,9 @@ open class HomeHealthViewModel : BaseViewModel() {
         deviceId: String,
         callback: ((Boolean, JaundiceAvaliableBean?) -> Unit)? = null
     ) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.jaundiceService.getUserIsAbleJaundiceMonitor(deviceId)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             if (data?.listLevel == 1 && data.jaundiceMonitorCount == 0 && data.monitorUsedCount == data.monitorCount) {
                 TimLog.i("getUserIsAbleJaundiceMonitor failed $data")
                 callback?.invoke(false, data)
@@ -1704,24 +1704,24 @@ open class HomeHealthViewModel : BaseViewModel() {
                 TimLog.i("getUserIsAbleJaundiceMonitor success")
                 callback?.invoke(true, data)
             }
-        }, onFailed = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             TimLog.i("getUserIsAbleJaundiceMonitor failed $msg")
             callback?.invoke(false, null)
 
-        }, isShowLoading = true)
+        }, showLoading = true)
     }
 
     fun getCookIdentifySuggestion(requestId: String) {
         // The user id is read once, when the call is made.
         val userId = AccountHelper.getUserId()
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getCookIdentifySuggestion(requestId, userId)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             TimLog.i("cook suggestion: $data")
             if (data != null) {
                 cookSuggestionLiveData.postValue(data)
             }
-        }, onFailed = { _, _, _ ->
+        }, error = { _, _, _ ->
         })
     }
 
@@ -1761,16 +1761,16 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun deleteDietSportColories(id: String, callback: (isSuccess: Boolean, msg: String) -> Unit) {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.deleteDietSportColories(id)
             },
-            onSuccess = { _, _, _ ->
+            success = { _, _, _ ->
                 callback.invoke(true, "")
             },
-            onFailed = { msg, _, _ ->
+            error = { msg, _, _ ->
                 callback.invoke(false, "$msg")
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 }

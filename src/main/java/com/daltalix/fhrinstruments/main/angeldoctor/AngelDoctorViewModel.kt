@@ -26,11 +26,11 @@ class AngelDoctorViewModel : BaseViewModel() {
     fun listAiDoctor(doctorName: String = "") {
         // postValue can be called from any thread. If several values are posted before the main
         // thread runs, only the last one reaches observers.
-        launchClient(requestFunc = {
+        launchClient(request = {
             listAiDoctorRequest(doctorName)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             listAiDoctorLiveData.postValue(data)
-        }, onFailure = listAiDoctorFailure())
+        }, error = listAiDoctorFailure())
     }
 
 
@@ -42,11 +42,11 @@ class AngelDoctorViewModel : BaseViewModel() {
      * 获取天使职业人
      */
     fun getAiDoctorById(doctorName: String?) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             getAiDoctorByIdRequest(doctorName)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             getAiDoctorByIdLiveData.postValue(data)
-        }, onFailure = getAiDoctorByIdFailure())
+        }, error = getAiDoctorByIdFailure())
     }
 
     val getMediaForAppListData = MutableLiveData<List<AngelDoctorDetailVideoResult?>?>()
@@ -112,11 +112,11 @@ class AngelDoctorViewModel : BaseViewModel() {
         // On success the page's list replaces the value in getMediaForAppListData rather than
         // being appended, and getMediaForApptotalCount is not updated. getMediaForApp writes to
         // the same LiveData, so observers see whichever of the two requests finishes last.
-        launchClient(requestFunc = {
+        launchClient(request = {
             getMediaForAppVideoListLoadmoreRequest(request)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             getMediaForAppListData.postValue(data?.list)
-        }, onFailure = getMediaForAppVideoListLoadmoreFailure(), hideLoading = true)
+        }, error = getMediaForAppVideoListLoadmoreFailure(), showLoading = true)
     }
 
     var getLiveBroadcastCategoryContentForAppData: MutableLiveData<List<GetLiveBroadcastCategoryContentForAppResultBean?>?> =
@@ -126,15 +126,15 @@ class AngelDoctorViewModel : BaseViewModel() {
      *获取分类内容
      */
     fun getCategoryContentTreeForApp() {
-        launchClient(requestFunc = {
+        launchClient(request = {
             getCategoryContentTreeForAppRequest()
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             if ((data?.size ?: 0) > 0) {
                 getLiveBroadcastCategoryContentForAppData.postValue(data?.get(0)?.children)
             } else {
                 getLiveBroadcastCategoryContentForAppData.postValue(ArrayList())
             }
-        }, onFailure = getCategoryContentTreeForAppFailure())
+        }, error = getCategoryContentTreeForAppFailure())
     }
 
     /**
@@ -144,11 +144,11 @@ class AngelDoctorViewModel : BaseViewModel() {
     fun saveUserLike(
         objectId: String?, type: Int?,
     ) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             saveUserLikeRequest(objectId, type)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             saveUserLikeLiveData.postValue(true)
-        }, onFailure = saveUserLikeFailure())
+        }, error = saveUserLikeFailure())
     }
 
     /*
@@ -160,11 +160,11 @@ class AngelDoctorViewModel : BaseViewModel() {
         dynamicsId: String?, type: Int?,
         userId: String?,
     ) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             saveUserCollectionRequest(dynamicsId, type, userId)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             saveUserCollectionLiveData.postValue(true)
-        }, onFailure = saveUserCollectionFailure())
+        }, error = saveUserCollectionFailure())
     }
 
 
@@ -173,11 +173,11 @@ class AngelDoctorViewModel : BaseViewModel() {
    */
     var saveForwardLiveData = MutableLiveData<Boolean>()
     fun saveForward(dynamicsId: String?) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             saveForwardRequest(dynamicsId)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             saveForwardLiveData.postValue(true)
-        }, onFailure = saveForwardFailure())
+        }, error = saveForwardFailure())
     }
 
 
@@ -186,11 +186,11 @@ class AngelDoctorViewModel : BaseViewModel() {
      */
     var dynamicsCommentLiveData: MutableLiveData<DynamicsComments> = MutableLiveData()
     fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo?) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             reviewDynamicsCommentsRequest(dynamicsComment)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             dynamicsCommentLiveData.postValue(data)
-        }, onFailure = reviewDynamicsCommentsFailure(), hideLoading = true)
+        }, error = reviewDynamicsCommentsFailure(), showLoading = true)
     }
 
     /*
@@ -198,11 +198,11 @@ class AngelDoctorViewModel : BaseViewModel() {
     */
     var replyCommentsLiveData = MutableLiveData<Pair<Int, ReplyComment>?>()
     fun replyComments(video: ReplyCommentsVideo?, position: Int) {
-        launchClient(requestFunc = {
+        launchClient(request = {
             replyCommentsRequest(video)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             replyCommentsLiveData.postValue(Pair(position, data))
-        }, onFailure = replyCommentsFailure(), hideLoading = true)
+        }, error = replyCommentsFailure(), showLoading = true)
 
     }
 
@@ -240,11 +240,11 @@ class AngelDoctorViewModel : BaseViewModel() {
         MutableLiveData()
 
     fun getVideoDetail(id: String?) {
-        launchClients(requestFunc = {
+        launchClients(request = {
             getVideoDetailRequest(id)
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             getDynamicsByIdLiveData.postValue(data)
-        }, onFailure = getVideoDetailFailure(), hideLoading = true)
+        }, error = getVideoDetailFailure(), showLoading = true)
     }
 
 

@@ -38,7 +38,7 @@ class MyDoctorViewModel : BaseViewModel() {
         // reports through loadMore instead.
         launchClient(
             isMore = isMore,
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getMyDoctorList(AccountHelper.getUserId(),1,pageNo,20)
             },
             success = { response, _, isMore ->
@@ -73,7 +73,7 @@ class MyDoctorViewModel : BaseViewModel() {
                     loadMore.postValue(3)
                 }
             },
-            isShowProgressDialog = isMore?.not()?.and(showLoading)?:false
+            showLoading = isMore?.not()?.and(showLoading)?:false
         )
     }
 
@@ -82,7 +82,7 @@ class MyDoctorViewModel : BaseViewModel() {
      */
     fun getDoctorTeamDetails(userId:String){
             launchClient(
-                block = {
+                request = {
                     HttpRepo.homeHealthService.getDoctorTeamDetails(userId)
                 },
                 success = { response, _, isMore ->
@@ -91,13 +91,13 @@ class MyDoctorViewModel : BaseViewModel() {
                 error = { message, _, isMore ->
                     LogCommon.e("getHospitalInfo","getHospitalInfo: "+message)
                 },
-                isShowProgressDialog = true
+                showLoading = true
             )
     }
 
     fun listHospitalPackageByParams(doctorId:String){
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.listHospitalPackageByParams(doctorId)
             },
             success = { response, _, isMore ->
@@ -106,7 +106,7 @@ class MyDoctorViewModel : BaseViewModel() {
             error = { message, _, isMore ->
                 LogCommon.e("getHospitalInfo","getHospitalInfo: "+message)
             },
-            isShowProgressDialog = true
+            showLoading = true
         )
     }
 }

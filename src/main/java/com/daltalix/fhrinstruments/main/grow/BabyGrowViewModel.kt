@@ -19,32 +19,32 @@ class BabyGrowViewModel : BaseViewModel() {
         LogCommon.w("initData", "getGrowthList");
         // Failures are only logged, so babyGrowData keeps its last list and observers see no
         // update.
-        launchClient(reqOp = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getGrowthList(mapOf("type" to type))
         },
-            successOp = { success, message, data ->
+            success = { success, message, data ->
                 babyGrowData.postValue(success)
             },
-            failOp = { code, message, data ->
+            error = { code, message, data ->
                 LogCommon.e("initData", "error"+ code)
             },
-            doInBack = true
+            showLoading = true
         )
     }
     //获取宝宝成长列表数据
     fun getGrowthList(map: Map<String, String>) {
         LogCommon.w("initData", "getGrowthList");
         // Sends the caller's map unchanged; the String overload sends only a "type" entry.
-        launchClient(reqOp = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getGrowthList(map)
         },
-            successOp = { success, message, data ->
+            success = { success, message, data ->
                 babyGrowData.postValue(success)
             },
-            failOp = { code, message, data ->
+            error = { code, message, data ->
                 LogCommon.e("initData", "error"+ code)
             },
-            doInBack = true
+            showLoading = true
         )
     }
 

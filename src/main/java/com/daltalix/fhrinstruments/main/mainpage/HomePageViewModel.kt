@@ -88,37 +88,37 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun getHomeFloorListByHosIdAndCode(code: String?, hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
-        launchClient(apiBlock = { homeFloorListRequest(hospitalId, code) }, dataCall = { data, _, _ ->
+        launchClient(request = { homeFloorListRequest(hospitalId, code) }, success = { data, _, _ ->
             growthTutorialEntityLiveData.postValue(data?.toMutableList())
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 homeFloorListError()
             })
     }
 
     fun getHospitalInfo(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", showLoading:Boolean) {
-        launchClient(apiBlock = { hospitalInfoRequest(hospitalId) }, dataCall = { data, _, _ ->
+        launchClient(request = { hospitalInfoRequest(hospitalId) }, success = { data, _, _ ->
             hospitalData.postValue(data)
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 hospitalInfoError()
-            }, isNeedShowLoadDialog = showLoading)
+            }, showLoading = showLoading)
     }
 
     fun findHospitalServiceInfoByHospitalId(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
-        launchClient(apiBlock = { hospitalServiceInfoRequest(hospitalId) }, dataCall = { data, _, _ ->
+        launchClient(request = { hospitalServiceInfoRequest(hospitalId) }, success = { data, _, _ ->
             hospitalServerInfoData.postValue(data)
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 hospitalServiceInfoError()
             })
     }
 
     fun getDoctorList(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
-        launchClient(apiBlock = { doctorListRequest(hospitalId) }, dataCall = { data, _, _ ->
+        launchClient(request = { doctorListRequest(hospitalId) }, success = { data, _, _ ->
             doctorList.postValue(data)
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 doctorListError()
             })
     }
@@ -127,10 +127,10 @@ class HomePageViewModel : BaseViewModel() {
     var mUserInfoRefreshTask: MutableLiveData<MainPageUserInfo> = MutableLiveData()
 
     fun getUserInfoRefreshTask() {
-        launchClient(apiBlock = { userInfoRefreshTaskRequest() }, dataCall = { data, _, _ ->
+        launchClient(request = { userInfoRefreshTaskRequest() }, success = { data, _, _ ->
             mUserInfoRefreshTask.postValue(data)
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 userInfoRefreshTaskError()
             })
     }
@@ -156,7 +156,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun getUserInfo() {
-        launchClient(apiBlock = { userInfoRequest() }, dataCall = doSuccess@{ data, _, _ ->
+        launchClient(request = { userInfoRequest() }, success = doSuccess@{ data, _, _ ->
             val mainHomeBeanList: MutableList<MainHomeBean> = mutableListOf()
 
             val taskInfoList = mergeUserData(data)
@@ -417,7 +417,7 @@ class HomePageViewModel : BaseViewModel() {
             // The user data is cached even when data is null.
             MMKVTools.encode("key_main_page_user_data", data)
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             LogCommon.e("refreshEnd", msg ?: "refreshEnd")
             refreshEnd.postValue(true)
         })
@@ -439,10 +439,10 @@ class HomePageViewModel : BaseViewModel() {
 
 
     fun getMainPagerNew() {
-        launchClient(apiBlock = { mainPagerNewRequest() }, dataCall = { data, _, _ ->
+        launchClient(request = { mainPagerNewRequest() }, success = { data, _, _ ->
             mainPagerNewSuccess()
         },
-            exceptionCall = { msg, _, _ ->
+            error = { msg, _, _ ->
                 LogCommon.e("refreshEnd", msg ?: "refreshEnd")
                 refreshEnd.postValue(true)
             })
@@ -455,12 +455,12 @@ class HomePageViewModel : BaseViewModel() {
      * way.
      */
     fun getMyData(showLoading: Boolean = false) {
-        launchClient(apiBlock = { myDataRequest() }, dataCall = { data, _, _ ->
+        launchClient(request = { myDataRequest() }, success = { data, _, _ ->
             refreshEnd.postValue(true)
             myPageData.postValue(data)
-        }, exceptionCall = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             refreshEnd.postValue(true)
-        }, isNeedShowLoadDialog = showLoading)
+        }, showLoading = showLoading)
     }
 
     /**
@@ -594,9 +594,9 @@ class HomePageViewModel : BaseViewModel() {
 
     fun getDefinitionByUserId() {
         val userId = AccountHelper.getUserId()
-        launchClient(apiBlock = { definitionByUserIdRequest(userId) }, dataCall = doSuccess@{ data, code, load ->
+        launchClient(request = { definitionByUserIdRequest(userId) }, success = doSuccess@{ data, code, load ->
             userLevelData.postValue(data)
-        }, exceptionCall = doError@{ error, code, load ->
+        }, error = doError@{ error, code, load ->
             LogCommon.e("getDefinitionByUserId", error.toString())
             // Posts null on failure so observers can tell that the load failed.
             userLevelData.postValue(null)
@@ -654,43 +654,43 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun saveUserLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(apiBlock = { saveUserLikeRequest(objectId, objectType, type, userId) }, dataCall = doSuccess@{ data, code, load ->
+        launchClient(request = { saveUserLikeRequest(objectId, objectType, type, userId) }, success = doSuccess@{ data, code, load ->
             saveUserLikeLiveData.postValue(true)
-        }, exceptionCall = doError@{ error, code, load ->
+        }, error = doError@{ error, code, load ->
             saveUserLikeError()
         })
     }
 
     fun saveUserCollection(dynamicsId: String?, type: Int?, userId: String?) {
-        launchClient(apiBlock = { saveUserCollectionRequest(dynamicsId, type, userId) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { saveUserCollectionRequest(dynamicsId, type, userId) }, success = { data, code, loadCache ->
             saveUserCollectionLiveData.postValue(true)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             saveUserCollectionError()
         })
     }
 
     fun saveOrUpdateFollow(updateFollow: UpdateFollow) {
-        launchClient(isNeedShowLoadDialog = true, apiBlock = { saveOrUpdateFollowRequest(updateFollow) }, dataCall = { data, code, loadCache ->
+        launchClient(showLoading = true, request = { saveOrUpdateFollowRequest(updateFollow) }, success = { data, code, loadCache ->
             updateFollowLiveData.postValue(data)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             saveOrUpdateFollowError()
         })
     }
 
     fun getMemberHomePage(hospitalId: String, pregnantId: String) {
-        launchClient(apiBlock = { memberHomePageRequest(hospitalId, pregnantId) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { memberHomePageRequest(hospitalId, pregnantId) }, success = { data, code, loadCache ->
             memberHomePageData.postValue(data)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             memberHomePageError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
     fun waitAppraiseNumByUserId() {
-        launchClient(apiBlock = { waitAppraiseNumRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { waitAppraiseNumRequest() }, success = { data, code, loadCache ->
             waitAppraiseNumByUserIdData.postValue(data)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             waitAppraiseNumError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
 
@@ -711,36 +711,36 @@ class HomePageViewModel : BaseViewModel() {
      * 更新专题学习人数
      */
     fun updateTopicStudentNum(id: String?) {
-        launchClient(apiBlock = { updateTopicStudentNumRequest(id) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { updateTopicStudentNumRequest(id) }, success = { data, code, loadCache ->
             updateTopicStudentNumSuccess()
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             updateTopicStudentNumError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
 
     var pageDoctorTeamLiveData: MutableLiveData<MutableList<PageDoctorTeam>> = MutableLiveData()
 
     fun pageDoctorTeam(hospitalId: String?) {
-        launchClient(apiBlock = { pageDoctorTeamRequest(hospitalId) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { pageDoctorTeamRequest(hospitalId) }, success = { data, code, loadCache ->
             pageDoctorTeamLiveData.postValue(data?.toMutableList())
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             pageDoctorTeamError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
 
     var hospitalServiceListLiveData: MutableLiveData<MutableList<HospitalService>> = MutableLiveData()
 
     fun getHospitalServiceList(hospitalId: String?) {
-        launchClient(apiBlock = { hospitalServiceListRequest(hospitalId) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { hospitalServiceListRequest(hospitalId) }, success = { data, code, loadCache ->
             hospitalServiceListLiveData.postValue(data?.toMutableList())
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             hospitalServiceListError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
     val hospitalServerInfoData: MutableLiveData<MutableList<FindHospitalServiceInfoByHospitalIdResult>> =
@@ -751,10 +751,10 @@ class HomePageViewModel : BaseViewModel() {
     var reservationCountData: MutableLiveData<ReservationInfoMiniPBean> = MutableLiveData()
 
     fun getPendingVisitCount() {
-        launchClient(apiBlock = { pendingVisitCountRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { pendingVisitCountRequest() }, success = { data, code, loadCache ->
             reservationCountData.postValue(data)
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             pendingVisitCountError()
         })
     }
@@ -763,10 +763,10 @@ class HomePageViewModel : BaseViewModel() {
         MutableLiveData()
 
     fun getLiveBroadcastCategoryContentForApp() {
-        launchClient(apiBlock = { liveBroadcastRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { liveBroadcastRequest() }, success = { data, code, loadCache ->
             getLiveBroadcastCategoryContentForAppData.postValue(data)
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             liveBroadcastError()
         })
     }
@@ -778,10 +778,10 @@ class HomePageViewModel : BaseViewModel() {
     var getSchemeCountByParamData: MutableLiveData<String> = MutableLiveData()
 
     fun getSchemeCountByParam() {
-        launchClient(apiBlock = { schemeCountByParamRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { schemeCountByParamRequest() }, success = { data, code, loadCache ->
             getSchemeCountByParamData.postValue(data)
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             schemeCountByParamError()
         })
     }
@@ -789,10 +789,10 @@ class HomePageViewModel : BaseViewModel() {
     var listSugarControlData: MutableLiveData<List<SugarControlItemBean>> = MutableLiveData()
 
     fun listSugarControl(parentId: String = "0") {
-        launchClient(apiBlock = { listSugarControlRequest(parentId) }, dataCall = { data, code, loadCache ->
+        launchClient(request = { listSugarControlRequest(parentId) }, success = { data, code, loadCache ->
             listSugarControlData.postValue(data)
 
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             listSugarControlError()
         })
     }
@@ -852,17 +852,17 @@ class HomePageViewModel : BaseViewModel() {
 
     var getTszxHospitalPackageListLiveData: MutableLiveData<List<HospitalPackageList>> = MutableLiveData()
     fun getTszxHospitalPackageList() {
-        launchClient(apiBlock = { tszxHospitalPackageListRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { tszxHospitalPackageListRequest() }, success = { data, code, loadCache ->
             getTszxHospitalPackageListLiveData.postValue(data)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             tszxHospitalPackageListError()
         })
     }
 
     fun getIsXibei(callback: ((Boolean) -> Unit)) {
-        launchClient(apiBlock = { isXibeiRequest() }, dataCall = { data, code, loadCache ->
+        launchClient(request = { isXibeiRequest() }, success = { data, code, loadCache ->
             isXibeiSuccess(callback)
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             isXibeiError(callback)
         })
     }

@@ -103,7 +103,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getUpdateData() {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getUpdateAppData(140)
             },
             success = { res, _, _ ->
@@ -130,7 +130,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getNewVersion() {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getUpdateAppData(140)
             },
             success = { res, _, _ ->
@@ -150,7 +150,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getLogout() {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getLogout()
             },
             success = { _, _, _ ->
@@ -167,7 +167,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun modifyIndividuationSetting(modifyUser: ModifyUserRecommondContent) {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.modifyIndividuationSetting(modifyUser)
             },
             success = { _, _, _ ->
@@ -183,7 +183,7 @@ class SettingViewModel : BaseViewModel() {
      */
     fun getUserIndividuationVoById() {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getUserIndividuationVoById()
             },
             success = { res, _, _ ->

@@ -9,12 +9,12 @@ class TaskViewModel : BaseViewModel() {
     val taskData = MutableLiveData<List<MainTaskInfo>>()
     val refreshData = MutableLiveData<Boolean?>()
     fun getTaskData(showLoading: Boolean = true) {
-        launchClient(service = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getTaskList()
         }, success = { data, _, _ ->
             mergeData(data)
             refreshData.postValue(true)
-        }, failure = { _, _, _ ->
+        }, error = { _, _, _ ->
             refreshData.postValue(false)
         }, showLoading = showLoading)
     }

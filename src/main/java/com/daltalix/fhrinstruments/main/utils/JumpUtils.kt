@@ -237,13 +237,13 @@ object JumpUtils {
                         val code = map?.get("code")
                         val isGlobalSearch = isGlobalSearchJump == "1"
                         baseViewModel.launchClients(
-                            block = { requestVideoDetail(videoId) },
+                            request = { requestVideoDetail(videoId) },
                             success = { data, _, _ ->
                                 setDebounce("AIDoctorVideoDetail", false)
                                 openVideoDetail(context, data, isGlobalSearch, orgnationId, code)
                             },
                             error = { _, _, _ -> setDebounce("AIDoctorVideoDetail", false) },
-                            needLogin = true
+                            showLoading = true
                         )
                         return
                     }
@@ -601,13 +601,13 @@ object JumpUtils {
                 }
                 setDebounce("angeldoctor://doctor/list",true)
                 baseViewModel.launchClients(
-                    block = { requestDoctorList() },
+                    request = { requestDoctorList() },
                     success = { data, _, _ ->
                         setDebounce("angeldoctor://doctor/list", false)
                         openDoctorList(context, data)
                     },
                     error = { _, _, _ -> setDebounce("angeldoctor://doctor/list", false) },
-                    needLogin = true
+                    showLoading = true
                 )
                 return
             }else if (path.startsWith("angeldoctor://uploadCheckupReport")) {

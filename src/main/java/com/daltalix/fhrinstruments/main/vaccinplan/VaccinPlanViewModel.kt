@@ -37,19 +37,19 @@ class VaccinPlanViewModel : BaseViewModel() {
      * observers hear nothing on error.
      */
     fun getIndexVaccineJumpInfo(babyId: String?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getIndexVaccineJumpInfo(babyId) }, success = { t, message, code -> getIndexVaccineJumpInfoLiveData.postValue(t) }, error = { msg, message, code ->
             toast(msg)
         })
     }
     fun getVaccineCount() {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getVaccineCount() }, success = { t, message, code -> getVaccineCountLiveData.postValue(t) }, error = { msg, message, code ->
             toast(msg)
         })
     }
     fun getVaccineInfoById(id: String?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getVaccineInfoById(id) }, success = { t, message, code -> getVaccineInfoByIdLiveData.postValue(t) }, error = { msg, message, code ->
             toast(msg)
         })
@@ -59,13 +59,13 @@ class VaccinPlanViewModel : BaseViewModel() {
      * tell which item asked for the refresh.
      */
     fun getBabyVaccineRecordList(babyId: String?,type:Int,itemid:String?=null) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getBabyVaccineRecordList(babyId,type) }, success = { t, message, code -> getBabyVaccineRecordListLiveData.postValue(Pair(t,itemid)) }, error = { msg, message, code ->
             toast(msg)
         })
     }
     fun generateBabyVaccineRecord(body: VaccinPlanDetailRequest) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.generateBabyVaccineRecord(body) }, success = { t, message, code -> generateBabyVaccineRecordLiveData.postValue(t) }, error = { msg, message, code ->
             toast(msg)
         })
@@ -75,7 +75,7 @@ class VaccinPlanViewModel : BaseViewModel() {
      * the server returned.
      */
     fun updateBabyVaccineRecordDetail(body: VaccinPlanDetailResult?,isModifyComplate: Boolean=false) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.updateBabyVaccineRecord(body) }, success = { t, message, code ->
                 updateBabyVaccineRecordDetailLiveData.postValue(Pair(isModifyComplate,body))
         }, error = { msg, message, code ->
@@ -87,7 +87,7 @@ class VaccinPlanViewModel : BaseViewModel() {
      * otherwise a successful update notifies no observer.
      */
     fun updateBabyVaccineRecord(body: VaccinPlanDetailResult?,isrefresh:Boolean=false) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.updateBabyVaccineRecord(body) }, success = { t, message, code ->
             if(isrefresh)updateBabyVaccineRecordLiveData.postValue(body)
         }, error = { msg, message, code ->
@@ -95,7 +95,7 @@ class VaccinPlanViewModel : BaseViewModel() {
         })
     }
     fun deleteBabyVaccineRecord(id: String?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.deleteBabyVaccineRecord(id) }, success = { t, message, code ->
             deleteBabyVaccineRecordLiveData.postValue(t)
             toast("删除成功")
@@ -104,7 +104,7 @@ class VaccinPlanViewModel : BaseViewModel() {
         })
     }
     fun getBabyList(pregnantId:String?=null,showLoading: Boolean = true) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getBabyList(pregnantId) }, success = { t, message, code ->
             babyList.postValue(t)
         }, error = { msg, message, code ->

@@ -26,7 +26,7 @@ class HomeOtherViewModule : BaseViewModel() {
         // The result is posted to getFetalHeartHomePageLiveData, not getEfwHomePageDataLiveData.
         // Failures are ignored, so observers simply receive nothing.
         launchClient(
-            service = {
+            request = {
                 HttpRepo.homeHealthService.getEfwHomePageData(sugarHomePageData)
             },
             success = { it, _, _ ->
@@ -34,14 +34,14 @@ class HomeOtherViewModule : BaseViewModel() {
             },
             error = { _, _, _ ->
             },
-            isHideLoading = true
+            showLoading = true
         )
     }
 
 
     fun getEfwRange(week: Int) {
         launchClient(
-            service = {
+            request = {
                 HttpRepo.homeHealthService.getEfwRange(week)
             },
             success = { it, _, _ ->
@@ -49,7 +49,7 @@ class HomeOtherViewModule : BaseViewModel() {
             },
             error = { _, _, _ ->
             },
-            isHideLoading = true
+            showLoading = true
         )
     }
 
@@ -63,7 +63,7 @@ class HomeOtherViewModule : BaseViewModel() {
         // Server code "G0009" shows a fixed duplicate-data toast instead of the server message.
         // Every other failure shows the server's msg.
         launchClients(
-            service = {
+            request = {
                 HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData)
             },
             success = { it, _, _ ->
@@ -78,7 +78,7 @@ class HomeOtherViewModule : BaseViewModel() {
                     toast(msg)
                 }
             },
-            isHideLoading = true
+            showLoading = true
         )
     }
 
@@ -89,13 +89,13 @@ class HomeOtherViewModule : BaseViewModel() {
 
         // The callback runs only on success, with a possibly null status. On failure only a toast
         // is shown, so callers must not wait for the callback.
-        launchClients(service = {
+        launchClients(request = {
             HttpRepo.homeHealthService.checkColumnContentStatus(code, id, hospitalId)
         }, success = { it, _, _ ->
             callback(it)
         }, error = { code, msg, _ ->
             toast(msg)
-        }, isHideLoading = true)
+        }, showLoading = true)
     }
 
     /** 查询内容对应的视频，结果交给 callback */
@@ -103,12 +103,12 @@ class HomeOtherViewModule : BaseViewModel() {
 
         // As with the status check, the callback never runs on failure. A null id is passed
         // straight to the service.
-        launchClients(service = {
+        launchClients(request = {
             HttpRepo.homeHealthService.getMediaById(id)
         }, success = { it, _, _ ->
             callback(it)
         }, error = { code, msg, _ ->
             toast(msg)
-        }, isHideLoading = true)
+        }, showLoading = true)
     }
 }

@@ -70,7 +70,7 @@ class VipPregnancyModel : BaseViewModel() {
             packageHospitalDetailLiveData.postValue(result)
         }, error = { errorMsg, _, _ ->
             errorMsg.toast()
-        }, showErrorToast = false)
+        }, showLoading = false)
     }
 
     /**

@@ -64,13 +64,13 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         // A copy of the list is posted, so observers do not get the same list object held in
         // planList.
         launchClient(
-            fetch = fetchPlanList(requestData),
+            request = fetchPlanList(requestData),
             success = { list, _, _ ->
                 planList = list
                 planListLiveData.postValue(planList?.toMutableList())
             },
             error = planListError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -79,13 +79,13 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         showLoading:Boolean=false
     ) {
         launchClient(
-            fetch = fetchAllPlanList(requestData),
+            request = fetchAllPlanList(requestData),
             success = { list, _, _ ->
                 planList = list
                 planListAllLiveData.postValue(planList?.toMutableList())
             },
             error = allPlanListError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -96,12 +96,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         historyRequestData: HistoryRequestData
     ) {
         launchClient(
-            fetch = fetchProductHistory(pageNum, pageSize, historyRequestData),
+            request = fetchProductHistory(pageNum, pageSize, historyRequestData),
             success = { list, _, _ ->
                 productHistoryList.postValue(list?.toMutableList())
             },
             error = productHistoryError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -110,12 +110,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         showLoading:Boolean=false
     ) {
         launchClient(
-            fetch = fetchPlanDetail(requestData),
+            request = fetchPlanDetail(requestData),
             success = { detail, _, _ ->
                 planDetail.postValue(detail)
             },
             error = planDetailError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -124,7 +124,7 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         // "action.save.standard_evaluation_success" event bus key; on failure the message is
         // toasted and reportFailResult receives true.
         launchClient(
-            fetch = saveEvaluateReportRequest(requestData),
+            request = saveEvaluateReportRequest(requestData),
             success = { result, _, _ ->
                 reportSubmitResult.postValue(result)
                 LiveEventBus.get("action.save.standard_evaluation_success").post(requestData)
@@ -133,16 +133,16 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
                 toast(message)
                 reportFailResult.postValue(true)
             },
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun saveStimulate(requestData: StimulateData,showLoading:Boolean=false){
         launchClient(
-            fetch = saveStimulateRequest(requestData),
+            request = saveStimulateRequest(requestData),
             success = saveStimulateSuccess(),
             error = saveStimulateError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -152,51 +152,51 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
      */
     fun saveStimulate(requestData: StimulateModel,showLoading:Boolean=false){
         launchClient(
-            fetch = saveStimulateModelRequest(requestData),
+            request = saveStimulateModelRequest(requestData),
             success = saveStimulateModelSuccess(requestData),
             error = saveStimulateModelError(showLoading),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun saveTraining(requestData: StimulateData,event: String,showLoading:Boolean=false){
         launchClient(
-            fetch = saveTrainingRequest(requestData),
+            request = saveTrainingRequest(requestData),
             success = saveTrainingSuccess(event),
             error = saveTrainingError(event),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun saveTrainingNoEvent(requestData: StimulateData,showLoading:Boolean=false){
         launchClient(
-            fetch = saveTrainingNoEventRequest(requestData),
+            request = saveTrainingNoEventRequest(requestData),
             success = saveTrainingNoEventSuccess(),
             error = saveTrainingNoEventError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun getGPlanCustomStimulationById(id: String?,showLoading:Boolean=false) {
         launchClient(
-            fetch = fetchGPlanCustomStimulationById(id),
+            request = fetchGPlanCustomStimulationById(id),
             success = { gPlanCustomStimulation, _, _ ->
                 getGPlanCustomStimulationLiveData.postValue(gPlanCustomStimulation)
             },
             error = getGPlanCustomStimulationByIdError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
     fun saveOrUpdateGPlanCustomStimulation(gPlanCustomStimulation: GPlanCustomStimulation?,showLoading:Boolean=false) {
         //新增自定义刺激
         launchClient(
-            fetch = saveOrUpdateGPlanCustomStimulationRequest(gPlanCustomStimulation),
+            request = saveOrUpdateGPlanCustomStimulationRequest(gPlanCustomStimulation),
             success = { _, _, _ ->
                 saveOrUpdateGPlanLiveData.postValue(true)
             },
             error = saveOrUpdateGPlanCustomStimulationError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -210,7 +210,7 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         }
         // load-more state: 2 means no further pages, 1 means more can be loaded
         launchClient(
-            fetch = getGPlanCustomStimulationByUserIdRequest(page, this),
+            request = getGPlanCustomStimulationByUserIdRequest(page, this),
             success = { data, _, isLoadMore ->
                 if (data == null && isLoadMore) {
                     // A load-more that returns no data posts 1, so loading more can be tried
@@ -261,8 +261,8 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
                     loadmonitorMoreLiveData.postValue(1)
                 }
             },
-            isLoadMore=isMore,
-            loading = !isMore
+            isMore=isMore,
+            showLoading = !isMore
         )
     }
 
@@ -270,12 +270,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     fun getPressureDetailById(id: String,showLoading:Boolean=false) {
         launchClient(
-            fetch = fetchPressureDetail(id),
+            request = fetchPressureDetail(id),
             success = { pressureDetail, _, _ ->
                 this.pressureDetail.postValue(pressureDetail)
             },
             error = pressureDetailError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 
@@ -283,12 +283,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     fun getRandomBasePlanDetail(requestData: PlanRequestData,showLoading:Boolean=false) {
         launchClient(
-            fetch = fetchRandomBasePlanDetail(requestData),
+            request = fetchRandomBasePlanDetail(requestData),
             success = { detail, _, _ ->
                 randomPlanDetail.postValue(detail)
             },
             error = randomBasePlanDetailError(),
-            loading = showLoading,
+            showLoading = showLoading,
         )
     }
 

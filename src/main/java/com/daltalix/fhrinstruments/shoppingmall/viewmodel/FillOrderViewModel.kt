@@ -111,30 +111,30 @@ class FillOrderViewModel : BaseViewModel() {
     /**
      * On error closeLiveData is set to false, so the screen stays open and the message is shown.
      */
-    fun insertOrEdit(serialNumber: InsertOrEdit?,isM0004: Boolean = false) = launchClient(url = insertOrEditRequest(serialNumber), resultFun = insertOrEditResult(isM0004),errorFun = { msg, _, _ ->
+    fun insertOrEdit(serialNumber: InsertOrEdit?,isM0004: Boolean = false) = launchClient(request = insertOrEditRequest(serialNumber), success = insertOrEditResult(isM0004),error = { msg, _, _ ->
         closeLiveData.postValue(false)
         toast(msg)
-    },checkData = true)
-    fun updateDescription(serialNumber: InsertOrEdit?) = launchClient(url = updateDescriptionRequest(serialNumber), resultFun = updateDescriptionResult(),errorFun = updateDescriptionError(),checkData = false)
+    },showLoading = true)
+    fun updateDescription(serialNumber: InsertOrEdit?) = launchClient(request = updateDescriptionRequest(serialNumber), success = updateDescriptionResult(),error = updateDescriptionError(),showLoading = false)
     fun orderPay(orderId: String?, payType: Int,description:String? = null) {
-        launchClient(url = orderPayRequest(orderId,payType,description), resultFun = {data, _,_ ->
+        launchClient(request = orderPayRequest(orderId,payType,description), success = {data, _,_ ->
             weChatPayLiveData.postValue(data)
-        }, errorFun = orderPayError(), checkData = true)
+        }, error = orderPayError(), showLoading = true)
     }
     fun getAddressList(pageNum: Int, pageSize: Int) {
         // On failure the message is posted as well as toasted, so the screen can react to it.
-        launchClient(url = getAddressListRequest(pageNum, pageSize), resultFun = {data, _,_ ->
+        launchClient(request = getAddressListRequest(pageNum, pageSize), success = {data, _,_ ->
             receiviAddressLiveData.postValue(data)
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             receiveAddressStatusLiveData.postValue(msg)
             toast(msg)
-        }, checkData = true)
+        }, showLoading = true)
     }
 
     fun bindCouponTake(bindCouponTake: BindCouponTake) {
-        launchClient(url = bindCouponTakeRequest(bindCouponTake), resultFun = { _, _,_ ->
+        launchClient(request = bindCouponTakeRequest(bindCouponTake), success = { _, _,_ ->
             bindCouponTakeLiveData.postValue(true)
-        }, errorFun = bindCouponTakeError())
+        }, error = bindCouponTakeError())
     }
 
     fun getCouponTakeList(
@@ -143,15 +143,15 @@ class FillOrderViewModel : BaseViewModel() {
         status: Int?
     ) {
         launchClient(
-            url = getCouponTakeListRequest(pageNum, pageSize, orderId, nowDate,  categoryServiceId,status),
-            resultFun = { data, _,_ ->
+            request = getCouponTakeListRequest(pageNum, pageSize, orderId, nowDate,  categoryServiceId,status),
+            success = { data, _,_ ->
             couponTakeListLiveData.postValue(data)
-        }, errorFun = getCouponTakeListError())
+        }, error = getCouponTakeListError())
     }
     fun getCouponTakeList(pageNum: Int, pageSize: Int) {
-        launchClient(url = getCouponTakeListPageRequest(pageNum, pageSize), resultFun = { data, _,_ ->
+        launchClient(request = getCouponTakeListPageRequest(pageNum, pageSize), success = { data, _,_ ->
             couponTakeListLiveData.postValue(data)
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             couponTakeStatusData.postValue(msg)
             toast(msg)
         })
@@ -165,10 +165,10 @@ class FillOrderViewModel : BaseViewModel() {
         addressId: String?
     ) {
         launchClient(
-            url = getShoppingCartPackageDetailRequest(orderId, hospitalId, typeOrder,  parentId,addressId),
-            resultFun = { data, _,_ ->
+            request = getShoppingCartPackageDetailRequest(orderId, hospitalId, typeOrder,  parentId,addressId),
+            success = { data, _,_ ->
             packageOrderListLiveData.postValue(data)
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             if (msg == "O0001") {
                 shoppingCartFailLiveData.postValue(true)
             } else {
@@ -181,24 +181,24 @@ class FillOrderViewModel : BaseViewModel() {
      * 查看订单详情
      */
     fun getAppOrderDetail(orderId: String?) {
-        launchClient(url = getAppOrderDetailRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getAppOrderDetailRequest(orderId), success = { data, _,_ ->
             appOrderDetailLiveData.postValue(data)
-        }, errorFun = getAppOrderDetailError(), checkData = true)
+        }, error = getAppOrderDetailError(), showLoading = true)
     }
     fun getServiceSheetList(orderId: String?) {
-        launchClient(url = getServiceSheetListRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getServiceSheetListRequest(orderId), success = { data, _,_ ->
             getServiceSheetListLiveData.postValue(data)
-        }, errorFun = getServiceSheetListError(), checkData = true)
+        }, error = getServiceSheetListError(), showLoading = true)
     }
     fun getOrderCommodityInfo(orderId: String?) {
-        launchClient(url = getOrderCommodityInfoRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getOrderCommodityInfoRequest(orderId), success = { data, _,_ ->
             getOrderCommodityInfoLiveData.postValue(data)
-        }, errorFun = getOrderCommodityInfoError(), checkData = true)
+        }, error = getOrderCommodityInfoError(), showLoading = true)
     }
     fun getRenewPackageDetail(orderId: String?) {
-        launchClient(url = getRenewPackageDetailRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getRenewPackageDetailRequest(orderId), success = { data, _,_ ->
             orderRenewalLiveData.postValue(data)
-        }, errorFun = getRenewPackageDetailError())
+        }, error = getRenewPackageDetailError())
     }
 
 
@@ -206,9 +206,9 @@ class FillOrderViewModel : BaseViewModel() {
      * 加入购物车 或 立即购买
      */
     fun saveShoppingCartOrPurchase(shoppingCartOrPurchase: ShoppingCartOrPurchase?) {
-        launchClientErrorResult(url = saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase), resultFun = { data, _,_ ->
+        launchClientErrorResult(request = saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase), success = { data, _,_ ->
             shoppingCartOrPurchaseLiveData.postValue(data)
-        }, errorFun = { code, msg, totalCount, status, data ->
+        }, error = { code, msg, totalCount, status, data ->
             when (code) {
                 "O0001" -> {
                     shoppingCartFailLiveData.postValue(true)
@@ -228,30 +228,30 @@ class FillOrderViewModel : BaseViewModel() {
                     toast(msg)
                 }
             }
-        }, checkData = true)
+        }, showLoading = true)
     }
 
     /**
      * 获取该医院的选中套餐
      */
     fun getHospitalPackageDetail(hospitalId: String?, packageId: String?) {
-        launchClient(url = getHospitalPackageDetailRequest(hospitalId, packageId), resultFun = { data, _,_ ->
+        launchClient(request = getHospitalPackageDetailRequest(hospitalId, packageId), success = { data, _,_ ->
             commodityLiveData.postValue(data)
-        }, errorFun = getHospitalPackageDetailError())
+        }, error = getHospitalPackageDetailError())
     }
     /**
      * 新增/更新地址
      */
     fun saveOrUpdateAddress(shippingAddress: ShippingAddress?) {
-        launchClient(url = saveOrUpdateAddressRequest(shippingAddress), resultFun = { data, _,_ ->
+        launchClient(request = saveOrUpdateAddressRequest(shippingAddress), success = { data, _,_ ->
             saveOrUpdateAddressLiveData.postValue(data)
-        }, errorFun = saveOrUpdateAddressError())
+        }, error = saveOrUpdateAddressError())
     }
 
     fun deleteAddressById(id: String?) {
-        launchClient(url = deleteAddressByIdRequest(id), resultFun = { _, _,_ ->
+        launchClient(request = deleteAddressByIdRequest(id), success = { _, _,_ ->
             deleteAddressByIdLiveData.postValue(true)
-        }, errorFun = deleteAddressByIdError())
+        }, error = deleteAddressByIdError())
     }
     fun getPackageExpertValueList(
         categoryServiceId: String?, hospitalId: String?,
@@ -259,10 +259,10 @@ class FillOrderViewModel : BaseViewModel() {
     ) {
         // Loads one unpaged list. No page number is stored and doctorInfoMoreLiveData is not
         // touched.
-        launchClient(isMore = false, url = getPackageExpertValueListRequest(categoryServiceId, hospitalId, packageId),
-            resultFun = { data, _,_ ->
+        launchClient(isMore = false, request = getPackageExpertValueListRequest(categoryServiceId, hospitalId, packageId),
+            success = { data, _,_ ->
                 doctorInfoLiveData.postValue(data?.list)
-            }, errorFun = getPackageExpertValueListError())
+            }, error = getPackageExpertValueListError())
     }
     /**
      * Paged doctor list. doctorInfoMoreLiveData takes 1 when more rows may follow or a retry is
@@ -281,10 +281,10 @@ class FillOrderViewModel : BaseViewModel() {
                 targetPage = lastPage + 1 // 加载更多时自增一页
             }
         }
-        launchClient(isMore = isMore, url = getPackageExpertValueListPageRequest(
+        launchClient(isMore = isMore, request = getPackageExpertValueListPageRequest(
                 categoryServiceId, hospitalId, packageId, targetPage,
                 this@FillOrderViewModel, departmentId, position, doctorName),
-            resultFun = { data, size, isMoreLoad ->
+            success = { data, size, isMoreLoad ->
             when {
                 // A null load-more response posts 1 so the footer can try again. The stored page
                 // is not advanced.
@@ -319,7 +319,7 @@ class FillOrderViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, errorFun = getPackageExpertValueListPageError())
+        }, error = getPackageExpertValueListPageError())
     }
 
 
@@ -340,9 +340,9 @@ class FillOrderViewModel : BaseViewModel() {
 
         launchClient(
             isMore = isMore,
-            url = getHospitalDoctorPageRequest(departmentId, position, hospitalId, targetPage,
+            request = getHospitalDoctorPageRequest(departmentId, position, hospitalId, targetPage,
                 this@FillOrderViewModel,doctorName),
-            resultFun = { data, size, isMoreLoad ->
+            success = { data, size, isMoreLoad ->
                 when {
                     data == null && isMoreLoad -> {
                         doctorInfoMoreLiveData.postValue(1)
@@ -371,7 +371,7 @@ class FillOrderViewModel : BaseViewModel() {
                     }
                 }
             },
-            errorFun = getHospitalDoctorPageError()
+            error = getHospitalDoctorPageError()
         )
     }
 
@@ -379,30 +379,30 @@ class FillOrderViewModel : BaseViewModel() {
      * 医院的科室 职称 列表
      */
     fun getHospitalDepartmentAndPosition(hospitalId: String?) {
-        launchClient(url = getHospitalDepartmentAndPositionRequest(hospitalId), resultFun = { data, _,_ ->
+        launchClient(request = getHospitalDepartmentAndPositionRequest(hospitalId), success = { data, _,_ ->
             hospitalDepartmentLiveData.postValue(data)
-        }, errorFun = getHospitalDepartmentAndPositionError())
+        }, error = getHospitalDepartmentAndPositionError())
     }
 
     /**
      * 物流单列表
      */
     fun getLogisticsList(orderId: String?) {
-        launchClient(url = getLogisticsListRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getLogisticsListRequest(orderId), success = { data, _,_ ->
             logisticsInfoLiveData.postValue(data)
-        }, errorFun = getLogisticsListError())
+        }, error = getLogisticsListError())
     }
 
     fun deleteShoppingCart(serialNumber: Int) {
-        launchClient(url = deleteShoppingCartRequest(serialNumber), resultFun = { _, _,_ ->
+        launchClient(request = deleteShoppingCartRequest(serialNumber), success = { _, _,_ ->
             deleteShoppingCartLiveData.postValue(true)
-        }, errorFun = deleteShoppingCartError())
+        }, error = deleteShoppingCartError())
     }
 
     fun getShoppingCartList(pageNum: Int, pageSize: Int) {
-        launchClient(url = getShoppingCartListRequest(pageNum, pageSize), resultFun = { data, _,_ ->
+        launchClient(request = getShoppingCartListRequest(pageNum, pageSize), success = { data, _,_ ->
             shoppingInfoLiveData.postValue(data)
-        }, errorFun = getShoppingCartListError())
+        }, error = getShoppingCartListError())
     }
 
     /**
@@ -411,7 +411,7 @@ class FillOrderViewModel : BaseViewModel() {
      * item of the pair holds the categories alone.
      */
     fun getHospitalPackageList(hospitalId: String) {
-        launchClient(url = getHospitalPackageListRequest(hospitalId), resultFun = { result, _,_ ->
+        launchClient(request = getHospitalPackageListRequest(hospitalId), success = { result, _,_ ->
             val list: List<PackageListItem> = if (result != null) {
                 val listAll = mutableListOf<PackageListItem>()
                 val listC = mutableListOf<CategoryService>()
@@ -436,7 +436,7 @@ class FillOrderViewModel : BaseViewModel() {
                 emptyList()
             }
             hospitalPackageListLiveData.postValue(Pair(arrayListOf(), list))
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             hospitalPackageFailLiveData.postValue(true)
             toast(msg)
         })
@@ -453,9 +453,9 @@ class FillOrderViewModel : BaseViewModel() {
         // Load-more requests the stored page plus one, or 1 when none is stored; e.g. stored 2
         // requests 3. A fresh load always requests 1.
         val pageNum = if (isMore) pageNumMap[type]?.plus(1) ?: 1 else 1
-        launchClient(type, isMore,
-            url = getDefinitionCommonDataRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
-            resultFun = { data, size, isMore ->
+        launchClient(position = type, isMore = isMore,
+            request = getDefinitionCommonDataRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
+            success = { data, size, isMore ->
                 when {
                     // The callback's second argument is the key for both the list LiveData and its
                     // load-more state.
@@ -507,9 +507,9 @@ class FillOrderViewModel : BaseViewModel() {
         statusList: MutableList<Int>? = null) {
         val statuses: MutableList<Int>? = if (type == 6) mutableListOf(6, 9) else statusList?.toMutableList()
         val pageNum = if (isMore) pageNumMap[type]?.plus(1) ?: 1 else 1
-        launchClient(type, isMore,
-            url = getDefinitionCommonDataWithLoadingRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
-            resultFun = { data, size, isMore ->
+        launchClient(position = type, isMore = isMore,
+            request = getDefinitionCommonDataWithLoadingRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
+            success = { data, size, isMore ->
                 when {
                     data == null && isMore -> {
                         getLoadMoreLiveData(size).postValue(1)
@@ -539,12 +539,12 @@ class FillOrderViewModel : BaseViewModel() {
                         }
                     }
                 }
-            }, errorFun = { msg, size, isMore ->
+            }, error = { msg, size, isMore ->
                 LogCommon.e("IMFileLibViewModel", "getDataError: $msg ")
                 if (isMore) {
                     getLoadMoreLiveData(size).postValue(1)
                 }
-            }, checkData = showLoading)
+            }, showLoading = showLoading)
     }
 
     /**
@@ -568,10 +568,10 @@ class FillOrderViewModel : BaseViewModel() {
      */
     fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
         launchClient(
-            url = getDataRequest(hospitalId, this@FillOrderViewModel),
-            resultFun = { data, _, _ ->
+            request = getDataRequest(hospitalId, this@FillOrderViewModel),
+            success = { data, _, _ ->
                 mainData.postValue(data)
-            }, errorFun = { _, _, _ ->
+            }, error = { _, _, _ ->
                 delay(3000)
                 getData()
             })
@@ -580,25 +580,25 @@ class FillOrderViewModel : BaseViewModel() {
     fun getHospitalInfo(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
         showLoading: Boolean = true) {
         launchClient(
-            url = getHospitalInfoRequest(hospitalId),
-            resultFun = { data, _, _ ->
+            request = getHospitalInfoRequest(hospitalId),
+            success = { data, _, _ ->
                 hospitalData.postValue(data)
-            }, errorFun = getHospitalInfoError(),checkData = showLoading)
+            }, error = getHospitalInfoError(),showLoading = showLoading)
     }
 
     fun getCouponColumnList(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
-        launchClient(url = getCouponColumnListRequest(hospitalId), resultFun = { data, _,_ ->
+        launchClient(request = getCouponColumnListRequest(hospitalId), success = { data, _,_ ->
             hospitalCouponColumnList.postValue(data)
-        }, errorFun = getCouponColumnListError(), checkData = false)
+        }, error = getCouponColumnListError(), showLoading = false)
     }
 
     fun saveCouponTake(hospitalCouponTake: HospitalCouponTake?) {
-        launchClient(url = saveCouponTakeRequest(hospitalCouponTake), resultFun = { _,_,_ ->
+        launchClient(request = saveCouponTakeRequest(hospitalCouponTake), success = { _,_,_ ->
             saveCouponTake.postValue(true)
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             saveCouponTake.postValue(false)
             toast(msg)
-        }, checkData = false)
+        }, showLoading = false)
     }
 
     /**
@@ -628,60 +628,60 @@ class FillOrderViewModel : BaseViewModel() {
     }
 
     fun updateOrderClearing(insertOrEdit: InsertOrEdit) {
-        launchClient(url = updateOrderClearingRequest(insertOrEdit), resultFun = { _,_,_ ->
+        launchClient(request = updateOrderClearingRequest(insertOrEdit), success = { _,_,_ ->
             updateOrderClearingLiveData.postValue(true)
-        }, errorFun = updateOrderClearingError(), checkData = true)
+        }, error = updateOrderClearingError(), showLoading = true)
     }
 
     fun getByOrderClearingIdOrOrderId(orderId: String) {
-        launchClient(url = getByOrderClearingIdOrOrderIdRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getByOrderClearingIdOrOrderIdRequest(orderId), success = { data, _,_ ->
             byOrderClearingIdLiveData.postValue(data)
-        }, errorFun = getByOrderClearingIdOrOrderIdError(), checkData = true)
+        }, error = getByOrderClearingIdOrOrderIdError(), showLoading = true)
     }
 
     fun saveMarketPointDetail(saveMarketPoint: SaveMarketPoint) {
-        launchClient(url = saveMarketPointDetailRequest(saveMarketPoint),
-            resultFun = saveMarketPointDetailResult(),
-            errorFun = saveMarketPointDetailError(),
-            checkData = true)
+        launchClient(request = saveMarketPointDetailRequest(saveMarketPoint),
+            success = saveMarketPointDetailResult(),
+            error = saveMarketPointDetailError(),
+            showLoading = true)
     }
 
     fun getMkOrder(id: String) {
-        launchClient(url = getMkOrderRequest(id), resultFun = { data, _,_ ->
+        launchClient(request = getMkOrderRequest(id), success = { data, _,_ ->
             mkOrderLiveData.postValue(data)
-        }, errorFun = getMkOrderError(),checkData = true)
+        }, error = getMkOrderError(),showLoading = true)
     }
 
     fun saveOrUpdateMkOrder(mkOrder: MkOrder) {
-        launchClient(url = saveOrUpdateMkOrderRequest(mkOrder), resultFun = { data, _,_ ->
+        launchClient(request = saveOrUpdateMkOrderRequest(mkOrder), success = { data, _,_ ->
             saveOrUpdateMkOrderLiveData.postValue(data)
-        }, errorFun = saveOrUpdateMkOrderError(),checkData = true)
+        }, error = saveOrUpdateMkOrderError(),showLoading = true)
     }
 
     fun getmkLogisticsList(orderId: String?) {
-        launchClient(url = getmkLogisticsListRequest(orderId), resultFun = { data, _,_ ->
+        launchClient(request = getmkLogisticsListRequest(orderId), success = { data, _,_ ->
             mklogisticsInfoLiveData.postValue(data)
-        }, errorFun = getmkLogisticsListError())
+        }, error = getmkLogisticsListError())
     }
     fun getShoppingCartPackageDetail(orderId: String?) {
-        launchClient(url = getShoppingCartPackageDetailByOrderRequest(orderId),
-            resultFun = { data, _,_ ->
+        launchClient(request = getShoppingCartPackageDetailByOrderRequest(orderId),
+            success = { data, _,_ ->
             shoppingCartPackageDetailLiveData.postValue(data)
-        }, errorFun = getShoppingCartPackageDetailByOrderError())
+        }, error = getShoppingCartPackageDetailByOrderError())
     }
 
     fun getUserMobile(businessId: String?) {
-        launchClient(url = getUserMobileRequest(businessId),
-            resultFun = { data, _,_ ->
+        launchClient(request = getUserMobileRequest(businessId),
+            success = { data, _,_ ->
                 userMobileLiveData.postValue(data)
-            }, errorFun = getUserMobileError())
+            }, error = getUserMobileError())
     }
 
     fun getRefundConfigByOrderId(orderId: String?) {
-        launchClient(url = getRefundConfigByOrderIdRequest(orderId),
-            resultFun = { data, _,_ ->
+        launchClient(request = getRefundConfigByOrderIdRequest(orderId),
+            success = { data, _,_ ->
                 serviceRecordDetailLiveData.postValue(data)
-            }, errorFun = { msg, _, _ ->
+            }, error = { msg, _, _ ->
             if ("没有对应的评价模板" == msg) {
                 saveOrder(orderId)
             } else {
@@ -703,11 +703,11 @@ class FillOrderViewModel : BaseViewModel() {
     fun refundInsertOrEdit(serialNumber: InsertOrEdit?) {
         // insertOrEditCloseLiveData tells the screen whether to close: true on success, false on
         // failure together with a toast.
-        launchClient(url = refundInsertOrEditRequest(serialNumber), resultFun = { _, _,_ ->
+        launchClient(request = refundInsertOrEditRequest(serialNumber), success = { _, _,_ ->
             insertOrEditCloseLiveData.postValue(true)
-        }, errorFun = { msg, _, _ ->
+        }, error = { msg, _, _ ->
             insertOrEditCloseLiveData.postValue(false)
             toast(msg)
-        }, checkData = true)
+        }, showLoading = true)
     }
 }

@@ -34,7 +34,7 @@ class IntegralDetailViewModel : BaseViewModel() {
             }
         }
 
-        launchClient(isMore = isMore, block = {
+        launchClient(isMore = isMore, request = {
             HttpRepo.integralService.getMarketPointDetailList(
                 type, pageNum, pageSize, AccountHelper.getUserId() )
         }, success = { data, _, isMore ->

@@ -40,30 +40,30 @@ class ActivityRecordViewModel : BaseViewModel() {
     //历史获奖记录
     var getActivitiesUserAwardRecordListData = MutableLiveData<List<ActivityWinningRecordResult>>()
     fun getActivitiesUserAwardRecordList() {
-        launchClient({
+        launchClient(request = {
             // On failure the server message is shown as a toast, and the LiveData keeps its last
             // value.
             HttpRepo.homeHealthService.getActivitiesUserAwardRecordList()
-        }, { t, _, _ ->
+        }, success = { t, _, _ ->
             getActivitiesUserAwardRecordListData.postValue(t)
-        }, { msg, _, _ ->
+        }, error = { msg, _, _ ->
             msg.toast()
         })
     }
     val getMyProfileActivityLiveData=MutableLiveData<List<ActivityRecordResult>>()
     //历史参与活动
     fun getMyProfileActivity() {
-        launchClient({
+        launchClient(request = {
             // With no hospital selected, the request still goes out with an empty id.
             HttpRepo.homeHealthService.getMyProfileActivity(AccountHelper.hospital?.id ?: "")
-        }, { data,_ , _ ->
+        }, success = { data,_ , _ ->
             TimLog.i("history act: ${data.toJson()}")
             // A null result is ignored and errors are silently dropped, so observers keep the
             // previous list.
             if (data != null) {
                 getMyProfileActivityLiveData.postValue(data)
             }
-        }, { _, _, _ ->
+        }, error = { _, _, _ ->
         })
     }
 }

@@ -38,22 +38,22 @@ class MyVisitsViewModel : BaseViewModel() {
      * reach observers only as the last posted value.
      */
     fun getReservationInfoList() {
-        launchClient({
+        launchClient(request = {
             HttpRepo.homeHealthService.getReservationInfoList()
-        },{ list, _, _ ->
+        },success = { list, _, _ ->
             reservationInfoData.postValue(list)
-        },{ msg, _, _ ->
+        },error = { msg, _, _ ->
             msg.toast()
         })
 
     }
 
     fun getReservationResult(id: String) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.homeHealthService.getReservationResult(id)
-        },{ bean, _, _ ->
+        },success = { bean, _, _ ->
             visitsResultBeanData.postValue(bean)
-        },{ msg, _, _ ->
+        },error = { msg, _, _ ->
             msg.toast()
         })
     }
@@ -63,9 +63,9 @@ class MyVisitsViewModel : BaseViewModel() {
      * nothing.
      */
     fun getContractList(status : String) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.homeHealthService.getContractList(status,AccountHelper.getUserId())
-        },{ list, _, _ ->
+        },success = { list, _, _ ->
             // "2,3" and "4" each fill their own contract list
             if(status.equals("2,3")){
                 myContractResultBeans.postValue(list)
@@ -73,7 +73,7 @@ class MyVisitsViewModel : BaseViewModel() {
                 myContractResultBeans1.postValue(list)
             }
 
-        },{ msg, _, _ ->
+        },error = { msg, _, _ ->
             msg.toast()
         })
     }
@@ -81,11 +81,11 @@ class MyVisitsViewModel : BaseViewModel() {
 
     val getContractByIdData : MutableLiveData<UpdateContractResult> = MutableLiveData()
     fun getContractById(constractid : String) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.homeHealthService.getContractById(constractid)
-        },{ result, _, _ ->
+        },success = { result, _, _ ->
             getContractByIdData.postValue(result)
-        },{ msg, _, _ ->
+        },error = { msg, _, _ ->
             msg.toast()
         })
     }
@@ -95,11 +95,11 @@ class MyVisitsViewModel : BaseViewModel() {
      * Whatever the update call returns is posted unchanged, so observers get no typed result.
      */
     fun updateContract(updateContractResult: UpdateContractResult) {
-        launchClient({
+        launchClient(request = {
             HttpRepo.homeHealthService.updateContract(updateContractResult)
-        },{ data, _, _ ->
+        },success = { data, _, _ ->
             updateContractData.postValue(data)
-        },{ msg, _, _ ->
+        },error = { msg, _, _ ->
             msg.toast()
         })
     }

@@ -84,7 +84,7 @@ class CourseCommentViewModel : BaseViewModel(){
 
     private fun getDynamicsCommentsList(dynamicsId: String, callback: (Boolean, String, List<DynamicsComments>?) -> Unit) {
         launchClient(
-            block = { HttpRepo.homeHealthService.getDynamicsCommentsList(dynamicsId = dynamicsId, pageNum = 1, pageSize = 999) },
+            request = { HttpRepo.homeHealthService.getDynamicsCommentsList(dynamicsId = dynamicsId, pageNum = 1, pageSize = 999) },
             success = { response, _, _ ->
                 callback(true, "", response?.list)
             },
@@ -95,7 +95,7 @@ class CourseCommentViewModel : BaseViewModel(){
     /** 添加评论 */
     fun reviewDynamicsComments(content: String, callback: ((Boolean, String) -> Unit)? = null) {
         launchClient(
-            block = { HttpRepo.homeHealthService.reviewDynamicsComments(DynamicsCommentVideo().apply {
+            request = { HttpRepo.homeHealthService.reviewDynamicsComments(DynamicsCommentVideo().apply {
                 this.dynamicsId = this@CourseCommentViewModel.dynamicsId
                 this.commentsContent = content
                 this.type = 5
@@ -118,7 +118,7 @@ class CourseCommentViewModel : BaseViewModel(){
     /** 回复 */
     fun replyComments(model: CourseCommentUiState.CommentModel, content: String, callback: ((Boolean, String) -> Unit)? = null) {
         launchClient(
-            block = { HttpRepo.homeHealthService.replyComments(ReplyCommentsVideo().apply {
+            request = { HttpRepo.homeHealthService.replyComments(ReplyCommentsVideo().apply {
                 this.commentsContent = content
                 this.reviewId = model.dynamicsId        // 评论id
                 this.replyImageUrl = model.imageUrl      // 谁呗我回复了

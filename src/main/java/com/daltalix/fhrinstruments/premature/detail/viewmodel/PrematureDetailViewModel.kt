@@ -14,11 +14,11 @@ class PrematureDetailViewModel : BaseViewModel() {
      * On failure this only shows a toast, so observers of monitorDataDetailLiveData get no value.
      */
     fun getGMonitorDataDetail(monitorId: String?) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.homeHealthService.getGMonitorDataDetail(monitorId = monitorId)
-        }, onSuccess = { t, code, msg ->
+        }, success = { t, code, msg ->
             monitorDataDetailLiveData.postValue(t)
-        }, onFailure = { errMsg, code, msg ->
+        }, error = { errMsg, code, msg ->
             toast(errMsg)
         })
     }
@@ -29,12 +29,12 @@ class PrematureDetailViewModel : BaseViewModel() {
      * monitorFailLiveData, alongside the error toast.
      */
     fun saveOrUpdateEarlyFetalData(monitorData: MonitorData) {
-        launchClient(block = {
+        launchClient(request = {
             HttpRepo.fetalHeartService.saveOrUpdateEarlyFetalData(monitorData = monitorData)
-        }, onSuccess = { t, code, msg ->
+        }, success = { t, code, msg ->
             monitorLiveData.postValue(t)
             toast("上传成功")
-        }, onFailure = { errMsg, code, msg ->
+        }, error = { errMsg, code, msg ->
             monitorFailLiveData.postValue(true)
             toast(errMsg)
         })

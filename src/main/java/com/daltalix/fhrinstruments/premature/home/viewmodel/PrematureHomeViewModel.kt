@@ -24,15 +24,15 @@ class PrematureHomeViewModel: BaseViewModel() {
         // Success posts the result and failure posts false plus a toast of the message; postValue
         // lets either callback run off the main thread.
         launchClient(
-            block = { HttpRepo.fetalHeartService.getEquipmentByOne(userMedicineRecord) },
+            request = { HttpRepo.fetalHeartService.getEquipmentByOne(userMedicineRecord) },
             success = { it, _, _ ->
                 equipmentByOneLiveData.postValue(it)
             },
-            fail = { message, _, _ ->
+            error = { message, _, _ ->
                 equipmentByOneFailLiveData.postValue(false)
                 message.toast()
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 }

@@ -32,13 +32,13 @@ class PrematureMonitorViewModel : BaseViewModel() {
      */
     fun saveOrUpdateEarlyFetalData(monitorData: MonitorData) {
         // The first argument of the failure callback is shown to the user as the message.
-        launchClient({ HttpRepo.fetalHeartService.saveOrUpdateEarlyFetalData(monitorData) }, { t, i, b ->
+        launchClient(request = { HttpRepo.fetalHeartService.saveOrUpdateEarlyFetalData(monitorData) }, success = { t, i, b ->
             monitorLiveData.postValue(t)
             // Broadcasts success under this key so observers outside this view model can react;
             // subscribers must use exactly the same key string.
             LiveEventBus.get("action.save.save_monitor_success").post(true)
             toast("上传成功")
-        }, { t, i, b ->
+        }, error = { t, i, b ->
             monitorFailLiveData.value = false
             toast(t)
         })
@@ -48,9 +48,9 @@ class PrematureMonitorViewModel : BaseViewModel() {
      * 上传设备信息
      */
     fun  saveOrUpdateEquipmentUser(deviceInfoBody : DeviceInfoBody?){
-        launchClient({ HttpRepo.homeHealthService.saveOrUpdateEquipmentUser(deviceInfoBody) }, { a, i, b ->
+        launchClient(request = { HttpRepo.homeHealthService.saveOrUpdateEquipmentUser(deviceInfoBody) }, success = { a, i, b ->
 
-        }, { a, i, c ->
+        }, error = { a, i, c ->
 
         })
     }

@@ -24,7 +24,7 @@ class PrematureRecordViewModel : BaseViewModel() {
      */
     fun saveOrUpdateEarlyFetalData(monitorData: MonitorData) {//本地存储上传数据
         launchClient(
-            body = { HttpRepo.fetalHeartService.saveOrUpdateEarlyFetalData(monitorData) },
+            request = { HttpRepo.fetalHeartService.saveOrUpdateEarlyFetalData(monitorData) },
             success = { _, _, _ ->
                 monitorLiveData.postValue(true)
                 toast("上传成功")
@@ -58,7 +58,7 @@ class PrematureRecordViewModel : BaseViewModel() {
         prematureHomePageData.pageNum = pageNum
         launchClient(
             isMore = isMore,
-            body = {
+            request = {
                 HttpRepo.homeHealthService.getMonitorFetalDataByParamVo(
                     prematureHomePageData
                 )

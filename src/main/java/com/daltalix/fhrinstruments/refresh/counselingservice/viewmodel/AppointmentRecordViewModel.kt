@@ -105,7 +105,7 @@ class AppointmentRecordViewModel : BaseViewModel() {
      */
     fun getReservationInfoList(callback: ((Boolean, String, List<ReservationInfoResultBeanDTO>?) -> Unit)? = null) {
         launchClient(
-            action = {
+            request = {
                 HttpRepo.homeHealthService.getReservationInfoList()
             },
             success = { data, code, msg ->
@@ -122,7 +122,7 @@ class AppointmentRecordViewModel : BaseViewModel() {
      */
     fun getReservationRecordList(callback: ((Boolean, String, List<OnGetReservationListItemBean>?) -> Unit)? = null) {
         launchClient(
-            action = {
+            request = {
                 HttpRepo.homeHealthService.getReservationListByUserId()
             },
             success = { data, code, msg ->
@@ -149,8 +149,8 @@ class AppointmentRecordViewModel : BaseViewModel() {
         // The request sets status 4, and type carries serverType only when the item's type is 2,
         // otherwise null.
         launchClient(
-            dialogLoading = true,
-            action = {
+            showLoading = true,
+            request = {
                 val bean = OnSaveOrUpdateReservationBean(
                     id = item.id,
                     status = 4,

@@ -60,7 +60,7 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
     private fun getDoctorList() {
         launchClient(
             request = { HttpRepo.homeHealthService.getPsychologyDoctorList() },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 if (data.isNullOrEmpty()) return@launchClient
                 val doctorList = data.map { item ->
                     CounselingServicesAppointmentUiState.DoctorItem(
@@ -76,7 +76,7 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                 }
                 uiState.update { it.copy(doctorList = doctorList) }
             },
-            onError = { msg, _, _ ->
+            error = { msg, _, _ ->
                 toast(msg)
             },
             showLoading = true,
@@ -106,10 +106,10 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                     )
                 )
             },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 callback.invoke(true, "", data)
             },
-            onError = { msg, _, _ ->
+            error = { msg, _, _ ->
                 callback.invoke(false, msg, null)
             },
             showLoading = true,
@@ -131,10 +131,10 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                     )
                 )
             },
-            onSuccess = { _, _, _ ->
+            success = { _, _, _ ->
                 callback?.invoke(true, "")
             },
-            onError = { responseData, _, _ ->
+            error = { responseData, _, _ ->
                 callback?.invoke(false, responseData)
             },
             showLoading = true,

@@ -68,7 +68,7 @@ class HealthDataViewModel : BaseViewModel() {
         // when the save fails and the callback gets false.
         this.token = tokenBean
         updateDataSourceIsAuth(sourceEnum, isAuthorized)
-        launchClient({
+        launchClient(request = {
             thirdHealthDataApi.saveOrUpdateCurrentDataSource(SaveOrUpdateCurrentDataSourceRequestBean(
                 accessToken = tokenBean?.token?: "",
                 dataPush = if (isAuthorized) 1 else 0,
@@ -77,9 +77,9 @@ class HealthDataViewModel : BaseViewModel() {
                 refreshToken = tokenBean?.refreshToken?: "",
                 userId = AccountHelper.getUserId()
             ))
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             callback.invoke(true)
-        }, onError = { _, _, _ ->
+        }, error = { _, _, _ ->
             callback.invoke(false)
         })
     }

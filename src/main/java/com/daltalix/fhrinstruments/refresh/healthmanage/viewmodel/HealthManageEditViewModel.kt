@@ -39,7 +39,7 @@ class HealthManageEditViewModel : BaseViewModel() {
 
     fun initData() {
         launchClient(
-            block = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
+            request = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
                 AccountHelper.getHospital()?.id ?: "",
                 AccountHelper.getPregnancyInfo()?.status ?: 3,
                 AccountHelper.getUserId()
@@ -142,7 +142,7 @@ class HealthManageEditViewModel : BaseViewModel() {
             AccountHelper.getUserId()
         )
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.saveUserMonitorCardConfig(body)
             },
             success = { data, code, msg->

@@ -76,7 +76,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
                 request = {
                     HttpRepo.homeHealthService.getVipReportInfoVO(reportId)
                 },
-                onSuccess = { data, code, msg ->
+                success = { data, code, msg ->
                     data?.let { report ->
                         originReportBean = report
 

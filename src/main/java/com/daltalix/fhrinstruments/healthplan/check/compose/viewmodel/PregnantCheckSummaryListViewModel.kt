@@ -22,7 +22,7 @@ class PregnantCheckSummaryListViewModel : PregnantCheckSummaryViewModel() {
         // Each successful response replaces the whole list, so a null body or null list clears
         // what was shown.
         launchClient(
-            block = {
+            request = {
                 HttpRepo.getIMService().selectDiagnosticRecordByPage(groupId, userId, "2", 1)
             },
             success = { right,_,_ ->
@@ -60,7 +60,7 @@ class PregnantCheckSummaryListViewModel : PregnantCheckSummaryViewModel() {
                 uiState.update { uiState.value.copy(list = list) }
             },
             error = { _, _, _ -> },
-            isShowError = true
+            showLoading = true
         )
     }
 }

@@ -14,7 +14,7 @@ open class PregnantCheckSummaryViewModel : ChatRoomViewModel() {
      */
     fun getReportInfo(id: String, callback: (Boolean, String, OnGetDiagnosticRecordDetailBean?) -> Unit) {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.getIMService().getDiagnosticRecordDetail(id)
             },
             success = {right, _,_ ->
@@ -23,7 +23,7 @@ open class PregnantCheckSummaryViewModel : ChatRoomViewModel() {
             error = {errMsg,_,_ ->
                 callback(false, errMsg, null)
             },
-            isShowError = true
+            showLoading = true
         )
     }
 

@@ -230,10 +230,10 @@ open class HomeViewModel : BaseViewModel() {
      */
     fun loadVipCheckCardData(callback: ((Boolean, String?, OnGetHomeCheckRemindCardData?) -> Unit)? = null) {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getCheckRemindCardData()
             },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 when {
                     data?.mdtRemind != null -> handleMdtRemindData(data.mdtRemind)
                     data?.reproRemind != null -> handleReproRemindData(data.reproRemind)
@@ -241,7 +241,7 @@ open class HomeViewModel : BaseViewModel() {
                 }
                 callback?.invoke(true, "", data)
             },
-            onFailure = { _, _, _ -> callback?.invoke(false, "", null) },
+            error = { _, _, _ -> callback?.invoke(false, "", null) },
         )
     }
 
@@ -259,10 +259,10 @@ open class HomeViewModel : BaseViewModel() {
         when (remindType) {
             2 -> {
                 launchClient(
-                    block = {
+                    request = {
                         HttpRepo.homeHealthService.confirmCheckRemind(reservationId)
                     },
-                    onSuccess = { _, _, _ ->
+                    success = { _, _, _ ->
                         loadVipCheckCardData { isSuccess, errorMsg, _ ->
                             if (isSuccess) {
                                 callback?.invoke(true, "已确认")
@@ -271,17 +271,17 @@ open class HomeViewModel : BaseViewModel() {
                             }
                         }
                     },
-                    onFailure = { _, _, _ -> callback?.invoke(false, "") },
-                    showErrorToast = true,
+                    error = { _, _, _ -> callback?.invoke(false, "") },
+                    showLoading = true,
                 )
             }
 
             3 -> {
                 launchClient(
-                    block = {
+                    request = {
                         HttpRepo.homeHealthService.confirmCheckRemind(reservationId)
                     },
-                    onSuccess = { _, _, _ ->
+                    success = { _, _, _ ->
                         loadVipCheckCardData { isSuccess, errorMsg, _ ->
                             if (isSuccess) {
                                 callback?.invoke(true, "已确认")
@@ -290,8 +290,8 @@ open class HomeViewModel : BaseViewModel() {
                             }
                         }
                     },
-                    onFailure = { _, _, _ -> callback?.invoke(false, "") },
-                    showErrorToast = true,
+                    error = { _, _, _ -> callback?.invoke(false, "") },
+                    showLoading = true,
                 )
             }
 
@@ -307,19 +307,19 @@ open class HomeViewModel : BaseViewModel() {
      */
     fun getTodoData(callback: ((Boolean, String?, List<TodoUiTask>?) -> Unit)? = null) {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getUserHomeInfoByHosIdV2(
                     AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
                 )
             },
-            onSuccess = { data, _, _ ->
+            success = { data, _, _ ->
                 data?.backlogVO?.let { backlogVO ->
                     handleTodoTaskData(backlogVO).let { todoUiTaskList ->
                         callback?.invoke(true, "", todoUiTaskList)
                     }
                 } ?: callback?.invoke(false, "", null)
             },
-            onFailure = { _, _, _ -> callback?.invoke(false, "", null) },
+            error = { _, _, _ -> callback?.invoke(false, "", null) },
         )
     }
 
@@ -1302,14 +1302,14 @@ open class HomeViewModel : BaseViewModel() {
      */
     fun getPregnantMenstrualInfo() {
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.getUserMenstrualDetailData()
             },
-            onSuccess = { _, _, _ ->
+            success = { _, _, _ ->
 
             },
-            onFailure = { _, _, _ -> },
-            showErrorToast = true,
+            error = { _, _, _ -> },
+            showLoading = true,
         )
     }
 
@@ -1520,10 +1520,10 @@ open class HomeViewModel : BaseViewModel() {
         )
 
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.completeMedicationTodoTask(definition)
             },
-            onSuccess = { _, _, _ ->
+            success = { _, _, _ ->
                 _uiState.update {
                     // The completed task is removed by equality. When no tasks remain, the section
                     // becomes None instead of an empty Active.
@@ -1537,8 +1537,8 @@ open class HomeViewModel : BaseViewModel() {
                 }
                 callback?.invoke(true)
             },
-            onFailure = { _, _, _ -> callback?.invoke(false) },
-            showErrorToast = true,
+            error = { _, _, _ -> callback?.invoke(false) },
+            showLoading = true,
         )
 
     }
@@ -1549,10 +1549,10 @@ open class HomeViewModel : BaseViewModel() {
     open fun completeAiDoctorAdviceTodoTask(task: TodoUiTask, callback: ((Boolean) -> Unit)? = null) {
 
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.completeAiDoctorAdviceTodoTask(task.id)
             },
-            onSuccess = { _, _, _ ->
+            success = { _, _, _ ->
                 _uiState.update {
                     val tasks = (it.todo as? TodoUiState.Active)?.tasks?.toMutableList()
                     tasks?.remove(task)
@@ -1565,8 +1565,8 @@ open class HomeViewModel : BaseViewModel() {
                 toast("已完成")
                 callback?.invoke(true)
             },
-            onFailure = { _, _, _ -> callback?.invoke(false) },
-            showErrorToast = true,
+            error = { _, _, _ -> callback?.invoke(false) },
+            showLoading = true,
         )
     }
 
@@ -1605,14 +1605,14 @@ open class HomeViewModel : BaseViewModel() {
                 // succeeds.
                 3 -> {
                     launchClient(
-                        block = {
+                        request = {
                             HttpRepo.homeHealthService.getCourseDetail(data.id)
                         },
-                        onSuccess = { _, _, _ ->
+                        success = { _, _, _ ->
                             GrowthTutorialVideoPlayActivity.start(context, data.id, "", data.title)
                         },
-                        onFailure = { _, _, _ -> },
-                        showErrorToast = true,
+                        error = { _, _, _ -> },
+                        showLoading = true,
                     )
                 }
 

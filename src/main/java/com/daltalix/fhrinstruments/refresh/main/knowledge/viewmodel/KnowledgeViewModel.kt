@@ -154,10 +154,10 @@ class KnowledgeViewModel : BaseViewModel() {
     fun getTabData(callback: ((Boolean) -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             launchClient(
-                apiRequest = {
+                request = {
                     requestTabData()
                 },
-                apiSuccess = {
+                success = {
                     Log.e("qqzzxx", "getTabData, apiSuccess")
                     TimLog.json("getTabData success: ${toJson(this)}")
                     val tabList = onTabDataSuccess()
@@ -170,7 +170,7 @@ class KnowledgeViewModel : BaseViewModel() {
                         callback?.invoke(true)
                     }
                 },
-                apiFail = {
+                error = {
                     Log.e("qqzzxx", "getTabData, apiFail")
                     onTabDataFailure()
                     callback?.invoke(false)
@@ -187,13 +187,13 @@ class KnowledgeViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             launchClient(
-                apiRequest = {
+                request = {
                     requestSubTabData(code, parentCategoryId)
                 },
-                apiSuccess = {
+                success = {
                     onSubTabDataSuccess(callback)
                 },
-                apiFail = {
+                error = {
                     onSubTabDataFailure(callback)
                 }
             )
@@ -356,16 +356,16 @@ class KnowledgeViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             launchClient(
-                apiRequest = {
+                request = {
                     requestCourseFilterLabels(code)
                 },
-                apiSuccess = {
+                success = {
                     onCourseFilterLabelsSuccess(callback)
                 },
-                apiFail = {
+                error = {
                     onCourseFilterLabelsFailure(callback)
                 },
-                showToast = true,
+                showLoading = true,
             )
         }
     }

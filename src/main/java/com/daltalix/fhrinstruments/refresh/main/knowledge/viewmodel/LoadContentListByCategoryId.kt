@@ -11,15 +11,15 @@ internal fun loadContentListByCategoryId(
     categoryId: String,
     callback: ((Boolean, List<KnowledgePopularizationUiBean>?) -> Unit)?,
 ) = model.launchClient(
-    onRequest = {
+    request = {
         // sonFlag is only set for this one category id
         fetchContentListByCategoryId(categoryId, categoryId == "1502118124200189953")
     },
-    onSuccess = { list, _, _ ->
+    success = { list, _, _ ->
         handleContentListSuccess(list, callback)
     },
-    onError = { message, _, _ ->
+    error = { message, _, _ ->
         handleContentListError(message, callback)
     },
-    allowNullData = true
+    showLoading = true
 )

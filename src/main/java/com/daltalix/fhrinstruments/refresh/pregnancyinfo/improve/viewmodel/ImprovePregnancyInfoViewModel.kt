@@ -269,9 +269,9 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
             // Only a non-blank server id overrides the cached id set above.
             if (pregnancyInfo?.id.isNullOrBlank().not())
                 archivesEntity.opregnant?.id = pregnancyInfo?.id
-            launchClient(requestObj = {
+            launchClient(request = {
                 HttpRepo.accountService.modifyArchives(archivesEntity)
-            }, successCallback = { data, _, _ ->
+            }, success = { data, _, _ ->
                 // 需要合并到宝宝列表的保存
                 babyInfo?.run {
                     // Links the baby to the archive id the server returned, not to the cached
@@ -285,9 +285,9 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
                         else callback?.invoke(false, message)
                     }
                 } ?: AccountHelper.initAccount(callback = callback)
-            }, errorCallback = { errorMessage, _, _ ->
+            }, error = { errorMessage, _, _ ->
                 callback?.invoke(false, errorMessage)
-            }, autoShowLoading = true)
+            }, showLoading = true)
         }
     }
 
@@ -301,14 +301,14 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
         // A null list returns at once and callback is never invoked.
         list ?: return
         LogCommon.e("saveBabyData", "saveBabyData: ${Gson().toJson(list)}")
-        launchClient(requestObj = { HttpRepo.accountService.saveBabyData(list) },
-            successCallback = { _, _, _ ->
+        launchClient(request = { HttpRepo.accountService.saveBabyData(list) },
+            success = { _, _, _ ->
                 LogCommon.e("saveBabyData", "保存宝宝信息成功")
                 callback.invoke(true, "保存成功")
             },
-            errorCallback = { errorMessage, _, _ ->
+            error = { errorMessage, _, _ ->
                 callback.invoke(false, errorMessage)
-            }, autoShowLoading = true)
+            }, showLoading = true)
     }
 
     /**
@@ -316,14 +316,14 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
      */
     fun getPregnantInfo(callback: (PregnancyInfo?) -> Unit) {
         val userId = AccountHelper.userId
-        launchClient(requestObj = {
+        launchClient(request = {
             HttpRepo.accountService.getUserRecordInfo(userId)
-        }, successCallback = { response, _, _ ->
+        }, success = { response, _, _ ->
             callback(response)
-        }, errorCallback = { errorMessage, _, _ ->
+        }, error = { errorMessage, _, _ ->
             // 失败回调
             toast(errorMessage)
             callback(null)
-        }, autoShowLoading = true)
+        }, showLoading = true)
     }
 }
