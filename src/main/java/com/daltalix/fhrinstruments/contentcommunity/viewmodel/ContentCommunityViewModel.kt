@@ -138,7 +138,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      * Used both as the requested page size and as the threshold below which a page is taken as the
      * last.
      */
-    private val pageSize = 15
+    val pageSize = 15
 
     val getDynamicsList2LiveData = MutableLiveData<List<DynamicsInfo?>?>()
 

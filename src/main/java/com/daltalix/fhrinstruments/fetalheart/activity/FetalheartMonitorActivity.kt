@@ -293,7 +293,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
     var oldMac: String? = null
 
-    private var callbackNum = 0
+    var callbackNum = 0
 
     /**
      * The request codes must differ from each other so that each returned result can be matched to
@@ -2557,7 +2557,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         fhrNullDataTime = 0
     }
 
-    private fun backActivity() {
+    fun backActivity() {
         // An exception in any step is swallowed and skips the steps after it, including finish.
         try {
             mADFetalHeart?.Reset()

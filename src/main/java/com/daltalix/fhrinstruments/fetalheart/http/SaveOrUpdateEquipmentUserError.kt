@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.fetalheart.http
 /**
  * Private to this file; error is nullable, so callers may pass null.
  */
-private suspend fun saveOrUpdateEquipmentUserError(
+suspend fun saveOrUpdateEquipmentUserError(
     error: Any?,
     code: Int,
     isNetwork: Boolean

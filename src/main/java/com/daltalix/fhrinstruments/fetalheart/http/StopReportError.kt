@@ -5,6 +5,6 @@ import com.daltalix.common.utils.log.LogCommon
 /**
  * Writes only the fixed tag and text; error, code and status never reach the log.
  */
-private suspend fun stopReportError(error: Any?, code: Int, status: Boolean) {
+suspend fun stopReportError(error: Any?, code: Int, status: Boolean) {
     LogCommon.e("incrementalReporting", "stopReport ")
 }

@@ -160,7 +160,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 预防接种项、复诊项
      */
 
-    private val pageSize = 20
+    val pageSize = 20
     /**
      * ConcurrentHashMap rejects null keys and values, so an entry has to be removed rather than
      * set to null.
@@ -239,13 +239,13 @@ open class HomeHealthViewModel : BaseViewModel() {
     private val updateIsUpdateData: MutableLiveData<Boolean> =
         MutableLiveData()
     val saveFileFailData = MutableLiveData<Boolean>()//保存文件失败
-    private val saveAiDietLiveData: MutableLiveData<Boolean> =
+    val saveAiDietLiveData: MutableLiveData<Boolean> =
         MutableLiveData()
-    private val isTodayDySugarLiveData: MutableLiveData<Boolean> =
+    val isTodayDySugarLiveData: MutableLiveData<Boolean> =
         MutableLiveData()
     var sportDietListByTodayLiveDatas = MutableLiveData<SportDietListByTodayNew>()
 
-    private val sportDietListByTodayLiveData = MutableLiveData<List<DietExercise>>()
+    val sportDietListByTodayLiveData = MutableLiveData<List<DietExercise>>()
     /**
      * 运动饮食首页
      */
@@ -258,13 +258,13 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 盐糖油 管理
      */
 
-    private var getClickSugarDateLiveData: MutableLiveData<DietTipsBean> = MutableLiveData()
+    var getClickSugarDateLiveData: MutableLiveData<DietTipsBean> = MutableLiveData()
 
     /**
      * 规律饮食 管理
      */
 
-    private var startDietDateLiveData: MutableLiveData<DietTipsBean> = MutableLiveData()
+    var startDietDateLiveData: MutableLiveData<DietTipsBean> = MutableLiveData()
 
     private val IDENTIFY_POLL_INTERVAL_MS = 1500L
     /**

@@ -6,5 +6,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Sends the like for the current user, identified by userId_2 from BaseApplication.
  */
-private suspend fun saveUserLikeRequest(objectId: String?, type: Int?) =
+suspend fun saveUserLikeRequest(objectId: String?, type: Int?) =
     HttpRepo.homeHealthService.saveUserLike(objectId, type, BaseApplication.instance.userId_2)

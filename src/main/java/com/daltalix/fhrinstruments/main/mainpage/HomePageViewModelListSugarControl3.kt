@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * Only the message is shown; error code and network flag are unused.
  */
-private val listSugarControlError: suspend (String, Int, Boolean) -> Unit = { errorMsg, errorCode, isNetException ->
+val listSugarControlError: suspend (String, Int, Boolean) -> Unit = { errorMsg, errorCode, isNetException ->
 	toast(errorMsg)
 }

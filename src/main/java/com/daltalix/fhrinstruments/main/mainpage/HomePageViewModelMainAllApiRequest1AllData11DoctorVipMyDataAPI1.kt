@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * The scope argument is unused; missing pregnancy info sends empty hospital and pregnancy ids;
  * returned data may be null.
  */
-private val doctorVipMyDataAPI: suspend (CoroutineScope) -> MemberHomePage? = { scope ->
+val doctorVipMyDataAPI: suspend (CoroutineScope) -> MemberHomePage? = { scope ->
 	val apiResult = HttpRepo.homeHealthService.getMemberHomePage(AccountHelper.getPregnancyInfo()?.hospitalId
 		?: "",
 		AccountHelper.getPregnancyInfo()?.id ?: "")

@@ -88,7 +88,7 @@ object JumpUtils {
     private fun getDebounce(key: String): Boolean {
         return debounceKeyMap[key] ?: false
     }
-    private fun setDebounce(key: String,doing: Boolean) {
+    fun setDebounce(key: String,doing: Boolean) {
         debounceKeyMap[key] = doing
     }
 
@@ -933,7 +933,7 @@ object JumpUtils {
         )
     }
 
-    private fun startPsychologyAgent(context: Context?, businessId: String, businessName: String) {
+    fun startPsychologyAgent(context: Context?, businessId: String, businessName: String) {
         KMPMainActivity.start(context, URLEncoder.encode("route.PsychologyAgentHome?businessId=$businessId&businessName=$businessName", "utf-8"))
     }
 
@@ -966,7 +966,7 @@ object JumpUtils {
         )
     }
 
-    private fun startExerciseAgent(context: Context?, businessId: String, businessName: String) {
+    fun startExerciseAgent(context: Context?, businessId: String, businessName: String) {
         KMPMainActivity.start(
             context,
             URLEncoder.encode(

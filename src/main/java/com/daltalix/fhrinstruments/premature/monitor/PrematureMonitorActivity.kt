@@ -88,7 +88,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         return mBluetoothAdapter
     }
 
-    private var oldMac: String? = null
+    var oldMac: String? = null
 
     fun getOldMac(): String? {
         return oldMac
@@ -109,7 +109,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         this.data300d = data300d
     }
 
-    private var mADFetalHeart: ADFetalHeart? = null
+    var mADFetalHeart: ADFetalHeart? = null
 
     fun getMADFetalHeart(): ADFetalHeart? {
         return mADFetalHeart
@@ -337,7 +337,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     }
 
 
-    private var mBtDevice: BluetoothDevice? = null
+    var mBtDevice: BluetoothDevice? = null
 
     private var isFristSave = true
 

@@ -32,10 +32,10 @@ class MyCommonModel : BaseViewModel() {
      * Starts as false. It becomes true only after insertOrEdit succeeds.
      */
     val closeLiveData = MutableLiveData(false)
-    private val saveOrUpdateRecommendationLiveData = MutableLiveData<Boolean>()
+    val saveOrUpdateRecommendationLiveData = MutableLiveData<Boolean>()
     val getRecommendationByIdLiveData = MutableLiveData<RecommendationBean>()
     val getMoveHomeServiceRecordDetailByParamLiveData = MutableLiveData<NursingDetailBean>()
-    private val saveOrUpdateMoveHomeServiceRecordLiveData = MutableLiveData<Any>()
+    val saveOrUpdateMoveHomeServiceRecordLiveData = MutableLiveData<Any>()
 
     fun getMyAppraiseList(type: Int, isMore: Boolean = false) {
         // A load-more asks for the page after the last stored one, or page 1 if none is stored
@@ -220,7 +220,7 @@ class MyCommonModel : BaseViewModel() {
     /**
      * Fixed at exactly three entries, so getDataList accepts only the indices 0 to 2.
      */
-    private val dataList = arrayListOf<MutableLiveData<List<PageMoveHomeServiceRecordResultBean>>>(
+    val dataList = arrayListOf<MutableLiveData<List<PageMoveHomeServiceRecordResultBean>>>(
         MutableLiveData(), MutableLiveData(), MutableLiveData()
     )
 

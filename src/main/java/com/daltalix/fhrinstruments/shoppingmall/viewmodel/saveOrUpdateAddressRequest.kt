@@ -9,7 +9,7 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.ShippingAddress
  *
  * @return 返回结果
  */
-private suspend fun saveOrUpdateAddressRequest(shippingAddress: ShippingAddress): BaseResponse<ShippingAddress> {
+suspend fun saveOrUpdateAddressRequest(shippingAddress: ShippingAddress): BaseResponse<ShippingAddress> {
     // Hands the address straight to the service and returns its response unchanged.
     return HttpRepo.homeHealthService.saveOrUpdateAddress(shippingAddress)
 }

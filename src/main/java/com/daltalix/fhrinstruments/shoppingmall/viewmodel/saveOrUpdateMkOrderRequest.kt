@@ -11,7 +11,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * @param mkOrder
  * @return
  */
-private suspend fun saveOrUpdateMkOrderRequest(mkOrder: MkOrder): BaseResponse<UpdateMkOrder> {
+suspend fun saveOrUpdateMkOrderRequest(mkOrder: MkOrder): BaseResponse<UpdateMkOrder> {
 
     // The response carries an UpdateMkOrder, not the MkOrder that was sent.
     return HttpRepo.homeHealthService.saveOrUpdateMkOrder(mkOrder)

@@ -10,7 +10,7 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.ShoppingCartOrPurchase
  * @param shoppingCartOrPurchase
  * @return
  */
-private suspend fun saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase: ShoppingCartOrPurchase): BaseResponse<Any> {
+suspend fun saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase: ShoppingCartOrPurchase): BaseResponse<Any> {
     // The body is typed Any, so callers get no typed data back from this request.
     return HttpRepo.homeHealthService.saveShoppingCartOrPurchase(shoppingCartOrPurchase)
 }

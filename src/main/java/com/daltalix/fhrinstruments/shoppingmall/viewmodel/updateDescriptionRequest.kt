@@ -10,7 +10,7 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.InsertOrEdit
  * @param insertOrEdit
  * @return
  */
-private suspend fun updateDescriptionRequest(insertOrEdit: InsertOrEdit): BaseResponse<Any> {
+suspend fun updateDescriptionRequest(insertOrEdit: InsertOrEdit): BaseResponse<Any> {
     // Sends the same InsertOrEdit type that updateOrderClearingRequest sends, but to insertOrEdit.
     return HttpRepo.homeHealthService.insertOrEdit(insertOrEdit)
 }

@@ -7,6 +7,6 @@ import com.daltalix.fhrinstruments.shoppingmall.bean.InsertOrEdit
 /**
  * Sends an InsertOrEdit, the type updateDescriptionRequest also uses, to updateOrderClearing.
  */
-private suspend fun updateOrderClearingRequest(insertOrEdit: InsertOrEdit): BaseResponse<Any> {
+suspend fun updateOrderClearingRequest(insertOrEdit: InsertOrEdit): BaseResponse<Any> {
     return HttpRepo.homeHealthService.updateOrderClearing(insertOrEdit)
 }

@@ -175,7 +175,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
      * Holds 20 zero bytes until a caller replaces it through setData300d.
      */
     private var data300d: ByteArray = ByteArray(20)
-    private var oldMac: String? = null
+    var oldMac: String? = null
 
     private var effectiveDataList: MutableList<Int> = mutableListOf() //有效数据集合
 

@@ -110,7 +110,7 @@ class BloodPressureContainerActivity :
      * Lazy: built on first access with whatever mBlueUnit holds at that moment. Replacing
      * mBlueUnit later does not rebuild it, so initBlue must run before the first GATT use.
      */
-    private val gattHelper: GattHelper? by lazy {
+    val gattHelper: GattHelper? by lazy {
         GattHelper(mBlueUnit)
     }
 

@@ -380,7 +380,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
      * Holds the last parsed reading and is reused when a type is chosen in showMyStyle.
      */
     var sugerValue = 0.0f
-    private var sugarName: String? = null
+    var sugarName: String? = null
 
     /**
      * 查询设备是否已绑定

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HealthDataViewModel : BaseViewModel() {
-    private var token : HealthDataTokenBean? = null
+    var token : HealthDataTokenBean? = null
 
     private val thirdHealthDataApi: ThirdHealthDataApi by lazy{ RetrofitClient.getService(ThirdHealthDataApi::class.java)}
     private val healthDataRepository: HealthDataRepository by lazy { HealthDataManager.healthDataRepository }

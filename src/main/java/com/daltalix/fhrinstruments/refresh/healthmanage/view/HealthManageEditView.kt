@@ -383,7 +383,7 @@ private fun CardGridView(
 }
 
 @Composable
-private fun HealthCardItem(
+fun HealthCardItem(
     bean: HealthManageEditItemBean,
     isDragging: Boolean,
     canDrag: Boolean,

@@ -335,7 +335,7 @@ private fun ToolsView(list: List<GlobalSearchResultToolData>?) {
 }
 
 @Composable
-private fun ToolsItemView(data: GlobalSearchResultToolData) {
+fun ToolsItemView(data: GlobalSearchResultToolData) {
     val context = LocalContext.current
     // Modifier order matters: the shadow is drawn before the white rounded background, and the
     // padding comes last so it insets the content inside the card.
@@ -828,7 +828,7 @@ private fun KnowledgeSugarItemView(data: GlobalSearchResultSugarControlData) {
 
 // Composables that draw one knowledge-community item and the goods list of a global search result.
 @Composable
-private fun KnowledgeCommunityItemView(data: GlobalSearchResultUserKnowledgeData) {
+fun KnowledgeCommunityItemView(data: GlobalSearchResultUserKnowledgeData) {
     val context = LocalContext.current
 
     // The click handler is on the whole row, so tapping anywhere opens the detail page for
@@ -951,7 +951,7 @@ private fun GoodsView(list: List<GlobalSearchResultServicePackageData>?) {
 
 // Service package card: image with optional "recommended" badge, highlighted name and starting price.
 @Composable
-private fun GoodsItemView(data: GlobalSearchResultServicePackageData) {
+fun GoodsItemView(data: GlobalSearchResultServicePackageData) {
     // Read here because the click lambda is not composable and cannot read LocalContext itself.
     val context = LocalContext.current
     ConstraintLayout(
@@ -1162,7 +1162,7 @@ fun ItemCommonTitleView(
 
 // Middle block of a result card: full width, shadowed, white background.
 @Composable
-private fun ItemCommonCenterView(content: @Composable () -> Unit) {
+fun ItemCommonCenterView(content: @Composable () -> Unit) {
     // The shadow has no shape, so it uses a rectangle and all corners stay square.
     Column(
         Modifier
@@ -1182,7 +1182,7 @@ private fun ItemCommonCenterView(content: @Composable () -> Unit) {
 
 // Bottom block of a result card: rounded bottom corners and a trailing spacer.
 @Composable
-private fun ItemCommonBottomView(content: @Composable () -> Unit) {
+fun ItemCommonBottomView(content: @Composable () -> Unit) {
     // Shadow and background take the same shape with only the bottom corners rounded. If the
     // shadow used a plain rectangle, its square corners would show outside the rounded white
     // background. The top stays square.

@@ -277,7 +277,7 @@ private fun InfoRow(label: String, value: String) {
 }
 
 @Composable
-private fun AppointmentItem(state: AppointmentItemState, onCancel: () -> Unit) {
+fun AppointmentItem(state: AppointmentItemState, onCancel: () -> Unit) {
     val context = LocalContext.current
     // Only type 2 is treated as rehabilitation. Every other type, including unknown ones, shows as
     // a psychological service.

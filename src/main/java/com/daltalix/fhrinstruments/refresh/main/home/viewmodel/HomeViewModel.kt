@@ -92,7 +92,7 @@ import kotlinx.datetime.toLocalDateTime
 
 open class HomeViewModel : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(HomeUiState())
+    val _uiState = MutableStateFlow(HomeUiState())
     val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
 
     private val _canShowAnimate = MutableStateFlow(true)
@@ -938,7 +938,7 @@ open class HomeViewModel : BaseViewModel() {
      * Builds the prenatal card. nonVipSortStatus is applied after sortStatus, so when it is
      * present it overrides both the status text and the time.
      */
-    private fun handleVipCheckData(data: AppVipObstetricRemindBean?) {
+    fun handleVipCheckData(data: AppVipObstetricRemindBean?) {
         TimLog.i("user is vip")
         if (data == null) {
 
@@ -1070,7 +1070,7 @@ open class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleMdtRemindData(data: MdtRemindData?) {
+    fun handleMdtRemindData(data: MdtRemindData?) {
 
         if (data == null) {
 
@@ -1106,7 +1106,7 @@ open class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleReproRemindData(data: ReproRemindData?) {
+    fun handleReproRemindData(data: ReproRemindData?) {
 
         if (data == null) {
 
@@ -1178,7 +1178,7 @@ open class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleMoreFunctionData(data: List<HomeFieldListBean>?) {
+    fun handleMoreFunctionData(data: List<HomeFieldListBean>?) {
 
         data?.find {
             it.code == "home_more_feature_pregnancy_status"
@@ -1206,7 +1206,7 @@ open class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleRecommendAdvertsData(data: List<HomeFieldListBean>?) {
+    fun handleRecommendAdvertsData(data: List<HomeFieldListBean>?) {
 
         data?.find {
             it.code == "home_recommendation_pregnancy_status"
@@ -1237,7 +1237,7 @@ open class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun handleRecommendKnowledgeData(
+    fun handleRecommendKnowledgeData(
         isLoadMore: Boolean,
         data: List<RecommendKnowledgeBean>?,
     ) {
