@@ -145,9 +145,9 @@ open class CheckViewModel : BaseViewModel() {
             1
         }
         launchClient(
-            autoClear = ismore,
-            apiCall = fetchPageVipReport(i),
-            onSuccess = { response, code, state ->
+            isMore = ismore,
+            request = fetchPageVipReport(i),
+            success = { response, code, state ->
                 if (response == null) {
                     if (state) {
                         loadmonitorMoreLiveData.postValue(2)
@@ -182,12 +182,12 @@ open class CheckViewModel : BaseViewModel() {
                     }
                 }
             },
-            onError = { msg, _, _ ->
+            error = { msg, _, _ ->
                 loadmonitorMoreLiveData.postValue(1)
                 msg?.let { it.toast() }
 
             },
-            isLoadingShow = true,
+            showLoading = true,
         )
 
     }

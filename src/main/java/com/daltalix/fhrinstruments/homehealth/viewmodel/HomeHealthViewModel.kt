@@ -1166,7 +1166,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             // After a failed load-more the state goes back to 1 so another load-more can be
             // started.
             if (loadMore) getLoadMoreLiveData(i).postValue(1)
-        }, isVisible = !isMore)
+        }, showLoading = !isMore)
     }
     /**
      * One LiveData per list type, created on first request and reused afterwards, so observers

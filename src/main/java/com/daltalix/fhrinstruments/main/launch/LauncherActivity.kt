@@ -154,12 +154,12 @@ class LauncherActivity : BaseVMActivity<ActivityLauncherBinding, LauncherViewMod
             // A signature mismatch offers no way forward: both buttons finish the activity and end
             // the process.
             if (!verifyAppSignature(this)) {
-                secondsTipsCommonCancleable("安装包校验不通过，请到官方渠道下载！",
-                    callOff = {
+                secondsTipsCommonCancleable(this, "安装包校验不通过，请到官方渠道下载！",
+                    callbackleft = {
                         finish()
                         exitProcess(0)
                     },
-                    callConfirm = {
+                    callbackright = {
                         finish()
                         exitProcess(0)
                     })
@@ -303,7 +303,7 @@ class LauncherActivity : BaseVMActivity<ActivityLauncherBinding, LauncherViewMod
                         KMPMainActivity.start(this, "route.ExerciseCourseDetails?topicId=$courseId")
                     } else {
                         val intent = Intent("android.intent.action.VIEW")
-                        intent.setData(Uri.parse("angeldoctor://main?urlJson=${toJson(PageUrlBean(url = "angeldoctor://courseDetails?id=${courseId}"))}"))
+                        intent.setData(Uri.parse("angeldoctor://main?urlJson=${PageUrlBean(urlkey = "angeldoctor://courseDetails?id=${courseId}").toJson()}"))
                         startActivity(intent)
                     }
                     finish()

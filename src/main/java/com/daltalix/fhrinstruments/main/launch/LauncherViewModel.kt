@@ -57,13 +57,13 @@ class LauncherViewModel : BaseViewModel() {
 
     //刷新token
     fun refreshToken(refreshToken: String) {
-        launchClient(requestApi = {
+        launchClient(request = {
             AccountHttpRepo.accountService.refreshToken("jumper-angelApp", "jumper-angelApp",
                 "refresh_token", refreshToken
             )
-        }, onResult = { loginInfo, _, _ ->
+        }, success = { loginInfo, _, _ ->
             loginInfoData.postValue(loginInfo)
-        }, onErrorAction = { _, _, _ ->
+        }, error = { _, _, _ ->
             loginInfoFailData.postValue(true)
         })
     }

@@ -619,7 +619,7 @@ class HomePageViewModel : BaseViewModel() {
         if (null != dynamicsList) {
             dynamicsList.pageSize = pageSize
         }
-        launchClient(loadCache = isMore, apiBlock = { dynamicsListRequest(dynamicsList) }, dataCall = { data, code, loadCache ->
+        launchClient(isMore = isMore, request = { dynamicsListRequest(dynamicsList) }, success = { data, code, loadCache ->
             if (data == null && loadCache) {
                 dynamicsInfoMoreLiveData.postValue(1)
                 return@launchClient
@@ -648,7 +648,7 @@ class HomePageViewModel : BaseViewModel() {
                     if ((listEntity?.size ?: 0) < pageSize) dynamicsInfoMoreLiveData.postValue(2)
                 }
             }
-        }, exceptionCall = { msg, code, loadCache ->
+        }, error = { msg, code, loadCache ->
             dynamicsListError()
         })
     }
@@ -698,12 +698,12 @@ class HomePageViewModel : BaseViewModel() {
      * 查询专题课程学习详情列表
      */
     fun getSelectTopicDetailsList(topicId: String?, isMore: Boolean = false) {
-        launchClient(loadCache = isMore, apiBlock = { selectTopicDetailsRequest(topicId) }, dataCall = { data, code, isCache ->
+        launchClient(isMore = isMore, request = { selectTopicDetailsRequest(topicId) }, success = { data, code, isCache ->
             selectTopicDetailsLiveData.postValue(data)
 
-        }, exceptionCall = { error, code, isCache ->
+        }, error = { error, code, isCache ->
             selectTopicDetailsError()
-        }, isNeedShowLoadDialog = false)
+        }, showLoading = false)
     }
 
 

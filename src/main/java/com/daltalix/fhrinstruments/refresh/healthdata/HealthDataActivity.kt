@@ -21,13 +21,13 @@ import androidx.navigation.toRoute
 import com.daltalix.common.base.compose.BaseComposeActivity
 import com.daltalix.common.utils.StatusBarUtils
 import com.daltalix.common.utils.toast
-import com.daltalix.fhrinstruments.refresh.common.localNavController
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.healthdata.authorized.huawei.HuaweiAuthController
 import com.daltalix.fhrinstruments.refresh.healthdata.route.HealthDataRoute
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncOrAuthScreen
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncSourceScreen
 import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.HealthDataViewModel
-import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.localHealthDataViewModel
+import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.LocalHealthDataViewModel
 import com.daltalix.kmp.healthdata.model.HealthDataSourceEnum
 import com.daltalix.kmp.healthdata.model.HealthDataTokenBean
 
@@ -145,8 +145,8 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
         // handling.
         BackHandler(enabled = false, backHandle)
         CompositionLocalProvider(
-            localNavController provides navController,
-            localHealthDataViewModel provides mViewModel
+            LocalNavController provides navController,
+            LocalHealthDataViewModel provides mViewModel
         ) {
             NavHost(
                 navController = navController,

@@ -24,7 +24,7 @@ class ComplaintViewModel : BaseViewModel() {
             error = { msg, _, _ ->
                 toast(msg)
             },
-            isMustLogin = true
+            showLoading = true
         )
     }
 

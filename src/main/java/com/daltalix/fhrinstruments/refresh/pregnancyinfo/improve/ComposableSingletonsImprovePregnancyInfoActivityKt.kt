@@ -1,8 +1,7 @@
 package com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.baby.ImproveBabyInfoScreen
@@ -15,49 +14,32 @@ import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.select.Selec
 internal object `ComposableSingletons$ImprovePregnancyInfoActivityKt` {
   /**
    * Built once and shared, so the destination receives the same lambda instance on every
-   * composition. It captures nothing, so it is created untracked (false). The scope, back-stack
-   * entry and changed flags are ignored, and the screen gets 0 as its changed flags. The cast
-   * narrows it to the four-argument content type that navigation expects.
+   * composition. The scope and back-stack entry are ignored.
    */
-  internal val `lambda$1945298008`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-      composableLambdaInstance(1945298008, false) { scope: AnimatedContentScope,
-          entry: NavBackStackEntry, composer: Composer, changed: Int ->
-    SelectPregnancyTypeScreen(composer, 0)
-  } as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+  internal val `lambda$1945298008`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { SelectPregnancyTypeScreen() }
 
   /**
    * Same pattern as above, with its own distinct key.
    */
-  internal val `lambda$_668203007`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-      composableLambdaInstance(-668203007, false) { scope: AnimatedContentScope,
-          entry: NavBackStackEntry, composer: Composer, changed: Int ->
-    ImprovePreparingPregnancyInfoScreen(composer, 0)
-  } as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+  internal val `lambda$_668203007`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { ImprovePreparingPregnancyInfoScreen() }
 
   /**
    * Same pattern, with its own distinct key.
    */
-  internal val `lambda$1427632544`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-      composableLambdaInstance(1427632544, false) { scope: AnimatedContentScope,
-          entry: NavBackStackEntry, composer: Composer, changed: Int ->
-    ImprovePregnantInfoScreen(composer, 0)
-  } as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+  internal val `lambda$1427632544`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { ImprovePregnantInfoScreen() }
 
   /**
    * Same pattern, with its own distinct key.
    */
-  internal val `lambda$_771499201`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-      composableLambdaInstance(-771499201, false) { scope: AnimatedContentScope,
-          entry: NavBackStackEntry, composer: Composer, changed: Int ->
-    ImproveBabyInfoScreen(composer, 0)
-  } as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+  internal val `lambda$_771499201`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { ImproveBabyInfoScreen() }
 
   /**
    * Same pattern, with its own distinct key.
    */
-  internal val `lambda$1324336350`: Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> =
-      composableLambdaInstance(1324336350, false) { scope: AnimatedContentScope,
-          entry: NavBackStackEntry, composer: Composer, changed: Int ->
-    ImproveProfileInfoScreen(composer, 0)
-  } as Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit>
+  internal val `lambda$1324336350`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+      { ImproveProfileInfoScreen() }
 }

@@ -1,5 +1,10 @@
 package com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve
 
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.baby.ImproveBabyInfoScreen
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.pregnant.ImprovePregnantInfoScreen
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.preparing.ImprovePreparingPregnancyInfoScreen
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.profile.ImproveProfileInfoScreen
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.select.SelectPregnancyTypeScreen
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -149,19 +154,19 @@ class ImprovePregnancyInfoActivity : BaseComposeActivity<ImprovePregnancyInfoVie
                 builder = remember {
                     {
                         composable<ImprovePregnancyInfoRoute.SelectPregnancyType> {
-                            SelectPregnancyTypePage()
+                            SelectPregnancyTypeScreen()
                         }
                         composable<ImprovePregnancyInfoRoute.ImprovePreparingPregnancyInfo> {
-                            ImprovePreparingPregnancyInfoPage()
+                            ImprovePreparingPregnancyInfoScreen()
                         }
                         composable<ImprovePregnancyInfoRoute.ImprovePregnantInfo> {
-                            ImprovePregnantInfoPage()
+                            ImprovePregnantInfoScreen()
                         }
                         composable<ImprovePregnancyInfoRoute.ImproveBabyInfo> {
-                            ImproveBabyInfoPage()
+                            ImproveBabyInfoScreen()
                         }
                         composable<ImprovePregnancyInfoRoute.ImproveProfileInfo> {
-                            ImproveProfileInfoPage()
+                            ImproveProfileInfoScreen()
                         }
                     }
                 }

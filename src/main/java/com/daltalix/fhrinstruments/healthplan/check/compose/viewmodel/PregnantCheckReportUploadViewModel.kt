@@ -280,15 +280,15 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
             request = {
                 HttpRepo.homeHealthService.uploadVipReport(uploadBean)
             },
-            onSuccess = { data, code, msg ->
+            success = { data, code, msg ->
                 LiveEventBus.get("refresh_inspection_detail").post(true)
                 callback.invoke(true, "", data)
 
             },
-            onError = { errorMsg, code, _ ->
+            error = { errorMsg, code, _ ->
                 callback.invoke(false, errorMsg, null)
             },
-            showError = true
+            showLoading = true
         )
 
 

@@ -29,13 +29,13 @@ import com.daltalix.common.ext.px2sp
 import com.daltalix.common.utils.DensityUtil
 import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
-import com.daltalix.fhrinstruments.main.mainpage.globalsearch.localGlobalSearchViewModel
+import com.daltalix.fhrinstruments.main.mainpage.globalsearch.LocalGlobalSearchViewModel
 
 @Composable
 fun GlobalSearchPredictionView(){
-    val globalSearchPredictionData = localGlobalSearchViewModel.current.globalSearchPredictionData.collectAsStateWithLifecycle()
-    val onPredictionProblemRefreshClick = localGlobalSearchViewModel.current.onPredictionProblemRefreshClick
-    val onProblemItemClick = localGlobalSearchViewModel.current.onProblemItemClick
+    val globalSearchPredictionData = LocalGlobalSearchViewModel.current.globalSearchPredictionData.collectAsStateWithLifecycle()
+    val onPredictionProblemRefreshClick = LocalGlobalSearchViewModel.current.onPredictionProblemRefreshClick
+    val onProblemItemClick = LocalGlobalSearchViewModel.current.onProblemItemClick
     val refreshing = remember {
         mutableStateOf(false)
     }

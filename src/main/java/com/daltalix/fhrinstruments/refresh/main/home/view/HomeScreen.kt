@@ -63,7 +63,7 @@ import com.daltalix.fhrinstruments.refresh.main.home.view.section.recommend.Reco
 import com.daltalix.fhrinstruments.refresh.main.home.view.section.recommend.RecommendKnowledgeItemView
 import com.daltalix.fhrinstruments.refresh.main.home.view.section.recommend.RecommendTitleView
 import com.daltalix.fhrinstruments.refresh.main.home.view.section.todo.TodoNoticeSection
-import com.daltalix.fhrinstruments.refresh.main.home.viewmodel.localHomeViewModel
+import com.daltalix.fhrinstruments.refresh.main.home.viewmodel.LocalHomeViewModel
 import com.daltalix.im.ui.message.MessageListActivity
 
 /**
@@ -75,7 +75,7 @@ import com.daltalix.im.ui.message.MessageListActivity
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(onAiClick: () -> Unit = {}) {
-    val viewModel = localHomeViewModel.current
+    val viewModel = LocalHomeViewModel.current
     val context = LocalContext.current
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below STARTED and
     // resumes on return.

@@ -38,16 +38,16 @@ import com.daltalix.common.utils.toast
 import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
-import com.daltalix.fhrinstruments.refresh.common.localNavController
-import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.LocalImprovePregnancyInfoViewModel
 import java.util.Calendar
 import java.util.Date
 
 @Composable
 fun ImprovePregnantInfoScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
-    val viewModel = localImprovePregnancyInfoViewModel.current
+    val viewModel = LocalImprovePregnancyInfoViewModel.current
     // Order matters: the save call and the picker's initial selection both depend on each entry's
     // position.
     val pregnantNumList = listOf("单胎", "双胎", "多胎")

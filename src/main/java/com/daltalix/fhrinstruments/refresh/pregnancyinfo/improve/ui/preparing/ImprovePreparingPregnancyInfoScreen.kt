@@ -36,17 +36,17 @@ import com.daltalix.common.utils.toast
 import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
-import com.daltalix.fhrinstruments.refresh.common.localNavController
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.ImprovePregnancyInfoViewModel
-import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.LocalImprovePregnancyInfoViewModel
 import java.util.Calendar
 import java.util.Date
 
 @Composable
 fun ImprovePreparingPregnancyInfoScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
-    val viewModel = localImprovePregnancyInfoViewModel.current
+    val viewModel = LocalImprovePregnancyInfoViewModel.current
 
     var lastMenstrualTime by remember { mutableStateOf<Date?>(null) }
     var lastMenstrualTimeStr by remember { mutableStateOf("") }

@@ -35,15 +35,15 @@ import com.daltalix.common.widget.clickNoEffects
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
 import com.daltalix.fhrinstruments.refresh.common.CustomRoundedTextField
-import com.daltalix.fhrinstruments.refresh.common.localNavController
-import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
+import com.daltalix.fhrinstruments.refresh.common.LocalNavController
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.LocalImprovePregnancyInfoViewModel
 import java.util.Calendar
 
 @Composable
 fun ImproveProfileInfoScreen() {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val context = LocalContext.current
-    val viewModel = localImprovePregnancyInfoViewModel.current
+    val viewModel = LocalImprovePregnancyInfoViewModel.current
     val userInfo = AccountHelper.userInfo.value
     // The account stores birthdays as "yyyy-MM-dd HH:mm:ss". They are re-shown as "yyyy-MM-dd",
     // the same format the picker returns and save sends.
