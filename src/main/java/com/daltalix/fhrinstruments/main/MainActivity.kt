@@ -917,7 +917,7 @@ class MainActivity :
 
 
         mViewModel.getPopupInfoLiveDate.observe(this) {
-            if (it?.isPopup() == true) {
+            if (it?.isPopup == true) {
                 val type = it.type
                 val data = it.data
                 when (type ?: return@observe) {

@@ -24,6 +24,7 @@ import com.daltalix.fhrinstruments.main.bean.GetYearReportByUserIdResult
 import com.daltalix.fhrinstruments.main.bean.PopDataDTO
 import com.daltalix.fhrinstruments.main.bean.PopInfoResult
 import com.daltalix.fhrinstruments.main.bean.Version
+import com.daltalix.fhrinstruments.net.HttpRepo
 import com.daltalix.postpartum.bean.SaveTrainingRequest
 import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.Dispatchers
@@ -82,7 +83,7 @@ class MainViewModel : BaseViewModel() {
             TimLog.i("app code $appCode")
 
             viewModelScope.launch(Dispatchers.IO) {
-                MainViewModelWork.invoke().enableBottomFloatAi(appCode, viewModel = this@MainViewModel)
+                enableBottomFloatAi(appCode)
         }
     }
 
@@ -100,13 +101,13 @@ class MainViewModel : BaseViewModel() {
         // check may replace it later.
         BaseApplication.huaweiTestAccount = testAccountFromCache
         viewModelScope.launch(Dispatchers.IO) {
-            MainViewModelWork.invoke().checkHuaweiTestAccount(key)
+            checkHuaweiTestAccount(key)
         }
     }
 
     fun refreshBeiyunInfoImprove(){
         viewModelScope.launch() {
-            MainViewModelWork.invoke().refreshBeiyunInfoImprove()
+            com.daltalix.fhrinstruments.main.refreshBeiyunInfoImprove()
         }
     }
 
@@ -123,7 +124,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun refreshXibeiHospitalId() {
         viewModelScope.launch() {
-            MainViewModelWork.invoke().refreshXibeiHospitalId()
+            com.daltalix.fhrinstruments.main.refreshXibeiHospitalId()
         }
     }
 
@@ -131,8 +132,7 @@ class MainViewModel : BaseViewModel() {
      * 请求更新检测
      */
     fun getUpdateData() {
-        val request = getUpdateDataRequest()
-        launchClient(request = request, success = { info, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getUpdateAppData(140) }, success = { info, _, _ ->
 
             if (info?.isUpdate == true) {
                 if (info.isForceInstall) {
@@ -149,16 +149,14 @@ class MainViewModel : BaseViewModel() {
      * 保存胎动数据
      */
     fun saveFetalMovement(monitorData:MonitorData) {
-        val request = saveFetalMovementRequest(monitorData)
-        launchClient(request = request, success = { _, _, _ ->
+        launchClient(request = { saveFetalMovement(monitorData) }, success = { _, _, _ ->
             saveFetalMovement.postValue(monitorData)
-        }, error = saveFetalMovementFailure())
+        })
     }/**
      * 保存 监护数据
      */
     fun saveOrUpdateMonitorData(monitorData: com.daltalix.common.upload.bean.MonitorData) {
-        val request = saveOrUpdateMonitorDataRequest(monitorData)
-        launchClientErrorResult(request = request, success = { data, response, _ ->
+        launchClientErrorResult(request = { HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData) }, success = { data, response, _ ->
             saveSuccessLiveData.postValue(data)
         }, error = { code, msg, _, _, data ->
             if ("C0352" == code) {
@@ -188,11 +186,10 @@ class MainViewModel : BaseViewModel() {
         // Cleared on each new save so that a fresh record always uploads channel 2 before channel
         // 1; only a retry through uploadFile2 on the same view model skips channel 2.
         isUploaded2 = false
-        val request = saveOrUpdateMonitorData2Request(monitorData)
-        launchClientErrorResult(request = request, success = { data, response, _ ->
+        launchClientErrorResult(request = { HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData) }, success = { data, response, _ ->
             localUpdata.id = data?.id
             uploadFile2(localUpdata)
-        },error = saveOrUpdateMonitorData2Failure( localUpdata,this), showLoading = false)
+        },error = { code, msg, _, _, data -> handleSaveOrUpdateResult(code, msg, data, localUpdata) }, showLoading = false)
     }
 
     fun uploadFile2(item: FetalHeartUpRequest) {
@@ -276,7 +273,7 @@ class MainViewModel : BaseViewModel() {
                  // starts, so a read exception is caught here and reported through uploadFailed.
                  val file = FileUtils.readFileAsByteArray(path)
                      viewModelScope.launch() {
-                         MainViewModelWork.invoke().uploadAudioFile(id, fetalNumber, fileName, file, this@MainViewModel, uploadSuccess, uploadFailed)
+                         uploadAudioFileTask(id, fetalNumber, fileName, file, this@MainViewModel, uploadSuccess, uploadFailed)
                      }
              } catch (e: Exception) {
                  toast("上传异常")
@@ -305,8 +302,7 @@ class MainViewModel : BaseViewModel() {
 
     val getContractByIdData = MutableLiveData<UpdateContractResult>()
     fun getContractById(context: Context, constractid:String) {
-        val request = getContractByIdRequest( constractid)
-        launchClient(request = request, success = getContractByIdSuccess( context), error = getContractByIdFailure())
+        launchClient(request = { getContractByIdRequest(constractid) }, success = { result, _, _ -> getContractByIdSuccess(result, context) })
     }
 
     fun getPath(): String {
@@ -318,8 +314,7 @@ class MainViewModel : BaseViewModel() {
      */
     val signInActivityInfoLiveDate = MutableLiveData<Pair<Int,String>>()
     fun signInActivityInfo(id:String) {
-        val request = signInActivityInfoRequest( id)
-        launchClientErrorResult(request = request,
+        launchClientErrorResult(request = { signInActivityInfoCall(id) },
                 success = { _, _, _ ->
                     signInActivityInfoLiveDate.postValue(Pair(0,""))
                 },
@@ -342,60 +337,60 @@ class MainViewModel : BaseViewModel() {
             return
         }
 
-        val request = getYearReportByUserIdRequest( )
-        launchClient(request = request, success = { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getYearReportByUserId() }, success = { it, _, _ ->
             it?.also {
                 getYearReportByUserIdLiveDate.postValue(it)
             }
-        }, error = getYearReportByUserIdFailure())
+        })
     }
 
     val updateYearReportLiveDate = MutableLiveData<Any>()
     fun updateYearReport(bean: GetYearReportByUserIdResult) {
-        val request = updateYearReportRequest( bean)
-        launchClient(request = request, success = { it, _, _ ->
+        launchClient(request = { updateYearReportCall(bean) }, success = { it, _, _ ->
             it?.also {
                 updateYearReportLiveDate.postValue(it)
             }
-        }, error = updateYearReportFailure())
+        }, error = updateYearReportToast)
     }
 
     val getPopupInfoLiveDate = MutableLiveData<PopInfoResult>()
     fun getPopupInfo(type: String) {
-        val request = getPopupInfoRequest( type)
-        launchClient(request = request,
-                success = getPopupInfoSuccess(type,this),
-                error = getPopupInfoFailure())
+        launchClient(request = { HttpRepo.homeHealthService.getPopuInfo(type) },
+                success = { it, _, _ ->
+                    // The answer is tagged with the type it was asked for.
+                    it?.also { result ->
+                        result.type = type
+                        getPopupInfoLiveDate.postValue(result)
+                    }
+                })
     }
 
     val addUserActivitiesRecordLiveDate = MutableLiveData<Any>()
     fun addUserActivitiesRecord(id: String) {
-        val request = addUserActivitiesRecordRequest( id)
-        launchClient(request = request, success = { it, _, _ ->
+        launchClient(request = { addUserActivitiesRecordRequest(id) }, success = { it, _, _ ->
             it?.also {
                 addUserActivitiesRecordLiveDate.postValue(it)
             }
-        }, error = addUserActivitiesRecordFailure())
+        }, error = { msg, _, _ -> showAddUserActivitiesRecordMessage(msg) })
     }
 
     val updatePopupStatusLiveDate = MutableLiveData<Any>()
     fun updatePopupStatus(type: String? = null, bean: PopDataDTO? = null) {
-        val request =  updatePopupStatusRequest( bean, type)
-        launchClient(request = request, success = { it, _, _ ->
+        bean ?: return
+        launchClient(request = { updatePopupStatusCall(bean, type) }, success = { it, _, _ ->
             it?.also {
                 updatePopupStatusLiveDate.postValue(it)
             }
-        }, error = updatePopupStatusFailure())
+        }, error = updatePopupStatusToast)
     }
 
     /**
      * 保存运动记录
      */
     fun saveUserTrainingRecord(bean: SaveTrainingRequest,file: File,callback: ((bean: SaveTrainingRequest,file: File)->Unit)) {
-        val request =  saveUserTrainingRecordRequest( bean)
-        launchClient(request = request,
-                success = saveUserTrainingRecordSuccess(callback,bean,file),
-                error = saveUserTrainingRecordFailure(), showLoading = true)
+        launchClient(request = { saveUserTrainingRecordCall(bean) },
+                success = { _, _, _ -> callback(bean, file) },
+                error = saveUserTrainingRecordNoOp, showLoading = true)
     }
 
     /**
@@ -406,24 +401,29 @@ class MainViewModel : BaseViewModel() {
     }
 
     fun initDictionaryList() {
-        val request =  initDictionaryListRequest()
-        launchClient(request = request, success = initDictionaryListSuccess())
+        launchClient(request = { requestDictionaryList() }, success = { list, _, _ -> list?.let { saveDictionaryList(it) } })
     }
 
     /**
      * 检查是否需要展示评价弹框
      */
     fun getServiceEvaluationDialogInfo(callback:  ((requestDone: Boolean, dialogOptions: ServiceEvaluationDialog.DialogOptions?) -> Unit)) {
-        val request =  getServiceEvaluationDialogInfoRequest()
-        launchClient(request = request,     success = getServiceEvaluationDialogInfoSuccess(callback),error = getServiceEvaluationDialogInfoFailure(callback), showLoading = true)
+        // The service evaluation is the popup of type "4".
+        launchClient(request = { HttpRepo.homeHealthService.getPopuInfo("4") },
+            success = { it, _, _ ->
+                val data = it?.data
+                callback(true, if (it?.isPopup == true && data != null) ServiceEvaluationDialog.DialogOptions(id = data.id, days = data.serviceDays) else null)
+            },
+            error = { _, _, _ -> callback(false, null) }, showLoading = true)
     }
 
     /**
      * 确认服务评价
      */
     fun confirmServiceEvaluation(id: String, score: Int, callback: ((isSuccess: Boolean,failMsg: String) -> Unit) ) {
-        val request =  confirmServiceEvaluationRequest(id,score)
-        launchClient(request = request,success = confirmServiceEvaluationSuccess(callback), error = confirmServiceEvaluationFailure(callback), showLoading = true)
+        launchClient(request = { confirmServiceEvaluationRequest(id, score) },
+            success = { _, _, _ -> confirmServiceEvaluationSuccess { ok, msg -> callback(ok, msg.orEmpty()) } },
+            error = { msg, _, _ -> confirmServiceEvaluationFailure(msg) { ok, m -> callback(ok, m.orEmpty()) } }, showLoading = true)
     }
 
 
