@@ -2,7 +2,6 @@ package com.daltalix.kmp.mod_medicine.config
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import androidx.navigation.toRoute
 
 import com.daltalix.kmp.adpt.qiniu.QiniuUploadManager
 import com.daltalix.kmp.mod_medicine.repository.MedicineRepository
@@ -91,32 +90,12 @@ val medicineModule: Module = module {
 fun NavGraphBuilder.medicinePages() {
     // Each destination is keyed by its route class, so navigation must use the same type
     // registered here.
-    composable<MedicationHome> {
-        MedicationHomePage()
-    }
-    composable<MedicationReminderSetting> {
-        MedicationReminderSettingPage()
-    }
-    composable<MedicationAddDrug> {
-        com.daltalix.kmp.mod_medicine.ui.add_drug.MedicationAddDrugPage()
-    }
-    composable<MedicationScheduleList> {
-        MedicationScheduleListPage()
-    }
-    composable<MedicationSchedule> {
-        MedicationSchedulePage()
-    }
-    // toRoute rebuilds the typed MedicationDetail from the entry's arguments, and its medicationId
-    // is passed on as detailKey.
-    composable<MedicationDetail> { backStackEntry ->
-        val route = backStackEntry.toRoute<MedicationDetail>()
-        MedicationDetailPage(
-            modifier = androidx.compose.ui.Modifier,
-            detailKey = route.medicationId,
-            detailModel = route.detailModel
-        )
-    }
-    composable<MedicationTempRecord> {
-        MedicationTempRecordPage()
-    }
+    composable<MedicationHome>(content = ComposableSingletonsMedicineRouteVm.homeRoute)
+    composable<MedicationReminderSetting>(content = ComposableSingletonsMedicineRouteVm.reminderRoute)
+    composable<MedicationAddDrug>(content = ComposableSingletonsMedicineRouteVm.addDrugRoute)
+    composable<MedicationScheduleList>(content = ComposableSingletonsMedicineRouteVm.scheduleListRoute)
+    composable<MedicationSchedule>(content = ComposableSingletonsMedicineRouteVm.scheduleRoute)
+    // The detail and temp-record routes decode their typed arguments from the back stack entry.
+    composable<MedicationDetail>(content = ComposableSingletonsMedicineRouteVm.detailRoute)
+    composable<MedicationTempRecord>(content = ComposableSingletonsMedicineRouteVm.tempRecordRoute)
 }

@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 将分页搜索结果转换为药品列表后转发，错误原样转发。 */
-private class DrugSearchCollector(
+internal class DrugSearchCollector(
     private val flow: FlowCollector<ApiResult<List<Drug>>>,
 ) : FlowCollector<ApiResult<MedicineRepository.DrugSearchPage>> {
     /**

@@ -21,7 +21,7 @@ class DrugUnitsMapCollector(
                     // Id stays null when neither value nor id parses, e.g. value "abc" with id "7"
                     // gives 7.
                     DrugUnitOption(
-                        id = unit.value?.toIntOrNull() ?: unit.id?.toIntOrNull(),
+                        key = unit.value?.toIntOrNull() ?: unit.id?.toIntOrNull(),
                         name = name,
                     )
                 },

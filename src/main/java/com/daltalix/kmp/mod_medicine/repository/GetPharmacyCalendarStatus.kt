@@ -8,7 +8,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  * Fetches per-day pharmacy status for the user over startDate to endDate; both date strings are
  * forwarded unparsed.
  */
-suspend fun MedicineRepository.getPharmacyCalendarStatus(
+suspend fun MedicineRepository.requestPharmacyCalendarStatus(
     userId: Long,
     startDate: String,
     endDate: String,

@@ -7,10 +7,10 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Returns the user's record for one date; the body may be null, so callers must handle absence.
  */
-suspend fun MedicineRepository.getUserMedicineDayRecord(
+suspend fun MedicineRepository.requestUserMedicineDayRecord(
     userId: Long,
     date: String,
-): BaseResponse<PharmacyDayRecordBo?> {
+): BaseResponse<PharmacyDayRecordBo> {
     return service.getUserMedicineDayRecord(
         PharmacyDayRecordQueryVO(userId = userId, date = date)
     )

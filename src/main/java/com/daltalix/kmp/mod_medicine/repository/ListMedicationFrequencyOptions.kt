@@ -6,6 +6,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Takes no arguments; the returned option list itself may be null.
  */
-suspend fun MedicineRepository.listMedicationFrequencyOptions(): BaseResponse<List<MedicationFrequencyOption>?> {
+suspend fun MedicineRepository.requestMedicationFrequencyOptions(): BaseResponse<List<MedicationFrequencyOption>> {
     return service.listMedicationFrequencyOptions()
 }

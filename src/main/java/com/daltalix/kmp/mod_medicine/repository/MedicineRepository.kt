@@ -39,21 +39,21 @@ import kotlinx.datetime.toLocalDateTime
 /**
  * 药房页基础数据仓库。
  */
-internal class MedicineRepository(
-    private val service: MedicineService,
+class MedicineRepository(
+    internal val service: MedicineService,
     private val dictionaryRepository: DictionaryRepository,
 ) : BaseRepository() {
 
     private val mutex = Mutex()
     private val mockDrugs = mutableListOf(
-        Drug(id = "1", name = "叶酸片", unit = "片", doseQuantity = 1, defaultDoseDesc = "常用剂量 1片"),
-        Drug(id = "2", name = "复合维生素", unit = "粒", doseQuantity = 1, defaultDoseDesc = "常用剂量 1粒"),
-        Drug(id = "3", name = "铁剂", unit = "片", doseQuantity = 1, defaultDoseDesc = "常用剂量 1片"),
-        Drug(id = "4", name = "钙尔奇", unit = "片", doseQuantity = 1, defaultDoseDesc = "常用剂量 1片"),
-        Drug(id = "5", name = "维生素D滴剂", unit = "IU", doseQuantity = 400, defaultDoseDesc = "常用剂量 400IU"),
-        Drug(id = "6", name = "黄体酮软胶囊", unit = "粒", doseQuantity = 1, defaultDoseDesc = "常用剂量 1粒"),
-        Drug(id = "7", name = "阿司匹林肠溶片", unit = "片", doseQuantity = 1, defaultDoseDesc = "常用剂量 1片"),
-        Drug(id = "8", name = "左甲状腺素钠片", unit = "片", doseQuantity = 1, defaultDoseDesc = "常用剂量 1片"),
+        Drug(id = "1", name = "叶酸片", unit = "片", quantity = 1, commonDoseText = "常用剂量 1片"),
+        Drug(id = "2", name = "复合维生素", unit = "粒", quantity = 1, commonDoseText = "常用剂量 1粒"),
+        Drug(id = "3", name = "铁剂", unit = "片", quantity = 1, commonDoseText = "常用剂量 1片"),
+        Drug(id = "4", name = "钙尔奇", unit = "片", quantity = 1, commonDoseText = "常用剂量 1片"),
+        Drug(id = "5", name = "维生素D滴剂", unit = "IU", quantity = 400, commonDoseText = "常用剂量 400IU"),
+        Drug(id = "6", name = "黄体酮软胶囊", unit = "粒", quantity = 1, commonDoseText = "常用剂量 1粒"),
+        Drug(id = "7", name = "阿司匹林肠溶片", unit = "片", quantity = 1, commonDoseText = "常用剂量 1片"),
+        Drug(id = "8", name = "左甲状腺素钠片", unit = "片", quantity = 1, commonDoseText = "常用剂量 1片"),
     )
     private val mockPlans = mutableListOf<SaveMedicationScheduleRequest>()
 
@@ -66,15 +66,7 @@ internal class MedicineRepository(
         val name = keyword.trim().takeIf { it.isNotBlank() }
         // The trimmed name is the real filter; keyword is passed only to satisfy the signature. A
         // blank or whitespace-only keyword gives a null name, so no name condition is sent.
-        searchDrugsPage(keyword, 1, 15, name).collect { result ->
-            emit(
-                when (result) {
-                    is ApiResult.Success -> ApiResult.Success(result.data.drugs)
-                    is ApiResult.Error -> ApiResult.Error(result.msg)
-                    else -> {}
-                },
-            )
-        }
+        searchDrugsPage(keyword, 1, 15, name).collect(DrugSearchCollector(this))
     }.flowOn(Dispatchers.IO)
 
     fun searchDrugsPage(
@@ -87,7 +79,7 @@ internal class MedicineRepository(
         // returns. Emitting inside the callbacks is avoided here.
         var result: ApiResult<DrugSearchPage>? = null
         requestApi(
-            request = { service.requestSearchDrugsPage(pageSize = pageSize, pageNum = pageNum, name = name) },
+            request = { requestSearchDrugsPage(pageSize = pageSize, pageNum = pageNum, name = name) },
             onSuccess = { data ->
                 val unitDictionary = dictionaryRepository.getDictionaryById(DIC_UNIT)
                 val drugs = data?.list.orEmpty().mapNotNull { item -> item.toDrug(unitDictionary) }
@@ -115,22 +107,16 @@ internal class MedicineRepository(
      * [DrugUnitOption.value] 作为保存/提交时的单位值。
      */
     fun getDrugUnits(): Flow<ApiResult<List<DrugUnitOption>>> {
-        // The dictionary flow is mapped straight to Success, so this never emits Error. Null names
-        // or values become empty strings.
+        // The dictionary flow is mapped straight to Success, so this never emits Error.
         val dictFlow = dictionaryRepository.getDictionaryFlowById(DIC_UNIT)
-        return dictFlow
-            .map { dict ->
-                ApiResult.Success(
-                    dict.map { DrugUnitOption(name = it.name.orEmpty(), value = it.value.orEmpty()) },
-                )
-            }
+        return DrugUnitsFlow(dictFlow)
             .flowOn(Dispatchers.IO)
     }
 
     fun listMedicationFrequencyOptions(): Flow<ApiResult<List<MedicationFrequencyOption>>> = flow {
         var result: ApiResult<List<MedicationFrequencyOption>>? = null
         requestApi(
-            request = { service.requestMedicationFrequencyOptions() },
+            request = { requestMedicationFrequencyOptions() },
             onSuccess = { data ->
                 val options = data.orEmpty().filter { it.name.isNotBlank() }
                 result = ApiResult.Success(options.ifEmpty { listOf(MedicationFrequencyOption.defaultOption()) })
@@ -141,12 +127,12 @@ internal class MedicineRepository(
     }.flowOn(Dispatchers.IO)
 
     /**
-     * Unlike the other calls, this suspends and returns the raw response shape. patientId is null
+     * Unlike the other calls, this suspends and returns the raw response shape. userId is null
      * when no user info is available.
      */
     suspend fun pageMedicationPlan(pageNum: Int, pageSize: Int): BaseResponse<BaseListEntity<MedicationPlanListItem>> {
         val response = service.pageMedicationPlan(
-            patientId = HostProfileBridge.getUserInfo()?.id,
+            userId = HostProfileBridge.getUserInfo()?.id,
             pageSize = pageSize,
             pageNum = pageNum,
         )
@@ -169,7 +155,7 @@ internal class MedicineRepository(
     fun batchSaveMedicationPlan(request: List<BatchSaveMedicationPlanRequest>): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestBatchSaveMedicationPlan(request) },
+            request = { requestBatchSaveMedicationPlan(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -179,7 +165,7 @@ internal class MedicineRepository(
     fun saveOrUpdateMedicationPlan(request: BatchSaveMedicationPlanRequest): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSaveOrUpdateMedicationPlan(request) },
+            request = { requestSaveOrUpdateMedicationPlan(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -189,7 +175,7 @@ internal class MedicineRepository(
     fun deleteMedicationPlanById(id: Long): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestDeleteMedicationPlanById(id) },
+            request = { requestDeleteMedicationPlanById(id) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -203,7 +189,7 @@ internal class MedicineRepository(
     fun recognizeMedicationPlan(fileUrls: List<String>): Flow<ApiResult<MedicationRecognitionTaskData>> = flow {
         var result: ApiResult<MedicationRecognitionTaskData>? = null
         requestApi(
-            request = { service.requestRecognizeMedicationPlan(fileUrls) },
+            request = { requestRecognizeMedicationPlan(fileUrls) },
             onSuccess = { result = ApiResult.Success(it) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -217,7 +203,7 @@ internal class MedicineRepository(
     fun recognizeMedicationDrug(fileUrls: List<String>): Flow<ApiResult<MedicationRecognitionTaskData>> = flow {
         var result: ApiResult<MedicationRecognitionTaskData>? = null
         requestApi(
-            request = { service.requestRecognizeMedicationDrug(fileUrls) },
+            request = { requestRecognizeMedicationDrug(fileUrls) },
             onSuccess = { result = ApiResult.Success(it) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -231,7 +217,7 @@ internal class MedicineRepository(
     ): Flow<ApiResult<List<PharmacyCalendarDayBo>>> = flow {
         var result: ApiResult<List<PharmacyCalendarDayBo>>? = null
         requestApi(
-            request = { service.requestPharmacyCalendarStatus(userId, startDate, endDate) },
+            request = { requestPharmacyCalendarStatus(userId, startDate, endDate) },
             onSuccess = { result = ApiResult.Success(it.orEmpty()) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -241,7 +227,7 @@ internal class MedicineRepository(
     fun getMedicationPlanRecognitionResult(taskId: String): Flow<ApiResult<MedicationRecognitionResultData>> = flow {
         var result: ApiResult<MedicationRecognitionResultData>? = null
         requestApi(
-            request = { service.requestMedicationPlanRecognitionResult(taskId) },
+            request = { requestMedicationPlanRecognitionResult(taskId) },
             onSuccess = { result = ApiResult.Success(it) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -251,7 +237,7 @@ internal class MedicineRepository(
     fun getMedicationDrugRecognitionResult(taskId: String): Flow<ApiResult<DrugRecognitionResultData>> = flow {
         var result: ApiResult<DrugRecognitionResultData>? = null
         requestApi(
-            request = { service.requestMedicationDrugRecognitionResult(taskId) },
+            request = { requestMedicationDrugRecognitionResult(taskId) },
             onSuccess = { result = ApiResult.Success(it) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -261,7 +247,7 @@ internal class MedicineRepository(
     fun getUserMedicineDayRecord(userId: Long, date: String): Flow<ApiResult<PharmacyDayRecordBo>> = flow {
         var result: ApiResult<PharmacyDayRecordBo>? = null
         requestApi(
-            request = { service.requestUserMedicineDayRecord(userId, date) },
+            request = { requestUserMedicineDayRecord(userId, date) },
             onSuccess = { result = ApiResult.Success(it ?: PharmacyDayRecordBo()) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) },
         )
@@ -269,52 +255,39 @@ internal class MedicineRepository(
     }.flowOn(Dispatchers.IO)
 
     fun completeDose(item: PharmacyRecordItemBo, selectedDate: LocalDate): Flow<ApiResult<Unit>> = flow {
-        // addTime and updateTime share one instant, the selected day at the current time.
+        // beginTime and endTime share one instant, the selected day at the current time.
         val beginTimeMillis = resolveBeginTimeMillis(selectedDate)
         // usageType is temporary when the item is flagged temporary or has no planId. A plan entry
-        // therefore always carries a planId as recordOid.
+        // therefore always carries a planId.
         emit(
             saveSportDietData(
                 AddSportDietDataVo(
-                    addTime = beginTimeMillis.toString(),
+                    beginTime = beginTimeMillis.toString(),
                     businessId = BUSINESS_ID_MEDICINE,
-                    dialetic = listOf(
+                    data = listOf(
                         AddSportDataVo(
                             item.medicineName,
                             item.doseQuantity,
                             item.doseUnit,
                             item.doseUnitName,
                             item.description,
-                            img = item.ocrImageUrl,
+                            imgBigUrl = item.ocrImageUrl,
                             imgSmallUrl = item.ocrImageUrl,
-                            recordOid = item.planId,
-                            time = item.planDoseTime,
+                            planId = item.planId,
+                            planDoseTime = item.planDoseTime,
                             usageType = if (item.temporary == true || item.planId == null) USAGE_TYPE_TEMPORARY else USAGE_TYPE_PLAN,
                             type = TYPE_MEDICINE,
                         ),
                     ),
-                    remark = item.description,
-                    updateTime = beginTimeMillis.toString(),
+                    description = item.description,
+                    endTime = beginTimeMillis.toString(),
                 ),
             ),
         )
     }.flowOn(Dispatchers.IO)
 
     fun cancelDose(item: PharmacyRecordItemBo): Flow<ApiResult<Unit>> = flow {
-        // Cancelling sends an empty dialetic list under the medicine business id, stamped with the
-        // current time rather than the selected day.
-        val nowMillis = Clock.System.now().toEpochMilliseconds().toString()
-        emit(
-            saveSportDietData(
-                AddSportDietDataVo(
-                    addTime = nowMillis,
-                    businessId = BUSINESS_ID_MEDICINE,
-                    dialetic = emptyList(),
-                    remark = item.description,
-                    updateTime = nowMillis,
-                ),
-            ),
-        )
+        cancelDose(item, this)
     }.flowOn(Dispatchers.IO)
 
     fun updateMedicationDetail(
@@ -323,33 +296,7 @@ internal class MedicineRepository(
         takenDateTimeMillis: Long,
         note: String?,
     ): Flow<ApiResult<Unit>> = flow {
-        // The caller's note replaces the item description both as the entry note and as remark.
-        // Both timestamps use the caller-supplied taken time.
-        emit(
-            saveSportDietData(
-                AddSportDietDataVo(
-                    addTime = takenDateTimeMillis.toString(),
-                    businessId = BUSINESS_ID_MEDICINE,
-                    dialetic = listOf(
-                        AddSportDataVo(
-                            item.medicineName,
-                            doseQuantity,
-                            item.doseUnit,
-                            item.doseUnitName,
-                            note,
-                            img = item.ocrImageUrl,
-                            imgSmallUrl = item.ocrImageUrl,
-                            recordOid = item.planId,
-                            time = item.planDoseTime,
-                            usageType = if (item.temporary == true || item.planId == null) USAGE_TYPE_TEMPORARY else USAGE_TYPE_PLAN,
-                            type = TYPE_MEDICINE,
-                        ),
-                    ),
-                    remark = note,
-                    updateTime = takenDateTimeMillis.toString(),
-                ),
-            ),
-        )
+        updateMedicationDetail(item, takenDateTimeMillis, note, doseQuantity, this@MedicineRepository)
     }.flowOn(Dispatchers.IO)
 
     fun saveTemporaryMedication(
@@ -359,34 +306,7 @@ internal class MedicineRepository(
         note: String?,
         ocrImageUrl: String?,
     ): Flow<ApiResult<Unit>> = flow {
-        // Temporary entries have no plan, so recordOid and time are null and usageType is always
-        // temporary. The unit code is looked up by display name and is null when the name is blank
-        // or has no dictionary match.
-        emit(
-            saveSportDietData(
-                AddSportDietDataVo(
-                    addTime = takenDateTimeMillis.toString(),
-                    businessId = BUSINESS_ID_MEDICINE,
-                    dialetic = listOf(
-                        AddSportDataVo(
-                            drug.name,
-                            doseQuantity,
-                            resolveUnitCode(drug.unit),
-                            drug.unit,
-                            note,
-                            img = ocrImageUrl,
-                            imgSmallUrl = ocrImageUrl,
-                            recordOid = null,
-                            time = null,
-                            usageType = USAGE_TYPE_TEMPORARY,
-                            type = TYPE_MEDICINE,
-                        ),
-                    ),
-                    remark = note,
-                    updateTime = takenDateTimeMillis.toString(),
-                ),
-            ),
-        )
+        saveTemporaryMedication(drug, takenDateTimeMillis, doseQuantity, this@MedicineRepository, note, ocrImageUrl)
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -427,7 +347,7 @@ internal class MedicineRepository(
     fun getMedicationRemindSetting(): Flow<ApiResult<MedicationRemindSettingVO>> = flow {
         var result: ApiResult<MedicationRemindSettingVO>? = null
         requestApi(
-            request = { service.requestMedicationRemindSetting() },
+            request = { requestMedicationRemindSetting() },
             onSuccess = { data ->
                 result = ApiResult.Success(data ?: MedicationRemindSettingVO(1, 5))
             },
@@ -444,7 +364,7 @@ internal class MedicineRepository(
         var result: ApiResult<Unit>? = null
         requestApi(
             request = {
-                service.requestSaveMedicationRemindSetting(
+                requestSaveMedicationRemindSetting(
                     userId = userId,
                     enable = enable,
                     advanceMinutes = advanceMinutes,
@@ -479,9 +399,9 @@ internal class MedicineRepository(
             id = id,
             name = name,
             unit = unitText,
-            doseQuantity = doseQuantity,
-            defaultDoseDesc = "常用剂量 $doseQuantity$unitText",
-            unitValue = unitValue,
+            quantity = doseQuantity,
+            commonDoseText = "常用剂量 $doseQuantity$unitText",
+            unitId = unitValue,
             imgSmallUrl = imgSmallUrl,
         )
     }

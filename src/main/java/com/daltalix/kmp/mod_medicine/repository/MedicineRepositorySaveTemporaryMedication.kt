@@ -28,23 +28,23 @@ suspend fun FlowCollector<ApiResult<Unit>>.saveTemporaryMedication(
     // The list always holds one entry, and the OCR image URL fills both image fields.
     val temporaryMedicine = listOf(
         AddSportDataVo(
-            foodName = drug.name,
-            amount = doseQuantity,
-            unitId = repository.resolveUnitCode(resolvedUnit),
-            unit = resolvedUnit,
+            name = drug.name,
+            quantity = doseQuantity,
+            unit = repository.resolveUnitCode(resolvedUnit),
+            unitName = resolvedUnit,
             description = note,
-            foodImageUrl = ocrImageUrl,
-            image = ocrImageUrl,
-            monitorSource = 1,
-            addSportDataType = 3,
+            imgBigUrl = ocrImageUrl,
+            imgSmallUrl = ocrImageUrl,
+            usageType = 1,
+            type = 3,
         ),
     )
     val requestVo = AddSportDietDataVo(
-        monitorTime = resolvedTakenDateTime,
-        category = 10L,
-        medicine = temporaryMedicine,
+        beginTime = resolvedTakenDateTime,
+        businessId = 10L,
+        data = temporaryMedicine,
         description = note,
-        settingTime = resolvedMonitorTimeStr,
+        endTime = resolvedMonitorTimeStr,
     )
     emit(repository.saveSportDietData(requestVo))
 }

@@ -8,17 +8,17 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  * Only pageSize, pageNum and name vary per call. The type and language codes are fixed for every
  * page request.
  */
-private suspend fun MedicineRepository.searchDrugsPage(
+suspend fun MedicineRepository.requestSearchDrugsPage(
     pageSize: Int,
     pageNum: Int,
-    name: String,
+    name: String?,
 ): BaseResponse<DefinitionCommonPage> = service.getDefinitionCommonByParam(
     DefinitionCommonRequest(
-        definitionType = 1,
+        type = 1,
         pageSize = pageSize,
         pageNum = pageNum,
-        langType = 3,
-        keywordLangType = 0,
+        category = 3,
+        status = 0,
         name = name,
     ),
 )

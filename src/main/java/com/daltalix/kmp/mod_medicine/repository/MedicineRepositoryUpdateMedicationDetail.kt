@@ -36,30 +36,30 @@ suspend fun FlowCollector<ApiResult<Unit>>.updateMedicationDetail(
         else -> 1
     }
 
-    // The stored actualTimeMillis goes into id, while monitorTime and settingTime carry the new
+    // The stored actualTimeMillis goes into oldBeginTime, while beginTime and endTime carry the new
     // takenDateTimeMillis.
     val requestVo = AddSportDietDataVo(
-        monitorTime = resolvedTakenDateTime,
-        category = 10L,
-        medicine = listOf(
+        beginTime = resolvedTakenDateTime,
+        businessId = 10L,
+        data = listOf(
             AddSportDataVo(
-                foodName = item.medicineName,
-                amount = doseQuantity,
-                unitId = item.doseUnit,
-                unit = item.doseUnitName,
+                name = item.medicineName,
+                quantity = doseQuantity,
+                unit = item.doseUnit,
+                unitName = item.doseUnitName,
                 description = resolvedNote,
-                foodImageUrl = item.ocrImageUrl,
-                image = item.ocrImageUrl,
-                medicationPlanId = item.planId,
-                medicationPlanTime = item.planDoseTime,
-                monitorSource = addSportDataType,
-                medicationReminderId = item.monitorId,
-                addSportDataType = 3,
+                imgBigUrl = item.ocrImageUrl,
+                imgSmallUrl = item.ocrImageUrl,
+                planId = item.planId,
+                planDoseTime = item.planDoseTime,
+                usageType = addSportDataType,
+                monitorId = item.monitorId,
+                type = 3,
             ),
         ),
         description = resolvedNote,
-        settingTime = resolvedMonitorTimeStr,
-        id = monitorTime,
+        endTime = resolvedMonitorTimeStr,
+        oldBeginTime = monitorTime,
     )
     emit(repository.saveSportDietData(requestVo))
 }

@@ -78,7 +78,7 @@ interface MedicineService {
      */
     @GET("mobile/v1/medicationPlan/pageMedicationPlan")
     suspend fun pageMedicationPlan(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("pageSize") pageSize: Int,
         @Query("pageNum") pageNum: Int,
     ): BaseResponse<MedicationPlanPage>

@@ -9,11 +9,11 @@ import com.daltalix.kmp.overseas.utils.HostProfileBridge
  * userId comes from the host profile, not a parameter; a missing profile or non-numeric id sends
  * null.
  */
-suspend fun MedicineRepository.recognizeMedicationDrug(
+suspend fun MedicineRepository.requestRecognizeMedicationDrug(
     fileUrls: List<String>,
-): BaseResponse<MedicationRecognitionTaskData?> {
+): BaseResponse<MedicationRecognitionTaskData> {
     return service.recognizeMedicationDrug(
-        DrugRecognitionRequest.create(
+        DrugRecognitionRequest(
             fileUrls = fileUrls,
             userId = HostProfileBridge.getUserInfo()?.id?.toLongOrNull(),
         )

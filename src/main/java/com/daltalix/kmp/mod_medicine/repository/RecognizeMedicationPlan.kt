@@ -9,11 +9,11 @@ import com.daltalix.kmp.overseas.utils.HostProfileBridge
  * Unlike drug recognition, the id stays a string; a missing profile sends an empty string rather
  * than null.
  */
-suspend fun MedicineRepository.recognizeMedicationPlan(
+suspend fun MedicineRepository.requestRecognizeMedicationPlan(
     fileUrls: List<String>,
-): BaseResponse<MedicationRecognitionTaskData?> {
+): BaseResponse<MedicationRecognitionTaskData> {
     return service.recognizeMedicationPlan(
-        MedicationRecognitionRequest.create(
+        MedicationRecognitionRequest(
             fileUrls = fileUrls,
             userId = HostProfileBridge.getUserInfo()?.id ?: "",
         )

@@ -6,8 +6,8 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * The caller builds the whole batch request; it is forwarded here unchanged.
  */
-suspend fun MedicineRepository.saveOrUpdateMedicationPlan(
+suspend fun MedicineRepository.requestSaveOrUpdateMedicationPlan(
     request: BatchSaveMedicationPlanRequest,
-): BaseResponse<Boolean?> {
+): BaseResponse<Boolean> {
     return service.saveOrUpdateMedicationPlan(request)
 }

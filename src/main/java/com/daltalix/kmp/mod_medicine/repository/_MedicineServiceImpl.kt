@@ -72,8 +72,8 @@ internal class _MedicineServiceImpl(
             }
             // The typeInfo must name the same type as the declared return. It drives response
             // deserialization, and a mismatch fails at run time rather than at compile time.
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<DefinitionCommonPage>,BaseResponse<DefinitionCommonPage>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DefinitionCommonPage>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DefinitionCommonPage>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -87,8 +87,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationRecognition/plan/recognize") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionTaskData>,BaseResponse<MedicationRecognitionTaskData>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -104,8 +104,8 @@ internal class _MedicineServiceImpl(
             }
             // Fetches the result for a task id returned by recognizeMedicationPlan. This method
             // only reads and does not wait for or retry an unfinished task.
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionResultData>,BaseResponse<MedicationRecognitionResultData>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionResultData>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionResultData>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -119,8 +119,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationRecognition/drug/recognize") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRecognitionTaskData>,BaseResponse<MedicationRecognitionTaskData>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRecognitionTaskData>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -134,8 +134,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationRecognition/drug/result/${taskId.encodeURLPath()}") 
                 }
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<DrugRecognitionResultData>,BaseResponse<DrugRecognitionResultData>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DrugRecognitionResultData>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<DrugRecognitionResultData>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -152,8 +152,8 @@ internal class _MedicineServiceImpl(
                 url { takeFrom(this@_MedicineServiceImpl._baseUrl +
                         "mobile/v1/medicationPlan/listMedicationFrequencyOptions") }
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<List<MedicationFrequencyOption>>,BaseResponse<List<MedicationFrequencyOption>>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<MedicationFrequencyOption>>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<MedicationFrequencyOption>>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -167,8 +167,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/pharmacy/getPharmacyCalendarStatus") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<List<PharmacyCalendarDayBo>>,BaseResponse<List<PharmacyCalendarDayBo>>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<PharmacyCalendarDayBo>>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<List<PharmacyCalendarDayBo>>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -182,8 +182,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/pharmacy/getUserMedicineDayRecord") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<PharmacyDayRecordBo>,BaseResponse<PharmacyDayRecordBo>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<PharmacyDayRecordBo>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<PharmacyDayRecordBo>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -200,8 +200,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/sportDiet/saveSportDietData") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<String>,BaseResponse<String>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<String>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<String>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -214,8 +214,8 @@ internal class _MedicineServiceImpl(
                 url { takeFrom(this@_MedicineServiceImpl._baseUrl +
                         "mobile/v1/medicationPlan/getMedicationRemindSetting") }
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationRemindSettingVO>,BaseResponse<MedicationRemindSettingVO>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRemindSettingVO>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationRemindSettingVO>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -228,8 +228,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationPlan/saveMedicationRemindSetting") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -259,8 +259,8 @@ internal class _MedicineServiceImpl(
                     parameter("pageNum", pageNum.toString())    
                 }
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<MedicationPlanPage>,BaseResponse<MedicationPlanPage>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationPlanPage>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<MedicationPlanPage>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -279,8 +279,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationPlan/batchSaveMedicationPlan") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -298,8 +298,8 @@ internal class _MedicineServiceImpl(
                         "mobile/v1/medicationPlan/saveOrUpdateMedicationPlan") }
                 setBody(request)
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())!!
         }
     @kotlin.Suppress("NAME_SHADOWING",
     "UNCHECKED_CAST", "USELESS_CAST", "UNUSED_ANONYMOUS_PARAMETER",
@@ -320,7 +320,7 @@ internal class _MedicineServiceImpl(
                     parameter("id", first0)    
                 }
             }
-            return this@_MedicineServiceImpl._helper.suspendRequest<BaseResponse<Boolean>,BaseResponse<Boolean>>(_httpClient,
-                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())
+            return this@_MedicineServiceImpl._helper.suspendRequest(_httpClient,
+                    _request, io.ktor.util.reflect.typeInfo<BaseResponse<Boolean>>())!!
         }
 }

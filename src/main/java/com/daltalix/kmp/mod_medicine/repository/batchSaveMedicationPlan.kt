@@ -6,6 +6,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Sends the whole list in one call and returns the service response unchanged.
  */
-suspend fun MedicineRepository.batchSaveMedicationPlan(
+suspend fun MedicineRepository.requestBatchSaveMedicationPlan(
     request: List<BatchSaveMedicationPlanRequest>,
 ): BaseResponse<Boolean> = service.batchSaveMedicationPlan(request)

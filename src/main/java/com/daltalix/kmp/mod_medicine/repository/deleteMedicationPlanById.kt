@@ -5,4 +5,4 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Passes the id straight to the service and returns its response unchanged.
  */
-suspend fun MedicineRepository.deleteMedicationPlanById(id: Long): BaseResponse<Boolean> = service.deleteMedicationPlanById(id)
+suspend fun MedicineRepository.requestDeleteMedicationPlanById(id: Long): BaseResponse<Boolean> = service.deleteMedicationPlanById(id)

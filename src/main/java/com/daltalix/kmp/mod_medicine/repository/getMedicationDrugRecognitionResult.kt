@@ -6,5 +6,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Fetches the drug recognition result for a task id and returns it unchanged.
  */
-suspend fun MedicineRepository.getMedicationDrugRecognitionResult(taskId: String): BaseResponse<DrugRecognitionResultData> =
+suspend fun MedicineRepository.requestMedicationDrugRecognitionResult(taskId: String): BaseResponse<DrugRecognitionResultData> =
     service.getMedicationDrugRecognitionResult(taskId)

@@ -6,5 +6,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Fetches the plan recognition result for a task id and returns it unchanged.
  */
-suspend fun MedicineRepository.getMedicationPlanRecognitionResult(taskId: String): BaseResponse<MedicationRecognitionResultData> =
+suspend fun MedicineRepository.requestMedicationPlanRecognitionResult(taskId: String): BaseResponse<MedicationRecognitionResultData> =
     service.getMedicationPlanRecognitionResult(taskId)

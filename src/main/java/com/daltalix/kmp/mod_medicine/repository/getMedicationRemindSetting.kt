@@ -6,5 +6,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * The payload type is nullable, so callers must handle a missing setting.
  */
-suspend fun MedicineRepository.getMedicationRemindSetting(): BaseResponse<MedicationRemindSettingVO?> =
+suspend fun MedicineRepository.requestMedicationRemindSetting(): BaseResponse<MedicationRemindSettingVO> =
     service.getMedicationRemindSetting()

@@ -134,7 +134,7 @@ private fun HealthAssessmentCard(
             .background(
                 color = Color.White,
             )
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 3.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

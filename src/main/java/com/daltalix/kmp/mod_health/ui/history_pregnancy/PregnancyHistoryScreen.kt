@@ -153,7 +153,7 @@ private fun HistoryItemRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = { onClick() })
+            .clickNoEffects(click = { onClick() })
             .padding(horizontal = 16.dp, vertical = 18.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -109,7 +109,7 @@ fun AddDrugScreen(viewModel: AddDrugViewModel) {
             AddDrugRow("药品名称") {
                 PlainInput(
                     value = name,
-                    hint = "请输入药品名称",
+                    placeholder = "请输入药品名称",
                     textAlign = TextAlign.End,
                     onValueChange = { name = it },
                 )
@@ -337,30 +337,30 @@ private fun AddDrugUnitPickerSheet(
             ScrollWheelPicker(
                 items = list.map { it.name },
                 selectedIndex = selectedIndex,
-                onSelectedChange = { selectedIndex = it },
+                onSelectedIndexChanged = { selectedIndex = it },
                 modifier = Modifier.fillMaxWidth(),
                 itemHeight = 44.dp,
-                visibleItemCount = 5,
-                selectedTextStyle = TextStyle(
+                visibleItemsCount = 5,
+                centerTextStyle = TextStyle(
                     color = MedicinePink,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                 ),
-                nearTextStyle = TextStyle(
+                adjacentTextStyle = TextStyle(
                     color = TextPrimary,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                 ),
-                farTextStyle = TextStyle(
+                outerTextStyle = TextStyle(
                     color = TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                 ),
-                selectedAlpha = 1f,
-                nearAlpha = 0.6f,
-                farAlpha = 0.3f,
-                indicatorColor = TextPrimary,
-                dividerColor = Color(0xFFE0E0E0),
+                centerAlpha = 1f,
+                adjacentAlpha = 0.6f,
+                outerAlpha = 0.3f,
+                textColor = TextPrimary,
+                selectorLineColor = Color(0xFFE0E0E0),
             )
             Spacer(Modifier.height(18.dp))
             PinkRoundButton(
@@ -406,8 +406,8 @@ private fun validateAddedDrug(name: String, dose: String, unit: DrugUnitOption?)
         id = "local",
         name = title,
         unit = unitText,
-        defaultDose = amount,
-        defaultDoseLabel = "常用剂量 $amount$unitText",
-        unitKey = unit.key,
+        quantity = amount,
+        commonDoseText = "常用剂量 $amount$unitText",
+        unitId = unit.key,
     )
 }

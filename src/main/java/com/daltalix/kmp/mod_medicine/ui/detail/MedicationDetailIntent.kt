@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_medicine.ui.detail
 
 import kotlinx.datetime.LocalDateTime
 
-internal sealed interface MedicationDetailIntent {
+sealed interface MedicationDetailIntent {
     data object OpenDateTimePicker : MedicationDetailIntent
     data object DismissDateTimePicker : MedicationDetailIntent
     data class ConfirmDateTime(val value: LocalDateTime) : MedicationDetailIntent

@@ -91,17 +91,8 @@ fun MedicationDetailScreen(viewModel: MedicationDetailViewModel, route: Medicati
     }
 
     // Keyed on Unit, so side effects are collected once for as long as this screen stays composed.
-    // Saved shows its toast before popping back.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                is MedicationDetailSideEffect.Toast -> toast(effect.message)
-                MedicationDetailSideEffect.Saved -> {
-                    toast("保存成功")
-                    nav?.popBackStack()
-                }
-            }
-        }
+        viewModel.sideEffect.collect(MedicationDetailSideEffectCollector(nav))
     }
 
     // Keyboard dismissal covers the whole page, and the navigation bar inset keeps the save button
@@ -195,7 +186,7 @@ private fun DetailHeroCard(
                 modifier = Modifier
                     .size(72.dp)
                     .clip(RoundedCornerShape(12.dp))
-                    .clickNoEffects(onClick = onImageClick),
+                    .clickNoEffects(click = onImageClick),
                 placeholder = placeholder,
                 error = placeholder,
                 contentScale = ContentScale.Crop,
@@ -307,7 +298,7 @@ private fun EditablePickerRow(label: String, value: String, onClick: () -> Unit)
             value,
             modifier = Modifier
                 .fillMaxWidth()
-                .clickNoEffects(onClick = onClick),
+                .clickNoEffects(click = onClick),
             color = TextPrimary,
             fontSize = 15.sp,
             textAlign = TextAlign.End,
@@ -373,7 +364,7 @@ private fun QuantityButton(text: String, onClick: () -> Unit) {
             .size(28.dp)
             .clip(RoundedCornerShape(6.dp))
             .border(1.dp, Color(0xFFDDDDDD), RoundedCornerShape(6.dp))
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center,
     ) {
         Text(text, color = TextPrimary, fontSize = 18.sp)
@@ -420,7 +411,7 @@ private fun TakenDateTimePickerSheet(
             ) {
                 Text(
                     "取消",
-                    modifier = Modifier.clickNoEffects(onClick = onDismiss),
+                    modifier = Modifier.clickNoEffects(click = onDismiss),
                     color = TextSecondary,
                     fontSize = 16.sp,
                 )
@@ -434,7 +425,7 @@ private fun TakenDateTimePickerSheet(
                 // the clamped start value.
                 Text(
                     "确定",
-                    modifier = Modifier.clickNoEffects(onClick = { onConfirm(picked) }),
+                    modifier = Modifier.clickNoEffects(click = { onConfirm(picked) }),
                     color = PinkPrimary,
                     fontSize = 16.sp,
                 )

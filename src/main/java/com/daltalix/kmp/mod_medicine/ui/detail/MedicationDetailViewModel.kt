@@ -55,9 +55,9 @@ class MedicationDetailViewModel(
         val quantity = item.doseQuantity?.takeIf { it > 0 } ?: 1.0
         _uiState.value = MedicationDetailUiState(
             medicineName = item.medicineName.orEmpty(),
-            medicineTypeLabel = if (item.temporary == true || item.planId == null) "临时用药" else "计划用药",
-            medicineImageUrl = item.imgSmallUrl,
-            planDoseTimeText = item.planDoseTime?.takeIf { it.isNotBlank() },
+            usageTypeLabel = if (item.temporary == true || item.planId == null) "临时用药" else "计划用药",
+            imgSmallUrl = item.imgSmallUrl,
+            planDoseTime = item.planDoseTime?.takeIf { it.isNotBlank() },
             doseQuantityText = formatQuantity(quantity),
             doseUnitName = item.doseUnitName.orEmpty(),
             takenDateTimeText = formatDateTime(takenTime),

@@ -114,12 +114,12 @@ fun MedicationHomeScreen(viewModel: MedicationHomeViewModel) {
                 MedicationCalendarSection(
                     statusMap = state.calendarStatusMap,
                     selectedDate = state.selectedDate,
-                    isWeekMode = state.showWeekCalendar,
-                    onToggleWeekMode = { viewModel.onIntent(MedicationHomeIntent.ToggleWeekCalendar(it)) },
-                    onMonthVisibleChange = { start, end ->
+                    showWeek = state.showWeekCalendar,
+                    onShowWeekChange = { viewModel.onIntent(MedicationHomeIntent.ToggleWeekCalendar(it)) },
+                    onDateRangeChanged = { start, end ->
                         viewModel.onIntent(MedicationHomeIntent.CalendarRangeChanged(start, end))
                     },
-                    onSelectDate = { viewModel.onIntent(MedicationHomeIntent.SelectDate(it)) },
+                    onDaySelected = { viewModel.onIntent(MedicationHomeIntent.SelectDate(it)) },
                 )
 
                 Spacer(Modifier.height(12.dp))
@@ -129,8 +129,8 @@ fun MedicationHomeScreen(viewModel: MedicationHomeViewModel) {
                         today = today,
                         totalCount = state.totalCount,
                         groups = state.groups,
-                        onMedClick = { viewModel.onIntent(MedicationHomeIntent.OpenMedicineDetail(it)) },
-                        onToggleCheckIn = { viewModel.onIntent(MedicationHomeIntent.ToggleCheckIn(it)) },
+                        onItemClick = { viewModel.onIntent(MedicationHomeIntent.OpenMedicineDetail(it)) },
+                        onCheckInClick = { viewModel.onIntent(MedicationHomeIntent.ToggleCheckIn(it)) },
                     )
                 }
             }
@@ -148,7 +148,7 @@ fun MedicationHomeScreen(viewModel: MedicationHomeViewModel) {
                 // weight(1f) takes the height left below the unweighted calendar column.
                 EmptyStateView(
                     modifier = Modifier.weight(1f),
-                    containerBackgroundColor = PageBg,
+                    color = PageBg,
                 )
             }
         }
@@ -163,15 +163,15 @@ fun MedicationHomeScreen(viewModel: MedicationHomeViewModel) {
 
     // ── 取消打卡确认 Dialog（KMP 共享 Dialog）──
     if (state.pendingCancelItem != null) {
-        // Shown while pendingCancelItem is set. The right button dismisses and the left confirms;
+        // Shown while pendingCancelItem is set. Cancel dismisses and confirm cancels the check-in;
         // clearing the item is left to the view model.
         CommonConfirmDialog(
-            titleRight  = "取消",
-            titleLeft   = "确定",
-            titleBar    = "提示",
-            content     = "取消后将删除原有的记录，确认取消吗？",
-            onClickRight = { viewModel.onIntent(MedicationHomeIntent.DismissCancelDialog) },
-            onClickLeft 	= { viewModel.onIntent(MedicationHomeIntent.ConfirmCancelCheckIn) },
+            btnCancelText = "取消",
+            btnConfirmText = "确定",
+            title = "提示",
+            message = "取消后将删除原有的记录，确认取消吗？",
+            onDismiss = { viewModel.onIntent(MedicationHomeIntent.DismissCancelDialog) },
+            onConfirm = { viewModel.onIntent(MedicationHomeIntent.ConfirmCancelCheckIn) },
 
         )
     }
@@ -201,7 +201,7 @@ private fun MedicationHomeTopBar(
             contentDescription = "返回",
             modifier = Modifier
                 .align(Alignment.CenterStart)
-                .clickNoEffects(onClick = { onBack() })
+                .clickNoEffects(click = { onBack() })
                 .padding(8.dp),
             tint = Color(0xFF333333),
         )
@@ -216,7 +216,7 @@ private fun MedicationHomeTopBar(
         Column(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .clickNoEffects(onClick = { onReminderClick() })
+                .clickNoEffects(click = { onReminderClick() })
                 .padding(horizontal = 8.dp, vertical = 4.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

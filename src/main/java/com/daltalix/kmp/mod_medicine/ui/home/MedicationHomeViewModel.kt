@@ -60,7 +60,7 @@ class MedicationHomeViewModel(
             }
             is MedicationHomeIntent.SelectDate -> selectDate(intent.date)
             is MedicationHomeIntent.ToggleWeekCalendar -> {
-                _uiState.update { it.copy(showWeek = intent.showWeek) }
+                _uiState.update { it.copy(showWeekCalendar = intent.showWeek) }
             }
             is MedicationHomeIntent.CalendarRangeChanged -> {
                 lastCalendarRange = intent.startDate to intent.endDate
@@ -97,7 +97,7 @@ class MedicationHomeViewModel(
 
     private fun loadHasPlan() {
         viewModelScope.launch {
-            runCatching { repository.pageMedicationPlan(page = 1, pageSize = 1) }
+            runCatching { repository.pageMedicationPlan(pageNum = 1, pageSize = 1) }
                 .onSuccess { res ->
                     val total = res.data?.totalCount ?: res.data?.list?.size ?: 0
                     _uiState.update { it.copy(hasPlan = total > 0) }
@@ -136,7 +136,7 @@ class MedicationHomeViewModel(
                             val dotMap = result.data
                                 .mapNotNull { item ->
                                     val date = item.date?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
-                                    date to toDot(item)
+                                    date to item.toDot()
                                 }
                                 .toMap()
                             _uiState.update { state ->
@@ -205,14 +205,14 @@ class MedicationHomeViewModel(
     private fun openMedicineDetail(item: PharmacyRecordItemBo) {
         // Only taken items open the detail screen. The item travels as a JSON string in the side
         // effect.
-        if (!isTaken(item)) return
+        if (!item.isTaken()) return
         viewModelScope.launch {
             val itemJson = Json.encodeToString(PharmacyRecordItemBo.serializer(), item)
             val date = _uiState.value.selectedDate.toString()
             _sideEffect.send(
                 MedicationHomeSideEffect.NavigateMedicineDetail(
                     itemJson = itemJson,
-                    dateStr = date,
+                    selectedDate = date,
                 ),
             )
         }
@@ -227,7 +227,7 @@ class MedicationHomeViewModel(
         }
         // A taken item is not cancelled straight away. It is parked as pending so a dialog can ask
         // first, and ConfirmCancelCheckIn does the actual cancel.
-        if (isTaken(item)) {
+        if (item.isTaken()) {
             _uiState.update { it.copy(pendingCancelItem = item) }
             return
         }

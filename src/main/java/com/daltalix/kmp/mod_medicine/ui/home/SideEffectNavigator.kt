@@ -24,7 +24,7 @@ internal class SideEffectNavigator(
      * collect calls this once per event, one at a time, on the collecting coroutine.
      */
     override suspend fun emit(side: MedicationHomeSideEffect) {
-        // The nullable controller is handed to navigateSafe unchanged for every route.
+        // navigateSafe does nothing on a null controller, for every route.
         when (side) {
             is MedicationHomeSideEffect.ShowToast ->
                 toast(side.message)
@@ -32,23 +32,22 @@ internal class SideEffectNavigator(
             // Built with default arguments on every event, while the other routes with no
             // arguments are objects.
             MedicationHomeSideEffect.NavigateCreatePlan ->
-                navigateSafe(navController, MedicationSchedule())
+                navController.navigateSafe(MedicationSchedule())
 
             MedicationHomeSideEffect.NavigatePlanList ->
-                navigateSafe(navController, MedicationScheduleList)
+                navController.navigateSafe(MedicationScheduleList)
 
             is MedicationHomeSideEffect.NavigateTempRecord ->
-                navigateSafe(navController, MedicationTempRecord(selectedDate = side.selectedDate))
+                navController.navigateSafe(MedicationTempRecord(selectedDate = side.selectedDate))
 
             MedicationHomeSideEffect.NavigateReminderSetting ->
-                navigateSafe(navController, MedicationReminderSetting)
+                navController.navigateSafe(MedicationReminderSetting)
 
             is MedicationHomeSideEffect.NavigateMedicineDetail ->
-                navigateSafe(
-                    navController,
+                navController.navigateSafe(
                     MedicationDetail(
                         itemJson     = side.itemJson,
-                        simpleSelected = side.selectedDate,
+                        selectedDate = side.selectedDate,
                     ),
                 )
         }

@@ -18,7 +18,7 @@ data class MedicationPlanFormState(
     val dosage: Double? = null,
     val usage: String = "",
     val frequency: MedicationFrequencyOption = MedicationFrequencyOption.defaultOption(),
-    val medicationTimes: List<LocalTime> = defaultTimes(
+    val medicationTimes: List<LocalTime?> = defaultTimes(
         MedicationFrequencyOption.defaultOption(),
     ),
     val startDate: LocalDate? = null,

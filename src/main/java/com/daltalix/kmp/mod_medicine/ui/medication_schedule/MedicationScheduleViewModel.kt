@@ -56,9 +56,9 @@ class MedicationScheduleViewModel(
         _uiState.update { currentState ->
             currentState.copy(
                 plans = listOf(plan.toPlanFormState(currentState.frequencyOptions)),
-                isReadOnlyDetail = true,
+                isDetailMode = true,
                 editingPlanId = plan.id,
-                editingSourceType = plan.sourceType,
+                detailSourceType = plan.sourceType,
                 activeSheet = null,
                 prescriptionPreviewUrl = plan.imgSmallUrl,
                 prescriptionOriginalFileUrl = plan.ocrImageUrl
@@ -148,7 +148,7 @@ class MedicationScheduleViewModel(
                         activeSheet = MedicationScheduleSheet.TIME_PICKER,
                         activePlanIndex = intent.planIndex,
                         editingTimeIndex = intent.index,
-                        editingTime = initialTime
+                        timePickerInitialTime = initialTime
                     )
                 }
             }
@@ -191,7 +191,7 @@ class MedicationScheduleViewModel(
         }
     }
 
-    private fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
+    internal fun applyFrequencyOptions(options: List<MedicationFrequencyOption>) {
         // Options with blank names are dropped. If none remain, the default option is used, so
         // frequencyOptions is never empty after this.
         val normalizedOptions = options
@@ -291,7 +291,7 @@ class MedicationScheduleViewModel(
                 it.copy(
                     activeSheet = null,
                     isDetailMode = true,
-                    uploadMethod = method
+                    prescriptionUploadMethod = method
                 )
             }
             when (val result = analyzeMedicationPlanWithAiUseCase(platformFile)) {
@@ -445,10 +445,10 @@ class MedicationScheduleViewModel(
         // start date or end date before the requests are built.
         val drug = selectedDrug!!
         return BatchSaveMedicationPlanRequest(
-            medicineDefinitionId = drug.id.toLongOrNull(),
-            medicineQuantity = dosage,
+            definitionCommonId = drug.id.toLongOrNull(),
+            doseQuantity = dosage,
             doseTimes = medicationTimes.mapNotNull { it?.formatHourMinute() },
-            doseUnitId = drug.unitId,
+            doseUnit = drug.unitId,
             doseUnitName = drug.unit.takeIf { it.isNotBlank() },
             endDate = endDate!!.toString(),
             frequency = frequency.code,
@@ -456,7 +456,7 @@ class MedicationScheduleViewModel(
             imgSmallUrl = imgSmallUrl ?: drug.imgSmallUrl,
             medicineName = drug.name,
             ocrImageUrl = ocrImageUrl,
-            planStatus = 1,
+            sourceType = 1,
             startDate = startDate!!.toString(),
             usageMethod = usage.trim().takeIf { it.isNotBlank() },
             userId = userId
@@ -622,7 +622,7 @@ class MedicationScheduleViewModel(
                 name = it,
                 unit = unitName,
                 quantity = drugQuantity,
-                commonUse = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
+                commonDoseText = "常用剂量 ${quantity?.formatDoseText() ?: drugQuantity.toString()}${unitName}",
                 unitId = doseUnit,
                 imgSmallUrl = imgSmallUrl
             )

@@ -66,8 +66,8 @@ class MedicationScheduleListViewModel(
         // Cached rows are added only when the list is empty, so repeated refreshes don't duplicate
         // them.
         restoreCachedList()
-        isShowEmpty = false
-        isBottomIsLoadFinish = false
+        setIsShowEmpty(false)
+        setIsBottomIsLoadFinish(false)
         requestPlans(isLoadMore = false)
     }
 
@@ -103,7 +103,7 @@ class MedicationScheduleListViewModel(
                 when (status) {
                     is RefreshLoadmoreStatus.Loading -> {
                         if (status.isRefresh) {
-                            isShowEmpty = false
+                            setIsShowEmpty(false)
                             // The blocking loader appears only when there is nothing to show.
                             // Otherwise the refresh runs behind the existing rows.
                             if (cachedPlans.isEmpty() && list.isEmpty()) {
@@ -119,7 +119,7 @@ class MedicationScheduleListViewModel(
                             // page and never appended load-more pages.
                             cachedPlans = status.data
                         }
-                        isShowEmpty = false
+                        setIsShowEmpty(false)
                     }
 
                     is RefreshLoadmoreStatus.LoadEnd -> {
@@ -130,7 +130,7 @@ class MedicationScheduleListViewModel(
                         if (status.isRefresh) {
                             // The empty state is decided only on refresh. A load-more that ends
                             // with no rows keeps the existing list visible.
-                            isShowEmpty = status.data.isEmpty()
+                            setIsShowEmpty(status.data.isEmpty())
                         }
                     }
 
@@ -144,7 +144,7 @@ class MedicationScheduleListViewModel(
                         if (status.isRefresh) {
                             // The screen is empty only if neither the cache refill nor the failed
                             // response supplied rows.
-                            isShowEmpty = list.isEmpty() && status.data.isEmpty()
+                            setIsShowEmpty(list.isEmpty() && status.data.isEmpty())
                         }
                     }
                 }

@@ -20,8 +20,7 @@ class MedicationScheduleNavigator(
                 // A null item gives a null key, so the schedule route opens with no cached plan.
                 // Otherwise the item goes into the cache and only its key travels in the route.
                 val routeKey = value.item?.let(MedicationScheduleRouteCache::put)
-                navigateSafe(
-                    navController = navController,
+                navController.navigateSafe(
                     route = MedicationSchedule(routeKey)
                 )
             }

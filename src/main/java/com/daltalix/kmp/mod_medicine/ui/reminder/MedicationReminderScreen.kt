@@ -227,7 +227,7 @@ private fun AdvanceChip(
             .clip(RoundedCornerShape(14.dp))
             .background(Color.White)
             .border(1.dp, borderColor, RoundedCornerShape(14.dp))
-            .clickNoEffects(onClick = { onClick() })
+            .clickNoEffects(click = { onClick() })
             .padding(horizontal = 10.dp, vertical = 6.dp),
         contentAlignment = Alignment.Center,
     ) {

@@ -95,8 +95,8 @@ class MedicationReminderViewModel(
         viewModelScope.launch {
             _uiState.update { it.copy(isSaving = true) }
             repository.saveMedicationRemindSetting(
-                receiverId = uid,
-                enableReminder = s.enableReminder,
+                userId = uid,
+                enable = s.enableReminder,
                 advanceMinutes = s.advanceOption.minutes,
             ).collect { result ->
                 when (result) {

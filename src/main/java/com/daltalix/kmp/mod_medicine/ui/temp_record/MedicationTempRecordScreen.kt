@@ -129,12 +129,7 @@ fun MedicationTempRecordScreen(
     // Collects one-shot effects for as long as the screen is composed. Back navigation is skipped
     // when no NavController is provided.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                is MedicationTempRecordSideEffect.ShowToast -> toast(effect.message)
-                MedicationTempRecordSideEffect.NavigateBack -> navController?.navigateUp()
-            }
-        }
+        viewModel.sideEffect.collect(MedicationTempRecordEffectCollector(navController))
     }
 
     // Either URL being non-blank counts as having an image. The preview prefers ocrPreviewUrl.
@@ -157,14 +152,14 @@ fun MedicationTempRecordScreen(
             ) {
                 PrescriptionRecognitionCard(
                     title = if (hasOcrImage) "已识别药品图" else "拍照识别药品",
-                    description = if (hasOcrImage) "可核对下方信息后保存" else "拍摄药盒，自动填入药品名与剂量",
-                    hasImage = hasOcrImage,
-                    loading = true,
-                    onAddClick = {
+                    content = if (hasOcrImage) "可核对下方信息后保存" else "拍摄药盒，自动填入药品名与剂量",
+                    isRecognized = hasOcrImage,
+                    showAction = true,
+                    onRecognizeClick = {
                         viewModel.onIntent(MedicationTempRecordIntent.OpenUploadMethodSheet)
                     },
                     previewUrl = uiState.ocrPreviewUrl ?: uiState.ocrImageUrl,
-                    onPreviewClick = {
+                    onPreviewFile = {
                         val url = uiState.ocrPreviewUrl ?: uiState.ocrImageUrl
                         if (!url.isNullOrBlank()) {
                             navController?.navigateImagePreview(listOf(url))
@@ -191,7 +186,7 @@ fun MedicationTempRecordScreen(
                 modifier = Modifier
                     .padding(horizontal = 56.dp, vertical = 10.dp)
                     .clip(RoundedCornerShape(22.dp)),
-                isClickAble = !uiState.isSaving,
+                enabled = !uiState.isSaving,
             )
         }
 
@@ -463,7 +458,7 @@ private fun UploadMethodSheet(
     ) {
         UploadMethodSelectSheet(
             onDismiss = onDismiss,
-            onSelected = onSelected,
+            onMethodSelect = onSelected,
         )
     }
 }

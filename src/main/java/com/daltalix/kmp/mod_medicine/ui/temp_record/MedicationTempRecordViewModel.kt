@@ -55,7 +55,7 @@ class MedicationTempRecordViewModel(
         val initialTakenDateTime = resolveInitialTakenDateTime(selectedDate)
         _uiState.value = MedicationTempRecordUiState(
             takenDateTime = initialTakenDateTime,
-            takenTimeText = formatDateTime(initialTakenDateTime)
+            takenDateTimeText = formatDateTime(initialTakenDateTime)
         )
     }
 
@@ -82,19 +82,19 @@ class MedicationTempRecordViewModel(
             }
 
             MedicationTempRecordIntent.OpenDateTimePicker -> {
-                _uiState.update { it.copy(isDateTimePickerVisible = true) }
+                _uiState.update { it.copy(showDateTimePicker = true) }
             }
 
             MedicationTempRecordIntent.DismissDateTimePicker -> {
-                _uiState.update { it.copy(isDateTimePickerVisible = false) }
+                _uiState.update { it.copy(showDateTimePicker = false) }
             }
 
             is MedicationTempRecordIntent.ConfirmDateTime -> {
                 _uiState.update {
                     it.copy(
                         takenDateTime = intent.value,
-                        takenTimeText = formatDateTime(intent.value),
-                        isDateTimePickerVisible = false
+                        takenDateTimeText = formatDateTime(intent.value),
+                        showDateTimePicker = false
                     )
                 }
             }
@@ -135,7 +135,7 @@ class MedicationTempRecordViewModel(
             _uiState.update {
                 it.copy(
                     activeSheet = null,
-                    isUploadingPrescription = true
+                    isAiRecognizing = true
                 )
             }
             when (val result = analyzeMedicationDrugWithAiUseCase(platformFile)) {
@@ -155,7 +155,7 @@ class MedicationTempRecordViewModel(
             }
             // Runs after every branch, including the error toast, so the upload indicator is
             // cleared.
-            _uiState.update { it.copy(isUploadingPrescription = false) }
+            _uiState.update { it.copy(isAiRecognizing = false) }
         }
     }
 
@@ -184,7 +184,7 @@ class MedicationTempRecordViewModel(
                 doseQuantityText = recognizedDose?.let(::formatQuantity).orEmpty(),
                 doseUnitName = recognizedUnit,
                 ocrImageUrl = result.imageUri ?: result.previewUrl ?: result.fileUrl,
-                previewImageUrl = result.previewUrl ?: result.imageUri ?: result.fileUrl
+                ocrPreviewUrl = result.previewUrl ?: result.imageUri ?: result.fileUrl
             )
         }
         if (recognizedDrug == null) {
@@ -229,9 +229,9 @@ class MedicationTempRecordViewModel(
                 unit = current.doseUnitName.ifBlank { selectedDrug.unit }
             )
             repository.saveTemporaryMedication(
-                medication = medicationToSave,
+                drug = medicationToSave,
                 doseQuantity = doseQuantity,
-                takenAtMillis = takenTakenAtMillis,
+                takenDateTimeMillis = takenTakenAtMillis,
                 note = current.note.trim().takeIf { it.isNotBlank() },
                 ocrImageUrl = current.ocrImageUrl
             ).collect { result ->

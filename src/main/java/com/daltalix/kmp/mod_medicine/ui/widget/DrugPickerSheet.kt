@@ -57,7 +57,11 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.dismissKeyboardOnTapOutside
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import androidx.compose.material3.SheetState
+import androidx.navigation.NavHostController
 import route.LocalNavController
+import route.MedicationAddDrug
+import route.navigateSafe
 
 @Composable
 fun DrugPickerSheet(
@@ -92,12 +96,13 @@ fun DrugPickerSheet(
                     pageNum = pageNum,
                     pageSize = DrugPickerPageSize,
                     trimmedKeyword.ifBlank { null },
-                ).collect { pageResult ->
-                    // Responses for a keyword that is no longer current are dropped
+                ).collect { result ->
+                    // Responses for a keyword that is no longer current are dropped, and so are errors
                     if (requestKeyword != keyword) return@collect
+                    val pageResult = result.data ?: return@collect
                     // Appended pages are de-duplicated by id because the list below keys rows by
                     // drug.id, and LazyColumn rejects duplicate keys.
-                    drugs = if (reset) pageResult.items else (drugs + pageResult.items).distinctBy { it.id }
+                    drugs = if (reset) pageResult.drugs else (drugs + pageResult.drugs).distinctBy { it.id }
                     // The next load-more asks for currPage + 1, so the page number comes from the
                     // server result, not from a local counter.
                     currPage = pageResult.currPage
@@ -132,7 +137,7 @@ fun DrugPickerSheet(
         onLoadMore = { loadPage(pageNum = currPage + 1, reset = false) },
         onDismiss = onDismiss,
         onAddDrugClick = {
-            AddDrugResultHolder.register(onResult = onDrugAdded)
+            AddDrugResultHolder.register(onDrugAdded = onDrugAdded)
         },
         onDrugSelected = onDrugSelected,
     )
@@ -251,7 +256,7 @@ private fun SheetHeader(
         // is missing.
         Text(
             text = left.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onLeft),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onLeft),
             color = TextSecondary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
@@ -266,7 +271,7 @@ private fun SheetHeader(
         )
         Text(
             text = right.orEmpty(),
-            modifier = Modifier.width(92.dp).clickNoEffects(onClick = onRight),
+            modifier = Modifier.width(92.dp).clickNoEffects(click = onRight),
             color = MedicinePink,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
@@ -304,11 +309,11 @@ private fun SearchBox(value: String, onValueChange: (String) -> Unit) {
 }
 
 @Composable
-private fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
+internal fun DrugListItem(drug: Drug, isLast: Boolean, onSelect: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onSelect)
+            .clickNoEffects(click = onSelect)
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -407,3 +412,16 @@ private val TextSecondary = Color(0xFF666666)
 private val TextHint = Color(0xFF333333)
 private val DividerColor = Color(0xFFECEEF2)
 private const val DrugPickerPageSize = 15
+
+/**
+ * 先收起药品选择弹窗，再打开添加药品页。
+ */
+private suspend fun dismissAndOpenAddDrug(
+    sheetState: SheetState,
+    onDismiss: () -> Unit,
+    navController: NavHostController?,
+) {
+    sheetState.hide()
+    onDismiss()
+    navController.navigateSafe(MedicationAddDrug)
+}

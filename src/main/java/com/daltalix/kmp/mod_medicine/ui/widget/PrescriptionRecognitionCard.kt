@@ -35,7 +35,6 @@ import com.dorvavo.mod_medicine.resources.icon_camera
 import com.dorvavo.mod_medicine.resources.icon_pink_stick
 import org.jetbrains.compose.resources.painterResource
 
-private val MedicinePink = Color(0xFFFF406F)
 private val TextPrimary = Color(0xFF333333)
 private val TextHint = Color(0xFF333333)
 
@@ -80,7 +79,7 @@ fun PrescriptionRecognitionCard(
             )
             .then(
                 if (showAction) {
-                    Modifier.clickNoEffects(onClick = onRecognizeClick)
+                    Modifier.clickNoEffects(click = onRecognizeClick)
                 } else {
                     Modifier
                 },
@@ -100,7 +99,7 @@ fun PrescriptionRecognitionCard(
                     .size(44.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .background(Color.White)
-                    .clickNoEffects(onClick = onPreviewFile),
+                    .clickNoEffects(click = onPreviewFile),
                 contentScale = ContentScale.Crop,
             )
         } else {

@@ -251,7 +251,7 @@ private fun CompleteInfoField(
                         .padding(8.dp)
                         .background(color = Color.White, shape = RoundedCornerShape(8.dp))
                         .border(width = 1.dp, color = CardBorder, shape = RoundedCornerShape(8.dp))
-                        .clickNoEffects(onClick = onClick)
+                        .clickNoEffects(click = onClick)
                         .padding(horizontal = 20.dp),
                 contentAlignment = Alignment.CenterStart,
             ) {

@@ -175,7 +175,7 @@ fun MenstrualRecordScreen(
                     imageVector = Icons.AutoMirrored.Filled.ArrowBackIos,
                     contentDescription = "返回",
                     modifier = Modifier
-                        .clickNoEffects(onClick = {
+                        .clickNoEffects(click = {
                             if (navController?.popBackStack() != true) {
                                 hostCloser()
                             }
@@ -189,7 +189,7 @@ fun MenstrualRecordScreen(
             Box(
                 modifier = Modifier
                     .align(androidx.compose.ui.Alignment.Center)
-                    .clickNoEffects(onClick = { viewModel.onIntent(MenstrualRecordIntent.OpenMonthPicker) }),
+                    .clickNoEffects(click = { viewModel.onIntent(MenstrualRecordIntent.OpenMonthPicker) }),
                 contentAlignment = androidx.compose.ui.Alignment.Center,
             ) {
                 Image(
@@ -237,7 +237,7 @@ fun MenstrualRecordScreen(
                         .align(androidx.compose.ui.Alignment.CenterEnd)
                         .clip(RoundedCornerShape(12.dp))
                         .border(1.dp, Color(0xFFFFCAD9), RoundedCornerShape(12.dp))
-                        .clickNoEffects(onClick = { viewModel.onIntent(MenstrualRecordIntent.BackToToday) })
+                        .clickNoEffects(click = { viewModel.onIntent(MenstrualRecordIntent.BackToToday) })
                         .padding(horizontal = 12.dp, vertical = 4.dp),
                     color = Color(0xFFFF5687),
                     fontSize = 12.sp,
@@ -513,7 +513,7 @@ private fun DictionaryPickerSheet(
                     modifier = Modifier
                         .align(androidx.compose.ui.Alignment.CenterStart)
                         .padding(start = 26.dp)
-                        .clickNoEffects(onClick = onDismiss),
+                        .clickNoEffects(click = onDismiss),
                     color = Color(0xFF666666),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
@@ -524,7 +524,7 @@ private fun DictionaryPickerSheet(
                     modifier = Modifier
                         .align(androidx.compose.ui.Alignment.CenterEnd)
                         .padding(end = 26.dp)
-                        .clickNoEffects(onClick = { selected.value?.let(onConfirm) }),
+                        .clickNoEffects(click = { selected.value?.let(onConfirm) }),
                     color = Color(0xFFFF406F),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
@@ -569,7 +569,7 @@ private fun DictionaryOptionItem(
     onClick: () -> Unit,
 ) {
     Column(
-        modifier = Modifier.clickNoEffects(onClick = onClick),
+        modifier = Modifier.clickNoEffects(click = onClick),
         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         Box(contentAlignment = androidx.compose.ui.Alignment.BottomEnd) {

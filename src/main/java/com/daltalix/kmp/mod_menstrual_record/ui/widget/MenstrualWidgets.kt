@@ -112,7 +112,7 @@ fun MenstrualInfoPanel(
             Image(
                 painter = painterResource(if (isMenstrual) Res.drawable.menstrual_switch_on else Res.drawable.menstrual_switch_off),
                 contentDescription = if (isMenstrual) "关闭经期" else "开启经期",
-                modifier = Modifier.width(47.dp).height(28.dp).clickNoEffects(onClick = onTogglePeriod),
+                modifier = Modifier.width(47.dp).height(28.dp).clickNoEffects(click = onTogglePeriod),
                 contentScale = ContentScale.Fit
             )
         }
@@ -199,7 +199,7 @@ private fun InfoItemRow(title: String, value: String, onClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(start = LeadingIconSlotWidth + IconTitleSpacing, top = 10.dp, bottom = 10.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
@@ -233,7 +233,7 @@ private fun DailyRecordSwitchRow(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onToggle)
+            .clickNoEffects(click = onToggle)
             .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -270,7 +270,7 @@ private fun DailyRecordLinkRow(
 ) {
     // With a null onClick the row gets no click modifier and does not respond to taps.
     val clickModifier = if (onClick != null) {
-        Modifier.clickNoEffects(onClick = onClick)
+        Modifier.clickNoEffects(click = onClick)
     } else {
         Modifier
     }
@@ -371,7 +371,7 @@ fun MenstrualSettingEntryRow(title: String, iconRes: DrawableResource, onClick: 
         modifier = Modifier
             .fillMaxWidth()
             .background(Color.White, RoundedCornerShape(8.dp))
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = ContentHorizontalPadding, vertical = 18.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -424,7 +424,7 @@ fun MenstrualSettingPickerRow(title: String, value: String, onClick: () -> Unit)
             modifier = Modifier
                 .weight(1.2f)
                 .border(1.dp, ARROW, RoundedCornerShape(8.dp))
-                .clickNoEffects(onClick = onClick)
+                .clickNoEffects(click = onClick)
                 .padding(horizontal = 13.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically

@@ -84,7 +84,7 @@ fun CheckPlanReportCard(
                 .fillMaxWidth()
                 .clip(cardShape)
                 .background(Color(0xFFF9F9F9))
-                .clickNoEffects(onClick = onCardClick)
+                .clickNoEffects(click = onCardClick)
                 .padding(start = 18.dp, top = 13.dp, end = 32.dp, bottom = 12.dp)
         ) {
             // The accent bar is pulled 10dp into the 18dp start padding. The 999dp radius rounds

@@ -104,7 +104,7 @@ fun CheckPlanListHeader(
                 contentDescription = "修改预产期",
                 modifier = Modifier
                     .size(24.dp)
-                    .clickNoEffects(onClick = onEditDueDate),
+                    .clickNoEffects(click = onEditDueDate),
                 contentScale = ContentScale.Fit,
             )
         }

@@ -194,7 +194,7 @@ private fun CheckPlanRoundCard(
         modifier = modifier
             .shadow(elevation = CardElevation, shape = CardShape)
             .background(Color.White, CardShape)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(bottom = CardBottomPadding)
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
@@ -242,7 +242,7 @@ private fun CheckPlanRoundCard(
                             contentDescription = "修改产检时间",
                             modifier = Modifier
                                 .size(EditIconSize)
-                                .clickNoEffects(onClick = onEditTime),
+                                .clickNoEffects(click = onEditTime),
                             contentScale = ContentScale.Fit
                         )
                     }
@@ -279,7 +279,7 @@ private fun CheckPlanRoundCard(
                     modifier = Modifier
                         .size(CompleteIconBoxSize)
                         .padding(CompleteIconPadding)
-                        .clickNoEffects(onClick = onToggleComplete),
+                        .clickNoEffects(click = onToggleComplete),
                     contentScale = ContentScale.Fit
                 )
                     androidx.compose.foundation.layout.Spacer(

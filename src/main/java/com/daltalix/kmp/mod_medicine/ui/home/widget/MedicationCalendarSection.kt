@@ -463,10 +463,10 @@ private fun MonthHeader(daysOfWeek: List<DayOfWeek>) {
 /**
  * Month arithmetic carries across years: the month before January 2024 is December 2023.
  */
-private val YearMonth.next: YearMonth
+internal val YearMonth.next: YearMonth
     get() = plus(1, DateTimeUnit.MONTH)
 
-private val YearMonth.previous: YearMonth
+internal val YearMonth.previous: YearMonth
     get() = minus(1, DateTimeUnit.MONTH)
 
 @Composable

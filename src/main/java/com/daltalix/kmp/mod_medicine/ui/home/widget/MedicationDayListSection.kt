@@ -248,7 +248,7 @@ private fun MedicationTimelineCard(
             modifier = Modifier
                 .weight(1f)
                 .then(
-                    if (taken) Modifier.clickNoEffects(onClick = onItemClick) else Modifier,
+                    if (taken) Modifier.clickNoEffects(click = onItemClick) else Modifier,
                 ),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -301,7 +301,7 @@ private fun MedicationTimelineCard(
         Box(
             modifier = Modifier
                 .size(28.dp)
-                .clickNoEffects(onClick = onCheckInClick),
+                .clickNoEffects(click = onCheckInClick),
             contentAlignment = Alignment.Center,
         ) {
             Image(

@@ -203,29 +203,29 @@ class AnalyzeMedicationPlanWithAiUseCase(
         val dose = doseQuantity?.takeIf { it > 0.0 }
         val doseText = dose?.let { formatDoseText(it) } ?: "1"
         return PrescriptionRecognitionResult(
-            imageUrl = ocrImageUrl?.takeIf { it.isNotBlank() } ?: previewUrl ?: finalFileUrl,
+            imageUri = ocrImageUrl?.takeIf { it.isNotBlank() } ?: previewUrl ?: finalFileUrl,
             previewUrl = previewUrl,
             fileUrl = finalFileUrl,
             fileType = fileInfo?.fileType?.takeIf { it.isNotBlank() },
-            recognizedDrug = Drug(
+            selectedDrug = Drug(
                 id = definitionCommonId?.toString().orEmpty(),
                 name = medicineName.orEmpty(),
                 unit = unitName,
-                standardDosage = dose?.toInt()?.coerceAtLeast(1) ?: 1,
-                dosageDescription = "常用剂量 $doseText$unitName",
-                category = doseUnit
+                quantity = dose?.toInt()?.coerceAtLeast(1) ?: 1,
+                commonDoseText = "常用剂量 $doseText$unitName",
+                unitId = doseUnit
             ).takeIf { it.name.isNotBlank() },
-            recognizedDosage = dose,
-            recognizedUnit = unitName,
-            recognizedUsage = usageMethod,
-            recognizedFrequencyOption = frequency?.let { MedicationFrequencyOption(frequency = it) }
+            dosage = dose,
+            unit = unitName,
+            usage = usageMethod,
+            frequency = frequency?.let { MedicationFrequencyOption(code = it) }
                 ?: MedicationFrequencyOption.defaultOption(),
-            recognizedTimes = doseTimes.orEmpty()
+            medicationTimes = doseTimes.orEmpty()
                 .mapNotNull(::parseTimeOrNull)
                 .takeIf { it.isNotEmpty() },
             startDate = startDate?.let(::parseDateOrNull),
             endDate = endDate?.let(::parseDateOrNull),
-            recognitionTaskId = fallbackTaskId
+            taskId = fallbackTaskId
         )
     }
 

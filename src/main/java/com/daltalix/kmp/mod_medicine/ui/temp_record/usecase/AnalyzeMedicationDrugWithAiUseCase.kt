@@ -90,8 +90,8 @@ class AnalyzeMedicationDrugWithAiUseCase(
                 sense = QiniuUploadSense.CHECK_UP_MANUAL_RECORD,
                 fileName = fileName,
                 fileSize = bytes.size.toLong(),
-                mimeType = mimeType,
-                readBytes = { bytes },
+                fileType = mimeType,
+                fileDataProvider = { bytes },
             )
             .getOrNull()
             ?.url
@@ -185,28 +185,28 @@ class AnalyzeMedicationDrugWithAiUseCase(
         // Falls back to the uploaded URL when the server returns no file URL.
         val resolvedFileUrl = recognizedFile?.fileUrl?.takeIf { it.isNotBlank() } ?: fallbackFileUrl
         val resolvedPreviewImageUrl = recognizedFile?.previewUrl?.takeIf { it.isNotBlank() }
-        // The preview falls back to the file URL, but previewImageUrl stays null when the server
+        // The preview falls back to the file URL, but imageUri stays null when the server
         // sends no preview.
         val resolvedPreviewUrl = resolvedPreviewImageUrl ?: resolvedFileUrl
         val resolvedFileType = recognizedFile?.fileType?.takeIf { it.isNotBlank() }
 
         return DrugRecognitionResult(
             previewUrl = resolvedPreviewUrl,
-            previewImageUrl = resolvedPreviewImageUrl,
+            imageUri = resolvedPreviewImageUrl,
             fileUrl = resolvedFileUrl,
             fileType = resolvedFileType,
-            suggestedDrug = normalizedName.takeIf { it.isNotBlank() }?.let {
+            selectedDrug = normalizedName.takeIf { it.isNotBlank() }?.let {
                 Drug(
-                    drugHashId = "",
-                    drugName = it,
-                    doseUnit = unit,
-                    dose = normalizedDose?.toInt()?.coerceAtLeast(1) ?: 1,
-                    remark = "常用剂量 $doseText$unit",
+                    id = "",
+                    name = it,
+                    unit = unit,
+                    quantity = normalizedDose?.toInt()?.coerceAtLeast(1) ?: 1,
+                    commonDoseText = "常用剂量 $doseText$unit",
                 )
             },
-            suggestedDose = normalizedDose,
-            suggestedDoseUnit = unit,
-            recognizedTaskId = recognizedTaskId,
+            dosage = normalizedDose,
+            unit = unit,
+            taskId = recognizedTaskId,
         )
     }
 

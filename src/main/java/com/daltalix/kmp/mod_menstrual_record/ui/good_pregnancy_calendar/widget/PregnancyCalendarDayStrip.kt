@@ -210,7 +210,7 @@ fun PregnancyCalendarDayStrip(
                     .size(32.dp)
                     .shadow(4.dp, RoundedCornerShape(16.dp))
                     .background(Color.White, RoundedCornerShape(16.dp))
-                    .clickNoEffects(onClick = onBackToToday),
+                    .clickNoEffects(click = onBackToToday),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -303,7 +303,7 @@ private fun DayStripItem(
         modifier = Modifier
             .width(itemWidth)
             .height(50.dp)
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         contentAlignment = Alignment.Center
     ) {
         if (day.period == 4) {

@@ -310,7 +310,7 @@ private fun ArchiveGuideActionButton(
                 )
             )
             .border(1.dp, Color(0xFFFFCBD5), RoundedCornerShape(999.dp))
-            .clickNoEffects(onClick = onActionClick)
+            .clickNoEffects(click = onActionClick)
             .padding(horizontal = 24.dp, vertical = 6.dp),
         contentAlignment = Alignment.Center,
     ) {

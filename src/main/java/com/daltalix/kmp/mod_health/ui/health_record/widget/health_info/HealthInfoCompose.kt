@@ -165,7 +165,7 @@ private fun HealthInfoCard(
                 ),
                 shape = RoundedCornerShape(12.dp),
             )
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

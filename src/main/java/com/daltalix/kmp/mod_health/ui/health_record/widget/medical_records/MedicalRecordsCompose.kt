@@ -161,7 +161,7 @@ private fun ReportTypeCard(
                 ),
                 shape = RoundedCornerShape(12.dp)
             )
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -247,7 +247,7 @@ private fun UploadCard(
                 ),
                 shape = RoundedCornerShape(12.dp)
             )
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 16.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally

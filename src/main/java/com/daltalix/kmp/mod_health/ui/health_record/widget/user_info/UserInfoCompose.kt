@@ -136,7 +136,7 @@ fun UserInfoCompose(
                         bottomStartPercent = 50
                     )
                 )
-                .clickNoEffects(onClick = onEditProfile)
+                .clickNoEffects(click = onEditProfile)
                 .padding(start = 10.dp, top = 7.dp, end = 12.dp, bottom = 7.dp),
             contentAlignment = Alignment.Center,
         ) {
@@ -189,7 +189,7 @@ fun RiskTag(
             )
             .clip(RoundedCornerShape(10.dp))
             .background(bgColor)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(start = 11.dp, top = 3.dp, end = 7.dp, bottom = 3.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
