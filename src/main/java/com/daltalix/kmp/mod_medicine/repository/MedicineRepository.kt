@@ -81,7 +81,7 @@ class MedicineRepository(
         requestApi(
             request = { requestSearchDrugsPage(pageSize = pageSize, pageNum = pageNum, name = name) },
             onSuccess = { data ->
-                val unitDictionary = dictionaryRepository.getDictionaryById(DIC_UNIT)
+                val unitDictionary = dictionaryRepository.getDictionaryById(DIC_UNIT).orEmpty()
                 val drugs = data?.list.orEmpty().mapNotNull { item -> item.toDrug(unitDictionary) }
                 result = ApiResult.Success(
                     DrugSearchPage(
@@ -314,7 +314,7 @@ class MedicineRepository(
      */
     internal fun resolveUnitCode(unitName: String?): Int? = unitName
         ?.takeIf { it.isNotBlank() }
-        ?.let { name -> dictionaryRepository.getDictionaryById(DIC_UNIT).firstOrNull { it.name == name } }
+        ?.let { name -> dictionaryRepository.getDictionaryById(DIC_UNIT)?.firstOrNull { it.name == name } }
         ?.let { it.value?.toIntOrNull() ?: it.id?.toIntOrNull() }
 
     /**

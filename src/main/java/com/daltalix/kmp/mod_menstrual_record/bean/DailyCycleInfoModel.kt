@@ -26,11 +26,11 @@ data class DailyCycleInfoModel(
         return pregnancyRate.toDoubleOrNull() ?: 1.0
     }
 
-    fun localDateOrNull(): LocalDate? = toLocalDateOrNull(date)
+    fun localDateOrNull(): LocalDate? = date.toLocalDateOrNull()
 
     /** 判断 date 是否是今天 */
     fun isToday(): Boolean {
-        val ymd = normalizeToYmd(date) ?: return false
+        val ymd = date.normalizeToYmd() ?: return false
         // Both sides are compared as yyyy-MM-dd strings; a date that won't normalize is never
         // today.
         return ymd == todayLocalDate().toYmdSafe()

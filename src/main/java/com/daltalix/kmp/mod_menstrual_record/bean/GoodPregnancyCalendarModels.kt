@@ -4,6 +4,14 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
 
 /**
+ * 好孕日历：本周期每日的周期阶段与怀孕几率。
+ */
+@Serializable
+data class GoodPregnancyCalendarModel(
+    val dailyCycleInfoList: List<DailyCycleInfoModel> = emptyList(),
+)
+
+/**
  * 自行拼接 `"yyyy-MM-dd"` 格式的日期字符串，月、日补零。
  */
 internal fun LocalDate.toYmdSafe(): String {

@@ -22,12 +22,12 @@ data class MenstrualRecordModel(
 
     fun getMenstrualItem(date: String): MenstrualRecordItemModel? {
         // Compare both dates in normalized form, falling back to the raw value when normalization fails
-        val normalizedDate = normalizeToYmd(date) ?: date
+        val normalizedDate = date.normalizeToYmd() ?: date
         // Returns null when the list is null or no date matches; if several items share a date,
         // the first in list order wins.
         return menstrualRecordList?.find {
             // An item without a menstrualDate stays null here, so it never matches.
-            val itemDate = it.menstrualDate?.let { d -> normalizeToYmd(d) } ?: it.menstrualDate
+            val itemDate = it.menstrualDate?.let { d -> d.normalizeToYmd() } ?: it.menstrualDate
             itemDate == normalizedDate
         }
     }

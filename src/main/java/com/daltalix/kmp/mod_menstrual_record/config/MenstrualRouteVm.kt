@@ -112,20 +112,10 @@ val menstrualModule: Module = module {
  * 经期模块 - 导航页面注册
  */
 fun NavGraphBuilder.menstrualPages() {
-    // Each route class maps to one screen, and no route arguments are passed to the screens here.
-    composable<MenstrualRecord> {
-        MenstrualRecordScreen()
-    }
-
-    composable<MenstrualSetting> {
-        MenstrualSettingScreen()
-    }
-
-    composable<CompleteMenstrualInfo> {
-        MenstrualCompleteInfoScreen()
-    }
-
-    composable<RouterGoodPregnancyCalendar> {
-        GoodPregnancyCalendarScreen()
-    }
+    // Each route class maps to one of the stored lambdas above; only the complete-info route reads
+    // an argument from its entry.
+    composable<MenstrualRecord>(content = menstrualRecordBaseLambda)
+    composable<MenstrualSetting>(content = menstrualSettingBaseLambda)
+    composable<CompleteMenstrualInfo>(content = completeInfoBaseLambda)
+    composable<RouterGoodPregnancyCalendar>(content = goodPregnancyBaseLambda)
 }

@@ -78,19 +78,19 @@ object MenstrualRecordManager {
         nextRecordModel: MenstrualRecordModel?,
     ): MenstrualRecordInfo {
         return MenstrualRecordInfo(
-            currentDateModel = date,
-            nextRecordModel = nextRecordModel,
+            date = date,
+            nextRecord = nextRecordModel,
         ).apply {
             // Unlike applyEasyPregnancy, there is no menstrual-end check here. The window is
             // measured only against the oldest record's start.
             nextRecordModel?.cycleStartDate?.toLocalDateOrNull()?.let { nextDay ->
                 val gap = date.daysUntil(nextDay)
                 /** 计算是否处于易孕期时间内 */
-                inEasyPregnancy = gap in 10 until 20
-                easyPregnancyStart = gap == 19
-                easyPregnancyEnd = gap == 10
+                isInEasyPregnancy = gap in 10 until 20
+                isEasyPregnancyStart = gap == 19
+                isEasyPregnancyEnd = gap == 10
                 /** 计算之前信息也要展示排卵日 */
-                ovulationDay = gap == 14
+                isOvulationDay = gap == 14
             }
         }
     }
@@ -126,20 +126,20 @@ object MenstrualRecordManager {
             // the newer record wins.
             if (date in thisCycleStartDate..predictedCycleEndDate) {
                 return MenstrualRecordInfo(
-                    currentDateModel = date,
-                    currentRecordModel = model,
-                    nextRecordModel = backRecordModel,
-                    menstrualItemModel = model.getMenstrualItem(date.toYmd()),
+                    date = date,
+                    currentRecord = model,
+                    nextRecord = backRecordModel,
+                    menstrualItem = model.getMenstrualItem(date.toYmd()),
                 ).apply {
-                    cycleStart = date == thisCycleStartDate
+                    isMenstrualStart = date == thisCycleStartDate
                     model.menstrualEndDate?.toLocalDateOrNull()?.let {
                         lastRecordMenstrualEndDate = it
                     }
                     /** 实际的月经开始结束时间，生理期记录使用的时间 */
                     lastRecordMenstrualEndDate?.let {
                         val range = thisCycleStartDate..it
-                        inMenstrual = date in range
-                        menstrualEnd = date == it
+                        isInMenstrual = date in range
+                        isMenstrualEnd = date == it
                     }
                     applyEasyPregnancy(this, date, lastRecordMenstrualEndDate, thatCycleStartDate)
                 }
@@ -151,7 +151,7 @@ object MenstrualRecordManager {
         }
         // This is reached when no record's range contains the date, for example a gap between
         // cycles. No flags are set.
-        return MenstrualRecordInfo(currentDateModel = date)
+        return MenstrualRecordInfo(date = date)
     }
 
     private fun getAfterLastRecordInfo(
@@ -171,29 +171,29 @@ object MenstrualRecordManager {
             )
         if (currentRecord == null) {
             return MenstrualRecordInfo(
-                currentDateModel = date,
-                currentRecordModel = currentRecord,
-                nextPredictRecordModel = nextPredictRecordModel,
+                date = date,
+                currentRecord = currentRecord,
+                predictNextRecord = nextPredictRecordModel,
             )
         }
         return currentRecord.cycleStartDate?.toLocalDateOrNull()?.let { thisCycleStartDate ->
             MenstrualRecordInfo(
-                currentDateModel = date,
-                currentRecordModel = currentRecord,
-                nextPredictRecordModel = nextPredictRecordModel,
-                menstrualItemModel = currentRecord.getMenstrualItem(date.toYmd()),
+                date = date,
+                currentRecord = currentRecord,
+                predictNextRecord = nextPredictRecordModel,
+                menstrualItem = currentRecord.getMenstrualItem(date.toYmd()),
             ).apply {
                 val lastRecordMenstrualEndDate =
                     currentRecord.menstrualEndDate?.toLocalDateOrNull()
-                cycleStart = date == thisCycleStartDate
+                isMenstrualStart = date == thisCycleStartDate
                 lastRecordMenstrualEndDate?.let {
                     val range = thisCycleStartDate..it
-                    inMenstrual = date in range
-                    menstrualEnd = date == it
+                    isInMenstrual = date in range
+                    isMenstrualEnd = date == it
                 }
                 applyEasyPregnancy(this, date, lastRecordMenstrualEndDate, nextCycleStartDate)
             }
-        } ?: MenstrualRecordInfo(currentDateModel = date)
+        } ?: MenstrualRecordInfo(date = date)
     }
 
     private fun getPredictRecordInfo(
@@ -227,13 +227,13 @@ object MenstrualRecordManager {
         )
 
         return MenstrualRecordInfo(
-            currentDateModel = date,
-            currentPredictRecordModel = nextPredictRecordModel,
-            nextPredictRecordModel = nextMonthTempRecordModel,
+            date = date,
+            predictCurrentRecord = nextPredictRecordModel,
+            predictNextRecord = nextMonthTempRecordModel,
         ).apply {
-            inMenstrual = date in thisMonthCycleStart..thisMonthCycleMenstrualEnd
-            cycleStart = date == thisMonthCycleStart
-            menstrualEnd = date == thisMonthCycleMenstrualEnd
+            isInMenstrual = date in thisMonthCycleStart..thisMonthCycleMenstrualEnd
+            isMenstrualStart = date == thisMonthCycleStart
+            isMenstrualEnd = date == thisMonthCycleMenstrualEnd
             applyEasyPregnancy(
                 this,
                 date,
@@ -285,10 +285,10 @@ object MenstrualRecordManager {
         // When menstruation ends 14 or fewer days before the next start, the ovulation day would
         // not fall after it, so no window is marked.
         if (menstrualEndDate.daysUntil(nextCycleStartDate) <= 14) return
-        info.inEasyPregnancy = gap in 10 until 20
-        info.easyPregnancyStart = gap == 19
-        info.easyPregnancyEnd = gap == 10
-        info.ovulationDay = gap == 14
+        info.isInEasyPregnancy = gap in 10 until 20
+        info.isEasyPregnancyStart = gap == 19
+        info.isEasyPregnancyEnd = gap == 10
+        info.isOvulationDay = gap == 14
     }
 
     /** 计算今天及之后最近的排卵日（下一周期开始前 14 天） */

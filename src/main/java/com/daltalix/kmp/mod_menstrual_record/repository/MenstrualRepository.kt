@@ -34,7 +34,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
             request = { menstrualService.getUserCycleRecordList(userId) },
             onSuccess = { data ->
                 val list = data.orEmpty()
-                MenstrualRecordManager.setRecordArray(list)
+                MenstrualRecordManager.recordArray = list
                 result = ApiResult.Success(list)
             },
             onError = { _, msg, _ ->
@@ -104,7 +104,7 @@ class MenstrualRepository(private val menstrualService: MenstrualService) : Base
         requestApi(
             request = { menstrualService.listIntercourseByMonth(yearMonth) },
             onSuccess = { data ->
-                val set = data.orEmpty().mapNotNull { normalizeToYmd(it) }.toSet()
+                val set = data.orEmpty().mapNotNull { it.normalizeToYmd() }.toSet()
                 result = ApiResult.Success(set)
             },
             onError = { _, msg, _ ->

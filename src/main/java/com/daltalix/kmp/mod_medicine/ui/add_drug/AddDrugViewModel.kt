@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class AddDrugViewModel(
+class AddDrugViewModel(
     private val repository: MedicineRepository
 ) : BaseViewModel() {
     /**

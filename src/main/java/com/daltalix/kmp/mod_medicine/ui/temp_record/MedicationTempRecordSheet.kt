@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_medicine.ui.temp_record
 /**
  * Identifies which bottom sheet to show: drug list or upload method.
  */
-internal enum class MedicationTempRecordSheet {
+enum class MedicationTempRecordSheet {
     DRUG_PICKER,
     UPLOAD_METHOD
 }

@@ -222,26 +222,26 @@ private fun MenstrualDayCell(
     val today = todayLocalDate()
     // Both branches also require isInMenstrual, so a recorded or a predicted period day gets the
     // pink band.
-    val showPeriodBg = (info.currentRecord != null && info.isInMenstrual()) ||
-        (info.predictCurrentRecord != null && info.isInMenstrual())
-    val showEasyPregnancy = info.isInEasyPregnancy() && !info.isInMenstrual()
+    val showPeriodBg = (info.currentRecord != null && info.isInMenstrual) ||
+        (info.predictCurrentRecord != null && info.isInMenstrual)
+    val showEasyPregnancy = info.isInEasyPregnancy && !info.isInMenstrual
     // Order decides overlaps: a period day beats easy-pregnancy, and the ovulation gradient shows
     // only on days outside both.
     val baseBg = when {
         showPeriodBg -> listOf(Color(0xFFFFF9FA), Color(0xFFFFD3DD))
         showEasyPregnancy -> listOf(Color(0xFFFEFDFF), Color(0xFFF4E0FF))
-        info.isOvulationDay() -> listOf(Color(0xFFFDF5FF), Color(0xFFF4E0FF))
+        info.isOvulationDay -> listOf(Color(0xFFFDF5FF), Color(0xFFF4E0FF))
         else -> null
     }
-    val isActualMenstrual = info.currentRecord != null && info.isInMenstrual()
-    val isPredictMenstrual = info.predictCurrentRecord != null && info.isInMenstrual()
+    val isActualMenstrual = info.currentRecord != null && info.isInMenstrual
+    val isPredictMenstrual = info.predictCurrentRecord != null && info.isInMenstrual
     // The ovulation image wins even on today. Recorded period days after today get no image, and
     // predicted days that are not today get only the band.
     val dayImage = when {
-        info.isOvulationDay() -> Res.drawable.ovulation_day
+        info.isOvulationDay -> Res.drawable.ovulation_day
         isToday && isActualMenstrual -> Res.drawable.menstrual_icon
         isToday && isPredictMenstrual -> Res.drawable.menstrual_predict_today
-        isToday && info.isInEasyPregnancy() -> Res.drawable.easy_pregnant_today
+        isToday && info.isInEasyPregnancy -> Res.drawable.easy_pregnant_today
         isActualMenstrual && date <= today -> Res.drawable.menstrual_icon
         else -> null
     }
@@ -255,8 +255,8 @@ private fun MenstrualDayCell(
     // Predicted periods are labelled only on their first day. Ovulation is labelled on every
     // ovulation day.
     val statusText = when {
-        info.isOvulationDay() -> "排卵日"
-        isPredictMenstrual && info.isMenstrualStart() -> "预测经期"
+        info.isOvulationDay -> "排卵日"
+        isPredictMenstrual && info.isMenstrualStart -> "预测经期"
         else -> ""
     }
 
@@ -319,7 +319,7 @@ private fun MenstrualDayCell(
                 contentAlignment = Alignment.Center
             ) {
                 dayImage?.let { resource ->
-                    val isOvulationDay = info.isOvulationDay()
+                    val isOvulationDay = info.isOvulationDay
                     Image(
                         painter = painterResource(resource),
                         contentDescription = null,
@@ -371,7 +371,7 @@ private fun MenstrualDayCell(
                         color = when {
                             // Ovulation colour is checked first, because statusText gives
                             // ovulation priority.
-                            info.isOvulationDay() -> Color(0xFFE043FB)
+                            info.isOvulationDay -> Color(0xFFE043FB)
                             isPredictMenstrual -> Color(0xFFFF4B77)
                             else -> Color(0xFF666666)
                         },
@@ -393,16 +393,16 @@ private fun dayCornerShape(
         // The start day rounds the left corners and the end day rounds the right ones, so
         // consecutive cells read as one band. A one-day period is rounded on all sides.
         showPeriodBg -> when {
-            info.isMenstrualStart() && info.isMenstrualEnd() -> RoundedCornerShape(8.dp)
-            info.isMenstrualStart() -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
-            info.isMenstrualEnd() -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
+            info.isMenstrualStart && info.isMenstrualEnd -> RoundedCornerShape(8.dp)
+            info.isMenstrualStart -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
+            info.isMenstrualEnd -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
             else -> RoundedCornerShape(0.dp)
         }
         // Only reached on easy-pregnancy days that are not period days, matching
         // showEasyPregnancy.
         showEasyPregnancy -> when {
-            info.isEasyPregnancyStart() -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
-            info.isEasyPregnancyEnd() -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
+            info.isEasyPregnancyStart -> RoundedCornerShape(topStart = 8.dp, bottomStart = 8.dp)
+            info.isEasyPregnancyEnd -> RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp)
             else -> RoundedCornerShape(0.dp)
         }
         else -> RoundedCornerShape(4.dp)

@@ -81,13 +81,9 @@ fun MenstrualCompleteInfoScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val navController = LocalNavController.current
 
-    // Keyed on Unit, so the flow is collected once for as long as the screen is composed. Every
-    // emission pops the back stack whatever it carries, so the view model must emit only when the
-    // screen should close.
+    // Keyed on Unit, so the flow is collected once for as long as the screen is composed.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect {
-            navController.popBackStack()
-        }
+        navController?.let { viewModel.sideEffect.collect(MenstrualCompleteInfoEffectCollector(it)) }
     }
 
     Column(

@@ -4,7 +4,7 @@ package com.daltalix.kmp.mod_menstrual_record.ui.complete_info
  * Index 0 is also the default, so only the selected flags tell whether period or cycle was
  * actually chosen.
  */
-internal data class MenstrualCompleteInfoUiState(
+data class MenstrualCompleteInfoUiState(
     val latestMenstrualText: String = "请选择",
     val latestMenstrualYmd: String = "",
     val menstrualPeriodIndex: Int = 0,

@@ -40,25 +40,25 @@ class MenstrualCompleteInfoViewModel(
     fun onIntent(intent: MenstrualCompleteInfoIntent) {
         when (intent) {
             MenstrualCompleteInfoIntent.OpenDatePicker ->
-                _uiState.update { it.copy(datePickerVisible = true) }
+                _uiState.update { it.copy(showDatePicker = true) }
 
             MenstrualCompleteInfoIntent.DismissDatePicker ->
-                _uiState.update { it.copy(datePickerVisible = false) }
+                _uiState.update { it.copy(showDatePicker = false) }
 
             is MenstrualCompleteInfoIntent.ConfirmDate ->
                 _uiState.update {
                     it.copy(
-                        latestMenstrualDisplay = intent.ymd.replace("-", "/"),
+                        latestMenstrualText = intent.ymd.replace("-", "/"),
                         latestMenstrualYmd = intent.ymd,
-                        datePickerVisible = false,
+                        showDatePicker = false,
                     )
                 }
 
             MenstrualCompleteInfoIntent.OpenPeriodPicker ->
-                _uiState.update { it.copy(periodPickerVisible = true) }
+                _uiState.update { it.copy(showPeriodPicker = true) }
 
             MenstrualCompleteInfoIntent.DismissPeriodPicker ->
-                _uiState.update { it.copy(periodPickerVisible = false) }
+                _uiState.update { it.copy(showPeriodPicker = false) }
 
             is MenstrualCompleteInfoIntent.ConfirmPeriod -> {
                 // An out-of-range index still marks the period as selected, but with an empty
@@ -67,27 +67,27 @@ class MenstrualCompleteInfoViewModel(
                 _uiState.update {
                     it.copy(
                         menstrualPeriodIndex = intent.index,
-                        menstrualPeriodLabel = label,
+                        menstrualPeriodText = label,
                         periodSelected = true,
-                        periodPickerVisible = false,
+                        showPeriodPicker = false,
                     )
                 }
             }
 
             MenstrualCompleteInfoIntent.OpenCyclePicker ->
-                _uiState.update { it.copy(cyclePickerVisible = true) }
+                _uiState.update { it.copy(showCyclePicker = true) }
 
             MenstrualCompleteInfoIntent.DismissCyclePicker ->
-                _uiState.update { it.copy(cyclePickerVisible = false) }
+                _uiState.update { it.copy(showCyclePicker = false) }
 
             is MenstrualCompleteInfoIntent.ConfirmCycle -> {
                 val label = menstrualCycleOptions.getOrElse(intent.index) { "" }
                 _uiState.update {
                     it.copy(
                         menstrualCycleIndex = intent.index,
-                        menstrualCycleLabel = label,
+                        menstrualCycleText = label,
                         cycleSelected = true,
-                        cyclePickerVisible = false,
+                        showCyclePicker = false,
                     )
                 }
             }
@@ -130,16 +130,16 @@ class MenstrualCompleteInfoViewModel(
 
         val newProfile = profileRaw.copy(
             userId = user.id,
-            latestMenstrualDate = menstrualTime,
-            menstrualPeriodDays = menstrualPeriodDays,
-            menstrualCycleDays = menstrualCycleDays,
+            latestMenstrual = menstrualTime,
+            menstrualPeriod = menstrualPeriodDays,
+            menstrualCycle = menstrualCycleDays,
         )
 
         launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdatePregnant(
                 SaveOrUpdateProfileRequest(
-                    pregnantProfile = newProfile,
-                    user = user,
+                    opregnant = newProfile,
+                    susers = user,
                 ),
             ).collect { result ->
                 when (result) {

@@ -24,13 +24,13 @@ internal class GoodPregnancyCalendarEffectCollector(
         when (value) {
             is GoodPregnancyCalendarSideEffect.ShowToast -> toast(value.message)
             GoodPregnancyCalendarSideEffect.NavigateMenstrualRecord -> {
-                navController?.let { navigateSafe(it, MenstrualRecord) }
+                navController?.navigateSafe(MenstrualRecord)
             }
             is GoodPregnancyCalendarSideEffect.NavigateImagePreview -> {
-                navController?.let { navigateImagePreview(it, value.urls, value.index) }
+                navController?.navigateImagePreview(value.urls, value.index)
             }
             is GoodPregnancyCalendarSideEffect.NavigateWeb -> {
-                navController?.let { navigateSafe(it, WEBVIEW(value.url, value.title)) }
+                navController?.navigateSafe(WEBVIEW(value.url, value.title))
             }
             is GoodPregnancyCalendarSideEffect.NavigateNativeWeb -> navigateNativeH5Page(value.url)
         }

@@ -119,14 +119,14 @@ fun GoodPregnancyCalendarScreen(
         // Kept outside the scrolling column so the day strip stays pinned while the chart and tips
         // scroll. With no calendar loaded it gets an empty list.
         PregnancyCalendarDayStrip(
-            items = uiState.calendar?.dailyCycleInfoList.orEmpty(),
+            days = uiState.calendar?.dailyCycleInfoList.orEmpty(),
             selectedIndex = uiState.selectedIndex,
             showBackToToday = uiState.showBackToToday,
-            showPrevHint = uiState.showPrevCycleHint,
-            showNextHint = uiState.showNextCycleHint,
-            onSelect = { viewModel.onIntent(GoodPregnancyCalendarIntent.SelectDay(it)) },
+            showPrevCycleHint = uiState.showPrevCycleHint,
+            showNextCycleHint = uiState.showNextCycleHint,
+            onSelectIndex = { viewModel.onIntent(GoodPregnancyCalendarIntent.SelectDay(it)) },
             onBackToToday = { viewModel.onIntent(GoodPregnancyCalendarIntent.BackToToday) },
-            onPageHintState = { showPrev, showNext -> viewModel.onIntent(GoodPregnancyCalendarIntent.UpdateStripHints(showPrev, showNext)) },
+            onHintsChanged = { showPrev, showNext -> viewModel.onIntent(GoodPregnancyCalendarIntent.UpdateStripHints(showPrev, showNext)) },
         )
 
         Column(

@@ -51,8 +51,8 @@ class GoodPregnancyCalendarViewModel(
             GoodPregnancyCalendarIntent.BackToToday -> selectToday()
             is GoodPregnancyCalendarIntent.UpdateStripHints -> _uiState.update {
                 it.copy(
-                    showPrevHint = intent.showPrev,
-                    showNextHint = intent.showNext
+                    showPrevCycleHint = intent.showPrev,
+                    showNextCycleHint = intent.showNext
                 )
             }
 
@@ -114,7 +114,7 @@ class GoodPregnancyCalendarViewModel(
                 calendar = calendar,
                 selectedIndex = finalIndex,
                 selectedDay = selected,
-                showBackToTodayHint = finalIndex >= 0 && selected?.isToday() != true,
+                showBackToToday = finalIndex >= 0 && selected?.isToday() != true,
                 growthSections = if (finalIndex < 0) emptyList() else it.growthSections
             )
         }
@@ -137,7 +137,7 @@ class GoodPregnancyCalendarViewModel(
             it.copy(
                 selectedIndex = index,
                 selectedDay = item,
-                showBackToTodayHint = item.isToday().not()
+                showBackToToday = item.isToday().not()
             )
         }
         item.period?.let(::loadGrowth)

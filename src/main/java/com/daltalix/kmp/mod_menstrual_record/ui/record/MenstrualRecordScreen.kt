@@ -49,9 +49,7 @@ import com.daltalix.kmp.mod_menstrual_record.domain.toCnYearMonth
 import com.daltalix.kmp.mod_menstrual_record.ui.calendar.MenstrualCalendarSection
 import com.daltalix.kmp.mod_menstrual_record.ui.widget.MenstrualInfoPanel
 import com.daltalix.kmp.mod_menstrual_record.ui.widget.MenstrualSettingEntryRow
-import com.daltalix.kmp.overseas.event.AppEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
-import com.daltalix.kmp.overseas.event.on
 import com.daltalix.kmp.overseas.ui.dialog.CommonConfirmDialog
 import com.daltalix.kmp.overseas.ui.dialog.KnowTipsDialog
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
@@ -104,52 +102,15 @@ fun MenstrualRecordScreen(
         viewModel.onIntent(MenstrualRecordIntent.RefreshAfterSetting)
     }
 
-    // This collector lives only while the screen is in composition. Both refresh events map to the
-    // same reload intent.
+    // This collector lives only while the screen is in composition. A mood diary saved on a native
+    // page refreshes the selected day's mood.
     LaunchedEffect(Unit) {
-        GlobalEventBus.events.on<AppEvent>().collect { event ->
-            when (event) {
-                is MenstrualRecordPageRefresh -> {
-                    viewModel.onIntent(MenstrualRecordIntent.RefreshAfterSetting)
-                }
-
-                is MenstrualRecordCalendarRefresh -> {
-                    viewModel.onIntent(MenstrualRecordIntent.RefreshAfterSetting)
-                }
-
-                else -> Unit
-            }
-        }
+        MoodDiarySavedEventFlow(GlobalEventBus.events).collect(MoodDiarySavedRefresher(viewModel))
     }
 
-    // One-shot effects are collected once here. Toasts are ignored by this screen.
+    // One-shot effects are collected once here, for as long as a nav controller is provided.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                is MenstrualRecordSideEffect.NavigateTo -> navController?.navigate(effect.route)
-                is MenstrualRecordSideEffect.CloseMenstrualRecordAndNavigate -> {
-                    // `sent` is false when the effect has no route or the bus reports the event
-                    // was not delivered.
-                    val sent = effect.route?.let { route ->
-                        GlobalEventBus.tryEmit(
-                            AppEvent.NavigateToRoute(
-                                route = route,
-                                closeMenstrualRecord = true,
-                                menstrualRecordResultKey = effect.resultKey
-                            )
-                        )
-                    } ?: false
-
-                    // If no one took the route, this page is closed directly, so the user is never
-                    // left on it.
-                    if (!sent) {
-                        navController?.popBackStack()
-                    }
-                }
-
-                is MenstrualRecordSideEffect.ShowToast -> Unit
-            }
-        }
+        navController?.let { viewModel.sideEffect.collect(MenstrualRecordSideEffectCollector(it)) }
     }
 
     Column(
@@ -258,10 +219,10 @@ fun MenstrualRecordScreen(
             state.visibleMonth?.let { visibleMonth ->
                 state.selectedDate?.let { selectedDate ->
                     MenstrualCalendarSection(
-                        month = visibleMonth,
+                        visibleMonth = visibleMonth,
                         selectedDate = selectedDate,
-                        periodDays = profile?.menstrualPeriod ?: 5,
-                        cycleDays = profile?.menstrualCycle ?: 28,
+                        menstrualPeriod = profile?.menstrualPeriod ?: 5,
+                        menstrualCycle = profile?.menstrualCycle ?: 28,
                         recordsRevision = state.recordsRevision,
                         sexDates = state.sexDates,
                         ovulationHint = state.ovulationHint,
@@ -276,8 +237,8 @@ fun MenstrualRecordScreen(
             // 信息面板
             Box(modifier = Modifier.padding(horizontal = 15.dp), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                 MenstrualInfoPanel(
-                    panelState = state.selectedInfo,
-                    periodExpanded = state.periodExpanded,
+                    info = state.selectedInfo,
+                    expanded = state.periodExpanded,
                     flowOptions = state.flowOptions,
                     colorOptions = state.colorOptions,
                     dysmenorrheaOptions = state.dysmenorrheaOptions,
@@ -286,8 +247,8 @@ fun MenstrualRecordScreen(
                     weightText = state.weightText,
                     moodText = state.moodText,
                     moodEmotion = state.moodEmotion,
-                    onPeriodToggle = { viewModel.onIntent(MenstrualRecordIntent.TogglePeriodSwitch) },
-                    onOpenDictionaryPicker = { viewModel.onIntent(MenstrualRecordIntent.OpenDictionaryPicker(it)) },
+                    onTogglePeriod = { viewModel.onIntent(MenstrualRecordIntent.TogglePeriodSwitch) },
+                    onOpenDictionary = { viewModel.onIntent(MenstrualRecordIntent.OpenDictionaryPicker(it)) },
                     onToggleSex = { viewModel.onIntent(MenstrualRecordIntent.ToggleSex) },
                     onOpenOvulation = { viewModel.onIntent(MenstrualRecordIntent.OpenOvulation) },
                     onOpenWeight = { viewModel.onIntent(MenstrualRecordIntent.OpenWeight) },
@@ -301,7 +262,7 @@ fun MenstrualRecordScreen(
             Box(modifier = Modifier.padding(horizontal = 15.dp), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                 MenstrualSettingEntryRow(
                     title = "我怀孕啦",
-                    icon = Res.drawable.menstrual_record_status_icon,
+                    iconRes = Res.drawable.menstrual_record_status_icon,
                     onClick = { viewModel.onIntent(MenstrualRecordIntent.OpenPregnancyStatus) },
                 )
             }
@@ -312,7 +273,7 @@ fun MenstrualRecordScreen(
             Box(modifier = Modifier.padding(horizontal = 15.dp), contentAlignment = androidx.compose.ui.Alignment.TopStart) {
                 MenstrualSettingEntryRow(
                     title = "经期设置",
-                    icon = Res.drawable.menstrual_record_setting_icon,
+                    iconRes = Res.drawable.menstrual_record_setting_icon,
                     onClick = { viewModel.onIntent(MenstrualRecordIntent.OpenSetting) },
                 )
             }
@@ -368,9 +329,9 @@ fun MenstrualRecordScreen(
         KnowTipsDialog(
             message = "两次经期距离较近是否记错了？",
             title = "温馨提示",
-            knowSymbol = "知道了",
+            btnText = "知道了",
             alignment = androidx.compose.ui.Alignment.Center,
-            onKnowClick = { viewModel.onIntent(MenstrualRecordIntent.DismissTooCloseDialog) },
+            onClickBtn = { viewModel.onIntent(MenstrualRecordIntent.DismissTooCloseDialog) },
         )
     }
 

@@ -30,15 +30,15 @@ import kotlinx.datetime.daysUntil
 import kotlinx.datetime.number
 
 class MenstrualRecordViewModel(
-    private val repository: MenstrualRepository,
+    internal val repository: MenstrualRepository,
     private val dictionaryRepository: DictionaryRepository
 ) : BaseViewModel() {
     private var hasInitialLoaded: Boolean = false
     private var refreshRecordsOnResume: Boolean = false
     private var refreshDayExtrasOnResume: Boolean = false
-    private var dayExtrasRequestId: Int = 0
+    internal var dayExtrasRequestId: Int = 0
 
-    private val _uiState = MutableStateFlow(createInitialState())
+    internal val _uiState = MutableStateFlow(createInitialState())
     val uiState: StateFlow<MenstrualRecordUiState> = _uiState.asStateFlow()
 
     private val _sideEffect = Channel<MenstrualRecordSideEffect>(Channel.BUFFERED)
@@ -106,14 +106,14 @@ class MenstrualRecordViewModel(
             MenstrualRecordIntent.ConfirmEarlyStart -> confirmEarlyStart()
             MenstrualRecordIntent.CancelEarlyStart -> _uiState.update {
                 it.copy(
-                    periodActive = false,
+                    periodExpanded = false,
                     showEarlyStartDialog = false,
                     pendingEarlyStartCycleId = null
                 )
             }
             MenstrualRecordIntent.DismissTooCloseDialog -> _uiState.update {
                 // The too-close case saves nothing, so the switch goes back off.
-                it.copy(periodActive = false, showTooCloseDialog = false)
+                it.copy(periodExpanded = false, showTooCloseDialog = false)
             }
             MenstrualRecordIntent.OpenPregnancyStatus -> _uiState.update {
                 it.copy(showPregnancyConfirmDialog = true)
@@ -176,75 +176,25 @@ class MenstrualRecordViewModel(
     }
 
     // 从字典仓库读取经量、颜色、痛经的选项。
-    private fun applyDictionariesFromCache() {
+    internal fun applyDictionariesFromCache() {
         _uiState.update {
             it.copy(
-                flowOptions = dictionaryRepository.getDictionaryById("1960536334562070530").toDictionaryOptions(),
-                colorOptions = dictionaryRepository.getDictionaryById("1960536721805381633").toDictionaryOptions(),
-                dysmenorrheaOptions = dictionaryRepository.getDictionaryById("1960539585856507905").toDictionaryOptions()
+                flowOptions = dictionaryRepository.getDictionaryById("1960536334562070530").orEmpty().toDictionaryOptions(),
+                colorOptions = dictionaryRepository.getDictionaryById("1960536721805381633").orEmpty().toDictionaryOptions(),
+                dysmenorrheaOptions = dictionaryRepository.getDictionaryById("1960539585856507905").orEmpty().toDictionaryOptions()
             )
         }
     }
 
-    private fun refreshRecords(showLoading: Boolean = false) {
+    internal fun refreshRecords(showLoading: Boolean = false) {
         // Without a logged-in user id nothing is requested and the state is left unchanged.
         val userId = HostProfileBridge.getUserInfo()?.id ?: return
         launchWithToaster(showLoading) {
-            repository.getUserCycleRecordList(userId).collect { result ->
-                    when (result) {
-                        ApiResult.Loading -> _uiState.update { it.copy(isLoading = true, isLoadFailed = false) }
-                        is ApiResult.Success -> _uiState.update {
-                            val records = result.data.orEmpty()
-                            val (periodDuration, cycleDuration) = pregnancyCycleConfig()
-                            // The manager is configured with the fresh records before
-                            // getRecordInfo and getNextOvulationDay read from it. Swapping this
-                            // order would compute from the previous records.
-                            MenstrualRecordManager.configure(
-                                records = records,
-                                periodDuration = periodDuration,
-                                cycleDuration = cycleDuration
-                            )
-                            val selectedDate = it.selectedDate ?: todayLocalDate()
-                            val info = MenstrualRecordManager.getRecordInfo(
-                                selectedDate,
-                                periodDuration,
-                                cycleDuration
-                            )
-                            // The hint is based on today, not on the selected date.
-                            val ovulationDay = MenstrualRecordManager.getNextOvulationDay(cycleDuration)
-                            val today = todayLocalDate()
-                            it.copy(
-                                isLoading = false,
-                                isLoadFailed = false,
-                                recordsCache = records,
-                                selectedInfo = info,
-                                ovulationText = ovulationHintText(ovulationDay, today),
-                                periodActive = info.currentRecord != null && info.isInMenstrual,
-                                ovulationActive = false
-                            )
-                        }
-                        is ApiResult.Error -> _uiState.update {
-                            // On failure the records and selected info are cleared and the
-                            // ovulation panel is reset, so nothing stale stays on screen next to
-                            // the error state.
-                            it.copy(
-                                isLoading = false,
-                                isLoadFailed = true,
-                                recordsCache = emptyList(),
-                                selectedInfo = MenstrualRecordInfo(),
-                                ovulationPanelMode = OvulationPanelMode.Normal,
-                                ovulationPanelRefreshVersion = 0,
-                                periodActive = false,
-                                ovulationActive = false
-                            )
-                        }
-                        else -> {}
-                    }
-                }
+            repository.getUserCycleRecordList(userId).collect(MenstrualRecordRecordsCollector(this@MenstrualRecordViewModel))
         }
     }
 
-    private fun updateSelectedDate(date: LocalDate) {
+    internal fun updateSelectedDate(date: LocalDate) {
         // The previous date and the month change are read before the update, because the update
         // overwrites selectedDate and visibleMonth.
         val previousSelectedDate = _uiState.value.selectedDate
@@ -263,10 +213,10 @@ class MenstrualRecordViewModel(
                 selectedDate = date,
                 visibleMonth = targetMonth,
                 selectedInfo = info,
-                showTodayLink = date != today,
-                ovulationText = ovulationHintText(ovulationDay, today),
-                periodActive = info.currentRecord != null && info.isInMenstrual,
-                sexActive = date.toYmd() in it.sexDates
+                showBackToday = date != today,
+                ovulationHint = ovulationHintText(ovulationDay, today),
+                periodExpanded = info.currentRecord != null && info.isInMenstrual,
+                sexOn = date.toYmd() in it.sexDates
             )
         }
         if (previousSelectedDate != date) {
@@ -283,14 +233,7 @@ class MenstrualRecordViewModel(
         // older result from both of them stale.
         val requestId = ++dayExtrasRequestId
         launchWithToaster(isShowLoading = false) {
-            val isLatestRequest = requestId == dayExtrasRequestId
-            if (!isLatestRequest) return@launchWithToaster
-            _uiState.update {
-                it.copy(
-                    ovulationPanelMode = it.ovulationPanelMode,
-                    ovulationPanelRefreshVersion = it.ovulationPanelRefreshVersion + 1
-                )
-            }
+            refreshDayExtras(requestId, selectedYmd)
         }
     }
 
@@ -322,17 +265,7 @@ class MenstrualRecordViewModel(
         if (month == null) return
         val apiMonth = month.toApiMonth()
         launchWithToaster(isShowLoading = false) {
-            repository.listIntercourseByMonth(apiMonth).collect { result ->
-                    if (result is ApiResult.Success) {
-                        _uiState.update { state ->
-                            val sexDates = result.data.orEmpty()
-                            state.copy(
-                                sexDates = sexDates,
-                                sexActive = state.selectedDate?.toYmd() in sexDates
-                            )
-                        }
-                    }
-                }
+            repository.listIntercourseByMonth(apiMonth).collect(RefreshSexDatesCollector(this@MenstrualRecordViewModel))
         }
     }
 
@@ -342,23 +275,8 @@ class MenstrualRecordViewModel(
         // 1 marks the selected day and 0 clears it, based on the state at the time of the tap.
         val targetIntercourse = if (ymd !in _uiState.value.sexDates) 1 else 0
         launchWithToaster(isShowLoading = true) {
-            repository.saveOrUpdateIntercourse(IntercourseSaveRequest(ymd, targetIntercourse)).collect { result ->
-                    if (result is ApiResult.Success) {
-                        _uiState.update { current ->
-                            val newDates = if (targetIntercourse == 1) {
-                                current.sexDates + ymd
-                            } else {
-                                current.sexDates - ymd
-                            }
-                            // Only a successful save changes the local dates; on any other result
-                            // the marker stays as it was.
-                            current.copy(sexDates = newDates, sexActive = targetIntercourse == 1)
-                        }
-                        if (result.msg?.isNotBlank() == true) {
-                            emitSideEffect(MenstrualRecordSideEffect.ShowToast(result.msg.orEmpty()))
-                        }
-                    }
-                }
+            repository.saveOrUpdateIntercourse(IntercourseSaveRequest(ymd, targetIntercourse))
+                .collect(ToggleSexCollector(this@MenstrualRecordViewModel, targetIntercourse, ymd))
         }
     }
 
@@ -384,7 +302,7 @@ class MenstrualRecordViewModel(
             // successful delete sets it again from the records.
             _uiState.update {
                 it.copy(
-                    periodActive = false
+                    periodExpanded = false
                 )
             }
             return
@@ -452,7 +370,7 @@ class MenstrualRecordViewModel(
     private fun showEarlyStartDialog(cycleId: String?) {
         _uiState.update {
             it.copy(
-                periodActive = true,
+                periodExpanded = true,
                 showEarlyStartDialog = true,
                 pendingEarlyStartCycleId = cycleId
             )
@@ -483,7 +401,7 @@ class MenstrualRecordViewModel(
                 showDictionaryPicker = true,
                 dictionaryPickerTitle = current.first,
                 dictionaryPickerType = type,
-                dictionaryPickerCurrentCode = current.second
+                dictionaryPickerValue = current.second
             )
         }
     }
@@ -498,14 +416,14 @@ class MenstrualRecordViewModel(
         // the field matching the open picker is non-null, so the other fields are not sent.
         val isEditItem = selectedInfo.menstrualItem?.id != null
         val request = MenstrualRecordSaveRequest(
-            add = if (isEditItem) null else false,
+            beginFlag = if (isEditItem) null else false,
             id = selectedInfo.menstrualItem?.id,
             cycleId = if (isEditItem) null else selectedInfo.currentRecord?.id,
             menstrualDate = if (isEditItem) null else selectedInfo.date?.let(::toApiDateTime),
             flow = value.takeIf { pickerType == MenstrualDictionaryType.FLOW },
             color = value.takeIf { pickerType == MenstrualDictionaryType.COLOR },
             dysmenorrhea = value.takeIf { pickerType == MenstrualDictionaryType.DYSMENORRHEA },
-            pregnantProfileId = HostProfileBridge.getPregnancyProfile()?.id,
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id,
             userId = HostProfileBridge.getUserInfo()?.id
         )
         _uiState.update {
@@ -520,25 +438,25 @@ class MenstrualRecordViewModel(
         // The switch is set on before the save result arrives; the reload after success corrects
         // it.
         val request = MenstrualRecordSaveRequest(
-            add = true,
+            beginFlag = true,
             menstrualDate = toApiDateTime(date),
-            pregnantProfileId = HostProfileBridge.getPregnancyProfile()?.id,
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id,
             userId = HostProfileBridge.getUserInfo()?.id
         )
         saveRecord(request)
         _uiState.update {
             it.copy(
-                periodActive = true
+                periodExpanded = true
             )
         }
     }
 
     private fun resetRecordStart(cycleId: String?, date: LocalDate) {
         val request = MenstrualRecordSaveRequest(
-            add = true,
+            beginFlag = true,
             cycleId = cycleId,
             menstrualDate = toApiDateTime(date),
-            pregnantProfileId = HostProfileBridge.getPregnancyProfile()?.id,
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id,
             userId = HostProfileBridge.getUserInfo()?.id
         )
         saveRecord(request)
@@ -546,16 +464,16 @@ class MenstrualRecordViewModel(
 
     private fun extendRecord(cycleId: String?, date: LocalDate) {
         val request = MenstrualRecordSaveRequest(
-            add = false,
+            beginFlag = false,
             cycleId = cycleId,
             menstrualDate = toApiDateTime(date),
-            pregnantProfileId = HostProfileBridge.getPregnancyProfile()?.id,
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id,
             userId = HostProfileBridge.getUserInfo()?.id
         )
         saveRecord(request)
         _uiState.update {
             it.copy(
-                periodActive = true
+                periodExpanded = true
             )
         }
     }
@@ -571,33 +489,13 @@ class MenstrualRecordViewModel(
                 itemId,
                 cycleId,
                 recordDate
-            ).collect { result ->
-                    if (result is ApiResult.Success) {
-                        if (result.msg?.isNotBlank() == true) {
-                            emitSideEffect(MenstrualRecordSideEffect.ShowToast(result.msg.orEmpty()))
-                        }
-                        refreshRecords()
-                    }
-                }
+            ).collect(MenstrualRecordDeleteCollector(this@MenstrualRecordViewModel))
         }
     }
 
     private fun saveRecord(request: MenstrualRecordSaveRequest) {
         launchWithToaster(isShowLoading = true) {
-            repository.saveOrUpdateRecord(request).collect { result ->
-                    when (result) {
-                        is ApiResult.Success -> {
-                            if (result.msg?.isNotBlank() == true) {
-                                // Only a non-blank server message is shown. A successful save
-                                // always reloads the records so the switch and info match the
-                                // server.
-                                emitSideEffect(MenstrualRecordSideEffect.ShowToast(result.msg.orEmpty()))
-                            }
-                            refreshRecords()
-                        }
-                        else -> Unit
-                    }
-                }
+            repository.saveOrUpdateRecord(request).collect(SaveRecordCollector(this@MenstrualRecordViewModel))
         }
     }
 
@@ -633,7 +531,7 @@ class MenstrualRecordViewModel(
      */
     private fun toApiDateTime(date: LocalDate): String = "${date.toYmd()} 00:00:00"
 
-    private fun emitSideEffect(effect: MenstrualRecordSideEffect) {
+    internal fun emitSideEffect(effect: MenstrualRecordSideEffect) {
         // Sending happens in a coroutine so callers never suspend. With the buffered channel, each
         // effect goes to one collector only once.
         viewModelScope.launch {

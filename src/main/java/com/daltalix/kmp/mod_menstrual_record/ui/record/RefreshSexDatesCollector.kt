@@ -11,14 +11,14 @@ internal class RefreshSexDatesCollector(
     override suspend fun emit(result: ApiResult<Set<String>>) {
         when (result) {
             is ApiResult.Success -> {
-                // A null payload counts as no marked dates, so isSexSelected also becomes false.
+                // A null payload counts as no marked dates, so sexOn also becomes false.
                 val dates = result.data ?: emptySet()
-                // With no selected date the key is null and isSexSelected is always false.
+                // With no selected date the key is null and sexOn is always false.
                 val selectedKey = viewModel._uiState.value.selectedDate?.toYmd()
                 viewModel._uiState.update {
                     it.copy(
                         sexDates = dates,
-                        isSexSelected = selectedKey != null && dates.contains(selectedKey)
+                        sexOn = selectedKey != null && dates.contains(selectedKey)
                     )
                 }
             }

@@ -18,9 +18,9 @@ internal class ToggleSexCollector(
                     // status 1 marks the day, any other value clears it
                     val newSet = current.sexDates.toMutableSet()
                     if (status == 1) newSet.add(ymd) else newSet.remove(ymd)
-                    // isSexSelected follows status even if ymd is not the selected date.
+                    // sexOn follows status even if ymd is not the selected date.
                     current.copy(
-                        isSexSelected = status == 1,
+                        sexOn = status == 1,
                         sexDates = newSet
                     )
                 }

@@ -36,12 +36,12 @@ suspend fun observeScrollSnapSelect(
             // Prefer an item exactly itemWidthPx wide that covers the center; otherwise take the
             // same-width item whose center lies nearest.
             val info = layout.visibleItemsInfo.firstOrNull { item ->
-                item.size.width.toInt() == itemWidthPx &&
-                    viewportCenter in item.offset..(item.offset + item.size.width)
+                item.size == itemWidthPx &&
+                    viewportCenter in item.offset..(item.offset + item.size)
             } ?: layout.visibleItemsInfo
-                .filter { it.size.width.toInt() == itemWidthPx }
+                .filter { it.size == itemWidthPx }
                 .maxByOrNull { item ->
-                    val itemCenter = (item.offset.toInt() + item.size.width.toInt() / 2).toLong()
+                    val itemCenter = (item.offset.toInt() + item.size / 2).toLong()
                     -kotlin.math.abs(itemCenter - viewportCenter.toLong())
                 }
                 ?: return@collect

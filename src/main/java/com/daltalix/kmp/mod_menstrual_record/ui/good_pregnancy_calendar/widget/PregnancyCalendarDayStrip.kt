@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -96,39 +97,13 @@ fun PregnancyCalendarDayStrip(
         // lands at 150 + 25 = 175dp, the viewport center.
         val horizontalContentPadding = itemWidth * 3
 
-        // 将目标项滚动到视口中心；滚动期间标记为居中中
-        suspend fun scrollToCenter(targetIndex: Int, animate: Boolean) {
-            if (targetIndex !in days.indices || itemWidthPx <= 0) return
-            // This flag stays set while the strip scrolls itself, so the settle handler below does
-            // not treat these scrolls as a user fling. The finally block clears it even when the
-            // coroutine is cancelled.
-            isCentering.value = true
-            try {
-                val visible = listState.layoutInfo.visibleItemsInfo
-                // centerDeltaPx returns 0 for an item that is not laid out, so an off-screen
-                // target is first brought into view.
-                if (visible.none { it.index == targetIndex }) {
-                    if (animate) listState.animateScrollToItem(targetIndex) else listState.scrollToItem(targetIndex)
-                }
-                // Up to three correction passes, since layout can shift after each scroll. Passes
-                // whose remaining delta is under 1px do not scroll.
-                repeat(3) {
-                    val delta = centerDeltaPx(listState, targetIndex)
-                    if (abs(delta) < 1f) return@repeat
-                    if (animate) listState.animateScrollBy(delta) else listState.scrollBy(delta)
-                }
-            } finally {
-                isCentering.value = false
-            }
-        }
-
         // The first centering jumps without animation. Later changes of the selection, item count
         // or item width animate.
         LaunchedEffect(selectedIndex, days.size, itemWidthPx) {
             if (days.isEmpty() || itemWidthPx <= 0) return@LaunchedEffect
             // Clamped so an out-of-range selectedIndex still centers a real day.
             val target = selectedIndex.coerceIn(0, days.size - 1)
-            scrollToCenter(target, animate = hasCenteredOnce.value)
+            scrollToCenter(days, itemWidthPx, listState, isCentering, target, animateScroll = hasCenteredOnce.value)
             hasCenteredOnce.value = true
         }
 
@@ -170,7 +145,7 @@ fun PregnancyCalendarDayStrip(
                     if (safe != selectedIndexState.value) {
                         onSelectIndexState.value(safe)
                     }
-                    scrollToCenter(safe, animate = true)
+                    scrollToCenter(days, itemWidthPx, listState, isCentering, safe, animateScroll = true)
                 }
         }
 
@@ -197,7 +172,7 @@ fun PregnancyCalendarDayStrip(
                     val target = index.coerceIn(0, days.size - 1)
                     onSelectIndex(target)
                     scope.launch {
-                        scrollToCenter(target, animate = true)
+                        scrollToCenter(days, itemWidthPx, listState, isCentering, target, animateScroll = true)
                     }
                 }
             }
@@ -248,8 +223,41 @@ fun PregnancyCalendarDayStrip(
     }
 }
 
+/** 将目标项滚动到视口中心；滚动期间 suppressSnapSelect 标记为居中中 */
+internal suspend fun scrollToCenter(
+    days: List<DailyCycleInfoModel>,
+    itemWidthPx: Int,
+    listState: LazyListState,
+    suppressSnapSelect: MutableState<Boolean>,
+    targetIndex: Int,
+    animateScroll: Boolean,
+) {
+    if (targetIndex !in days.indices || itemWidthPx <= 0) return
+    // This flag stays set while the strip scrolls itself, so the settle handler below does
+    // not treat these scrolls as a user fling. The finally block clears it even when the
+    // coroutine is cancelled.
+    suppressSnapSelect.value = true
+    try {
+        val visible = listState.layoutInfo.visibleItemsInfo
+        // centerDeltaPx returns 0 for an item that is not laid out, so an off-screen
+        // target is first brought into view.
+        if (visible.none { it.index == targetIndex }) {
+            if (animateScroll) listState.animateScrollToItem(targetIndex) else listState.scrollToItem(targetIndex)
+        }
+        // Up to three correction passes, since layout can shift after each scroll. Passes
+        // whose remaining delta is under 1px do not scroll.
+        repeat(3) {
+            val delta = centerDeltaPx(listState, targetIndex)
+            if (abs(delta) < 1f) return@repeat
+            if (animateScroll) listState.animateScrollBy(delta) else listState.scrollBy(delta)
+        }
+    } finally {
+        suppressSnapSelect.value = false
+    }
+}
+
 /** 按等宽格推算的内容滚动偏移量（像素） */
-private fun iosLikeContentOffset(
+internal fun iosLikeContentOffset(
     listState: LazyListState,
     itemWidthPx: Int
 ): Float {
@@ -261,7 +269,7 @@ private fun iosLikeContentOffset(
     return (first.index * itemWidthPx).toFloat() - viewportStart
 }
 
-private fun centerDeltaPx(
+internal fun centerDeltaPx(
     listState: LazyListState,
     index: Int
 ): Float {
@@ -273,7 +281,7 @@ private fun centerDeltaPx(
 }
 
 /** 返回中心最接近视口中线的可见项索引；无可见项时返回 -1 */
-private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
+internal fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
     val layoutInfo = listState.layoutInfo
     // Returns -1 when nothing is visible, and callers then skip selection.
     if (layoutInfo.visibleItemsInfo.isEmpty() || itemWidthPx <= 0) return -1
@@ -293,7 +301,7 @@ private fun findCenteredIndex(listState: LazyListState, itemWidthPx: Int): Int {
 }
 
 @Composable
-private fun DayStripItem(
+internal fun DayStripItem(
     day: DailyCycleInfoModel,
     itemWidth: Dp,
     onClick: () -> Unit

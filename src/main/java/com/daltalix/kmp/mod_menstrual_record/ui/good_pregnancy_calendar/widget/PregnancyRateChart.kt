@@ -134,7 +134,7 @@ fun PregnancyRateChart(
                         // A rate of 50 sits at the top of the chart, 0 on the baseline
                         Offset(
                             x = leftPx + index * step,
-                            y = topPx + (1f - (model.rate / 50.0).toFloat()) * chartH,
+                            y = topPx + (1f - (model.getRate() / 50.0).toFloat()) * chartH,
                         ) to model
                     }
                 }

@@ -34,7 +34,7 @@ private class SelectionSyncCollector(
         val needsCenteringScroll = abs(centerDeltaPx(listState, centered)) >= 1f
         if (needsCenteringScroll) {
             try {
-                scrollToCenter(days, itemWidthPx, listState, suppressSnapSelect, centered, animated = true)
+                scrollToCenter(days, itemWidthPx, listState, suppressSnapSelect, centered, animateScroll = true)
             } catch (_: CancellationException) {
                 currentCoroutineContext().ensureActive()
                 return
