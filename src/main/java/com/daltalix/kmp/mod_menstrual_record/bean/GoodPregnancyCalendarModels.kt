@@ -2,6 +2,7 @@ package com.daltalix.kmp.mod_menstrual_record.bean
 
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
+import kotlinx.serialization.Serializable
 
 /**
  * 好孕日历：本周期每日的周期阶段与怀孕几率。

@@ -5,6 +5,6 @@ import com.daltalix.kmp.mod_medicine.bean.DrugUnitOption
 /**
  * Units stay empty until the repository emits a success or cached result.
  */
-internal data class AddDrugUiState(
+data class AddDrugUiState(
     val units: List<DrugUnitOption> = emptyList()
 )

@@ -14,140 +14,140 @@ internal object ProfileDimens {
     // Text sizes are scaled down slightly on non-Android platforms
     private val fontScale = if (isAndroidPlatform()) 1f else 0.94f
 
-    val FormTitleStart: Dp = 12.dp
-    val FormTitleStartSelect: Dp = 14.dp
-    val FormValueStart: Dp = 105.dp
-    val FormValueEnd: Dp = 30.dp
-    val FormRowVertical: Dp = 10.dp
-    val FormTitleSize = 16.sp * fontScale
-    val FormValueSize = 16.sp * fontScale
+    val formTitleStart: Dp = 12.dp
+    val formTitleStartSelect: Dp = 14.dp
+    val formValueStart: Dp = 105.dp
+    val formValueEnd: Dp = 30.dp
+    val formRowVertical: Dp = 10.dp
+    val formTitleSize = 16.sp * fontScale
+    val formValueSize = 16.sp * fontScale
 
-    val DividerTop: Dp = 10.dp
-    val DividerThickness: Dp = 0.5.dp
-    val DividerIndent: Dp = 14.dp
+    val dividerTop: Dp = 10.dp
+    val dividerThickness: Dp = 0.5.dp
+    val dividerIndent: Dp = 14.dp
 
-    val ArrowEnd: Dp = 20.dp
+    val arrowEnd: Dp = 20.dp
     /**
      * Both arrow sides are divided by the same 3f so they keep the 17:29 ratio: about 5.67dp by
      * 9.67dp.
      */
-    val ArrowWidth: Dp = 17.dp / 3f
-    val ArrowHeight: Dp = 29.dp / 3f
-    val ArrowGap: Dp = 5.dp
+    val arrowWidth: Dp = 17.dp / 3f
+    val arrowHeight: Dp = 29.dp / 3f
+    val arrowGap: Dp = 5.dp
 
-    val TipsHorizontal: Dp = 14.dp
-    val TipsVertical: Dp = 3.dp
-    val TipsBorderWidth: Dp = 1.dp
-    val TipsTextSize = 14.sp * fontScale
+    val tipsHorizontal: Dp = 14.dp
+    val tipsVertical: Dp = 3.dp
+    val tipsBorderWidth: Dp = 1.dp
+    val tipsTextSize = 14.sp * fontScale
 
-    val TitleTextSize = 18.sp * fontScale
-    val BodyStrongTextSize = 16.sp * fontScale
-    val CaptionTextSize = 14.sp * fontScale
-    val BodyTextSize = 13.sp * fontScale
-    val SmallTextSize = 12.sp * fontScale
+    val titleTextSize = 18.sp * fontScale
+    val bodyStrongTextSize = 16.sp * fontScale
+    val captionTextSize = 14.sp * fontScale
+    val bodyTextSize = 13.sp * fontScale
+    val smallTextSize = 12.sp * fontScale
 
-    val SectionHeight: Dp = 32.dp
-    val SectionStart: Dp = 19.dp
-    val SectionTextSize = 12.sp * fontScale
+    val sectionHeight: Dp = 32.dp
+    val sectionStart: Dp = 19.dp
+    val sectionTextSize = 12.sp * fontScale
 
-    val BabyHeaderHeight: Dp = 42.dp
-    val BabyAddWidth: Dp = 72.dp
-    val BabyAddHeight: Dp = 26.dp
-    val BabyAddEnd: Dp = 22.dp
-    val BabyAvatarSize: Dp = 34.dp
-    val BabyAvatarStart: Dp = 12.dp
-    val BabyAvatarVertical: Dp = 10.dp
-    val BabyNameStart: Dp = 14.dp
+    val babyHeaderHeight: Dp = 42.dp
+    val babyAddWidth: Dp = 72.dp
+    val babyAddHeight: Dp = 26.dp
+    val babyAddEnd: Dp = 22.dp
+    val babyAvatarSize: Dp = 34.dp
+    val babyAvatarStart: Dp = 12.dp
+    val babyAvatarVertical: Dp = 10.dp
+    val babyNameStart: Dp = 14.dp
 
-    val ButtonHeight: Dp = 38.dp
-    val ButtonHorizontal: Dp = 22.dp
-    val ButtonBottom: Dp = 14.dp
-    val ButtonTextSize = 15.sp * fontScale
+    val buttonHeight: Dp = 38.dp
+    val buttonHorizontal: Dp = 22.dp
+    val buttonBottom: Dp = 14.dp
+    val buttonTextSize = 15.sp * fontScale
     /**
      * The radius only needs to be at least half the 38dp button height (19dp) to round the ends
      * fully, so any larger value looks the same.
      */
-    val ButtonRadius: Dp = 360.dp
+    val buttonRadius: Dp = 360.dp
 
-    val ListBottom: Dp = 10.dp
+    val listBottom: Dp = 10.dp
 
     const val DIALOG_DIM_AMOUNT = 0.5f
     /**
      * This is a fraction of the available width and should stay between 0 and 1.
      */
     const val DAY_DIALOG_WIDTH_FRACTION = 0.88f
-    val DialogCardHorizontal: Dp = 12.dp
-    val DialogCardRadius: Dp = 16.dp
-    val DialogCardBottom: Dp = 20.dp
-    val DialogTitleTop: Dp = 20.dp
-    val DialogTitleSize = 13.sp * fontScale
-    val DialogButtonRowHeight: Dp = 24.dp
-    val DialogButtonSize = 13.sp * fontScale
-    val WheelHeight: Dp = 140.dp
-    val WheelTop: Dp = 15.dp
-    val WheelBottom: Dp = 20.dp
-    val WheelItemHeight: Dp = 45.dp
-    val WheelTextSize = 15.sp * fontScale
+    val dialogCardHorizontal: Dp = 12.dp
+    val dialogCardRadius: Dp = 16.dp
+    val dialogCardBottom: Dp = 20.dp
+    val dialogTitleTop: Dp = 20.dp
+    val dialogTitleSize = 13.sp * fontScale
+    val dialogButtonRowHeight: Dp = 24.dp
+    val dialogButtonSize = 13.sp * fontScale
+    val wheelHeight: Dp = 140.dp
+    val wheelTop: Dp = 15.dp
+    val wheelBottom: Dp = 20.dp
+    val wheelItemHeight: Dp = 45.dp
+    val wheelTextSize = 15.sp * fontScale
     const val WHEEL_VISIBLE_COUNT = 3
     /**
-     * This equals DATE_WHEEL_VISIBLE_COUNT × DateWheelItemHeight (5 × 36 = 180), so change the
+     * This equals DATE_WHEEL_VISIBLE_COUNT × dateWheelItemHeight (5 × 36 = 180), so change the
      * three together.
      */
-    val DateWheelHeight: Dp = 180.dp
-    val DateWheelItemHeight: Dp = 36.dp
-    val DateWheelTextSize = 18.sp * fontScale
+    val dateWheelHeight: Dp = 180.dp
+    val dateWheelItemHeight: Dp = 36.dp
+    val dateWheelTextSize = 18.sp * fontScale
     const val DATE_WHEEL_VISIBLE_COUNT = 5
-    val DialogDateTitleTop: Dp = 14.dp
-    val DialogDateTitlePadding: Dp = 7.dp
-    val DialogDateTitleSize = 14.sp * fontScale
-    val DialogCloseSize: Dp = 15.dp
-    val DialogCloseMargin: Dp = 20.dp
-    val DialogDateButtonSize = 14.sp * fontScale
-    val DayDialogBottom: Dp = 10.dp
+    val dialogDateTitleTop: Dp = 14.dp
+    val dialogDateTitlePadding: Dp = 7.dp
+    val dialogDateTitleSize = 14.sp * fontScale
+    val dialogCloseSize: Dp = 15.dp
+    val dialogCloseMargin: Dp = 20.dp
+    val dialogDateButtonSize = 14.sp * fontScale
+    val dayDialogBottom: Dp = 10.dp
 
-    val JumperDialogCardHorizontal: Dp = 12.dp
-    val JumperDialogCardBottom: Dp = 12.dp
-    val JumperDialogCardRadius: Dp = 24.dp
-    val JumperDialogTitleTop: Dp = 15.dp
-    val JumperDialogTitleSize = 20.sp * fontScale
-    val JumperDialogIconWidth: Dp = 10.5.dp
-    val JumperDialogIconHeight: Dp = 9.dp
-    val JumperDialogContentTop: Dp = 13.dp
-    val JumperDialogContentSize = 16.sp * fontScale
+    val jumperDialogCardHorizontal: Dp = 12.dp
+    val jumperDialogCardBottom: Dp = 12.dp
+    val jumperDialogCardRadius: Dp = 24.dp
+    val jumperDialogTitleTop: Dp = 15.dp
+    val jumperDialogTitleSize = 20.sp * fontScale
+    val jumperDialogIconWidth: Dp = 10.5.dp
+    val jumperDialogIconHeight: Dp = 9.dp
+    val jumperDialogContentTop: Dp = 13.dp
+    val jumperDialogContentSize = 16.sp * fontScale
     /**
      * The scaling is applied before converting to sp, which keeps the 1.4 ratio to the 16.sp
      * content size: 22.4 × 0.94 = 21.056.sp.
      */
-    val JumperDialogContentLineHeight = (22.4 * fontScale).sp
-    val JumperDialogButtonTop: Dp = 16.dp
-    val JumperDialogButtonHeight: Dp = 24.dp
-    val JumperDialogButtonBottom: Dp = 24.dp
-    val JumperDialogButtonSize = 16.sp * fontScale
+    val jumperDialogContentLineHeight = (22.4 * fontScale).sp
+    val jumperDialogButtonTop: Dp = 16.dp
+    val jumperDialogButtonHeight: Dp = 24.dp
+    val jumperDialogButtonBottom: Dp = 24.dp
+    val jumperDialogButtonSize = 16.sp * fontScale
 
-    val OptionsSheetRadius: Dp = 24.dp
-    val OptionsSheetPaddingTop: Dp = 14.dp
-    val OptionsSheetPaddingBottom: Dp = 25.dp
-    val OptionsSheetItemHeight: Dp = 50.dp
-    val OptionsSheetTextSize = 16.sp * fontScale
+    val optionsSheetRadius: Dp = 24.dp
+    val optionsSheetPaddingTop: Dp = 14.dp
+    val optionsSheetPaddingBottom: Dp = 25.dp
+    val optionsSheetItemHeight: Dp = 50.dp
+    val optionsSheetTextSize = 16.sp * fontScale
 
-    val ListItemVertical: Dp = 20.dp
-    val ListItemSize = 15.sp * fontScale
-    val MultiItemStart: Dp = 24.dp
-    val MultiItemSize = 13.sp * fontScale
-    val MultiListMaxHeight: Dp = 360.dp
+    val listItemVertical: Dp = 20.dp
+    val listItemSize = 15.sp * fontScale
+    val multiItemStart: Dp = 24.dp
+    val multiItemSize = 13.sp * fontScale
+    val multiListMaxHeight: Dp = 360.dp
 
-    val RulerTitleSize = 20.sp * fontScale
-    val RulerValueSize = 32.sp * fontScale
-    val RulerUnitSize = 18.sp * fontScale
-    val RulerHeight: Dp = 80.dp
-    val RulerItemSpacing: Dp = 10.dp
-    val RulerMaxLine: Dp = 32.dp
-    val RulerMiddleLine: Dp = 24.dp
-    val RulerMinLine: Dp = 14.dp
-    val RulerTextMarginTop: Dp = 9.dp
-    val RulerTextSize = 12.sp * fontScale
-    val RulerLineWidth: Dp = 1.dp
-    val RulerMinFlingVelocity: Dp = 50.dp
-    val RulerPointerWidth: Dp = 1.5.dp
-    val RulerPointerHeight: Dp = 50.dp
+    val rulerTitleSize = 20.sp * fontScale
+    val rulerValueSize = 32.sp * fontScale
+    val rulerUnitSize = 18.sp * fontScale
+    val rulerHeight: Dp = 80.dp
+    val rulerItemSpacing: Dp = 10.dp
+    val rulerMaxLine: Dp = 32.dp
+    val rulerMiddleLine: Dp = 24.dp
+    val rulerMinLine: Dp = 14.dp
+    val rulerTextMarginTop: Dp = 9.dp
+    val rulerTextSize = 12.sp * fontScale
+    val rulerLineWidth: Dp = 1.dp
+    val rulerMinFlingVelocity: Dp = 50.dp
+    val rulerPointerWidth: Dp = 1.5.dp
+    val rulerPointerHeight: Dp = 50.dp
 }
