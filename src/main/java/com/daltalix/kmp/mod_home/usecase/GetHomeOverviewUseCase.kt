@@ -102,10 +102,10 @@ class GetHomeOverviewUseCase(
             }
             // Monitor types with no detail page get a null targetPageName.
             AbnormalIndicator(
-                monitorName = item.monitorName.orEmpty(),
-                dataValue = item.dataValue.orEmpty(),
-                dataUnit = item.dataUnit.orEmpty(),
-                valueHighLow = item.valueHighLow,
+                name = item.monitorName.orEmpty(),
+                value = item.dataValue.orEmpty(),
+                unit = item.dataUnit.orEmpty(),
+                levelType = item.valueHighLow,
                 targetPageName = targetPageName
             )
         }.orEmpty()

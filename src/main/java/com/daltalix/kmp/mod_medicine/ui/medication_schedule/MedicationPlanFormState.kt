@@ -26,3 +26,14 @@ data class MedicationPlanFormState(
     val imgSmallUrl: String? = null,
     val ocrImageUrl: String? = null,
 )
+
+/**
+ * 频次对应的默认服药时间：每日 1 次 08:00，2 次 08:00/20:00，3 次 08:00/12:00/18:00，
+ * 更多次时从 08:00 起在 08:00–22:00 内均分
+ */
+internal fun defaultTimes(frequency: MedicationFrequencyOption): List<LocalTime> = when (val count = frequency.code.coerceAtLeast(1)) {
+    1 -> listOf(LocalTime(8, 0))
+    2 -> listOf(LocalTime(8, 0), LocalTime(20, 0))
+    3 -> listOf(LocalTime(8, 0), LocalTime(12, 0), LocalTime(18, 0))
+    else -> List(count) { index -> LocalTime(8 + index * 14 / (count - 1), 0) }
+}

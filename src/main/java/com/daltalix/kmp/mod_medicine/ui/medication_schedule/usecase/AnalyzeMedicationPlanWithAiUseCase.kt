@@ -218,7 +218,7 @@ class AnalyzeMedicationPlanWithAiUseCase(
             recognizedDosage = dose,
             recognizedUnit = unitName,
             recognizedUsage = usageMethod,
-            recognizedFrequencyOption = frequency?.let { MedicationFrequencyOption(frequency = it) }
+            recognizedFrequencyOption = frequency?.let { MedicationFrequencyOption(code = it, name = "每日${it}次") }
                 ?: MedicationFrequencyOption.defaultOption(),
             recognizedTimes = doseTimes.orEmpty()
                 .mapNotNull(::parseTimeOrNull)
