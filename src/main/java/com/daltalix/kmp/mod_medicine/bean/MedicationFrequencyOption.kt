@@ -4,11 +4,11 @@ import kotlinx.datetime.LocalTime
 import kotlinx.serialization.Serializable
 
 /**
- * 用药频次选项：code 为每日服药次数，name 为展示文本。
+ * 用药频次选项：code 为每日次数，name 为展示文案
  */
 @Serializable
 data class MedicationFrequencyOption(
-    val code: Int? = null,
+    val code: Int = 1,
     val name: String = "",
 ) {
     companion object {
@@ -17,13 +17,14 @@ data class MedicationFrequencyOption(
 }
 
 /**
- * 频次对应的默认服药时刻，每日次数未知时给 08:00 一次。
+ * 频次对应的默认服药时间：每日 1 次 08:00，2 次 08:00/20:00，3 次 08:00/12:00/18:00，
+ * 更多次时从 08:00 起在 08:00–22:00 内均分
  */
-fun defaultTimes(option: MedicationFrequencyOption): List<LocalTime> = when (option.code) {
+fun defaultTimes(frequency: MedicationFrequencyOption): List<LocalTime> = when (val count = frequency.code.coerceAtLeast(1)) {
+    1 -> listOf(LocalTime(8, 0))
     2 -> listOf(LocalTime(8, 0), LocalTime(20, 0))
     3 -> listOf(LocalTime(8, 0), LocalTime(12, 0), LocalTime(18, 0))
-    4 -> listOf(LocalTime(8, 0), LocalTime(12, 0), LocalTime(16, 0), LocalTime(20, 0))
-    else -> listOf(LocalTime(8, 0))
+    else -> List(count) { index -> LocalTime(8 + index * 14 / (count - 1), 0) }
 }
 
 /** 时刻格式化为 HH:mm。 */

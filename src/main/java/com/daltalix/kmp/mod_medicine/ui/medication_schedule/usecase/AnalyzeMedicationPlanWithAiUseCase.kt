@@ -218,7 +218,7 @@ class AnalyzeMedicationPlanWithAiUseCase(
             dosage = dose,
             unit = unitName,
             usage = usageMethod,
-            frequency = frequency?.let { MedicationFrequencyOption(code = it) }
+            frequency = frequency?.let { MedicationFrequencyOption(code = it, name = "每日${it}次") }
                 ?: MedicationFrequencyOption.defaultOption(),
             medicationTimes = doseTimes.orEmpty()
                 .mapNotNull(::parseTimeOrNull)
