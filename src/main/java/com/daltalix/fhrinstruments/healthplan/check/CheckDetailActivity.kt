@@ -74,7 +74,7 @@ class CheckDetailActivity :
         RvUtils.with(this).adapter(mAdapter).into(binding.recyclerView)
         // start does not put this extra, so screens opened through it use the signed-in account's
         // id.
-        userId = intent.getStringExtra("userId") ?: AccountHelper.getUserId()
+        userId = intent.getStringExtra("userId") ?: AccountHelper.userId
         mViewModel.getCheckDetail(userId, roundId, hospitalRoundId, isReserve, endReservationTime)
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             val data = adapter.data[position]

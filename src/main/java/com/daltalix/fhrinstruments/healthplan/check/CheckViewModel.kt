@@ -29,7 +29,7 @@ import java.util.Locale
 open class CheckViewModel : BaseViewModel() {
 
     suspend fun requestCheckDetail(roundId: String, hospitalRoundId: String): BaseResponse<CheckDetailEntity> {
-        return HttpRepo.homeHealthService.getPregnancyCheckDetail(AccountHelper.getUserId(), roundId, hospitalRoundId)
+        return HttpRepo.homeHealthService.getPregnancyCheckDetail(AccountHelper.userId, roundId, hospitalRoundId)
     }
 
     /**
@@ -40,12 +40,12 @@ open class CheckViewModel : BaseViewModel() {
     }
 
     suspend fun requestCheckPlanDetail(roundId: String, hospitalRoundId: String): BaseResponse<CheckDetailEntity> {
-        return HttpRepo.homeHealthService.getPregnancyCheckDetail(AccountHelper.getUserId(), roundId, hospitalRoundId)
+        return HttpRepo.homeHealthService.getPregnancyCheckDetail(AccountHelper.userId, roundId, hospitalRoundId)
     }
 
     suspend fun requestCheckList(status: String, checkReport: Boolean): BaseResponse<CheckPlanDataEntity> {
         // With no pregnancy info, an empty id is sent instead of skipping the request.
-        val pregnancyId = AccountHelper.getPregnancyInfo()?.id ?: ""
+        val pregnancyId = AccountHelper.pregnancyInfo?.id ?: ""
         return HttpRepo.homeHealthService.getPregnancyCheckPlanList(pregnancyId, status, checkReport)
     }
 
@@ -851,8 +851,8 @@ open class CheckViewModel : BaseViewModel() {
      * 更新预产期
      */
     fun updateDueDate(dueDate: Date, callback: (Boolean, String?) -> Unit) {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
-        val userInfo = AccountHelper.getUserInfo().value
+        val pregnancyInfo = AccountHelper.pregnancyInfo
+        val userInfo = AccountHelper.userInfo.value
 
 
         // Missing pregnancy or user info is replaced with empty objects, so the request is still
@@ -872,9 +872,9 @@ open class CheckViewModel : BaseViewModel() {
 
         // 更新档案中的末次月经日期
         archivesEntity.opregnant?.lastMenstrualFirst = "$dueDateString 00:00:00"
-        archivesEntity.opregnant?.id = AccountHelper.getPregnancyInfo()?.id
-        archivesEntity.opregnant?.userId = AccountHelper.getUserId()
-        archivesEntity.susers?.id = AccountHelper.getUserId()
+        archivesEntity.opregnant?.id = AccountHelper.pregnancyInfo?.id
+        archivesEntity.opregnant?.userId = AccountHelper.userId
+        archivesEntity.susers?.id = AccountHelper.userId
 
 
         launchClient(
@@ -887,8 +887,8 @@ open class CheckViewModel : BaseViewModel() {
     }
 
     fun updateNonVipRound(roundId: String?, hospitalRoundId: String?, status: Int? = null, roundTime: String? = null, callback: ((Boolean, String) -> Unit)? = null){
-        val id = AccountHelper.getPregnancyInfo()?.id
-        val userId = AccountHelper.getUserId()
+        val id = AccountHelper.pregnancyInfo?.id
+        val userId = AccountHelper.userId
         // The request is sent only with both a hospital round id and a pregnancy id. Otherwise the
         // callback gets false with "参数错误" and no request is made. userId is not checked.
         if (hospitalRoundId.isNullOrBlank() || id.isNullOrBlank()) {

@@ -204,7 +204,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                     R.id.iv_check_time_edit -> {
     
                         // 弹出时间选择框 限制最大最小值和当前选择的时间
-                        val lastDateTime = AccountHelper.getPregnancyInfo()?.lastMenstrualFirst
+                        val lastDateTime = AccountHelper.pregnancyInfo?.lastMenstrualFirst
                             ?: "1970-01-01"
                         val lastTime = mViewModel.formatToDate(lastDateTime, "yyyy-MM-dd HH:mm:ss")
                             ?: return@setOnItemChildClickListener

@@ -167,7 +167,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
 
         launchClient<Any>(request = {
             HttpRepo.homeHealthService.updateUserMonitorTask(
-                info.taskId ?: "", AccountHelper.getUserId()
+                info.taskId ?: "", AccountHelper.userId
             )
         }, success = { _, _, _ ->
             saveSuccess.postValue(true)

@@ -57,7 +57,7 @@ class HealthDietPlanViewModel : BaseViewModel() {
             request = {
                 HttpRepo.homeHealthService.updateUserMonitorTask(
                     info.taskId ?: "",
-                    AccountHelper.getUserId()
+                    AccountHelper.userId
                 )
             },
             success = { _, _, _ -> saveSuccess.postValue(position) },
@@ -77,7 +77,7 @@ class HealthDietPlanViewModel : BaseViewModel() {
     private fun getPlanDetail(position: Int, orderId: String? = null, sessionId: String?) {
         launchClient(position = position, request = {
             HttpRepo.homeHealthService.getSportPlan(
-                doctorId = AccountHelper.getUserId(),
+                doctorId = AccountHelper.userId,
                 sportTemplate = 5,
                 sportName = sessionId,
                 id = orderId

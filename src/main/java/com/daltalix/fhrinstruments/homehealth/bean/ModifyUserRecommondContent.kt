@@ -3,9 +3,9 @@ package com.daltalix.fhrinstruments.homehealth.bean
 import com.daltalix.account.AccountHelper
 
 /**
- * The userId default calls AccountHelper.getUserId() each time an instance is built.
+ * The userId default calls AccountHelper.userId each time an instance is built.
  */
 data class ModifyUserRecommondContent(
     val individuationContentSwitch:Boolean,
-    val userId:String = AccountHelper.getUserId()
+    val userId:String = AccountHelper.userId
 )

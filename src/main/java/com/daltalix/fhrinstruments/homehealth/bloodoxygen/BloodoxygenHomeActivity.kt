@@ -541,7 +541,7 @@ class BloodoxygenHomeActivity :
     }
 
     fun setEmergencyContact() {
-        AccountHelper.getPregnancyInfo()?.let {
+        AccountHelper.pregnancyInfo?.let {
             if (it.emergencyContact.isNullOrEmpty()
                 || it.contactMobile.isNullOrEmpty()
                 || it.realRelation.isNullOrEmpty()

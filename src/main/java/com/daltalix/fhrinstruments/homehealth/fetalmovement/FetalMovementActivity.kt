@@ -91,7 +91,7 @@ class FetalMovementActivity :
         dao = Room.databaseBuilder(applicationContext, FetalMovementDatabase::class.java, "fetalMovementData.db")
             .allowMainThreadQueries().build().fetalMovementModelDao()
         // A session that was counting when the app last closed goes on where it stopped.
-        val unfinished = dao?.queryByUser(AccountHelper.getUserId(), 0)?.firstOrNull()
+        val unfinished = dao?.queryByUser(AccountHelper.userId, 0)?.firstOrNull()
         if (unfinished != null) {
             unfinished.isLocal = 1
             startCounting(unfinished)
@@ -126,7 +126,7 @@ class FetalMovementActivity :
             dialog.dismiss()
             startCounting(
                 FetalMovementModel(
-                    userId = AccountHelper.getUserId(),
+                    userId = AccountHelper.userId,
                     maxMonitorTime = minutes,
                     minMonitorTime = mViewModel.fetalMovementConfigModel.value?.minMonitorTime ?: 0,
                     isOpenFloat = MMKVTools.decode(AccountHelper.userId, 0)

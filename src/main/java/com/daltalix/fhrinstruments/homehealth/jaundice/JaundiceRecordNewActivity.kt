@@ -88,7 +88,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
         setTopTitle(com.daltalix.common.R.string.manual_record)
 
         setToptitleBack(getResources().getColor(R.color.white))
-        selectedBaby = MMKVTools.decodeParcelable("key_jaundice_baby_" + AccountHelper.getUserId(), BabyInfo::class.java)
+        selectedBaby = MMKVTools.decodeParcelable("key_jaundice_baby_" + AccountHelper.userId, BabyInfo::class.java)
         val intent = intent
 
         newbornId = intent.getStringExtra("newbornId").toString()

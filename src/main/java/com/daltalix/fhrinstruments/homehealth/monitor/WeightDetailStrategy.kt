@@ -45,7 +45,7 @@ class WeightDetailStrategy(
         })
         if (mode.needCheckHospitalIntegration) {
             // With no pregnancy info the request still goes out, with an empty id.
-            val pregnancyId = AccountHelper.getPregnancyInfo()?.id ?: ""
+            val pregnancyId = AccountHelper.pregnancyInfo?.id ?: ""
             viewModel.getHospitalPregnantDataSyncBo(pregnancyId)
         }
     }

@@ -58,7 +58,7 @@ class BleViewModel : BaseViewModel() {
 
     fun getWeightHomePageData(sugarHomePageData: SugarHomePageData?) {
         // A failure posts null with no toast, so observers must treat null as a failed load.
-        launchClient(request = { HttpRepo.homeHealthService.getWeightHomePageData(sugarHomePageData)},success = { it, _, _ -> weightHomePageDataLiveData.postValue(it) }, error = { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getWeightHomePageData(sugarHomePageData!!)},success = { it, _, _ -> weightHomePageDataLiveData.postValue(it) }, error = { it, _, _ ->
             weightHomePageDataLiveData.postValue(null)
         })
     }
@@ -75,7 +75,7 @@ class BleViewModel : BaseViewModel() {
     }
 
     fun getPressureHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(request = { HttpRepo.homeHealthService.getPressureHomePageData(sugarHomePageData)},success = { it, _, _ -> getPressureHomePageDataData.postValue(it) }, error = { it, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.getPressureHomePageData(sugarHomePageData!!)},success = { it, _, _ -> getPressureHomePageDataData.postValue(it) }, error = { it, _, _ ->
             getPressureHomePageDataData.postValue(null)
         })
     }

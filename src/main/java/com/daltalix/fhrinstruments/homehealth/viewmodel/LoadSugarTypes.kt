@@ -7,6 +7,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Takes no parameters, so the list depends only on the service call.
  */
-suspend fun loadSugarTypes(): BaseResponse<List<SugarTypes>> {
+suspend fun loadSugarTypes(): BaseResponse<List<SugarTypes>?> {
     return HttpRepo.homeHealthService.getSugarTypes()
 }

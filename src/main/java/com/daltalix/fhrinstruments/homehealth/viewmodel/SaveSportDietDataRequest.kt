@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Passes the Definition unchanged to the service; callable only from a coroutine.
  */
-private suspend fun saveSportDietDataRequest(definition: Definition) = HttpRepo.homeHealthService.saveSportDietData(definition)
+internal suspend fun saveSportDietDataRequest(definition: Definition) = HttpRepo.homeHealthService.saveSportDietData(definition)

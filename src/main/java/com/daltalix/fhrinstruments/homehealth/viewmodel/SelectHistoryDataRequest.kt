@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Forwards the Statistics query as is and returns the service's result directly.
  */
-private suspend fun selectHistoryDataRequest(it: Statistics) = HttpRepo.homeHealthService.selectHistoryData(it)
+internal suspend fun selectHistoryDataRequest(it: Statistics) = HttpRepo.homeHealthService.selectHistoryData(it)

@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Uses the same Statistics query type as the general history request.
  */
-private suspend fun selectJaundiceHistoryDataRequest(it: Statistics) = HttpRepo.homeHealthService.selectJaundiceHistoryData(it)
+internal suspend fun selectJaundiceHistoryDataRequest(it: Statistics) = HttpRepo.homeHealthService.selectJaundiceHistoryData(it)

@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * Shows the message as a toast, with the same signature as the other handlers.
  */
-private suspend fun selectJaundiceHistoryDataToast(it: String, index: Int, b: Boolean) {
+internal suspend fun selectJaundiceHistoryDataToast(it: String, index: Int, b: Boolean) {
     toast(it)
 }

@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Paging comes from the bean: pageNo and pageSize are passed after userid.
  */
-private suspend fun selectNewHistoryListDataNew(userid:String,it: LoadMorePageBean) = HttpRepo.homeHealthService.selectNewHistoryListDataeEntity(userid,it.pageNo , it.pageSize )
+internal suspend fun selectNewHistoryListDataNew(userid:String,it: LoadMorePageBean) = HttpRepo.homeHealthService.selectNewHistoryListDataeEntity(userid,it.pageNo , it.pageSize )

@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * The pressure history query takes a JaundiceHistory bean as its argument.
  */
-private suspend fun selectPressureHistoryDataRequest(historyData: JaundiceHistory)= HttpRepo.homeHealthService.selectPressureHistoryData(historyData)
+internal suspend fun selectPressureHistoryDataRequest(historyData: JaundiceHistory)= HttpRepo.homeHealthService.selectPressureHistoryData(historyData)

@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Forwards the TemperatureHistoryData unchanged; must be called from a coroutine.
  */
-private suspend fun selectTemperatureHistoryDataRequest(historyData: TemperatureHistoryData)= HttpRepo.homeHealthService.selectTemperatureHistoryData(historyData)
+internal suspend fun selectTemperatureHistoryDataRequest(historyData: TemperatureHistoryData)= HttpRepo.homeHealthService.selectTemperatureHistoryData(historyData)

@@ -5,21 +5,20 @@ import com.daltalix.common.bean.ListEntity
 import com.daltalix.fhrinstruments.homehealth.bean.DefinitionCommon
 import com.daltalix.fhrinstruments.homehealth.bean.DefinitionCommonList
 import com.daltalix.fhrinstruments.net.HttpRepo
-import kotlin.jvm.internal.Ref
 
 /**
- * Reads pageNum but never advances it; the caller holding the shared IntRef owns paging.
+ * Reads pageNum but never advances it; the caller owns paging.
  */
-private suspend fun HomeHealthViewModel.getDefinitionCommonData(
+internal suspend fun HomeHealthViewModel.getDefinitionCommonData(
     type: Int,
-    pageNum: Ref.IntRef,
+    pageNum: Int,
     typeId: Int,
-    name: String
+    name: String?
 ): BaseResponse<ListEntity<DefinitionCommonList>> {
     val params = DefinitionCommon()
     // type becomes category, and typeId becomes type.
     params.category = type
-    params.pageNum = pageNum.element
+    params.pageNum = pageNum
     // Page size comes from the view model, not from a parameter.
     params.pageSize = pageSize
     params.type = typeId

@@ -8,6 +8,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * The date is passed through as given, so its format is the caller's concern.
  */
-private suspend fun HomeHealthViewModel.getDiningSchemeDaily(date: String): BaseResponse<List<GetDiningSchemeDailyResult>> {
+internal suspend fun HomeHealthViewModel.getDiningSchemeDaily(date: String): BaseResponse<List<GetDiningSchemeDailyResult>> {
     return HttpRepo.homeHealthService.getDiningSchemeDaily(GetDiningSchemeDailyRequest(date))
 }

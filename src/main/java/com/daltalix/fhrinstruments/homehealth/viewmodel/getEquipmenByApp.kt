@@ -10,7 +10,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Reads the current page only; the caller moves pageBean forward after a response.
  */
-private suspend fun HomeHealthViewModel.getEquipmenByApp(pageBean: LoadMorePageBean, type: Int): BaseResponse<ListEntity<EquipmenByAppList>> {
+internal suspend fun HomeHealthViewModel.getEquipmenByApp(pageBean: LoadMorePageBean, type: Int): BaseResponse<ListEntity<EquipmenByAppList>> {
     val params = DeviceBody()
     // The paging bean calls it pageNo, while the request body calls it pageNum.
     params.pageNum = pageBean.pageNo

@@ -9,6 +9,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Not an extension, so it uses no view model state; the sugar home page data is sent as the
  * request body.
  */
-private suspend fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData): BaseResponse<NewFetalHeartHome> {
+internal suspend fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData): BaseResponse<NewFetalHeartHome> {
     return HttpRepo.homeHealthService.getFetalHeartHomePageData(sugarHomePageData)
 }

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * Logs at error level, with the message appended straight after the tag text.
  */
-private val logSaveFetalMovement: suspend (
+internal val logSaveFetalMovement: suspend (
         message: String,
         code: Int,
         isLoading: Boolean

@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.homehealth.viewmodel
 /**
  * Ignores data, code and isLoading, so a completed appraisal save triggers nothing further.
  */
-private val saveAppraiseNewCallback: suspend (
+internal val saveAppraiseNewCallback: suspend (
         data: Any?,
         code: Int,
         isLoading: Boolean

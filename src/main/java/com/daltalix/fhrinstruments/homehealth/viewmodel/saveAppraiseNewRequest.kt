@@ -7,6 +7,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Sends the appraisal body to the home-health save-appraise endpoint and returns the service
  * call's result.
  */
-private suspend fun saveAppraiseNewRequest(
+internal suspend fun saveAppraiseNewRequest(
         mkServiceRecordDetailBO: MkServiceRecordDetailBO
     ) = HttpRepo.homeHealthService.saveAppraise(mkServiceRecordDetailBO)

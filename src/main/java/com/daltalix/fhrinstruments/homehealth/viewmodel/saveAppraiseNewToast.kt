@@ -5,7 +5,7 @@ import com.daltalix.common.utils.toast
 /**
  * Shows only the message as a toast and ignores the code and loading flag.
  */
-private val saveAppraiseNewToast: suspend (
+internal val saveAppraiseNewToast: suspend (
         message: String,
         code: Int,
         isLoading: Boolean

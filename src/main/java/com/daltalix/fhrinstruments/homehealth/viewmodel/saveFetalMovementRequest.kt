@@ -6,6 +6,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Sends the fetal-movement record to the home-health service as is.
  */
-private suspend fun saveFetalMovementRequest(
+internal suspend fun saveFetalMovementRequest(
         monitorData: MonitorData
     ) = HttpRepo.homeHealthService.saveFetalMovement(monitorData)

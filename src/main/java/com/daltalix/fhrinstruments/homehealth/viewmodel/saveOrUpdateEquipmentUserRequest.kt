@@ -6,6 +6,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * One call covers both creating and updating the device user.
  */
-private suspend fun saveOrUpdateEquipmentUserRequest(
+internal suspend fun saveOrUpdateEquipmentUserRequest(
         deviceInfoBody: DeviceInfoBody
     ) = HttpRepo.homeHealthService.saveOrUpdateEquipmentUser(deviceInfoBody)

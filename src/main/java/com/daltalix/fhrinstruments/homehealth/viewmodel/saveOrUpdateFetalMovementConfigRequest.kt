@@ -6,6 +6,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * One call covers both creating and updating the fetal-movement config.
  */
-private suspend fun saveOrUpdateFetalMovementConfigRequest(
+internal suspend fun saveOrUpdateFetalMovementConfigRequest(
         bean: FetalMovementConfigBean
     ) = HttpRepo.homeHealthService.saveOrUpdateFetalMovementConfig(bean)

@@ -4,7 +4,7 @@ import com.daltalix.common.bean.MkServiceConfigVO
 import com.daltalix.common.upload.bean.MonitorData
 
 // Saves the appraisal when a service config is given, then uploads the record using the returned id.
-private suspend fun HomeHealthViewModel.saveOrUpdateMonitorDataRecordListCallback(
+internal suspend fun HomeHealthViewModel.saveOrUpdateMonitorDataRecordListCallback(
         monitorData: MonitorData,
         mkServiceConfigVO: MkServiceConfigVO?,
         remarksString: String,

@@ -6,6 +6,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Same endpoint as saveOrUpdateMonitorDataRequest, but takes the upload module's MonitorData type.
  */
-private suspend fun saveOrUpdateMonitorDataRecordListRequest(
+internal suspend fun saveOrUpdateMonitorDataRecordListRequest(
         monitorData: MonitorData
     ) = HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData)

@@ -6,6 +6,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Takes the home-health MonitorData type.
  */
-private suspend fun saveOrUpdateMonitorDataRequest(
+internal suspend fun saveOrUpdateMonitorDataRequest(
         monitorData: MonitorData
     ) = HttpRepo.homeHealthService.saveOrUpdateMonitorData(monitorData)

@@ -368,7 +368,7 @@ class ProductiveWebActivity :
         val path = HttpUriUtils.parse(Constant.getFullPath("#/infoDetails"))
         path.putQuery("id", mTutorialId)
         path.putQuery("url", BaseApplication.getInstance().netHost)
-        path.putQuery("token", "Bearer " + AccountHelper.getToken())
+        path.putQuery("token", "Bearer " + AccountHelper.token)
         return path.urlString
     }
 

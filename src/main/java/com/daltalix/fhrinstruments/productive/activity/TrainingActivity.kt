@@ -479,7 +479,7 @@ class TrainingActivity :
         }
         var stimulateMonitorModel = StimulateMonitorModel()
         var stimulateModel = StimulateModel()
-        stimulateMonitorModel.userId = AccountHelper.getUserId() //用户id
+        stimulateMonitorModel.userId = AccountHelper.userId //用户id
         stimulateMonitorModel.equipmentMac = deviceInfo?.bleDevice?.mac //设备id
         stimulateMonitorModel.serialNumber = deviceInfo?.serialNumber //设备编号
         stimulateMonitorModel.equipmentName = deviceInfo?.equipmentName //设备名称

@@ -1011,7 +1011,7 @@ class TreatActivity :
         val stimulateModel = StimulateModel()
         //上报的数据
 
-        monitorDTOList.userId = AccountHelper.getUserId()
+        monitorDTOList.userId = AccountHelper.userId
         monitorDTOList.equipmentMac = device?.bleDevice?.mac
         monitorDTOList.serialNumber = device?.serialNumber
         monitorDTOList.equipmentName = device?.equipmentName

@@ -122,7 +122,7 @@ class BloodPressureContainerActivity :
         TimLog.i("init view blood pressure container activity")
         setTopTitle(com.daltalix.fhrinstruments.R.string.blood_pressure)
         // The cache defaults to false, so a user with no stored record must agree.
-        needAgreeConsent = !ConsentSignCache.get(this, AccountHelper.getUserId(), false)
+        needAgreeConsent = !ConsentSignCache.get(this, AccountHelper.userId, false)
         binding.bluetoothStatusView.setOnStateClick { state ->
             when (state) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
@@ -168,8 +168,8 @@ class BloodPressureContainerActivity :
                 NavigateBean(
                     HttpUriUtils.parse(bloodUrl).apply {
                         putQuery("url", BaseApplication.instance.netHost)
-                        putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                        putQuery("userId", AccountHelper.getUserId())
+                        putQuery("token", "Bearer ${AccountHelper.token}")
+                        putQuery("userId", AccountHelper.userId)
                     }.urlString,
                     true
                 )
@@ -409,10 +409,10 @@ class BloodPressureContainerActivity :
             .setRightBtn("同意") {
                 ConsentHelper.saveConsentRecord(
                     mViewModel,
-                    AccountHelper.getUserInfo().value?.mobile,
+                    AccountHelper.userInfo.value?.mobile,
                     ConsentRecordSource.MONITOR,
-                    AccountHelper.getUserId(),
-                    AccountHelper.getUserInfo().value?.chineseName
+                    AccountHelper.userId,
+                    AccountHelper.userInfo.value?.chineseName
                 )
             }
             .setUrlClick {
@@ -810,9 +810,9 @@ class BloodPressureContainerActivity :
     fun setEmergencyContact() {
         // If any of contact name, mobile or relation is empty, the guide dialog may be shown.
         // Otherwise the consent step follows directly.
-        if (AccountHelper.getPregnancyInfo()?.emergencyContact.isNullOrEmpty() ||
-            AccountHelper.getPregnancyInfo()?.contactMobile.isNullOrEmpty() ||
-            AccountHelper.getPregnancyInfo()?.realRelation.isNullOrEmpty()
+        if (AccountHelper.pregnancyInfo?.emergencyContact.isNullOrEmpty() ||
+            AccountHelper.pregnancyInfo?.contactMobile.isNullOrEmpty() ||
+            AccountHelper.pregnancyInfo?.realRelation.isNullOrEmpty()
         ) {
             if (AddEmergencyContactDialog.needShowGuide()) {
                 addEmergencyContactDialog = AddEmergencyContactDialog().apply {
@@ -825,7 +825,7 @@ class BloodPressureContainerActivity :
                         override fun fillEmergencyContact() {
                             EmergencyContactActivity.start(
                                 this@BloodPressureContainerActivity,
-                                AccountHelper.getPregnancyInfo(), 0, 0,true
+                                AccountHelper.pregnancyInfo, 0, 0,true
                             )
                         }
                     })

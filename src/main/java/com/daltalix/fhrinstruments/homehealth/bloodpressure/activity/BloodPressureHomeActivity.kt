@@ -375,7 +375,7 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
     }
 
     fun setEmergencyContact() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo != null) {
             if (pregnancyInfo.emergencyContact != null && pregnancyInfo.emergencyContact!!
                     .isNotEmpty() && pregnancyInfo.contactMobile != null && pregnancyInfo.contactMobile!!

@@ -148,7 +148,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
 
     override fun ActivityBloodsugarManagementBinding.initDataVB() {
         // 初始化弹窗
-        needAgreeConsent = !ConsentSignCache.get(requireContext(), AccountHelper.getUserId(), false)
+        needAgreeConsent = !ConsentSignCache.get(requireContext(), AccountHelper.userId, false)
 
         initBlue()
         mViewModel.getAppOrderList()
@@ -168,9 +168,9 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
         uriUtils.putQuery("url", BaseApplication.getInstance().netHost)
         // The token is sent with a "Bearer " prefix. diabetesType is added only when the profile
         // has one.
-        uriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-        uriUtils.putQuery("userId", AccountHelper.getUserId())
-        AccountHelper.getPregnancyInfo()?.let {
+        uriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+        uriUtils.putQuery("userId", AccountHelper.userId)
+        AccountHelper.pregnancyInfo?.let {
             it.diabetesType?.let { diabetesType ->
                 uriUtils.putQuery("diabetesType", diabetesType.toString())
             }
@@ -397,7 +397,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
             val diabetesType = it.second
             // Writes the new type into the cached profile first, because the label, the tips and
             // the web page all read it back from AccountHelper.
-            AccountHelper.getPregnancyInfo()?.apply {
+            AccountHelper.pregnancyInfo?.apply {
                 this.diabetesType = diabetesType
             }.also { info ->
                 AccountHelper.setPregnancyInfo(info!!)
@@ -473,16 +473,16 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
         // Missing any of the three contact fields triggers the guide. Every path then reaches
         // setBloodSugarDialog, either through continuePageFlow or through the
         // sync_emergency_status event.
-        if (AccountHelper.getPregnancyInfo()?.emergencyContact.isNullOrEmpty() ||
-            AccountHelper.getPregnancyInfo()?.contactMobile.isNullOrEmpty() ||
-            AccountHelper.getPregnancyInfo()?.realRelation.isNullOrEmpty()
+        if (AccountHelper.pregnancyInfo?.emergencyContact.isNullOrEmpty() ||
+            AccountHelper.pregnancyInfo?.contactMobile.isNullOrEmpty() ||
+            AccountHelper.pregnancyInfo?.realRelation.isNullOrEmpty()
         ) {
             if (AddEmergencyContactDialog.needShowGuide()) {
                 addEmergencyContactDialog = AddEmergencyContactDialog()
                 addEmergencyContactDialog?.setOnEmergencyContactDialogs(object :
                     AddEmergencyContactDialog.OnEmergencyContactDialog {
                     override fun fillEmergencyContact() {
-                        EmergencyContactActivity.start(requireContext(), AccountHelper.getPregnancyInfo(), 0, 0, true)
+                        EmergencyContactActivity.start(requireContext(), AccountHelper.pregnancyInfo, 0, 0, true)
                     }
 
                     override fun cannel() {
@@ -525,7 +525,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
                     requireActivity().finish()
                 }
                 .setRightBtn("同意") {
-                    ConsentHelper.saveConsentRecord(mViewModel, AccountHelper.getUserInfo().value?.mobile, ConsentRecordSource.MONITOR, AccountHelper.getUserId(), AccountHelper.getUserInfo().value?.chineseName)
+                    ConsentHelper.saveConsentRecord(mViewModel, AccountHelper.userInfo.value?.mobile, ConsentRecordSource.MONITOR, AccountHelper.userId, AccountHelper.userInfo.value?.chineseName)
                 }
                 .setUrlClick {
                     BaseProxyHolder.get().jumputils(requireContext(), "angeldoctor://CSConsentAgree")
@@ -538,7 +538,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
      * 设置血糖弹窗
      */
     fun setBloodSugarDialog() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         // A null pregnancyInfo is treated as having a type and goes straight on. Only a loaded
         // profile without diabetesType forces the dialog.
         if (pregnancyInfo != null && pregnancyInfo.diabetesType == null) {
@@ -555,7 +555,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
      */
     fun setBloodSugarType() {
         TimLog.i("setBloodSugarType")
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo?.diabetesType == null) {
             vb.bloodSugarText.visibility = View.GONE
         } else {
@@ -595,11 +595,11 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
     }
 
     private fun setBloodSugarTips() {
-        if (AccountHelper.getPregnancyInfo()?.diabetesType == null) {
+        if (AccountHelper.pregnancyInfo?.diabetesType == null) {
             vb.changeBloodSugarTips.visibility = View.GONE
         } else {
             modelList?.let {
-                val diabetesType = AccountHelper.getPregnancyInfo()?.diabetesType ?: return
+                val diabetesType = AccountHelper.pregnancyInfo?.diabetesType ?: return
 
                 for (data in it) {
                     try {

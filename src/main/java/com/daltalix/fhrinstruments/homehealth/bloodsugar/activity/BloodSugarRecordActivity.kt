@@ -88,7 +88,7 @@ class BloodSugarRecordActivity :
                 setSettingColor(sugarValue)
                 // The scheme request uses valueList as an Int, or 0 when it is null, the same key
                 // as the saved record's type.
-                mViewModel.getSchemeConfigByIdForApp(AccountHelper.getUserId(), selectedSugarType?.valueList?.toInt() ?: 0)
+                mViewModel.getSchemeConfigByIdForApp(AccountHelper.userId, selectedSugarType?.valueList?.toInt() ?: 0)
             }
         })
 
@@ -123,7 +123,7 @@ class BloodSugarRecordActivity :
         if (sugarType != null) {
             selectedSugarType = sugarType
         }
-        mViewModel.getSchemeConfigByIdForApp(AccountHelper.getUserId(), selectedSugarType?.valueList?.toInt() ?: 0)
+        mViewModel.getSchemeConfigByIdForApp(AccountHelper.userId, selectedSugarType?.valueList?.toInt() ?: 0)
     }
 
     fun setSettingColor(bloodSugar: Float) { //设置血糖的颜色和状态

@@ -161,7 +161,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
             RequestUtils.updatePregnantByUserId(
                 this,
                 pregnancyInfo.diabetesType!!,
-                AccountHelper.getUserId(),
+                AccountHelper.userId,
                 object : MyObserver<Any>() {
                     override fun onSuccess(t: Any?) {
                         toast("修改成功!")
@@ -182,7 +182,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
     var tipsHandler = Handler()
 
     fun setBloodSugarTips() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo?.diabetesType == null) {
             binding!!.changeBloodSugarTips.visibility = View.GONE
             return
@@ -226,7 +226,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
     }
 
     fun setBloodSugarType() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo?.diabetesType != null) {
             binding!!.bloodSugarText.visibility = View.VISIBLE
             val type = pregnancyInfo!!.diabetesType!!
@@ -254,7 +254,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
      * 设置紧急联系人
    */
     fun setEmergencyContact() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         val emergencyContact = pregnancyInfo?.emergencyContact
         val contactMobile = pregnancyInfo?.contactMobile
         val realRelation = pregnancyInfo?.realRelation
@@ -289,7 +289,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
     }
 
     fun setBloodSugarDialog() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         // The type picker opens only when pregnancy info exists but has no diabetes type. If there
         // is no info at all, the flow goes straight to permission().
         if (pregnancyInfo != null && pregnancyInfo.diabetesType == null) {
@@ -965,7 +965,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
             RequestUtils.existsSugarRecord(
                 this,
                 timeStamp,
-                AccountHelper.getUserId(),
+                AccountHelper.userId,
                 object : MyObserver<Any>() {
                     override fun onSuccess(t: Any?) {
                         showMyStyle(timeStamp)

@@ -102,7 +102,7 @@ class ManualRecordingBloodGlucoseActivity :
             binding.standard.text = "${data.name}的控糖标准为${data.minValue}-${data.maxValue}mmol/L"
             setSettingColor(sugarValue)
             mViewModel.getSchemeConfigByIdForApp(
-                AccountHelper.getUserId(),
+                AccountHelper.userId,
                 selectedSugarType?.valueList?.toInt() ?: 0
             )
         }
@@ -126,7 +126,7 @@ class ManualRecordingBloodGlucoseActivity :
             selectedSugarType = label
         }
         mViewModel.getSchemeConfigByIdForApp(
-            AccountHelper.getUserId(),
+            AccountHelper.userId,
             selectedSugarType?.valueList?.toInt() ?: 0
         )
     }

@@ -107,8 +107,8 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                     }
                     else -> {}
                 }
-                val status = AccountHelper.getPregnancyInfo()?.status?.toInt() ?: 0
-                val deliveryTime = AccountHelper.getPregnancyInfo()?.deliveryTime.orEmpty()
+                val status = AccountHelper.pregnancyInfo?.status?.toInt() ?: 0
+                val deliveryTime = AccountHelper.pregnancyInfo?.deliveryTime.orEmpty()
 
                 val targetRoute = "route.AiHome?question=$question"
                 KMPMainActivity.start(self(), targetRoute)
@@ -434,7 +434,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 // builderHospitalIntegrationData writes into this object in place, and the changed
                 // object is then sent to modifyPregnancyInfo. Success is reported by the
                 // savePregnancyInfo observer.
-                val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                val pregnancyInfo = AccountHelper.pregnancyInfo
                 builderHospitalIntegrationData(data?.code, value, pregnancyInfo)
                 mViewModel.modifyPregnancyInfo(pregnancyInfo)
             }

@@ -324,7 +324,7 @@ class MonitorResultActivity :
                     dialog.dismiss()
                     // The cached pregnancy info is changed in place and then saved. When it is
                     // null no field is set, but modifyPregnancyInfo is still called with null.
-                    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    val pregnancyInfo = AccountHelper.pregnancyInfo
                     builderHospitalIntegrationData(data?.code, text, pregnancyInfo)
                     mViewModel.modifyPregnancyInfo(pregnancyInfo)
                 }
@@ -389,7 +389,7 @@ class MonitorResultActivity :
         //读取档案
         if (showHospitalIntegrationInfo == true) {
             //获取医院整合信息,来判断是否需要弹窗
-            val id = AccountHelper.getPregnancyInfo()?.id ?: ""
+            val id = AccountHelper.pregnancyInfo?.id ?: ""
             mViewModel.getHospitalPregnantDataSyncBo(pregnancyId = id)
         }
     }

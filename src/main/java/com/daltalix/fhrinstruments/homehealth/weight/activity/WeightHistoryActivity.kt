@@ -60,9 +60,9 @@ class WeightHistoryActivity :
         val url = HttpUriUtils.parse(Constant.getFullPath("#/weightPage"))
         url.putQuery("url", BaseApplication.getInstance().netHost)
         // Host, bearer token and userId reach the web page as URL query parameters.
-        url.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-        url.putQuery("userId", AccountHelper.getUserId())
-        url.putQuery("userId", AccountHelper.getUserId())
+        url.putQuery("token", "Bearer ${AccountHelper.token}")
+        url.putQuery("userId", AccountHelper.userId)
+        url.putQuery("userId", AccountHelper.userId)
         bundle.putParcelable("params", NavigateBean(url.urlString, true))
         fragment.arguments = bundle
 

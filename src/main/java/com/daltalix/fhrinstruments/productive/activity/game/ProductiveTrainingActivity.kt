@@ -1472,7 +1472,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
             String.format("%02d:%02d", duration / 60, duration % 60)
         }
         val stimulateData2 = StimulateData()
-        monitor2.userId = AccountHelper.getUserId()
+        monitor2.userId = AccountHelper.userId
         monitor2.equipmentMac = info?.bleDevice?.mac
         monitor2.serialNumber = info?.serialNumber
         monitor2.equipmentName = info?.equipmentName

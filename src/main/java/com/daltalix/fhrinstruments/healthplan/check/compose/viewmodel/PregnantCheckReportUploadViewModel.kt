@@ -267,7 +267,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
 
             reportStatus = 2,
             reportSource = 2,
-            userId = AccountHelper.getUserId()
+            userId = AccountHelper.userId
 
         )
 
