@@ -46,7 +46,7 @@ import com.daltalix.common.ext.dp2px
 import com.daltalix.common.helper.VoiceSDK
 import com.daltalix.common.helper.track.TrackHelper
 import com.daltalix.common.helper.track.value.MentalTrackValue
-import com.daltalix.common.utils.AppExtKt
+import com.daltalix.common.utils.toast
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.KeyboardUtils
 import com.daltalix.common.utils.RvUtils
@@ -207,7 +207,7 @@ class MentalSupportAgentActivity :
             val isEmpty = msgList.isEmpty()
             binding.srlRefresh.isRefreshing = false
             if (it.isNullOrEmpty()) {
-                AppExtKt.toast("已经没有数据了")
+                toast("已经没有数据了")
             }
             it?.run {
                 forEach { result ->
@@ -428,10 +428,10 @@ class MentalSupportAgentActivity :
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                                 if (never) {
-                                    AppExtKt.toast("录音权限被永久拒绝，请在系统设置中开启")
+                                    toast("录音权限被永久拒绝，请在系统设置中开启")
                                     XXPermissions.startPermissionActivity(this@MentalSupportAgentActivity, permissions)
                                 } else {
-                                    AppExtKt.toast("未获得录音权限")
+                                    toast("未获得录音权限")
                                 }
                             }
                         })
@@ -441,7 +441,7 @@ class MentalSupportAgentActivity :
                 // Recording is refused while an answer streams, so a voice result cannot interrupt
                 // it through sendMessageDirectly.
                 if (isAnswering) {
-                    AppExtKt.toast("请先等待回答完成或中断回答")
+                    toast("请先等待回答完成或中断回答")
                     return false
                 }
                 // 已授权：隐藏工具栏并启动语音识别
@@ -527,7 +527,7 @@ class MentalSupportAgentActivity :
                     if (contentCopy != null)
                         contentCopy.copyStr()
                     else
-                        AppExtKt.toast("无可用回答复制")
+                        toast("无可用回答复制")
                 }
 
                 R.id.btnRefresh -> {
@@ -653,7 +653,7 @@ class MentalSupportAgentActivity :
         }
         footer = mAIHolder.initContentFooterView {
             if (isAnswering) {
-                AppExtKt.toast("请先等待回答完成或中断回答")
+                toast("请先等待回答完成或中断回答")
             } else {
                 // Suggestions from the footer are refused while an answer streams.
                 sendSuggestedText(this, it, false)
@@ -703,7 +703,7 @@ class MentalSupportAgentActivity :
         // With no token, this only requests one and drops the send, so the user has to send again.
         // With no conversation, a session is created first and the send runs in its callback.
         if (TextUtils.isEmpty(token)) {
-            AppExtKt.toast("token为空，请稍后重试")
+            toast("token为空，请稍后重试")
             mViewModel.getAccessToken()
             return
         }
@@ -804,7 +804,7 @@ class MentalSupportAgentActivity :
         // The conversation id can still be missing here if session creation returned null. In that
         // case nothing is sent and a new token is requested.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(currentConversationId)) {
-            AppExtKt.toast("token或者reqId为空,请重试")
+            toast("token或者reqId为空,请重试")
             mViewModel.getAccessToken()
             return
         }
@@ -1060,7 +1060,7 @@ class MentalSupportAgentActivity :
                     // The limit is 10 × MB. With the default MB that is 10,485,760 bytes.
                     if (File(media.realPath).length() > MB * 10) {
                         resetUploadContent(binding)
-                        AppExtKt.toast("文件大于10m,请重新选择图片上传")
+                        toast("文件大于10m,请重新选择图片上传")
                         return@checkIsCreateSession
                     }
                     // Only the most recently analysed file's json is kept. currentFileList,
@@ -1263,7 +1263,7 @@ class MentalSupportAgentActivity :
                         recordTime = recordTime.formatDate()
                     )) { success, _, _ ->
                         if (success) {
-                            AppExtKt.toast("记录成功")
+                            toast("记录成功")
                             BaseProxyHolder.get().notifyMoodDiarySaved() // 通知心情中心相关页面刷新
                             dialog.dismiss()
                         }
