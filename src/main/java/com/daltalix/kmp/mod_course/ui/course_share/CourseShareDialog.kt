@@ -82,7 +82,7 @@ fun CourseShareDialog(
             WechatShare.shareMiniProgram(
                 title = shareInfo.topicName.ifBlank { shareInfo.title },
                 description = shareInfo.descriptionHtml.ifBlank { shareInfo.currentLesson?.name.orEmpty() },
-                webPageUrl = webPageUrl,
+                webpageUrl = webPageUrl,
                 userName = Constant.WechatMiniProgramConfig.userName,
                 path = path,
                 scene = scene,
@@ -135,7 +135,7 @@ private fun CourseShareSelectSheet(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(60.dp)
-                    .clickNoEffects(onClick = onDismiss),
+                    .clickNoEffects(click = onDismiss),
                 contentAlignment = Alignment.Center
             ) {
                 Text(
@@ -154,7 +154,7 @@ private fun ShareItemView(item: CourseShareItem, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .clickNoEffects(onClick = onClick),
+            .clickNoEffects(click = onClick),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(

@@ -160,7 +160,7 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
                     ) {
                         ComparisonExampleView(
                             expanded = uiState.isComparisonExpanded,
-                            onToggle = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
+                            onToggleExpand = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
                         )
                     }
                     EmptyStateView(
@@ -222,7 +222,7 @@ private fun CycleList(
                 trend = state.aiTrend,
                 polling = state.aiTrendPolling,
                 expanded = state.aiDetailExpanded,
-                onToggle = onToggleAiDetail
+                onToggleDetail = onToggleAiDetail
             )
         }
 
@@ -485,7 +485,7 @@ private fun AiTrendCard(
             if (!polling) {
                 Spacer(Modifier.width(12.dp))
                 Row(
-                    modifier = Modifier.clickNoEffects("ai_detail", onClick = { onToggleDetail() }),
+                    modifier = Modifier.clickNoEffects("ai_detail", click = { onToggleDetail() }),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -720,7 +720,7 @@ private fun CircleButton(
     // from contentDescription, so the previous- and next-month buttons pass distinct keys.
     Box(
         modifier = Modifier.size(28.dp)
-            .clickNoEffects(key = "circle_icon_${contentDescription}", onClick = onClick),
+            .clickNoEffects(key = "circle_icon_${contentDescription}", click = onClick),
         contentAlignment = Alignment.Center
     ) {
         Icon(
@@ -735,7 +735,7 @@ private fun CircleButton(
 // Typing-dots indicator: three dots that rise and fall in a staggered wave,
 // driven by one looping animation.
 @Composable
-private fun TypingDotsIndicator(
+internal fun TypingDotsIndicator(
     color: Color,
     modifier: Modifier = Modifier,
     dotSize: Dp = 3.dp,
