@@ -61,7 +61,7 @@ class BiofeedbackTrainingFragment : BaseTreatmentFragment<FragmentBiofeedbackTra
     }
 
     override fun onDestroy() {
-        mainActivity.setPageSubTitle("")
+        mainActivity.pageSubTitle = ""
         super.onDestroy()
     }
 
