@@ -110,14 +110,14 @@ class PostPartumBleConnectActivity : BaseBleComposeActivity<PostPartumHomeViewMo
         // is bound, nothing is collected.
         lifecycleScope.launch(Dispatchers.IO) {
             delay(2000)
-            val service = getCurrentService()
+            val service = currentService
             service?.deviceManager?.state?.collect(deviceStateCollector(this@PostPartumBleConnectActivity))
         }
 
         // The connection-status collection starts at once on the main dispatcher. It returns
-        // without collecting when `getCurrentService()` is null.
+        // without collecting when `currentService` is null.
         lifecycleScope.launch {
-            val service = getCurrentService() ?: return@launch
+            val service = currentService ?: return@launch
             service.currentConnectStatus?.collect(connectStatusCollector(this@PostPartumBleConnectActivity))
         }
     }

@@ -59,14 +59,12 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
         mBLEBluetoothService.value?.setServiceStatus(status)
     }
     fun getStatus(): DeviceStatus? {
-        return getCurrentService()?.currentConnectStatus?.value
+        return currentService?.currentConnectStatus?.value
     }
-    fun getCurrentService(): S? {
-        return mBLEBluetoothService.value
-    }
-    fun getEquipmentUserId(): String {
-        return getCurrentService()?.deviceInfo?.value?.id?:""
-    }
+    val currentService: S?
+        get() = mBLEBluetoothService.value
+    val equipmentUserId: String
+        get() = currentService?.deviceInfo?.value?.id?:""
     fun getDeviceManager(): DeviceManager {
         return DeviceManager(
             this,
@@ -92,14 +90,14 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                     // The status is set before the asynchronous refresh so observers see the check
                     // in progress.
                     setServiceStatus(GETBINDSTATUSING)
-                    val currentService = getCurrentService()
+                    val currentService = currentService
                     // BINDED needs both a successful refresh and a non-empty device list; anything
                     // else becomes UNBINDING.
                     currentService?.refreshBindDeviceList { it ->
                         if(it
                             && currentService?.myDeviceList?.isNotEmpty() == true){
                             setServiceStatus(BINDED)
-                            getCurrentService()?.initData()
+                            currentService?.initData()
                         }else{
                             setServiceStatus(UNBINDING)
                         }
@@ -126,7 +124,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
             if (isDestroyed) return@getEquipmentUserByParam
             // A null or empty result leaves the existing device list unchanged.
             if (it != null && it.size>0) {
-                getCurrentService()?.myDeviceList = it
+                currentService?.myDeviceList = it
             } else {
                 setServiceStatus(UNBINDING)
             }
@@ -259,7 +257,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                 // This collector lives in lifecycleScope, so it is cancelled on destroy; StateFlow
                 // collection never completes on its own.
                 lifecycleScope.launch{
-                    getCurrentService()?.currentConnectStatus?.let{ it ->
+                    currentService?.currentConnectStatus?.let{ it ->
                         it.collect{ status ->
                             LogCommon.d(">>>>>>>error","---------baseble-currentConnectStatus:${status}")
                             currentStateChange(status)
