@@ -72,6 +72,12 @@ class PostPartumService : BaseBLEBluetoothService() {
                 "post_lastest_connect_device_id", ""
             )
 
+        /** The same ids as the two functions above, for the callers that read them as properties. */
+        val curConnectedDeviceId: String
+            @JvmName("curConnectedDeviceId") get() = getCurConnectedDeviceId()
+        val lastestConnectDeviceId: String
+            @JvmName("lastestConnectDeviceId") get() = getLastestConnectDeviceId()
+
         // 获取最近一次连接的设备分类编号
         fun getLastestConnectEquipmentTypeId(): String =
             curService?.lastestConnectEquipmentTypeId ?: MMKVTools.decode(
