@@ -332,6 +332,10 @@ open class BaseBLEBluetoothService : LifecycleService() {
         }
     }
 
+    /** The connected device, as getJumperDevice gives it, for the callers that read it as a property. */
+    val jumperDevice: JumperDevice?
+        @JvmName("jumperDevice") get() = getJumperDevice()
+
     var btOperationReceiver: BroadcastReceiver? = null
 
     /**

@@ -257,7 +257,7 @@ class PostPartumService : BaseBLEBluetoothService() {
             if (myDeviceList?.size == 1) {
                 if (myDeviceList?.firstOrNull()?.id == deviceId) {
                     myDeviceList = listOf()
-                    serviceStatus = DeviceStatus.UNBINDING
+                    setServiceStatus(DeviceStatus.UNBINDING)
                     stopScan()
                 }
             }
@@ -368,7 +368,7 @@ class PostPartumService : BaseBLEBluetoothService() {
                 })?.let { boundDevice ->
                     deviceInfo.value = boundDevice
                     LogCommon.d("qqzzxx","PostPartumService    扫描到可以连接的设备，直接连接>>>>>>>>>>>>>>> ${result.bleName}")
-                    serviceStatus = DeviceStatus.CONNECTING
+                    setServiceStatus(DeviceStatus.CONNECTING)
                     connect(result)
                     return
                 }
