@@ -12,7 +12,7 @@ import com.daltalix.devicelib.device.DevicesTypes
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-class DeviceViewmodule : BaseComposeViewModule() {
+open class DeviceViewmodule : BaseComposeViewModule() {
     var saveOrUpdateEquipmentUserLiveData: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * Both outcomes post to saveOrUpdateEquipmentUserLiveData; the callback, if given, also gets
