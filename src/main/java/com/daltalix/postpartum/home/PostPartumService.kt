@@ -72,6 +72,12 @@ class PostPartumService : BaseBLEBluetoothService() {
                 "post_lastest_connect_device_id", ""
             )
 
+        /** The same ids as the two functions above, for the callers that read them as properties. */
+        val curConnectedDeviceId: String
+            @JvmName("curConnectedDeviceId") get() = getCurConnectedDeviceId()
+        val lastestConnectDeviceId: String
+            @JvmName("lastestConnectDeviceId") get() = getLastestConnectDeviceId()
+
         // 获取最近一次连接的设备分类编号
         fun getLastestConnectEquipmentTypeId(): String =
             curService?.lastestConnectEquipmentTypeId ?: MMKVTools.decode(
@@ -251,7 +257,7 @@ class PostPartumService : BaseBLEBluetoothService() {
             if (myDeviceList?.size == 1) {
                 if (myDeviceList?.firstOrNull()?.id == deviceId) {
                     myDeviceList = listOf()
-                    serviceStatus = DeviceStatus.UNBINDING
+                    setServiceStatus(DeviceStatus.UNBINDING)
                     stopScan()
                 }
             }
@@ -362,7 +368,7 @@ class PostPartumService : BaseBLEBluetoothService() {
                 })?.let { boundDevice ->
                     deviceInfo.value = boundDevice
                     LogCommon.d("qqzzxx","PostPartumService    扫描到可以连接的设备，直接连接>>>>>>>>>>>>>>> ${result.bleName}")
-                    serviceStatus = DeviceStatus.CONNECTING
+                    setServiceStatus(DeviceStatus.CONNECTING)
                     connect(result)
                     return
                 }
