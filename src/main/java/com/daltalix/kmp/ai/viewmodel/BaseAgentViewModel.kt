@@ -32,7 +32,7 @@ import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.net.HttpCode
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import com.daltalix.kmp.overseas.utils.Logger
-import com.daltalix.kmp.overseas.utils.ToastUtils
+import com.daltalix.kmp.overseas.utils.toast.toast
 import io.github.vinceglb.filekit.PlatformFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -295,10 +295,10 @@ open class BaseAgentViewModel(
                                 listItem.copy(reaction = liked)
                             }
                         }
-                        resp.msg?.let { msg -> ToastUtils.showToast(msg) }
+                        resp.msg?.let { msg -> toast(msg) }
                     },
                     fail = {
-                        ToastUtils.showToast(it)
+                        toast(it)
                     }
                 )
             }
@@ -553,10 +553,10 @@ open class BaseAgentViewModel(
                                     }
                                 }
                             }
-                            it.msg?.let { msg -> ToastUtils.showToast(msg) }
+                            it.msg?.let { msg -> toast(msg) }
                         },
                         fail = {
-                            ToastUtils.showToast(it)
+                            toast(it)
                         }
                     )
                 }

@@ -43,32 +43,32 @@ val sportModule = module {
 fun NavGraphBuilder.exercisePages() {
     // Each route type maps to one screen here.
     composable<ExerciseHome> {
-        ExerciseHomeScreen(navCtrl = LocalNavCtrl.current)
+        ExerciseHomeScreen(navCtrl = LocalNavController.current)
     }
 
     composable<ExerciseClockIn> {
-        ExerciseClockInScreen(navCtrl = LocalNavCtrl.current)
+        ExerciseClockInScreen(navCtrl = LocalNavController.current)
     }
 
     composable<ExerciseClockInRecord> {
-        ExerciseClockInRecordScreen(navCtrl = LocalNavCtrl.current)
+        ExerciseClockInRecordScreen(navCtrl = LocalNavController.current)
     }
 }
 
 fun NavGraphBuilder.coursePages() {
     composable<CoursePlayer> {
-        CourseAdvancedVideo(navCtrl = LocalNavCtrl.current)
+        CourseAdvancedVideo(navCtrl = LocalNavController.current)
     }
 }
 
 fun NavGraphBuilder.reservationPages() {
     composable<Reservation> {
-        CourseReservationScreen(navCtrl = LocalNavCtrl.current)
+        CourseReservationScreen(navCtrl = LocalNavController.current)
     }
     composable<ReservationSucc> {
-        CourseReservationSucceed(navCtrl = LocalNavCtrl.current)
+        CourseReservationSucceed(navCtrl = LocalNavController.current)
     }
     composable<ReservationFail> {
-        CourseReservationFailed(navCtrl = LocalNavCtrl.current)
+        CourseReservationFailed(navCtrl = LocalNavController.current)
     }
 }

@@ -18,6 +18,6 @@ internal fun DrugPickerItemContent(
     DrugListItem(
         drug = item,
         isLast = index == drugs.lastIndex,
-        onClick = { onDrugSelected(item) }
+        onSelect = { onDrugSelected(item) }
     )
 }

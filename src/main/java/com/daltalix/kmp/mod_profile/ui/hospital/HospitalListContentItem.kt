@@ -12,6 +12,6 @@ internal class HospitalListContentItem(
         val item = items[p2]
         // The click lambda captures this row's item, so onSelect receives the item shown, not a
         // later index lookup.
-        HospitalRow(item = item, onClick = { onSelect(item) })
+        HospitalRow(hospital = item, onClick = { onSelect(item) })
     }
 }

@@ -24,7 +24,7 @@ internal val homeErrorPlaceholder: @Composable SubcomposeAsyncImageScope.(AsyncI
  */
 internal val typingDotsLabel: @Composable (String) -> Unit = {
     TypingDotsIndicator(
-        dotColor = OvulationPalette.TextPrimary,
+        color = OvulationPalette.TextPrimary,
         modifier = Modifier.padding(
             start = 2.dp,
             bottom = TYPING_DOTS_RISE_FROM_LINE_BOTTOM,

@@ -30,7 +30,7 @@ class DayStripItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         DayStripItem(
-            item = items[index],
+            day = items[index],
             itemWidth = itemWidth,
             onClick = {
                 if (index == selectedIndex) {
