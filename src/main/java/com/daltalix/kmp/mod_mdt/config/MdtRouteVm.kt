@@ -8,7 +8,6 @@ import com.daltalix.kmp.mod_mdt.repository.MdtLocalRepository
 import com.daltalix.kmp.mod_mdt.repository.MdtRepository
 import com.daltalix.kmp.mod_mdt.repository.MdtService
 import com.daltalix.kmp.mod_mdt.repository.createMdtService
-import com.daltalix.kmp.mod_mdt.ui.check_detail.MdtCheckDetailRoute
 import com.daltalix.kmp.mod_mdt.ui.check_detail.MdtCheckDetailViewModel
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.dsl.module
@@ -24,5 +23,5 @@ val mdtModule = module {
 
 fun NavGraphBuilder.mdtPages() {
     // The view model comes from Koin, so this module must be loaded first.
-    composable<MdtCheckDetail> { MdtCheckDetailRoute(koinViewModel()) }
+    composable<MdtCheckDetail>(content = ComposableSingletonsMdtRouteVmKt.checkDetailRoute)
 }

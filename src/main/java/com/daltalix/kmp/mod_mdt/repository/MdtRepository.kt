@@ -40,8 +40,8 @@ class MdtRepository(
     fun getMdtAssessmentDetail(
         obstetricsId: String?,
         reservationId: String?
-    ): Flow<ApiResult<MdtAssessmentDetailBean>> = flow {
-        var result: ApiResult<MdtAssessmentDetailBean>? = null
+    ): Flow<ApiResult<MdtAssessmentDetailBean?>> = flow {
+        var result: ApiResult<MdtAssessmentDetailBean?>? = null
         // Blank ids are passed as null rather than as empty strings.
         requestApi(
             request = {

@@ -24,7 +24,7 @@ internal class RecordDetailsEffectCollector<T>(
                 navController?.navigateSafe(
                     InspectionReportDetails(
                         reportId = value.reportId,
-                        vipOrUnVipId = value.vipObstetricsName
+                        vipObstetricsName = value.vipObstetricsName
                     )
                 ) {
                     // Removes RecordDetails and everything above it, so going back from the report

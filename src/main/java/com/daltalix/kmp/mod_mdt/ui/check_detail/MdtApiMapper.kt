@@ -97,46 +97,46 @@ internal fun MdtAssessmentDetailBean.toEvaluationDetail(
     // ---- 第几次评估 ----
     val evaluationRound = roundName ?: fallbackPlan?.name
 
-    // certId also takes reservationId. A blank progressTip or displayStatusName falls back to the
+    // id also takes reservationId. A blank progressTip or displayStatusName falls back to the
     // status's own text.
     return MdtEvaluationDetail(
         // IM 回复 ID
         reservationId = reservationId?.toString().orEmpty(),
         obstetricsId = obstetricsId?.toString().orEmpty(),
-        certId = reservationId?.toString().orEmpty(),
-        originName = roundName?.toString() ?: fallbackPlan?.name?.toString().orEmpty(),
+        id = reservationId?.toString().orEmpty(),
+        visitLabel = roundName?.toString() ?: fallbackPlan?.name?.toString().orEmpty(),
         // 状态与精准时间
         status = displayStatus.toMdtStatus(),
-        statusDesc = progressTip?.takeIf { it.isNotBlank() }
+        heroDesc = progressTip?.takeIf { it.isNotBlank() }
             ?: displayStatus.toMdtStatus().heroDesc,
         statusLabel = displayStatusName?.takeIf { it.isNotBlank() }
             ?: displayStatus.toMdtStatus().label,
         // 多学科预约记录
-        appointmentAt = rawReservationTime,
+        appointmentTime = rawReservationTime,
         hospitalName = apt?.hospitalName.orEmpty(),
         // 卡片数据
-        reservationTime = reservationTimeDate,
-        evaluationTypeLabel = evaluationRound.toEvaluationTypeLabel(),
-        items = prddItems,
-        sub = preArrivalSummary,
+        checkDate = reservationTimeDate,
+        evaluationType = evaluationRound.toEvaluationTypeLabel(),
+        evaluationItems = prddItems,
+        arrivalNote = preArrivalSummary,
         // 到院前提醒
         arrivalSuggestion = pre?.arrivalSuggestion?.takeIf { it.isNotBlank() } ?: "--",
-        extraNotice = apt?.tips?.takeIf { it.isNotBlank() } ?: "--",
+        appointmentTips = apt?.tips?.takeIf { it.isNotBlank() } ?: "--",
         // 医院报告
-        hospitalReportAvailable = hrep?.uploaded == true,
-        hospitalReportCreateTime = hrep?.uploadTime,
-        originImageId = hrep?.reportId?.toString(),
+        hospitalReportUploaded = hrep?.uploaded == true,
+        hospitalReportTime = hrep?.uploadTime,
+        hospitalReportId = hrep?.reportId?.toString(),
         // 健康报告
         healthReportPublished = rep?.published == true,
-        healthReportCreateTime = rep?.multiReportTime,
-        certId2 = rep?.healthReportId?.toString(),
+        healthReportPublishTime = rep?.multiReportTime,
+        healthReportId = rep?.healthReportId?.toString(),
         // 方案解读
-        planDoctorName = "电话解读",
-        planInterpretationTimeRange = planInterpretationTimeRange,
+        interpretationMethod = "电话解读",
+        interpretationTimeRange = planInterpretationTimeRange,
         showConfirmButton = showConfirmButton == true,
         showViewHealthReport = showViewHealthReport == true,
         // 当前激活卡片类型（由各卡片的 active 字段决定）
-        activeCardType = when {
+        activeCard = when {
             // Checked in flow order, so if several cards are active the earliest one wins.
             apt?.active == true -> MdtCardType.APPOINTMENT
             pre?.active == true -> MdtCardType.ARRIVAL

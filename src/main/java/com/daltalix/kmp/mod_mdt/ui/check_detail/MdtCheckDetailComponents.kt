@@ -81,7 +81,7 @@ fun MdtVisitTabs(
             .shadow(2.dp, RoundedCornerShape(21.dp))
             .clip(RoundedCornerShape(21.dp))
             .background(Color.White)
-            .border(1.dp, MdtTheme.line, RoundedCornerShape(21.dp))
+            .border(1.dp, MdtTheme.Line, RoundedCornerShape(21.dp))
             .padding(3.dp)
             .then(if (scrollable) Modifier.horizontalScroll(scrollState) else Modifier),
         horizontalArrangement = Arrangement.Start,
@@ -105,7 +105,7 @@ fun MdtVisitTabs(
                     .clip(RoundedCornerShape(18.dp))
                     .then(
                         if (selected) {
-                            Modifier.background(MdtTheme.tabSelectedBrush)
+                            Modifier.background(MdtTheme.TabSelectedBrush)
                         } else {
                             Modifier
                         }
@@ -115,7 +115,7 @@ fun MdtVisitTabs(
             ) {
                 Text(
                     text = tab.label,
-                    color = MdtTheme.textPrimary,
+                    color = MdtTheme.TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
                     textAlign = TextAlign.Center,
@@ -161,7 +161,7 @@ fun MdtStatusProgress(currentStatus: MdtStatus) {
                     .padding(horizontal = cellWidth)
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(MdtTheme.stepLine)
+                    .background(MdtTheme.StepLine)
             )
             // Drawn after the grey track, so the pink fill covers its left part.
             Box(
@@ -170,7 +170,7 @@ fun MdtStatusProgress(currentStatus: MdtStatus) {
                     .padding(start = cellWidth)
                     .width(lineWidth * progressRatio.coerceIn(0f, 1f))
                     .height(1.dp)
-                    .background(MdtTheme.pinkStrong)
+                    .background(MdtTheme.PinkStrong)
             )
 
             Row(
@@ -216,9 +216,9 @@ fun MdtStatusProgress(currentStatus: MdtStatus) {
                     text = stage.label,
                     modifier = Modifier.weight(1f),
                     color = when (label) {
-                        StepVisual.DONE -> MdtTheme.textTitle
-                        StepVisual.CURRENT -> MdtTheme.pinkStrong
-                        StepVisual.PENDING -> MdtTheme.textMuted
+                        StepVisual.DONE -> MdtTheme.TextTitle
+                        StepVisual.CURRENT -> MdtTheme.PinkStrong
+                        StepVisual.PENDING -> MdtTheme.TextMuted
                     },
                     fontSize = 12.sp,
                     fontWeight = if (label == StepVisual.CURRENT) FontWeight.SemiBold else FontWeight.Medium,
@@ -253,7 +253,7 @@ private fun StepNode(state: StepVisual) {
             modifier = Modifier
                 .size(8.dp)
                 .clip(CircleShape)
-                .background(MdtTheme.stepInactive)
+                .background(MdtTheme.StepInactive)
         )
     }
 }
@@ -264,7 +264,7 @@ fun MdtHeroCard(detail: MdtEvaluationDetail) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(20.dp))
-            .background(MdtTheme.heroCardBackgroundBrush)
+            .background(MdtTheme.HeroCardBackgroundBrush)
             .border(2.dp, Color.White, RoundedCornerShape(20.dp))
             .padding(
                 start = 20.dp,
@@ -285,12 +285,12 @@ fun MdtHeroCard(detail: MdtEvaluationDetail) {
                     modifier = Modifier
                         .size(width = 3.dp, height = 13.dp)
                         .clip(RoundedCornerShape(2.dp))
-                        .background(MdtTheme.indicatorBarBrush)
+                        .background(MdtTheme.IndicatorBarBrush)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
                     text = "Angel Doctor MDT",
-                    color = MdtTheme.textPrimary,
+                    color = MdtTheme.TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     maxLines = 1
@@ -302,7 +302,7 @@ fun MdtHeroCard(detail: MdtEvaluationDetail) {
             ) {
                 Text(
                     text = "多学科评估",
-                    color = MdtTheme.textTitle,
+                    color = MdtTheme.TextTitle,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     maxLines = 1
@@ -315,9 +315,9 @@ fun MdtHeroCard(detail: MdtEvaluationDetail) {
                     modifier = Modifier
                         .clip(RoundedCornerShape(12.dp))
                         .background(Color.White)
-                        .border(1.dp, MdtTheme.pinkBorder, RoundedCornerShape(12.dp))
+                        .border(1.dp, MdtTheme.PinkBorder, RoundedCornerShape(12.dp))
                         .padding(horizontal = 10.dp, vertical = 3.dp),
-                    color = MdtTheme.pinkText,
+                    color = MdtTheme.PinkText,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Medium,
                     maxLines = 1
@@ -326,7 +326,7 @@ fun MdtHeroCard(detail: MdtEvaluationDetail) {
             Text(
                 text = detail.heroDesc.ifBlank { detail.status.heroDesc },
                 modifier = Modifier.padding(start = 11.dp, top = 8.dp),
-                color = MdtTheme.textMuted,
+                color = MdtTheme.TextMuted,
                 fontSize = 12.sp,
                 lineHeight = 17.sp
             )
@@ -394,12 +394,12 @@ fun MdtFlowCard(
                             modifier = Modifier
                                 .size(width = 3.dp, height = 13.dp)
                                 .clip(RoundedCornerShape(2.dp))
-                                .background(MdtTheme.indicatorBarBrush)
+                                .background(MdtTheme.IndicatorBarBrush)
                         )
                         Text(
                             text = cardType.title,
                             modifier = Modifier.padding(start = 10.dp).weight(1f, fill = false),
-                            color = MdtTheme.textTitle,
+                            color = MdtTheme.TextTitle,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
@@ -418,7 +418,7 @@ fun MdtFlowCard(
                             val meta = buildAnnotatedString {
                                 withStyle(
                                     SpanStyle(
-                                        color = MdtTheme.textMuted,
+                                        color = MdtTheme.TextMuted,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Normal
                                     )
@@ -433,7 +433,7 @@ fun MdtFlowCard(
                                 }
                                 withStyle(
                                     SpanStyle(
-                                        color = MdtTheme.textMuted,
+                                        color = MdtTheme.TextMuted,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.SemiBold
                                     )
@@ -452,7 +452,7 @@ fun MdtFlowCard(
                             Text(
                                 text = collapsedSubtitle,
                                 modifier = Modifier.padding(start = 13.dp, top = 4.dp),
-                                color = MdtTheme.textMuted,
+                                color = MdtTheme.TextMuted,
                                 fontSize = 12.sp,
                                 lineHeight = 17.sp,
                                 overflow = TextOverflow.Ellipsis,
@@ -592,14 +592,14 @@ private fun DetailRow(
     ) {
         Text(
             text = "$label：",
-            color = MdtTheme.textMuted,
+            color = MdtTheme.TextMuted,
             fontSize = 14.sp,
             lineHeight = 20.sp
         )
         Text(
             text = value,
             modifier = Modifier.weight(1f),
-            color = MdtTheme.textPrimary,
+            color = MdtTheme.TextPrimary,
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
             lineHeight = 20.sp
@@ -615,10 +615,10 @@ private fun AlertText(text: String) {
     // the star show exactly one.
     val body = text.removePrefix("*")
     val annotated = buildAnnotatedString {
-        withStyle(SpanStyle(color = MdtTheme.alertRed, fontSize = 11.sp)) {
+        withStyle(SpanStyle(color = MdtTheme.AlertRed, fontSize = 11.sp)) {
             append("*")
         }
-        withStyle(SpanStyle(color = MdtTheme.textMuted, fontSize = 11.sp)) {
+        withStyle(SpanStyle(color = MdtTheme.TextMuted, fontSize = 11.sp)) {
             append(body)
         }
     }
@@ -681,8 +681,8 @@ fun PinkActionButton(
             .padding(horizontal = 28.dp)
             .height(36.dp)
             .clip(RoundedCornerShape(22.dp))
-            .background(MdtTheme.buttonBrush)
-            .border(1.dp, MdtTheme.buttonBorder, RoundedCornerShape(22.dp))
+            .background(MdtTheme.ButtonBrush)
+            .border(1.dp, MdtTheme.ButtonBorder, RoundedCornerShape(22.dp))
             .clickNoEffects { onClick() },
         contentAlignment = Alignment.Center
     ) {
@@ -705,8 +705,8 @@ fun MdtFloatingReportButton(onClick: () -> Unit) {
             .padding(start = 18.dp, top = 18.dp, end = 18.dp, bottom = 24.dp)
             .height(48.dp)
             .clip(RoundedCornerShape(22.dp))
-            .background(MdtTheme.buttonBrush)
-            .border(1.dp, MdtTheme.buttonBorder, RoundedCornerShape(22.dp))
+            .background(MdtTheme.ButtonBrush)
+            .border(1.dp, MdtTheme.ButtonBorder, RoundedCornerShape(22.dp))
             .clickNoEffects { onClick() },
         contentAlignment = Alignment.Center
     ) {

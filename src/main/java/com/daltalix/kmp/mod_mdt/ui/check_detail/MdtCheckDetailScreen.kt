@@ -50,8 +50,8 @@ fun MdtCheckDetailScreen(
                         // A blank visitLabel is passed as null. If no NavController is provided,
                         // this navigation does nothing.
                         navController?.navigateSafe(InspectionReportDetails(
-                            recordId = id,
-                            visitLabel = effect.visitLabel.ifBlank { null }
+                            reportId = id,
+                            vipObstetricsName = effect.visitLabel.ifBlank { null }
                         ))
                     }
                 }
@@ -75,7 +75,7 @@ fun MdtCheckDetailScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(MdtTheme.pageBackgroundBrush)
+            .background(MdtTheme.PageBackgroundBrush)
     ) {
         Column(
             modifier = Modifier.fillMaxSize()
@@ -89,7 +89,7 @@ fun MdtCheckDetailScreen(
                     // An empty tab list shows nothing while loading. The empty view appears only
                     // after loading finishes with no tabs.
                     if (!state.isLoading) {
-                        EmptyStateView(backgroundColor = MdtTheme.pageBackground)
+                        EmptyStateView(color = MdtTheme.PageBackground)
                     }
                 } else {
                     MdtCheckDetailContent(
@@ -157,9 +157,9 @@ private fun MdtCheckDetailContent(
             // The cards render in the declaration order of MdtCardType.
             for (type in MdtCardType.entries) {
                 MdtFlowCard(
-                    type = type,
-                    state = state,
-                    onToggleCard = onToggleCard,
+                    cardType = type,
+                    uiState = state,
+                    onToggle = onToggleCard,
                     onConfirm = onConfirm,
                     onViewHospitalReport = onViewHospitalReport,
                     onViewHealthReport = onViewHealthReport

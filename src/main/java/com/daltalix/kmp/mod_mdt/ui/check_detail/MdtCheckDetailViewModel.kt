@@ -88,7 +88,7 @@ class MdtCheckDetailViewModel(
                                 planTabs = emptyList(),
                                 detail = MdtEvaluationDetail.empty(),
                                 selectedTabIndex = 0,
-                                expandedCard = null,
+                                userExpandedCard = null,
                                 userToggledCard = false,
                             )
                         }
@@ -113,7 +113,7 @@ class MdtCheckDetailViewModel(
         _uiState.update {
             it.copy(
                 selectedTabIndex = index,
-                expandedCard = null,
+                userExpandedCard = null,
                 userToggledCard = false,
             )
         }
@@ -160,7 +160,7 @@ class MdtCheckDetailViewModel(
                                 planTabs = tabs,
                                 detail = detail,
                                 selectedTabIndex = tabIndex.coerceIn(0, tabs.lastIndex.coerceAtLeast(0)),
-                                expandedCard = null,
+                                userExpandedCard = null,
                                 userToggledCard = false,
                             )
                         }
@@ -184,7 +184,7 @@ class MdtCheckDetailViewModel(
         // as user-chosen.
         _uiState.update { state ->
             state.copy(
-                expandedCard = if (state.expandedCard == cardType) null else cardType,
+                userExpandedCard = if (state.expandedCard == cardType) null else cardType,
                 userToggledCard = true,
             )
         }
@@ -220,9 +220,9 @@ class MdtCheckDetailViewModel(
         }
         emitSideEffect(
             MdtCheckDetailSideEffect.NavigateToHospitalReport(
-                reservationId = detail.id,
+                visitId = detail.id,
                 visitLabel = detail.visitLabel,
-                hospitalReportId = detail.hospitalReportId,
+                reportId = detail.hospitalReportId,
             ),
         )
     }
