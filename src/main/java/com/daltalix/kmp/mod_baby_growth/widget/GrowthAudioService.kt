@@ -216,14 +216,14 @@ class GrowthAudioService : MediaSessionService() {
                                 isLoading = false,
                                 isPlaying = player.isPlaying,
                                 durationMs = mediaDuration,
-                                positionMs = player.currentPosition.coerceAtLeast(0L),
+                                currentPositionMs = player.currentPosition.coerceAtLeast(0L),
                             )
                         }
                     }
 
                     Player.STATE_ENDED -> {
                         stopProgressUpdates()
-                        _state.update { it.copy(isPlaying = false, isLoading = false, positionMs = 0L) }
+                        _state.update { it.copy(isPlaying = false, isLoading = false, currentPositionMs = 0L) }
                         // Finishing a track tears the whole service down, which also resets the
                         // shared state.
                         stopInternal()
@@ -235,7 +235,7 @@ class GrowthAudioService : MediaSessionService() {
                 _state.update {
                     it.copy(
                         isPlaying = isPlaying,
-                        positionMs = player.currentPosition.coerceAtLeast(0L),
+                        currentPositionMs = player.currentPosition.coerceAtLeast(0L),
                         durationMs = player.duration.coerceAtLeast(0L),
                     )
                 }
@@ -410,7 +410,7 @@ class GrowthAudioService : MediaSessionService() {
                 if (player != null && player.isPlaying) {
                     _state.update {
                         it.copy(
-                            positionMs = player.currentPosition.coerceAtLeast(0L),
+                            currentPositionMs = player.currentPosition.coerceAtLeast(0L),
                             durationMs = player.duration.coerceAtLeast(0L),
                         )
                     }

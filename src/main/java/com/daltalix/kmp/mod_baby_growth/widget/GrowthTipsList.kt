@@ -332,11 +332,11 @@ private fun GrowthTextItem(model: GrowthHintModel, onOpenLink: (String) -> Unit)
     if (text.isBlank()) return
     // 用 HtmlTextView 渲染 HTML 内容
     HtmlTextView(
-        text = text,
+        htmlContent = text,
         modifier = Modifier.fillMaxWidth().padding(start = 12.dp, end = 12.dp, top = 28.dp),
-        textColor = TextGray,
-        fontSize = 2.sp,
-        textSize = 24.sp,
+        color = TextGray,
+        letterSpacing = 2.sp,
+        lineHeight = 24.sp,
     )
 }
 
@@ -417,14 +417,13 @@ private fun GrowthVideoItem(
                         id = model.id?.takeIf { it.isNotBlank() } ?: videoUrl,
                         title = model.contentName.orEmpty(),
                         url = videoUrl,
-                        number = 1,
-                        videoPic = model.imageUrl.orEmpty(),
+                        type = 1,
+                        imageUrl = model.imageUrl.orEmpty(),
                     )
                     HostCourseVideoState(
                         items = listOf(hostItem),
-                        selectedNumber = 0,
-                        progress = 0f,
-                        isPlaying = true,
+                        currentIndex = 0,
+                        startProgress = 0f,
                     )
                 }
                 // Player events are ignored. playingVideoUrl changes only through taps, other
@@ -475,10 +474,10 @@ private fun GrowthAudioItem(
     val mediaTitle = model.title.orEmpty().ifBlank { sectionTitle }
     val contentName = model.contentName.orEmpty()
     val player = rememberGrowthAudioPlayer(
-        content = audioUrl,
+        url = audioUrl,
         title = mediaTitle,
-        contentName = contentName,
-        imageUrl = model.imageUrl?.let { normalizeMediaUrl(it) },
+        artist = contentName,
+        coverUrl = model.imageUrl?.let { normalizeMediaUrl(it) },
         pageActive = pageActive,
     )
     val isPlaying by player.isPlaying

@@ -90,7 +90,7 @@ fun WeekChangeScreen(
                 is WeekChangeSideEffect.ShowToast -> toast(effect.message)
                 is WeekChangeSideEffect.NavigateImagePreview ->
                     if (navController != null) {
-                        navigateImagePreview(navController, effect.urls, effect.index)
+                        navController?.navigateImagePreview(effect.urls, effect.index)
                     }
                 is WeekChangeSideEffect.NavigateNativeWeb ->
                     navigateNativeH5Page(effect.url)
@@ -282,12 +282,12 @@ private fun WeekPage(
             .padding(horizontal = 12.dp),
     ) {
         GrowthTipsList(
-            data = week.growthHintList.orEmpty(),
-            onImageClick = { url -> onIntent(WeekChangeIntent.PreviewImage(url)) },
-            onActionClick = { url -> onIntent(WeekChangeIntent.OpenLink(url)) },
-            onLabelClick = { _, _ -> },
-            isUseNew = isPregnant,
-            weekPregnantInfo = if (isPregnant) week else null,
+            sections = week.growthHintList.orEmpty(),
+            onPreviewImage = { url -> onIntent(WeekChangeIntent.PreviewImage(url)) },
+            onOpenLink = { url -> onIntent(WeekChangeIntent.OpenLink(url)) },
+            onOpenMedia = { _, _ -> },
+            isPregnant = isPregnant,
+            progress = if (isPregnant) week else null,
             active = active,
             onVideoPlay = { hint -> onIntent(WeekChangeIntent.VideoPlay(hint)) },
             // 定位到待滚动的区块，只执行一次。

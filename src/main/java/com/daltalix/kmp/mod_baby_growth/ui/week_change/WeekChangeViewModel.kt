@@ -48,7 +48,7 @@ class WeekChangeViewModel(
             // Clears the target once the UI has scrolled, so it is not applied again.
             WeekChangeIntent.ConsumePendingScroll -> _uiState.update {
                 it.copy(
-                    scrollTarget = null,
+                    pendingScroll = null,
                 )
             }
             is WeekChangeIntent.PreviewImage -> previewImage(intent.url)
@@ -79,7 +79,7 @@ class WeekChangeViewModel(
                         it.copy(
                             weeks = weeks,
                             selectedIndex = selected,
-                            scrollTarget = weeks[selected]
+                            pendingScroll = weeks[selected]
                                 .findScrollSection(scrollPosition)
                                 ?.let { section -> WeekChangeScrollTarget(selected, section) },
                         )
