@@ -276,6 +276,10 @@ fun ImageView.setCommonUrlAndCover(res: Uri?, cover: Int) {
 /**
  * 复制内容到剪切板
  */
+/** copyStr(str) 与 str.copyStr() 相同 */
+@JvmName("copyStrOf")
+fun copyStr(str: String) = str.copyStr()
+
 fun String.copyStr() {
     try {
         val cm = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -635,7 +639,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
                 // 相机权限
                 if (p == Manifest.permission.CAMERA) {
                     simpleSecondsTips(fragment.requireActivity(), "${tips.split("").getOrNull(0) ?: ""}，青禾健康需要获取您的相机权限") {
-                        XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                        XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
                     }
 
                     return
@@ -643,7 +647,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
             }
 
             simpleSecondsTips(fragment.requireActivity(), tips) {
-                XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
             }
         }
     }
@@ -796,6 +800,10 @@ private fun getSandboxPath(context: Context): String {
     }
     return customFile.absolutePath + File.separator
 }
+
+/** json2Map(json) 与 json.json2Map() 相同 */
+@JvmName("json2MapOf")
+fun json2Map(json: String): HashMap<String, String> = json.json2Map()
 
 fun String.json2Map(): HashMap<String, String> {
     return try {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import cn.com.jumper.angeldoctor.hosptial.ui.pickshop.PickShopActivity
+import com.daltalix.fhrinstruments.main.pickshop.PickShopActivity
 import com.aleyn.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
@@ -88,7 +88,7 @@ object JumpUtils {
     private fun getDebounce(key: String): Boolean {
         return debounceKeyMap[key] ?: false
     }
-    private fun setDebounce(key: String,doing: Boolean) {
+    fun setDebounce(key: String,doing: Boolean) {
         debounceKeyMap[key] = doing
     }
 
@@ -237,13 +237,13 @@ object JumpUtils {
                         val code = map?.get("code")
                         val isGlobalSearch = isGlobalSearchJump == "1"
                         baseViewModel.launchClients(
-                            block = { requestVideoDetail(videoId) },
+                            request = { requestVideoDetail(videoId) },
                             success = { data, _, _ ->
                                 setDebounce("AIDoctorVideoDetail", false)
                                 openVideoDetail(context, data, isGlobalSearch, orgnationId, code)
                             },
                             error = { _, _, _ -> setDebounce("AIDoctorVideoDetail", false) },
-                            needLogin = true
+                            showLoading = true
                         )
                         return
                     }
@@ -393,7 +393,7 @@ object JumpUtils {
                             val questionnaireTemplateId = map?.get("questionnaireTemplateId").orEmpty()
                             webUri.putQuery("questionnaireTemplateId", questionnaireTemplateId)
                             TimLog.i("navigationBarHeight $navigationBarHeight")
-                            val bean = NavigateBean(webUri.getUrlString(), needLogin = true)
+                            val bean = NavigateBean(webUri.urlString, needLogin = true)
                             WebViewActivity.start(it, bean)
                         }
                         return
@@ -601,13 +601,13 @@ object JumpUtils {
                 }
                 setDebounce("angeldoctor://doctor/list",true)
                 baseViewModel.launchClients(
-                    block = { requestDoctorList() },
+                    request = { requestDoctorList() },
                     success = { data, _, _ ->
                         setDebounce("angeldoctor://doctor/list", false)
                         openDoctorList(context, data)
                     },
                     error = { _, _, _ -> setDebounce("angeldoctor://doctor/list", false) },
-                    needLogin = true
+                    showLoading = true
                 )
                 return
             }else if (path.startsWith("angeldoctor://uploadCheckupReport")) {
@@ -721,11 +721,11 @@ object JumpUtils {
                 uri.putQuery("enrollmentMethod", "3")
             }
             if (uri.path?.contains("#/yearReport") == true) {
-                WebActivity.startShareYearReport(context, uri.getUrlString(), AccountHelper.userInfo.value?.chineseName+"天使医生母婴健康2024年度报告")
+                WebActivity.startShareYearReport(context, uri.urlString, AccountHelper.userInfo.value?.chineseName+"天使医生母婴健康2024年度报告")
             }else if (uri.queryMap["showShareImg"] == "1"){
-                WebActivity.startShare(context, uri.getUrlString())
+                WebActivity.startShare(context, uri.urlString)
             }else{
-                com.daltalix.common.web.WebActivity.start(context, uri.getUrlString())
+                com.daltalix.common.web.WebActivity.start(context, uri.urlString)
             }
 
             return
@@ -772,7 +772,7 @@ object JumpUtils {
             val uri = HttpUriUtils.parse(url)
             uri.putQuery("statusBarHeight", "${statusHeight}")
             uri.putQuery("navigationBarHeight", navigationBarHeight)
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it,bean)
         }
     }
@@ -794,7 +794,7 @@ object JumpUtils {
         }
 
         //跳转到普通的WebView页面
-        val bean = NavigateBean(uri.getUrlString())
+        val bean = NavigateBean(uri.urlString)
         context?.let {
             WebViewActivity.start(context, bean)
         }
@@ -815,7 +815,7 @@ object JumpUtils {
 
 
         //跳转到普通的WebView页面
-        val bean = NavigateBean(uri.getUrlString())
+        val bean = NavigateBean(uri.urlString)
         context?.let {
             WebViewActivity.start(context, bean)
         }
@@ -832,7 +832,7 @@ object JumpUtils {
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
 
-        val bean = NavigateBean(uri.getUrlString(), needLogin = true, needShare = true)
+        val bean = NavigateBean(uri.urlString, needLogin = true, needShare = true)
         TimLog.i("健康档案: $url")
         context?.let {
             WebViewActivity.start(it, bean)
@@ -933,7 +933,7 @@ object JumpUtils {
         )
     }
 
-    private fun startPsychologyAgent(context: Context?, businessId: String, businessName: String) {
+    fun startPsychologyAgent(context: Context?, businessId: String, businessName: String) {
         KMPMainActivity.start(context, URLEncoder.encode("route.PsychologyAgentHome?businessId=$businessId&businessName=$businessName", "utf-8"))
     }
 
@@ -966,7 +966,7 @@ object JumpUtils {
         )
     }
 
-    private fun startExerciseAgent(context: Context?, businessId: String, businessName: String) {
+    fun startExerciseAgent(context: Context?, businessId: String, businessName: String) {
         KMPMainActivity.start(
             context,
             URLEncoder.encode(
@@ -986,7 +986,7 @@ object JumpUtils {
             uri.putQuery("url", BaseApplication.instance.getNetHost())
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", userId ?: AccountHelper.userId)
-            return uri.getUrlString()
+            return uri.urlString
         }
         return ""
     }
@@ -1007,7 +1007,7 @@ object JumpUtils {
             uri.putQuery("recordId", recordId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1028,7 +1028,7 @@ object JumpUtils {
             "rightTitleUrl" to "angeldoctor://mentalDiary",
             "rightTitleColor" to "#FF406F"
         )
-        val bean = NavigateBean(uri.getUrlString(), false, true, map)
+        val bean = NavigateBean(uri.urlString, false, true, map)
         context?.let {
             WebViewActivity.start(it, bean)
         }
@@ -1049,7 +1049,7 @@ object JumpUtils {
             uri.putQuery("userId", AccountHelper.userId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
             TimLog.i("navigationBarHeight $navigationBarHeight")
-            val bean = NavigateBean(uri.getUrlString(), needLogin = true)
+            val bean = NavigateBean(uri.urlString, needLogin = true)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1072,7 +1072,7 @@ object JumpUtils {
         uri.putQuery("statusBarHeight", "${statusHeight}")
         uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-        val bean = NavigateBean(uri.getUrlString(), needLogin = false)
+        val bean = NavigateBean(uri.urlString, needLogin = false)
         WebViewActivity.start(context, bean)
     }
 

@@ -91,17 +91,8 @@ fun MedicationDetailScreen(viewModel: MedicationDetailViewModel, route: Medicati
     }
 
     // Keyed on Unit, so side effects are collected once for as long as this screen stays composed.
-    // Saved shows its toast before popping back.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { effect ->
-            when (effect) {
-                is MedicationDetailSideEffect.Toast -> toast(effect.message)
-                MedicationDetailSideEffect.Saved -> {
-                    toast("保存成功")
-                    nav?.popBackStack()
-                }
-            }
-        }
+        viewModel.sideEffect.collect(MedicationDetailSideEffectCollector(nav))
     }
 
     // Keyboard dismissal covers the whole page, and the navigation bar inset keeps the save button

@@ -35,7 +35,6 @@ import com.dorvavo.mod_medicine.resources.icon_camera
 import com.dorvavo.mod_medicine.resources.icon_pink_stick
 import org.jetbrains.compose.resources.painterResource
 
-private val MedicinePink = Color(0xFFFF406F)
 private val TextPrimary = Color(0xFF333333)
 private val TextHint = Color(0xFF333333)
 

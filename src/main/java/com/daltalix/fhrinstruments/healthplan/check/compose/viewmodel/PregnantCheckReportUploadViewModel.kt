@@ -76,7 +76,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
                 request = {
                     HttpRepo.homeHealthService.getVipReportInfoVO(reportId)
                 },
-                onSuccess = { data, code, msg ->
+                success = { data, code, msg ->
                     data?.let { report ->
                         originReportBean = report
 
@@ -267,7 +267,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
 
             reportStatus = 2,
             reportSource = 2,
-            userId = AccountHelper.getUserId()
+            userId = AccountHelper.userId
 
         )
 
@@ -280,15 +280,15 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
             request = {
                 HttpRepo.homeHealthService.uploadVipReport(uploadBean)
             },
-            onSuccess = { data, code, msg ->
+            success = { data, code, msg ->
                 LiveEventBus.get("refresh_inspection_detail").post(true)
                 callback.invoke(true, "", data)
 
             },
-            onError = { errorMsg, code, _ ->
+            error = { errorMsg, code, _ ->
                 callback.invoke(false, errorMsg, null)
             },
-            showError = true
+            showLoading = true
         )
 
 
