@@ -7,9 +7,7 @@ import com.daltalix.kmp.mod_psychology.repository.PsychologyLocalRepository
 import com.daltalix.kmp.mod_psychology.repository.PsychologyRepository
 import com.daltalix.kmp.mod_psychology.repository.PsychologyService
 import com.daltalix.kmp.mod_psychology.repository.createPsychologyService
-import com.daltalix.kmp.mod_psychology.ui.reservation.CounselingReservationFailScreen
 import com.daltalix.kmp.mod_psychology.ui.reservation.CounselingReservationScreen
-import com.daltalix.kmp.mod_psychology.ui.reservation.CounselingReservationSuccScreen
 import com.daltalix.kmp.mod_psychology.ui.reservation.CounselingReservationViewModel
 import com.daltalix.kmp.mod_psychology.ui.todo.TodoScreen
 import com.daltalix.kmp.mod_psychology.ui.todo.TodoViewModel
@@ -50,7 +48,7 @@ val psychologyModule = module {
  * 心理咨询模块路由注册
  */
 fun NavGraphBuilder.psychologyPages() {
-    composable<PsychologyTodo> { TodoScreen() }
+    composable<PsychologyTodo>(content = todoRoute)
     // Reservation routes are kept in a separate builder, but they are added to the same graph
     // here.
     psychologyReservationPages()
@@ -60,7 +58,7 @@ fun NavGraphBuilder.psychologyPages() {
  * 咨询预约相关路由
  */
 fun NavGraphBuilder.psychologyReservationPages() {
-    composable<PsychologyReservation> { CounselingReservationScreen() }
-    composable<PsychologyReservationSucc> { CounselingReservationSuccScreen() }
-    composable<PsychologyReservationFail> { CounselingReservationFailScreen() }
+    composable<PsychologyReservation>(content = counselingReservationRoute)
+    composable<PsychologyReservationSucc>(content = reservationSuccRoute)
+    composable<PsychologyReservationFail>(content = reservationFailRoute)
 }

@@ -49,8 +49,8 @@ import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingConsentDi
 import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingDateSheet
 import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingTimeSheet
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
-import com.daltalix.kmp.overseas.ui.page.widget.icCalendarCheck
-import com.daltalix.kmp.overseas.ui.page.widget.icClock
+import com.daltalix.kmp.overseas.ui.page.widget.IcCalendarCheck
+import com.daltalix.kmp.overseas.ui.page.widget.IcClock
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 
@@ -114,13 +114,13 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
                         // failing.
                         SelectChip(
                             text = uiState.selectedDate?.dateText.orEmpty(),
-                            icon = icCalendarCheck,
+                            icon = IcCalendarCheck,
                             onClick = { viewModel.onIntent(CounselingReservationIntent.ShowDateSheet) },
                             modifier = Modifier.weight(1f)
                         )
                         SelectChip(
                             text = uiState.selectedTime,
-                            icon = icClock,
+                            icon = IcClock,
                             onClick = { viewModel.onIntent(CounselingReservationIntent.ShowTimeSheet) },
                             modifier = Modifier.weight(1f)
                         )

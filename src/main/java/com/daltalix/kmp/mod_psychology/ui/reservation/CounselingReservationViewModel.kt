@@ -163,18 +163,18 @@ class CounselingReservationViewModel(
     fun onIntent(intent: CounselingReservationIntent) {
         when (intent) {
             is CounselingReservationIntent.ShowDateSheet -> {
-                _uiState.update { it.copy(isDateSheetVisible = true) }
+                _uiState.update { it.copy(showDateSheet = true) }
             }
 
             is CounselingReservationIntent.DismissDateSheet -> {
-                _uiState.update { it.copy(isDateSheetVisible = false) }
+                _uiState.update { it.copy(showDateSheet = false) }
             }
 
             is CounselingReservationIntent.SelectDate -> selectDate(intent.date)
-            is CounselingReservationIntent.ShowTimeSheet -> _uiState.update { it.copy(isTimeSheetVisible = true) }
+            is CounselingReservationIntent.ShowTimeSheet -> _uiState.update { it.copy(showTimeSheet = true) }
 
             is CounselingReservationIntent.DismissTimeSheet -> {
-                _uiState.update { it.copy(isTimeSheetVisible = false) }
+                _uiState.update { it.copy(showTimeSheet = false) }
             }
 
             is CounselingReservationIntent.SelectTime -> selectTime(intent.time)
@@ -184,15 +184,15 @@ class CounselingReservationViewModel(
             }
 
             is CounselingReservationIntent.ShowConsentDialog -> {
-                _uiState.update { it.copy(isConsentDialogVisible = true) }
+                _uiState.update { it.copy(showConsentDialog = true) }
             }
 
             is CounselingReservationIntent.DismissConsentDialog -> {
-                _uiState.update { it.copy(isConsentDialogVisible = false) }
+                _uiState.update { it.copy(showConsentDialog = false) }
             }
 
             is CounselingReservationIntent.AgreeConsent -> {
-                _uiState.update { it.copy(isICFChecked = true, isConsentDialogVisible = false) }
+                _uiState.update { it.copy(isICFChecked = true, showConsentDialog = false) }
             }
 
             is CounselingReservationIntent.SubmitReservation -> submitReservation()
@@ -206,27 +206,27 @@ class CounselingReservationViewModel(
             }
 
             is CounselingReservationIntent.ShowMoodTypeSelectDialog -> {
-                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = true) }
+                _uiState.update { it.copy(showMoodTypeSelectDialog = true) }
             }
 
             is CounselingReservationIntent.DismissMoodTypeSelectDialog -> {
-                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = false) }
+                _uiState.update { it.copy(showMoodTypeSelectDialog = false) }
             }
 
             is CounselingReservationIntent.ShowManualRecordMoodDialog -> {
-                _uiState.update { it.copy(isManualRecordMoodDialogVisible = true) }
+                _uiState.update { it.copy(showManualRecordMoodDialog = true) }
             }
 
             is CounselingReservationIntent.DismissManualRecordMoodDialog -> {
-                _uiState.update { it.copy(isManualRecordMoodDialogVisible = false) }
+                _uiState.update { it.copy(showManualRecordMoodDialog = false) }
             }
 
             is CounselingReservationIntent.ShowVoiceRecordDialog -> {
-                _uiState.update { it.copy(isVoiceRecordDialogVisible = true) }
+                _uiState.update { it.copy(showVoiceRecordDialog = true) }
             }
 
             is CounselingReservationIntent.DismissVoiceRecordDialog -> {
-                _uiState.update { it.copy(isVoiceRecordDialogVisible = false) }
+                _uiState.update { it.copy(showVoiceRecordDialog = false) }
             }
 
             is CounselingReservationIntent.SaveMoodDiaryManually -> saveMoodDiaryRecord(intent)
@@ -243,7 +243,7 @@ class CounselingReservationViewModel(
             }
 
             CounselingAgentEntry.MoodDiary -> {
-                _uiState.update { it.copy(isMoodTypeSelectDialogVisible = true) }
+                _uiState.update { it.copy(showMoodTypeSelectDialog = true) }
             }
 
             CounselingAgentEntry.ChargingLesson -> {
@@ -396,7 +396,7 @@ class CounselingReservationViewModel(
         // Without consent, the consent dialog opens instead of submitting. Agreeing there only
         // ticks the box, so the user must submit again.
         if (!currentState.isICFChecked) {
-            _uiState.update { it.copy(isConsentDialogVisible = true) }
+            _uiState.update { it.copy(showConsentDialog = true) }
             return
         }
 

@@ -49,8 +49,8 @@ import com.daltalix.kmp.mod_sport.ui.reservation.widget.SupplementInput
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import com.daltalix.kmp.overseas.ui.page.widget.dismissKeyboardOnTapOutside
-import com.daltalix.kmp.overseas.ui.page.widget.icCalendarCheck
-import com.daltalix.kmp.overseas.ui.page.widget.icClock
+import com.daltalix.kmp.overseas.ui.page.widget.IcCalendarCheck
+import com.daltalix.kmp.overseas.ui.page.widget.IcClock
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 import com.dorvavo.mod_sport.resources.Res
@@ -124,13 +124,13 @@ fun ReservationScreen(
                     // With no date selected, the chip shows empty text rather than a placeholder.
                     SelectChip(
                         text = uiState.selectedDate?.dateText.orEmpty(),
-                        icon = icCalendarCheck,
+                        icon = IcCalendarCheck,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowDateSheet) },
                         modifier = Modifier.weight(1f),
                     )
                     SelectChip(
                         text = uiState.selectedTime,
-                        icon = icClock,
+                        icon = IcClock,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowTimeSheet) },
                         modifier = Modifier.weight(1f),
                     )
