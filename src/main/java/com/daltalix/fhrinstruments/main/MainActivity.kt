@@ -68,7 +68,7 @@ import com.daltalix.common.utils.taskqueue.UploadFileKotlinManager
 import com.daltalix.common.web.WebActivity
 import com.daltalix.common.web.newweb.WebViewFragment
 import com.daltalix.common.web.newweb.model.NavigateBean
-import com.daltalix.common.widget.expand.DensityUtil
+import com.daltalix.common.utils.DensityUtil
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityMainRefreshBinding
 import com.daltalix.fhrinstruments.databinding.DialogHomeVipRightsPopLayoutBinding
@@ -93,6 +93,7 @@ import com.daltalix.fhrinstruments.main.hospital.HospitalMainFragment
 import com.daltalix.fhrinstruments.main.me.CommonCommitSuccessErrorActivity
 import com.daltalix.fhrinstruments.main.me.MyCommonActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import com.daltalix.fhrinstruments.refresh.BlueOperationReceiver
 import com.daltalix.fhrinstruments.refresh.main.HomeComposeFragment
 import com.daltalix.fhrinstruments.refresh.main.KnowledgeFragment
 import com.daltalix.fhrinstruments.refresh.main.mine.MineComposeFragment
@@ -102,6 +103,7 @@ import com.daltalix.im.utils.ImUnreadManager
 import com.daltalix.kmp.lib.kv.KVStoreManager
 import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.event.AppEvent
+import com.daltalix.kmp.overseas.event.BeiyunGuideRequiredEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
@@ -215,7 +217,7 @@ class MainActivity :
             }
         }
         lifecycleScope.launch {
-            GlobalEventBus.events.filterIsInstance<AppEvent.ShowBeiyunGuide>().collect { event ->
+            GlobalEventBus.events.filterIsInstance<BeiyunGuideRequiredEvent>().collect { event ->
                 handleBeiyunGuide(BeiyunGuideData(event.templateId, event.recordId))
             }
         }
@@ -363,7 +365,7 @@ class MainActivity :
         MainScope().launch {
             try {
                 getFetalHeartBindDialog().setFetalHeartBinds(
-                    MainActivityFetalHeartBind(this@MainActivity))
+                    FetalHeartBindListener(this@MainActivity))
                 if (getFetalHeartBindDialog().isDismiss) {
                     getFetalHeartBindDialog().show(
                         supportFragmentManager, "fetalHeartBindDialog")
@@ -376,7 +378,7 @@ class MainActivity :
 
     private fun tipped(db: MonitorData) {
         val monitorData = monitorDataDao?.getByUserId(db.beginTime.toString()) ?: return
-        monitorData.tips = 1
+        monitorData.isTips = 1
         monitorDataDao?.updateAll(monitorData)
     }
 
@@ -395,15 +397,15 @@ class MainActivity :
             UploadFileKotlinManager.printlnUploadLog("$msg  $successFileUrl")
             when (success) {
                 0 -> {
-                    MainScope().launch { uploaderMp3FileSuccess(serverMonitorData , activity) }
+                    MainScope().launch { activity.handleUploadSuccess(serverMonitorData) }
                 }
                 1 -> {
 
                 }
                 else -> {
                     val monitorData = monitorDataDao?.getByUserId(serverMonitorData.beginTime.toString())
-                    if(monitorData != null && monitorData.isTips() != 1 ){
-                        monitorData.tips = 1
+                    if(monitorData != null && monitorData.isTips != 1 ){
+                        monitorData.isTips = 1
                         activity.tipped(monitorData)
                         activity.showUnUploadReportDialog()
                     }
@@ -655,7 +657,7 @@ class MainActivity :
         GlobalScope.launch {
             listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.getUserId())
             listSql?.forEach { monitordata ->
-                if (monitordata.isXibei() != 1) {
+                if (monitordata.isXibei != 1) {
                     val nowTime = System.currentTimeMillis()
                     val isBeiyunTime = !monitordata.beginTime.isNullOrEmpty() && (
                             nowTime - monitordata.beginTime!!.toLong() < 2*60*60*1000)
@@ -669,8 +671,8 @@ class MainActivity :
             // 分开传输
             val db = FetalHeartLoacalData()
             db.getAllDatas().reversed().forEach {
-                if (it != null && it.isUpload() != -1) {
-                    if(it.isXibei()){
+                if (it != null && it.isUpload != -1) {
+                    if(it.isXibei){
                         return@forEach
                     }
                     LogCommon.d(">>>begintime", "startRecord() beginRecordTime: ${it.beginTime} }")
@@ -800,7 +802,7 @@ class MainActivity :
             } else {
                 // 上传失败
                 monitorData?.also {
-                    it.tips = 1
+                    it.isTips = 1
                     this.tipped(it)
                     showUnUploadReportDialog()
                 }
@@ -982,7 +984,7 @@ class MainActivity :
             val updateDialog = UpdateDialog().setVersion(version)
             updateDialog.show(supportFragmentManager, "UpdateDialog")
         } else {
-            val isRemind = version.isRemind()
+            val isRemind = version.isRemind
             isRemind?.run {
                 if (isRemind == 1) {
                     val currentTime = System.currentTimeMillis()
@@ -1329,9 +1331,9 @@ class MainActivity :
         loopAnim(this,startPointF,endPointF)
         MainScope().launch(Dispatchers.IO) {
             delay(100L)
-            launch(Dispatchers.Main) { startAnimatorStepOne(this@startAnimator) }
+            launch(Dispatchers.Main) { startHeart2Animation(this@startAnimator) }
             delay(150L)
-            launch(Dispatchers.Main) { startAnimatorStepTwo(this@startAnimator) }
+            launch(Dispatchers.Main) { startHeart3Animation(this@startAnimator) }
         }
     }
 
@@ -1395,7 +1397,7 @@ class MainActivity :
 
         if (btOperationReceiver == null) {
             runCatching {
-                btOperationReceiver = BtOperationReceiver()
+                btOperationReceiver = BlueOperationReceiver()
             }.onFailure {
                 it.printStackTrace()
             }

@@ -15,7 +15,7 @@ import com.daltalix.common.utils.log.LogCommon
  * 打开蓝牙：BluetoothAdapter:STATE_ON
  * 关闭蓝牙：BluetoothAdapter:STATE_OFF
  */
-private class BlueOperationReceiver : BroadcastReceiver() {
+class BlueOperationReceiver : BroadcastReceiver() {
     /**
      * Turns Bluetooth and location broadcasts into BleBroadcastEventBean codes on
      * "blue_broadcast_event_bus_key": 1 on, 2 off, 3 disconnected, 4 location providers changed.

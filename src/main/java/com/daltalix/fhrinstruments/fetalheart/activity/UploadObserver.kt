@@ -58,7 +58,7 @@ internal class UploadObserver<T>(val activity: FetalheartMonitorActivity) : Obse
             mkServiceRecordDetailBO.serviceId = activity.mkServiceConfigVOIntent?.serviceId
             mkServiceRecordDetailBO.description = activity.remarksString
             // The appraisal is skipped after an abnormal exit, but the enqueue below still runs.
-            if (!activity.isAbnormalExit()) {
+            if (!activity.isAbnormalExit) {
                 activity.mViewModel.saveAppraise(mkServiceRecordDetailBO)
             }
 

@@ -55,7 +55,7 @@ class CheckDetailActivity :
     override fun initData() {
         setToptitleBack(-1)
         //仅孕妈端可查看所有产检计划
-        if (BaseApplication.isPregnantMother()) {
+        if (BaseApplication.isPregnantMother) {
             setRightText(
                 com.daltalix.common.R.string.allPe,
                 resources.getColor(com.daltalix.common.R.color.textback)

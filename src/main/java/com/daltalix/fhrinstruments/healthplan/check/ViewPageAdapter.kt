@@ -61,7 +61,7 @@ class ViewPageAdapter(private val context: Context, val list: List<CheckPlanEnti
         val emptyView = holder.itemView.findViewById<TextView>(R.id.empty_stomach)
         emptyView.visibility = View.INVISIBLE
         // isEmpty() returns a string, so only the literal "true" shows the mark.
-        if (item?.isEmpty() == "true") {
+        if (item?.isEmpty == "true") {
             emptyView.visibility = View.VISIBLE
         }
 
@@ -79,7 +79,7 @@ class ViewPageAdapter(private val context: Context, val list: List<CheckPlanEnti
         }
         // The end date is appended only when the start date formats to a non-empty string.
         // Otherwise only the label is shown.
-        if (item?.isReserve() == 2) {
+        if (item?.isReserve == 2) {
             val stringBuffer = StringBuffer("建议产检日期: ")
             val reviewTime = DateUtils.dateFormat(DateUtils.StringToDate(item.reservationTime))
             if (!TextUtils.isEmpty(reviewTime)) {

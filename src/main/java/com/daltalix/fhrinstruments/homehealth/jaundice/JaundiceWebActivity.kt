@@ -892,7 +892,7 @@ class JaundiceWebActivity :
                     }
                     if (isSucc) {
                         if (info != null) {
-                            if (info.isAbleJaundiceMonitorStatus() == 1) {
+                            if (info.isAbleJaundiceMonitorStatus == 1) {
                                 action(info)
                             } else {
                                 showTipsDialog("您暂无可使用的黄疸服务")

@@ -76,7 +76,7 @@ class AngelDoctorPsAdapter(var isShowUSer: Boolean = false) :
             binding.flowlayout.addView(tv)
         }
         // A null like state shows as not liked.
-        binding.ivIslike.isSelected = item.isLike() ?: false
+        binding.ivIslike.isSelected = item.isLike ?: false
         binding.tvLikeNum.text = item.likeNum.getCountConvertedString()
     }
 }

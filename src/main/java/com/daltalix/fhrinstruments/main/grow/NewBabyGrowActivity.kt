@@ -390,7 +390,7 @@ class NewBabyGrowActivity :
         override fun run() {
 
             updateAudioPlayState()
-            if (MyMediaService.isAlive()) {
+            if (MyMediaService.isAlive) {
                 handler.postDelayed(this, 1000)
             }
         }

@@ -13,7 +13,7 @@ import com.daltalix.common.utils.RvUtils
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateMonitoringActivity
 import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateReportActivity
-import com.daltalix.fhrinstruments.homehealth.bloodpressure.activity.BloodpressureHistoryActivity
+import com.daltalix.fhrinstruments.homehealth.bloodpressure.activity.BloodPressureHistoryActivity
 import com.daltalix.fhrinstruments.homehealth.bloodpressure.activity.BloodpressureManagementActivity
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.BloodGlucoseHistoryActivity
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.BloodsugarManagementActivity
@@ -49,7 +49,7 @@ class TaskActivity : BaseVMActivity<RefreshListViewLayoutBinding, TaskViewModel>
             val isFinish = info.isComplete == 1
             when (info.type) {
                 1 -> if (isFinish) BloodGlucoseHistoryActivity.start(this) else BloodsugarManagementActivity.start(this)
-                2 -> if (isFinish) BloodpressureHistoryActivity.start(this) else BloodpressureManagementActivity.start(this)
+                2 -> if (isFinish) BloodPressureHistoryActivity.start(this) else BloodpressureManagementActivity.start(this)
                 3 -> if (isFinish) WeightHistoryActivity.start(this) else WeightManagementActivity.start(this)
                 4 -> if (isFinish) FetalheartRateReportActivity.start(this) else FetalheartRateMonitoringActivity.start(this)
             }

@@ -84,7 +84,7 @@ class VaccinPlanDetailActivity :
 
         if (isAddIn)
         {
-            if (item?.isAddSelect() == true)
+            if (item?.isAddSelect == true)
             {
                 btnDeleteOrRemoveOrAdd.text = "移除疫苗"
             }
@@ -104,7 +104,7 @@ class VaccinPlanDetailActivity :
                     // "liveevent_key_vaccin_detail_dialog_add_tips", which is observed below.
                     LiveEventBus.get<Any>("liveevent_key_vaccin_addlist_add_remove")
                         .post(
-                            EventBusVaccinDetailAdd(item?.isAddSelect() ?: false,false)
+                            EventBusVaccinDetailAdd(item?.isAddSelect ?: false,false)
                         )
                 }
 
@@ -178,7 +178,7 @@ class VaccinPlanDetailActivity :
 
             tvContentTime.setOnClickListener {
                 // The planned date can only be changed while the dose is not completed.
-                if (item?.isCompleted() == 0)
+                if (item?.isCompleted == 0)
                 {
                     selectTimerDialog(item?.getRecommendedDate() ?: "", item?.getBabyBirthday() ?: "" ){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -192,7 +192,7 @@ class VaccinPlanDetailActivity :
                 }
             }
             ivarrow.setOnClickListener {
-                if (item?.isCompleted() == 0)
+                if (item?.isCompleted == 0)
                 {
                     selectTimerDialog(item?.getRecommendedDate() ?: "", item?.getBabyBirthday() ?: "" ){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -207,7 +207,7 @@ class VaccinPlanDetailActivity :
 
             isCompleted.setOnClickListener {
                 // Un-completing needs no dialog; it clears the actual date and saves at once.
-                if (item?.isCompleted() == 1)
+                if (item?.isCompleted == 1)
                 {
                     item?.setCompleted(0)
                     item?.setActualDate(null)
@@ -240,7 +240,7 @@ class VaccinPlanDetailActivity :
     {
         if (item != null)
         {
-            if (item!!.isAddSelect())
+            if (item!!.isAddSelect)
             {
                 btnDeleteOrRemoveOrAdd.text = "移除疫苗"
             }
@@ -258,8 +258,8 @@ class VaccinPlanDetailActivity :
             tvContentTime.text = item?.getRecommendedDate()?.split(" ")?.getOrNull(0) ?: ""
             tvCompletedTime.text = item?.getActualDate()?.split(" ")?.getOrNull(0) ?: ""
 
-            isCompleted.isSelected = (item!!.isCompleted() == 1)
-            llcontent.isSelected = (item!!.isCompleted() == 1)
+            isCompleted.isSelected = (item!!.isCompleted == 1)
+            llcontent.isSelected = (item!!.isCompleted == 1)
 
             // Read again from the intent because this extension has no access to the local in
             // initViewVB.
@@ -267,7 +267,7 @@ class VaccinPlanDetailActivity :
 
                // The arrow shows only for a not-completed dose outside the add flow, matching when
                // the date is editable.
-               if (item!!.isCompleted() == 1)
+               if (item!!.isCompleted == 1)
                 {
                     ivarrow.visibility = View.GONE
                 }else{
@@ -328,7 +328,7 @@ class VaccinPlanDetailActivity :
                     {
                         // Keeps this screen's copy of the item in step with the change made
                         // elsewhere, because refreshBtn reads only this flag.
-                        item?.setAddSelect(!(item?.isAddSelect() ?: false))
+                        item?.setAddSelect(!(item?.isAddSelect ?: false))
                         val viewbinding = getBinding()
                         if (viewbinding != null)
                         {
@@ -344,7 +344,7 @@ class VaccinPlanDetailActivity :
                                 .post(
                                     EventBusVaccinDetailAdd(false,true)
                                 )
-                            item?.setAddSelect(!(item?.isAddSelect() ?: false))
+                            item?.setAddSelect(!(item?.isAddSelect ?: false))
 
                             val viewbinding = getBinding()
                             if (viewbinding != null)

@@ -75,7 +75,7 @@ class ProductiveHealthActivityMGattUpdateReceiver1(val activity: ProductiveHealt
         } else if ("JUMPER_ACTION_GATT_DISCONNECTED" == action) {
             // Reset jump and pause before the header switches back to the searching state.
             activity.jump = false
-            activity.isPause()
+            activity.isPause
             //蓝牙断开了
             activity.binding!!.llDeviceHeader.deviceBind.setText(R.string.manager)
             activity.binding!!.llDeviceHeader.deviceHelp.text = "寻找设备中，设备需开机"

@@ -25,7 +25,7 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
         // isVip always comes from AccountHelper.isVip(), replacing whatever the JSON mapping
         // produced.
         return AccountHelper.userInfo.value?.toBridgeElement(UserProfile::class.java)
-            ?.copy(isVip = AccountHelper.isVip())
+            ?.copy(isVip = AccountHelper.isVip)
     }
 
     override fun getPregnancyProfile(): PregnantProfile? {

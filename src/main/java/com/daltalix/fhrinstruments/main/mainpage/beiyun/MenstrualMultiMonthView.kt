@@ -264,7 +264,7 @@ class MenstrualMultiMonthView(context: Context) : MonthView(context) {
                             val calendarBean = HaibinCalendarTools.getOtherBean(scheme?.other)
                              calendarBean?.let { calendarBean ->
 //                                判断条件
-                                  calendarBean.isMenstrualALL()?.let {
+                                  calendarBean.isMenstrualALL?.let {
                                       mSchemeTextPaint.setColor(Color.parseColor("#ffffff"));
                                   } ?: run {
                                       mSchemeTextPaint.setColor(Color.parseColor("#333333"));
@@ -354,7 +354,7 @@ class MenstrualMultiMonthView(context: Context) : MonthView(context) {
                false ->{
                    // null: only the current day gets the "pre" icon. false: nothing is drawn.
                    // true: the today or normal menstrual icon is drawn.
-                   val menstrualALL = dayData?.isMenstrualALL()
+                   val menstrualALL = dayData?.isMenstrualALL
                    if (menstrualALL != null) {
                        if (menstrualALL) {
 

@@ -23,7 +23,7 @@ class PrematureRecordAdapter :
             }
         holder.setText(R.id.tvTime, startTime)
         // 0 marks a cloud record; cloud rows never show the submit button or its divider.
-        if (model.isLocal() == 0) {//云端存储
+        if (model.isLocal == 0) {//云端存储
             holder.setText(R.id.tvTips, "云端存储")
             holder.setGone(R.id.tvSubmit, true)
             holder.setGone(R.id.view, true)

@@ -41,7 +41,7 @@ fun HealthDataSyncOrAuthScreen(source: HealthDataSourceUiState,onClick: (String)
     val navController = LocalNavController.current
     // Read once per composition. It drives the hint line, the button label and action, and whether
     // the cancel link appears.
-    val isAuthorized = source.isAuthorized()
+    val isAuthorized = source.isAuthorized
     Column(
         modifier = Modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Top,

@@ -47,7 +47,7 @@ class HealthDataViewModel : BaseViewModel() {
             val result = healthDataRepository.fetchServerAuthData()
             // No data gives a null state; a missing curSource falls back to HUAWEI.
             val authData = result.data?.let {
-                HealthDataSourceUiState(it.curSource?:HealthDataSourceEnum.HUAWEI, it.isAuthorized())
+                HealthDataSourceUiState(it.curSource?:HealthDataSourceEnum.HUAWEI, it.isAuthorized)
             }
             callback(authData, result.data?.tokenBean)
         }
@@ -59,7 +59,7 @@ class HealthDataViewModel : BaseViewModel() {
             val result = healthDataRepository.uploadHealthData(HealthDataSourceEnum.HUAWEI, token)
             // Loading is cleared whatever the upload result; a null message is passed as "".
             showLoading.postValue(false)
-            callback?.invoke(result.isSuccess(), result.msg() ?: "")
+            callback?.invoke(result.isSuccess, result.msg() ?: "")
         }
     }
 

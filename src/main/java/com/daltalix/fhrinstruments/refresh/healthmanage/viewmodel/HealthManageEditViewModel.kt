@@ -49,7 +49,7 @@ class HealthManageEditViewModel : BaseViewModel() {
                     data?.displayedCard?.mapNotNull {
                         var uiData = HealthManageEditDataConverter.convertServerDataToUiData(it)
                         // Test accounts keep every card, including SPORT_HEALTH.
-                        if (BaseApplication.isHuaweiTestAccount()) return@mapNotNull uiData
+                        if (BaseApplication.isHuaweiTestAccount) return@mapNotNull uiData
                         //非华为测试账号不显示“体动质量”卡片，暂存到tempHideCardList
                         if (uiData?.cardEnum == HealthMonitorCardEnum.SPORT_HEALTH) {
                             // The held-back card stays out of both lists but is still sent on

@@ -50,7 +50,7 @@ fun PregnancyingAndGivenBirthView(data: FertilityUiState.PregnancyingAndGivenBir
     val context = LocalContext.current
     // Read once per composition. Every branch below, including units, labels, padding and click
     // arguments, switches on this value.
-    val pregnancying = data.isPregnancying()
+    val pregnancying = data.isPregnancying
     // 使用 Box 布局进行分层
     Box(
         modifier = Modifier

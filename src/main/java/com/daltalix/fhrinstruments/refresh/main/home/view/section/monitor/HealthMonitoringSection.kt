@@ -111,7 +111,7 @@ fun HealthMonitoringSection(
         }
         // The sport-health card appears only for this account type and only when its item is
         // present. Both branches start with the same 14 dp gap.
-        if (BaseApplication.isHuaweiTestAccount() && state.sportHealthItem != null) {
+        if (BaseApplication.isHuaweiTestAccount && state.sportHealthItem != null) {
             Spacer(modifier = Modifier.height(14.dp))
             SportHealthCardView(state.sportHealthItem)
             Spacer(modifier = Modifier.height(4.dp))
