@@ -107,15 +107,15 @@ val healthModule: Module = module {
  * arguments, so route values reach their view models through SavedStateHandle.
  */
 fun NavGraphBuilder.healthPages() {
-    composable<HealthRecord> { HealthRecordScreen() }
-    composable<CheckPlan> { CheckPlanScreen() }
-    composable<CheckPlanList> { CheckPlanListScreen() }
-    composable<HealthAssessment> { HealthAssessmentScreen() }
-    composable<PregnancyHistory> { PregnancyHistoryScreen() }
-    composable<FamilyGeneticHistory> { FamilyGeneticHistoryScreen() }
-    composable<PastHistory> { PastHistoryScreen() }
-    composable<InspectionReport> { InspectionReportScreen() }
-    composable<InspectionReportDetails> { InspectionReportDetailsScreen() }
-    composable<RecordDetails> { RecordDetailsScreen() }
-    composable<SleepDetail> { SleepDetailScreen() }
+    composable<HealthRecord>(content = healthRecordRoute)
+    composable<CheckPlan>(content = checkPlanRoute)
+    composable<CheckPlanList>(content = checkPlanListRoute)
+    composable<HealthAssessment>(content = healthAssessmentRoute)
+    composable<PregnancyHistory>(content = pregnancyHistoryRoute)
+    composable<FamilyGeneticHistory>(content = familyGeneticHistoryRoute)
+    composable<PastHistory>(content = pastHistoryRoute)
+    composable<InspectionReport>(content = inspectionReportRoute)
+    composable<InspectionReportDetails>(content = inspectionReportDetailsRoute)
+    composable<RecordDetails>(content = recordDetailsRoute)
+    composable<SleepDetail>(content = sleepDetailRoute)
 }

@@ -23,3 +23,8 @@ fun HealthAssessmentBO.toUiState(): HealthAssessmentItemUiState {
         businessId = businessId?.toString(),
     )
 }
+
+sealed interface HealthAssessmentIntent {
+    data object RefreshData : HealthAssessmentIntent
+    data class OpenAssessment(val id: String) : HealthAssessmentIntent
+}

@@ -92,7 +92,8 @@ fun HealthRecordScreen(
     val navController = LocalNavController.current
 
     // 上传选择半屏面板显隐状态
-    var showUploadSheet by remember { mutableStateOf(false) }
+    val showUploadSheetState = remember { mutableStateOf(false) }
+    var showUploadSheet by showUploadSheetState
     // 待执行的上传方式（由 pickTrigger 触发启动对应选择器）
     var pendingUploadMethod by remember { mutableStateOf<String?>(null) }
     // 触发选择器启动的计数器（每次自增即重新启动）
@@ -102,7 +103,8 @@ fun HealthRecordScreen(
     var showImproveSheet by rememberSaveable { mutableStateOf(false) }
 
     // AI 识别加载遮罩显隐状态
-    var showAiLoading by remember { mutableStateOf(false) }
+    val showAiLoadingState = remember { mutableStateOf(false) }
+    var showAiLoading by showAiLoadingState
 
     // 相机拍照 Launcher：拍照完成后提交至 ViewModel 上传
     val cameraLauncher = rememberCameraPickerLauncher(
@@ -182,48 +184,7 @@ fun HealthRecordScreen(
 
     // 收集一次性副作用
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect {sideEffect ->
-            when (sideEffect) {
-                is HealthRecordSideEffect.NavigateToUrl -> {
-                    navController.navigate(sideEffect.url)
-                }
-                is HealthRecordSideEffect.NavigateToCustomizeScheme -> {
-                    navController.navigate("${HealthRoute.CustomizeScheme}")
-                }
-                is HealthRecordSideEffect.NavigateToEditProfile   -> {  navController.navigate("${HealthRoute.EditProfile}") }
-                is HealthRecordSideEffect.NavigateToRiskLevelDetail -> {
-                    navController.navigate("${HealthRoute.OvResultReport}")
-                }
-                is HealthRecordSideEffect.NavigateToHealthDetail -> {
-                    navController.navigate("${HealthRoute.ReportDetail}/health")
-                }
-                is HealthRecordSideEffect.NavigateToThirdPartyDetail -> {
-                    navController.navigate("${HealthRoute.ThirdPartyDetail}")
-                }
-                is HealthRecordSideEffect.NavigateToInspectionReport -> {
-                    navController.navigate("${HealthRoute.InspectionReport}/${sideEffect.reportType.id}")
-                }
-                is HealthRecordSideEffect.NavigateToUploadReport     -> {
-                    navController.navigate("${HealthRoute.UploadReport}")
-                }
-                is HealthRecordSideEffect.NavigateToPregnancyHistory       -> { navController.navigate("${HealthRoute.PregnancyHistory}") }
-                is HealthRecordSideEffect.NavigateToFamilyGeneticHistory   -> { navController.navigate("${HealthRoute.FamilyGeneticHistory}") }
-                is HealthRecordSideEffect.NavigateToPastHistory            -> { navController.navigate("${HealthRoute.PastHistory}") }
-                is HealthRecordSideEffect.NavigateToPregnancyCheck         -> { navController.navigate("${HealthRoute.PregnancyCheck}") }
-                is HealthRecordSideEffect.PreviewPregnancyCheckImage       -> { navController.navigate("${HealthRoute.ImageViewer}/${encodeUriString(sideEffect.url)}") }
-                is HealthRecordSideEffect.NavigateToLogin -> {
-                    navController.navigate("${CommonRoute.Login}")
-                }
-                is HealthRecordSideEffect.ShowUploadBottomSheet -> {
-                    showUploadSheet = true
-                }
-                // ShowAiLoading is matched as an object, with no type check.
-                HealthRecordSideEffect.ShowAiLoading -> {
-                    showAiLoading = true
-                }
-                else -> Unit
-            }
-        }
+        viewModel.sideEffect.collect(HealthRecordSideEffectCollector(navController, showUploadSheetState, showAiLoadingState))
     }
 
     // 页面生命周期：onResume → 刷新数据

@@ -20,7 +20,7 @@ import route.navigateSafe
 /**
  * 侧效收集器：处理所有导航和 UI 副作用
  */
-private class HealthRecordSideEffectCollector(
+internal class HealthRecordSideEffectCollector(
     private val navController: NavHostController?,
     private val showUploadDialog: MutableState<Boolean>,
     private val showAiRecognizingLoading: MutableState<Boolean>
