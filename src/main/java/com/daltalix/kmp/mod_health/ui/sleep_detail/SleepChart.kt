@@ -1319,17 +1319,6 @@ private fun isAlignedToLocalStep(millis: Long, stepMillis: Long, timeZone: TimeZ
     return (millis - dayStart) % stepMillis == 0L
 }
 
-private fun SleepSegment.intersects(startTime: Instant, endTime: Instant): Boolean {
-    val chartStart = startTime.toEpochMilliseconds()
-    val chartEnd = endTime.toEpochMilliseconds()
-    // The overlap is open. A segment that only touches the range does not intersect it, and
-    // nothing intersects an empty range.
-    if (chartEnd <= chartStart) return false
-    val sleepStart = this.startTime.toEpochMilliseconds()
-    val sleepEnd = this.endTime.toEpochMilliseconds()
-    return sleepEnd > chartStart && sleepStart < chartEnd
-}
-
 private fun Instant.isInside(startTime: Instant, endTime: Instant): Boolean {
     val value = toEpochMilliseconds()
     return value >= startTime.toEpochMilliseconds() && value <= endTime.toEpochMilliseconds()

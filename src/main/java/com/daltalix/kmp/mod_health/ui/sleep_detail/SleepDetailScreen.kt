@@ -744,16 +744,6 @@ private fun List<SleepSegment>.stageDurationForDate(
 }
 
 /**
- * The comparisons are strict. A segment that ends exactly at the window start, or starts exactly
- * at its end, does not count. An empty or inverted window matches nothing.
- */
-private fun SleepSegment.intersects(startTime: Instant, endTime: Instant): Boolean {
-    return endTime.toEpochMilliseconds() > startTime.toEpochMilliseconds() &&
-        this.endTime.toEpochMilliseconds() > startTime.toEpochMilliseconds() &&
-        this.startTime.toEpochMilliseconds() < endTime.toEpochMilliseconds()
-}
-
-/**
  * Week and Month are rolling ranges ending on the anchor date (7 and 28 days inclusive), not
  * calendar weeks or months. formatPeriodLabel and nextPeriodDate must use the same lengths.
  */

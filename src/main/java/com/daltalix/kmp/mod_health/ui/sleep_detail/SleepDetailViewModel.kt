@@ -339,7 +339,7 @@ internal fun SleepDetailResponse?.toSleepSegments(
  */
 internal fun List<SleepSegment>.groupBySleepRecordDate(): Map<LocalDate, List<SleepSegment>> =
     groupBy { segment -> segment.sleepRecordDate() }
-        .mapValues { (_, segments) -> segments.normalizeSleepSegments() }
+        .mapValues { (_, segments) -> normalizeSleepSegments(segments) }
 
 // Sleep that starts in the evening window is counted towards the following day.
 private fun SleepSegment.sleepRecordDate(): LocalDate {
