@@ -46,5 +46,6 @@ data class ProfileInfoBean(
     var defaultFlag: Int? = null, //是否是默认（0：否，1：是）
     var newbornId: String? = null, //新生儿id
     var newBornId: String? = null,
-    var babyNames: String? = null //婴儿名字
+    var babyNames: String? = null, //婴儿名字
+    var isPregnancy: Int? = null //孕期标记
 )

@@ -47,15 +47,15 @@ val profileModule: Module = module {
 }
 
 /**
- * Each route type maps to exactly one page. The lambdas ignore the back-stack entry, so no route
- * fields are passed to the pages.
+ * Each route type maps to exactly one page, through the stored lambdas of
+ * ComposableSingletonsProfileRouteVm.
  */
 fun NavGraphBuilder.profilePages() {
-    composable<Profile> { ProfilePage() }
-    composable<ProfileEmergencyContact> { EmergencyContactPage() }
-    composable<ProfileHealthHistory> { HealthHistoryPage() }
-    composable<ProfileHospitalCity> { CitySelectorPage() }
-    composable<ProfileHospitalSelector> { HospitalSelectorPage() }
-    composable<ProfileRecordStatus> { RecordStatusPage() }
-    composable<ProfileAddBaby> { AddBabyPage() }
+    composable<Profile>(content = ComposableSingletonsProfileRouteVm.profileRoute)
+    composable<ProfileEmergencyContact>(content = ComposableSingletonsProfileRouteVm.emergencyContactRoute)
+    composable<ProfileHealthHistory>(content = ComposableSingletonsProfileRouteVm.healthHistoryRoute)
+    composable<ProfileHospitalCity>(content = ComposableSingletonsProfileRouteVm.citySelectorRoute)
+    composable<ProfileHospitalSelector>(content = ComposableSingletonsProfileRouteVm.hospitalSelectorRoute)
+    composable<ProfileRecordStatus>(content = ComposableSingletonsProfileRouteVm.recordStatusRoute)
+    composable<ProfileAddBaby>(content = ComposableSingletonsProfileRouteVm.addBabyRoute)
 }

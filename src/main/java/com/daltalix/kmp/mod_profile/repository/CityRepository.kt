@@ -68,7 +68,7 @@ class CityRepository {
                     add(CityInfo(isLocation = true))
                     add(
                         CityInfo(
-                            hotCities = HOT_CITIES,
+                            hots = HOT_CITIES,
                         )
                     )
                     addAll(cities)

@@ -49,7 +49,7 @@ class ProfileRepository(
         localRepository.getProfile(id)?.let { emit(ApiResult.Cache(it)) }
         var result: ApiResult<ProfileInfoBean?>? = null
         requestApi(
-            { service.getProfile(id) },
+            { fetchProfileCall(id) },
             { bean ->
                 bean?.let { localRepository.saveProfile(id, it) }
                 // A null body still counts as Success, but nothing is written to the local cache,
@@ -89,7 +89,7 @@ class ProfileRepository(
         var result: ApiResult<Unit>? = null
         var saved = false
         requestApi(
-            { service.saveUserInfo(info) },
+            { saveUserInfoRequest(info) },
             { saved = true; result = ApiResult.Success(Unit) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -149,23 +149,10 @@ class ProfileRepository(
 
     // ---- 建档保存 ----
 
-    fun saveArchives(model: ProfileArchivesModel): Flow<ApiResult<ProfileInfoBean?>> = flow {
-        var result: ApiResult<ProfileInfoBean?>? = null
-        requestApi(
-            { service.saveArchives(model) },
-            { bean ->
-                bean?.let { syncToHost(it) }
-                result = ApiResult.Success(bean)
-            },
-            onError = { _, message, _ -> result = ApiResult.Error(message) }
-        )
-        result?.let { emit(it) }
-    }.flowOn(Dispatchers.IO)
-
     fun saveNewborn(bean: NewbornBean): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            { service.saveNewborn(bean) },
+            { saveNewbornRequest(bean) },
             { result = ApiResult.Success(Unit) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -185,7 +172,7 @@ class ProfileRepository(
     fun fetchHospitalIntegration(pregnantId: String?): Flow<ApiResult<HospitalIntegrationBean?>> = flow {
         var result: ApiResult<HospitalIntegrationBean?>? = null
         requestApi(
-            { service.getHospitalIntegration(pregnantId) },
+            { fetchHospitalIntegrationCall(pregnantId) },
             { result = ApiResult.Success(it) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -202,7 +189,7 @@ class ProfileRepository(
     ): Flow<ApiResult<List<HospitalItemBean>?>> = flow {
         var result: ApiResult<List<HospitalItemBean>?>? = null
         requestApi(
-            { service.queryHospitals(cityName, keyword, pageNum, pageSize) },
+            { queryHospitalsCall(cityName, keyword, pageNum, pageSize) },
             { entity -> result = ApiResult.Success(entity?.list) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -215,7 +202,7 @@ class ProfileRepository(
     fun getDictionary(dictionaryId: String): List<DictionaryResult> = try {
         // Any failure yields an empty list, which callers cannot tell apart from a dictionary with
         // no entries.
-        dictionaryRepository.getDictionaryById(dictionaryId)
+        dictionaryRepository.getDictionaryById(dictionaryId).orEmpty()
     } catch (cause: Throwable) {
         emptyList()
     }

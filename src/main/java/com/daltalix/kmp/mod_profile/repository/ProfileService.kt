@@ -36,7 +36,7 @@ interface ProfileService {
 
     @GET("mobile/v1/pregnant/getHospitalPregnantDataSyncBo")
     suspend fun getHospitalPregnantDataSyncBo(
-        @Query("pregnantId") pregnantId: String
+        @Query("pregnantId") pregnantId: String?
     ): BaseResponse<HospitalIntegrationBean>
 
     /**
@@ -45,8 +45,8 @@ interface ProfileService {
      */
     @GET("mobile/v1/hospital/getHospitalByCityName")
     suspend fun getHospitalList(
-        @Query("cityName") cityName: String,
-        @Query("name") name: String,
+        @Query("cityName") cityName: String?,
+        @Query("name") name: String?,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int = 20
     ): BaseResponse<BaseListEntity<HospitalItemBean>>
@@ -66,8 +66,8 @@ interface ProfileService {
 
     @GET("mobile/v1/newborn/listByParams")
     suspend fun getNewbornList(
-        @Query("pregnantId") pregnantId: String,
-        @Query("userId") userId: String
+        @Query("pregnantId") pregnantId: String?,
+        @Query("userId") userId: String?
     ): BaseResponse<List<NewbornBean>>
 
     @GET("mobile/v1/newborn/getById")

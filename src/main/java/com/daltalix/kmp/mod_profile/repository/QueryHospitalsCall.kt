@@ -10,7 +10,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 suspend fun ProfileRepository.queryHospitalsCall(
     cityName: String,
-    keyword: String,
+    keyword: String?,
     pageNum: Int,
     pageSize: Int
 ): BaseResponse<BaseListEntity<HospitalItemBean>> {

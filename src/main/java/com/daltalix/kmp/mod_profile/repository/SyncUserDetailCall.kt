@@ -6,6 +6,6 @@ import com.daltalix.kmp.overseas.utils.UserProfile
 /**
  * This call does not suspend, and a null detail is handed to syncUserDetailToHost unchanged.
  */
-fun ProfileRepository.syncUserDetailCall(detail: ProfileUserDetailBean?): UserProfile {
+fun ProfileRepository.syncUserDetailCall(detail: ProfileUserDetailBean?): UserProfile? {
     return syncUserDetailToHost(detail)
 }

@@ -60,7 +60,7 @@ class _ProfileServiceImpl(
     /**
      * Either filter may be null. If both are null, the request carries no query parameters at all.
      */
-    override suspend fun getNewbornList(pregnantId: String, userId: String): BaseResponse<List<NewbornBean>> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/newborn/listByParams"); if (pregnantId != null) parameter("pregnantId", pregnantId.toString()); if (userId != null) parameter("userId", userId.toString()) } }, typeInfo<BaseResponse<List<NewbornBean>>>())!!
+    override suspend fun getNewbornList(pregnantId: String?, userId: String?): BaseResponse<List<NewbornBean>> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/newborn/listByParams"); if (pregnantId != null) parameter("pregnantId", pregnantId.toString()); if (userId != null) parameter("userId", userId.toString()) } }, typeInfo<BaseResponse<List<NewbornBean>>>())!!
 
     override suspend fun getPregnantWithNewborn(userId: String): BaseResponse<List<ProfileNewbornBean>> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/pregnant/getPregnantWithNewborn"); if (userId != null) parameter("userId", userId.toString()) } }, typeInfo<BaseResponse<List<ProfileNewbornBean>>>())!!
 
@@ -76,11 +76,11 @@ class _ProfileServiceImpl(
      */
     override suspend fun deleteNewborn(id: String): BaseResponse<JsonElement> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("DELETE"); url { takeFrom("${_baseUrl}mobile/v1/newborn/deleteById"); if (id != null) parameter("id", id.toString()) } }, typeInfo<BaseResponse<JsonElement>>())!!
 
-    override suspend fun getHospitalPregnantDataSyncBo(pregnantId: String): BaseResponse<HospitalIntegrationBean> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/pregnant/getHospitalPregnantDataSyncBo"); if (pregnantId != null) parameter("pregnantId", pregnantId.toString()) } }, typeInfo<BaseResponse<HospitalIntegrationBean>>())!!
+    override suspend fun getHospitalPregnantDataSyncBo(pregnantId: String?): BaseResponse<HospitalIntegrationBean> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/pregnant/getHospitalPregnantDataSyncBo"); if (pregnantId != null) parameter("pregnantId", pregnantId.toString()) } }, typeInfo<BaseResponse<HospitalIntegrationBean>>())!!
 
     /**
      * pageNum and pageSize are always sent, even when zero. A null cityName or name is left out of
      * the query.
      */
-    override suspend fun getHospitalList(cityName: String, name: String, pageNum: Int, pageSize: Int): BaseResponse<BaseListEntity<HospitalItemBean>> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/hospital/getHospitalByCityName"); if (cityName != null) parameter("cityName", cityName.toString()); if (name != null) parameter("name", name.toString()); parameter("pageNum", pageNum.toString()); parameter("pageSize", pageSize.toString()) } }, typeInfo<BaseResponse<BaseListEntity<HospitalItemBean>>>())!!
+    override suspend fun getHospitalList(cityName: String?, name: String?, pageNum: Int, pageSize: Int): BaseResponse<BaseListEntity<HospitalItemBean>> = _helper.suspendRequest(_httpClient, { method = HttpMethod.parse("GET"); url { takeFrom("${_baseUrl}mobile/v1/hospital/getHospitalByCityName"); if (cityName != null) parameter("cityName", cityName.toString()); if (name != null) parameter("name", name.toString()); parameter("pageNum", pageNum.toString()); parameter("pageSize", pageSize.toString()) } }, typeInfo<BaseResponse<BaseListEntity<HospitalItemBean>>>())!!
 }

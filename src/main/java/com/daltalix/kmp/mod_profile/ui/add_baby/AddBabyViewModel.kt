@@ -264,7 +264,7 @@ class AddBabyViewModel(
             val archives = if (pendingArchives != null && pregnancy != null) {
                 ProfileArchivesModel(
                     (if (state.isPregnancy == 0) {
-                        pregnancy.copy(id = null, pregnancyStatus = 0)
+                        pregnancy.copy(id = null, status = 0)
                     } else {
                         pregnancy.copy(id = pendingPregnancyId ?: pregnancy.id)
                     }).copy(userId = userId.ifBlank { pregnancy.userId }, isPregnancy = state.isPregnancy),

@@ -19,12 +19,12 @@ internal suspend fun AwaitPointerEventScope.trackIndexDrag(
     var lastLetterIndex = -1
     var pressed = true
     while (pressed) {
-        val itemHeight = size.height.toFloat() / IndexLetters.size
+        val itemHeight = size.height.toFloat() / INDEX_LETTERS.size
         // Clamped so dragging past either end keeps the first or last letter.
-        val letterIndex = (pointerY / itemHeight).toInt().coerceIn(0, IndexLetters.size - 1)
+        val letterIndex = (pointerY / itemHeight).toInt().coerceIn(0, INDEX_LETTERS.size - 1)
         if (letterIndex != lastLetterIndex) {
             lastLetterIndex = letterIndex
-            onLetterChange(IndexLetters[letterIndex])
+            onLetterChange(INDEX_LETTERS[letterIndex])
         }
         // An event with no changes ends tracking, and onRelease still runs.
         val change = awaitPointerEvent().changes.firstOrNull() ?: break

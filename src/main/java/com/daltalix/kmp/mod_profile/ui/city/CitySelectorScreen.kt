@@ -487,7 +487,7 @@ private fun buildCityEntries(cities: List<CityInfo>): List<CityEntry> = buildLis
  * The bar splits its height into equal slices in this order, so the entry count here sets which
  * letter each touch position picks.
  */
-private val INDEX_LETTERS = listOf(
+internal val INDEX_LETTERS = listOf(
     "定位",
     "热门",
     "A",

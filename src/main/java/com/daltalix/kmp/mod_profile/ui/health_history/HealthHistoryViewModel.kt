@@ -49,10 +49,10 @@ class HealthHistoryViewModel(
             familyGeneticHistory = form.familyGeneticHistory.orEmpty(),
             pastHistory = form.pastHistory.orEmpty(),
             physicalBurden = form.physicalBurden,
-            physicalBurdenLabel = labels.filter { values.contains(it.second) }.joinToString(",") { it.first },
+            physicalBurdenNames = labels.filter { values.contains(it.second) }.joinToString(",") { it.first },
             pregnancyMedication = form.pregnancyMedication.orEmpty(),
             ogtt = form.ogtt.orEmpty(),
-            physicalBurdenOptions = labels
+            burdenOptions = labels
         )
         // Both launches come after the initial state is set, so their copy() updates build on the
         // loaded form instead of being overwritten by it.
@@ -70,8 +70,8 @@ class HealthHistoryViewModel(
                 // dictionary update relabels what the user picked.
                 val values = _uiState.value.physicalBurden?.split(",")?.filter { it.isNotBlank() }?.toSet().orEmpty()
                 _uiState.value = _uiState.value.copy(
-                    physicalBurdenOptions = labels,
-                    physicalBurdenLabel = labels.filter { values.contains(it.second) }.joinToString(",") { it.first }
+                    burdenOptions = labels,
+                    physicalBurdenNames = labels.filter { values.contains(it.second) }.joinToString(",") { it.first }
                 )
             }
         }
@@ -115,7 +115,7 @@ class HealthHistoryViewModel(
             HealthHistoryIntent.DismissDialog -> _uiState.value = _uiState.value.copy(dialog = HealthHistoryDialog.NONE)
             is HealthHistoryIntent.ConfirmPhysicalBurden -> _uiState.value = _uiState.value.copy(
                 physicalBurden = intent.selected.joinToString(",") { it.second },
-                physicalBurdenLabel = intent.selected.joinToString(",") { it.first },
+                physicalBurdenNames = intent.selected.joinToString(",") { it.first },
                 dialog = HealthHistoryDialog.NONE
             )
             HealthHistoryIntent.Save -> save()
@@ -145,7 +145,7 @@ class HealthHistoryViewModel(
                 // The integration code and value are not part of this model and are only carried
                 // by the event.
                 val model = ProfileArchivesModel(
-                    baseInfo = ProfileInfoBean(
+                    opregnant = ProfileInfoBean(
                         id = pregnancyId,
                         pregnancyNumber = saved.pregnancyNumber,
                         deliveriesNumber = saved.deliveriesNumber,

@@ -24,7 +24,7 @@ class HospitalSelectorViewModel(
 ) : BaseViewModel() {
 
     private val _uiState = MutableStateFlow(
-        HospitalSelectorUiState(selectedHospitalId = stateHandle["selectedId"])
+        HospitalSelectorUiState(selectedId = stateHandle["selectedId"])
     )
     val uiState: StateFlow<HospitalSelectorUiState> = _uiState.asStateFlow()
 
@@ -79,7 +79,7 @@ class HospitalSelectorViewModel(
             searchPageNum = 1,
             searchHasMore = false,
             searchLoading = false,
-            searchError = false
+            searchLoadMoreFailed = false
         )
     }
 
@@ -92,7 +92,7 @@ class HospitalSelectorViewModel(
             searchPageNum = 1,
             searchHasMore = false,
             searchLoading = false,
-            searchError = false
+            searchLoadMoreFailed = false
         )
     }
 
@@ -114,7 +114,7 @@ class HospitalSelectorViewModel(
         val id = hospital.id
         if (id.isNullOrBlank()) return
         selecting = true
-        _uiState.value = _uiState.value.copy(selectedHospitalId = hospital.id)
+        _uiState.value = _uiState.value.copy(selectedId = hospital.id)
         GlobalEventBus.emit(HospitalSelectedEvent(hospitalId = hospital.id.orEmpty(), hospitalName = hospital.name.orEmpty()))
         navFinish()
     }
@@ -130,11 +130,11 @@ class HospitalSelectorViewModel(
         _uiState.value = _uiState.value.copy(
             hospitals = emptyList(),
             // 宿主所属医院，未配置时为 null
-            currentHospital = currentHostHospital(),
+            myHospital = currentHostHospital(),
             pageNum = 1,
             hasMore = true,
             loading = false,
-            loadMoreError = false,
+            loadMoreFailed = false,
             firstLoaded = false
         )
         queryHospitals(1, true)
@@ -145,9 +145,9 @@ class HospitalSelectorViewModel(
             // The first page uses the global loading indicator, so loading stays false. loadMore
             // is instead blocked by firstLoaded until a Success arrives.
             showLoading()
-            _uiState.value = _uiState.value.copy(loading = false, loadMoreError = false)
+            _uiState.value = _uiState.value.copy(loading = false, loadMoreFailed = false)
         } else {
-            _uiState.value = _uiState.value.copy(loading = true, loadMoreError = false)
+            _uiState.value = _uiState.value.copy(loading = true, loadMoreFailed = false)
         }
         viewModelScope.launch {
             repository.queryHospitals(pageNum, PAGE_SIZE, null, _uiState.value.city)
@@ -159,7 +159,7 @@ class HospitalSelectorViewModel(
                             _uiState.value = current.copy(
                                 firstLoaded = true,
                                 loading = false,
-                                loadMoreError = false,
+                                loadMoreFailed = false,
                                 hasMore = data.size >= PAGE_SIZE,
                                 pageNum = pageNum,
                                 hospitals = if (isFirstPage) data else current.hospitals + data
@@ -168,7 +168,7 @@ class HospitalSelectorViewModel(
                         is ApiResult.Error -> {
                             _uiState.value = _uiState.value.copy(
                                 loading = false,
-                                loadMoreError = !isFirstPage
+                                loadMoreFailed = !isFirstPage
                             )
                         }
                         is ApiResult.Cache -> Unit
@@ -219,11 +219,11 @@ class HospitalSelectorViewModel(
                 searchPageNum = 1,
                 searchHasMore = false,
                 searchLoading = false,
-                searchError = false
+                searchLoadMoreFailed = false
             )
             return
         }
-        _uiState.value = _uiState.value.copy(searchLoading = true, searchError = false)
+        _uiState.value = _uiState.value.copy(searchLoading = true, searchLoadMoreFailed = false)
         viewModelScope.launch {
             // 搜索跨城市，不携带 city；结果回来时关键词已变则丢弃，避免旧结果覆盖新搜索
             repository.queryHospitals(pageNum, PAGE_SIZE, keyword, "").collect { result ->
@@ -234,7 +234,7 @@ class HospitalSelectorViewModel(
                         val current = _uiState.value
                         _uiState.value = current.copy(
                             searchLoading = false,
-                            searchError = false,
+                            searchLoadMoreFailed = false,
                             searchHasMore = data.size >= PAGE_SIZE,
                             searchPageNum = pageNum,
                             searchResults = if (pageNum == 1) data else current.searchResults + data
@@ -243,7 +243,7 @@ class HospitalSelectorViewModel(
                     is ApiResult.Error -> {
                         // Only a failed later page is flagged as an error; a failed first page
                         // just stops the spinner.
-                        _uiState.value = _uiState.value.copy(searchLoading = false, searchError = pageNum > 1)
+                        _uiState.value = _uiState.value.copy(searchLoading = false, searchLoadMoreFailed = pageNum > 1)
                     }
                     is ApiResult.Cache -> Unit
                 }

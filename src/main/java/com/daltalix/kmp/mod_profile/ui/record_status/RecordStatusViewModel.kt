@@ -104,7 +104,7 @@ class RecordStatusViewModel(
             }
             repository.fetchPregnantWithNewborn().collect { r ->
                 if (r is ApiResult.Success) {
-                    _uiState.update { it.copy(newbornList = r.data ?: emptyList()) }
+                    _uiState.update { it.copy(newborns = r.data ?: emptyList()) }
                 }
             }
         }
@@ -133,7 +133,7 @@ class RecordStatusViewModel(
             // 2. 宝宝列表
             repository.fetchPregnantWithNewborn().collect { r ->
                 if (r is ApiResult.Success) {
-                    _uiState.update { it.copy(newbornList = r.data ?: emptyList()) }
+                    _uiState.update { it.copy(newborns = r.data ?: emptyList()) }
                 }
             }
         }
@@ -195,8 +195,8 @@ class RecordStatusViewModel(
             }
         val currentUser = repository.currentUser()
         val sourceArchives = ProfileArchivesModel(
-            profile = sourceProfile,
-            userInfo = ProfileUserBean(
+            opregnant = sourceProfile,
+            susers = ProfileUserBean(
                 id = currentUser?.id ?: repository.currentUserId(),
                 chineseName = currentUser?.chineseName,
                 birthday = currentUser?.birthday,
@@ -229,10 +229,10 @@ class RecordStatusViewModel(
         navigate(
             Profile(
                 updateStatus = target.code,
-                startPage = 1,
-                legacyStatus = ProfileStatus.POSTPARTUM.code,
-                legacySpecialDictCode = target.code,
-                source = 1,
+                showUpdate = 1,
+                originStatus = ProfileStatus.POSTPARTUM.code,
+                newStatus = target.code,
+                type = 1,
             ),
         )
     }
@@ -246,9 +246,9 @@ class RecordStatusViewModel(
         navigate(
             Profile(
                 updateStatus = ProfileStatus.PREGNANT.code,
-                updateDefault = 1,
-                startPage = 1,
-                source = 1,
+                defaultFlag = 1,
+                showUpdate = 1,
+                type = 1,
             ),
         )
     }
@@ -261,9 +261,9 @@ class RecordStatusViewModel(
         navigate(
             Profile(
                 updateStatus = target.code,
-                updateDefault = updateStatus,
-                legacyStatus = _uiState.value.currentStatus,
-                legacySpecialDictCode = target.code,
+                defaultFlag = updateStatus,
+                originStatus = _uiState.value.currentStatus,
+                newStatus = target.code,
             ),
         )
     }
@@ -296,8 +296,8 @@ class RecordStatusViewModel(
         navigate(
             Profile(
                 updateStatus = ProfileStatus.POSTPARTUM.code,
-                startPage = 1,
-                isNewBorn = true,
+                showUpdate = 1,
+                blankArchive = true,
             ),
         )
     }
@@ -309,7 +309,7 @@ class RecordStatusViewModel(
         navigate(
             Profile(
                 updateStatus = ProfileStatus.POSTPARTUM.code,
-                isBaby = true,
+                babyArchive = true,
                 babyId = babyId,
             ),
         )
