@@ -14,9 +14,9 @@ internal class TimelineItemContent(
     private val viewModel: InspectionReportViewModel,
     private val activeTimelineIndex: MutableIntState,
     private val uiState: State<InspectionReportUiState>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {

@@ -6,9 +6,9 @@ import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
 
 internal class HospitalSearchContentItem(
     private val items: List<HospitalItemBean>, private val onSelect: (HospitalItemBean) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val item = items[p2]
         // The click lambda captures this row's item, so onSelect receives the item shown, not a
         // later index lookup.

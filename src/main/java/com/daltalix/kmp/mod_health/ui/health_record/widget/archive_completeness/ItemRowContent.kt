@@ -7,10 +7,10 @@ import androidx.compose.runtime.remember
 internal class ItemRowContent(
     private val items: List<ImproveBottomSheetItemState>,
     private val onItemClick: (tag: String, action: String) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val state = items[index]
         // Keyed on onItemClick and state, so the row gets the same lambda across recompositions
         // until either one changes.
