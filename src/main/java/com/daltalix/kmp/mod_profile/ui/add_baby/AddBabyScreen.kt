@@ -272,11 +272,11 @@ private fun AddBabyDialogs(state: AddBabyUiState, onIntent: (AddBabyIntent) -> U
             visible = true,
             title = "身高",
             unit = "cm",
-            helperText = null,
-            startValue = 5f,
-            endValue = 80f,
-            segments = 10,
-            initialValue = (state.height.toFloatOrNull() ?: 40f),
+            tip = null,
+            minValue = 5f,
+            maxValue = 80f,
+            spanValue = 10,
+            currentValue = (state.height.toFloatOrNull() ?: 40f),
             onConfirm = { onIntent(AddBabyIntent.ChangeHeight(it.toInt().toString())) },
             onDismiss = { onIntent(AddBabyIntent.DismissDialog) },
         )
@@ -285,8 +285,8 @@ private fun AddBabyDialogs(state: AddBabyUiState, onIntent: (AddBabyIntent) -> U
         AddBabyDialog.JAUNDICE -> ProfileMultiSelectSheet(
             visible = true,
             title = "",
-            items = state.jaundiceOptions,
-            selectedIds = state.jaundiceValues.split(",").filter { it.isNotBlank() }.toSet(),
+            options = state.jaundiceOptions,
+            selectedValues = state.jaundiceValues.split(",").filter { it.isNotBlank() }.toSet(),
             onConfirm = { idStr -> onIntent(AddBabyIntent.ChangeJaundiceRisk(idStr)) },
             onDismiss = { onIntent(AddBabyIntent.DismissDialog) },
         )
@@ -298,8 +298,8 @@ private fun AddBabyDialogs(state: AddBabyUiState, onIntent: (AddBabyIntent) -> U
             ProfileMultiSelectSheet(
                 visible = true,
                 title = "",
-                items = state.riskOptions,
-                selectedIds = state.riskValues.split(",").filter { it.isNotBlank() }.toSet(),
+                options = state.riskOptions,
+                selectedValues = state.riskValues.split(",").filter { it.isNotBlank() }.toSet(),
                 canClear = true,
                 onConfirm = { idStr -> onIntent(AddBabyIntent.ChangeBirthRisk(idStr)) },
                 onDismiss = { onIntent(AddBabyIntent.DismissDialog) },

@@ -185,10 +185,10 @@ fun EmergencyContactContent(
 
     // 关系选择底部弹窗
     ProfileListSheet(
-        show = state.showRelationshipDialog,
-        items = state.relationships.map { it.first },
+        visible = state.showRelationshipDialog,
+        options = state.relationships.map { it.first },
         selectedIndex = state.relationships.indexOfFirst { it.second == state.relationship?.toString() },
-        onItemClick = { index ->
+        onConfirm = { index ->
             state.relationships.getOrNull(index)?.let { (name, code) ->
                 onIntent(EmergencyContactIntent.SelectRelationship(name, code))
             }

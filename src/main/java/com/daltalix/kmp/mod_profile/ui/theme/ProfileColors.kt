@@ -71,7 +71,7 @@ object ProfileColors {
     // ==================== 背景蒙版 ====================
 
     /** 蒙版背景 - 平台弹窗已自带背景变暗时为透明，否则为 50% 黑 */
-    val mask: Color = if (isPlatformDialogDimmed()) Color.Transparent else Color(0x80000000)
+    val mask: Color = if (isPlatformDialogDimmed) Color.Transparent else Color(0x80000000)
 
     // ==================== 列表项/分组文字 ====================
 

@@ -49,12 +49,12 @@ private fun WeekDayDialog(
     val (initWeek, initDay) = parseWeekDayText(state.initialValue)
     val columns = listOf(
         WheelColumn(
-            label = "周",
+            title = "周",
             items = (0..42).map { "$it" },
             initialIndex = initWeek,
         ),
         WheelColumn(
-            label = "天",
+            title = "天",
             items = (0..6).map { "$it" },
             initialIndex = initDay,
         ),
