@@ -85,7 +85,7 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_NAME, "宝宝姓名", ProfileFieldType.INPUT,
-                    hintText = "请输入宝宝姓名", valueText = uiState.name, maxLength = 6
+                    hint = "请输入宝宝姓名", value = uiState.name, maxLength = 6
                 ),
                 onValueChange = { onIntent(AddBabyIntent.ChangeName(it)) },
                 onClick = {},
@@ -93,7 +93,7 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_BIRTHDAY, "宝宝生日", ProfileFieldType.SELECT,
-                    hintText = "请输入宝宝生日", valueText = uiState.birthday
+                    hint = "请输入宝宝生日", value = uiState.birthday
                 ),
                 onValueChange = {},
                 onClick = { onIntent(AddBabyIntent.OpenDialog(AddBabyDialog.BIRTHDAY)) },
@@ -102,7 +102,7 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_BIRTH_WEEK, "出生孕周", ProfileFieldType.SELECT,
-                    hintText = "请选择", valueText = uiState.birthWeekText
+                    hint = "请选择", value = uiState.birthWeekText
                 ),
                 onValueChange = {},
                 onClick = { onIntent(AddBabyIntent.OpenDialog(AddBabyDialog.BIRTH_WEEK)) },
@@ -118,7 +118,7 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_HEIGHT, "出生身高(cm)", ProfileFieldType.SELECT,
-                    hintText = "选填", valueText = uiState.height
+                    hint = "选填", value = uiState.height
                 ),
                 onValueChange = {},
                 onClick = { onIntent(AddBabyIntent.OpenDialog(AddBabyDialog.HEIGHT)) },
@@ -132,8 +132,8 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_JAUNDICE, "黄疸高危", ProfileFieldType.SELECT,
-                    hintText = "请选择",
-                    valueText = uiState.jaundiceNames.takeIf { it.isNotBlank() },
+                    hint = "请选择",
+                    value = uiState.jaundiceNames.takeIf { it.isNotBlank() },
                 ),
                 onValueChange = {},
                 onClick = { onIntent(AddBabyIntent.OpenDialog(AddBabyDialog.JAUNDICE)) },
@@ -141,8 +141,8 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_RISK, "本次妊娠高危因素", ProfileFieldType.SELECT,
-                    hintText = "请选择",
-                    valueText = uiState.riskNames.takeIf { it.isNotBlank() },
+                    hint = "请选择",
+                    value = uiState.riskNames.takeIf { it.isNotBlank() },
                 ),
                 onValueChange = {},
                 onClick = { onIntent(AddBabyIntent.OpenDialog(AddBabyDialog.RISK)) },

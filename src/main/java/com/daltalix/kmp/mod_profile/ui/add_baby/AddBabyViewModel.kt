@@ -7,6 +7,7 @@ import com.daltalix.kmp.mod_profile.bean.NewbornBean
 import com.daltalix.kmp.mod_profile.bean.ProfileArchivesModel
 import com.daltalix.kmp.mod_profile.repository.ProfileCacheRepository
 import com.daltalix.kmp.mod_profile.repository.ProfileRepository
+import com.daltalix.kmp.mod_profile.repository.saveArchives
 import com.daltalix.kmp.mod_profile.util.ProfileDateUtils
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.bean.DictionaryResult

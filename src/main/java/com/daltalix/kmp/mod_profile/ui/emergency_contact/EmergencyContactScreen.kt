@@ -88,7 +88,7 @@ fun EmergencyContactContent(
                 onValueChange = { onIntent(EmergencyContactIntent.ChangeName(it)) },
                 onClick = {},
             )
-            // Input is capped at 11 characters and limited to digits through numberOnly.
+            // Input is capped at 11 characters and limited to digits through numeric.
             ProfileFormRow(
                 item = ProfileFormItem(
                     id = FIELD_PHONE,
@@ -97,7 +97,7 @@ fun EmergencyContactContent(
                     hint = "请输入紧急联系人电话",
                     value = state.phone,
                     maxLength = 11,
-                    numberOnly = true,
+                    numeric = true,
                 ),
                 onValueChange = { onIntent(EmergencyContactIntent.ChangePhone(it)) },
                 onClick = {},

@@ -49,10 +49,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
         Column(modifier = Modifier.weight(1f).verticalScroll(rememberScrollState())) {
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_PREGNANCY_HISTORY,
-                    label = "孕产史",
-                    fieldType = ProfileFieldType.SELECT,
-                    placeholder = "请选择",
+                    id = FIELD_PREGNANCY_HISTORY,
+                    title = "孕产史",
+                    type = ProfileFieldType.SELECT,
+                    hint = "请选择",
                     value = pregnancyHistoryText(state.pregnancyNumber, state.deliveriesNumber),
                 ),
                 onValueChange = {},
@@ -60,10 +60,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             )
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_FAMILY,
-                    label = "家族史",
-                    fieldType = ProfileFieldType.INPUT,
-                    placeholder = "请输入家族史",
+                    id = FIELD_FAMILY,
+                    title = "家族史",
+                    type = ProfileFieldType.INPUT,
+                    hint = "请输入家族史",
                     value = state.familyGeneticHistory,
                 ),
                 onValueChange = { onIntent(HealthHistoryIntent.ChangeFamilyHistory(it)) },
@@ -71,10 +71,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             )
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_PAST,
-                    label = "既往病史",
-                    fieldType = ProfileFieldType.INPUT,
-                    placeholder = "请输入既往病史",
+                    id = FIELD_PAST,
+                    title = "既往病史",
+                    type = ProfileFieldType.INPUT,
+                    hint = "请输入既往病史",
                     value = state.pastHistory,
                 ),
                 onValueChange = { onIntent(HealthHistoryIntent.ChangePastHistory(it)) },
@@ -82,10 +82,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             )
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_BURDEN,
-                    label = "体力负担",
-                    fieldType = ProfileFieldType.SELECT,
-                    placeholder = "请选择",
+                    id = FIELD_BURDEN,
+                    title = "体力负担",
+                    type = ProfileFieldType.SELECT,
+                    hint = "请选择",
                     value = state.physicalBurdenNames.takeIf { it.isNotBlank() },
                 ),
                 onValueChange = {},
@@ -93,10 +93,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             )
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_MEDICATION,
-                    label = "服用药物",
-                    fieldType = ProfileFieldType.INPUT,
-                    placeholder = "请在此输入（未服用药物不用填写）",
+                    id = FIELD_MEDICATION,
+                    title = "服用药物",
+                    type = ProfileFieldType.INPUT,
+                    hint = "请在此输入（未服用药物不用填写）",
                     value = state.pregnancyMedication,
                 ),
                 onValueChange = { onIntent(HealthHistoryIntent.ChangeMedication(it)) },
@@ -104,10 +104,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             )
             ProfileFormRow(
                 item = ProfileFormItem(
-                    fieldId = FIELD_OGTT,
-                    label = "糖耐量",
-                    fieldType = ProfileFieldType.INPUT,
-                    placeholder = "请输入",
+                    id = FIELD_OGTT,
+                    title = "糖耐量",
+                    type = ProfileFieldType.INPUT,
+                    hint = "请输入",
                     value = state.ogtt,
                 ),
                 onValueChange = { onIntent(HealthHistoryIntent.ChangeOgtt(it)) },
@@ -118,10 +118,10 @@ fun HealthHistoryContent(state: HealthHistoryUiState, onIntent: (HealthHistoryIn
             if (state.integrationLabel.isNotBlank()) {
                 ProfileFormRow(
                     item = ProfileFormItem(
-                        fieldId = FIELD_INTEGRATION,
-                        label = state.integrationLabel,
-                        fieldType = ProfileFieldType.INPUT,
-                        placeholder = state.integrationHint,
+                        id = FIELD_INTEGRATION,
+                        title = state.integrationLabel,
+                        type = ProfileFieldType.INPUT,
+                        hint = state.integrationHint,
                         value = state.integrationValue,
                     ),
                     onValueChange = { onIntent(HealthHistoryIntent.ChangeIntegrationValue(it)) },

@@ -8,6 +8,7 @@ import com.daltalix.kmp.mod_profile.bean.ProfileArchivesModel
 import com.daltalix.kmp.mod_profile.bean.ProfileInfoBean
 import com.daltalix.kmp.mod_profile.repository.ProfileCacheRepository
 import com.daltalix.kmp.mod_profile.repository.ProfileRepository
+import com.daltalix.kmp.mod_profile.repository.saveArchives
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.event.GlobalEventBus
 import com.daltalix.kmp.overseas.net.BaseViewModel

@@ -263,7 +263,6 @@ fun HospitalSearchContent(
             hint = "搜索关键字",
             onKeywordChange = onKeywordChange,
             onBack = onBack,
-            showBackIcon = true,
         )
         // weight(1f) gives the list the height left under the search bar, so it scrolls within
         // that space.

@@ -145,9 +145,9 @@ private fun ProfileContentPreview() {
         val items = ProfileFormBuilder.build(
             status,
             ProfileInfoBean(
-                height = "165",
-                weight = "55",
-                hospital = "示例医院",
+                frontHeight = "165",
+                frontWeight = "55",
+                hospitalName = "示例医院",
             ),
             null, 1, null, 1, false,
         )
@@ -157,7 +157,6 @@ private fun ProfileContentPreview() {
                 status = status,
                 title = status.title,
                 items = items,
-                editable = true,
             ),
             onIntent = {},
         )

@@ -13,6 +13,7 @@ import com.daltalix.kmp.mod_profile.bean.ProfileTipsStyle
 import com.daltalix.kmp.mod_profile.bean.ProfileUserBean
 import com.daltalix.kmp.mod_profile.repository.ProfileCacheRepository
 import com.daltalix.kmp.mod_profile.repository.ProfileRepository
+import com.daltalix.kmp.mod_profile.repository.saveArchives
 import com.daltalix.kmp.mod_profile.ui.profile.form.ProfileFormContext
 import com.daltalix.kmp.mod_profile.ui.profile.state.ProfileSaveAction
 import com.daltalix.kmp.mod_profile.ui.profile.state.ProfileStatusState
@@ -343,10 +344,10 @@ class ProfileViewModel(
                 profile = profile,
                 user = user,
                 canUpdateHospital = canUpdateHospital,
-                emergencyContact = profile.emergencyContact,
+                emergencyContactName = profile.emergencyContact,
                 riskLevel = profile.riskLevel,
-                hasOtherInfo = hasOtherInfo(),
-                archive = archiveBaby
+                otherInfoCompleted = hasOtherInfo(),
+                newborn = archiveBaby
             )
         )
 
@@ -363,11 +364,11 @@ class ProfileViewModel(
             originStatus = originStatus,
             newStatus = newStatus,
             loaded = true,
-            emergencyContact = profile.emergencyContact,
-            contactMobile = profile.contactMobile,
-            relationship = profile.relationship,
+            emergencyContactName = profile.emergencyContact,
+            emergencyContactPhone = profile.contactMobile,
+            emergencyContactRelation = profile.relationship,
             riskLevel = profile.riskLevel,
-            hasOtherInfo = hasOtherInfo(),
+            otherInfoCompleted = hasOtherInfo(),
             profile = profile
         )
         setTitle(_uiState.value.title)
@@ -420,7 +421,7 @@ class ProfileViewModel(
             ProfileCacheRepository.updateAddBabyEntry(
                 AddBabyEntryBean(
                     ProfileArchivesModel(
-                        profileInfoBean = profile,
+                        opregnant = profile,
                         susers = ProfileUserBean(
                             id = currentProfile?.id ?: repository.currentUserId(),
                             chineseName = currentProfile?.chineseName,
@@ -441,7 +442,7 @@ class ProfileViewModel(
                 )
             )
         }
-        navigateTo(ProfileAddBaby(archiveId = babyId))
+        navigateTo(ProfileAddBaby(babyId = babyId))
     }
 
     /** 回填医院信息。 */
@@ -461,9 +462,9 @@ class ProfileViewModel(
         // The emergency contact is kept both in `profile`, for saving, and in the UI state, for
         // the contact dialog.
         _uiState.value = _uiState.value.copy(
-            emergencyContact = intent.name,
-            contactMobile = intent.phone,
-            relationship = intent.relationship
+            emergencyContactName = intent.name,
+            emergencyContactPhone = intent.phone,
+            emergencyContactRelation = intent.relationship
         )
         updateItem(15) {
             it.copy(
@@ -500,7 +501,7 @@ class ProfileViewModel(
         }
         // updateItem does not recompute hasOtherInfo, so it is refreshed here after the history
         // fields change.
-        _uiState.value = _uiState.value.copy(hasOtherInfo = hasOtherInfo())
+        _uiState.value = _uiState.value.copy(otherInfoCompleted = hasOtherInfo())
     }
 
     /** 跳转到档案状态流页。 */
@@ -572,20 +573,7 @@ class ProfileViewModel(
         _uiState.value = _uiState.value.copy(saving = true)
         showLoading("保存中...")
         viewModelScope.launch {
-            repository.saveUserInfo(target).collect { result ->
-                _uiState.value = _uiState.value.copy(saving = false)
-                hideLoading()
-                when (result) {
-                    is ApiResult.Success -> {
-                        GlobalEventBus.emit(AppEvent.UserInfoUpdated())
-                        next()
-                    }
-                    is ApiResult.Failure -> {
-                        showToast(result.message)
-                    }
-                    else -> {}
-                }
-            }
+            repository.saveUserInfo(target).collect(ProfileViewModelPersistCollector(this@ProfileViewModel, next))
         }
     }
 
@@ -594,18 +582,7 @@ class ProfileViewModel(
         _uiState.value = _uiState.value.copy(saving = true)
         showLoading("保存中...")
         viewModelScope.launch {
-            repository.saveArchives(request).collect { result ->
-                _uiState.value = _uiState.value.copy(saving = false)
-                hideLoading()
-                when (result) {
-                    is ApiResult.Success -> {
-                        showToast("保存成功")
-                        emitSideEffect(ProfileSideEffect.SaveSuccess)
-                    }
-                    is ApiResult.Failure -> showToast(result.message)
-                    else -> {}
-                }
-            }
+            repository.saveArchives(request).collect(ProfileViewModelSubmitCollector(this@ProfileViewModel))
         }
     }
 
@@ -667,7 +644,7 @@ class ProfileViewModel(
                 "hasHospital=${profile.hospitalId.isNullOrBlank().not()}"
         )
         return ProfileArchivesModel(
-            profileInfoBean = profile,
+            opregnant = profile,
             susers = susers
         )
     }
@@ -683,11 +660,11 @@ class ProfileViewModel(
         }
     }
 
-    override fun getArchive(): ProfileInfoBean = profile
+    override val archive: ProfileInfoBean get() = profile
 
-    override fun getCurrentUser(): UserProfile? = user
+    override val currentUser: UserProfile? get() = user
 
-    override fun getCanUpdateHospital(): Int = _uiState.value.canUpdateHospital
+    override val canUpdateHospital: Int get() = _uiState.value.canUpdateHospital
 
     override fun itemOf(fieldId: Int): ProfileFormItem? =
         _uiState.value.items.firstOrNull { it.id == fieldId }

@@ -14,14 +14,14 @@ internal class ProfileViewModelPersistCollector(
         when (result) {
             is ApiResult.Success -> {
                 viewModel.hideLoading()
-                viewModel._uiState.value = viewModel._uiState.value.copy(isSaving = false)
+                viewModel._uiState.value = viewModel._uiState.value.copy(saving = false)
                 // The user is re-read before next() runs.
                 viewModel.user = viewModel.repository.currentUser()
                 next()
             }
             is ApiResult.Error -> {
                 viewModel.hideLoading()
-                viewModel._uiState.value = viewModel._uiState.value.copy(isSaving = false)
+                viewModel._uiState.value = viewModel._uiState.value.copy(saving = false)
                 viewModel.showToast(result.message ?: "保存失败，请稍后重试")
             }
             is ApiResult.Cache -> Unit

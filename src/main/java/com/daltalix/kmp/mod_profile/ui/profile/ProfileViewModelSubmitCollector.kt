@@ -13,7 +13,7 @@ internal class ProfileViewModelSubmitCollector(
             is ApiResult.Success -> {
                 // Loading and the saving flag are reset on both outcomes. Cache is ignored.
                 viewModel.hideLoading()
-                viewModel._uiState.value = viewModel._uiState.value.copy(isSaving = false)
+                viewModel._uiState.value = viewModel._uiState.value.copy(saving = false)
                 // The draft is cleared only after a successful submit. On Error it is kept, so the
                 // entries survive a retry.
                 viewModel.repository.clearDraft()
@@ -26,7 +26,7 @@ internal class ProfileViewModelSubmitCollector(
             }
             is ApiResult.Error -> {
                 viewModel.hideLoading()
-                viewModel._uiState.value = viewModel._uiState.value.copy(isSaving = false)
+                viewModel._uiState.value = viewModel._uiState.value.copy(saving = false)
                 viewModel.showToast(result.message ?: "保存失败，请稍后重试")
             }
             is ApiResult.Cache -> Unit

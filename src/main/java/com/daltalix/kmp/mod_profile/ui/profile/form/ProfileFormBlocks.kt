@@ -41,38 +41,38 @@ object ProfileFormBlocks {
             id = 1,
             type = ProfileFieldType.INPUT,
             title = "姓名",
-            text = user?.chineseName.orEmpty(),
+            value = user?.chineseName.orEmpty(),
             hint = "请输入您的姓名",
-            required = true,
-            maxLen = 20,
+            must = true,
+            maxLength = 20,
         ),
         ProfileFormItem(
             id = 2,
             type = ProfileFieldType.SELECT,
             title = "出生年月",
-            text = user?.birthday?.take(10),
+            value = user?.birthday?.take(10),
             hint = "请选择你的生日",
-            required = true,
+            must = true,
         ),
         ProfileFormItem(
             id = 10,
             type = ProfileFieldType.SELECT,
             title = "身高(cm)",
-            text = profile?.frontHeight,
+            value = profile?.frontHeight,
             hint = "请输入您的身高",
-            required = true,
-            maxLen = 3,
-            inputDecimal = true,
+            must = true,
+            maxLength = 3,
+            numeric = true,
         ),
         ProfileFormItem(
             id = 9,
             type = ProfileFieldType.SELECT,
             title = weightTitle,
-            text = profile?.frontWeight,
+            value = profile?.frontWeight,
             hint = "请输入您的体重",
-            required = true,
-            inputDecimal = true,
-            decimalLen = 1,
+            must = true,
+            numeric = true,
+            decimals = 1,
             tips = weightSubTitle,
         ),
     )
@@ -86,9 +86,9 @@ object ProfileFormBlocks {
                     id = 8,
                     type = ProfileFieldType.SELECT,
                     title = "最近一次月经开始日",
-                    text = profile?.latestMenstrual?.take(10),
+                    value = profile?.latestMenstrual?.take(10),
                     hint = "请选择",
-                    required = true,
+                    must = true,
                 ),
             )
         }
@@ -97,10 +97,10 @@ object ProfileFormBlocks {
                 id = 18,
                 type = ProfileFieldType.SELECT,
                 title = "月经持续天数",
-                text = profile?.menstrualPeriod?.toString(),
+                value = profile?.menstrualPeriod?.toString(),
                 hint = "请选择",
-                textExt = profile?.menstrualPeriod?.toString(),
-                required = true,
+                valueId = profile?.menstrualPeriod?.toString(),
+                must = true,
             ),
         )
         add(
@@ -108,10 +108,10 @@ object ProfileFormBlocks {
                 id = 19,
                 type = ProfileFieldType.SELECT,
                 title = "两次月经开始日间隔天数",
-                text = profile?.menstrualCycle?.toString(),
+                value = profile?.menstrualCycle?.toString(),
                 hint = "请选择",
-                textExt = profile?.menstrualCycle?.toString(),
-                required = true,
+                valueId = profile?.menstrualCycle?.toString(),
+                must = true,
             ),
         )
     }
@@ -122,10 +122,10 @@ object ProfileFormBlocks {
                 id = 11,
                 type = ProfileFieldType.SELECT,
                 title = "怀孕胎数",
-                text = fetusNumText[profile?.pregnancyTimes],
+                value = fetusNumText[profile?.pregnancyTimes],
                 hint = "请选择胎数",
-                textExt = profile?.pregnancyTimes?.toString(),
-                required = true,
+                valueId = profile?.pregnancyTimes?.toString(),
+                must = true,
             ),
         )
         add(
@@ -133,9 +133,9 @@ object ProfileFormBlocks {
                 id = 4,
                 type = ProfileFieldType.SELECT,
                 title = "预产期",
-                text = resolveDueDateText(profile),
+                value = resolveDueDateText(profile),
                 hint = "请选择您的预产期",
-                required = true,
+                must = true,
             ),
         )
         // The read-only corrected due date row appears only when correctedDueDate is non-blank.
@@ -145,7 +145,7 @@ object ProfileFormBlocks {
                     id = 5,
                     type = ProfileFieldType.READ_ONLY,
                     title = "校正后的预产期",
-                    text = profile?.correctedDueDate?.take(10),
+                    value = profile?.correctedDueDate?.take(10),
                 ),
             )
         }
@@ -156,9 +156,9 @@ object ProfileFormBlocks {
                 id = 7,
                 type = if (!profile?.correctedDueDate.isNullOrBlank()) ProfileFieldType.READ_ONLY else ProfileFieldType.SELECT,
                 title = "孕周",
-                text = resolveWeekDayText(profile),
+                value = resolveWeekDayText(profile),
                 hint = "请选择末次月经时间",
-                required = true,
+                must = true,
             ),
         )
         // Prefers lastMenstrual and falls back to lastMenstrualFirst. Only the first 10 characters
@@ -168,9 +168,9 @@ object ProfileFormBlocks {
                 id = 6,
                 type = ProfileFieldType.SELECT,
                 title = "末次月经",
-                text = profile?.lastMenstrual?.take(10) ?: profile?.lastMenstrualFirst?.take(10),
+                value = profile?.lastMenstrual?.take(10) ?: profile?.lastMenstrualFirst?.take(10),
                 hint = "请选择您的末次月经时间",
-                required = true,
+                must = true,
             ),
         )
     }
@@ -183,11 +183,11 @@ object ProfileFormBlocks {
         id = 14,
         type = ProfileFieldType.NAVIGATE,
         title = "档案医院",
-        text = profile?.hospitalName,
+        value = profile?.hospitalName,
         hint = "请填写您的医院",
-        textExt = profile?.hospitalId,
-        required = true,
-        hasAnnotation = canUpdateHospital == 1,
+        valueId = profile?.hospitalId,
+        must = true,
+        showArrow = canUpdateHospital == 1,
     )
 
     fun babyHeaderItem() = ProfileFormItem(id = 28, type = ProfileFieldType.BABY_HEADER, title = "宝宝信息")
@@ -196,8 +196,8 @@ object ProfileFormBlocks {
         id = 27,
         type = ProfileFieldType.BABY,
         title = newborn?.name ?: "宝宝",
-        text = newborn?.name ?: "宝宝",
-        intExt = newborn?.sex,
+        value = newborn?.name ?: "宝宝",
+        babySex = newborn?.sex,
     )
 
     fun emergencyContactItem(emergencyContactName: String?): ProfileFormItem {
@@ -208,8 +208,8 @@ object ProfileFormBlocks {
             id = 15,
             type = ProfileFieldType.NAVIGATE,
             title = "添加紧急联系人",
-            text = if (needAdd) null else "查看",
-            tipsText = if (needAdd) "去添加" else null,
+            value = if (needAdd) null else "查看",
+            tips = if (needAdd) "去添加" else null,
             tipsStyle = if (needAdd) ProfileTipsStyle.ADD else ProfileTipsStyle.NONE,
         )
     }
@@ -219,8 +219,8 @@ object ProfileFormBlocks {
             id = 20,
             type = ProfileFieldType.NAVIGATE,
             title = "完善风险信息",
-            textExt = riskLevel?.toString(),
-            tipsText = riskTipsText(riskLevel),
+            valueId = riskLevel?.toString(),
+            tips = riskTipsText(riskLevel),
             tipsStyle = riskTipsStyle(riskLevel),
         )
     }
@@ -229,8 +229,8 @@ object ProfileFormBlocks {
         id = 21,
         type = ProfileFieldType.NAVIGATE,
         title = "完善更多信息",
-        text = if (otherInfoCompleted) "查看" else null,
-        tipsText = if (otherInfoCompleted) null else "去添加",
+        value = if (otherInfoCompleted) "查看" else null,
+        tips = if (otherInfoCompleted) null else "去添加",
         tipsStyle = if (otherInfoCompleted) ProfileTipsStyle.NONE else ProfileTipsStyle.ADD,
     )
 

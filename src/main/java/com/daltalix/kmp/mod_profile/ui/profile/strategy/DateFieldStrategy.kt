@@ -33,7 +33,7 @@ internal class DateFieldStrategy : ProfileFieldStrategy {
                 type = ProfileDialogType.DATE,
                 fieldId = fieldId,
                 title = spec.title,
-                selectedValue = host.itemOf(fieldId)?.value,
+                initialValue = host.itemOf(fieldId)?.value,
                 minDate = ProfileDateUtils.format(spec.minDate),
                 maxDate = ProfileDateUtils.format(spec.maxDate),
             ),
@@ -47,11 +47,11 @@ internal class DateFieldStrategy : ProfileFieldStrategy {
         val parsedDate = ProfileDateUtils.parse(dateText) ?: return
         when (fieldId) {
             2 -> {
-                // A null user stays null through the safe call. The stored dob gets a " 00:00:00"
+                // A null user stays null through the safe call. The stored birthday gets a " 00:00:00"
                 // time suffix, while the row shows the bare date.
                 host.updateUser { user ->
                     user?.copy(
-                        dob = "$dateText 00:00:00",
+                        birthday = "$dateText 00:00:00",
                     )
                 }
                 host.updateItem(fieldId) {

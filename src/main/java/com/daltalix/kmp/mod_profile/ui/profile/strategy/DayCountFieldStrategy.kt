@@ -30,9 +30,9 @@ internal class DayCountFieldStrategy : ProfileFieldStrategy {
                 type = ProfileDialogType.DAY_COUNT,
                 fieldId = fieldId,
                 title = title,
-                selectedValue = host.itemOf(fieldId)?.valueId,
+                initialValue = host.itemOf(fieldId)?.valueId,
                 options = options,
-                fixedUnit = "天",
+                unit = "天",
             ),
         )
     }

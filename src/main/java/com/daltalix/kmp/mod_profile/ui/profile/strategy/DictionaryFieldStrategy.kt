@@ -18,7 +18,7 @@ internal class DictionaryFieldStrategy : ProfileFieldStrategy {
                 type = ProfileDialogType.DICTIONARY,
                 fieldId = fieldId,
                 title = "怀孕胎数",
-                selectedValue = host.itemOf(fieldId)?.valueId ?: VALUES.first(),
+                initialValue = host.itemOf(fieldId)?.valueId ?: VALUES.first(),
                 options = OPTIONS,
             ),
         )

@@ -29,8 +29,8 @@ internal class NavigateFieldStrategy : ProfileFieldStrategy {
                 if (host.canUpdateHospital != 1 && !archive.id.isNullOrBlank()) return
                 host.navigateTo(
                     ProfileHospitalSelector(
-                        currentHospitalId = archive.hospitalId,
-                        currentHospitalName = archive.hospitalName,
+                        selectedId = archive.hospitalId,
+                        selectedName = archive.hospitalName,
                     ),
                 )
             }
@@ -38,10 +38,10 @@ internal class NavigateFieldStrategy : ProfileFieldStrategy {
             // Unlike 14, this field always navigates, regardless of canUpdateHospital.
             15 -> host.navigateTo(
                 ProfileEmergencyContact(
-                    contactName = archive.emergencyContact,
+                    emergencyContact = archive.emergencyContact,
                     contactMobile = archive.contactMobile,
                     relationship = archive.relationship,
-                    userId = archive.id,
+                    pregnancyId = archive.id,
                 ),
             )
 
@@ -52,10 +52,10 @@ internal class NavigateFieldStrategy : ProfileFieldStrategy {
                 // number. Both are null when all five are blank.
                 ProfileCacheRepository.updateHealthHistoryEntry(
                     HealthHistoryEntryBean(
-                        userId = archive.id,
-                        healthHistory = HealthHistoryBean(
-                            pregnantBeCode = archive.integrationCodeOf(),
-                            pregnantNumber = archive.integrationValueOf(),
+                        pregnancyId = archive.id,
+                        form = HealthHistoryBean(
+                            integrationCode = archive.integrationCodeOf(),
+                            integrationValue = archive.integrationValueOf(),
                             pregnancyNumber = archive.pregnancyNumber,
                             deliveriesNumber = archive.deliveriesNumber,
                             familyGeneticHistory = archive.familyGeneticHistory,
@@ -66,7 +66,7 @@ internal class NavigateFieldStrategy : ProfileFieldStrategy {
                         ),
                     ),
                 )
-                host.navigateTo(ProfileHealthHistory(isPreg = false))
+                host.navigateTo(ProfileHealthHistory(saveMode = false))
             }
 
             // This opens through NativeHostNavigator instead of host.navigateTo.

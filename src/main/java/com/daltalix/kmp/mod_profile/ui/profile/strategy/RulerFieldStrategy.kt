@@ -13,14 +13,14 @@ class RulerFieldStrategy : ProfileFieldStrategy {
         host.showDialog(
             ProfileDialogState(
                 type = ProfileDialogType.HEIGHT_WEIGHT,
-                rowId = fieldId,
+                fieldId = fieldId,
                 title = if (isHeight) "身高" else "体重",
-                defaultValue = (item?.value?.toFloatOrNull() ?: if (isHeight) 160f else 45f).toString(),
+                initialValue = (item?.value?.toFloatOrNull() ?: if (isHeight) 160f else 45f).toString(),
                 unit = if (isHeight) "cm" else "kg",
-                subTitle = if (!isHeight) item?.subTitle else null,
-                min = if (isHeight) 50f else 30f,
-                max = if (isHeight) 230f else 200f,
-                decimals = if (isHeight) 10 else 5,
+                tip = if (!isHeight) item?.subTitle else null,
+                minValue = if (isHeight) 50f else 30f,
+                maxValue = if (isHeight) 230f else 200f,
+                spanValue = if (isHeight) 10 else 5,
             ),
         )
     }

@@ -20,9 +20,9 @@ class WeekDayFieldStrategy : ProfileFieldStrategy {
         host.showDialog(
             ProfileDialogState(
                 type = ProfileDialogType.WEEK_DAY,
-                rowId = fieldId,
+                fieldId = fieldId,
                 title = "选择孕周",
-                defaultValue = "$week,$day",
+                initialValue = "$week,$day",
             ),
         )
     }
