@@ -7,7 +7,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * 睡眠详情。
  */
-suspend fun HealthRepository.getSleepDetail(
+suspend fun HealthRepository.requestSleepDetail(
     endTime: Long,
     startTime: Long,
     userId: Long

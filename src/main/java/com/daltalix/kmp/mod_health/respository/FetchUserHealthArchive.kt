@@ -6,5 +6,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * 用户健康档案。
  */
-suspend fun HealthRepository.getUserHealthArchive(userId: String?): BaseResponse<UserHealthArchiveResponse> =
+suspend fun HealthRepository.requestUserHealthArchive(userId: String?): BaseResponse<UserHealthArchiveResponse> =
     service.getUserHealthArchive(userId)

@@ -4,5 +4,5 @@ import com.daltalix.kmp.mod_health.bean.InspectionReportItem
 import com.daltalix.kmp.overseas.net.bean.BaseResponse
 
 /** 报告详情。 */
-suspend fun HealthRepository.getVipReportInfoVO(reportId: Long): BaseResponse<InspectionReportItem> =
+suspend fun HealthRepository.requestVipReportInfoVO(reportId: Long): BaseResponse<InspectionReportItem> =
     service.getVipReportInfoVO(reportId)

@@ -8,5 +8,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  *
  * @param taskId 识别任务 id。
  */
-suspend fun HealthRepository.getVipReportRecognizeResult(taskId: String): BaseResponse<VipReportRecognizeResultData> =
+suspend fun HealthRepository.requestVipReportRecognizeResult(taskId: String): BaseResponse<VipReportRecognizeResultData> =
     service.getVipReportRecognizeResult(taskId)

@@ -73,7 +73,7 @@ class HealthRepository(
         // The callbacks only record the outcome. The single emit happens afterwards in the flow
         // body, and flowOn(Dispatchers.IO) moves this work off the collector's dispatcher.
         requestApi(
-            request = { service.requestUserHealthArchive(userId) },
+            request = { requestUserHealthArchive(userId) },
             onSuccess = { data -> 
                 // 保存到本地缓存
                 localRepository.saveUserHealthArchive(userId, data)
@@ -97,7 +97,7 @@ class HealthRepository(
         // No cache here, so the flow emits at most once: Success or Error.
         var result: ApiResult<AiInsightBean>? = null
         requestApi(
-            request = { service.requestAiInsight(userId) },
+            request = { GetAiInsightCall(this@HealthRepository, userId)() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -117,7 +117,7 @@ class HealthRepository(
         // 再查网络
         var result: ApiResult<List<ReportTypeCountBO>>? = null
         requestApi(
-            request = { service.requestReportTypeCount(userId) },
+            request = { requestReportTypeCount(userId) },
             onSuccess = { data -> 
                 // 保存到本地缓存
                 localRepository.saveReportTypeCount(userId, data)
@@ -134,7 +134,7 @@ class HealthRepository(
     fun getHealthAssessmentList(): Flow<ApiResult<List<HealthAssessmentBO>>> = flow {
         var result: ApiResult<List<HealthAssessmentBO>>? = null
         requestApi(
-            request = { service.requestHealthAssessmentList() },
+            request = { GetHealthAssessmentListCall(this@HealthRepository)() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -147,7 +147,7 @@ class HealthRepository(
     fun saveQuestionnaireRecord(request: SaveQuestionnaireRecordRequest): Flow<ApiResult<Long>> = flow {
         var result: ApiResult<Long>? = null
         requestApi(
-            request = { service.requestSaveQuestionnaireRecord(request) },
+            request = { requestSaveQuestionnaireRecord(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -160,7 +160,7 @@ class HealthRepository(
     fun getVipReportInfoVO(reportId: Long): Flow<ApiResult<InspectionReportItem>> = flow {
         var result: ApiResult<InspectionReportItem>? = null
         requestApi(
-            request = { service.requestVipReportInfoVO(reportId) },
+            request = { requestVipReportInfoVO(reportId) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -186,7 +186,7 @@ class HealthRepository(
         // 再查网络
         var result: ApiResult<List<InspectionReportItem>>? = null
         requestApi(
-            request = { service.requestPageVipReportInfoVO(userId, reportType) },
+            request = { requestPageVipReportInfoVO(userId, reportType) },
             onSuccess = { data -> 
                 // 保存到本地缓存
                 localRepository.saveVipReportInfo(userId, reportType, data)
@@ -218,7 +218,7 @@ class HealthRepository(
         // 再查网络
         var result: ApiResult<CheckPlanDataResponse>? = null
         requestApi(
-            request = { service.requestCheckPlanList(pregnantId, status, checkReport) },
+            request = { GetCheckPlanListCall(this@HealthRepository, pregnantId, status, checkReport)() },
             onSuccess = { data -> 
                 // 保存到本地缓存
                 localRepository.saveCheckPlanList(pregnantId, status, checkReport, data)
@@ -257,7 +257,7 @@ class HealthRepository(
         // The service takes userId first, while this function takes roundId first. Keep the named
         // order when editing the call.
         requestApi(
-            request = { service.requestCheckPlanDetail(userId, roundId, hospitalRoundId) },
+            request = { GetCheckPlanDetailCall(this@HealthRepository, userId, roundId, hospitalRoundId)() },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -271,7 +271,7 @@ class HealthRepository(
         var result: ApiResult<Unit>? = null
         // Any payload on success is ignored, and callers only see Unit.
         requestApi(
-            request = { service.requestSaveOrUpdateReservation(request) },
+            request = { requestSaveOrUpdateReservation(request) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -285,7 +285,7 @@ class HealthRepository(
     fun sendUpdateReservationMsg(id: String): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSendUpdateReservationMsg(id) },
+            request = { requestSendUpdateReservationMsg(id) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -311,7 +311,7 @@ class HealthRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestUpdateNonVipRound(roundId, hospitalRoundId, pregnantId, userId, roundTime, status) },
+            request = { requestUpdateNonVipRound(roundId, hospitalRoundId, pregnantId, userId, roundTime, status) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -330,7 +330,7 @@ class HealthRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSaveOrUpdatePregnant(pregnantId, userId, lastMenstrualFirst) },
+            request = { requestSaveOrUpdatePregnant(pregnantId, userId, lastMenstrualFirst) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -349,7 +349,7 @@ class HealthRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSavePregnancyHistory(id, userId, status, pregnancyNumber, deliveriesNumber) },
+            request = { requestSavePregnancyHistory(id, userId, status, pregnancyNumber, deliveriesNumber) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -367,7 +367,7 @@ class HealthRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSaveFamilyHistory(id, userId, status, familyGeneticHistory) },
+            request = { requestSaveFamilyHistory(id, userId, status, familyGeneticHistory) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -386,7 +386,7 @@ class HealthRepository(
     ): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestSavePastHistory(id, userId, status, pastHistory, historyOfInfection) },
+            request = { requestSavePastHistory(id, userId, status, pastHistory, historyOfInfection) },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -410,7 +410,7 @@ class HealthRepository(
             val userToken = tokenData?.tokenBean?.token
 
             // Once authorization succeeds the result is always Success. The outcome of
-            // fetchHealthData is not checked, and healthDataItems carries whatever dataResult.data
+            // fetchHealthData is not checked, and healthDataList carries whatever dataResult.data
             // holds.
             val dataResult = sportHealthRepository.fetchHealthData()
             ApiResult.Success(
@@ -418,7 +418,7 @@ class HealthRepository(
                     curSource = curSource,
                     token = userToken,
                     isAuthorized = isAuthorized,
-                    healthDataItems = dataResult.data
+                    healthDataList = dataResult.data
                 )
             )
         }
@@ -434,7 +434,7 @@ class HealthRepository(
     fun syncSportHealthData(source: HealthDataSourceEnum?, token: String?): Flow<ApiResult<SportHealthDataResponse>> = flow {
         // Every emission of the service flow is forwarded unchanged, including any Cache or Error
         // values it produces.
-        service.requestSyncSportHealthData(source = source, token = token).collect { emit(it) }
+        requestSyncSportHealthData(source = source, token = token).collect { emit(it) }
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -460,7 +460,7 @@ class HealthRepository(
     ): Flow<ApiResult<SleepDetailResponse>> = flow {
         var result: ApiResult<SleepDetailResponse>? = null
         requestApi(
-            request = { service.requestSleepDetail(userId = userId, startTime = startTime, endTime = endTime) },
+            request = { requestSleepDetail(userId = userId, startTime = startTime, endTime = endTime) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -485,7 +485,7 @@ class HealthRepository(
     fun recognizeVipReport(imageUrls: List<String>): Flow<ApiResult<VipReportRecognizeTaskData>> = flow {
         var result: ApiResult<VipReportRecognizeTaskData>? = null
         requestApi(
-            request = { service.requestRecognizeVipReport(imageUrls) },
+            request = { requestRecognizeVipReport(imageUrls) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -501,7 +501,7 @@ class HealthRepository(
         // from submission.
         var result: ApiResult<VipReportRecognizeResultData>? = null
         requestApi(
-            request = { service.requestVipReportRecognizeResult(taskId) },
+            request = { requestVipReportRecognizeResult(taskId) },
             onSuccess = { data -> result = ApiResult.Success(data) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -515,7 +515,7 @@ class HealthRepository(
     fun getDictionaryList(parentIds: List<String>): Flow<ApiResult<List<DictionaryByParentId>>> = flow {
         // Emissions from the service flow are passed straight through, with no callback handling
         // here.
-        service.requestDictionaryList(parentIds).collect { emit(it) }
+        requestDictionaryList(parentIds).collect { emit(it) }
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -525,7 +525,7 @@ class HealthRepository(
     fun batchUploadVipReport(items: List<VipReportBatchUploadItem>): Flow<ApiResult<List<VipReportBatchUploadResponseItem>>> = flow {
         var result: ApiResult<List<VipReportBatchUploadResponseItem>>? = null
         requestApi(
-            request = { service.requestBatchUploadVipReport(items) },
+            request = { BatchUploadVipReportCall(this@HealthRepository, items)() },
             onSuccess = { data -> result = ApiResult.Success(data ?: emptyList()) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -538,7 +538,7 @@ class HealthRepository(
     fun deleteVipReport(reportId: String): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            request = { service.requestDeleteVipReport(reportId) },
+            request = { DeleteVipReportCall(this@HealthRepository, reportId)() },
             onSuccess = { result = ApiResult.Success(Unit) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )

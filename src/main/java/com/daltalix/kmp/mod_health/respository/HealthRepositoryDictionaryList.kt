@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Emits the locally cached dictionary first (if any), then the remote result.
-fun HealthRepository.getDictionaryListFlow(
+fun HealthRepository.requestDictionaryList(
     parentIds: List<String>
 ): Flow<ApiResult<List<DictionaryByParentId>>> = flow {
     // Order matters: [a,b] and [b,a] give different cache keys.

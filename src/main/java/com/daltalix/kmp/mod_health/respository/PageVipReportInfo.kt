@@ -6,7 +6,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * 分页档案；[reportType] 为空或空白时不按分类过滤。
  */
-suspend fun HealthRepository.pageVipReportInfoVO(
+suspend fun HealthRepository.requestPageVipReportInfoVO(
     userId: String?,
     reportType: String?,
     ): BaseResponse<List<InspectionReportItem>> {

@@ -9,5 +9,5 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  *
  * @param imageUrls 已上传的检查单图片列表。
  */
-suspend fun HealthRepository.recognizeVipReport(imageUrls: List<String>): BaseResponse<VipReportRecognizeTaskData> =
+suspend fun HealthRepository.requestRecognizeVipReport(imageUrls: List<String>): BaseResponse<VipReportRecognizeTaskData> =
     service.recognizeVipReport(VipReportRecognizeRequest(imageUrls))

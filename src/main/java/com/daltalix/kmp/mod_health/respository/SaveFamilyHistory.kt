@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_health.bean.PregnancyBO
 import com.daltalix.kmp.overseas.net.bean.BaseResponse
 
 /** 保存家族病史。 */
-suspend fun HealthRepository.saveFamilyHistory(
+suspend fun HealthRepository.requestSaveFamilyHistory(
     id: String?,
     userId: String?,
     status: Int?,

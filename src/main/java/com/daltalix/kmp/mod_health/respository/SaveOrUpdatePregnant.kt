@@ -9,7 +9,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * 保存/更新孕期基础档案。
  */
-suspend fun HealthRepository.saveOrUpdatePregnant(
+suspend fun HealthRepository.requestSaveOrUpdatePregnant(
     pregnantId: String,
     userId: String,
     lastMenstrualFirst: String

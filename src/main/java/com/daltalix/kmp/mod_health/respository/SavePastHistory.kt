@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_health.bean.PastMedicalHistoryRequest
 /**
  * Packs the nullable fields into one request; nulls are passed on unchecked.
  */
-suspend fun HealthRepository.savePastHistory(
+suspend fun HealthRepository.requestSavePastHistory(
     id: String?,
     userId: String?,
     status: Int?,

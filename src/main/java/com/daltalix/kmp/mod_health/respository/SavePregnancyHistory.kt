@@ -6,7 +6,7 @@ import com.daltalix.kmp.mod_health.bean.PregnancyHistoryRequest
  * Arguments are positional, and two of them are Int?, so a reordered constructor would still
  * compile but swap the counts.
  */
-suspend fun HealthRepository.savePregnancyHistory(
+suspend fun HealthRepository.requestSavePregnancyHistory(
     id: String?,
     userId: String?,
     status: Int?,

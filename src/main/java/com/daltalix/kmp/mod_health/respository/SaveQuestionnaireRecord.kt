@@ -5,6 +5,6 @@ import com.daltalix.kmp.mod_health.bean.SaveQuestionnaireRecordRequest
 /**
  * Pass-through with no validation; the request reaches the service as given.
  */
-suspend fun HealthRepository.saveQuestionnaireRecord(
+suspend fun HealthRepository.requestSaveQuestionnaireRecord(
     request: SaveQuestionnaireRecordRequest
 ) = service.saveQuestionnaireRecord(request)

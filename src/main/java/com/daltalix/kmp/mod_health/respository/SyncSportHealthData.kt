@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Uploads the source's data with the token, then fetches it back and emits a single result
-fun HealthRepository.syncSportHealthData(
+fun HealthRepository.requestSyncSportHealthData(
     source: HealthDataSourceEnum?,
     token: String?,
 ): Flow<ApiResult<SportHealthDataResponse>> = flow {
@@ -24,9 +24,9 @@ fun HealthRepository.syncSportHealthData(
                 emit(
                     ApiResult.Success(
                         SportHealthDataResponse(
-                            authorized = true,
-                            dailyList = syncResult.data,
-                            source = source
+                            isAuthorized = true,
+                            healthDataList = syncResult.data,
+                            curSource = source
                         )
                     )
                 )

@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_health.bean.UpdateNonVipRoundRequest
 /**
  * Four of the positional arguments are String?, so a reordered constructor would still compile.
  */
-suspend fun HealthRepository.updateNonVipRound(
+suspend fun HealthRepository.requestUpdateNonVipRound(
     roundId: String?,
     hospitalRoundId: String?,
     pregnantId: String?,
