@@ -121,12 +121,12 @@ private fun DictionaryDialog(
         onConfirm = { index ->
             val text = state.options.getOrNull(index)
             if (text != null) {
-                // value2 is the 1-based position, so the first option sends "1".
+                // valueId is the 1-based position, so the first option sends "1".
                 onIntent(
                     ProfileIntent.ConfirmDictionary(
                         fieldId = state.fieldId,
-                        value = text,
-                        value2 = (index + 1).toString(),
+                        name = text,
+                        valueId = (index + 1).toString(),
                     )
                 )
             }

@@ -95,13 +95,13 @@ internal class ViscousFluidScroller(private val physicalCoeff: Float) {
 
     private companion object {
         private const val END_TENSION = 1.0f
+        private const val START_TENSION = 0.2f
+        private const val INFLEXION = 0.35f
         private const val P1 = START_TENSION * INFLEXION
         private const val P2 = 1.0f - END_TENSION * (1.0f - INFLEXION)
-        private const val START_TENSION = 0.2f
         private const val NB_SAMPLES = 100
         private val SPLINE_POSITION = FloatArray(NB_SAMPLES + 1)
         private val DECELERATION_RATE = ((ln(0.78) / ln(0.9)).toFloat())
-        private const val INFLEXION = 0.35f
         private const val FLING_FRICTION = 0.015f
 
         // Precomputes the spline position table by bisecting the curve for each sample;
