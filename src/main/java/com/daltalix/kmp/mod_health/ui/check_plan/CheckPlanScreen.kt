@@ -188,17 +188,17 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
     // The reservation time comes from the current detail first, then from the selected round, and
     // falls back to an empty string.
     CheckPlanScreenContent(
-        selectedRecordIndex = selectedRecordIndex,
+        selectedSectionIndex = selectedRecordIndex,
         uiState = uiState,
-        scrollState = scrollState,
-        selectedDateTimestamp = selectedDateTimestamp,
-        onRecordSelected = { selectedRecordIndex = it },
-        onDeselectDate = { selectedDateTimestamp = if (selectedDateTimestamp == it) -1L else it },
-        onOpenDatePicker = { viewModel.onIntent(CheckPlanIntent.OpenDatePicker) },
-        onToggleRoundComplete = { viewModel.onIntent(CheckPlanIntent.ToggleNonVipRoundComplete(it)) },
-        onOpenUpdateReservationDialog = { viewModel.onIntent(CheckPlanIntent.OpenUpdateReservationDialog) },
+        listState = scrollState,
+        userTipReportId = selectedDateTimestamp,
+        onSelectSectionIndex = { selectedRecordIndex = it },
+        onToggleUserTip = { selectedDateTimestamp = if (selectedDateTimestamp == it) -1L else it },
+        onUpdateTime = { viewModel.onIntent(CheckPlanIntent.OpenDatePicker) },
+        onToggleComplete = { viewModel.onIntent(CheckPlanIntent.ToggleNonVipRoundComplete(it)) },
+        onUpdateReservation = { viewModel.onIntent(CheckPlanIntent.OpenUpdateReservationDialog) },
         onCallPhone = { viewModel.onIntent(CheckPlanIntent.CallPhone(it)) },
-        onOpenReportDetail = { reportId, vipObstetricsName ->
+        onCardClick = { reportId, vipObstetricsName ->
             viewModel.onIntent(
                 CheckPlanIntent.OpenReportDetail(
                     reportId,
@@ -206,16 +206,16 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
                 )
             )
         },
-        onOpenImagePreview = {
+        onPreviewImage = {
             viewModel.onIntent(CheckPlanIntent.OpenImagePreview(it))
         },
-        onOpenManager = { viewModel.onIntent(CheckPlanIntent.OpenManager) },
-        onClickBottomAction = { viewModel.onIntent(CheckPlanIntent.ClickBottomAction) },
+        onManagerClick = { viewModel.onIntent(CheckPlanIntent.OpenManager) },
+        onActionClick = { viewModel.onIntent(CheckPlanIntent.ClickBottomAction) },
         onSelectRound = { viewModel.onIntent(CheckPlanIntent.SelectRound(it)) },
-        onDismissUploadMethodSheet = {
+        onDismissUploadSheet = {
             viewModel.onIntent(CheckPlanIntent.DismissUploadMethodSheet)
         },
-        onUploadMethodSelected = { method ->
+        onUploadMethodSelect = { method ->
             if (method == "camera") {
                 // Set before the permission check so that the increment in the grant callback
                 // finds "camera" pending.
@@ -246,24 +246,24 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
         onDismissDatePicker = {
             viewModel.onIntent(CheckPlanIntent.DismissDatePicker)
         },
-        onDateSelected = { text ->
+        onConfirmDatePicker = { text ->
             viewModel.onIntent(CheckPlanIntent.ConfirmUpdateNonVipRoundTime("${text} 00:00:00"))
         },
-        onDismissUpdateReservationConfirm = {
+        onDismissUpdateReservationDialog = {
             viewModel.onIntent(CheckPlanIntent.DismissUpdateReservationDialog)
         },
-        onConfirmUpdateReservation = {
+        onConfirmUpdateReservationDialog = {
             viewModel.onIntent(CheckPlanIntent.ConfirmUpdateReservationDialog)
         },
-        onDismissUpdateReservationSuccess = {
+        onDismissUpdateReservationSuccessDialog = {
             viewModel.onIntent(CheckPlanIntent.DismissUpdateReservationSuccessDialog)
         },
         showUploadMethodSheet = uiState.showUploadMethodSheet,
         showDatePicker = uiState.showDatePicker,
         showUpdateReservationConfirmDialog = uiState.showUpdateReservationConfirmDialog,
         showUpdateReservationSuccessDialog = uiState.showUpdateReservationSuccessDialog,
-        isAiRecognizing = uiState.isAiRecognizing(),
-        reservationTime = uiState.currentDetail?.reservationTime
+        isAiRecognizing = uiState.isAiRecognizing,
+        initialDate = uiState.currentDetail?.reservationTime
             ?: uiState.selectedRound?.reservationTime.orEmpty(),
     )
 }
