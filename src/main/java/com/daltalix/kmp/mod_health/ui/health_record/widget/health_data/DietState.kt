@@ -1,6 +1,6 @@
 package com.daltalix.kmp.mod_health.ui.health_record.widget.health_data
 
-internal data class DietState(val title: String = "",
+data class DietState(val title: String = "",
                               val unit: String = "",
                               val dietDays: String = "",
                               val avgDietIntake: String = "",

@@ -1,6 +1,6 @@
 package com.daltalix.kmp.mod_health.ui.health_record.widget.health_data
 
-internal data class FetalState(val title: String = "",
+data class FetalState(val title: String = "",
                                val unit: String = "",
                                val value: String = "",
                                val valueState: String = "",

@@ -80,95 +80,95 @@ fun HealthDataCompose(
         // Each card below is also skipped on its own when its state is empty. The string passed to
         // onCardClick always matches that card's healthType.
         if (healthDataState.hasHealthData()) {
-            healthDataState.fetalState.takeIf { it.isNotEmpty() }?.let { state ->
+            healthDataState.fetalState.takeIf { it.isNotEmpty }?.let { state ->
                 HealthDataCard(
-                    healthType = "fetalHeart",
+                    dataType = "fetalHeart",
                     title = state.title,
                     unit = state.unit,
-                    status = state.valueState,
+                    valueState = state.valueState,
                     date = state.date,
-                    times = state.dateFetals,
-                    value1 = state.value,
-                    onClick = {
+                    chartData = state.dateFetals,
+                    value = state.value,
+                    onCardClick = {
                         onCardClick.invoke("fetalHeart")
                     },
                 )
             }
             healthDataState.sugarState.takeIf { it.isNotEmpty() }?.let { state ->
                 HealthDataCard(
-                    healthType = "bloodSugar",
+                    dataType = "bloodSugar",
                     title = state.title,
                     unit = state.unit,
-                    status = state.valueState,
+                    valueState = state.valueState,
                     date = state.date,
-                    times = state.dateSugars,
-                    value1 = state.value,
-                    onClick = { onCardClick.invoke("bloodSugar") },
+                    chartData = state.dateSugars,
+                    value = state.value,
+                    onCardClick = { onCardClick.invoke("bloodSugar") },
                 )
             }
-            // Blood pressure is the only card with two series: high averages in times and low
-            // averages in times2.
-            healthDataState.pressureState.takeIf { it.isNotEmpty() }?.let { state ->
+            // Blood pressure is the only card with two series: high averages in chartData and low
+            // averages in secondChartData.
+            healthDataState.pressureState.takeIf { it.isNotEmpty }?.let { state ->
                 HealthDataCard(
-                    healthType = "bloodPressure",
+                    dataType = "bloodPressure",
                     title = state.title,
                     unit = state.unit,
-                    status = state.valueState,
+                    valueState = state.valueState,
                     date = state.date,
-                    times = state.dateHighAvgData,
-                    times2 = state.dateLowAvgData,
-                    value1 = state.value,
-                    onClick = { onCardClick.invoke("bloodPressure") },
+                    chartData = state.dateHighAvgData,
+                    secondChartData = state.dateLowAvgData,
+                    value = state.value,
+                    onCardClick = { onCardClick.invoke("bloodPressure") },
                 )
             }
             // Weight shows a status only during pregnancy. Otherwise an empty status is passed.
             healthDataState.weightState.takeIf { it.isNotEmpty() }?.let { state ->
                 HealthDataCard(
-                    healthType = "weight",
+                    dataType = "weight",
                     title = state.title,
                     unit = state.unit,
-                    status = if (isPregnant) state.valueState else "",
+                    valueState = if (isPregnant) state.valueState else "",
                     date = state.date,
-                    times = state.dateWeights,
-                    value1 = state.value,
-                    onClick = { onCardClick.invoke("weight") },
+                    chartData = state.dateWeights,
+                    value = state.value,
+                    onCardClick = { onCardClick.invoke("weight") },
                 )
             }
-            healthDataState.oxygenState.takeIf { it.isNotEmpty() }?.let { state ->
+            healthDataState.oxygenState.takeIf { it.isNotEmpty }?.let { state ->
                 HealthDataCard(
-                    healthType = "bloodOxygen",
+                    dataType = "bloodOxygen",
                     title = state.title,
                     unit = state.unit,
-                    status = state.valueState,
+                    valueState = state.valueState,
                     date = state.date,
-                    times = state.dateOxygens,
-                    value1 = state.value,
-                    onClick = { onCardClick.invoke("bloodOxygen") },
+                    chartData = state.dateOxygens,
+                    value = state.value,
+                    onCardClick = { onCardClick.invoke("bloodOxygen") },
                 )
             }
-            // Fetal movement passes no status or value1. It fills value2 and value3 instead.
-            healthDataState.movementState.takeIf { it.isNotEmpty() }?.let { state ->
+            // Fetal movement passes no valueState or value. It fills actualValue and validValue instead.
+            healthDataState.movementState.takeIf { it.isNotEmpty }?.let { state ->
                 HealthDataCard(
-                    healthType = "fetalMovement",
+                    dataType = "fetalMovement",
                     title = state.title,
                     unit = state.unit,
                     date = state.date,
-                    times = state.dateMovements,
-                    value2 = state.actualValue,
-                    value3 = state.validValue,
-                    onClick = { onCardClick.invoke("fetalMovement") },
+                    chartData = state.dateMovements,
+                    actualValue = state.actualValue,
+                    validValue = state.validValue,
+                    onCardClick = { onCardClick.invoke("fetalMovement") },
                 )
             }
             healthDataState.temperatureState.takeIf { it.isNotEmpty() }?.let { state ->
                 HealthDataCard(
-                    healthType = "temperature",
+                    dataType = "temperature",
                     title = state.title,
                     unit = state.unit,
-                    status = state.valueState,
+                    valueState = state.valueState,
                     date = state.date,
-                    times = state.dateTemperatures,
-                    value1 = state.value,
-                    onClick = { onCardClick.invoke("temperature") },
+                    chartData = state.dateTemperatures,
+                    value = state.value,
+                    onCardClick = { onCardClick.invoke("temperature") },
                 )
             }
         } else {
@@ -180,29 +180,30 @@ fun HealthDataCompose(
         // This gate is separate from the monitoring one, so either section can show its empty card
         // while the other has data.
         if (healthDataState.hasDietExerciseData()) {
-            // Diet and sport fill different slot pairs: nO3/nO4 here and nO1/nO2 below.
-            healthDataState.dietState.takeIf { it.isNotEmpty() }?.let { state ->
+            // Diet and sport fill different slot pairs: dietDays/avgDietIntake here and
+            // sportDays/avgSportConsume below.
+            healthDataState.dietState.takeIf { it.isNotEmpty }?.let { state ->
                 HealthDataCard(
-                    healthType = "diet",
+                    dataType = "diet",
                     title = state.title,
                     unit = state.unit,
                     date = state.date,
-                    times = state.dateDiets,
-                    nO3 = state.dietDays,
-                    nO4 = state.avgDietIntake,
-                    onClick = { onCardClick.invoke("diet") },
+                    chartData = state.dateDiets,
+                    dietDays = state.dietDays,
+                    avgDietIntake = state.avgDietIntake,
+                    onCardClick = { onCardClick.invoke("diet") },
                 )
             }
             healthDataState.sportState.takeIf { it.isNotEmpty() }?.let { state ->
                 HealthDataCard(
-                    healthType = "sport",
+                    dataType = "sport",
                     title = state.title,
                     unit = state.unit,
                     date = state.date,
-                    times = state.dateSports,
-                    nO1 = state.sportDays,
-                    nO2 = state.avgSportConsume,
-                    onClick = { onCardClick.invoke("sport") },
+                    chartData = state.dateSports,
+                    sportDays = state.sportDays,
+                    avgSportConsume = state.avgSportConsume,
+                    onCardClick = { onCardClick.invoke("sport") },
                 )
             }
         } else {

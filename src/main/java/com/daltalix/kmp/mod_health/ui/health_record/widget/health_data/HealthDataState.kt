@@ -29,24 +29,24 @@ data class HealthDataState(
     fun hasHealthData(): Boolean {
         // Diet, sport and pregnancy-check states are left out here, since each has its own check
         // below.
-        return fetalState.isNotEmpty() ||
+        return fetalState.isNotEmpty ||
                 sugarState.isNotEmpty() ||
-                pressureState.isNotEmpty() ||
+                pressureState.isNotEmpty ||
                 weightState.isNotEmpty() ||
-                oxygenState.isNotEmpty() ||
-                movementState.isNotEmpty() ||
+                oxygenState.isNotEmpty ||
+                movementState.isNotEmpty ||
                 temperatureState.isNotEmpty()
     }
 
     // 判断是否有饮食运动数据
     fun hasDietExerciseData(): Boolean {
         // This is false only when both diet and sport states are empty.
-        return dietState.isNotEmpty() || sportState.isNotEmpty()
+        return dietState.isNotEmpty || sportState.isNotEmpty()
     }
 
     // 判断是否有孕产检数据
     fun hasPregnancyCheckData(): Boolean {
-        return pregnancyCheckState.isNotEmpty()
+        return pregnancyCheckState.isNotEmpty
     }
 }
 
@@ -55,15 +55,15 @@ data class HealthDataState(
  * than null.
  */
 fun HealthAllDataBo.toHealthDataState() = HealthDataState(
-    sugarData = sugarData?.toState() ?: SugarState(),
-    pressureData = pressureData?.toState() ?: PressureState(),
-    weightData = weightData?.toState() ?: WeightState(),
-    movementData = movementData?.toState() ?: MovementState(),
-    oxygenData = oxygenData?.toState() ?: OxygenState(),
-    fetalData = fetalData?.toState() ?: FetalState(),
-    temperatureData = temperatureData?.toState() ?: TemperatureState(),
-    dietData = dietData?.toState() ?: DietState(),
-    sportData = sportData?.toState() ?: SportState(),
+    sugarState = sugarData?.toState() ?: SugarState(),
+    pressureState = pressureData?.toState() ?: PressureState(),
+    weightState = weightData?.toState() ?: WeightState(),
+    movementState = movementData?.toState() ?: MovementState(),
+    oxygenState = oxygenData?.toState() ?: OxygenState(),
+    fetalState = fetalData?.toState() ?: FetalState(),
+    temperatureState = temperatureData?.toState() ?: TemperatureState(),
+    dietState = dietData?.toState() ?: DietState(),
+    sportState = sportData?.toState() ?: SportState(),
 )
 
 /**
@@ -73,9 +73,9 @@ fun SugarData.toState() = SugarState(
     title = "$timeTypeRemark$dataTypeName",
     value = sugarValue ?: "",
     unit = unit ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateStatusList = dateStatusList?.map {
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateSugars = dateStatusList?.map {
         // Keeps only the text after the last "-" of the date, so "yyyy-MM-dd" shows as "dd". A
         // date with no "-" is kept whole, and a null date stays null. The other list mappings
         // below trim their dates the same way.
@@ -89,27 +89,27 @@ fun SugarData.toState() = SugarState(
  */
 fun PressureData.toState() = PressureState(
     title = dataTypeName ?: "",
-    highBloodPressure = (highBloodPressure ?: "") + "/" + (lowBloodPressure ?: ""),
+    value = (highBloodPressure ?: "") + "/" + (lowBloodPressure ?: ""),
     unit = unit ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateHighList = dateHighAvgData?.map {
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateHighAvgData = dateHighAvgData?.map {
         // The high and low series are mapped independently, so their lengths and dates need not
         // match.
         DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
     } ?: emptyList(),
-    dateLowList = dateLowAvgData?.map {
+    dateLowAvgData = dateLowAvgData?.map {
         DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
     } ?: emptyList()
 )
 
 fun WeightData.toState() = WeightState(
     title = dataTypeName ?: "",
-    weight = weight?.toString() ?: "",
+    value = weight?.toString() ?: "",
     unit = unit ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateWeightList = dateWeightAvgData?.map {
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateWeights = dateWeightAvgData?.map {
         DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
     } ?: emptyList()
 )
@@ -117,10 +117,10 @@ fun WeightData.toState() = WeightState(
 fun MovementData.toState() = MovementState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    realTimes = actualFetalMovement?.toString() ?: "",
-    validTime = validFetalMovement?.toString() ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateStatusList = dateStatusList?.map {
+    actualValue = actualFetalMovement?.toString() ?: "",
+    validValue = validFetalMovement?.toString() ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateMovements = dateStatusList?.map {
         DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
     } ?: emptyList()
 )
@@ -128,10 +128,10 @@ fun MovementData.toState() = MovementState(
 fun OxygenData.toState() = OxygenState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    oxygen = oxygen ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateOxygenList = dateOxygenAvgData?.map {
+    value = oxygen ?: "",
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateOxygens = dateOxygenAvgData?.map {
         DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
     } ?: emptyList()
 )
@@ -139,10 +139,10 @@ fun OxygenData.toState() = OxygenState(
 fun FetalData.toState() = FetalState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    heartRate = fetalHeartRate ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateStatusList = dateStatusList?.map {
+    value = fetalHeartRate ?: "",
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateFetals = dateStatusList?.map {
         DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
     } ?: emptyList()
 )
@@ -150,10 +150,10 @@ fun FetalData.toState() = FetalState(
 fun TemperatureData.toState() = TemperatureState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    temperature = temperature ?: "",
-    result = resultName ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateTemperatureList = dateTemperatureAvgData?.map {
+    value = temperature ?: "",
+    valueState = resultName ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateTemperatures = dateTemperatureAvgData?.map {
         DateAvgValue(it.date?.split("-")?.lastOrNull(), it.avgValue)
     } ?: emptyList()
 )
@@ -161,10 +161,10 @@ fun TemperatureData.toState() = TemperatureState(
 fun DietData.toState() = DietState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    days = dietDays ?: "",
-    intake = avgDietIntake ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateStatusList = dateStatusBoList?.map {
+    dietDays = dietDays ?: "",
+    avgDietIntake = avgDietIntake ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateDiets = dateStatusBoList?.map {
         DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
     } ?: emptyList()
 )
@@ -172,10 +172,10 @@ fun DietData.toState() = DietState(
 fun SportData.toState() = SportState(
     title = dataTypeName ?: "",
     unit = unit ?: "",
-    days = sportDays ?: "",
-    consume = avgSportConsume ?: "",
-    monitorTime = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
-    dateStatusList = dateStatusBoList?.map {
+    sportDays = sportDays ?: "",
+    avgSportConsume = avgSportConsume ?: "",
+    date = monitorTime?.let { DateUtils.formatMillisToYMDHM(it) } ?: "",
+    dateSports = dateStatusBoList?.map {
         DateStatusValue(it.status, it.date?.split("-")?.lastOrNull())
     } ?: emptyList()
 )
@@ -185,11 +185,11 @@ fun SportData.toState() = SportState(
  * space, which is the whole string if there is no space. It is empty only when both are missing.
  */
 fun VipReportInfoBO.toState() = PregnancyCheckState(
-    id = reportId,
+    reportId = reportId,
     title = vipObstetricsName?.takeIf { it.isNotBlank() } ?: showTime?.substringBefore(" ") ?: "",
-    time = showTime ?: "",
-    weekGive = gestationalWeek ?: "",
-    examItem = inspectionItems ?: "",
-    resultContent = diagnosticResults ?: "",
-    imgList = images ?: emptyList()
+    date = showTime ?: "",
+    gestationalWeek = gestationalWeek ?: "",
+    inspectionItems = inspectionItems ?: "",
+    diagnosticResults = diagnosticResults ?: "",
+    images = images ?: emptyList()
 )
