@@ -60,7 +60,7 @@ class JaundiceDetailStrategy(
         val guideCard = MonitorDetailGuideCardView(context)
         guideCard.bind(MonitorDetailGuideCardData(
             title = "黄疸指导",
-            guideText = jaundiceData.description ?: ""
+            content = jaundiceData.description ?: ""
         ))
         cards.add(guideCard)
 

@@ -68,7 +68,7 @@ import com.daltalix.fhrinstruments.dialog.AddEmergencyContactDialog
 import com.daltalix.fhrinstruments.homehealth.bean.ConnectResult
 import com.daltalix.fhrinstruments.homehealth.bean.Data
 import com.daltalix.fhrinstruments.homehealth.bean.GlucoseInfo
-import com.daltalix.fhrinstruments.homehealth.bean.GlucoseReadingRx
+import com.daltalix.fhrinstruments.homehealth.bloodsugar.utils.GlucoseReadingRx
 import com.daltalix.fhrinstruments.homehealth.bean.MeterUuid
 import com.daltalix.fhrinstruments.homehealth.bean.Monitor
 import com.daltalix.fhrinstruments.homehealth.bean.MonitorData

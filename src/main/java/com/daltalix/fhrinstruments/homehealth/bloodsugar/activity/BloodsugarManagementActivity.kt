@@ -53,7 +53,7 @@ import com.daltalix.fhrinstruments.homehealth.bean.ConnectResult
 import com.daltalix.fhrinstruments.homehealth.bean.Data
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList
 import com.daltalix.fhrinstruments.homehealth.bean.GlucoseInfo
-import com.daltalix.fhrinstruments.homehealth.bean.GlucoseReadingRx
+import com.daltalix.fhrinstruments.homehealth.bloodsugar.utils.GlucoseReadingRx
 import com.daltalix.fhrinstruments.homehealth.bean.MeterUuid
 import com.daltalix.fhrinstruments.homehealth.bean.Monitor
 import com.daltalix.fhrinstruments.homehealth.bean.MonitorData

@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.productive.entity
 /**
  * Only age and recoveryType are non-null; every other field may be null.
  */
-data class PressureDetailkt(
+data class PressureDetail(
     var id: String?,
     var chineseName: String?,
     var age: Int,
