@@ -27,7 +27,7 @@ import com.daltalix.fhrinstruments.refresh.healthdata.route.HealthDataRoute
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncOrAuthScreen
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncSourceScreen
 import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.HealthDataViewModel
-import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.localHealthDataViewModel
+import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.LocalHealthDataViewModel
 import com.daltalix.kmp.healthdata.model.HealthDataSourceEnum
 import com.daltalix.kmp.healthdata.model.HealthDataTokenBean
 
@@ -146,7 +146,7 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
         BackHandler(enabled = false, backHandle)
         CompositionLocalProvider(
             LocalNavController provides navController,
-            localHealthDataViewModel provides mViewModel
+            LocalHealthDataViewModel provides mViewModel
         ) {
             NavHost(
                 navController = navController,

@@ -38,7 +38,7 @@ import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.refresh.common.CommonComposeTitleView
 import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.ImprovePregnancyInfoViewModel
-import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.localImprovePregnancyInfoViewModel
+import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.viewmodel.LocalImprovePregnancyInfoViewModel
 import java.util.Calendar
 import java.util.Date
 
@@ -46,7 +46,7 @@ import java.util.Date
 fun ImprovePreparingPregnancyInfoScreen() {
     val navController = LocalNavController.current
     val context = LocalContext.current
-    val viewModel = localImprovePregnancyInfoViewModel.current
+    val viewModel = LocalImprovePregnancyInfoViewModel.current
 
     var lastMenstrualTime by remember { mutableStateOf<Date?>(null) }
     var lastMenstrualTimeStr by remember { mutableStateOf("") }
