@@ -116,12 +116,12 @@ class WebviewScreenVM : BaseViewModel(), WebviewUIController {
      * Update the status bar height. Called on the platform side.
      */
     fun updateStatusBarHeight(heightPx: Int) {
-        currentStatusBarHeightInfo = StatusBarHeightInfo(statusBarHeightPx = heightPx)
+        currentStatusBarHeightInfo = StatusBarHeightInfo(heightPx = heightPx)
     }
 
     // ── WebviewUIController Implementation ──
 
-    override fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String) {
+    override fun setFullScreen(isFullScreen: Boolean, lightMode: Boolean, statusBarColor: String?) {
         // The flow is updated before the top bar changes, so isFullScreen() already reports the
         // new state. The top bar shows only when not fullscreen.
         _isFullScreen.value = isFullScreen
