@@ -215,6 +215,7 @@ open class BaseBLEBluetoothService : LifecycleService() {
                                         // skipped and only the latest is seen.
                                         updateDeviceInfo(jumperDevice = state.jumperDevice)
                                     }
+                                    else -> {}
                                 }
                             }
                         }
@@ -330,6 +331,10 @@ open class BaseBLEBluetoothService : LifecycleService() {
             }
         }
     }
+
+    /** The connected device, as getJumperDevice gives it, for the callers that read it as a property. */
+    val jumperDevice: JumperDevice?
+        @JvmName("jumperDevice") get() = getJumperDevice()
 
     var btOperationReceiver: BroadcastReceiver? = null
 

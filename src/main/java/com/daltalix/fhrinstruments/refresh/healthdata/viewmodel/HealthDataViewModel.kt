@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class HealthDataViewModel : BaseViewModel() {
-    private var token : HealthDataTokenBean? = null
+    var token : HealthDataTokenBean? = null
 
     private val thirdHealthDataApi: ThirdHealthDataApi by lazy{ RetrofitClient.getService(ThirdHealthDataApi::class.java)}
     private val healthDataRepository: HealthDataRepository by lazy { HealthDataManager.healthDataRepository }
@@ -47,7 +47,7 @@ class HealthDataViewModel : BaseViewModel() {
             val result = healthDataRepository.fetchServerAuthData()
             // No data gives a null state; a missing curSource falls back to HUAWEI.
             val authData = result.data?.let {
-                HealthDataSourceUiState(it.curSource?:HealthDataSourceEnum.HUAWEI, it.isAuthorized())
+                HealthDataSourceUiState(it.curSource?:HealthDataSourceEnum.HUAWEI, it.isAuthorized)
             }
             callback(authData, result.data?.tokenBean)
         }
@@ -59,7 +59,7 @@ class HealthDataViewModel : BaseViewModel() {
             val result = healthDataRepository.uploadHealthData(HealthDataSourceEnum.HUAWEI, token)
             // Loading is cleared whatever the upload result; a null message is passed as "".
             showLoading.postValue(false)
-            callback?.invoke(result.isSuccess(), result.msg() ?: "")
+            callback?.invoke(result.isSuccess, result.msg() ?: "")
         }
     }
 
@@ -68,7 +68,7 @@ class HealthDataViewModel : BaseViewModel() {
         // when the save fails and the callback gets false.
         this.token = tokenBean
         updateDataSourceIsAuth(sourceEnum, isAuthorized)
-        launchClient({
+        launchClient(request = {
             thirdHealthDataApi.saveOrUpdateCurrentDataSource(SaveOrUpdateCurrentDataSourceRequestBean(
                 accessToken = tokenBean?.token?: "",
                 dataPush = if (isAuthorized) 1 else 0,
@@ -77,9 +77,9 @@ class HealthDataViewModel : BaseViewModel() {
                 refreshToken = tokenBean?.refreshToken?: "",
                 userId = AccountHelper.getUserId()
             ))
-        }, { _, _, _ ->
+        }, success = { _, _, _ ->
             callback.invoke(true)
-        }, onError = { _, _, _ ->
+        }, error = { _, _, _ ->
             callback.invoke(false)
         })
     }

@@ -39,7 +39,7 @@ class HealthManageEditViewModel : BaseViewModel() {
 
     fun initData() {
         launchClient(
-            block = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
+            request = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
                 AccountHelper.getHospital()?.id ?: "",
                 AccountHelper.getPregnancyInfo()?.status ?: 3,
                 AccountHelper.getUserId()
@@ -49,7 +49,7 @@ class HealthManageEditViewModel : BaseViewModel() {
                     data?.displayedCard?.mapNotNull {
                         var uiData = HealthManageEditDataConverter.convertServerDataToUiData(it)
                         // Test accounts keep every card, including SPORT_HEALTH.
-                        if (BaseApplication.isHuaweiTestAccount()) return@mapNotNull uiData
+                        if (BaseApplication.isHuaweiTestAccount) return@mapNotNull uiData
                         //非华为测试账号不显示“体动质量”卡片，暂存到tempHideCardList
                         if (uiData?.cardEnum == HealthMonitorCardEnum.SPORT_HEALTH) {
                             // The held-back card stays out of both lists but is still sent on
@@ -142,7 +142,7 @@ class HealthManageEditViewModel : BaseViewModel() {
             AccountHelper.getUserId()
         )
         launchClient(
-            block = {
+            request = {
                 HttpRepo.homeHealthService.saveUserMonitorCardConfig(body)
             },
             success = { data, code, msg->

@@ -880,7 +880,7 @@ private fun DrawScope.drawAggregateSelectionLine(
 /**
  * 按横坐标命中分段：落在分段内的优先，其次取 hitSlop 范围内距离最近的。
  */
-private fun hitTestSegmentByX(
+internal fun hitTestSegmentByX(
     x: Float,
     layouts: List<SleepSegmentLayout>,
     hitSlop: Float,
@@ -906,7 +906,7 @@ private fun hitTestSegmentByX(
         ?.layout
 }
 
-private fun hitTestAggregateDayByX(
+internal fun hitTestAggregateDayByX(
     x: Float,
     layouts: List<AggregateDayLayout>,
     minHitWidth: Float,
@@ -1317,17 +1317,6 @@ private fun isAlignedToLocalStep(millis: Long, stepMillis: Long, timeZone: TimeZ
     val dayStart = Instant.fromEpochMilliseconds(millis).toLocalDateTime(timeZone).date
         .atTime(0, 0).toInstant(timeZone).toEpochMilliseconds()
     return (millis - dayStart) % stepMillis == 0L
-}
-
-private fun SleepSegment.intersects(startTime: Instant, endTime: Instant): Boolean {
-    val chartStart = startTime.toEpochMilliseconds()
-    val chartEnd = endTime.toEpochMilliseconds()
-    // The overlap is open. A segment that only touches the range does not intersect it, and
-    // nothing intersects an empty range.
-    if (chartEnd <= chartStart) return false
-    val sleepStart = this.startTime.toEpochMilliseconds()
-    val sleepEnd = this.endTime.toEpochMilliseconds()
-    return sleepEnd > chartStart && sleepStart < chartEnd
 }
 
 private fun Instant.isInside(startTime: Instant, endTime: Instant): Boolean {

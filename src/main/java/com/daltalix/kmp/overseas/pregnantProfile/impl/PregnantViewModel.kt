@@ -18,12 +18,12 @@ class PregnantViewModel(
      * Same StateFlow instances as the provider's, so profile data loaded by fetchUserProfile
      * appears here directly.
      */
-    val getNewbornModelList: StateFlow<List<NewbornModel>> = profileProvider.getNewbornModelList
-    val pregnant: StateFlow<PregnantInfoModel> = profileProvider.pregnant
+    val getNewbornModelList: StateFlow<List<NewbornModel>?> = profileProvider.getNewbornModelList
+    val pregnant: StateFlow<PregnantInfoModel?> = profileProvider.pregnant
 
     fun refreshUserProfile(userManager: UserProvider) {
         // Returns without fetching unless the passed userManager is logged in.
-        if (!userManager.isLogin.value) {
+        if (!userManager.isLogin().value) {
             return
         }
         viewModelScope.launch {
