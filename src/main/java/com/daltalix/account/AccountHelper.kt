@@ -22,16 +22,29 @@ import com.tencent.bugly.crashreport.CrashReport
 
 object AccountHelper {
 
+    @get:JvmName("userInfo")
     val userInfo=MutableLiveData<UserInfo?>() //用户基础信息
 
     var hasLogin =MutableLiveData<Boolean>()   //登录状态
     //获取userid
+    @get:JvmName("userId")
     val userId:String get() = loginInfo?.userInfo?.id?:""
     //获取token
+    @get:JvmName("token")
     val token:String get() = loginInfo?.token?:""
+
+    // Callers read these also in the Java style.
+    fun getUserId(): String = userId
+    fun getToken(): String = token
+    fun getUserInfo(): MutableLiveData<UserInfo?> = userInfo
+    fun getPregnancyInfo(): PregnancyInfo? = pregnancyInfo
+    fun getHospital(): HospitalInfo? = hospital
+    fun getSelectHospitalId(): String? = selectHospitalId
+    fun isVip(): Boolean = isVip
 
     var loginInfo: LoginInfo?=null        // 登录存储信息
     private var mPregnancyInfo: PregnancyInfo? = null
+    @get:JvmName("hospital")
     var hospital: HospitalInfo? = null
 
     init {
@@ -58,7 +71,7 @@ object AccountHelper {
     }
 
     val pregnancyInfo: PregnancyInfo?
-        get() {
+        @JvmName("pregnancyInfo") get() {
             TimLog.i("pregnancyInfo is null ${mPregnancyInfo == null}")
             return mPregnancyInfo
         }
@@ -150,12 +163,12 @@ object AccountHelper {
      * 是否VIP
      */
     var isVip: Boolean
-        get() = mIsVip
+        @JvmName("isVipProperty") get() = mIsVip
         set(value) {
             mIsVip = value
         }
     var selectHospitalId: String?=null
-        get() {
+        @JvmName("selectHospitalId") get() {
             // An empty or unset selection falls back to the id of the hospital from the profile.
             if (!TextUtils.isEmpty(field)) {
                 LogCommon.d(">>>>>>>", "获取了本地" + "  hospitalId:" + field);

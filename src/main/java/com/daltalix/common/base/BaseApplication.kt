@@ -89,6 +89,9 @@ open class BaseApplication : Application(), Application.ActivityLifecycleCallbac
     open fun getHospatilId(): String {
         return ""
     }
+    /** Kotlin callers read the hospital id as a property. */
+    @get:JvmName("hospatilIdProperty")
+    val hospatilId: String get() = getHospatilId()
 
 
 
