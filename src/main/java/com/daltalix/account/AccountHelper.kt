@@ -56,7 +56,7 @@ object AccountHelper {
             LoginInfo::class.java
         )
         val userInfo = MMKVTools.decodeParcelable( "key_user_info", UserInfo::class.java)
-        TimLog.i("user info from: ${toJson(userInfo)}")
+        TimLog.i("user info from: ${userInfo.toJson()}")
 
         // 设置用户默认值
         loginInfo = decodeLoginInfo
@@ -89,7 +89,7 @@ object AccountHelper {
      */
     fun initAccount(callBack: ((succeed: Boolean, message: String?) ->Unit)? =null) {
         // Without a login, the callback gets false with an empty message and no request is sent.
-        if (!BaseApplication.instance.isHasLogin){
+        if (!BaseApplication.instance.isHasLogin()){
             callBack?.invoke(false,"")
             return
         }
@@ -111,13 +111,13 @@ object AccountHelper {
         }, error = { msg, _, _ ->
             callBack?.invoke(false,msg)
             toast(msg)
-        }, isShowError = false)
+        })
     }
     //封装登陆信息持久存储+userid
     fun saveLoginInfo(loginInfo: LoginInfo?) {
         LogCommon.w(">>>>"," initAccount: 登入成功更新登录信息 刷新token"+loginInfo?.token)
         this.loginInfo = loginInfo
-        TimLog.i("save login info: ${toJson(loginInfo?.userInfo)}")
+        TimLog.i("save login info: ${loginInfo?.userInfo.toJson()}")
         // Only the user id is written here; the login info itself is persisted by saveLoginData.
         MMKVTools.encode("key_userinfo_userid", loginInfo?.userInfo?.id)
     }

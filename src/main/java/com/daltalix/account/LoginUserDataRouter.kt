@@ -43,7 +43,7 @@ object LoginUserDataRouter {
                 Log.e("LoginUserDataRouter", "getUserPregnancyInfo，档案是否存在：$hasPregnantInfo")
                 //登录成功
                 AccountHelper.hasLogin.value = true
-                AccountHelper.userAllData = it
+                AccountHelper.setUserAllData(it)
                 AccountHelper.saveLoginData()
                 //判断是否填写档案，根据是否填写档案，决定跳转首页还是完善档案
                 if (hasPregnantInfo) {

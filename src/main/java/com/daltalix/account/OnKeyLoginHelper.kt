@@ -66,7 +66,7 @@ class OnKeyLoginHelper {
         mPhoneNumberAuthHelper?.reporter?.setLoggerEnable(true)
         mPhoneNumberAuthHelper?.setAuthSDKInfo("YOUR_AUTH_SDK_SECRET")
         mPhoneNumberAuthHelper?.checkEnvAvailable(2)
-        val uiConfig = BaseUIConfig.init(0, mPhoneNumberAuthHelper)
+        val uiConfig = BaseUIConfig.init(0, mPhoneNumberAuthHelper, context)
         uiConfig?.configAuthPage()
     }
 
@@ -278,11 +278,11 @@ class OnKeyLoginHelper {
                    }else {
 
                        val hasOrder = uerAllDataRsp.data?.pregnant?.status != null
-                       val hasHeight = notNullOrBack(uerAllDataRsp.data?.pregnant?.frontWeight)
-                       val hasWeight = notNullOrBack(uerAllDataRsp.data?.pregnant?.frontHeight)
-                       val hasHospitalId = notNullOrBack(uerAllDataRsp.data?.pregnant?.hospitalId)
-                       val hasHospitalName = notNullOrBack(uerAllDataRsp.data?.pregnant?.hospitalName)
-                       val hasPregnantId = notNullOrBack(uerAllDataRsp.data?.pregnant?.id)
+                       val hasHeight = uerAllDataRsp.data?.pregnant?.frontWeight.notNullOrBack()
+                       val hasWeight = uerAllDataRsp.data?.pregnant?.frontHeight.notNullOrBack()
+                       val hasHospitalId = uerAllDataRsp.data?.pregnant?.hospitalId.notNullOrBack()
+                       val hasHospitalName = uerAllDataRsp.data?.pregnant?.hospitalName.notNullOrBack()
+                       val hasPregnantId = uerAllDataRsp.data?.pregnant?.id.notNullOrBack()
                        // All six must hold. hasLogin and saveLoginData are set only in that case,
                        // and an incomplete profile goes to prefect_data instead.
                        val hasPrefect =  hasOrder && hasHeight && hasWeight && hasHospitalId && hasHospitalName && hasPregnantId

@@ -118,7 +118,7 @@ class OnKeyLoginHelperNew {
 
     fun getMobile(token: String) {
         MainScope().launch {
-            requestGlobal<LoginInfo> {
+            requestGlobal<LoginInfo?> {
                 val result = HttpRepo.accountService.getOneClickLogin(
                     "jumper-angelApp",
                     "jumper-angelApp",
@@ -128,7 +128,7 @@ class OnKeyLoginHelperNew {
                 )
                 // A non-success code throws here, so the catch hides the loading and shows the
                 // message.
-                result.code.responseCodeExceptionHandler(result.msg)
+                responseCodeExceptionHandler(result.code, result.msg)
                 emit(result.data)
             }.catch {
                 //隐藏一键登录loading弹框

@@ -1,6 +1,8 @@
 package com.daltalix.account.bean
 
 import android.os.Parcelable
+import com.daltalix.common.utils.Constant
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -27,4 +29,35 @@ data class BabyInfo(
     var jaundiceRiskItem: String? = null, //黄疸高危因素
     var description: String? = null,
     var isDefault: Boolean? = null,
-) : Parcelable
+) : Parcelable {
+
+    /** 出生孕周 as "周,天", e.g. "38,2"; setting it fills birthWeek and birthDay. */
+    @IgnoredOnParcel
+    var birthValue: String?
+        get() = birthWeek?.let { "$it,${birthDay ?: 0}" }
+        set(value) {
+            val parts = value?.split(",")
+            birthWeek = parts?.getOrNull(0)?.trim()?.toIntOrNull()
+            birthDay = parts?.getOrNull(1)?.trim()?.toIntOrNull()
+        }
+
+    @IgnoredOnParcel
+    val birthWeekString: String? get() = birthWeek?.let { "${it}周${birthDay ?: 0}天" }
+
+    @IgnoredOnParcel
+    val sexString: String?
+        get() = when (sex) {
+            1 -> "男"
+            2 -> "女"
+            else -> null
+        }
+
+    @IgnoredOnParcel
+    val birthTypeString: String? get() = dictionaryNames(Constant.DELIVERY_BABY_TYPE, brithType?.toString())
+
+    @IgnoredOnParcel
+    val jaundiceRiskString: String? get() = dictionaryNames(Constant.JAUNDICE_RISK, jaundiceRiskItem)
+
+    @IgnoredOnParcel
+    val riskString: String? get() = dictionaryNames(Constant.BABY_BIRTH_RISK, riskItem)
+}

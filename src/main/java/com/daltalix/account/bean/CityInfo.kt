@@ -53,7 +53,7 @@ data class CityInfo(
         /**
          * Types 1 and 2 get fixed headers; other cities group by the first letter of their pinyin.
          */
-        fun getSection(): String {
+        val section: String get() {
                 when (itemType) {
                         1 -> return "定位"
                         2 -> return "热门城市"

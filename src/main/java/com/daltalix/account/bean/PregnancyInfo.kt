@@ -57,6 +57,12 @@ data class PregnancyInfo(
     var patientIdCard: String? = null,
     var patientRegisterNumber: String? = null,
     var newbornId: String? = null,
+    var newBornId: String? = null, // 新建档案返回的新生儿id
+    var newbornName: String? = null,
+    var newbornSex: Int? = null, //1 男, 2 女
+    var newbornBirthday: String? = null,
+    var babyAgeStr: String? = null,
+    var defaultFlag: Int? = null, //是否默认档案（0 否, 1 是）
     var babyNames: String? = null,
     var isDefault: Boolean? = null,
 ) : Parcelable {

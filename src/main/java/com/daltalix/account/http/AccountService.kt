@@ -37,7 +37,7 @@ interface AccountService {
         @Query(value = "client_id") client_id: String,
         @Query(value = "client_secret") client_secret: String,
         @Query(value = "grant_type") grant_type: String,
-        @Query("code") code: String,
+        @Query("code") code: String?,
         @Query(value = "openId") openId:String?=null,
         @Query(value = "phone") phone:String?=null,
         @Query(value = "registerSource") registerSource: String = AppUtil.getChannel()
@@ -51,8 +51,8 @@ interface AccountService {
         @Query(value = "client_id") client_id: String,
         @Query(value = "client_secret") client_secret: String,
         @Query(value = "grant_type") grant_type: String,
-        @Query(value = "accessCode") refresh_token: String,
-        @Query(value = "phone") username: String,
+        @Query(value = "accessCode") refresh_token: String?,
+        @Query(value = "phone") username: String?,
         @Query(value = "registerSource") registerSource: String = AppUtil.getChannel()
     ): BaseResponse<LoginInfo>
 
@@ -80,8 +80,8 @@ interface AccountService {
         @Query("client_id") client_id: String,
         @Query(value = "client_secret") client_secret: String,
         @Query(value = "grant_type") grant_type: String,
-        @Query("password") password: String,
-        @Query("username") username: String,
+        @Query("password") password: String?,
+        @Query("username") username: String?,
         @QueryMap map: Map<String, String>,
         @Query(value = "registerSource") registerSource: String = AppUtil.getChannel()
     ): BaseResponse<LoginInfo>
@@ -93,7 +93,7 @@ interface AccountService {
         @Query(value = "client_id") client_id: String,
         @Query(value = "client_secret") client_secret: String,
         @Query(value = "grant_type") grant_type: String,
-        @Query("code") code: String,
+        @Query("code") code: String?,
         @Query(value = "phone") phone: String? = null,
         @Query("registerSource") registerSource: String = AppUtil.getChannel()
     ): BaseResponse<LoginInfo>
@@ -114,7 +114,7 @@ interface AccountService {
     @GET("/console/v1/mobileVerification/sendVerificationCode")
     suspend fun getSendVerificationCode(
         @Query(value = "clientId") clientId: String,
-        @Query("mobile") mobile: String,
+        @Query("mobile") mobile: String?,
         @Query("type") type: Int,
         @QueryMap map: Map<String, String>
     ): BaseResponse<Any>
@@ -231,7 +231,7 @@ interface AccountService {
 
     //选择风险因素
     @POST("/mobile/v1/pregnant/addOrDelRiskFactor")
-    suspend fun selectedRisk(@Body map: @JvmSuppressWildcards Map<String, String>): BaseResponse<SelectorRiskResult>
+    suspend fun selectedRisk(@Body map: @JvmSuppressWildcards Map<String, String?>): BaseResponse<SelectorRiskResult>
 
 
     //修改密码
@@ -239,8 +239,8 @@ interface AccountService {
     suspend fun changePassword(
         @Query("id") userId: String,
         @Query("newPwd") newPwd: String,
-        @Query("mobile") mobile: String,
-        @Query("checkCode") checkCode: String
+        @Query("mobile") mobile: String?,
+        @Query("checkCode") checkCode: String?
     ): BaseResponse<Any>
 
 
@@ -260,7 +260,7 @@ interface AccountService {
     @POST("/mobile/v1/users/changeMobile")
     suspend fun changeMobile(
         @Query("checkCode") checkCode: String,
-        @Query("newMobile") newMobile: String,
-        @Query("oldMobile") oldMobile: String
+        @Query("newMobile") newMobile: String?,
+        @Query("oldMobile") oldMobile: String?
     ): BaseResponse<Any>
 }

@@ -7,7 +7,7 @@ import com.daltalix.common.utils.log.LogCommon
   *
   * http 请求接口返回公共异常处理 在这里以及方法被suspend 修饰
   */
- suspend fun responseCodeExceptionHandler(code : String,msg:String){
+ suspend fun responseCodeExceptionHandler(code : String?,msg:String?){
         LogCommon.d("responseCodeExceptionHandler","http  responseCodeExceptionHandler --code:${code}--msg:${msg}")
         // Only an exact match on "200" returns normally; every other code throws, including
         // NODATA's "0".
@@ -17,10 +17,10 @@ import com.daltalix.common.utils.log.LogCommon
                 if (code == ResponseExceptionEnum.TOKENEXPIRED.code){
                         //token失效
                         BaseApplication.getInstance().tokenFailDo()
-                        throw ResponseException(ResponseExceptionEnum.TOKENEXPIRED,msg)
+                        throw ResponseException(ResponseExceptionEnum.TOKENEXPIRED,msg ?: "")
                 }else{
                         //其他异常，也是错误
-                        throw ResponseException(ResponseExceptionEnum.ERROR,msg)
+                        throw ResponseException(ResponseExceptionEnum.ERROR,msg ?: "")
                 }
 
         }

@@ -57,17 +57,17 @@ class SelectorCityActivity : BaseVMActivity<ActivitySelectorCityLayoutBinding, S
             // the location row, and then post the adapter's locationCity. Any other row does
             // nothing here.
             if (item.itemType == 0) {
-                LiveEventBus.get("selectCity").post(item.name)
+                LiveEventBus.get<Any?>("selectCity").post(item.name)
                 finish()
             } else if (item.isLocation) {
-                LiveEventBus.get("selectCity").post(mAdapter.locationCity)
+                LiveEventBus.get<Any?>("selectCity").post(mAdapter.locationCity)
                 finish()
             }
             // This runs for every click, including clicks that post nothing.
             LogCommon.w(TAG, "item 点击位置：${Gson().toJson(item)}  locationCity: ${mAdapter.locationCity}")
         }
         mAdapter.setHotClickListener {
-            LiveEventBus.get("selectCity").post(it)
+            LiveEventBus.get<Any?>("selectCity").post(it)
             finish()
         }
         gpsInit()
@@ -87,8 +87,8 @@ class SelectorCityActivity : BaseVMActivity<ActivitySelectorCityLayoutBinding, S
         // GO_TO_GPS does not register LocationUtils twice.
         lifecycle.addObserver(LocationUtils)
         LocationUtils.gpsInit(
-            activity = this,
-            success = { city ->
+            context = this,
+            callBack = { city ->
                 mAdapter.setLocation(city)
             }
         )
@@ -100,7 +100,7 @@ class SelectorCityActivity : BaseVMActivity<ActivitySelectorCityLayoutBinding, S
             // The decoration and the adapter get the same list, so section headers line up with
             // the rows they label.
             itemDecoration.setData(it)
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it?.toMutableList())
         }
     }
 
@@ -129,7 +129,7 @@ class SelectorCityActivity : BaseVMActivity<ActivitySelectorCityLayoutBinding, S
         // getItemOrNull ignores stale positions.
         mSearchAdapter.setOnItemClickListener { adapter, view, mPosition ->
             searchAdapter.getItemOrNull(mPosition)?.let {
-                LiveEventBus.get("selectCity").post(it.name)
+                LiveEventBus.get<Any?>("selectCity").post(it.name)
                 searchPage.finish()
                 finish()
             }
@@ -147,7 +147,7 @@ class SelectorCityActivity : BaseVMActivity<ActivitySelectorCityLayoutBinding, S
                 }
 
                 @Suppress("UNCHECKED_CAST")
-                override suspend fun <M : Any?> parseData(data: M & Any): List<CityInfo> {
+                override suspend fun <M> parseData(data: M): List<CityInfo> {
                     // This cast holds because loadData always returns searchCity's List<CityInfo>.
                     return data as List<CityInfo>
                 }

@@ -195,7 +195,7 @@ class AddBabyActivity :
                     )
                 }
                 toast("保存成功")
-                LiveEventBus.get("end.refresh.pregnancy.info").post(true)
+                LiveEventBus.get<Boolean>("end.refresh.pregnancy.info").post(true)
                 finish()
             }
         }
@@ -235,7 +235,7 @@ class AddBabyActivity :
                     .rightBtn("确定") {
                         mViewModel.delBabyInfo(babyInfo?.id) { isOk, msg ->
                             if (isOk) {
-                                LiveEventBus.get("delete_baby_result").post(true)
+                                LiveEventBus.get<Boolean>("delete_baby_result").post(true)
                                 it.dismiss()
                                 finish()
                             } else

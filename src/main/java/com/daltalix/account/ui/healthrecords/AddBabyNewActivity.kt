@@ -44,7 +44,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
     /**
      * The adapter is made and attached to the list on first use.
      */
-    private val pregnantPager by lazy {
+    private val pregnantPager: PregnantBasicInformationAdapter by lazy {
         PregnantBasicInformationAdapter().apply {
             setOnItemChildClickListener(onItemChildClickListener)
             val rvUtils = RvUtils.with(this@AddBabyNewActivity)
@@ -98,7 +98,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
         mViewModel.getById(babyId?:"")
     }
 
-    private fun initViewData(userInfo: MutableLiveData<UserInfo>) {
+    private fun initViewData(userInfo: MutableLiveData<UserInfo?>) {
         // This runs on every getById result. It rebuilds the whole list and sets the save listener
         // again, so edits not yet saved are replaced by the loaded data.
         pregnantPager.setNewInstance(getBasicItemList())
@@ -216,7 +216,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
                 type = 1,
                 title = "宝宝姓名",
                 hint = "请输入宝宝姓名",
-                maxEms = 6,
+                maxLength = 6,
                 newValue = babyInfo?.name ?: "宝宝",
                 must = true
             )
@@ -252,7 +252,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
                 hint = "选填",
                 inputType = 8194,
                 newValue = babyInfo?.heigh?.toString()
-            , inputPrecision = 1)
+            , decimals = 1)
         )
 
 

@@ -140,17 +140,17 @@ class BabyPager(
      */
     private fun createBabyItem(babyInfo: BabyInfo, indexId: Int): List<ItemInfo> {
         return listOf(
-            ItemInfo(0, indexId, itemType = 7),
-            ItemInfo(2, indexId, "宝宝姓名", "请输入宝宝姓名", itemType = 1, maxLength = 6, value = babyInfo.name, must = true),
-            ItemInfo(3, indexId, "宝宝生日", "请输入宝宝生日", itemType = 2, value = babyInfo.dateBirth?.substring(0, 16), must = true),
-            ItemInfo(4, indexId, "宝宝性别", "请选择宝宝性别", itemType = 2, value = babyInfo.sexString, must = true),
-            ItemInfo(5, indexId, "宝宝体重", "请输入宝宝体重", itemType = 1, inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, value = babyInfo.weight?.toString(), decimalDigits = 1),
-            ItemInfo(6, indexId, "分娩方式", "请选择分娩方式", itemType = 2, value = babyInfo.birthTypeString),
-            ItemInfo(7, indexId, "出生孕周", "请选择", itemType = 2, value = babyInfo.birthWeekString),
+            ItemInfo(0, indexId, type = 7),
+            ItemInfo(2, indexId, "宝宝姓名", "请输入宝宝姓名", type = 1, maxLength = 6, value = babyInfo.name, must = true),
+            ItemInfo(3, indexId, "宝宝生日", "请输入宝宝生日", type = 2, value = babyInfo.dateBirth?.substring(0, 16), must = true),
+            ItemInfo(4, indexId, "宝宝性别", "请选择宝宝性别", type = 2, value = babyInfo.sexString, must = true),
+            ItemInfo(5, indexId, "宝宝体重", "请输入宝宝体重", type = 1, inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL, value = babyInfo.weight?.toString(), decimals = 1),
+            ItemInfo(6, indexId, "分娩方式", "请选择分娩方式", type = 2, value = babyInfo.birthTypeString),
+            ItemInfo(7, indexId, "出生孕周", "请选择", type = 2, value = babyInfo.birthWeekString),
             ItemInfo(8, indexId, "高危标签"),
-            ItemInfo(9, indexId, "黄疸高危", "请选择", itemType = 4, value = babyInfo.jaundiceRiskString),
-            ItemInfo(10, indexId, "本次妊娠高危因素", "请选择", itemType = 4, value = babyInfo.riskString),
-            ItemInfo(11, itemType = 6),
+            ItemInfo(9, indexId, "黄疸高危", "请选择", type = 4, value = babyInfo.jaundiceRiskString),
+            ItemInfo(10, indexId, "本次妊娠高危因素", "请选择", type = 4, value = babyInfo.riskString),
+            ItemInfo(11, type = 6),
         )
     }
 

@@ -87,7 +87,7 @@ class BasicInformationAdapter(list: MutableList<ItemInfo>? = null) : BaseQuickAd
                         // The watcher is already attached, so this setText fires it and writes the
                         // shown text into newValue. An item with only value ends up with newValue
                         // equal to value, and one with neither ends up with "".
-                        view.text = item.newValue ?: item.value ?: ""
+                        view.setText(item.newValue ?: item.value ?: "")
 
                         view.maxLength(item.maxLength ?: 0)
                         view.inputDecimal(item.decimals)
@@ -96,7 +96,7 @@ class BasicInformationAdapter(list: MutableList<ItemInfo>? = null) : BaseQuickAd
                     }
                     else -> {
                         view.hint = item.hint
-                        view.text = item.newValue ?: item.value ?: ""
+                        view.setText(item.newValue ?: item.value ?: "")
                     }
                 }
             }

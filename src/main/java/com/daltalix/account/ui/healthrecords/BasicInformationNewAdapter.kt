@@ -82,7 +82,7 @@ class BasicInformationNewAdapter(list: MutableList<ItemInfo>? = null) : BaseQuic
                         view.hint = item.hint
                         // Setting text fires the watcher, copying the shown text into this item's
                         // newValue. An item with neither value gets "".
-                        view.text = item.newValue ?: item.value ?: ""
+                        view.setText(item.newValue ?: item.value ?: "")
 
                         view.maxLength(item.maxLength ?: 0)
                         view.inputDecimal(item.decimals)
@@ -91,7 +91,7 @@ class BasicInformationNewAdapter(list: MutableList<ItemInfo>? = null) : BaseQuic
                     }
                     else -> {
                         view.hint = item.hint
-                        view.text = item.newValue ?: item.value ?: ""
+                        view.setText(item.newValue ?: item.value ?: "")
                     }
                 }
             }

@@ -42,7 +42,7 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
             // A null result means no save happened, so the screen stays open.
             if (it == null) return@observe
             toast("保存成功")
-            AccountHelper.pregnancyInfo = it
+            AccountHelper.setPregnancyInfo(it)
             // A consent record is written only after the save has succeeded.
             if (needAgreeConsent) {
                 // 写入授权记录
@@ -51,13 +51,13 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
                     AccountHelper.userInfo.value?.mobile,
                     ConsentRecordSource.MONITOR,
                     userId = AccountHelper.userId,
-                    name = AccountHelper.userInfo.value?.chineseName,
+                    username = AccountHelper.userInfo.value?.chineseName,
                 )
             }
             info = it
-            LiveEventBus.get("save_emergencyc").post(info)
-            LiveEventBus.get("sync_emergency_status").post(true)
-            LiveEventBus.get("REFRESH_WEB").post(true)
+            LiveEventBus.get<Any?>("save_emergencyc").post(info)
+            LiveEventBus.get<Boolean>("sync_emergency_status").post(true)
+            LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
             finish()
         }
     }
@@ -104,7 +104,7 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
             relationship = info?.relationship,
             id = info?.id
         )
-        pregnantPager.setNewInstance(basicItemList)
+        pregnantPager.setNewInstance(getBasicItemList())
         binding.btnSave.setOnClickListener {
             // 若需要且未勾选，则弹确认弹窗
             if (needAgreeConsent && !binding.consentAgree.checkboxAgreement.isChecked) {
@@ -149,18 +149,18 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
                 id = pregnancyInfo.id
             ))
         } else {
-            LiveEventBus.get("save_emergencyc").post(pregnancyInfo)
+            LiveEventBus.get<Any?>("save_emergencyc").post(pregnancyInfo)
             finish()
         }
     }
 
     private fun getBasicItemList(): MutableList<ItemInfo> {
         val basicItems = mutableListOf<ItemInfo>()
-        basicItems.add(ItemInfo(15, editDescHint = "请输入紧急联系人姓名", itemType = 1, maxLength = 12, editContent = info?.emergencyContact, key = "姓名", must = true))
-        basicItems.add(ItemInfo(16, editDescHint = "请输入紧急联系人电话", itemType = 1, keyboardType = 2, maxLength = 11, editContent = info?.contactMobile, key = "联系方式", must = true))
+        basicItems.add(ItemInfo(15, hint = "请输入紧急联系人姓名", type = 1, maxLength = 12, value = info?.emergencyContact, title = "姓名", must = true))
+        basicItems.add(ItemInfo(16, hint = "请输入紧急联系人电话", type = 1, inputType = 2, maxLength = 11, value = info?.contactMobile, title = "联系方式", must = true))
         // The relationship is held as a display name and its id as a string. Both are needed to
         // redisplay and to save it.
-        basicItems.add(ItemInfo(17, itemType = 2, editDescHint = "请选择与您的关系", editContent = info?.realRelation,editContentId = info?.relationship?.toString(), key = "与您的关系", must = true))
+        basicItems.add(ItemInfo(17, type = 2, hint = "请选择与您的关系", value = info?.realRelation,valueId = info?.relationship?.toString(), title = "与您的关系", must = true))
         return basicItems
     }
 
@@ -179,7 +179,7 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
      * The first access, from initData, attaches the adapter to the RecyclerView, so binding must
      * already exist by then.
      */
-    private val pregnantPager by lazy {
+    private val pregnantPager: PregnantBasicInformationAdapter by lazy {
         PregnantBasicInformationAdapter().also {
             it.setOnItemChildClickListener(onItemChildClickListener)
             RvUtils.with(this)
@@ -255,7 +255,7 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
     override fun onBackPressed() {
         // The title's back button also comes through here, so both exits post this event before
         // finishing.
-        LiveEventBus.get("is_search_device").post(true)
+        LiveEventBus.get<Boolean>("is_search_device").post(true)
         finish()
     }
 }

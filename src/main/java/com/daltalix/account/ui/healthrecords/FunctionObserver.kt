@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality by wrapped function lets a new wrapper of the same lambda match an earlier one, as when
  * removing an observer.
  */
-class FunctionObserver(private val function: (t: Any?) -> Unit) : Observer<Any>, FunctionAdapter {
+class FunctionObserver(private val function: (t: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
         return function

@@ -30,8 +30,8 @@ class HealSelectorDialog: BaseBindDialog<DialogHealSelectorBinding>(DialogHealSe
     override fun dialogType(): Int = 1
 
     override fun initView() {
-        gravity = Gravity.BOTTOM
-        animations = R.style.bottomDialogAnim
+        setGravity(Gravity.BOTTOM)
+        setAnimations(R.style.bottomDialogAnim)
         // The adapter is built only once, so the preset selection here applies only on first
         // display. Later calls to setData reselect through setNewInstance instead.
         if (mAdapter == null) {

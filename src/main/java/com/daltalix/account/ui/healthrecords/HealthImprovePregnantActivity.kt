@@ -81,7 +81,7 @@ class HealthImprovePregnantActivity :
      */
     private val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
-    private val pregnantPager by lazy {
+    internal val pregnantPager by lazy {
         val adapter = PregnantBasicInformationAdapter()
         adapter.setOnItemChildClickListener(onItemChildClickListener)
         val rvUtils = RvUtils.with(this)
@@ -167,7 +167,7 @@ class HealthImprovePregnantActivity :
             //发通知，更新基本信息列表，并返回上级页面
             TimLog.i("save info by save status and send event")
             // Other screens holding pregnancy info are told to reload before this one closes.
-            LiveEventBus.get("action.refresh.pregnancy.info").post(true)
+            LiveEventBus.get<Boolean>("action.refresh.pregnancy.info").post(true)
             // type 1 comes from start(); after saving it also opens the H5 health record.
             if (type == 1) {
                 //from mine need to new h5 profile
@@ -250,13 +250,13 @@ class HealthImprovePregnantActivity :
                     // The row id selects the range rules in showSelectorDateDialog.
                     2, 6, 8 -> showSelectorDateDialog(itemInfo.id)
                     9 -> {
-                        val sel = SelectWeightAndHeightDialog(9, value = weightValue)
-                        sel.saveClick(WeightSaveClick(this))
+                        val sel = SelectWeightAndHeightDialog(9, values = weightValue)
+                        sel.saveClick(HealthImprovePregnantWeightSaveClick(this))
                         sel.show(supportFragmentManager, "selectWeightAndHeightDialog")
                     }
                     10 -> {
-                        val sel = SelectWeightAndHeightDialog(10, value = heightValue)
-                        sel.saveClick(HeightSaveClick(this))
+                        val sel = SelectWeightAndHeightDialog(10, values = heightValue)
+                        sel.saveClick(HealthImprovePregnantHeightSaveClick(this))
                         sel.show(supportFragmentManager, "selectWeightAndHeightDialog")
                     }
                     // The hospital picker opens only when info is null or has no id, so an
@@ -281,16 +281,16 @@ class HealthImprovePregnantActivity :
                     27 -> AddBabyActivity.start(
                         this,
                         babyInfo = itemInfo.babyInfo,
-                        pregnancyInfo = info,
-                        pregnancyId = info?.id,
-                        status = info?.status
+                        info = info,
+                        pregnancyInfoId = info?.id,
+                        isPregnancy = info?.status
                     )
                     28 -> AddBabyActivity.start(
                         this,
                         userInfo = AccountHelper.getUserInfo().value,
-                        pregnancyInfo = info,
-                        pregnancyId = info?.id,
-                        status = info?.status
+                        info = info,
+                        pregnancyInfoId = info?.id,
+                        isPregnancy = info?.status
                     )
                 }
             }
@@ -315,15 +315,15 @@ class HealthImprovePregnantActivity :
         val birth = AccountHelper.getUserInfo().value?.birthday?.substring(0, 10) ?: sdf.format(Date())
         dateBaby = sdf.parse(birth)
 
-        list.add(ItemInfo(name = "基本信息"))
+        list.add(ItemInfo(title = "基本信息"))
 
         var userInfo = AccountHelper.getUserInfo().value
         list.add(
             ItemInfo(
                 id = 1,
-                name = "姓名",
+                title = "姓名",
                 hint = "请输入您的姓名",
-                viewType = 1,
+                type = 1,
                 inputType = InputType.TYPE_CLASS_TEXT,
                 maxLength = 20,
                 newValue = userInfo?.chineseName,
@@ -335,9 +335,9 @@ class HealthImprovePregnantActivity :
         list.add(
             ItemInfo(
                 id = 2,
-                name = "出生年月",
+                title = "出生年月",
                 hint = "请选择你的生日",
-                viewType = 3,
+                type = 3,
                 newValue = userInfo?.birthday?.substring(0, 10),
                 must = true
             )
@@ -346,9 +346,9 @@ class HealthImprovePregnantActivity :
         list.add(
             ItemInfo(
                 id = 10,
-                name = "身高(cm)",
+                title = "身高(cm)",
                 hint = "请输入您的身高",
-                viewType = 3,
+                type = 3,
                 inputType = InputType.TYPE_CLASS_NUMBER,
                 maxLength = 3,
                 newValue = info?.frontHeight,
@@ -359,9 +359,9 @@ class HealthImprovePregnantActivity :
         list.add(
             ItemInfo(
                 id = 9,
-                name = "体重(kg)",
+                title = "体重(kg)",
                 hint = "请输入您的体重",
-                viewType = 3,
+                type = 3,
                 inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 newValue = info?.frontWeight,
                 must = true,
@@ -372,8 +372,8 @@ class HealthImprovePregnantActivity :
         // A missing hospital becomes "" so the blank check on save still treats it as empty.
         list.add(
             ItemInfo(
-                id = 14, name = "档案医院", viewType = 3, newValue = info?.hospitalName ?: "",
-                newValueId = info?.hospitalId, must = true, locked = false,
+                id = 14, title = "档案医院", type = 3, newValue = info?.hospitalName ?: "",
+                newValueId = info?.hospitalId, must = true,
             )
         )
         return list
@@ -385,8 +385,8 @@ class HealthImprovePregnantActivity :
         list.add(
             ItemInfo(
                 id = 28,
-                name = "宝宝信息",
-                viewType = 7,
+                title = "宝宝信息",
+                type = 7,
             )
         )
         // One row per entry; a null entry still gives a row with no name. The fixed newValue marks
@@ -395,19 +395,19 @@ class HealthImprovePregnantActivity :
             list.add(
                 ItemInfo(
                     id = 27,
-                    name = it?.name,
-                    viewType = 5,
+                    title = it?.name,
+                    type = 5,
                     newValue = "emergencyContact",
                     babyInfo = it
                 )
             )
         }
-        list.add(ItemInfo(name = "紧急联系人"))
+        list.add(ItemInfo(title = "紧急联系人"))
         list.add(
             ItemInfo(
                 id = 24,
-                name = "添加紧急联系人",
-                viewType = 4,
+                title = "添加紧急联系人",
+                type = 4,
                 newValue = if (info != null
                     && info?.emergencyContact != null
                     && info?.contactMobile != null
@@ -416,12 +416,12 @@ class HealthImprovePregnantActivity :
             )
         )
 
-        list.add(ItemInfo(name = "其他信息"))
+        list.add(ItemInfo(title = "其他信息"))
         list.add(
             ItemInfo(
                 id = 26,
-                name = "完善更多信息",
-                viewType = 4,
+                title = "完善更多信息",
+                type = 4,
                 newValue = if (info?.pregnancyHistoryValueId == null
                     && info?.familyGeneticHistory == null
                     && info?.pastHistory == null

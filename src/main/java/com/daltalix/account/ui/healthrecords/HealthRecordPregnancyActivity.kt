@@ -247,7 +247,7 @@ class HealthRecordPregnancyActivity :
                         }
                     }
                     // Other screens listening on "save.pregnancy.info" receive the saved record.
-                    LiveEventBus.get("save.pregnancy.info")
+                    LiveEventBus.get<Any?>("save.pregnancy.info")
                         .post(info)
                     if (binding.viewPager.currentItem >= pagerAdapter.itemCount - 1) {
                         finish()

@@ -170,7 +170,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 )
             } else {
                 // Only the ids of the selected risks are sent.
-                val entity = ArchivesEntity(info, userInfo, riskPregnant = riskPregnants?.map {
+                val entity = ArchivesEntity(info, userInfo, riskPregnants = riskPregnants?.map {
                     RiskPregnant().apply { riskId = it.id }
                 })
                 TimLog.i("save info id: ${entity.opregnant?.id} and info id: ${info?.id}")

@@ -4,8 +4,8 @@ class HeightSaveClick(private val activity: ImprovePregnantActivity) : SelectWei
 
     override fun setSave(weight: Float) {
         // The stored height keeps its fraction; only the shown text truncates, so 165.9 shows 165.
-        activity.setHeightValue(weight)
+        activity.heightValue = weight
         // 10 is the height entry of the adapter; the value is shown as a whole number
-        activity.getPregnantPager().setNewValue(10, weight.toInt().toString(),"")
+        activity.pregnantPager.setNewValue(10, weight.toInt().toString(),"")
     }
 }

@@ -1,5 +1,6 @@
 package com.daltalix.account.ui.healthrecords
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -66,11 +67,11 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
         mViewModel.saveStatus.observe(this, androidx.lifecycle.Observer {
             LogCommon.e("TAG", "observe: 保存成功")
             // Asks other screens to refresh after a successful save, then closes this one.
-            LiveEventBus.get("action.refresh.pregnancy.info").post(true)
+            LiveEventBus.get<Boolean>("action.refresh.pregnancy.info").post(true)
             finish()
         })
 
-        LiveEventBus.get("end.refresh.pregnancy.info").observe(this, androidx.lifecycle.Observer {
+        LiveEventBus.get<Boolean>("end.refresh.pregnancy.info").observe(this, androidx.lifecycle.Observer {
             // If info is null, the id passed is the string "null".
             mViewModel.getById(info?.newbornId.toString())
         })
@@ -91,7 +92,7 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
             info?.emergencyContact = it.emergencyContact
             info?.contactMobile =  it.contactMobile
             info?.relationship =  it.relationship
-            LiveEventBus.get("action.refresh.pregnancy.info").post(true)
+            LiveEventBus.get<Boolean>("action.refresh.pregnancy.info").post(true)
 
             // The text only marks the contact as filled; the contact details themselves live in
             // info.
@@ -159,7 +160,7 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
         basicItems.add(ItemInfo(0, 0, "基本信息"))
 
 
-        basicItems.add(ItemInfo(1, 0, "姓名", display = 2, value = AccountHelper.userInfo.value?.chineseName, must = true))
+        basicItems.add(ItemInfo(1, 0, "姓名", type = 2, value = AccountHelper.userInfo.value?.chineseName, must = true))
         // Sets the birthday picker's starting date. The first 10 characters of the stored birthday
         // are the "yyyy-MM-dd" part; with no birthday, today is used. substring throws if the
         // stored string is shorter than 10.
@@ -167,8 +168,8 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
         basicItems.add(ItemInfo(2, 0, "出生年月", "请选择你的生日", 3, value = AccountHelper.userInfo.value?.birthday?.substring(0,10), must = true))
 
         basicItems.add(ItemInfo(10, 0, "身高(cm)", "请输入您的身高", 3, 2, 3, info?.frontHeight, must = true))
-        basicItems.add(ItemInfo(9, 0, "体重(kg)", "请输入您的体重", 3, 8194, value = info?.frontWeight, must = true, editable = 1))
-        basicItems.add(ItemInfo(14, 0, "档案医院", display = 3, value = info?.hospitalName?:"", valueId = info?.hospitalId, must = true, requestFocus = false))
+        basicItems.add(ItemInfo(9, 0, "体重(kg)", "请输入您的体重", 3, 8194, value = info?.frontWeight, must = true))
+        basicItems.add(ItemInfo(14, 0, "档案医院", type = 3, value = info?.hospitalName?:"", valueId = info?.hospitalId, must = true))
 
         return basicItems
     }
@@ -182,15 +183,15 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
                     27,
                     0,
                     babyInfo?.name,
-                    display = 5,
+                    type = 5,
                     value = "emergencyContact",
-                    extension =  babyInfo
+                    babyInfo =  babyInfo
                 )
             )
 
         hasChildItems.add(ItemInfo(0, 0, "紧急联系人"))
         // Marked as filled only when the name, mobile and realRelation are all non-null.
-        hasChildItems.add(ItemInfo(24, 0, "添加紧急联系人" , display = 4, value = if (info?.emergencyContact != null && info?.contactMobile != null && info?.realRelation != null ){"紧急联系人"} else {null}))
+        hasChildItems.add(ItemInfo(24, 0, "添加紧急联系人" , type = 4, value = if (info?.emergencyContact != null && info?.contactMobile != null && info?.realRelation != null ){"紧急联系人"} else {null}))
 
         return hasChildItems
     }
@@ -221,21 +222,13 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
                         EmergencyContactActivity.start(this, info, 1)
                     }
                     10 -> {
-                        SelectWeightAndHeightDialog(10, null, heightValue).saveClick(object :
-                            SelectWeightAndHeightDialog.SaveClick {
-                            override fun saveclick(value: Float, id: Int) {
-                                LogCommon.e("TAG", "$value: ", )
-                            }
-                        }).show(supportFragmentManager, "selectWeightAndHeightDialog")
+                        SelectWeightAndHeightDialog(10, null, heightValue).apply { saveClick(HeightSaveClick(this@ImprovePregnantActivity)) }
+                            .show(supportFragmentManager, "selectWeightAndHeightDialog")
 
                     }
                     9 -> {
-                        SelectWeightAndHeightDialog(9, null, weightValue).saveClick(object :
-                            SelectWeightAndHeightDialog.SaveClick {
-                            override fun saveclick(value: Float, id: Int) {
-                                LogCommon.e("TAG", "$value: ", )
-                            }
-                        }).show(supportFragmentManager, "selectWeightAndHeightDialog")
+                        SelectWeightAndHeightDialog(9, null, weightValue).apply { saveClick(WeightSaveClick(this@ImprovePregnantActivity)) }
+                            .show(supportFragmentManager, "selectWeightAndHeightDialog")
                     }
                     27 -> {
                         AddBabyActivity.start(this, babyInfo , info, null, info?.id , info?.status)
@@ -254,7 +247,7 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
      * @param id 哪个项目的
      */
     private fun showSelectorDateDialog(id: Int = 0) {
-        val builder = TimePickerBuilderUtils(this,object :  TimePickerBuilderUtils.TimeSelectListener {
+        val builder = TimePickerBuilderUtils(this,object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date, v: View?) {
                 // Any selected date becomes the starting point the next time the picker opens,
                 // whichever item it was for.

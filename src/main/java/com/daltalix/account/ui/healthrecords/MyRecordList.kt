@@ -13,7 +13,7 @@ import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.databinding.RecyclerViewLayoutBinding
 import com.daltalix.common.utils.RvUtils
 import com.daltalix.common.utils.toPx
-import com.daltalix.common.widget.decoration.SpaceDecoration
+import com.daltalix.common.utils.PositionItemDecoration
 
 /**
  * 我的档案列表页
@@ -48,16 +48,17 @@ class MyRecordList :
             if (firstPI?.status == 0 || firstPI?.status == 4) {
                 HealthRecordPregnancyActivity.start(
                     this@MyRecordList,
-                    PregnancyInfo(isAdd = 1, hospitalId = firstPI?.hospitalId, hospitalName = firstPI?.hospitalName)
+                    PregnancyInfo(hospitalId = firstPI?.hospitalId, hospitalName = firstPI?.hospitalName)
                 )
             } else {
-                RecordStatusActivity.start(this@MyRecordList, firstPI)
+                // Other stages change through the record list's status flow.
+                MyRecordListActivity.start(this@MyRecordList)
             }
         }
         binding.recyclerView.run {
             RvUtils.with(this@MyRecordList)
                 .adapter(mAdapter)
-                .itemDecoration(SpaceDecoration(10.toPx(), 10.toPx(), 30.toPx()))
+                .itemDecoration(PositionItemDecoration(10.toPx(), emptyList(), 10.toPx(), 30.toPx()))
                 .into(this)
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
@@ -79,8 +80,8 @@ class MyRecordList :
                 val current = AccountHelper.pregnancyInfo
                 // 首条档案与本地不一致时同步并通知首页刷新
                 if (first.id != current?.id || first.status != current?.status) {
-                    AccountHelper.pregnancyInfo = first
-                    LiveEventBus.get("refresh.main.pregnancy.info").post(first.status)
+                    AccountHelper.setPregnancyInfo(first)
+                    LiveEventBus.get<Any?>("refresh.main.pregnancy.info").post(first.status)
                 }
             }
             // The list is copied into a mutable one because the adapter edits the list it is given

@@ -159,7 +159,7 @@ class MyRecordListActivity :
                                 null,
                                 currentPregnancyInfo,
                                 AccountHelper.userInfo.value,
-                                baby = data?.id,
+                                pregnancyInfoId = data?.id,
                                 1,
                             )
                         },
@@ -261,8 +261,8 @@ class MyRecordListActivity :
                             status = 0
                             // A new profile always starts with newbornSex 1.
                             newbornSex = 1
-                            name = AccountHelper.hospital?.name
-                            id = AccountHelper.hospital?.id
+                            hospitalName = AccountHelper.hospital?.name
+                            hospitalId = AccountHelper.hospital?.id
                         }, 0, 0, 1, 1
                     )
                 }
@@ -295,7 +295,7 @@ class MyRecordListActivity :
                                 item,
                                 position,
                                 showUpdate,
-                                isChangeStatus = 1
+                                updateStatus = 1
                             )
                         }
                     }
@@ -329,7 +329,7 @@ class MyRecordListActivity :
         }
 
         CommonBottomOptionsSelectDialog(this).apply {
-            dialogSetting = CommonBottomOptionsSelectDialog.DialogSetting(
+            setDialogSetting(CommonBottomOptionsSelectDialog.DialogSetting(
                 list
             ) { dialog, index, _ ->
                 dialog.dismiss()
@@ -341,14 +341,14 @@ class MyRecordListActivity :
                         this@MyRecordListActivity, PregnancyInfo().apply {
                             this.status = position
                             this.newbornSex = 1
-                            this.name = AccountHelper.hospital?.name
-                            this.id = AccountHelper.hospital?.id
+                            this.hospitalName = AccountHelper.hospital?.name
+                            this.hospitalId = AccountHelper.hospital?.id
                         }, 0, 0, 1,
-                        isNewProfile = 1,
-                        newProfileStatus = position
+                        originStatus = 1,
+                        newStatus = position
                     )
                 }
-            }
+            })
             show()
         }
     }
@@ -356,7 +356,7 @@ class MyRecordListActivity :
     private fun showAddBabyDialog(onBabyBorn: () -> Unit, onAddNewBaby: () -> Unit) {
         val list = arrayListOf("宝宝出生了", "添加一个新宝宝")
         CommonBottomOptionsSelectDialog(this).apply {
-            dialogSetting = CommonBottomOptionsSelectDialog.DialogSetting(
+            setDialogSetting(CommonBottomOptionsSelectDialog.DialogSetting(
                 list
             ) { dialog, index, _ ->
                 dialog.dismiss()
@@ -364,7 +364,7 @@ class MyRecordListActivity :
                     0 -> onBabyBorn()
                     1 -> onAddNewBaby()
                 }
-            }
+            })
             show()
         }
     }
@@ -381,7 +381,7 @@ class MyRecordListActivity :
             null,
             mItem,
             AccountHelper.userInfo.value,
-            baby = data?.id,
+            pregnancyInfoId = data?.id,
             item?.status
         )
     }

@@ -130,7 +130,7 @@ class OtherInfoActivity :
                     status = status ?: 0
                     mViewModel.modifyPregnancyInfo(this)
                 } else {
-                    LiveEventBus.get("save_other_info").post(this)
+                    LiveEventBus.get<Any?>("save_other_info").post(this)
                     finish()
                 }
             }
@@ -153,10 +153,10 @@ class OtherInfoActivity :
         mViewModel.savePregnancyInfo.observe(this) {
             it?.let {
                 toast("保存成功")
-                AccountHelper.pregnancyInfo = it
+                AccountHelper.setPregnancyInfo(it)
                 AccountHelper.saveLoginData()
                 info = it
-                LiveEventBus.get("save_other_info").post(info)
+                LiveEventBus.get<Any?>("save_other_info").post(info)
                 finish()
             }
 

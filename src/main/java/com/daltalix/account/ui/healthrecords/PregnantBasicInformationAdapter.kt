@@ -135,7 +135,7 @@ class PregnantBasicInformationAdapter(
                         edit_name.keyListener = DigitsKeyListener.getInstance(
                             true, true)
                     }
-                    maxLength(edit_name, if(item.id!=18&&item.id!=19){
+                    edit_name.maxLength(if(item.id!=18&&item.id!=19){
                         10000
                     }else{
                         100
@@ -162,14 +162,14 @@ class PregnantBasicInformationAdapter(
                     // afterTextChanged and copies the shown text (newValue, else value, else "")
                     // into the item's newValue.
                     edit_name.setText(item.newValue ?: item.value ?: "")
-                    maxLength(edit_name, item.maxLength ?: 0)
+                    edit_name.maxLength(item.maxLength ?: 0)
                     // Skipped for item 29 so that a later inputType assignment does not replace
                     // the alphanumeric key listener set above.
                     if(item.id!=29){
-                        inputDecimal(edit_name, item.decimals)
+                        edit_name.inputDecimal(item.decimals)
                         edit_name.inputType=item.inputType?:InputType.TYPE_CLASS_TEXT
                     }
-                    closeEmoji(edit_name)
+                    edit_name.closeEmoji()
                 } else {
                     edit_name?.hint = item.hint
                     edit_name?.text = item.newValue ?: item.value ?: ""
@@ -292,10 +292,10 @@ class PregnantBasicInformationAdapter(
                     }
                     edit_name.hint = item.hint
                     edit_name.setText(item.newValue ?: item.value ?: "")
-                    maxLength(edit_name, item.maxLength ?: 0)
-                    inputDecimal(edit_name, item.decimals)
+                    edit_name.maxLength(item.maxLength ?: 0)
+                    edit_name.inputDecimal(item.decimals)
                     edit_name.inputType=item.inputType?:InputType.TYPE_CLASS_TEXT
-                    closeEmoji(edit_name)
+                    edit_name.closeEmoji()
                 } else {
                     edit_name?.hint = item.hint
                     edit_name?.text = item.newValue ?: item.value ?: ""
@@ -325,10 +325,10 @@ class PregnantBasicInformationAdapter(
                     }
                     edit_name.hint = item.hint
                     edit_name.setText(item.newValue ?: item.value ?: "")
-                    maxLength(edit_name, item.maxLength ?: 0)
-                    inputDecimal(edit_name, item.decimals)
+                    edit_name.maxLength(item.maxLength ?: 0)
+                    edit_name.inputDecimal(item.decimals)
                     edit_name.inputType=item.inputType?:InputType.TYPE_CLASS_TEXT
-                    closeEmoji(edit_name)
+                    edit_name.closeEmoji()
                 } else {
                     edit_name?.hint = item.hint
                     edit_name?.text = item.newValue ?: item.value ?: ""

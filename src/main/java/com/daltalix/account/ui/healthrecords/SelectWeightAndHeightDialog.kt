@@ -131,7 +131,7 @@ class SelectWeightAndHeightDialog : BaseDialog {
         return 1
     }
 
-    interface SaveClick {
+    fun interface SaveClick {
         fun setSave(weight: Float)
     }
 

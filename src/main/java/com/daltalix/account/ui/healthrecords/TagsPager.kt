@@ -35,6 +35,9 @@ class TagsPager(
         return R.layout.activity_health_record_textview
     }
 
+    /** Its own layout, so a type of its own (HealPager and BabyPager use 0). */
+    override fun type(): Int = 2
+
     override fun onConvert(context: Context?, holder: BaseViewHolder) {
         holder.setText(R.id.btn_complete, "下一步")
         //下一步

@@ -6,8 +6,8 @@ class WeightSaveClick(private val activity: ImprovePregnantActivity) : SelectWei
      * Weight keeps its fraction: 52.5 shows as "52.5" and 52 as "52.0".
      */
     override fun setSave(weight: Float) {
-        activity.setWeightValue(weight)
+        activity.weightValue = weight
         // 9 is the pre-pregnancy weight entry of the adapter
-        activity.getPregnantPager().setNewValue(9, weight.toString(),"")
+        activity.pregnantPager.setNewValue(9, weight.toString(),"")
     }
 }

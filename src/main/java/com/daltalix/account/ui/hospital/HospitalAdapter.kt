@@ -18,7 +18,7 @@ class HospitalAdapter : BaseMultiItemQuickAdapter<HospitalItem, BaseViewHolder>(
         // picker.
         addChildClickViewIds(R.id.tv_location)
         // Load more does not fire when the first page doesn't fill the screen.
-        loadMoreModule.enableLoadMoreIfNotFullPage = false
+        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
     }
 
     override fun convert(holder: BaseViewHolder, item: HospitalItem) {

@@ -77,7 +77,7 @@ class SelectorHospitalActivity :
         }
     }
     private val searchPage: SearchPager<HospitalInfo> by lazy {
-        SearchPager(searchAdapter, showHistory = true, dataProvider = object : SearchDataProvider<HospitalInfo> {
+        SearchPager(searchAdapter, dataProvider = object : SearchDataProvider<HospitalInfo> {
             override suspend fun loadData(
                 searchKey: String,
                 page: Int,
@@ -145,7 +145,7 @@ class SelectorHospitalActivity :
                 LogCommon.w(TAG, "选中位置：$city")
                 // Stops later GPS fixes from overriding this choice.
                 isFirst = false
-                mViewModel.city = city
+                mViewModel.setCity(city)
                 mViewModel.getHospital()
             }
         mViewModel.run {
@@ -177,7 +177,7 @@ class SelectorHospitalActivity :
             if (!TextUtils.isEmpty(it) && isFirst) {
                 LogCommon.w(TAG, "首次定位")
                 isFirst = false
-                mViewModel.city = it
+                mViewModel.setCity(it)
                 mViewModel.getHospital()
             }
         })
@@ -192,7 +192,7 @@ class SelectorHospitalActivity :
         intent.data?.let {
             val json = it.getQueryParameter("hospitalInfo") ?: ""
             hospitalInfo = if (json.isNotBlank())
-                with(JsonUtils) { json.fromJson<HospitalInfo>() }
+                JsonUtils.fromJson<HospitalInfo>(json)
             else
                 null
         } ?: run {
@@ -201,7 +201,7 @@ class SelectorHospitalActivity :
         LogCommon.w(TAG, "hospital: ${hospitalInfo?.name}")
         // A null result keeps the existing selection.
         hospitalInfo?.let {
-            mViewModel.selectedHospital = it
+            mViewModel.setSelectedHospital(it)
         }
     }
 

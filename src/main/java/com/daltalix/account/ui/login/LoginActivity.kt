@@ -382,8 +382,8 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
             TrackHelper.onEvent(
                 "auth_click",
                 AuthClickParams(
-                    oper_type = "login",
-                    entrance = "sms",
+                    action = "login",
+                    method = "sms",
                 )
             )
             mViewModel.codeLogin(phoneStrings, smsCodeString)
@@ -395,8 +395,8 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
             TrackHelper.onEvent(
                 "auth_click",
                 AuthClickParams(
-                    oper_type = "login",
-                    entrance = "password",
+                    action = "login",
+                    method = "password",
                 )
             )
             // 密码登录请求
@@ -431,6 +431,5 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
         OnKeyLoginHelperNew.instant.onDestroy()
     }
 
-    override val isEdgeToEdgeEnabled: Boolean
-        get() = true
+    override fun isEdgeToEdgeEnabled(): Boolean = true
 }

@@ -26,7 +26,7 @@ class LoginViewModel : BaseViewModel() {
     fun sendVerificationCode(phone: String?, map: Map<String, String>? = null, type: Int = 5) {
         launchClient(request = {
             HttpRepo.accountService.getSendVerificationCode(
-                "client-id-placeholder", phone, type,  map
+                "client-id-placeholder", phone, type,  map ?: emptyMap()
             )
         }, success = { _, _, _ ->
             toast("验证码发送成功")
@@ -124,7 +124,7 @@ class LoginViewModel : BaseViewModel() {
                             "password",
                             phone,
                             password,
-                            map
+                            map ?: emptyMap()
                         )
                     }
 

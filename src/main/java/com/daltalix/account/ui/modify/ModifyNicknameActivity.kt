@@ -73,7 +73,7 @@ class ModifyNicknameActivity : BaseVMActivity<ActivityModifyNicknameLayoutBindin
 
     override fun observe() {
         super.observe()
-        mViewModel.getSaveStatus().observe(this) {
+        mViewModel.saveStatus.observe(this) {
             // Only a true status closes the screen; false or null leaves it open for another try.
             if(it.isTrue()){
                 finish()

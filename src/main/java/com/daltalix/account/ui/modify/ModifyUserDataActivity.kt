@@ -9,7 +9,6 @@ import com.daltalix.account.databinding.ActivityModifyDataLayoutBinding
 import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.utils.setCommonUrlAndCover
 import com.daltalix.common.utils.startSelectImage
-import com.luck.picture.lib.config.PictureConfig
 
 class ModifyUserDataActivity :
     BaseVMActivity<ActivityModifyDataLayoutBinding, ModifyViewModel>(ActivityModifyDataLayoutBinding::inflate) {
@@ -58,11 +57,9 @@ class ModifyUserDataActivity :
     private fun permissionDialog() {
         // Every selected item gets its own upload call, in selection order.
         startSelectImage(
-            PictureConfig.TYPE_IMAGE,
+            this, 1,
             "为了让您实现更换头像功能，示例应用需要获取您的文件存储权限",
-            returnEmpty = true,
-            compress = false,
-            selectResult = {
+            callback = {
                 it.forEach {
                     // A missing entry stops handling the whole selection
                     if (it == null) {

@@ -10,7 +10,7 @@ suspend fun handleModifyArchivesResult(
     babyArchivesInfo: BabyInfo?, viewModel: PregnancyDataViewModel
 ) {
     // Overwrites the cached pregnancy info first in every branch, even with null.
-    AccountHelper.pregnancyInfo = it
+    AccountHelper.setPregnancyInfo(it)
     if (modifyStatus) {
         toast("保存成功")
         viewModel.modifyStatus.postValue(true)
@@ -18,7 +18,7 @@ suspend fun handleModifyArchivesResult(
         if (babyArchivesInfo != null) {
             // Links the baby to the returned record id before saving it.
             babyArchivesInfo.pregnantId = it?.id
-            viewModel.saveBabyData(listOf(babyArchivesInfo))
+            viewModel.saveBabyData(mutableListOf(babyArchivesInfo))
         } else {
             toast("保存成功")
             // setValue, unlike postValue, requires the main thread.

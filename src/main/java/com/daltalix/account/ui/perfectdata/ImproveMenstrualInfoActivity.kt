@@ -76,7 +76,7 @@ class ImproveMenstrualInfoActivity :
                 for (i in 2..14) {
                     alist.add("$i")
                 }
-                var dialog = SelectDaysDialog(alist,menstrualDurationOfDays.text.toString(),null){
+                var dialog = SelectDaysDialog(alist,menstrualDurationOfDays.text.toString()){
                     position ->
                     menstrualDurationOfDays.text = alist.getOrNull(position)?:""
                     menstrualDurationOfDays.hint = ""
@@ -92,7 +92,7 @@ class ImproveMenstrualInfoActivity :
                 for (i in 15..60) {
                     alist.add("$i")
                 }
-                var dialog = SelectDaysDialog(alist,twiceGapDays.text.toString(),null){
+                var dialog = SelectDaysDialog(alist,twiceGapDays.text.toString()){
                     position ->
                     twiceGapDays.text = alist.getOrNull(position)?:""
                     twiceGapDays.hint = ""

@@ -10,6 +10,7 @@ import com.daltalix.account.bean.PregnancyInfo
 import com.daltalix.account.bean.RiskInfo
 import com.daltalix.account.bean.SelectorRiskResult
 import com.daltalix.account.bean.UserInfo
+import com.daltalix.account.http.HttpRepo
 import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.bean.HospitalIntegrationInfo
 import com.daltalix.common.utils.toast
@@ -81,22 +82,22 @@ class PerDataViewModel : BaseViewModel() {
                     modifyStatusId.postValue(data?.id)
                 }
             }
-        }, error = modifyArchivesError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
 
     /** 修改孕期信息 */
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
-        launchClient(showLoading = true, request = { modifyPregnancyInfoRequest(info) }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { HttpRepo.accountService.modifyRecordData(info ?: PregnancyInfo()) }, success = { data, _, _ ->
             savePregnancyInfo.postValue(data)
-        }, error = modifyPregnancyInfoError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
     /** 获取孕期风险列表 */
     fun getRiskList(pregnantId: String? = null) {
         // Only second-level items are kept: each parent's children are joined into one list, and a
         // parent with null children adds nothing.
-        launchClient(showLoading = true, request = { getRiskListRequest(pregnantId) }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { HttpRepo.accountService.getRiskList(pregnantId) }, success = { data, _, _ ->
             val pairs = data?.flatMap { it.children ?: emptyList() }
             riskData.postValue(pairs)
             hasLoadRiskList = true
@@ -107,17 +108,17 @@ class PerDataViewModel : BaseViewModel() {
     fun selectorRisk(info: RiskInfo, position: Int) {
         // The row position goes through launchClient as index and is written into the result. The
         // observer can then refresh only that row.
-        launchClient(showLoading = true, position = position, request = { selectorRiskRequest(info) }, success = { data, index, _ ->
+        launchClient(showLoading = true, position = position, request = { requestSelectedRisk(info) }, success = { data, index, _ ->
             data?.index = index
             refreshRisk.value = data
-        }, error = selectorRiskError())
+        }, error = ::showSelectorRiskError)
     }
 
     /** 获取用户详情 */
     fun getUserInfoDetail() {
         // loadUserDetail is posted true on success and on error alike. It signals that loading
         // finished, not that it succeeded.
-        launchClient(request = { getUserInfoDetailRequest() }, success = { data, _, _ ->
+        launchClient(request = { HttpRepo.accountService.getUserDetail() }, success = { data, _, _ ->
             data?.let {
                 // The detail is cached only when it has a non-blank id.
                 if (!it.id.isNullOrBlank()) {
@@ -137,21 +138,21 @@ class PerDataViewModel : BaseViewModel() {
     /** 获取宝宝列表 */
     fun getBabyList(pregnantId: String? = null, showLoading: Boolean = true) {
         // hasLoadBabyList is set only after a successful load.
-        launchClient(showLoading = showLoading, request = { getBabyListRequest(pregnantId) }, success = { data, _, _ ->
+        launchClient(showLoading = showLoading, request = { HttpRepo.accountService.getBabyList(pregnantId ?: "") }, success = { data, _, _ ->
             babyList.postValue(data)
             hasLoadBabyList = true
-        }, error = getBabyListError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
     /** 修改完善孕妈时候修改信息 */
     fun modifyUserData(info: UserInfo?) {
         // With a null info no request is sent and saveStatus is never posted.
         info?.let {
-            launchClient(showLoading = true, request = { modifyUserDataRequest(info) }, success = { _, _, _ ->
+            launchClient(showLoading = true, request = { requestModifyUserData(info) }, success = { _, _, _ ->
                 toast("保存成功")
                 Logger.e("modifyUserData", "修改用户数据成功")
                 saveStatus.value = true
-            }, error = modifyUserDataError())
+            }, error = { msg, _, _ -> toast(msg) })
         }
 
     }
@@ -161,11 +162,11 @@ class PerDataViewModel : BaseViewModel() {
         // A null list sends no request and posts nothing. An empty list is still sent.
         list?.let {
             Logger.e("saveBabyData", "saveBabyData: ${Gson().toJson(list)}")
-            launchClient(showLoading = true, request = { saveBabyDataRequest(list) }, success = { _, _, _ ->
+            launchClient(showLoading = true, request = { requestSaveBabyData(list) }, success = { _, _, _ ->
                 Logger.e("saveBabyData", "保存宝宝信息成功")
                 toast("保存成功")
                 saveStatus.value = true
-            }, error = saveBabyDataError())
+            }, error = ::showSaveBabyDataError)
         }
     }
 
@@ -173,38 +174,38 @@ class PerDataViewModel : BaseViewModel() {
         babyInfo?.let {
             // indexId is handed back as index on success, so the caller can remove the matching
             // row.
-            launchClient(indexId, showLoading = true, request = { delBabyInfoRequest(babyInfo) }, success = { _, index, _ ->
+            launchClient(indexId, showLoading = true, request = { HttpRepo.accountService.delBabyInfo(babyInfo.id ?: "") }, success = { _, index, _ ->
                 delBabyInfo.postValue(index)
-            }, error = delBabyInfoError())
+            }, error = { msg, _, _ -> toast(msg) })
         }
     }
 
     /** 获取孕期列表*/
     fun getPregnantList() {
-        launchClient(showLoading = true, request = { getPregnantListRequest() }, success = { data, _, _ ->
+        launchClient(showLoading = true, request = { HttpRepo.accountService.getUserPregnantList() }, success = { data, _, _ ->
             pregnancyListData.postValue(data)
         })
     }
 
     /** 获取宝宝出生信息列表*/
     fun getPregnantWithNewborn() {
-        launchClient(request = { getPregnantWithNewbornRequest() }, success = { data, _, _ ->
+        launchClient(request = { HttpRepo.accountService.getPregnantWithNewborn() }, success = { data, _, _ ->
             newbornbabyList.postValue(data)
-        }, error = getPregnantWithNewbornError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
     /** 获取宝宝出生信息*/
     fun getById(newbornId: String) {
-        launchClient(request = { getByIdRequest(newbornId) }, success = { data, _, _ ->
+        launchClient(request = { HttpRepo.accountService.getById(newbornId) }, success = { data, _, _ ->
             getByIdList.postValue(data)
-        }, error = getByIdError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
     /** 获取孕档案信息 */
     fun getUserRecordInfo_2() {
-        launchClient(request = { getUserRecordInfoRequest() }, success = { data, _, _ ->
+        launchClient(request = { requestUserRecordInfo() }, success = { data, _, _ ->
             this.userRecordInfo.postValue(data)
-        }, error = getUserRecordInfoError())
+        }, error = { msg, _, _ -> toast(msg) })
     }
 
     /*******************************************************************************************************************************
@@ -218,7 +219,7 @@ class PerDataViewModel : BaseViewModel() {
     fun getHospitalPregnantDataSyncBo(pregnantId: String?, showLoading: Boolean = false) {
         // On error, null is posted instead of leaving the last value, so observers can tell that
         // the sync info failed.
-        launchClient(request = { getHospitalPregnantDataSyncBoRequest(pregnantId) }, success = { data, _, _ ->
+        launchClient(request = { HttpRepo.accountService.getHospitalPregnantDataSyncBo(pregnantId ?: "") }, success = { data, _, _ ->
             hospitalIntegrationInfoData.postValue(data)
         }, error = { _, _, _ ->
             hospitalIntegrationInfoData.postValue(null)

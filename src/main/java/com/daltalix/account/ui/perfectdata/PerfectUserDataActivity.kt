@@ -85,7 +85,7 @@ class PerfectUserDataActivity : BaseVMActivity<ActivityPerfectUserDataBinding,Pr
                 parity = bean?.value
             }
         }
-        binding.editName.apply { closeEmoji(this) }
+        binding.editName.apply { closeEmoji() }
         binding.btnNext.setOnClickListener {
             val archivesEntity = ArchivesEntity(PregnancyInfo(), UserInfo())
             var flag = false
@@ -237,7 +237,7 @@ class PerfectUserDataActivity : BaseVMActivity<ActivityPerfectUserDataBinding,Pr
         // A non-zero stored count selects the dictionary child whose value equals it as text; with
         // no match, parity keeps its value and the label stays empty. A zero or missing count
         // falls back to the first child.
-        if(isNotZero(AccountHelper.getPregnancyInfo()?.pregnancyTimes)){
+        if(AccountHelper.getPregnancyInfo()?.pregnancyTimes.isNotZero()){
             BaseApplication.getDictionaryForId("1364495399519391744")?.children?.let {
                 val data = it.find { it.value==(AccountHelper.getPregnancyInfo()?.pregnancyTimes?.toString()?:"") }
                 if(data!=null){
@@ -348,7 +348,7 @@ class PerfectUserDataActivity : BaseVMActivity<ActivityPerfectUserDataBinding,Pr
         pvTime.setRangDate(selectDate, endDate)
         // The picker always opens at the end of the range.
         pvTime.setDate(endDate)
-        pvTime.build().show()
+        pvTime.build()?.show()
     }
 
     var lastMenstrual1: String? = null

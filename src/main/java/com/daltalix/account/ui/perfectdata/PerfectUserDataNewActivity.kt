@@ -295,7 +295,7 @@ class PerfectUserDataNewActivity :
         tvProduction?.text = dueDate
         // A fetus count is preselected only when pregnancyTimes is nonzero and matches a
         // dictionary entry. Otherwise parity is "" and no radio button is checked.
-        if (isNotZero(AccountHelper.pregnancyInfo?.pregnancyTimes)) {
+        if (AccountHelper.pregnancyInfo?.pregnancyTimes.isNotZero()) {
             //按 pregnancyTimes 在字典中查找对应的胎数
             val children = BaseApplication.getDictionaryForId("1364495399519391744")?.children?.firstOrNull {
                 it.value == (AccountHelper.pregnancyInfo?.pregnancyTimes?.toString() ?: "")
@@ -420,9 +420,9 @@ class PerfectUserDataNewActivity :
         // These posts follow the detail reload, so listeners read the refreshed pregnancyInfo and
         // hospital. The caller gets RESULT_OK.
         mViewModel.loadUserDetail.observe(this) {
-            LiveEventBus.get("refresh.main.pregnancy.info").post(AccountHelper.pregnancyInfo?.status)
-            LiveEventBus.get("hospital").post(AccountHelper.hospital)
-            LiveEventBus.get("perfect_user_data").post(true)
+            LiveEventBus.get<Any?>("refresh.main.pregnancy.info").post(AccountHelper.pregnancyInfo?.status)
+            LiveEventBus.get<Any?>("hospital").post(AccountHelper.hospital)
+            LiveEventBus.get<Boolean>("perfect_user_data").post(true)
             setResult(RESULT_OK)
             finish()
         }
@@ -856,7 +856,7 @@ class PerfectUserDataNewActivity :
         }?.maxOrNull() ?: 0
 
         val text = SpanUtils().append("孕产妇妊娠风险评估：")
-        LiveEventBus.get("save_risk_assessment").post(maxOrNull)
+        LiveEventBus.get<Any?>("save_risk_assessment").post(maxOrNull)
         // Levels 2 to 5 each have their own label. Anything else, including 0 and 1, shows as low
         // risk.
         when (maxOrNull) {

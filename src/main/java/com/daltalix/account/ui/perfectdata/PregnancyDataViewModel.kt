@@ -3,6 +3,7 @@ package com.daltalix.account.ui.perfectdata
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.daltalix.account.AccountHelper
+import com.daltalix.account.http.HttpRepo
 import com.daltalix.account.bean.ArchivesEntity
 import com.daltalix.account.bean.BabyInfo
 import com.daltalix.account.bean.PregnancyInfo
@@ -35,7 +36,7 @@ class PregnancyDataViewModel : BaseViewModel() {
     /**
      * 宝宝信息
      */
-    val babyList = MutableLiveData<MutableList<BabyInfo>>()
+    val babyList = MutableLiveData<List<BabyInfo>>()
 
     /**
      * 获取单个宝宝信息
@@ -45,7 +46,7 @@ class PregnancyDataViewModel : BaseViewModel() {
     /**
      * 新生儿信息
      */
-    val newbornbabyList = MutableLiveData<MutableList<PregnancyInfo>>()
+    val newbornbabyList = MutableLiveData<List<PregnancyInfo>>()
 
     /**
      * 删除宝宝信息
@@ -106,9 +107,9 @@ class PregnancyDataViewModel : BaseViewModel() {
                 entity.opregnant?.id = pregnantInfo?.id
             }
             // Here `this` is the view model itself, because the lambda has no receiver of its own.
-            launchClient(request = archivesSaveRequest(entity),
-                success = archivesSaveSuccess(modifyStatus, this, babyInfo),
-                error = archivesSaveError(),
+            launchClient(request = { modifyArchivesRequest(entity) },
+                success = { data, _, _ -> handleModifyArchivesResult(data, modifyStatus, babyInfo, this) },
+                error = { msg, _, _ -> toast(msg) },
                 showLoading = true
             )
         }
@@ -118,11 +119,11 @@ class PregnancyDataViewModel : BaseViewModel() {
      * 保存 新生儿
      */
     fun saveOrUpdateNewborn(info: BabyInfo?) {
-        launchClient(request = newbornSaveRequest(info),
+        launchClient(request = { HttpRepo.accountService.saveOrUpdateNewborn(info ?: BabyInfo()) },
             success = { data, _, _ ->
                 saveOrUpdateNewbornLiveData.postValue(data)
             },
-            error = newbornSaveError(),
+            error = ::showSaveOrUpdateNewbornError,
             showLoading = true
         )
     }
@@ -132,11 +133,11 @@ class PregnancyDataViewModel : BaseViewModel() {
      */
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         launchClient(
-            request = pregnancyInfoModifyRequest(info),
+            request = { HttpRepo.accountService.modifyRecordData(info ?: PregnancyInfo()) },
             success = { data, _, _ ->
                 savePregnancyInfo.postValue(data)
             },
-            error = pregnancyInfoModifyError(),
+            error = ::showModifyPregnancyInfoError,
             showLoading = true
         )
     }
@@ -144,9 +145,9 @@ class PregnancyDataViewModel : BaseViewModel() {
     fun getPregnantInfo(callback: ((PregnancyInfo?) -> Unit)) {
         // The user id is read at call time, not when the view model is created.
         val userId = AccountHelper.userId
-        launchClient(request = pregnantInfoRequest(userId),
-            success = pregnantInfoSuccess(callback),
-            error = pregnantInfoError(callback),
+        launchClient(request = { HttpRepo.accountService.getUserRecordInfo(userId) },
+            success = { data, total, more -> PregnantInfoSuccessHandler(callback)(data, total, more) },
+            error = { msg, code, more -> PregnantInfoFailureHandler(callback)(msg, code, more) },
             showLoading = true
         )
     }
@@ -155,7 +156,7 @@ class PregnancyDataViewModel : BaseViewModel() {
      * 风险因素
      */
     fun getRiskList(pregnantId: String? = null) {
-        launchClient(request = riskListRequest(pregnantId),
+        launchClient(request = { HttpRepo.accountService.getRiskList(pregnantId) },
             success = { data, _, _ ->
                 TimLog.json("risk group: $data")
                 riskData.postValue(data?.flatMap { it.children ?: listOf() })
@@ -173,12 +174,12 @@ class PregnancyDataViewModel : BaseViewModel() {
         // the result so the observer can tell which row to refresh.
         launchClient(
             position,
-            request = riskSelectRequest(info),
+            request = { requestSelectedRisk(info) },
             success = { data, index, _ ->
                 data?.index = index
                 refreshRisk.value = data
             },
-            error = riskSelectError(),
+            error = ::showSelectorRiskError,
             showLoading = true
         )
     }
@@ -190,7 +191,7 @@ class PregnancyDataViewModel : BaseViewModel() {
         // The failure path also reports true, an empty message and null data. loadUserDetail
         // therefore means the request finished, not that it succeeded.
         launchClient(
-            request = userInfoDetailRequest(),
+            request = { HttpRepo.accountService.getUserDetail() },
             success = { data, _, _ ->
                 // account 和 mobile 沿用本地已登录用户的信息
                 if (data != null && !data.id.isNullOrBlank()) {
@@ -217,12 +218,12 @@ class PregnancyDataViewModel : BaseViewModel() {
      */
     fun getBabyList(pregnantId: String? = null, showLoading: Boolean = true) {
         launchClient(
-            request = babyListRequest(pregnantId),
+            request = { HttpRepo.accountService.getBabyList(pregnantId ?: "") },
             success = { data, _, _ ->
                 babyList.postValue(data)
                 hasLoadBabyList = true
             },
-            error = babyListError(),
+            error = { msg, _, _ -> toast(msg) },
             showLoading = showLoading
         )
     }
@@ -236,13 +237,13 @@ class PregnancyDataViewModel : BaseViewModel() {
         LogCommon.e("saveBabyData", "saveBabyData: ${Gson().toJson(list)}")
 
         launchClient(
-            request = saveBabyDataRequest(list),
+            request = { requestSaveBabyData(list) },
             success = { _, _, _ ->
                 LogCommon.e("saveBabyData", "保存宝宝信息成功")
                 toast("保存成功")
                 saveStatus.value = true
             },
-            error = saveBabyDataError(),
+            error = ::showSaveBabyDataError,
             showLoading = true
         )
     }
@@ -252,9 +253,9 @@ class PregnancyDataViewModel : BaseViewModel() {
      */
     fun delBabyInfo(id: String?, callback: ((Boolean, String) -> Unit)? = null) {
         launchClient(
-            request = delBabyInfoRequest(id),
-            success = delBabyInfoSuccess(callback),
-            error = delBabyInfoError(callback),
+            request = { HttpRepo.accountService.delBabyInfo(id ?: "") },
+            success = { data, total, more -> DelBabyInfoSuccessHandler(callback)(data, total, more) },
+            error = { msg, code, more -> DelBabyInfoFailureHandler(callback)(msg, code, more) },
             showLoading = true
         )
     }
@@ -264,11 +265,11 @@ class PregnancyDataViewModel : BaseViewModel() {
      */
     fun getPregnantWithNewborn() {
         launchClient(
-            request = pregnantWithNewbornRequest(),
+            request = { HttpRepo.accountService.getPregnantWithNewborn() },
             success = { data, _, _ ->
                 newbornbabyList.postValue(data)
             },
-            error = pregnantWithNewbornError()
+            error = { msg, _, _ -> toast(msg) }
         )
     }
 
@@ -277,11 +278,11 @@ class PregnancyDataViewModel : BaseViewModel() {
      */
     fun getById(newbornId: String) {
         launchClient(
-            request = byIdRequest(newbornId),
+            request = { HttpRepo.accountService.getById(newbornId) },
             success = { data, _, _ ->
                 getByIdList.postValue(data)
             },
-            error = byIdError()
+            error = { msg, _, _ -> toast(msg) }
         )
     }
 
@@ -294,11 +295,11 @@ class PregnancyDataViewModel : BaseViewModel() {
      * 获取健康档案
      */
     fun getUserRecordInfo_2() {
-        launchClient(request = userRecordInfoRequest(),
+        launchClient(request = { requestUserRecordInfo() },
             success = { data, _, _ ->
                 userRecordInfo.postValue(data)
             },
-            error = userRecordInfoError()
+            error = { msg, _, _ -> toast(msg) }
         )
     }
 
@@ -306,7 +307,7 @@ class PregnancyDataViewModel : BaseViewModel() {
      * 获取数字医院档案打通信息
      */
     fun getHospitalPregnantDataSyncBo(pregnantId: String?, showLoading: Boolean = false) {
-        launchClient(request = hospitalPregnantDataSyncRequest(pregnantId),
+        launchClient(request = { HttpRepo.accountService.getHospitalPregnantDataSyncBo(pregnantId ?: "") },
             success = { data, _, _ ->
                 hospitalIntegrationInfoData.postValue(data)
             },

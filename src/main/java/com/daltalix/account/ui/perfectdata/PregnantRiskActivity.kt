@@ -76,7 +76,7 @@ class PregnantRiskActivity : BaseNewVMActivity<ActivityHealthRecordTextviewBindi
                 val json = Gson().toJson(selectList)
                 // The listener on the opening page gets selectList as a JSON string under this
                 // key.
-                LiveEventBus.get("refresh_rish_info").post(json)
+                LiveEventBus.get<Any?>("refresh_rish_info").post(json)
                 finish()
             }
         }
@@ -196,7 +196,7 @@ class PregnantRiskActivity : BaseNewVMActivity<ActivityHealthRecordTextviewBindi
         var spanUtils = SpanUtils()
             .append("孕产妇妊娠风险评估：")
         // Posted on every refresh, including 0 when nothing is chosen.
-        LiveEventBus.get("save_risk_assessment").post(levelNum)
+        LiveEventBus.get<Any?>("save_risk_assessment").post(levelNum)
         when (levelNum) {
             1 -> {
                 spanUtils.append("低风险")
@@ -242,9 +242,9 @@ class PregnantRiskActivity : BaseNewVMActivity<ActivityHealthRecordTextviewBindi
         val riskPregnantList = selectList?.map { RiskPregnant().apply { riskId = it.id } }
 
         val archivesData = ArchivesEntity(
-            pregnancyInfo = pregnancyInfo,
-            userInfo = userInfo,
-            riskPregnantList = riskPregnantList
+            opregnant = pregnancyInfo,
+            susers = userInfo,
+            riskPregnants = riskPregnantList
         )
 
         mViewModel.modifyArchives(archivesData)

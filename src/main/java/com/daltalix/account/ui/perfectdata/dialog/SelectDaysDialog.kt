@@ -30,7 +30,7 @@ class SelectDaysDialog(
     }
 
     override fun initData(view: View) {
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         val viewBind = DialogDaysNumPickBinding.bind(view)
         viewBind.apply {
             tvTitle.text = title
