@@ -313,6 +313,9 @@ public final class R {
     public static final class layout {
         private layout() {
         }
+
+        public static int dialog_history_pregnancy = 2131559715;
+        public static int dialog_relationship = 2131559716;
         public static int activiti_improve_menstrual_info = 2131558447;
         public static int activity_emergency_contact = 2131558525;
         public static int activity_health_record_pregnancy = 2131558566;

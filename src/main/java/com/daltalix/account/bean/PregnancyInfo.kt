@@ -108,6 +108,9 @@ data class PregnancyInfo(
 
     @IgnoredOnParcel
     val pastHistoryString: String? get() = dictionaryNames(Constant.ILLNESS_HISTORY, pastHistory)
+
+    @IgnoredOnParcel
+    val burdenString: String? get() = dictionaryNames(Constant.PHYSICAL_BURDEN, physicalBurden)
 }
 
 /** The names of the comma-separated values in the dictionary with id dictionaryId, comma-joined. */

@@ -79,7 +79,7 @@ class AddBabyActivity :
      * On first access the adapter attaches itself to binding.recyclerView, so it must not be
      * touched before the binding exists. The first use is setNewInstance in initData.
      */
-    private val pregnantPager by lazy {
+    private val pregnantPager: PregnantBasicInformationAdapter by lazy {
         PregnantBasicInformationAdapter().apply {
             setOnItemChildClickListener(this@AddBabyActivity.onItemChildClickListener)
         }.also {
@@ -299,8 +299,8 @@ class AddBabyActivity :
             babyInfo?.let { it1 -> list.add(it1) }
             val entity = ArchivesEntity(
                 opregnant = info,
-                userinfo = userInfo,
-                baby = babyInfo
+                susers = userInfo,
+                newborn = babyInfo
             )
             // The pregnancy status mirrors isPregnancy, and the call is marked as parenting when
             // it is 0.
@@ -320,12 +320,12 @@ class AddBabyActivity :
             }
             entity.opregnant?.userId = AccountHelper.getUserId()
 
-            mViewModel.modifyArchives(entity, isParenting = isPregnancy == 0)
+            mViewModel.modifyArchives(entity, isCreateNewFile = isPregnancy == 0)
         }
     }
 
 
-    private fun getBasicItemList(): List<ItemInfo> {
+    private fun getBasicItemList(): MutableList<ItemInfo> {
         //基本信息
         val basicInformationList = arrayListOf<ItemInfo>()
         sexId = babyInfo?.sex ?: 1
@@ -335,27 +335,27 @@ class AddBabyActivity :
         dateBaby = sdf.parse(duebabyTo)
         basicInformationList.add(
             ItemInfo(
-                key = "基本信息"
+                title = "基本信息"
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 2,
-                key = "宝宝姓名",
-                inputHint = "请输入宝宝姓名",
+                title = "宝宝姓名",
+                hint = "请输入宝宝姓名",
                 type = 1,
-                maxCount = 6,
-                text = babyInfo?.name ?: "宝宝",
+                maxLength = 6,
+                newValue = babyInfo?.name ?: "宝宝",
                 must = true
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 3,
-                key = "宝宝生日",
-                inputHint = "请输入宝宝生日",
+                title = "宝宝生日",
+                hint = "请输入宝宝生日",
                 type = 3,
-                text = babyInfo?.dateBirth?.substring(0, 16)
+                newValue = babyInfo?.dateBirth?.substring(0, 16)
                     ?: sdf.format(Date()),
                 must = true
             )
@@ -363,80 +363,80 @@ class AddBabyActivity :
         basicInformationList.add(
             ItemInfo(
                 id = 4,
-                key = "宝宝性别",
-                inputHint = "请选择宝宝性别",
+                title = "宝宝性别",
+                hint = "请选择宝宝性别",
                 type = 6,
-                textValue = "${babyInfo?.sex}"
+                newValueId = "${babyInfo?.sex}"
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 7,
-                key = "出生孕周",
-                inputHint = "请选择",
+                title = "出生孕周",
+                hint = "请选择",
                 type = 3,
-                text = babyInfo?.birthWeekString
+                newValue = babyInfo?.birthWeekString
             )
         )
 
         basicInformationList.add(
             ItemInfo(
                 id = 5,
-                key = "出生体重",
-                inputHint = "请输入宝宝出生体重",
+                title = "出生体重",
+                hint = "请输入宝宝出生体重",
                 type = 9,
                 inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL,
-                text = babyInfo?.weightG?.toString()
+                newValue = babyInfo?.weightG?.toString()
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 8,
                 inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_CLASS_NUMBER,
-                key = "出生身高(cm)",
-                inputHint = "选填",
+                title = "出生身高(cm)",
+                hint = "选填",
                 type = 3,
-                text = (babyInfo?.heigh?.toString()),
-                showType = 1
+                newValue = (babyInfo?.heigh?.toString()),
+                decimals = 1
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 9,
-                key = "高危标签"
+                title = "高危标签"
             )
         )
 
         basicInformationList.add(
             ItemInfo(
                 id = 10,
-                key = "黄疸高危",
-                inputHint = "请选择",
+                title = "黄疸高危",
+                hint = "请选择",
                 type = 3,
-                text = babyInfo?.jaundiceRiskString,
+                newValue = babyInfo?.jaundiceRiskString,
 
                 )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 11,
-                key = "本次妊娠高危因素",
-                inputHint = "请选择",
+                title = "本次妊娠高危因素",
+                hint = "请选择",
                 type = 3,
-                text = babyInfo?.riskString,
+                newValue = babyInfo?.riskString,
 
                 )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 12,
-                key = "其他设置"
+                title = "其他设置"
             )
         )
         basicInformationList.add(
             ItemInfo(
                 id = 13,
-                key = "首页展示",
+                title = "首页展示",
                 type = 11,
                 babyInfo = babyInfo
             )

@@ -177,7 +177,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 // The archive is forced onto the loaded record id and the current user.
                 entity.opregnant?.id = info?.id
                 entity.opregnant?.userId = AccountHelper.userId
-                mViewModel.modifyArchives(entity, imageUpdate = true)
+                mViewModel.modifyArchives(entity, isCreateNewFile = true)
             }
 
 
@@ -402,7 +402,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 ItemInfo(
                     1, title = "姓名", hint = "请输入您的姓名", type = 1,
                     inputType = EditorInfo.TYPE_CLASS_TEXT,
-                    maxText = 20,
+                    maxLength = 20,
                     value = AccountHelper.userInfo.value?.chineseName,
                     must = true
                 )
@@ -417,13 +417,13 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
             add(
                 ItemInfo(
                     10, title = "身高(cm)", hint = "请输入您的身高", type = 3,
-                    inputType = EditorInfo.TYPE_CLASS_NUMBER, maxText = 3, value = info?.frontHeight,
+                    inputType = EditorInfo.TYPE_CLASS_NUMBER, maxLength = 3, value = info?.frontHeight,
                     must = true
                 )
             )
             add(
                 ItemInfo(
-                    9, title = "孕前体重(kg)", hint = "请输入您的体重", type = 3, numType = 1,
+                    9, title = "孕前体重(kg)", hint = "请输入您的体重", type = 3, decimals = 1,
                     inputType = EditorInfo.TYPE_CLASS_NUMBER or EditorInfo.TYPE_NUMBER_FLAG_DECIMAL,
                     value = info?.frontWeight, must = true
                 )
@@ -451,7 +451,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                     value = info?.hospitalName ?: "",
                     must = true,
                     valueId = info?.hospitalId,
-                    canReset = canUpdateHospital == 1
+                    showRight = canUpdateHospital == 1
                 )
             )
         }
@@ -583,7 +583,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
     /**
      * Creating the adapter also attaches it to the RecyclerView, on first access.
      */
-    internal val pregnantPager by lazy {
+    internal val pregnantPager: PregnantBasicInformationAdapter by lazy {
         PregnantBasicInformationAdapter().also {
             it.setOnItemChildClickListener(onItemChildClickListener)
             RvUtils.with(this).adapter(it).into(binding.recyclerView)
@@ -614,7 +614,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 }
 
                 9 -> {
-                    val dialog = SelectWeightAndHeightDialog(9, weightValue = weightValue, desc = "修改孕前体重会影响孕期体重增长范围计算,请填写准确孕前体重。")
+                    val dialog = SelectWeightAndHeightDialog(9, values = weightValue, context = "修改孕前体重会影响孕期体重增长范围计算,请填写准确孕前体重。")
                     dialog.saveClick {
                         pregnantPager.setNewValue(9, "", "$it")
                         weightValue = it
@@ -622,7 +622,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                     dialog.show(supportFragmentManager, "selectWeightAndHeightDialog")
                 }
                 10 -> {
-                    val dialog = SelectWeightAndHeightDialog(10, weightValue = heightValue)
+                    val dialog = SelectWeightAndHeightDialog(10, values = heightValue)
                     dialog.saveClick {
                         pregnantPager.setNewValue(10, "", "$it")
                         heightValue = it
@@ -653,7 +653,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                     } ?: run {
                         builder.setDate(endDate)
                     }
-                    builder.build().show()
+                    builder.build()?.show()
                 }
                 31 -> {//月经持续天数
                     val options = mutableListOf<String>()
@@ -685,16 +685,16 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
 
                 24 -> EmergencyContactActivity.start(
                     this,
-                    info = info, isPregnancy = 1
+                    info = info, code = 1
                 )
                 // Current selections are passed as JSON only when there are some.
                 25 -> if (riskPregnants.isNullOrEmpty()) {
-                    PregnantRiskActivity.start(this, 1, pregnantId = info?.id)
+                    PregnantRiskActivity.start(this, 1, infoId = info?.id)
                 } else {
                     val risk = Gson().toJson(riskPregnants)
-                    PregnantRiskActivity.start(this, 1, pregnantId = info?.id, risk = risk)
+                    PregnantRiskActivity.start(this, 1, infoId = info?.id, riskInfo = risk)
                 }
-                26 -> OtherInfoActivity.start(this, info = info)
+                26 -> OtherInfoActivity.start(this, pregnancyInfo = info)
             }
         }
 
@@ -783,7 +783,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
         val startDiff = abs(currentTime - startDate.timeInMillis)
         val endDiff = abs(currentTime - endDate.timeInMillis)
         builder.setRangDate(startDate, endDate)
-        builder.build().show()
+        builder.build()?.show()
     }
 
 
@@ -815,7 +815,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
         dictionary3.value = "3"
         list.add(dictionary3)
 
-        val mList = list.map { it?.name }
+        val mList = list.map { it?.name ?: "" }
         if (mList.isNullOrEmpty()) return
         val dialog = ListDialog().setList(mList).setOnClickItemListener { _, _, position ->
             listener?.invoke(list[position])
@@ -831,7 +831,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
      * overflow.
      */
     private fun showNumPickDialog(position: Int) {
-        val dialog = HealNumPickDialog(callBlock = { left, right ->
+        val dialog = HealNumPickDialog(listener = { left, right ->
             week = left.toInt()
             day = right.toInt()
             pregnantPager.data[position].newValueId = "$week,$day"

@@ -46,7 +46,7 @@ class MyRecordList :
             val firstPI = mAdapter.getItemOrNull(0) ?: AccountHelper.pregnancyInfo
             // 怀孕中或备孕中时新建档案，沿用当前医院
             if (firstPI?.status == 0 || firstPI?.status == 4) {
-                HealthRecordPregnancyActivity.start(
+                HealthRecordPregnancyNewActivity.start(
                     this@MyRecordList,
                     PregnancyInfo(hospitalId = firstPI?.hospitalId, hospitalName = firstPI?.hospitalName)
                 )
@@ -65,7 +65,7 @@ class MyRecordList :
             val pregnancyInfo = mAdapter.getItemOrNull(position)
             // An out-of-range position gives null, so that click does nothing.
             if (pregnancyInfo != null) {
-                HealthRecordPregnancyActivity.start(this@MyRecordList, pregnancyInfo)
+                HealthRecordPregnancyNewActivity.start(this@MyRecordList, pregnancyInfo)
             }
         }
         setAdapterEmpty(mAdapter)
