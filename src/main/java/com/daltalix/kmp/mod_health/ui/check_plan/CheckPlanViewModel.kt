@@ -69,17 +69,17 @@ class CheckPlanViewModel(
             is CheckPlanIntent.OpenManager -> openManager()
             is CheckPlanIntent.CallPhone -> callPhone(intent.phone)
             is CheckPlanIntent.ClickBottomAction -> handleBottomAction()
-            is CheckPlanIntent.OpenUploadMethodSheet -> _uiState.update { it.copy(uploadMethodSheetVisible = true) }
-            is CheckPlanIntent.DismissUploadMethodSheet -> _uiState.update { it.copy(uploadMethodSheetVisible = false) }
-            is CheckPlanIntent.UploadFiles -> uploadFiles(intent.platformFiles, intent.method)
-            is CheckPlanIntent.OpenDatePicker -> _uiState.update { it.copy(datePickerVisible = true) }
-            is CheckPlanIntent.DismissDatePicker -> _uiState.update { it.copy(datePickerVisible = false) }
+            is CheckPlanIntent.OpenUploadMethodSheet -> _uiState.update { it.copy(showUploadMethodSheet = true) }
+            is CheckPlanIntent.DismissUploadMethodSheet -> _uiState.update { it.copy(showUploadMethodSheet = false) }
+            is CheckPlanIntent.UploadFiles -> uploadFiles(intent.platformFiles.orEmpty(), intent.method)
+            is CheckPlanIntent.OpenDatePicker -> _uiState.update { it.copy(showDatePicker = true) }
+            is CheckPlanIntent.DismissDatePicker -> _uiState.update { it.copy(showDatePicker = false) }
             is CheckPlanIntent.ConfirmUpdateNonVipRoundTime -> updateNonVipRoundTime(intent.roundTime)
             is CheckPlanIntent.ToggleNonVipRoundComplete -> toggleNonVipRoundComplete(intent.complete)
-            is CheckPlanIntent.OpenUpdateReservationDialog -> _uiState.update { it.copy(updateReservationDialogVisible = true) }
-            is CheckPlanIntent.DismissUpdateReservationDialog -> _uiState.update { it.copy(updateReservationDialogVisible = false) }
+            is CheckPlanIntent.OpenUpdateReservationDialog -> _uiState.update { it.copy(showUpdateReservationConfirmDialog = true) }
+            is CheckPlanIntent.DismissUpdateReservationDialog -> _uiState.update { it.copy(showUpdateReservationConfirmDialog = false) }
             is CheckPlanIntent.ConfirmUpdateReservationDialog -> sendUpdateReservationMsg()
-            is CheckPlanIntent.DismissUpdateReservationSuccessDialog -> _uiState.update { it.copy(updateReservationSuccessDialogVisible = false) }
+            is CheckPlanIntent.DismissUpdateReservationSuccessDialog -> _uiState.update { it.copy(showUpdateReservationSuccessDialog = false) }
         }
     }
 
@@ -132,7 +132,7 @@ class CheckPlanViewModel(
             return
         }
 
-        launchWithToaster(showButtonLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             // 拉取最新产检数据，保留当前选中的轮次。
             repository.getCheckPlanList(obstetricsId, "4,5").collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
@@ -192,7 +192,7 @@ class CheckPlanViewModel(
     private fun handleBottomAction() {
         when (_uiState.value.bottomAction) {
             CheckPlanBottomAction.CONFIRM -> confirmVipReservation()
-            CheckPlanBottomAction.UPLOAD -> _uiState.update { it.copy(uploadMethodSheetVisible = true) }
+            CheckPlanBottomAction.UPLOAD -> _uiState.update { it.copy(showUploadMethodSheet = true) }
         }
     }
 
@@ -202,10 +202,10 @@ class CheckPlanViewModel(
             return
         }
 
-        launchWithToaster(showButtonLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdateReservation(
                 FollowUpReservationRequest(
-                    followRecordId = detail.id,
+                    id = detail.id,
                     status = 6
                 )
             ).collect { apiResult ->
@@ -216,7 +216,7 @@ class CheckPlanViewModel(
                         // at once. The forced reload below then replaces it with the server copy.
                         it.copy(
                             detailMap = it.detailMap.plus(
-                                it.selectedRoundIndex to detail.copy(visitStatus = "6")
+                                it.selectedRoundIndex to detail.copy(status = "6")
                             )
                         )
                     }
@@ -258,7 +258,7 @@ class CheckPlanViewModel(
         platformFiles: List<PlatformFile>,
         method: String
     ) {
-        launchWithToaster(showButtonLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             // This check runs inside the coroutine, so an empty pick launches a job that only
             // shows a toast.
             if (platformFiles.isEmpty()) {
@@ -277,15 +277,15 @@ class CheckPlanViewModel(
             val selectedFiles = platformFiles.take(5)
             _uiState.update {
                 it.copy(
-                    uploadMethodSheetVisible = false,
-                    isUploading = true
+                    showUploadMethodSheet = false,
+                    isAiRecognizing = true
                 )
             }
 
             // 资料解析使用产检轮次详情里的孕产档案与医院轮次信息恢复上传上下文。
-            HealthCacheRepository.setObstetricsContext(
+            HealthCacheRepository.obstetricsContext = (
                 HealthCacheRepository.ObstetricsContext(
-                    obstetricsId = detail.obstetricsId,
+                    vipObstetricsId = detail.obstetricsId,
                     vipObstetricsName = resolveVipObstetricsName(detail),
                     hospitalRoundId = detail.hospitalRoundId
                 )
@@ -293,14 +293,14 @@ class CheckPlanViewModel(
             // The context, the from-check-plan flag and the files go into HealthCacheRepository
             // before the analysis is invoked. On error, the files and the context are cleared
             // again.
-            HealthCacheRepository.setFromCheckPlan(true)
+            HealthCacheRepository.fromCheckPlan = true
             HealthCacheRepository.update(selectedFiles)
 
             when (val apiResult = analyzeFileWithAiUseCase.invoke()) {
                 is ApiResult.Success -> {
                     HealthCacheRepository.update(
-                        selectedFiles = selectedFiles,
-                        analysisResults = apiResult.data.orEmpty()
+                        files = selectedFiles,
+                        reports = apiResult.data.orEmpty()
                     )
                     // 资料解析成功,跳转到资料详情页面
                     emitSideEffect(CheckPlanSideEffect.NavigateToRecordDetails)
@@ -320,7 +320,7 @@ class CheckPlanViewModel(
             }
             // Reached after either branch, so the uploading flag is cleared on success and on
             // error.
-            _uiState.update { it.copy(isUploading = false,) }
+            _uiState.update { it.copy(isAiRecognizing = false,) }
         }
     }
 
@@ -328,20 +328,20 @@ class CheckPlanViewModel(
         val round = _uiState.value.selectedRound ?: return
         val currentUserId = HostProfileBridge.getUserInfo()?.id
         val currentPregnantId = HostProfileBridge.getPregnancyProfile()?.id
-        launchWithToaster(showButtonLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
-                followRecordId = round.id,
+                roundId = round.id,
                 hospitalRoundId = round.hospitalRoundId,
-                obstetricsId = currentPregnantId,
-                handlerId = currentUserId,
-                reservationTime = roundTime,
+                pregnantId = currentPregnantId,
+                userId = currentUserId,
+                roundTime = roundTime,
                 status = null
             ).collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
                     // The edited round replaces the entry at the selected index in a copy of the
                     // list. The detail is patched only if one is already cached.
-                    val updatedRound = round.copy(roundTime = roundTime)
-                    val updatedDetail = _uiState.value.currentDetail?.copy(roundTime = roundTime)
+                    val updatedRound = round.copy(reservationTime = roundTime)
+                    val updatedDetail = _uiState.value.currentDetail?.copy(reservationTime = roundTime)
                     _uiState.update {
                         it.copy(
                             rounds = it.rounds.toMutableList().also { currentRounds ->
@@ -350,7 +350,7 @@ class CheckPlanViewModel(
                             detailMap = updatedDetail?.let { detail ->
                                 it.detailMap.plus(it.selectedRoundIndex to detail)
                             } ?: it.detailMap,
-                            datePickerVisible = false
+                            showDatePicker = false
                         )
                     }
                 } else if (apiResult is ApiResult.Error) {
@@ -370,20 +370,20 @@ class CheckPlanViewModel(
         }
         val currentUserId = HostProfileBridge.getUserInfo()?.id
         val currentPregnantId = HostProfileBridge.getPregnancyProfile()?.id
-        launchWithToaster(showButtonLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
-                followRecordId = round.id,
+                roundId = round.id,
                 hospitalRoundId = round.hospitalRoundId,
-                obstetricsId = currentPregnantId,
-                handlerId = currentUserId,
-                reservationTime = null,
+                pregnantId = currentPregnantId,
+                userId = currentUserId,
+                roundTime = null,
                 status = targetStatus
             ).collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
                     // Both the list entry and the cached detail get the new status locally, with
                     // no reload from the server.
                     val updatedRound = round.copy(status = targetStatus)
-                    val updatedDetail = _uiState.value.currentDetail?.copy(status = targetStatus)
+                    val updatedDetail = _uiState.value.currentDetail?.copy(status = targetStatus.toString())
                     _uiState.update {
                         it.copy(
                             rounds = it.rounds.toMutableList().also { currentRounds ->
@@ -410,13 +410,13 @@ class CheckPlanViewModel(
             return
         }
 
-        launchWithToaster(showButtonLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             repository.sendUpdateReservationMsg(followRecordId).collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
                     _uiState.update {
                         it.copy(
-                            updateReservationDialogVisible = false,
-                            updateReservationSuccessDialogVisible = true
+                            showUpdateReservationConfirmDialog = false,
+                            showUpdateReservationSuccessDialog = true
                         )
                     }
                 } else if (apiResult is ApiResult.Error) {
@@ -451,9 +451,9 @@ class CheckPlanViewModel(
 
         launchWithToaster(showButtonLoading) {
             repository.getCheckPlanDetail(
-                followRecordId = round.id,
+                roundId = round.id,
                 hospitalRoundId = round.hospitalRoundId,
-                handlerId = HostProfileBridge.getUserInfo()?.id
+                userId = HostProfileBridge.getUserInfo()?.id
             ).collect { apiResult ->
                 if (apiResult is ApiResult.Success) {
                     // A success with no data leaves the cache untouched.
