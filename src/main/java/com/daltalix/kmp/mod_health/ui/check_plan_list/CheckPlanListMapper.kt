@@ -39,7 +39,7 @@ internal fun buildRoundTitle(round: CheckPlanRound): String {
     val index = round.name ?: ""
     val begin = round.beginWeek ?: 0
     val end = round.endWeek ?: 0
-    return "第${index}次产检:孕$begin-$end周"
+    return "第${index}次产检:孕$begin-${end}周"
 }
 
 /**
@@ -136,19 +136,19 @@ internal fun buildRoundItems(rounds: List<CheckPlanRound>): List<CheckPlanRoundI
             id = round.id,
             hospitalRoundId = round.hospitalRoundId,
             title = buildRoundTitle(round),
-            focus = buildFocusText(round.focus),
+            focusText = buildFocusText(round.focus),
             statusText = status.text,
-            statusEnum = status,
+            status = status,
             timeText = buildRoundTimeText(round),
             isVipRound = round.isVipRound,
-            isChecked = round.status == 4,
-            isCurrent = isActiveRoundStatus(round.status),
+            isCompleted = round.status == 4,
+            isActive = isActiveRoundStatus(round.status),
             // 依据上一轮是否处于当前状态决定连线样式
-            isNextPartLinked = isActiveRoundStatus(rounds.getOrNull(index - 1)?.status),
+            previousIsActive = isActiveRoundStatus(rounds.getOrNull(index - 1)?.status),
             isFirst = index == 0,
             isLast = index == rounds.lastIndex,
-            reservationTimeRaw = round.reservationTime,
-            endReservationTimeRaw = round.endReservationTime
+            reservationTime = round.reservationTime,
+            endReservationTime = round.endReservationTime
         )
     }
 }

@@ -47,7 +47,7 @@ private fun List<CheckPlanRoundItem>.recalculateTimeline(): List<CheckPlanRoundI
  * An unparseable roundTime keeps the existing timeText.
  */
 private fun CheckPlanRoundItem.toUpdatedTimeText(roundTime: String): String {
-    val date = roundTime.parseLocalDate() ?: return timeText
+    val date = parseLocalDate(roundTime) ?: return timeText
     return "产检日期：${date.toChineseYearMonthDay()}  ${date.toChineseWeekDay()}"
 }
 
@@ -96,7 +96,7 @@ class CheckPlanListViewModel(
             }
             is CheckPlanListIntent.OpenDueDatePicker -> openDueDatePicker()
             is CheckPlanListIntent.DismissDueDatePicker -> {
-                _uiState.update { it.copy(datePicker = null) }
+                _uiState.update { it.copy(dueDatePicker = null) }
             }
             is CheckPlanListIntent.ConfirmUpdateDueDate -> updateDueDate(intent.date)
             is CheckPlanListIntent.OpenCheckTimePicker -> openCheckTimePicker(intent.index)
@@ -166,11 +166,11 @@ class CheckPlanListViewModel(
         val dueDate = parseLocalDate(_uiState.value.dueDateYmd) ?: today
         _uiState.update {
             it.copy(
-                datePicker = CheckPlanDatePickerConfig(
+                dueDatePicker = CheckPlanDatePickerConfig(
                     title = "预产期",
-                    initialDate = dueDate.coerceIn(today, maxDate).toString(),
-                    minDate = today.toString(),
-                    maxDate = maxDate.toString(),
+                    initialDateYmd = dueDate.coerceIn(today, maxDate).toString(),
+                    minDateYmd = today.toString(),
+                    maxDateYmd = maxDate.toString(),
                 )
             )
         }
@@ -189,15 +189,15 @@ class CheckPlanListViewModel(
             .toString() + " 00:00:00"
         launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdatePregnant(
-                id = pregantId,
+                pregnantId = pregantId,
                 userId = userId,
-                lastMenstrualDate = lastMenstrualDate,
+                lastMenstrualFirst = lastMenstrualDate,
             ).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         // The picker closes only on success. On error it stays open so the user
                         // can retry.
-                        _uiState.update { it.copy(datePicker = null) }
+                        _uiState.update { it.copy(dueDatePicker = null) }
                         // This reload runs without the blocking loading indicator, because the
                         // save call already showed one.
                         loadPlans(showLoading = false)
@@ -231,9 +231,9 @@ class CheckPlanListViewModel(
                 checkTimePickerRoundIndex = index,
                 checkTimePicker = CheckPlanDatePickerConfig(
                     title = "产检时间",
-                    initialDate = reservationDate.coerceIn(minDate, maxDate).toString(),
-                    minDate = minDate.toString(),
-                    maxDate = maxDate.toString(),
+                    initialDateYmd = reservationDate.coerceIn(minDate, maxDate).toString(),
+                    minDateYmd = minDate.toString(),
+                    maxDateYmd = maxDate.toString(),
                 ),
             )
         }
@@ -256,11 +256,11 @@ class CheckPlanListViewModel(
         }
         launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
-                id = item.id,
+                roundId = item.id,
                 hospitalRoundId = item.hospitalRoundId,
-                pregantId = pregantId,
+                pregnantId = pregantId,
                 userId = userId,
-                reservationTime = reservationTime,
+                roundTime = reservationTime,
                 status = null,
             ).collect { result ->
                 when (result) {
@@ -269,10 +269,10 @@ class CheckPlanListViewModel(
                         // cache is then invalidated so the next load fetches fresh data.
                         _uiState.update {
                             it.copy(
-                                items = replaceRound(it.items, index) { item ->
+                                items = it.items.replaceRound(index) { item ->
                                     item.copy(
                                         reservationTime = reservationTime,
-                                        reservationTimeText = toUpdatedTimeText(item, reservationTime),
+                                        timeText = item.toUpdatedTimeText(reservationTime),
                                     )
                                 },
                                 checkTimePicker = null,
@@ -313,19 +313,19 @@ class CheckPlanListViewModel(
         }
         launchWithToaster(isShowLoading = true) {
             repository.updateNonVipRound(
-                id = currentItem.id,
+                roundId = currentItem.id,
                 hospitalRoundId = currentItem.hospitalRoundId,
-                pregantId = pregantId,
+                pregnantId = pregantId,
                 userId = userId,
-                reservationTime = null,
+                roundTime = null,
                 status = nextStatus,
             ).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         _uiState.update {
                             it.copy(
-                                items = recalculateTimeline(
-                                    replaceRound(it.items, index) { item ->
+                                items = (
+                                    it.items.replaceRound(index) { item ->
                                         val status = resolveRoundStatus(nextStatus)
                                         item.copy(
                                             statusText = status.text,
@@ -334,7 +334,7 @@ class CheckPlanListViewModel(
                                             isActive = isActiveRoundStatus(nextStatus),
                                         )
                                     }
-                                )
+                                ).recalculateTimeline()
                             )
                         }
                         invalidateListCache()
@@ -353,7 +353,7 @@ class CheckPlanListViewModel(
         val item = _uiState.value.items.getOrNull(index) ?: return
         emitSideEffect(
             CheckPlanListSideEffect.NavigateToRoundDetail(
-                id = item.id,
+                roundId = item.id,
                 hospitalRoundId = item.hospitalRoundId,
             )
         )

@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.update
 class AiInsightStateCollector(private val viewModel: HealthRecordViewModel) : FlowCollector<AiInsightState> {
     override suspend fun emit(value: AiInsightState) {
         Logger.e("HomeViewModel", "aiInsightUseCase：$value")
-        // Generating and Failure both show the fixed title with an empty date; only Generating
-        // sets loading.
+        // Generating and Failure both show the fixed title with an empty update time; only Generating
+        // sets isCreating.
         when (value) {
             is AiInsightState.Generating -> viewModel._uiState.update { currentState ->
                 currentState.copy(
                     aiInsightsState = AiInsightsState(
                         title = "AI 健康洞察",
                         content = "洞察生成中...",
-                        date = "",
-                        loading = true,
+                        updateTime = "",
+                        isCreating = true,
                     )
                 )
             }
@@ -35,8 +35,8 @@ class AiInsightStateCollector(private val viewModel: HealthRecordViewModel) : Fl
                         aiInsightsState = AiInsightsState(
                             title = result.title ?: "AI 健康洞察",
                             content = result.content ?: "",
-                            date = result.updateTime ?: "",
-                            loading = false,
+                            updateTime = result.updateTime ?: "",
+                            isCreating = false,
                         )
                     )
                 }
@@ -46,8 +46,8 @@ class AiInsightStateCollector(private val viewModel: HealthRecordViewModel) : Fl
                     aiInsightsState = AiInsightsState(
                         title = "AI 健康洞察",
                         content = "洞察生成失败",
-                        date = "",
-                        loading = false,
+                        updateTime = "",
+                        isCreating = false,
                     )
                 )
             }

@@ -50,7 +50,7 @@ class HealthRecordViewModel(
     /**
      * Koin's inject() is lazy, so the use case is resolved on its first use in uploadFile.
      */
-    private val analyzeFileWithAiUseCase: AnalyzeFileWithAiUseCase by inject()
+    internal val analyzeFileWithAiUseCase: AnalyzeFileWithAiUseCase by inject()
 
     internal val _uiState = MutableStateFlow(HealthRecordUiState())
     val uiState: StateFlow<HealthRecordUiState> = _uiState.asStateFlow()
@@ -154,7 +154,7 @@ class HealthRecordViewModel(
                     }
                 }
                 launch {
-                    repository.getReportTypeCount(userId).collect { result ->
+                    repository.listReportTypeCount(userId).collect { result ->
                         handleReportTypeCountResult(result)
                     }
                 }
@@ -193,7 +193,7 @@ class HealthRecordViewModel(
                     }
                 }
                 launch {
-                    repository.getReportTypeCount(userId).collect { result ->
+                    repository.listReportTypeCount(userId).collect { result ->
                         handleReportTypeCountResult(result)
                     }
                 }
@@ -208,21 +208,11 @@ class HealthRecordViewModel(
         viewModelScope.launch {
             // Every emission overwrites title, content and updateTime. Other AI insight fields are
             // kept.
-            aiInsightUseCase(userId).collect { insight ->
-                _uiState.update { state ->
-                    state.copy(
-                        aiInsightsState = state.aiInsightsState.copy(
-                            title = insight.title,
-                            content = insight.content,
-                            updateTime = insight.updateTime,
-                        )
-                    )
-                }
-            }
+            aiInsightUseCase(userId).collect(AiInsightStateCollector(this@HealthRecordViewModel))
         }
     }
 
-    internal fun syncSportHealthData(sourceEnum: HealthDataSourceEnum, token: String) {
+    internal fun syncSportHealthData(sourceEnum: HealthDataSourceEnum?, token: String?) {
         viewModelScope.launch {
             repository.syncSportHealthData(sourceEnum, token).collect { result ->
                 handleSportHealthDataResult(result)
@@ -252,33 +242,29 @@ class HealthRecordViewModel(
                     // of the previous pregnancy check state are kept.
                     val pregnancyCheckState = vipReportInfoBO?.toState()
                         ?: state.healthDataState.pregnancyCheckState.copy(
-                            status = null,
-                            reportId = "",
-                            mobile = "",
-                            createTime = "",
-                            updateTime = "",
-                            linkUrl = "",
+                            reportId = null,
+                            date = "",
                             images = emptyList()
                         )
 
                     state.copy(
                         userInfoState = state.userInfoState.copy(
                             userName = pregnantBO?.chineseName ?: "",
-                            riskLevel = pregnantBO?.riskLevel ?: 1,
-                            pregnantHealthStatus = pregnantBO?.status ?: 3,
-                            week = pregnantBO?.week ?: 0,
-                            days = pregnantBO?.day ?: 0,
+                            riskLevelCode = pregnantBO?.riskLevel ?: 1,
+                            pregnancyStatusCode = pregnantBO?.status ?: 3,
+                            pregnancyWeeks = pregnantBO?.week ?: 0,
+                            pregnancyDays = pregnantBO?.day ?: 0,
                         ),
                         healthDataState = newHealthDataState.copy(pregnancyCheckState = pregnancyCheckState),
                         healthInfoState = state.healthInfoState.copy(
-                            pastHistory = pregnantBO?.pastHistory ?: "",
-                            historyOfInfection = pregnantBO?.historyOfInfection ?: "",
-                            familyGeneticHistory = pregnantBO?.familyGeneticHistory ?: "",
-                            pregnancyCount = pregnantBO?.pregnancyNumber,
-                            childCount = pregnantBO?.deliveriesNumber,
+                            pastHistoryValue = pregnantBO?.pastHistory ?: "",
+                            historyOfInfectionValue = pregnantBO?.historyOfInfection ?: "",
+                            familyGeneticHistoryValue = pregnantBO?.familyGeneticHistory ?: "",
+                            pregnancyNumberValue = pregnantBO?.pregnancyNumber,
+                            deliveriesNumberValue = pregnantBO?.deliveriesNumber,
                         ),
                         archiveCompletenessState = state.archiveCompletenessState.copy(
-                            totalScore = archiveCompletenessDetail?.totalScore,
+                            archiveCompleteness = archiveCompletenessDetail?.totalScore,
                             hasAnyScheme = hasAnyScheme,
                         ),
                         improveBottomSheetState = buildImproveBottomSheetState(archiveCompletenessDetail),
@@ -334,7 +320,7 @@ class HealthRecordViewModel(
                 _uiState.update { state ->
                     state.copy(
                         medicalRecordsState = state.medicalRecordsState.copy(
-                            reportTypeItems = typeList,
+                            reportItems = typeList,
                             isLoading = false,
                         )
                     )
@@ -396,7 +382,7 @@ class HealthRecordViewModel(
                             val typeData = data.healthDataList?.find { it.name == name }
                             SportHealthDataState.ItemData(
                                 name = name,
-                                iconRes = when (name) {
+                                res = when (name) {
                                     "步数" -> Res.drawable.icon_sport_health_data_item_step
                                     "心率" -> Res.drawable.icon_sport_health_data_item_heart
                                     "心率变异性" -> Res.drawable.icon_sport_health_data_item_hrv
@@ -407,21 +393,21 @@ class HealthRecordViewModel(
                                 },
                                 time = typeData?.time.takeUnless { it.isNullOrBlank() } ?: "暂无数据",
                                 value = typeData?.value.takeUnless { it.isNullOrBlank() } ?: "--",
-                                unit = if (typeData?.value.isNullOrBlank()) "" else typeData?.unit,
-                                subValue = typeData?.subValue,
-                                subUnit = if (typeData?.subValue.isNullOrBlank()) "" else typeData?.subUnit
+                                unit = if (typeData?.value.isNullOrBlank()) "" else typeData?.unit.orEmpty(),
+                                value2 = typeData?.subValue,
+                                unit2 = if (typeData?.subValue.isNullOrBlank()) "" else typeData?.subUnit
                             )
                         }
                         // Copying the existing state keeps its other fields. The defaults are used
                         // only when no sport health state exists yet.
                         state.sportHealthState?.copy(
-                            title = title,
+                            source = title,
                             isAuthorized = isAuthorized,
-                            itemDataList = itemDataState
+                            dataList = itemDataState
                         ) ?: SportHealthDataState(
-                            title = title,
+                            source = title,
                             isAuthorized = isAuthorized,
-                            itemDataList = itemDataState
+                            dataList = itemDataState
                         )
                     } else {
                         // A success with no data resets the card to its defaults.
@@ -443,7 +429,7 @@ class HealthRecordViewModel(
     }
 
     private fun setActiveTab(tab: RecordTab) {
-        _uiState.update { it.copy(tab = tab) }
+        _uiState.update { it.copy(activeTab = tab) }
     }
 
     private fun navigateToHealthDetail(dataType: String) {
@@ -528,11 +514,10 @@ class HealthRecordViewModel(
         }
     }
 
-    private fun uploadFile(platformFiles: List<PlatformFile>, method: String) {
-        // No loading indicator is shown, and the use case's result is not written into the UI
-        // state here.
+    private fun uploadFile(platformFiles: List<PlatformFile>?, method: String) {
+        // No loading indicator is shown here; the upload reports its own progress as side effects.
         launchWithToaster(isShowLoading = false) {
-            analyzeFileWithAiUseCase(platformFiles, method)
+            uploadFile(this@HealthRecordViewModel, platformFiles, method)
         }
     }
 

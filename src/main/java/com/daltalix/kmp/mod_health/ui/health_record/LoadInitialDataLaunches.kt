@@ -28,7 +28,7 @@ internal fun HealthRecordViewModel.launchInitialData(scope: CoroutineScope, user
         val sportHealthEnabled = repository.isSportHealthEnabled(userId)
         // When sport health is disabled, stale data is cleared and nothing is fetched.
         if (!sportHealthEnabled) {
-            _uiState.update { it.copy(sportHealthData = null) }
+            _uiState.update { it.copy(sportHealthState = null) }
             return@launch
         }
         repository.fetchSportHealthData().collect { result ->
@@ -37,8 +37,8 @@ internal fun HealthRecordViewModel.launchInitialData(scope: CoroutineScope, user
             // handleSportHealthDataResult.
             if (sportHealthData?.isAuthorized == true) {
                 syncSportHealthData(
-                    provider = sportHealthData.curSource,
-                    authorizedToken = sportHealthData.token,
+                    sourceEnum = sportHealthData.curSource,
+                    token = sportHealthData.token,
                 )
             }
             handleSportHealthDataResult(result)

@@ -8,7 +8,7 @@ internal class SportHealthDataCollector(private val viewModel: HealthRecordViewM
     FlowCollector<ApiResult<SportHealthDataResponse>> {
     override suspend fun emit(value: ApiResult<SportHealthDataResponse>) {
         (value as? ApiResult.Success)?.data?.let { data ->
-            if (data.isAuthorized()) {
+            if (data.isAuthorized) {
                 // Syncs only for an authorized success, and always before the result handler runs;
                 // errors skip the sync.
                 viewModel.syncSportHealthData(data.curSource, data.token)
