@@ -274,9 +274,9 @@ fun HealthRecordScreen(
             ) {
                 item(key = "user_info") {
                     UserInfoCompose(
-                        state = uiState.userInfoState,
-                        onEditClick = { viewModel.onIntent(HealthRecordIntent.NavigateToEditProfile) },
-                        onRiskLevelClick = { viewModel.onIntent(HealthRecordIntent.NavigateToRiskLevelDetail) },
+                        userInfo = uiState.userInfoState,
+                        onEditProfile = { viewModel.onIntent(HealthRecordIntent.NavigateToEditProfile) },
+                        onRiskTagClick = { viewModel.onIntent(HealthRecordIntent.NavigateToRiskLevelDetail) },
                     )
                 }
 
@@ -285,16 +285,16 @@ fun HealthRecordScreen(
                         AiInsightsCompose(
                             state = uiState.aiInsightsState,
                             animationCompleted = uiState.aiInsightAnimationCompleted,
-                            onAnimationComplete = { viewModel.onIntent(HealthRecordIntent.AiInsightAnimationCompleted) },
+                            onAnimationCompleted = { viewModel.onIntent(HealthRecordIntent.AiInsightAnimationCompleted) },
                         )
                     }
                 }
 
                 item(key = "archive_completeness") {
                     ArchiveCompletenessCompose(
-                        state = uiState.archiveCompletenessState,
+                        uiState = uiState.archiveCompletenessState,
                         onImproveClick = { showImproveSheet = true },
-                        onGoImprove = { viewModel.onIntent(HealthRecordIntent.NavigateToCustomizeScheme) },
+                        onCustomizeClick = { viewModel.onIntent(HealthRecordIntent.NavigateToCustomizeScheme) },
                     )
                 }
 
@@ -605,26 +605,26 @@ private fun PageContent(
         when (tab) {
             RecordTab.HOME_HEALTH -> HealthDataCompose(
                 modifier = pageScrollModifier,
-                state = state.healthDataState,
-                sportHealthState = state.sportHealthState,
-                isFemale = state.userInfoState.pregnancyStatusCode == 0,
+                healthDataState = state.healthDataState,
+                sportHealthDataState = state.sportHealthState,
+                isPregnant = state.userInfoState.pregnancyStatusCode == 0,
                 target = target,
-                onBgBottomClick = { focusItemId -> onIntent(HealthRecordIntent.NavigateToHealthDetail(focusItemId)) },
-                onSlowSleepClick = { type -> onIntent(HealthRecordIntent.NavigateToThirdPartyDetail(type)) },
+                onCardClick = { focusItemId -> onIntent(HealthRecordIntent.NavigateToHealthDetail(focusItemId)) },
+                onHealthCardClick = { type -> onIntent(HealthRecordIntent.NavigateToThirdPartyDetail(type)) },
                 onPregnancyCheckClick = { onIntent(HealthRecordIntent.NavigateToPregnancyCheck) },
-                onPregnancyCheckImageClick = { url -> onIntent(HealthRecordIntent.PreviewPregnancyCheckImage(url)) },
+                onPregnancyCheckImagePreview = { url -> onIntent(HealthRecordIntent.PreviewPregnancyCheckImage(url)) },
             )
 
             RecordTab.MEDICAL_RECORD -> MedicalRecordsCompose(
                 modifier = pageScrollModifier,
-                state = state.medicalRecordsState,
-                onInspectionClick = { reportType -> onIntent(HealthRecordIntent.NavigateToInspectionReport(reportType)) },
+                uiState = state.medicalRecordsState,
+                onReportClick = { reportType -> onIntent(HealthRecordIntent.NavigateToInspectionReport(reportType)) },
                 onUploadClick = { onIntent(HealthRecordIntent.NavigateToUploadReport) },
             )
 
             RecordTab.HEALTH_INFO -> HealthInfoCompose(
-                state = state.healthInfoState,
-                onHistoryClick = { tag ->
+                uiState = state.healthInfoState,
+                onItemClick = { tag ->
                     when (tag) {
                         "pregnancyHistory" -> onIntent(HealthRecordIntent.NavigateToPregnancyHistory)
                         "familyGeneticHistory" -> onIntent(HealthRecordIntent.NavigateToFamilyGeneticHistory)
