@@ -8,7 +8,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 class GetAiInsightCall(
     private val repository: HealthRepository,
-    private val userId: String
+    private val userId: String?
 ) {
     suspend operator fun invoke(): BaseResponse<AiInsightBean> = repository.service.getAiInsight(userId)
 }

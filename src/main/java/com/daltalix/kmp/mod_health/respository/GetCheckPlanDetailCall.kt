@@ -5,9 +5,9 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 
 class GetCheckPlanDetailCall(
     private val repository: HealthRepository,
-    private val userId: String,
-    private val roundId: String,
-    private val hospitalRoundId: String
+    private val userId: String?,
+    private val roundId: String?,
+    private val hospitalRoundId: String?
 ) {
     /**
      * Ids are passed by position: userId, roundId, then hospitalRoundId.

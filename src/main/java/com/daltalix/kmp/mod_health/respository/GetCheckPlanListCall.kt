@@ -6,7 +6,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 class GetCheckPlanListCall(
     private val repository: HealthRepository,
     private val pregnantId: String,
-    private val status: String,
+    private val status: String?,
     private val checkReport: Boolean
 ) {
     /**

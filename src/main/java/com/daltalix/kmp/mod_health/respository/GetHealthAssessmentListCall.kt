@@ -9,5 +9,5 @@ class GetHealthAssessmentListCall(
     /**
      * Takes no parameters; every invoke fetches the list anew.
      */
-    suspend operator fun invoke(): BaseResponse<List<HealthAssessmentBO>> = repository.service.getHealthAssessmentList()
+    suspend operator fun invoke(): BaseResponse<List<HealthAssessmentBO>?> = repository.service.getHealthAssessmentList()
 }

@@ -135,7 +135,7 @@ class HealthRepository(
         var result: ApiResult<List<HealthAssessmentBO>>? = null
         requestApi(
             request = { GetHealthAssessmentListCall(this@HealthRepository)() },
-            onSuccess = { data -> result = ApiResult.Success(data) },
+            onSuccess = { data -> result = ApiResult.Success(data.orEmpty()) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -144,8 +144,8 @@ class HealthRepository(
     /**
      * 保存健康评估问卷记录
      */
-    fun saveQuestionnaireRecord(request: SaveQuestionnaireRecordRequest): Flow<ApiResult<Long>> = flow {
-        var result: ApiResult<Long>? = null
+    fun saveQuestionnaireRecord(request: SaveQuestionnaireRecordRequest): Flow<ApiResult<Long?>> = flow {
+        var result: ApiResult<Long?>? = null
         requestApi(
             request = { requestSaveQuestionnaireRecord(request) },
             onSuccess = { data -> result = ApiResult.Success(data) },

@@ -46,7 +46,7 @@ interface HealthService {
      */
     @GET("mobile/v1/vipObstetricRound/getUserRoundDetail")
     suspend fun getCheckPlanDetail(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("roundId") roundId: String? = null,
         @Query("hospitalRoundId") hospitalRoundId: String? = null,
         @Header("api-version") apiVersion: String = "2.0"
@@ -69,7 +69,7 @@ interface HealthService {
      */
     @GET("mobile/v1/healthArchive/listReportTypeCount")
     suspend fun listReportTypeCount(
-        @Query("userId") userId: String
+        @Query("userId") userId: String?
     ): BaseResponse<List<ReportTypeCountBO>>
 
     /**
@@ -78,7 +78,7 @@ interface HealthService {
      */
     @GET("mobile/v1/vipReportInfo/pageVipReportInfoVO")
     suspend fun pageVipReportInfoVO(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("reportStatus") reportStatus: Int = 2,
         @Query("checkResult") checkResult: Boolean = true,
         @Query("reportType") reportType: String? = null
@@ -98,7 +98,7 @@ interface HealthService {
      */
     @GET("mobile/v1/healthArchive/getUserHealthArchive")
     suspend fun getUserHealthArchive(
-        @de.jensklingenberg.ktorfit.http.Query("userId") userId: String
+        @de.jensklingenberg.ktorfit.http.Query("userId") userId: String?
     ): BaseResponse<UserHealthArchiveResponse>
 
     /**
@@ -106,7 +106,7 @@ interface HealthService {
      */
     @GET("mobile/v1/healthArchive/getAiInsight")
     suspend fun getAiInsight(
-        @de.jensklingenberg.ktorfit.http.Query("userId") userId: String
+        @de.jensklingenberg.ktorfit.http.Query("userId") userId: String?
     ): BaseResponse<AiInsightBean>
 
     /** 提交VIP报告卡片文字识别任务 */

@@ -10,9 +10,9 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  * 保存/更新孕期基础档案。
  */
 suspend fun HealthRepository.requestSaveOrUpdatePregnant(
-    pregnantId: String,
-    userId: String,
-    lastMenstrualFirst: String
+    pregnantId: String?,
+    userId: String?,
+    lastMenstrualFirst: String?
 ): BaseResponse<PregnancyBO?> = service.saveOrUpdatePregnant(
     SaveOrUpdatePregnantRequest(
         PregnantArchiveRequest(

@@ -20,7 +20,7 @@ fun HealthRepository.requestSyncSportHealthData(
         if (uploadResult.isSuccess()) {
             // Fetch runs only after the upload succeeds.
             val syncResult = sportHealthRepository.fetchHealthData()
-            if (syncResult.isSuccess()) {
+            if (syncResult.isSuccess) {
                 emit(
                     ApiResult.Success(
                         SportHealthDataResponse(

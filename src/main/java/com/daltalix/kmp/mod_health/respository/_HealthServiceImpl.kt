@@ -56,7 +56,7 @@ public class _HealthServiceImpl(
     private val _httpClient: HttpClient,
     private val _helper: KtorfitConverterHelper,
 ) : HealthService {
-    public override suspend fun getUserHealthArchive(userId: String): BaseResponse<UserHealthArchiveResponse> {
+    public override suspend fun getUserHealthArchive(userId: String?): BaseResponse<UserHealthArchiveResponse> {
         // The builder lambda is only defined here and does nothing yet. The URL, query and body
         // are applied later, when suspendRequest builds the request.
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
@@ -80,7 +80,7 @@ public class _HealthServiceImpl(
             _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.UserHealthArchiveResponse>>())!!
     }
 
-    public override suspend fun getAiInsight(userId: String): BaseResponse<AiInsightBean> {
+    public override suspend fun getAiInsight(userId: String?): BaseResponse<AiInsightBean> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -94,7 +94,7 @@ public class _HealthServiceImpl(
             _requestBuilder, typeInfo<BaseResponse<com.daltalix.kmp.mod_health.bean.AiInsightBean>>())!!
     }
 
-    public override suspend fun listReportTypeCount(userId: String): BaseResponse<List<ReportTypeCountBO>> {
+    public override suspend fun listReportTypeCount(userId: String?): BaseResponse<List<ReportTypeCountBO>> {
         val _requestBuilder: HttpRequestBuilder.() -> Unit = {
             method = HttpMethod.parse("GET")
             url {
@@ -163,7 +163,7 @@ public class _HealthServiceImpl(
     }
 
     public override suspend fun pageVipReportInfoVO(
-        userId: String,
+        userId: String?,
         reportStatus: Int,
         checkResult: Boolean,
         reportType: String?): BaseResponse<List<InspectionReportItem>> {
@@ -213,7 +213,7 @@ public class _HealthServiceImpl(
     }
 
     public override suspend fun getCheckPlanDetail(
-        userId: String,
+        userId: String?,
         roundId: String?,
         hospitalRoundId: String?,
         apiVersion: String): BaseResponse<CheckPlanDetail> {

@@ -906,6 +906,19 @@ internal fun hitTestSegmentByX(
         ?.layout
 }
 
+/** 按 x 命中的日视图色块：覆盖 x 的优先，其次按距离。 */
+private data class SegmentXHitCandidate(
+    val layout: SleepSegmentLayout,
+    val insidePriority: Int,
+    val distance: Float,
+)
+
+/** 按 x 命中的周/月视图日期列及其与锚点的距离。 */
+private data class AggregateDayXHitCandidate(
+    val layout: AggregateDayLayout,
+    val distance: Float,
+)
+
 internal fun hitTestAggregateDayByX(
     x: Float,
     layouts: List<AggregateDayLayout>,
@@ -926,7 +939,7 @@ internal fun hitTestAggregateDayByX(
 private fun isInsideLabelOverlay(tap: Offset, layouts: List<SleepLabelLayout>): Boolean =
     layouts.any { it.rect.contains(tap) }
 
-private fun isInsideDayChartArea(
+internal fun isInsideDayChartArea(
     offset: Offset,
     bounds: SleepChartBounds,
     labelLayouts: List<SleepLabelLayout>,
@@ -936,7 +949,7 @@ private fun isInsideDayChartArea(
         !isInsideLabelOverlay(offset, labelLayouts)
 }
 
-private fun AggregateChartBounds.contains(offset: Offset): Boolean =
+internal fun AggregateChartBounds.contains(offset: Offset): Boolean =
     offset.x >= left && offset.x <= right && offset.y >= top && offset.y <= bottom
 
 private fun calculateTooltipLeft(

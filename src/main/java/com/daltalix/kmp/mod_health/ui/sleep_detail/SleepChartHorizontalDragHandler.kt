@@ -34,7 +34,7 @@ internal class SleepChartHorizontalDragHandler(
         detectHorizontalDragGestures(
             onDragStart = { offset ->
                 val bounds = chartBounds
-                if (mode != SleepChartMode.Day || bounds == null || !offset.isInsideDayChartArea(bounds, labelLayouts)) {
+                if (mode != SleepChartMode.Day || bounds == null || !isInsideDayChartArea(offset, bounds, labelLayouts)) {
                     // Cleared so that drag updates are ignored for a drag that began outside the
                     // day chart area, in Week or Month mode, or without bounds.
                     active = false

@@ -34,7 +34,7 @@ internal class SleepChartLongPressDragHandler(
         detectDragGesturesAfterLongPress(
             onDragStart = { offset ->
                 val bounds = chartBounds
-                if (mode != SleepChartMode.Day || bounds == null || !offset.isInsideDayChartArea(bounds, labelLayouts)) {
+                if (mode != SleepChartMode.Day || bounds == null || !isInsideDayChartArea(offset, bounds, labelLayouts)) {
                     // Keeps onDrag from acting on a long press that started outside the day chart
                     // area or outside Day mode.
                     active = false

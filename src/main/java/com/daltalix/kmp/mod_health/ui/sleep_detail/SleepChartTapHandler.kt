@@ -30,7 +30,7 @@ internal class SleepChartTapHandler(
                 val bounds = chartBounds
                 // A tap outside the day chart area, or with no bounds, clears the segment
                 // selection instead of being ignored.
-                val hitSegment = if (bounds != null && offset.isInsideDayChartArea(bounds, labelLayouts)) {
+                val hitSegment = if (bounds != null && isInsideDayChartArea(offset, bounds, labelLayouts)) {
                     hitTestSegmentByX(
                         offset.x,
                         segmentLayouts,
@@ -66,6 +66,7 @@ internal class SleepChartTapHandler(
                 SleepAggregateDaySelection(
                     it.date,
                     it.durationMillis,
+                    it.hitRect,
                     it.anchorX
                 )
             }

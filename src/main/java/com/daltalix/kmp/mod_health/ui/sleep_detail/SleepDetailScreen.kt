@@ -83,7 +83,7 @@ fun SleepDetailScreen(viewModel: SleepDetailViewModel) {
 
     // The prompt is fixed, and the native host screen handles the rest, whatever period is
     // selected.
-    val onAiInterpretClick = remember {
+    val onAiInterpretClick: () -> Unit = remember {
         {
             NativeHostNavigator.open(
                 NativeHostRoute(
@@ -128,7 +128,7 @@ fun SleepDetailContent(
     onNextPeriod: () -> Unit = {},
     onAiInterpretClick: () -> Unit = {},
 ) {
-    val gestureNavigation = isGestureNavigation
+    val gestureNavigation = isGestureNavigation()
     val systemBottomPadding = calculateBottomPadding
     // Only gesture navigation needs extra room below the bottom button.
     val bottomInset = remember(gestureNavigation, systemBottomPadding) {
@@ -293,12 +293,12 @@ private fun SleepSummaryCard(
                             deep = Color(0xFF6656D9),
                         ),
                         style = SleepChartStyle(
-                            headerHeight = 44.dp,
-                            barWidth = if (period == SleepDetailPeriod.Day) 30.dp else 34.dp,
-                            barWidthFraction = 0.5f,
-                            gapBarWidth = if (period == SleepDetailPeriod.Day) 3.dp else 2.dp,
+                            tooltipAreaHeight = 44.dp,
+                            aggregateBarWidth = if (period == SleepDetailPeriod.Day) 30.dp else 34.dp,
+                            blockHeightRatio = 0.5f,
+                            segmentGap = if (period == SleepDetailPeriod.Day) 3.dp else 2.dp,
                         ),
-                        headerContent = {
+                        topContent = {
                             SleepDurationHeader(
                                 title = period.sleepDurationHeaderTitle(),
                                 durationMinutes = if (hasSleepData) chartSleepDurationMinutes else null,
@@ -642,7 +642,7 @@ private fun SleepBottomButton(
                 .height(46.dp)
                 .clip(RoundedCornerShape(23.dp))
                 .clickNoEffects { onClick() },
-            enabled = true,
+            isAvailable = true,
             onClick = onClick
         )
     }

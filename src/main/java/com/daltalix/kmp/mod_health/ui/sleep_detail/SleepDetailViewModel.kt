@@ -59,7 +59,7 @@ class SleepDetailViewModel(
         // Changing the period also recomputes the selected date for that period.
         _uiState.update {
             it.copy(
-                selectedDate = selectedDateFor(it, period),
+                selectedDate = it.selectedDateFor(period),
                 selectedPeriod = period
             )
         }
@@ -109,8 +109,8 @@ class SleepDetailViewModel(
                             segmentsByDate = allSegments.groupBySleepRecordDate()
                             _uiState.update {
                                 it.copy(
-                                    totalSleepDuration = detail?.totalSleepDuration,
-                                    extraItemCount = detail?.extraItems?.size ?: 0
+                                    totalSleepDurationMinutes = detail?.totalSleepDuration,
+                                    sleepDetailItemCount = detail?.extraItems?.size ?: 0
                                 )
                             }
                             // Totals are written first and loading is cleared only after segments
@@ -131,7 +131,7 @@ class SleepDetailViewModel(
                             segmentsByDate = emptyMap()
                             allSegments = emptyList()
                             _uiState.update {
-                                it.copy(totalSleepDuration = null, extraItemCount = 0)
+                                it.copy(totalSleepDurationMinutes = null, sleepDetailItemCount = 0)
                             }
                             applySelectedPeriod(selectedPeriod, selectedDate)
                             _uiState.update {
@@ -167,8 +167,8 @@ class SleepDetailViewModel(
 
     private fun applySelectedDay(date: LocalDate) {
         val timezone = TimeZone.currentSystemDefault()
-        val windowStart = sleepWindowStart(date, timezone)
-        val windowEnd = sleepWindowEnd(date, timezone)
+        val windowStart = date.sleepWindowStart(timezone)
+        val windowEnd = date.sleepWindowEnd(timezone)
         // Segments grouped under this date win. Only if there are none is the day's sleep window
         // used as an intersection filter.
         val selectedSegments = segmentsByDate[date]?.takeIf { it.isNotEmpty() }
@@ -205,8 +205,8 @@ class SleepDetailViewModel(
         val timezone = TimeZone.currentSystemDefault()
         // The window runs from the first day's sleep-window start to the last day's sleep-window
         // end.
-        val windowStart = sleepWindowStart(startDate, timezone)
-        val windowEnd = sleepWindowEnd(endDate, timezone)
+        val windowStart = startDate.sleepWindowStart(timezone)
+        val windowEnd = endDate.sleepWindowEnd(timezone)
         val selectedSegments = allSegments.filter { it.intersects(windowStart, windowEnd) }
         _uiState.update {
             it.copyWithSelectedDate(
