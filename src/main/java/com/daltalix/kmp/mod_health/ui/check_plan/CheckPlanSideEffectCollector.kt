@@ -36,7 +36,7 @@ internal class CheckPlanSideEffectCollector(
                     ),
                 )
             is CheckPlanSideEffect.NavigateToImagePreview ->
-                navController?.navigateSafe(ImagePreview(imageUrl = effect.imageUrl))
+                navController?.navigateSafe(ImagePreview(imgUrl = effect.imageUrl))
             is CheckPlanSideEffect.OpenNativePage ->
                 NativeHostNavigator.open(
                     NativeHostRoute(page = effect.page, params = effect.params),

@@ -85,12 +85,14 @@ import androidx.compose.ui.graphics.graphicsLayer
  */
 @Composable
 fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiStateHolder = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by uiStateHolder
     val navController = LocalNavController.current
     val timelineListState = rememberLazyListState()
 
     // 根据时间轴滚动位置同步当前显示的 section 索引
-    var visibleSectionIndex by remember { mutableIntStateOf(0) }
+    val visibleSectionIndexState = remember { mutableIntStateOf(0) }
+    var visibleSectionIndex by visibleSectionIndexState
 
     // 上传方式选择结果
     var pendingUploadMethod by remember { mutableStateOf<String?>(null) }
@@ -133,28 +135,8 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
 
     // 响应 ViewModel 的副作用（例如跳转到上传报告页面）
     LaunchedEffect(Unit) {
-        // Collects for the whole time the screen is in composition; side effects other than
-        // navigation are ignored.
-        viewModel.sideEffect.collect { sideEffect ->
-            when (sideEffect) {
-                is InspectionReportSideEffect.NavigateToUploadReportPage -> {
-                    navController.howToUpdateAddReport()
-                }
-
-                else -> Unit
-            }
-        }
-    }
-
-    // 根据时间轴的实际滚动位置推导当前激活的 section 索引
-    LaunchedEffect(timelineListState) {
-        // The index is derived on every scroll frame; distinctUntilChanged writes the state only
-        // when the section actually changes.
-        snapshotFlow { resolveActiveTimelineIndex(timelineListState) }
-            .distinctUntilChanged()
-            .collect { sectionIndex ->
-                visibleSectionIndex = sectionIndex
-            }
+        // Collects for the whole time the screen is in composition.
+        viewModel.sideEffect.collect(NavigationSideEffectCollector(navController))
     }
 
     // 滚动到待定位的时间轴节点
@@ -238,14 +220,8 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
                         key = { idx, node ->
                             node.reports.firstOrNull()?.reportId ?: "${node.date}_${node.type}_$idx"
                         }
-                    ) { idx, sectionData ->
-                        InspectionTimelineItem(
-                            sectionData = sectionData,
-                            sectionIndex = idx,
-                            viewModel = viewModel,
-                            visibleSectionIndex = visibleSectionIndex,
-                            uiState = uiState
-                        )
+                    ) { idx, _ ->
+                        TimelineItemContent(uiState.timelineNodes, viewModel, visibleSectionIndexState, uiStateHolder)(this, idx)
                     }
                 }
             }
@@ -337,6 +313,14 @@ internal fun getFirstCounter(state: MutableIntState): Int = state.intValue
 private fun getMethodState(state: MutableState<String?>): String? = state.value
 
 private fun getCounter(state: MutableIntState): Int = state.intValue
+
+private fun setCounter(state: MutableIntState, value: Int) {
+    state.intValue = value
+}
+
+private fun setMethodState(state: MutableState<String?>, value: String?) {
+    state.value = value
+}
 
 /**
  * Stores the chosen inspection method and bumps the counter. For the camera,
@@ -432,11 +416,11 @@ internal fun InspectionTimelineItem(
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 node.reports.forEach { item ->
                     InspectionReportCard(
-                        item = item,
-                        isMultiReport = item.reportType.isMultiReport(),
-                        hasMultiplePregnancyCount = node.hasMultiplePregnancyCount,
-                        isSelected = userTipReportId == item.reportId,
-                        onCardClick = { onCardClick(item) },
+                        report = item,
+                        isMultiType = isMultiReport(item.reportType),
+                        showCountLabel = node.hasMultiplePregnancyCount,
+                        showUserTip = userTipReportId == item.reportId,
+                        onClick = { onCardClick(item) },
                         onToggleUserTip = {
                             item.reportId?.let(onToggleUserTip)
                         },

@@ -63,8 +63,8 @@ class InspectionReportViewModel(
         if (initialVipObstetricsId.isNullOrBlank() && initialHospitalRoundId.isNullOrBlank()) {
             HealthCacheRepository.clearObstetricsContext()
         } else {
-            HealthCacheRepository.setObstetricsContext(
-                obstetricsContextBean = HealthCacheRepository.ObstetricsContext(
+            HealthCacheRepository.obstetricsContext = (
+                HealthCacheRepository.ObstetricsContext(
                     vipObstetricsId = initialVipObstetricsId,
                     vipObstetricsName = initialVipObstetricsName.takeIf { it.isNotBlank() },
                     hospitalRoundId = initialHospitalRoundId,
@@ -104,18 +104,18 @@ class InspectionReportViewModel(
             is InspectionReportIntent.ToggleUserTip -> toggleUserTip(intent.reportId)
             InspectionReportIntent.DismissUserTip -> dismissUserTip()
             InspectionReportIntent.OpenUploadMethodSheet -> _uiState.update {
-                it.copy(isUploadSheetVisible = true)
+                it.copy(showUploadMethodSheet = true)
             }
             InspectionReportIntent.DismissUploadMethodSheet -> _uiState.update {
-                it.copy(isUploadSheetVisible = false)
+                it.copy(showUploadMethodSheet = false)
             }
             is InspectionReportIntent.UploadFiles -> {
-                uploadFiles(intent.platformFiles, intent.method)
+                uploadFiles(intent.platformFiles.orEmpty(), intent.method)
             }
             InspectionReportIntent.TargetScrollConsumed -> {
                 // The UI sends this after scrolling, so the target scroll is applied once and not
                 // repeated on later state updates.
-                _uiState.update { it.copy(targetIndex = null) }
+                _uiState.update { it.copy(pendingTargetTimelineIndex = null) }
             }
         }
     }
@@ -130,7 +130,7 @@ class InspectionReportViewModel(
                 it.copy(
                     reports = emptyList(),
                     timelineNodes = emptyList(),
-                    targetIndex = null,
+                    pendingTargetTimelineIndex = null,
                 )
             }
             return
@@ -140,8 +140,8 @@ class InspectionReportViewModel(
         // first and then replaced. Each emission rebuilds the nodes and the target index.
         launchWithToaster(isShowLoading = showLoading) {
             repository.pageVipReportInfoVO(
-                vipId=vipId,
-                contentType = _uiState.value.reportType,
+                userId = vipId,
+                reportType = _uiState.value.reportType,
             ).collect { result ->
                 when (result) {
                     is ApiResult.Success, is ApiResult.Cache -> {
@@ -152,15 +152,15 @@ class InspectionReportViewModel(
                             buildInspectionTimelineNodes(reports)
                         }
                         val targetIndex = findTargetTimelineIndex(
-                            nodes = timelineNodes,
-                            targetHospitalTitle = _uiState.value.targetObstetricsName,
+                            timelineNodes = timelineNodes,
+                            targetObstetricsName = _uiState.value.targetObstetricsName,
                         )
                         HealthCacheRepository.updateInspectionReports(reports)
                         _uiState.update {
                             it.copy(
                                 reports = reports,
                                 timelineNodes = timelineNodes,
-                                targetIndex = targetIndex,
+                                pendingTargetTimelineIndex = targetIndex,
                             )
                         }
                     }
@@ -173,7 +173,7 @@ class InspectionReportViewModel(
                             it.copy(
                                 reports = emptyList(),
                                 timelineNodes = emptyList(),
-                                targetIndex = null,
+                                pendingTargetTimelineIndex = null,
                             )
                         }
                         emitSideEffect(InspectionReportSideEffect.ShowToast(message = result.message))
@@ -281,8 +281,8 @@ class InspectionReportViewModel(
             _uiState.update {
                 it.copy(
                     userTipReportId = null,
-                    isUploadSheetVisible = false,
-                    isUploading = true,
+                    showUploadMethodSheet = false,
+                    isAiRecognizing = true,
                 )
             }
 
@@ -297,8 +297,8 @@ class InspectionReportViewModel(
                     // The same truncated file list is written again together with the recognition
                     // response, so both are cached as one pair.
                     HealthCacheRepository.update(
-                        pageIdentifyResponse = result.data.orEmpty(),
-                        platformFiles = limitedPlatformFiles,
+                        files = limitedPlatformFiles,
+                        reports = result.data.orEmpty(),
                     )
                     emitSideEffect(InspectionReportSideEffect.NavigateToRecordDetails)
                 }
@@ -316,7 +316,7 @@ class InspectionReportViewModel(
                 else -> {}
             }
             // 无论识别成功还是失败，都要在出口处统一关闭上传状态。
-            _uiState.update { it.copy(isUploading = false) }
+            _uiState.update { it.copy(isAiRecognizing = false) }
         }
     }
 

@@ -31,7 +31,7 @@ internal class NavigationSideEffectCollector(
             InspectionReportSideEffect.NavigateToRecordDetails -> navController?.navigateSafe(RecordDetails)
             is InspectionReportSideEffect.NavigateToImagePreview -> navController?.navigateImagePreview(
                 imageUrls = value.imageUrls,
-                index = value.index,
+                initialIndex = value.index,
             )
 
             is InspectionReportSideEffect.ShowToast -> toast(value.message)

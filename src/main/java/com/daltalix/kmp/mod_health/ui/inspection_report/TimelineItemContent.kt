@@ -31,13 +31,13 @@ internal class TimelineItemContent(
         val onToggleUserTip = remember(viewModel) { ToggleUserTipCallback(viewModel) }
         val onOpenImagePreview = remember(viewModel) { OpenImagePreviewCallback(viewModel) }
         InspectionTimelineItem(
-            item = item,
-            active = isActive,
-            last = isLast,
+            node = item,
+            isActive = isActive,
+            isLast = isLast,
             userTipReportId = userTipReportId,
-            onOpenReportDetail = onOpenReportDetail,
+            onCardClick = onOpenReportDetail,
             onToggleUserTip = onToggleUserTip,
-            onOpenImagePreview = onOpenImagePreview,
+            onPreviewImage = onOpenImagePreview,
         )
     }
 }

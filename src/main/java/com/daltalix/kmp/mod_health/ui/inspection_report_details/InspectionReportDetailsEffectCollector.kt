@@ -30,7 +30,7 @@ internal class InspectionReportDetailsEffectCollector(
                 if (effect.page == "ask_expert") {
                     navController?.navigate(
                         AiHome(
-                            imageUrl = effect.params["imageUrl"]
+                            reportInterpretImages = effect.params["imageUrl"]
                         )
                     )
                 } else {

@@ -60,28 +60,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
     // Keyed on Unit so side-effect collection starts once and survives recompositions. Restarting
     // it on each recomposition could drop or repeat events.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { sideEffect ->
-            when (sideEffect) {
-                is InspectionReportDetailsSideEffect.NavigateBack -> navController.popBackStack()
-                is InspectionReportDetailsSideEffect.NavigateToReportEdit -> {
-                    // The report is set before navigating so it is already in place when the edit
-                    // destination opens.
-                    setUseInspectionReport(sideEffect.report)
-                    // launchSingleTop keeps repeated edit taps from stacking several edit screens.
-                    navController.navigate(Routes.HEALTH_REPORT_EDIT, NavOptions(launchSingleTop = true))
-                }
-                is InspectionReportDetailsSideEffect.NavigateToExpertConsultation ->
-                    navController.navigate(Routes.EXPERT_CONSULTATION)
-                is InspectionReportDetailsSideEffect.ShowToast -> CommonToaster.showToast(sideEffect.message)
-                is InspectionReportDetailsSideEffect.ShowLoading -> CommonLoading.show(sideEffect.text)
-                is InspectionReportDetailsSideEffect.HideLoading -> CommonLoading.hideLoading(sideEffect.delayTime)
-                is InspectionReportDetailsSideEffect.OpenImagePreview -> CommonPhotoBrowser.show(
-                    nums = sideEffect.urls.size,
-                    index = sideEffect.index,
-                    gsonItems = sideEffect.urls
-                )
-            }
-        }
+        viewModel.sideEffect.collect(InspectionReportDetailsEffectCollector(navController))
     }
 
     Column(
@@ -91,7 +70,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
     ) {
         CommonTitleView(
             title = "报告详情",
-            actionContent = {
+            rightContent = {
                 if (uiState.isUserUpload && !uiState.isReproductionReport) {
                     Text(
                         text = "删除",
@@ -214,18 +193,17 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
     // icon both just dismiss it.
     if (uiState.showDeleteConfirmDialog) {
         CommonConfirmDialog(
-            title = "取消",
-            confirmBtn = "确定",
-            content = "是否确认删除？",
-            tips = "温馨提示",
-            confirmClick = {
+            btnCancelText = "取消",
+            btnConfirmText = "确定",
+            message = "是否确认删除？",
+            title = "温馨提示",
+            onConfirm = {
                 viewModel.onIntent(InspectionReportDetailsIntent.ConfirmDeleteReport)
             },
-            cancelClick = {
+            onCancel = {
                 viewModel.onIntent(InspectionReportDetailsIntent.DismissDeleteConfirmDialog)
             },
-            showClose = true,
-            clickClose = {
+            onDismiss = {
                 viewModel.onIntent(InspectionReportDetailsIntent.DismissDeleteConfirmDialog)
             }
         )

@@ -42,5 +42,5 @@ data class InspectionReportDetailsUiState(
         get() = report.reportId != null && !report.sessionId.isNullOrBlank()
 
     val canShowAiInterpretation: Boolean
-        get() = !hasSession && report.isVip != true && allImageUrls(this).isNotEmpty()
+        get() = !hasSession && report.isVip != true && allImageUrls().isNotEmpty()
 }

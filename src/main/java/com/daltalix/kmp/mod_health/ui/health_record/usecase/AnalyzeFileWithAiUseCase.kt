@@ -93,8 +93,8 @@ class AnalyzeFileWithAiUseCase(
     }
 
     private fun createFailedReport(index: Int) = VipReportRecognizeReport(
-        reportText = "该文件上传失败，无法识别",
-        recognizeStatus = "识别失败",
+        description = "该文件上传失败，无法识别",
+        reportName = "识别失败",
         isUploadFailed = true
     )
 
@@ -117,11 +117,11 @@ class AnalyzeFileWithAiUseCase(
                     return@forEachIndexed
                 }
                 val uploadResult = qiniuUploadManager.uploadSingleFile(
-                    uploadSense = QiniuUploadSense.CHECK_UP_MANUAL_RECORD,
+                    sense = QiniuUploadSense.CHECK_UP_MANUAL_RECORD,
                     fileName = fileName,
-                    totalLength = bytes.size.toLong(),
-                    mimeType = mimeType,
-                    bodyProvider = { bytes }
+                    fileSize = bytes.size.toLong(),
+                    fileType = mimeType,
+                    fileDataProvider = { bytes }
                 )
                 val url = uploadResult.getOrNull()?.url
                 if (!url.isNullOrBlank()) urls.add(url) else urls.add(errorKey)
