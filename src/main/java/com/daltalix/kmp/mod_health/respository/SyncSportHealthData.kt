@@ -17,7 +17,7 @@ fun HealthRepository.requestSyncSportHealthData(
         emit(ApiResult.Error(""))
     } else {
         val uploadResult = sportHealthRepository.uploadHealthData(source, token)
-        if (uploadResult.isSuccess()) {
+        if (uploadResult.isSuccess) {
             // Fetch runs only after the upload succeeds.
             val syncResult = sportHealthRepository.fetchHealthData()
             if (syncResult.isSuccess) {

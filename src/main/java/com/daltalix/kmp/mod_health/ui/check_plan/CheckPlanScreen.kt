@@ -280,7 +280,7 @@ private class RoundTabsCollector(
         // The viewport width is 0 until the row has been measured, so no centering is attempted
         // before then.
         if (value <= 0) return
-        roundTabsScrollToCenter(rounds, selectedIndex, density, scrollState, true)
+        scrollRoundTabToCenter(rounds, selectedIndex, density, scrollState, true)
         // Set only after the scroll call returns, which hands later selection changes to the
         // selectedIndex effect.
         hasScrolledState.value = true
@@ -310,7 +310,7 @@ private fun RoundTabs(rounds: List<CheckPlanRound>, selectedIndex: Int, onSelect
         // Selection changes made before the first centering are not scrolled here; only the
         // initial collector moves the strip until the flag is set.
         if (!hasScrolled.value) return@LaunchedEffect
-        roundTabsScrollToCenter(rounds, selectedIndex, density, scrollState, true)
+        scrollRoundTabToCenter(rounds, selectedIndex, density, scrollState, true)
     }
 
     Box(
@@ -860,7 +860,7 @@ private fun LazyListScope.addCheckPlanDetailItems(
 // reading and writing a boolean state flag, invoking a callback with an index,
 // and building a display title for a round.
 
-private suspend fun scrollRoundTabToCenter(
+internal suspend fun scrollRoundTabToCenter(
     list: List<CheckPlanRound>,
     index: Int,
     density: Density,

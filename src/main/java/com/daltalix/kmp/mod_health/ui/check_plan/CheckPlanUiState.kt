@@ -28,7 +28,7 @@ data class CheckPlanUiState(
     val showManagerEntry: Boolean
         get() {
             val detail = currentDetail
-            return detail != null && detail.isVipRound() &&
+            return detail != null && detail.isVipRound &&
                 !detail.groupId.isNullOrBlank()
         }
     val bottomAction: CheckPlanBottomAction

@@ -184,7 +184,7 @@ class CheckPlanViewModel(
         emitSideEffect(
             CheckPlanSideEffect.NavigateToReportDetails(
                 reportId = reportId,
-                vipObstetricsName = vipObstetricsName
+                vipObstetricsName = vipObstetricsName.orEmpty()
                 )
         )
     }

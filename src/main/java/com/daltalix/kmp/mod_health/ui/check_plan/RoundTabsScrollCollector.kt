@@ -21,13 +21,7 @@ internal class RoundTabsScrollCollector(
         if (value <= 0) return
         // The emitted value only triggers the scroll. The target comes from selectedIndex, fixed
         // when this collector was built.
-        scrollToCenter(
-            rounds = rounds,
-            index = selectedIndex,
-            density = density,
-            scrollState = scrollState,
-            animated = false,
-        )
+        scrollRoundTabToCenter(rounds, selectedIndex, density, scrollState, false)
         // Set only after the suspending scroll returns.
         hasInitScrolledDelegate.value = true
     }

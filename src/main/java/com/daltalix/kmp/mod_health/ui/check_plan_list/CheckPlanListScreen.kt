@@ -171,8 +171,8 @@ fun CheckPlanListScreenContent(
                         CheckPlanTimelineItem(
                             item = item,
                             onClick = { onClickRound(index) },
-                            onEditCheckTime = { onEditRoundTime(index) },
-                            onToggleDone = { onToggleRoundComplete(index) },
+                            onEditTime = { onEditRoundTime(index) },
+                            onToggleComplete = { onToggleRoundComplete(index) },
                         )
                     }
                 }

@@ -353,7 +353,7 @@ class CheckPlanListViewModel(
         val item = _uiState.value.items.getOrNull(index) ?: return
         emitSideEffect(
             CheckPlanListSideEffect.NavigateToRoundDetail(
-                roundId = item.id,
+                id = item.id,
                 hospitalRoundId = item.hospitalRoundId,
             )
         )

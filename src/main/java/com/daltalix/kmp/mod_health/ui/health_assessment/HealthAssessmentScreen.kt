@@ -221,9 +221,8 @@ private fun HealthAssessmentScreenPreview() {
                 status = HealthAssessmentStatus.COMPLETED,
                 completedTime = "2026-09-20 07:18",
                 destination  = HealthAssessmentDestination.ReproductiveReport,
-                reportType = 2,
-                recordId = "2070467143088935519",
-                patientId = "2070467143088935520",
+                assessmentType = 2,
+                businessId = "2070467143088935519",
             ),
             HealthAssessmentItemUiState(
                 id  = "2",
@@ -231,10 +230,10 @@ private fun HealthAssessmentScreenPreview() {
                 status = HealthAssessmentStatus.PENDING,
                 completedTime = "2026-09-20 07:18",
                 destination = HealthAssessmentDestination.PregnancyReport,
-                reportType = 1,
+                assessmentType = 1,
             ),
         ),
-        showEmptyView = false,
+        isLoading = false,
     )
     HealthAssessmentContent(
         uiState = uiState,

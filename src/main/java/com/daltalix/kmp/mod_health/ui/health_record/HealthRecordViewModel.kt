@@ -206,8 +206,7 @@ class HealthRecordViewModel(
 
     internal fun loadAiInsightData(userId: String) {
         viewModelScope.launch {
-            // Every emission overwrites title, content and updateTime. Other AI insight fields are
-            // kept.
+            // Each insight state replaces the whole AI insight card state.
             aiInsightUseCase(userId).collect(AiInsightStateCollector(this@HealthRecordViewModel))
         }
     }

@@ -1,6 +1,6 @@
 package com.daltalix.kmp.mod_health.ui.health_record
 
-internal enum class RecordTab(
+enum class RecordTab(
     val id: String,
     val label: String,
 ) {

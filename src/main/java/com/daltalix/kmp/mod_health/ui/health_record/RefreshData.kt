@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
  * The three loads run concurrently; none waits for another to finish.
  */
 internal fun CoroutineScope.refreshData(viewModel: HealthRecordViewModel, userId: String) {
-    launch { refreshSummary(viewModel, userId) }
+    launch { viewModel.refreshHealthArchive(userId) }
     launch { loadReportTypeCounts(viewModel, userId) }
     launch { refreshSportHealth(viewModel, userId) }
 }

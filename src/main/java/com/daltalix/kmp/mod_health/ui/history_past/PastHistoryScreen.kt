@@ -202,9 +202,9 @@ private fun PastHistorySection(
                     // 选项标签
                     HistoryOptionFlow(
                         options = options,
-                        selected = selectedOptions,
-                        keyPrefix = "past_history_option_$title",
-                        onToggle = onToggleOption
+                        selectedOptions = selectedOptions,
+                        clickKeyPrefix = "past_history_option_$title",
+                        onToggleOption = onToggleOption
                     )
                     
                     // "其他" 选项时显示文本框

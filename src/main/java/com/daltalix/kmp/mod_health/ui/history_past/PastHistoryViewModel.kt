@@ -280,7 +280,7 @@ class PastHistoryViewModel constructor(
         val historyOfInfection = buildHistoryOfInfectionString(state)
 
         // 调用 API 保存
-        launchWithToaster(isShowProgressDialog = true) {
+        launchWithToaster(isShowLoading = true) {
             // id and status come from the last loaded archive and stay null until a Cache or
             // Success result arrives.
             val result = repository.savePastHistory(id, HostProfileBridge.getUserInfo()?.id,status, pastHistory,historyOfInfection)

@@ -265,35 +265,35 @@ private fun PregnancySelectionSheet(
             // fill = false) lets the wheel shrink when the sheet is short but not grow past its
             // content.
             ScrollWheelPicker(
-                options = options,
+                items = options,
                 selectedIndex = selectedIndex,
-                onSelectedChange = { selectedIndex = it },
+                onSelectedIndexChanged = { selectedIndex = it },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f, fill = false)
                     .heightIn(max = 400.dp),
                 itemHeight = 44.dp,
-                visibleCount = 5,
-                selectedTextStyle = TextStyle(
+                visibleItemsCount = 5,
+                centerTextStyle = TextStyle(
                     color = Color(0xFFFF406F),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium
                 ),
-                unselectedTextStyle = TextStyle(
+                adjacentTextStyle = TextStyle(
                     color = Color(0xFF333333),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal
                 ),
-                secondaryTextStyle = TextStyle(
+                outerTextStyle = TextStyle(
                     color = Color(0xFF333333),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
                 ),
-                selectedAlpha = 1.0f,
-                unselectedAlpha = 0.6f,
-                secondaryAlpha = 0.3f,
-                primaryTextColor = Color(0xFF333333),
-                secondaryTextColor = Color(0xFFE0E0E0)
+                centerAlpha = 1.0f,
+                adjacentAlpha = 0.6f,
+                outerAlpha = 0.3f,
+                textColor = Color(0xFF333333),
+                selectorLineColor = Color(0xFFE0E0E0)
             )
 
             Spacer(modifier = Modifier.height(12.dp))

@@ -5,7 +5,7 @@ package com.daltalix.kmp.mod_health.ui.inspection_report_details
  * 用户与页面交互触发的所有操作
  */
 
-internal sealed interface InspectionReportDetailsIntent {
+sealed interface InspectionReportDetailsIntent {
     /** 刷新数据 */
     data object RefreshData : InspectionReportDetailsIntent
 

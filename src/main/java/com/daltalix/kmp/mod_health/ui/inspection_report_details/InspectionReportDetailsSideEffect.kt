@@ -5,7 +5,7 @@ package com.daltalix.kmp.mod_health.ui.inspection_report_details
  * 一次性事件，如导航、Toast等
  */
 
-internal sealed interface InspectionReportDetailsSideEffect {
+sealed interface InspectionReportDetailsSideEffect {
     /** 跳转到原生页面 */
     data class OpenNativePage(
         val page: String,

@@ -94,19 +94,19 @@ class InspectionReportDetailsViewModel(
                 // Only user-uploaded reports can be deleted, and not while a delete is already
                 // running.
                 if (_uiState.value.isUserUpload && !_uiState.value.isDeleting) {
-                    _uiState.update { it.copy(showDeleteDialog = true) }
+                    _uiState.update { it.copy(showDeleteConfirmDialog = true) }
                 }
             }
             InspectionReportDetailsIntent.ConfirmDeleteReport -> confirmDeleteReport()
             InspectionReportDetailsIntent.DismissDeleteConfirmDialog -> {
-                _uiState.update { it.copy(showDeleteDialog = false) }
+                _uiState.update { it.copy(showDeleteConfirmDialog = false) }
             }
             InspectionReportDetailsIntent.EditReport -> {
                 val report = _uiState.value.report
                 if (report.reportId == null) {
                     emitSideEffect(InspectionReportDetailsSideEffect.ShowToast("缺少报告ID"))
                 } else {
-                    HealthCacheRepository.setEditingReportItem(report)
+                    HealthCacheRepository.editingReportItem = report
                     emitSideEffect(InspectionReportDetailsSideEffect.NavigateToRecordDetails)
                 }
             }
@@ -140,7 +140,7 @@ class InspectionReportDetailsViewModel(
         // result clears it, and on success the page closes.
         _uiState.update {
             it.copy(
-                showDeleteDialog = false,
+                showDeleteConfirmDialog = false,
                 isDeleting = true
             )
         }

@@ -16,7 +16,7 @@ internal class CombinedCardSectionItemContent(
             imageRes = items[index].thumbnailUri,
             name = items[index].name,
             selected = index == selectedImageIndex,
-            verifyFailed = medicalReports.getOrNull(index)?.isUnrecognized() == true,
+            verifyFailed = medicalReports.getOrNull(index)?.isUnrecognized == true,
             onSelect = {
                 onSelectImage(
                     RecordDetailsIntent.SelectImage(index)

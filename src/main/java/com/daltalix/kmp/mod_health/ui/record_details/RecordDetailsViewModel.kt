@@ -5,6 +5,7 @@ import com.daltalix.kmp.mod_health.bean.VipReportBatchUploadItem
 import com.daltalix.kmp.mod_health.bean.VipReportRecognizeReport
 import com.daltalix.kmp.mod_health.respository.HealthCacheRepository
 import com.daltalix.kmp.mod_health.respository.HealthRepository
+import io.github.vinceglb.filekit.name
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.DateUtils
@@ -185,7 +186,7 @@ class RecordDetailsViewModel(
             examinationItem = inspectionItems.orEmpty(),
             diagnosisResult = diagnosticResults.orEmpty(),
             doctorAdvice = doctorAdvice.orEmpty(),
-            isFallbackReport = isUploadFailed || isInspectionReport != true,
+            isUnrecognized = isUploadFailed || isInspectionReport != true,
         )
     }
 
@@ -205,7 +206,7 @@ class RecordDetailsViewModel(
         return MedicalReport(
             reportType = "-1",
             reportName = "识别失败",
-            isFallbackReport = true,
+            isUnrecognized = true,
         )
     }
 
@@ -287,21 +288,21 @@ class RecordDetailsViewModel(
         if (previewUris.isEmpty()) return
         emitSideEffect(
             RecordDetailsSideEffect.NavigateToImagePreview(
-                uris = previewUris,
-                startIndex = selectedImageIndex.coerceIn(previewUris.indices),
+                imageUrls = previewUris,
+                index = selectedImageIndex.coerceIn(previewUris.indices),
             ),
         )
     }
 
     private fun openCheckTimeSheet() {
         _uiState.update {
-            it.copy(isCheckTimeSheetVisible = true)
+            it.copy(showCheckTimeSheet = true)
         }
     }
 
     private fun dismissCheckTimeSheet() {
         _uiState.update {
-            it.copy(isCheckTimeSheetVisible = false)
+            it.copy(showCheckTimeSheet = false)
         }
     }
 
@@ -314,13 +315,13 @@ class RecordDetailsViewModel(
 
     private fun openReportTypeSheet() {
         _uiState.update {
-            it.copy(isReportTypeSheetVisible = true)
+            it.copy(showReportTypeSheet = true)
         }
     }
 
     private fun dismissReportTypeSheet() {
         _uiState.update {
-            it.copy(isReportTypeSheetVisible = false)
+            it.copy(showReportTypeSheet = false)
         }
     }
 
@@ -348,7 +349,7 @@ class RecordDetailsViewModel(
                         val rawReport = rawReports.getOrNull(index)
                             ?: return@mapIndexedNotNull null
                         // A failed upload or a non-inspection report is left out, matching
-                        // isFallbackReport.
+                        // isUnrecognized.
                         if (rawReport.isUploadFailed || rawReport.isInspectionReport != true) return@mapIndexedNotNull null
                         val detectionTime = buildDetectionTime(
                             checkTime = medicalReport.checkTime,
@@ -409,7 +410,7 @@ class RecordDetailsViewModel(
                                     emitSideEffect(
                                         RecordDetailsSideEffect.NavigateToInspectionReport(
                                             reportId = reportId,
-                                            obstetricsName = item.vipObstetricsName?.takeIf { it.isNotBlank() }
+                                            vipObstetricsName = item.vipObstetricsName?.takeIf { it.isNotBlank() }
                                                 ?: obstetricsContext?.vipObstetricsName,
                                         ),
                                     )

@@ -420,7 +420,7 @@ private fun buildChartLabels(dateData: List<Any>?, primary: List<ChartEntry>, se
     // Without dateData, each index uses the primary label if it is not blank, then the secondary
     // label, then empty.
     return List(count) { i ->
-        primary.getOrNull(i)?.takeIf { it.label.isNotBlank() }?.label
+        primary.getOrNull(i)?.takeIf { !it.label.isNullOrBlank() }?.label
             ?: secondary.getOrNull(i)?.label
             ?: ""
     }

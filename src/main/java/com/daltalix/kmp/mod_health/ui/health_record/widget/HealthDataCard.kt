@@ -145,10 +145,10 @@ fun HealthDataCard(
             ) {
                 // 图表部分
                 HealthChart(
-                    chartType = getChartType(dataType),
-                    data = chartData,
+                    type = getChartType(dataType),
+                    chartData = chartData,
                     secondData = secondChartData,
-                    allChartData = chartData,
+                    dateData = chartData,
                     dataType = dataType,
                     modifier = Modifier.fillMaxWidth(1f).fillMaxHeight(0.7f)
                 )

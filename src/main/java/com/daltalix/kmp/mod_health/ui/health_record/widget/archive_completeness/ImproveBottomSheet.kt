@@ -124,9 +124,7 @@ private fun ImproveBottomSheetContent(
                     .weight(1f, fill = false),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                item {
-                    CompleteArchiveHeader()
-                }
+                item(content = spacer5Item)
                 // Items are keyed by tag, so tags must be unique in state.items, because
                 // LazyColumn rejects duplicate keys. Each row's click handler passes its own tag
                 // along with the action text.
@@ -140,9 +138,7 @@ private fun ImproveBottomSheetContent(
                     )
                 }
 
-                item {
-                    CompleteArchiveFooter()
-                }
+                item(content = spacer10Item)
 
             }
         }

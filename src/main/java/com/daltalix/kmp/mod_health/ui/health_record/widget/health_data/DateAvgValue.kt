@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_health.ui.health_record.widget.health_data
 /**
  * Every field defaults to null, so partial entries can still be built.
  */
-internal data class DateAvgValue(
+data class DateAvgValue(
     val date: String? = null,
     val avgValue: Float? = null
 )

@@ -213,7 +213,7 @@ fun HealthDataCompose(
         // 生活健康
         sportHealthDataState?.let { state ->
             SectionTitle(title = "生活健康", remark = "")
-            SportHealthCompose(state = state, onCardClick = onHealthCardClick)
+            SportHealthCompose(uiState = state, onHealthCardClick = onHealthCardClick)
         }
         // This trailing 40dp is part of the scroll range, so scrolling to maxValue also shows this
         // gap below the last section.
@@ -283,8 +283,8 @@ fun PregnancyCheckCard(
                             modifier = Modifier.defaultMinSize(minWidth = 60.dp, minHeight = 60.dp)
                                 .height(60.dp)
                                 .clip(RoundedCornerShape(8.dp))
-                                .clickable { onImageClick(item.url) },
-                            model = item.url,
+                                .clickable { onImageClick(item) },
+                            model = item,
                             contentDescription = null,
                             contentScale = ContentScale.Fit,
                         )

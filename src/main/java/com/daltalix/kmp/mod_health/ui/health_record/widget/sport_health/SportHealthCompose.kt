@@ -80,9 +80,9 @@ fun SportHealthCompose(
                 NativeHostNavigator.open(NativeHostRoute("health_data_sources"))
             }, verticalAlignment = Alignment.CenterVertically) {
                 // Not authorized yet: show a pending-authorization hint instead of the source
-                (if (uiState.isAuthorized() == true) uiState.source else "待授权")?.let {
+                (if (uiState.isAuthorized == true) uiState.source else "待授权")?.let {
                     // If authorization is confirmed but source is null, no label is drawn and only
-                    // the arrow remains; a null result from isAuthorized() counts as not
+                    // the arrow remains; a null isAuthorized counts as not
                     // authorized.
                     Text(
                         it,
@@ -218,7 +218,7 @@ private fun SportHealthComposePreview() {
         modifier = Modifier,
         uiState = SportHealthDataState(
             source = "苹果健康",
-            authorize = true,
+            isAuthorized = true,
             dataList = listOf(
                 SportHealthDataState.ItemData(
                     "步数",
