@@ -61,7 +61,7 @@ fun CheckPlanReportCard(
     // This is recomputed only when report changes. Additional reports with null or empty imageUrls
     // are dropped, and a blank name falls back to "附加图片".
     val additionalImageSections = remember(report) {
-        additionalReports(report)
+        report.additionalReports()
             .mapNotNull { additionalReport ->
                 val images = additionalReport.imageUrls ?: emptyList()
                 if (images.isEmpty()) {
@@ -262,7 +262,7 @@ private fun CheckPlanImageRow(
         images.map { image ->
             CheckPlanImageRowState(
                 image = image,
-                previewUrl = toLowQualityUrl(image)
+                previewUrl = image.toLowQualityUrl()
             )
         }
     }
