@@ -17,7 +17,7 @@ import com.daltalix.common.widget.expand.ExpandTextView
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.healthplan.bean.CheckItem
 import com.daltalix.fhrinstruments.healthplan.check.adapter.ReportImageAdapter
-import com.daltalix.fhrinstruments.main.mainpage.GridSpacingItemDecoration
+import com.daltalix.fhrinstruments.main.mainpage.GridSpaceItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -175,7 +175,7 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                 }
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 recyclerView.adapter = reportImageAdapter
-                recyclerView.addItemDecoration(GridSpacingItemDecoration(2, 8, 8))
+                recyclerView.addItemDecoration(GridSpaceItemDecoration(2, 8, 8))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.utils.RvUtils
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.healthplan.bean.MyReporyBean
-import com.daltalix.fhrinstruments.main.mainpage.GridSpacingItemDecoration
+import com.daltalix.fhrinstruments.main.mainpage.GridSpaceItemDecoration
 
 class MyReportAdapter : BaseQuickAdapter<MyReporyBean,BaseViewHolder>(R.layout.item_my_report_layout),
     LoadMoreModule {
@@ -75,7 +75,7 @@ class MyReportAdapter : BaseQuickAdapter<MyReporyBean,BaseViewHolder>(R.layout.i
         RvUtils.with(context)
             .gridLayout(3)
             .scrollVertical(false)
-            .itemDecoration(GridSpacingItemDecoration(3, 4, 4))
+            .itemDecoration(GridSpaceItemDecoration(3, 4, 4))
             .adapter(imgAdapter)
             .into(reportImgs)
 

@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.refresh.main.knowledge
 
+import com.daltalix.fhrinstruments.refresh.main.knowledge.model.uibean.KnowledgeViewUiBean
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 
@@ -7,7 +8,7 @@ import com.daltalix.fhrinstruments.refresh.main.knowledge.model.uibean.Knowledge
 import com.daltalix.fhrinstruments.refresh.main.knowledge.view.KnowledgeAdvertItemView
 
 class KnowledgeSubPageAdvertItem20(
-    private val items: List<KnowledgeUiBean?>,
+    private val items: List<KnowledgeViewUiBean?>,
 ) : @Composable (LazyStaggeredGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(

@@ -1,7 +1,9 @@
 package com.daltalix.fhrinstruments.refresh.main.knowledge
 
+import com.daltalix.fhrinstruments.refresh.main.knowledge.model.uibean.KnowledgeViewUiBean
+
 class KnowledgeSubPageContentType18(
-    private val items: List<KnowledgeUiBean?>,
+    private val items: List<KnowledgeViewUiBean?>,
 ) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // The unused read still throws on an index outside items.
