@@ -9,7 +9,7 @@ interface TaskDownloadListener {
     /**
      * 开始下载
      */
-    fun onStart(task: TaskInfo) {
+    fun onStart(task: TaskInfo?) {
 
     }
 
@@ -23,5 +23,5 @@ interface TaskDownloadListener {
     /**
      * 任务完成
      */
-    fun onFinish(task: TaskInfo, success: Boolean, msg: String, isCache: Boolean)
+    fun onFinish(task: TaskInfo, success: Boolean, msg: String?, isCache: Boolean)
 }

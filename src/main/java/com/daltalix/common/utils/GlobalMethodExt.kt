@@ -76,11 +76,15 @@ import java.util.regex.Pattern
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+
+// ConversListFragment 的防抖任务
+var job: Job? = null
 
 var lastClickTime: Long = 0
 
@@ -272,6 +276,10 @@ fun ImageView.setCommonUrlAndCover(res: Uri?, cover: Int) {
 /**
  * 复制内容到剪切板
  */
+/** copyStr(str) 与 str.copyStr() 相同 */
+@JvmName("copyStrOf")
+fun copyStr(str: String) = str.copyStr()
+
 fun String.copyStr() {
     try {
         val cm = BaseApplication.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -631,7 +639,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
                 // 相机权限
                 if (p == Manifest.permission.CAMERA) {
                     simpleSecondsTips(fragment.requireActivity(), "${tips.split("").getOrNull(0) ?: ""}，青禾健康需要获取您的相机权限") {
-                        XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                        XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
                     }
 
                     return
@@ -639,7 +647,7 @@ fun startSelectImage(context: FragmentActivity, selectNumber: Int, tips: String 
             }
 
             simpleSecondsTips(fragment.requireActivity(), tips) {
-                XXPermissions.with(fragment).permission(permissionArray).request(OnPermissionCallbackImpl(fragment, permissionArray, call))
+                XXPermissions.with(fragment).permission(*permissionArray).request(OnPermissionCallbackImpl(fragment, arrayOf(*permissionArray), call))
             }
         }
     }
@@ -736,7 +744,7 @@ fun GetImgUri(image: LocalMedia?): Uri? {
 /**
  * 初始化截图属性参数
  */
-private fun buildOptions(context: Context): UCrop.Options {
+internal fun buildOptions(context: Context): UCrop.Options {
     val mStyle = PictureSelectorStyle()
 
     val options = UCrop.Options()
@@ -792,6 +800,10 @@ private fun getSandboxPath(context: Context): String {
     }
     return customFile.absolutePath + File.separator
 }
+
+/** json2Map(json) 与 json.json2Map() 相同 */
+@JvmName("json2MapOf")
+fun json2Map(json: String): HashMap<String, String> = json.json2Map()
 
 fun String.json2Map(): HashMap<String, String> {
     return try {

@@ -46,7 +46,7 @@ import com.daltalix.common.ext.dp2px
 import com.daltalix.common.helper.VoiceSDK
 import com.daltalix.common.helper.track.TrackHelper
 import com.daltalix.common.helper.track.value.MentalTrackValue
-import com.daltalix.common.utils.AppExtKt
+import com.daltalix.common.utils.toast
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.KeyboardUtils
 import com.daltalix.common.utils.RvUtils
@@ -198,16 +198,16 @@ class MentalSupportAgentActivity :
             // Every new token creates a new session through headerApiData, replacing
             // currentConversationId.
             token = "Bearer ${it?.tokenValue}"
-            MMKVTools.encode("ai_key_token" + AIConstant.getUserId(), token)
+            MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
             headerApiData()
         }
         // Only the very first history result leaves msgList empty. That decides between jumping to
         // the bottom and a small upward nudge.
         mViewModel.historySessionDetailResultLiveData.observe(this) {
             val isEmpty = msgList.isEmpty()
-            getBinding().srlRefresh.isRefreshing = false
+            binding.srlRefresh.isRefreshing = false
             if (it.isNullOrEmpty()) {
-                AppExtKt.toast("已经没有数据了")
+                toast("已经没有数据了")
             }
             it?.run {
                 forEach { result ->
@@ -238,16 +238,16 @@ class MentalSupportAgentActivity :
                 if (newList.isNotEmpty()) {
                     if (isEmpty) {
                         //滚动到底部
-                        getBinding().rvChat.scrollToPosition(mAdapter.itemCount - 1)
+                        binding.rvChat.scrollToPosition(mAdapter.itemCount - 1)
                     }else{
                         // Later pages scroll up 50dp after 100 ms so the newly loaded rows become
                         // visible without jumping.
-                        getBinding().rvChat.postDelayed({
-                            getBinding().rvChat.smoothScrollBy(0, -50f.dp2px())
+                        binding.rvChat.postDelayed({
+                            binding.rvChat.smoothScrollBy(0, -50f.dp2px())
                         },100)
                     }
                 }
-                resetUploadContent(getBinding())
+                resetUploadContent(binding)
             }
         }
 
@@ -290,14 +290,14 @@ class MentalSupportAgentActivity :
         TimLog.i("心理智能体")
         // The token is cached per user id. The cached value already carries the "Bearer " prefix
         // added when tokenLiveData delivers it.
-        token = MMKVTools.decode("ai_key_token" + AIConstant.getUserId(), "")
+        token = MMKVTools.decode("ai_key_token" + AIConstant.userId, "")
         if (token.isNullOrEmpty()) {
             mViewModel.getAccessToken()
         } else {
             headerApiData()
         }
 
-        mAIDoctorHomeHolder.setTools(getBinding()) {
+        mAIDoctorHomeHolder.setTools(binding) {
             if (it == "直接给结论") {
                 sendSuggestedText(this@initDataVB, it, true)
             } else if (it.startsWith("angeldoctor://")) {
@@ -359,18 +359,18 @@ class MentalSupportAgentActivity :
         TimLog.i("questions: ${currentMdtAgent?.questionList}")
         setTopviewGone()
         StatusBarUtils.setTranslucentBar(window, true, false, true)
-        mAIDoctorHomeHolder.initTopView(getBinding())
+        mAIDoctorHomeHolder.initTopView(binding)
         setupIntroFollowIme()
         // Deferred until layout so guideLine.y is measured. The header height is guideLine.y minus
         // 45dp minus the status bar height.
-        getBinding().HeaderBackground.post {
-            mAdapter.setDefaultHeightValue(getBinding().guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight())
+        binding.HeaderBackground.post {
+            mAdapter.setDefaultHeightValue(binding.guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight())
             mAdapter.notifyItemChanged(0)
             // headData is lazy and reads currentMdtAgent. It must not be touched before that is
             // read from the intent above.
             mAdapter.addData(headData)
         }
-        getBinding().order.setOnClickListener {
+        binding.order.setOnClickListener {
             appointmentConsultation()
         }
 
@@ -428,10 +428,10 @@ class MentalSupportAgentActivity :
 
                             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                                 if (never) {
-                                    AppExtKt.toast("录音权限被永久拒绝，请在系统设置中开启")
+                                    toast("录音权限被永久拒绝，请在系统设置中开启")
                                     XXPermissions.startPermissionActivity(this@MentalSupportAgentActivity, permissions)
                                 } else {
-                                    AppExtKt.toast("未获得录音权限")
+                                    toast("未获得录音权限")
                                 }
                             }
                         })
@@ -441,11 +441,11 @@ class MentalSupportAgentActivity :
                 // Recording is refused while an answer streams, so a voice result cannot interrupt
                 // it through sendMessageDirectly.
                 if (isAnswering) {
-                    AppExtKt.toast("请先等待回答完成或中断回答")
+                    toast("请先等待回答完成或中断回答")
                     return false
                 }
                 // 已授权：隐藏工具栏并启动语音识别
-                getBinding().toolsLayout.visibility = View.GONE
+                binding.toolsLayout.visibility = View.GONE
                 VoiceSDK.startAsr(this@MentalSupportAgentActivity)
                 return true
             }
@@ -527,7 +527,7 @@ class MentalSupportAgentActivity :
                     if (contentCopy != null)
                         contentCopy.copyStr()
                     else
-                        AppExtKt.toast("无可用回答复制")
+                        toast("无可用回答复制")
                 }
 
                 R.id.btnRefresh -> {
@@ -653,7 +653,7 @@ class MentalSupportAgentActivity :
         }
         footer = mAIHolder.initContentFooterView {
             if (isAnswering) {
-                AppExtKt.toast("请先等待回答完成或中断回答")
+                toast("请先等待回答完成或中断回答")
             } else {
                 // Suggestions from the footer are refused while an answer streams.
                 sendSuggestedText(this, it, false)
@@ -703,7 +703,7 @@ class MentalSupportAgentActivity :
         // With no token, this only requests one and drops the send, so the user has to send again.
         // With no conversation, a session is created first and the send runs in its callback.
         if (TextUtils.isEmpty(token)) {
-            AppExtKt.toast("token为空，请稍后重试")
+            toast("token为空，请稍后重试")
             mViewModel.getAccessToken()
             return
         }
@@ -782,13 +782,13 @@ class MentalSupportAgentActivity :
         // pending file json takes priority over plain text.
         if (isAnswering) {
             mSSEClient.closeSse()
-            getBinding().aiInputPanel.setAnsweringState(false)
+            binding.aiInputPanel.setAnsweringState(false)
             return
         }
         if (TextUtils.isEmpty(currentFileJson)) {
-            clickSendText(getBinding(), content)
+            clickSendText(binding, content)
         } else {
-            clickSendFile(getBinding(), currentFileJson ?: "")
+            clickSendFile(binding, currentFileJson ?: "")
         }
     }
 
@@ -804,7 +804,7 @@ class MentalSupportAgentActivity :
         // The conversation id can still be missing here if session creation returned null. In that
         // case nothing is sent and a new token is requested.
         if (TextUtils.isEmpty(token) || TextUtils.isEmpty(currentConversationId)) {
-            AppExtKt.toast("token或者reqId为空,请重试")
+            toast("token或者reqId为空,请重试")
             mViewModel.getAccessToken()
             return
         }
@@ -826,7 +826,7 @@ class MentalSupportAgentActivity :
         mAIDoctorHomeHolder.updateTools()
 
         //切换为非首屏样式
-        switchFirstScreen(getBinding())
+        switchFirstScreen(binding)
         binding.rvChat.scrollToPosition(mAdapter.itemCount - 1)
         mAdapter.notifyDataSetChanged()
         binding.btnScrollBottom.visibility = View.VISIBLE
@@ -1060,7 +1060,7 @@ class MentalSupportAgentActivity :
                     // The limit is 10 × MB. With the default MB that is 10,485,760 bytes.
                     if (File(media.realPath).length() > MB * 10) {
                         resetUploadContent(binding)
-                        AppExtKt.toast("文件大于10m,请重新选择图片上传")
+                        toast("文件大于10m,请重新选择图片上传")
                         return@checkIsCreateSession
                     }
                     // Only the most recently analysed file's json is kept. currentFileList,
@@ -1129,8 +1129,8 @@ class MentalSupportAgentActivity :
      */
     private fun onKeyboardOpened(keyboardHeight: Int) {
         isKeyboardOpened = true
-        rvChatScrollBottom(getBinding(), footCount)
-        switchFirstScreen(getBinding())
+        rvChatScrollBottom(binding, footCount)
+        switchFirstScreen(binding)
     }
 
     /**
@@ -1177,7 +1177,7 @@ class MentalSupportAgentActivity :
             binding.HeaderBackground.visibility = View.GONE
             mAdapter.isShowHeadDivided = true
             mAdapter.defaultHeightValue = 0
-            getBinding().tvTitle.setText("孕期情绪站")
+            binding.tvTitle.setText("孕期情绪站")
         }
         mAdapter.notifyItemChanged(0)
     }
@@ -1194,7 +1194,7 @@ class MentalSupportAgentActivity :
     }
 
     private fun setupIntroFollowIme() {
-        val root = getBinding().contentView
+        val root = binding.contentView
         ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
             val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime()) // IME inset包含键盘高度
             val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
@@ -1218,7 +1218,7 @@ class MentalSupportAgentActivity :
         // While a completed scale is pending, every resume sends the fixed reply. This stops once
         // the stream's start callback clears sdsScaleCardData.
         if (sdsScaleCardData != null) {
-            clickSendText(getBinding(), "我已提交测评")
+            clickSendText(binding, "我已提交测评")
         }
     }
 
@@ -1263,7 +1263,7 @@ class MentalSupportAgentActivity :
                         recordTime = recordTime.formatDate()
                     )) { success, _, _ ->
                         if (success) {
-                            AppExtKt.toast("记录成功")
+                            toast("记录成功")
                             BaseProxyHolder.get().notifyMoodDiarySaved() // 通知心情中心相关页面刷新
                             dialog.dismiss()
                         }

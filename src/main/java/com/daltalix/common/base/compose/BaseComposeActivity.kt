@@ -86,16 +86,16 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
                         }
                     }
                 // Tapping the background finishes the whole activity, not just the dialog.
-                dialogPregnancy = PregnancyGuideDialog(onBgClickListener = {
+                dialogPregnancy = PregnancyGuideDialog(finishcallback = {
                     finish()
-                }, onPositionClickListener = {
+                }, callback = {
                     startPerfectUserData(someActivityResultLauncher)
                 })
                 dialogPregnancy?.show(supportFragmentManager, PregnancyGuideDialog::class.java.name)
                 // Any event on this key dismisses the guide, whatever its payload, but this path
                 // never sets the content.
                 LiveEventBus
-                    .get("liveevent_key_refresh_new_flag")
+                    .get<Any>("liveevent_key_refresh_new_flag")
                     .observe(this) {
                         dialogPregnancy?.dismiss()
                     }

@@ -5,39 +5,32 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * The one main-thread handler that passes device messages on to the screen that registered for
- * them. handleMessage hands a message over at once; sendMessage posts it to the main thread.
+ * Main-thread Handler shared by the productive-health screens. Every message it handles, whether
+ * posted or passed to handleMessage directly, goes to the one listener set last.
  */
 public class GlobalHandler extends Handler {
 
-    private static volatile GlobalHandler instance;
+    private static GlobalHandler instance;
+
     private HandleMsgListener listener;
 
     private GlobalHandler() {
         super(Looper.getMainLooper());
     }
 
-    public static GlobalHandler getInstance() {
+    public static synchronized GlobalHandler getInstance() {
         if (instance == null) {
-            synchronized (GlobalHandler.class) {
-                if (instance == null) {
-                    instance = new GlobalHandler();
-                }
-            }
+            instance = new GlobalHandler();
         }
         return instance;
     }
 
-    /**
-     * The last registered listener receives the messages; null stops delivery.
-     */
     public void setHandleMsgListener(HandleMsgListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void handleMessage(Message msg) {
-        super.handleMessage(msg);
         if (listener != null) {
             listener.handleMsg(msg);
         }

@@ -36,7 +36,7 @@ class _KnowledgeServiceImpl(
 ) : KnowledgeService {
   
   override suspend fun countOrgnationColumnContent(orgnationId: String?, parentCode: String?):
-      com.daltalix.kmp.overseas.net.bean.BaseResponse<kotlin.collections.List<KnowledgeColumnContent>> = 
+      BaseResponse<List<KnowledgeColumnContent>> = 
       _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
@@ -57,8 +57,7 @@ class _KnowledgeServiceImpl(
   override suspend fun listExistColumnCategory(
     code: String?,
     orgnationId: String?,
-    parentCategoryId: String?,
-  ): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
+    parentCategoryId: String?): BaseResponse<List<KnowledgeCategory>> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {
@@ -76,7 +75,7 @@ class _KnowledgeServiceImpl(
   }, typeInfo<BaseResponse<List<KnowledgeCategory>>>())!!
   
   override suspend fun getContentListByCategoryId(categoryId: String?, sonFlag: Boolean?):
-      com.daltalix.kmp.overseas.net.bean.BaseResponse<kotlin.collections.List<KnowledgeHealthSection>>
+      BaseResponse<List<KnowledgeHealthSection>>
       = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
@@ -97,7 +96,7 @@ class _KnowledgeServiceImpl(
    * internal API.
    */
   @OptIn(io.ktor.utils.io.InternalAPI::class)
-  override suspend fun getContentForApp(request: KnowledgeHealthMoreRequest?): BaseResponse<KnowledgeHealthContentPage>
+  override suspend fun getContentForApp(request: KnowledgeHealthMoreRequest): BaseResponse<KnowledgeHealthContentPage>
       = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("POST")
@@ -133,8 +132,7 @@ class _KnowledgeServiceImpl(
     courseSubcategories: List<String>?,
     filterLabelIds: List<String>?,
     pregnancyStageLabelIds: List<String>?,
-    sportIds: List<String>?,
-  ): BaseResponse<List<KnowledgeColumnSection>> = _helper.suspendRequest(_httpClient, {
+    sportIds: List<String>?): BaseResponse<List<KnowledgeColumnSection>> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {
@@ -185,8 +183,7 @@ class _KnowledgeServiceImpl(
   override suspend fun getCourseFilterOptions(
     code: String?,
     orgnationId: String?,
-    scene: Int?,
-  ): BaseResponse<KnowledgeCourseFilterOptions> = _helper.suspendRequest(_httpClient, {
+    scene: Int?): BaseResponse<KnowledgeCourseFilterOptions> = _helper.suspendRequest(_httpClient, {
     
     method = io.ktor.http.HttpMethod.parse("GET")
     url {

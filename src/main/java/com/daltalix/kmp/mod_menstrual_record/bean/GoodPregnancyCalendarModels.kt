@@ -2,6 +2,15 @@ package com.daltalix.kmp.mod_menstrual_record.bean
 
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.number
+import kotlinx.serialization.Serializable
+
+/**
+ * 好孕日历：本周期每日的周期阶段与怀孕几率。
+ */
+@Serializable
+data class GoodPregnancyCalendarModel(
+    val dailyCycleInfoList: List<DailyCycleInfoModel> = emptyList(),
+)
 
 /**
  * 自行拼接 `"yyyy-MM-dd"` 格式的日期字符串，月、日补零。

@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_profile.config
 
+import de.jensklingenberg.ktorfit.Ktorfit
+
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.daltalix.kmp.mod_profile.repository.CityRepository
@@ -29,7 +31,7 @@ import route.ProfileRecordStatus
  * Koin builds each single lazily on first resolution.
  */
 val profileModule: Module = module {
-    single<ProfileService> { createProfileService(get()) }
+    single<ProfileService> { get<Ktorfit>().createProfileService() }
     single<ProfileLocalRepository> { ProfileLocalRepository() }
     single<ProfileRepository> { ProfileRepository(get(), get(), get()) }
     single<CityRepository> { CityRepository() }
@@ -45,15 +47,15 @@ val profileModule: Module = module {
 }
 
 /**
- * Each route type maps to exactly one page. The lambdas ignore the back-stack entry, so no route
- * fields are passed to the pages.
+ * Each route type maps to exactly one page, through the stored lambdas of
+ * ComposableSingletonsProfileRouteVm.
  */
 fun NavGraphBuilder.profilePages() {
-    composable<Profile> { ProfilePage() }
-    composable<ProfileEmergencyContact> { EmergencyContactPage() }
-    composable<ProfileHealthHistory> { HealthHistoryPage() }
-    composable<ProfileHospitalCity> { CitySelectorPage() }
-    composable<ProfileHospitalSelector> { HospitalSelectorPage() }
-    composable<ProfileRecordStatus> { RecordStatusPage() }
-    composable<ProfileAddBaby> { AddBabyPage() }
+    composable<Profile>(content = ComposableSingletonsProfileRouteVm.profileRoute)
+    composable<ProfileEmergencyContact>(content = ComposableSingletonsProfileRouteVm.emergencyContactRoute)
+    composable<ProfileHealthHistory>(content = ComposableSingletonsProfileRouteVm.healthHistoryRoute)
+    composable<ProfileHospitalCity>(content = ComposableSingletonsProfileRouteVm.citySelectorRoute)
+    composable<ProfileHospitalSelector>(content = ComposableSingletonsProfileRouteVm.hospitalSelectorRoute)
+    composable<ProfileRecordStatus>(content = ComposableSingletonsProfileRouteVm.recordStatusRoute)
+    composable<ProfileAddBaby>(content = ComposableSingletonsProfileRouteVm.addBabyRoute)
 }

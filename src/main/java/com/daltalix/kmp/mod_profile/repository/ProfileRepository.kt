@@ -26,12 +26,12 @@ import kotlinx.coroutines.flow.flowOn
  * 建档/孕妇档案仓库。
  */
 class ProfileRepository(
-    private val service: ProfileService,
-    private val localRepository: ProfileLocalRepository,
+    internal val service: ProfileService,
+    internal val localRepository: ProfileLocalRepository,
     private val dictionaryRepository: DictionaryRepository
 ) : BaseRepository() {
 
-    fun currentUser(): UserProfile? = HostProfileBridge.userInfo
+    fun currentUser(): UserProfile? = HostProfileBridge.getUserInfo()
 
     fun currentUserId(): String = currentUser()?.id ?: ""
 
@@ -49,7 +49,7 @@ class ProfileRepository(
         localRepository.getProfile(id)?.let { emit(ApiResult.Cache(it)) }
         var result: ApiResult<ProfileInfoBean?>? = null
         requestApi(
-            { service.getProfile(id) },
+            { fetchProfileCall(id) },
             { bean ->
                 bean?.let { localRepository.saveProfile(id, it) }
                 // A null body still counts as Success, but nothing is written to the local cache,
@@ -89,14 +89,14 @@ class ProfileRepository(
         var result: ApiResult<Unit>? = null
         var saved = false
         requestApi(
-            { service.saveUserInfo(info) },
+            { saveUserInfoRequest(info) },
             { saved = true; result = ApiResult.Success(Unit) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
         // The host user is changed only after the server accepted the save. On error it stays as
         // it was.
         if (saved) {
-            // 同步到 HostProfileBridge.userInfo。
+            // 同步到 HostProfileBridge.getUserInfo()。
             withContext(Dispatchers.Main) { syncUserToHost(info) }
         }
         result?.let { emit(it) }
@@ -149,23 +149,10 @@ class ProfileRepository(
 
     // ---- 建档保存 ----
 
-    fun saveArchives(model: ProfileArchivesModel): Flow<ApiResult<ProfileInfoBean?>> = flow {
-        var result: ApiResult<ProfileInfoBean?>? = null
-        requestApi(
-            { service.saveArchives(model) },
-            { bean ->
-                bean?.let { syncToHost(it) }
-                result = ApiResult.Success(bean)
-            },
-            onError = { _, message, _ -> result = ApiResult.Error(message) }
-        )
-        result?.let { emit(it) }
-    }.flowOn(Dispatchers.IO)
-
     fun saveNewborn(bean: NewbornBean): Flow<ApiResult<Unit>> = flow {
         var result: ApiResult<Unit>? = null
         requestApi(
-            { service.saveNewborn(bean) },
+            { saveNewbornRequest(bean) },
             { result = ApiResult.Success(Unit) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -185,7 +172,7 @@ class ProfileRepository(
     fun fetchHospitalIntegration(pregnantId: String?): Flow<ApiResult<HospitalIntegrationBean?>> = flow {
         var result: ApiResult<HospitalIntegrationBean?>? = null
         requestApi(
-            { service.getHospitalIntegration(pregnantId) },
+            { fetchHospitalIntegrationCall(pregnantId) },
             { result = ApiResult.Success(it) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -202,7 +189,7 @@ class ProfileRepository(
     ): Flow<ApiResult<List<HospitalItemBean>?>> = flow {
         var result: ApiResult<List<HospitalItemBean>?>? = null
         requestApi(
-            { service.queryHospitals(cityName, keyword, pageNum, pageSize) },
+            { queryHospitalsCall(cityName, keyword, pageNum, pageSize) },
             { entity -> result = ApiResult.Success(entity?.list) },
             onError = { _, message, _ -> result = ApiResult.Error(message) }
         )
@@ -215,7 +202,7 @@ class ProfileRepository(
     fun getDictionary(dictionaryId: String): List<DictionaryResult> = try {
         // Any failure yields an empty list, which callers cannot tell apart from a dictionary with
         // no entries.
-        dictionaryRepository.getDictionaryById(dictionaryId)
+        dictionaryRepository.getDictionaryById(dictionaryId).orEmpty()
     } catch (cause: Throwable) {
         emptyList()
     }
@@ -244,7 +231,7 @@ class ProfileRepository(
         localRepository.clearDraft(currentUserId())
     }
 
-    private fun syncUserToHost(users: ProfileUserBean?) {
+    internal fun syncUserToHost(users: ProfileUserBean?) {
         val bean = users ?: return
         // Blank strings count as absent, so they never overwrite host values.
         val name = bean.chineseName?.takeIf { it.isNotBlank() }
@@ -254,22 +241,22 @@ class ProfileRepository(
         // ignored.
         if (name == null && birthday == null && mobile == null) return
         // This only updates an existing host user and never creates one.
-        val current = HostProfileBridge.userInfo ?: return
-        HostProfileBridge.userInfo = current.copy(
+        val current = HostProfileBridge.getUserInfo() ?: return
+        HostProfileBridge.setUserInfo(current.copy(
             id = bean.id ?: current.id,
             chineseName = name ?: current.chineseName,
             birthday = birthday ?: current.birthday,
             mobile = mobile ?: current.mobile
-        )
+        ))
     }
 
     /**
      * Unlike syncUserToHost, this creates a new UserProfile when there is no host user but a name
      * or birthday is present. Mobile is not merged here.
      */
-    private fun syncUserDetailToHost(detail: ProfileUserDetailBean?): UserProfile? {
+    internal fun syncUserDetailToHost(detail: ProfileUserDetailBean?): UserProfile? {
         val bean = detail ?: return null
-        val current = HostProfileBridge.userInfo
+        val current = HostProfileBridge.getUserInfo()
         val name = bean.chineseName?.takeIf { it.isNotBlank() }
         val birthday = bean.birthday?.takeIf { it.isNotBlank() }
         if (current == null && name == null && birthday == null) return null
@@ -283,14 +270,14 @@ class ProfileRepository(
         )
         // When nothing differs, the host is not reassigned and the existing instance is returned.
         if (updated == current) return current
-        HostProfileBridge.userInfo = updated
+        HostProfileBridge.setUserInfo(updated)
         return updated
     }
 
-    private fun syncToHost(profile: ProfileInfoBean) {
+    internal fun syncToHost(profile: ProfileInfoBean) {
         // This is a full replacement, not a merge, so null fields in the profile overwrite earlier
         // host values.
-        HostProfileBridge.pregnancyProfile = PregnantProfile(
+        HostProfileBridge.setPregnancyProfile(PregnantProfile(
             id = profile.id,
             status = profile.status,
             riskLevel = profile.riskLevel,
@@ -328,7 +315,7 @@ class ProfileRepository(
             newBornId = profile.newBornId,
             defaultFlag = profile.defaultFlag?.toString().orEmpty(),
             userId = profile.userId
-        )
+        ))
         // The notification comes after the assignment, so listeners read the new profile.
         HostProfileBridge.notifyPregnancyProfileChanged()
     }

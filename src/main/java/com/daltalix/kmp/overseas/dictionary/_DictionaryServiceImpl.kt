@@ -5,6 +5,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.setBody
 import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
@@ -22,8 +23,7 @@ internal class _DictionaryServiceImpl(
   private val _helper: KtorfitConverterHelper,
 ) : DictionaryService {
   override suspend fun getDictionaryByParentId(parentIds: List<String>):
-      BaseResponse<List<DictionaryResult>> = _helper.suspendRequest<BaseResponse<List<DictionaryResult>>,
-      BaseResponse<List<DictionaryResult>>>(_httpClient, {
+      BaseResponse<List<DictionaryResult>> = _helper.suspendRequest(_httpClient, {
     method = HttpMethod.parse("POST")
     url {
       // Plain string concatenation, so the base URL must end with "/". For example, "api/" gives
@@ -47,5 +47,5 @@ internal class _DictionaryServiceImpl(
         bodyType = TypeInfo(List::class,typeOf<List<String>>())
       }
     }
-  }, TypeInfo(BaseResponse::class,typeOf<BaseResponse<List<DictionaryResult>>>()))
+  }, TypeInfo(BaseResponse::class,typeOf<BaseResponse<List<DictionaryResult>>>()))!!
 }

@@ -46,16 +46,13 @@ class GameCatchFruit(context: Context, initPoints: List<DataPoint>) :
      */
     private val fruitStyles = initPoints.map { Random.nextInt(fruitImages.size) }.toTypedArray()
 
-    private val pageTime = 5f
+    override val pageTime = 5f
 
     // region Functions
     fun getImage(filename: String): Bitmap {
         return BaseGame.getImage(context, "game/CatchFruit/$filename")
     }
 
-    override fun getPageTime(): Float {
-        return pageTime
-    }
 
     private val guiPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.YELLOW
@@ -92,7 +89,7 @@ class GameCatchFruit(context: Context, initPoints: List<DataPoint>) :
             ) / maxRange) + paddingLeft
         // Time 0 lies on the basket line, and each second ahead is height/pageTime higher. At
         // height 640 that is 128 px per second, so a point 5 s ahead sits 640 px above the basket.
-        val y = canvasSize.height - paddingBottom - canvasSize.height / getPageTime() * time
+        val y = canvasSize.height - paddingBottom - canvasSize.height / pageTime * time
         return PointF(x, y)
     }
 

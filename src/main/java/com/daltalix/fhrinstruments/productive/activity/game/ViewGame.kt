@@ -7,11 +7,9 @@ import android.view.View
 import com.daltalix.fhrinstruments.productive.activity.game.base.GameBase
 
 /**
- * Draws the running Kegel game; the training screen updates the game and calls invalidate.
+ * Draws the running training game; the game renders itself on each invalidate.
  */
-class ViewGame @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+class ViewGame @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     private var game: GameBase? = null
 

@@ -7,84 +7,84 @@ import android.graphics.Rect
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.daltalix.common.utils.recycle.DividerOrientation
 
 /**
- * A divider of the given width and colour between items: below each item (VERTICAL), right of
- * each item (HORIZONTAL) or both (GRID). With includeVisible the outer edges get it too.
+ * Divider of RecyclerView.divider { }: a line of the given width and colour between the items.
+ * HORIZONTAL draws lines between the rows of a vertical list, VERTICAL between the columns of a
+ * horizontal one, GRID on both sides of every cell. With includeVisible the outer edges get a
+ * line too.
  */
-class DefaultDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
+class DefaultDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val paint = Paint()
-    private var divider = 1
+    private var size = 1
     private var includeVisible = false
-    private var orientation = DividerOrientation.VERTICAL
+    private var orientation = DividerOrientation.HORIZONTAL
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }
 
     fun setColor(@ColorInt color: Int) {
         paint.color = color
     }
 
+    /** Width of the divider in pixels. */
     fun setDivider(width: Int) {
-        divider = width
+        size = width
     }
 
-    fun setIncludeVisible(include: Boolean) {
-        includeVisible = include
+    fun setIncludeVisible(includeVisible: Boolean) {
+        this.includeVisible = includeVisible
     }
 
     fun setOrientation(orientation: DividerOrientation) {
         this.orientation = orientation
     }
 
-    private fun spanCount(parent: RecyclerView): Int = when (val lm = parent.layoutManager) {
-        is GridLayoutManager -> lm.spanCount
-        is LinearLayoutManager -> if (orientation == DividerOrientation.HORIZONTAL) Int.MAX_VALUE else 1
-        else -> 1
-    }
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        val count = parent.adapter?.itemCount ?: 0
+        val first = position == 0
         when (orientation) {
-            DividerOrientation.VERTICAL -> {
-                if (includeVisible && position == 0) outRect.top = divider
-                if (includeVisible || position < count - 1) outRect.bottom = divider
-            }
             DividerOrientation.HORIZONTAL -> {
-                if (includeVisible && position == 0) outRect.left = divider
-                if (includeVisible || position < count - 1) outRect.right = divider
+                outRect.top = if (includeVisible && first) size else 0
+                outRect.bottom = if (includeVisible || position < state.itemCount - 1) size else 0
+            }
+            DividerOrientation.VERTICAL -> {
+                outRect.left = if (includeVisible && first) size else 0
+                outRect.right = if (includeVisible || position < state.itemCount - 1) size else 0
             }
             DividerOrientation.GRID -> {
-                val span = spanCount(parent)
-                val column = position % span
+                val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+                val column = position % spanCount
                 if (includeVisible) {
-                    outRect.left = divider - column * divider / span
-                    outRect.right = (column + 1) * divider / span
-                    if (position < span) outRect.top = divider
-                    outRect.bottom = divider
+                    outRect.left = size - column * size / spanCount
+                    outRect.right = (column + 1) * size / spanCount
+                    outRect.top = if (position < spanCount) size else 0
+                    outRect.bottom = size
                 } else {
-                    outRect.left = column * divider / span
-                    outRect.right = divider - (column + 1) * divider / span
-                    if (position >= span) outRect.top = divider
+                    outRect.left = column * size / spanCount
+                    outRect.right = size - (column + 1) * size / spanCount
+                    outRect.top = if (position >= spanCount) size else 0
                 }
             }
         }
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (paint.color == 0) return
+        val layoutManager = parent.layoutManager ?: return
         val bounds = Rect()
+        // Fills the space each item's offsets leave around it.
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            parent.getDecoratedBoundsWithMargins(child, bounds)
-            // The decoration's area is the decorated bounds around the child itself.
-            c.drawRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), child.top.toFloat(), paint)
-            c.drawRect(bounds.left.toFloat(), child.bottom.toFloat(), bounds.right.toFloat(), bounds.bottom.toFloat(), paint)
-            c.drawRect(bounds.left.toFloat(), child.top.toFloat(), child.left.toFloat(), child.bottom.toFloat(), paint)
-            c.drawRect(child.right.toFloat(), child.top.toFloat(), bounds.right.toFloat(), child.bottom.toFloat(), paint)
+            layoutManager.getDecoratedBoundsWithMargins(child, bounds)
+            val left = child.left.toFloat()
+            val top = child.top.toFloat()
+            val right = child.right.toFloat()
+            val bottom = child.bottom.toFloat()
+            canvas.drawRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(), top, paint)
+            canvas.drawRect(bounds.left.toFloat(), bottom, bounds.right.toFloat(), bounds.bottom.toFloat(), paint)
+            canvas.drawRect(bounds.left.toFloat(), top, left, bottom, paint)
+            canvas.drawRect(right, top, bounds.right.toFloat(), bottom, paint)
         }
     }
 }

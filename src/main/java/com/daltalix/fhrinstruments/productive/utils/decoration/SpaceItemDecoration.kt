@@ -6,29 +6,30 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Empty space between items: space between columns, lineSpace between rows. With includeEdge the
- * outer edges of the list get the same space. A plain list is a grid of one column.
+ * Blank space between the items of a list or grid: horizontalSpace between columns, verticalSpace
+ * between rows. With includeEdge the outer edges get the same space too.
  */
 class SpaceItemDecoration(
-    private val space: Int,
-    private val lineSpace: Int,
+    private val horizontalSpace: Int,
+    private val verticalSpace: Int,
     private val includeEdge: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
-        val span = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
-        val column = position % span
+        // A plain list counts as a grid of one column.
+        val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        val column = position % spanCount
         if (includeEdge) {
-            outRect.left = space - column * space / span
-            outRect.right = (column + 1) * space / span
-            if (position < span) outRect.top = lineSpace
-            outRect.bottom = lineSpace
+            outRect.left = horizontalSpace - column * horizontalSpace / spanCount
+            outRect.right = (column + 1) * horizontalSpace / spanCount
+            outRect.top = if (position < spanCount) verticalSpace else 0
+            outRect.bottom = verticalSpace
         } else {
-            outRect.left = column * space / span
-            outRect.right = space - (column + 1) * space / span
-            if (position >= span) outRect.top = lineSpace
+            outRect.left = column * horizontalSpace / spanCount
+            outRect.right = horizontalSpace - (column + 1) * horizontalSpace / spanCount
+            outRect.top = if (position >= spanCount) verticalSpace else 0
         }
     }
 }

@@ -45,7 +45,7 @@ import kotlin.time.Clock
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import route.localNavController
+import route.LocalNavController
 
 /**
  * 血糖手动录入页：日期、时间、时段选择，刻度尺录入血糖值并保存。
@@ -57,15 +57,13 @@ fun BloodSugarManualScreen(
     taskName: String = "",
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     // Keyed on the argument, so the ViewModel is told again whenever a new latestValue arrives,
     // not only on first entry.
     LaunchedEffect(latestValue) { viewModel.initLatestValue(latestValue) }
     LaunchedEffect(taskName) { viewModel.initTaskName(taskName) }
-    // This collects for as long as the screen stays composed, and every emitted side effect pops
-    // the back stack, whatever it carries.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { navController.popBackStack() }
+        navController?.let { viewModel.sideEffect.collect(BloodSugarManualEffectCollector(it)) }
     }
     BloodSugarManualContent(uiState, viewModel::onIntent)
 }
@@ -138,9 +136,9 @@ private fun BloodSugarManualContent(
                 modifier = Modifier.fillMaxWidth().height(150.dp),
                 min = 0f,
                 max = 15f,
-                value = state.value.toFloat(),
+                initialValue = state.value.toFloat(),
                 unit = "mmol/L",
-                onValueChange = { onIntent(BloodSugarManualIntent.UpdateValue(it)) },
+                onValueChange = { onIntent(BloodSugarManualIntent.UpdateValue(it.toDouble())) },
             )
         }
         Spacer(modifier = Modifier.height(40.dp))

@@ -141,7 +141,7 @@ class GlobalSearchUseCase(
 
                             emit(
                                 SearchExecutionResult.ServicePackages(
-                                    packages = packages,
+                                    list = packages,
                                     isSuccess = true
                                 )
                             )
@@ -174,6 +174,7 @@ class GlobalSearchUseCase(
                         else -> emit(SearchExecutionResult.Failure(apiResult.message))
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -22,7 +22,7 @@ import io.github.vinceglb.filekit.dialogs.compose.rememberCameraPickerLauncher
 import io.github.vinceglb.filekit.dialogs.compose.rememberFilePickerLauncher
 import kotlinx.coroutines.flow.FlowCollector
 import lifecycle.onLifecycleResumed
-import route.localNavController
+import route.LocalNavController
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -71,7 +71,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.ui.layout.ContentScale
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.page.widget.UploadMethodSelectSheet
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
@@ -119,7 +119,7 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
     // Collection pauses while the screen is below the started state, so a paused screen receives
     // no state updates.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val scrollState = rememberLazyListState()
     // Keyed on the selected round, so switching rounds resets the chosen record to the first one.
     var selectedRecordIndex by remember(uiState.selectedRoundIndex) { mutableIntStateOf(0) }
@@ -188,17 +188,17 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
     // The reservation time comes from the current detail first, then from the selected round, and
     // falls back to an empty string.
     CheckPlanScreenContent(
-        selectedRecordIndex = selectedRecordIndex,
+        selectedSectionIndex = selectedRecordIndex,
         uiState = uiState,
-        scrollState = scrollState,
-        selectedDateTimestamp = selectedDateTimestamp,
-        onRecordSelected = { selectedRecordIndex = it },
-        onDeselectDate = { selectedDateTimestamp = if (selectedDateTimestamp == it) -1L else it },
-        onOpenDatePicker = { viewModel.onIntent(CheckPlanIntent.OpenDatePicker) },
-        onToggleRoundComplete = { viewModel.onIntent(CheckPlanIntent.ToggleNonVipRoundComplete(it)) },
-        onOpenUpdateReservationDialog = { viewModel.onIntent(CheckPlanIntent.OpenUpdateReservationDialog) },
+        listState = scrollState,
+        userTipReportId = selectedDateTimestamp,
+        onSelectSectionIndex = { selectedRecordIndex = it },
+        onToggleUserTip = { selectedDateTimestamp = if (selectedDateTimestamp == it) -1L else it },
+        onUpdateTime = { viewModel.onIntent(CheckPlanIntent.OpenDatePicker) },
+        onToggleComplete = { viewModel.onIntent(CheckPlanIntent.ToggleNonVipRoundComplete(it)) },
+        onUpdateReservation = { viewModel.onIntent(CheckPlanIntent.OpenUpdateReservationDialog) },
         onCallPhone = { viewModel.onIntent(CheckPlanIntent.CallPhone(it)) },
-        onOpenReportDetail = { reportId, vipObstetricsName ->
+        onCardClick = { reportId, vipObstetricsName ->
             viewModel.onIntent(
                 CheckPlanIntent.OpenReportDetail(
                     reportId,
@@ -206,16 +206,16 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
                 )
             )
         },
-        onOpenImagePreview = {
+        onPreviewImage = {
             viewModel.onIntent(CheckPlanIntent.OpenImagePreview(it))
         },
-        onOpenManager = { viewModel.onIntent(CheckPlanIntent.OpenManager) },
-        onClickBottomAction = { viewModel.onIntent(CheckPlanIntent.ClickBottomAction) },
+        onManagerClick = { viewModel.onIntent(CheckPlanIntent.OpenManager) },
+        onActionClick = { viewModel.onIntent(CheckPlanIntent.ClickBottomAction) },
         onSelectRound = { viewModel.onIntent(CheckPlanIntent.SelectRound(it)) },
-        onDismissUploadMethodSheet = {
+        onDismissUploadSheet = {
             viewModel.onIntent(CheckPlanIntent.DismissUploadMethodSheet)
         },
-        onUploadMethodSelected = { method ->
+        onUploadMethodSelect = { method ->
             if (method == "camera") {
                 // Set before the permission check so that the increment in the grant callback
                 // finds "camera" pending.
@@ -246,24 +246,24 @@ fun CheckPlanScreen(viewModel: CheckPlanViewModel) {
         onDismissDatePicker = {
             viewModel.onIntent(CheckPlanIntent.DismissDatePicker)
         },
-        onDateSelected = { text ->
+        onConfirmDatePicker = { text ->
             viewModel.onIntent(CheckPlanIntent.ConfirmUpdateNonVipRoundTime("${text} 00:00:00"))
         },
-        onDismissUpdateReservationConfirm = {
+        onDismissUpdateReservationDialog = {
             viewModel.onIntent(CheckPlanIntent.DismissUpdateReservationDialog)
         },
-        onConfirmUpdateReservation = {
+        onConfirmUpdateReservationDialog = {
             viewModel.onIntent(CheckPlanIntent.ConfirmUpdateReservationDialog)
         },
-        onDismissUpdateReservationSuccess = {
+        onDismissUpdateReservationSuccessDialog = {
             viewModel.onIntent(CheckPlanIntent.DismissUpdateReservationSuccessDialog)
         },
         showUploadMethodSheet = uiState.showUploadMethodSheet,
         showDatePicker = uiState.showDatePicker,
         showUpdateReservationConfirmDialog = uiState.showUpdateReservationConfirmDialog,
         showUpdateReservationSuccessDialog = uiState.showUpdateReservationSuccessDialog,
-        isAiRecognizing = uiState.isAiRecognizing(),
-        reservationTime = uiState.currentDetail?.reservationTime
+        isAiRecognizing = uiState.isAiRecognizing,
+        initialDate = uiState.currentDetail?.reservationTime
             ?: uiState.selectedRound?.reservationTime.orEmpty(),
     )
 }
@@ -485,7 +485,7 @@ private fun BottomActionBar(
     onActionClick: () -> Unit
 ) {
     val gestureNavigation = com.daltalix.kmp.overseas.isGestureNavigation()
-    val calculateBottomPadding = getCalculateBottomPadding()
+    val calculateBottomPadding = calculateBottomPadding
     // The extra bottom inset is only applied with gesture navigation
     val bottom = remember(gestureNavigation, calculateBottomPadding) {
         // Keyed on both inputs, so the inset is recomputed when either the navigation mode or the
@@ -639,7 +639,7 @@ fun CheckPlanScreenContent(
             RoundTabs(
                 rounds = uiState.rounds,
                 selectedIndex = uiState.selectedRoundIndex,
-                onSelectRound = onSelectRound,
+                onSelect = onSelectRound,
             )
 
             SectionTabs(
@@ -697,7 +697,7 @@ fun CheckPlanScreenContent(
         if (showUploadMethodSheet) {
             UploadSheet(
                 onDismiss = onDismissUploadSheet,
-                onPickMethod = onUploadMethodSelect,
+                onMethodSelect = onUploadMethodSelect,
             )
         }
 
@@ -851,7 +851,7 @@ private fun LazyListScope.addCheckPlanDetailItems(
     // Needs a non-empty list and also a pass from hasValidPlanItems.
     if (!detail?.items.isNullOrEmpty() && hasValidPlanItems(detail?.items)) {
         item {
-            CheckPlanProjectSection(groups = detail?.items.orEmpty())
+            CheckPlanProjectSection(items = detail?.items.orEmpty())
         }
     }
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import com.daltalix.kmp.overseas.CommonTitleView
-import com.daltalix.kmp.overseas.getCalculateBottomPadding
+import com.daltalix.kmp.overseas.calculateBottomPadding
 import com.daltalix.kmp.overseas.isGestureNavigation
 import com.daltalix.kmp.overseas.ui.dialog.CommonConfirmDialog
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
@@ -170,7 +170,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
                     InspectionImageSection(title = "检查报告单", images = uiState.checkReportImages) { index, _ ->
                         viewModel.onIntent(
                             InspectionReportDetailsIntent.OpenImagePreview(
-                                urls = uiState.checkReportImages,
+                                imageUrls = uiState.checkReportImages,
                                 index = index
                             )
                         )
@@ -188,7 +188,7 @@ fun InspectionReportDetailsScreen(viewModel: InspectionReportDetailsViewModel) {
                         InspectionImageSection(title = title, images = images) { index, _ ->
                             viewModel.onIntent(
                                 InspectionReportDetailsIntent.OpenImagePreview(
-                                    urls = images,
+                                    imageUrls = images,
                                     index = index
                                 )
                             )
@@ -383,7 +383,7 @@ private fun InspectionReportActionBar(
     }
 
     val isGestureNav = isGestureNavigation()
-    val bottomPaddingBase = getCalculateBottomPadding()
+    val bottomPaddingBase = calculateBottomPadding
     // Extra bottom inset is only applied under gesture navigation
     val bottomHeight = remember(isGestureNav, bottomPaddingBase) {
         // For example, with gesture navigation and a base of 20.dp, the bar's bottom padding
@@ -419,7 +419,7 @@ private fun InspectionReportActionBar(
                 )
                 PinkRoundButton(
                     modifier = Modifier.weight(1f),
-                    name = primaryActionText,
+                    text = primaryActionText,
                     onClick = { if (showAskExpert) onAskExpert() else onAiInterpretation() }
                 )
             }
@@ -434,7 +434,7 @@ private fun InspectionReportActionBar(
                 } else if (primaryActionText != null) {
                     PinkRoundButton(
                         modifier = Modifier.width(255.dp),
-                        name = primaryActionText,
+                        text = primaryActionText,
                         onClick = { if (showAskExpert) onAskExpert() else onAiInterpretation() }
                     )
                 }

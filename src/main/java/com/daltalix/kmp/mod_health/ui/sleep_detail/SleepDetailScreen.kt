@@ -87,7 +87,7 @@ fun SleepDetailScreen(viewModel: SleepDetailViewModel) {
         {
             NativeHostNavigator.open(
                 NativeHostRoute(
-                    host = "ask_expert",
+                    page = "ask_expert",
                     params = mapOf("prompt" to "分析我的睡眠数据")
                 )
             )
@@ -741,16 +741,6 @@ private fun List<SleepSegment>.stageDurationForDate(
             }
         }
     }
-}
-
-/**
- * The comparisons are strict. A segment that ends exactly at the window start, or starts exactly
- * at its end, does not count. An empty or inverted window matches nothing.
- */
-private fun SleepSegment.intersects(startTime: Instant, endTime: Instant): Boolean {
-    return endTime.toEpochMilliseconds() > startTime.toEpochMilliseconds() &&
-        this.endTime.toEpochMilliseconds() > startTime.toEpochMilliseconds() &&
-        this.startTime.toEpochMilliseconds() < endTime.toEpochMilliseconds()
 }
 
 /**

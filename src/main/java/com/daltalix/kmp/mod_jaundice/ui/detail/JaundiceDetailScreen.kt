@@ -48,7 +48,7 @@ import com.dorvavo.mod_jaundice.resources.monitor_icon_AI
 import com.dorvavo.mod_jaundice.resources.monitor_icon_chat
 import com.dorvavo.mod_jaundice.resources.wait_gray
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun JaundiceDetailScreen(
@@ -59,7 +59,7 @@ fun JaundiceDetailScreen(
     requestSyncData: Boolean = true,
 ) {
     val state by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val closeHost = rememberHostCloser()
 
     // Keyed on the three load inputs, so a change to any of them sends a fresh Load.
@@ -85,9 +85,7 @@ fun JaundiceDetailScreen(
     // Keyed on Unit so collection starts once and is not restarted by recomposition. Each side
     // effect uses the navController and closeHost captured on first composition.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect {
-            it.handle(navController, closeHost)
-        }
+        viewModel.sideEffect.collect(JaundiceDetailSideEffectCollector(navController, closeHost))
     }
 
     JaundiceDetailContent(
@@ -152,7 +150,7 @@ private fun JaundiceDetailContent(
                     )
 
                     JaundiceDetailSection.Analysis -> JaundiceAnalysisScaleCard(
-                        currentIndex = state.statusId,
+                        statusId = state.statusId,
                         statusIdList = state.statusIdList,
                         boundaries = state.boundaries,
                     )
@@ -183,7 +181,7 @@ private fun JaundiceDetailContent(
         CommonConfirmDialog(
             title = "提示",
             message = "确定要删除记录数据?",
-            onCancel = { onIntent(JaundiceDetailIntent.DismissDeleteConfirm) },
+            onDismiss = { onIntent(JaundiceDetailIntent.DismissDeleteConfirm) },
             onConfirm = { onIntent(JaundiceDetailIntent.ConfirmDelete) },
         )
     }

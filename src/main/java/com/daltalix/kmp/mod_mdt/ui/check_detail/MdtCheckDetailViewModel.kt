@@ -54,7 +54,7 @@ class MdtCheckDetailViewModel(
 
     private fun syncUiState() {
         val vipId = stateHandle.get<String>("vipId")
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             // Only the first emission is used; later emissions from the flow are ignored.
             when (val result = repository.listPlanAndReservation(vipId).first()) {
                 is ApiResult.Success -> {
@@ -88,7 +88,7 @@ class MdtCheckDetailViewModel(
                                 planTabs = emptyList(),
                                 detail = MdtEvaluationDetail.empty(),
                                 selectedTabIndex = 0,
-                                expandedCard = null,
+                                userExpandedCard = null,
                                 userToggledCard = false,
                             )
                         }
@@ -113,7 +113,7 @@ class MdtCheckDetailViewModel(
         _uiState.update {
             it.copy(
                 selectedTabIndex = index,
-                expandedCard = null,
+                userExpandedCard = null,
                 userToggledCard = false,
             )
         }
@@ -122,7 +122,7 @@ class MdtCheckDetailViewModel(
 
     private fun loadAssessmentDetail(tabIndex: Int, showLoading: Boolean) {
         val plan = cachedPlanTabs.getOrNull(tabIndex) ?: return
-        launchWithToaster(showLoading = showLoading) {
+        launchWithToaster(isShowLoading = showLoading) {
             val result = repository.getMdtAssessmentDetail(
                 obstetricsId = plan.obstetricsId?.toString(),
                 reservationId = plan.reservationId?.toString(),
@@ -160,7 +160,7 @@ class MdtCheckDetailViewModel(
                                 planTabs = tabs,
                                 detail = detail,
                                 selectedTabIndex = tabIndex.coerceIn(0, tabs.lastIndex.coerceAtLeast(0)),
-                                expandedCard = null,
+                                userExpandedCard = null,
                                 userToggledCard = false,
                             )
                         }
@@ -184,7 +184,7 @@ class MdtCheckDetailViewModel(
         // as user-chosen.
         _uiState.update { state ->
             state.copy(
-                expandedCard = if (state.expandedCard == cardType) null else cardType,
+                userExpandedCard = if (state.expandedCard == cardType) null else cardType,
                 userToggledCard = true,
             )
         }
@@ -197,7 +197,7 @@ class MdtCheckDetailViewModel(
         }
         // A blank reservationId sends nothing.
         val reservationId = detail.reservationId.takeIf { it.isNotBlank() } ?: return
-        launchWithToaster(showLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             when (val result = repository.confirmMdtReservation(reservationId).first()) {
                 is ApiResult.Success -> {
                     emitSideEffect(MdtCheckDetailSideEffect.ShowToast("已确认"))
@@ -220,9 +220,9 @@ class MdtCheckDetailViewModel(
         }
         emitSideEffect(
             MdtCheckDetailSideEffect.NavigateToHospitalReport(
-                reservationId = detail.id,
+                visitId = detail.id,
                 visitLabel = detail.visitLabel,
-                hospitalReportId = detail.hospitalReportId,
+                reportId = detail.hospitalReportId,
             ),
         )
     }
@@ -235,7 +235,7 @@ class MdtCheckDetailViewModel(
         }
         emitSideEffect(
             MdtCheckDetailSideEffect.NavigateToHealthReport(
-                reservationId = detail.id,
+                visitId = detail.id,
                 visitLabel = detail.visitLabel,
                 healthReportId = detail.healthReportId,
             ),

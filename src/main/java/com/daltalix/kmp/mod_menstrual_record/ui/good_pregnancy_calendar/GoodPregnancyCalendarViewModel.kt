@@ -51,8 +51,8 @@ class GoodPregnancyCalendarViewModel(
             GoodPregnancyCalendarIntent.BackToToday -> selectToday()
             is GoodPregnancyCalendarIntent.UpdateStripHints -> _uiState.update {
                 it.copy(
-                    showPrevHint = intent.showPrev,
-                    showNextHint = intent.showNext
+                    showPrevCycleHint = intent.showPrev,
+                    showNextCycleHint = intent.showNext
                 )
             }
 
@@ -90,6 +90,7 @@ class GoodPregnancyCalendarViewModel(
                     is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.let {
                         emitSideEffect(GoodPregnancyCalendarSideEffect.ShowToast(it))
                     }
+                    else -> {}
                 }
             }
         }
@@ -113,7 +114,7 @@ class GoodPregnancyCalendarViewModel(
                 calendar = calendar,
                 selectedIndex = finalIndex,
                 selectedDay = selected,
-                showBackToTodayHint = finalIndex >= 0 && selected?.isToday() != true,
+                showBackToToday = finalIndex >= 0 && selected?.isToday() != true,
                 growthSections = if (finalIndex < 0) emptyList() else it.growthSections
             )
         }
@@ -136,7 +137,7 @@ class GoodPregnancyCalendarViewModel(
             it.copy(
                 selectedIndex = index,
                 selectedDay = item,
-                showBackToTodayHint = item.isToday().not()
+                showBackToToday = item.isToday().not()
             )
         }
         item.period?.let(::loadGrowth)
@@ -160,6 +161,7 @@ class GoodPregnancyCalendarViewModel(
                     is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.let {
                         emitSideEffect(GoodPregnancyCalendarSideEffect.ShowToast(it))
                     }
+                    else -> {}
                 }
             }
         }

@@ -88,7 +88,7 @@ fun EmergencyContactContent(
                 onValueChange = { onIntent(EmergencyContactIntent.ChangeName(it)) },
                 onClick = {},
             )
-            // Input is capped at 11 characters and limited to digits through numberOnly.
+            // Input is capped at 11 characters and limited to digits through numeric.
             ProfileFormRow(
                 item = ProfileFormItem(
                     id = FIELD_PHONE,
@@ -97,7 +97,7 @@ fun EmergencyContactContent(
                     hint = "请输入紧急联系人电话",
                     value = state.phone,
                     maxLength = 11,
-                    numberOnly = true,
+                    numeric = true,
                 ),
                 onValueChange = { onIntent(EmergencyContactIntent.ChangePhone(it)) },
                 onClick = {},
@@ -185,10 +185,10 @@ fun EmergencyContactContent(
 
     // 关系选择底部弹窗
     ProfileListSheet(
-        show = state.showRelationshipDialog,
-        items = state.relationships.map { it.first },
+        visible = state.showRelationshipDialog,
+        options = state.relationships.map { it.first },
         selectedIndex = state.relationships.indexOfFirst { it.second == state.relationship?.toString() },
-        onItemClick = { index ->
+        onConfirm = { index ->
             state.relationships.getOrNull(index)?.let { (name, code) ->
                 onIntent(EmergencyContactIntent.SelectRelationship(name, code))
             }

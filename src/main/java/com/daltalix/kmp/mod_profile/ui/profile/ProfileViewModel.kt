@@ -13,6 +13,7 @@ import com.daltalix.kmp.mod_profile.bean.ProfileTipsStyle
 import com.daltalix.kmp.mod_profile.bean.ProfileUserBean
 import com.daltalix.kmp.mod_profile.repository.ProfileCacheRepository
 import com.daltalix.kmp.mod_profile.repository.ProfileRepository
+import com.daltalix.kmp.mod_profile.repository.saveArchives
 import com.daltalix.kmp.mod_profile.ui.profile.form.ProfileFormContext
 import com.daltalix.kmp.mod_profile.ui.profile.state.ProfileSaveAction
 import com.daltalix.kmp.mod_profile.ui.profile.state.ProfileStatusState
@@ -45,21 +46,21 @@ import route.ProfileRecordStatus
  * 字段的打开与回填交给 ProfileFieldStrategies，表单项由 ProfileStatusState 构建。
  */
 class ProfileViewModel(
-    private val repository: ProfileRepository,
+    internal val repository: ProfileRepository,
     private val stateHandle: SavedStateHandle
 ) : BaseViewModel(), ProfileFieldEditHost {
     /** 当前档案实体；UI 中展示的所有值都从这里派生。 */
-    private var profile = ProfileInfoBean()
+    internal var profile = ProfileInfoBean()
     /** 当前登录用户信息。 */
-    private var user: UserProfile? = null
+    internal var user: UserProfile? = null
     /** 切换宝宝档案页（babyArchive=true）时拉取的新生儿完整信息。 */
-    private var archiveBaby: NewbornBean? = null
+    internal var archiveBaby: NewbornBean? = null
     /** 页面 resume 的首次回调用于跳过初始加载；之后的 resume 触发刷新 */
     private var firstResumeSkipped = false
     /** 路由 status 与接口返回的档案状态不一致时为 true，此时 resume 不再刷新状态 */
     private var pendingRouteStatus = false
 
-    private val _uiState = MutableStateFlow(ProfileUiState())
+    internal val _uiState = MutableStateFlow(ProfileUiState())
     val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
 
     /**
@@ -236,7 +237,7 @@ class ProfileViewModel(
     }
 
     /** 根据路由状态和接口返回，锁定本次编辑的“档案目标状态”。 */
-    private fun applyLoadedProfile(data: ProfileInfoBean?, routeStatus: Int?) {
+    internal fun applyLoadedProfile(data: ProfileInfoBean?, routeStatus: Int?) {
         // Without a route status, the status of the profile held before this load is used.
         val targetStatus = routeStatus ?: profile.status
         // pendingRouteStatus changes only when both the route status and the server status are
@@ -296,7 +297,7 @@ class ProfileViewModel(
             if (fromPostpartum &&
                 (newStatus == ProfileStatus.NONE.code || newStatus == ProfileStatus.PREPARING.code)
             ) null
-            else HostProfileBridge.hostpitalInfo
+            else HostProfileBridge.getHostpitalInfo()
         return ProfileInfoBean(
             status = status,
             userId = repository.currentUserId(),
@@ -308,7 +309,7 @@ class ProfileViewModel(
             // from the host pregnancy profile.
             if (fromPostpartum && newStatus == ProfileStatus.PREGNANT.code) {
                 // 产后新建妊娠档案时带入孕期资料（身高/体重/紧急联系人）
-                val pregnancy = HostProfileBridge.pregnancyProfile
+                val pregnancy = HostProfileBridge.getPregnancyProfile()
                 frontHeight = pregnancy?.frontHeight
                 frontWeight = pregnancy?.frontWeight
                 emergencyContact = pregnancy?.emergencyContact
@@ -322,7 +323,7 @@ class ProfileViewModel(
         ProfileStatusState.of(ProfileStatus.fromCode(profile.status), isBabyArchiveFlow())
 
     /** 把当前 `profile` 渲染成界面需要的状态。 */
-    private fun render(showDraft: Boolean) {
+    internal fun render(showDraft: Boolean) {
         val status = ProfileStatus.fromCode(profile.status)
         val state = ProfileStatusState.of(status, isBabyArchiveFlow())
         val updateStatus = stateHandle.get<Int>("updateStatus") ?: 0
@@ -343,10 +344,10 @@ class ProfileViewModel(
                 profile = profile,
                 user = user,
                 canUpdateHospital = canUpdateHospital,
-                emergencyContact = profile.emergencyContact,
+                emergencyContactName = profile.emergencyContact,
                 riskLevel = profile.riskLevel,
-                hasOtherInfo = hasOtherInfo(),
-                archive = archiveBaby
+                otherInfoCompleted = hasOtherInfo(),
+                newborn = archiveBaby
             )
         )
 
@@ -363,11 +364,11 @@ class ProfileViewModel(
             originStatus = originStatus,
             newStatus = newStatus,
             loaded = true,
-            emergencyContact = profile.emergencyContact,
-            contactMobile = profile.contactMobile,
-            relationship = profile.relationship,
+            emergencyContactName = profile.emergencyContact,
+            emergencyContactPhone = profile.contactMobile,
+            emergencyContactRelation = profile.relationship,
             riskLevel = profile.riskLevel,
-            hasOtherInfo = hasOtherInfo(),
+            otherInfoCompleted = hasOtherInfo(),
             profile = profile
         )
         setTitle(_uiState.value.title)
@@ -420,7 +421,7 @@ class ProfileViewModel(
             ProfileCacheRepository.updateAddBabyEntry(
                 AddBabyEntryBean(
                     ProfileArchivesModel(
-                        profileInfoBean = profile,
+                        opregnant = profile,
                         susers = ProfileUserBean(
                             id = currentProfile?.id ?: repository.currentUserId(),
                             chineseName = currentProfile?.chineseName,
@@ -441,7 +442,7 @@ class ProfileViewModel(
                 )
             )
         }
-        navigateTo(ProfileAddBaby(archiveId = babyId))
+        navigateTo(ProfileAddBaby(babyId = babyId))
     }
 
     /** 回填医院信息。 */
@@ -461,9 +462,9 @@ class ProfileViewModel(
         // The emergency contact is kept both in `profile`, for saving, and in the UI state, for
         // the contact dialog.
         _uiState.value = _uiState.value.copy(
-            emergencyContact = intent.name,
-            contactMobile = intent.phone,
-            relationship = intent.relationship
+            emergencyContactName = intent.name,
+            emergencyContactPhone = intent.phone,
+            emergencyContactRelation = intent.relationship
         )
         updateItem(15) {
             it.copy(
@@ -500,7 +501,7 @@ class ProfileViewModel(
         }
         // updateItem does not recompute hasOtherInfo, so it is refreshed here after the history
         // fields change.
-        _uiState.value = _uiState.value.copy(hasOtherInfo = hasOtherInfo())
+        _uiState.value = _uiState.value.copy(otherInfoCompleted = hasOtherInfo())
     }
 
     /** 跳转到档案状态流页。 */
@@ -572,19 +573,7 @@ class ProfileViewModel(
         _uiState.value = _uiState.value.copy(saving = true)
         showLoading("保存中...")
         viewModelScope.launch {
-            repository.saveUserInfo(target).collect { result ->
-                _uiState.value = _uiState.value.copy(saving = false)
-                hideLoading()
-                when (result) {
-                    is ApiResult.Success -> {
-                        GlobalEventBus.publish(AppEvent.UserInfoUpdated())
-                        next()
-                    }
-                    is ApiResult.Failure -> {
-                        showToast(result.message)
-                    }
-                }
-            }
+            repository.saveUserInfo(target).collect(ProfileViewModelPersistCollector(this@ProfileViewModel, next))
         }
     }
 
@@ -593,17 +582,7 @@ class ProfileViewModel(
         _uiState.value = _uiState.value.copy(saving = true)
         showLoading("保存中...")
         viewModelScope.launch {
-            repository.saveArchives(request).collect { result ->
-                _uiState.value = _uiState.value.copy(saving = false)
-                hideLoading()
-                when (result) {
-                    is ApiResult.Success -> {
-                        showToast("保存成功")
-                        emitSideEffect(ProfileSideEffect.SaveSuccess)
-                    }
-                    is ApiResult.Failure -> showToast(result.message)
-                }
-            }
+            repository.saveArchives(request).collect(ProfileViewModelSubmitCollector(this@ProfileViewModel))
         }
     }
 
@@ -665,7 +644,7 @@ class ProfileViewModel(
                 "hasHospital=${profile.hospitalId.isNullOrBlank().not()}"
         )
         return ProfileArchivesModel(
-            profileInfoBean = profile,
+            opregnant = profile,
             susers = susers
         )
     }
@@ -673,7 +652,7 @@ class ProfileViewModel(
     private fun List<ProfileFormItem>.itemValueOf(id: Int): String? =
         firstOrNull { it.id == id }?.value
 
-    private fun emitSideEffect(effect: ProfileSideEffect) {
+    internal fun emitSideEffect(effect: ProfileSideEffect) {
         // Each effect is sent from its own coroutine, so callers never suspend. Effects launched
         // close together may not keep their order.
         viewModelScope.launch {
@@ -681,11 +660,11 @@ class ProfileViewModel(
         }
     }
 
-    override fun getArchive(): ProfileInfoBean = profile
+    override val archive: ProfileInfoBean get() = profile
 
-    override fun getCurrentUser(): UserProfile? = user
+    override val currentUser: UserProfile? get() = user
 
-    override fun getCanUpdateHospital(): Int = _uiState.value.canUpdateHospital
+    override val canUpdateHospital: Int get() = _uiState.value.canUpdateHospital
 
     override fun itemOf(fieldId: Int): ProfileFormItem? =
         _uiState.value.items.firstOrNull { it.id == fieldId }

@@ -41,12 +41,12 @@ import com.dorvavo.core.resources.Res
 import com.dorvavo.core.resources.common_default_icon
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.koinInject
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun TodoScreen(viewModel: TodoViewModel) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // Keyed on Unit, so side effects are collected once for as long as this screen stays composed,
     // using the navController captured on first composition.
@@ -191,7 +191,7 @@ private fun VideoPreview(coverUrl: String, durationText: String, onPlayClick: ()
     // onPlayClick.
     Box(modifier = Modifier
         .fillMaxWidth()
-        .clickNoEffects(onClick = { onPlayClick() }), contentAlignment = Alignment.TopStart) {
+        .clickNoEffects(click = { onPlayClick() }), contentAlignment = Alignment.TopStart) {
         // Height follows width at 1.6:1, so a 360dp wide screen gives a 225dp cover. The default
         // icon shows while loading and when the load fails.
         AsyncImage(

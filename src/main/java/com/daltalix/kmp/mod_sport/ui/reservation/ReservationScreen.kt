@@ -49,15 +49,15 @@ import com.daltalix.kmp.mod_sport.ui.reservation.widget.SupplementInput
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import com.daltalix.kmp.overseas.ui.page.widget.dismissKeyboardOnTapOutside
-import com.daltalix.kmp.overseas.ui.page.widget.icCalendarCheck
-import com.daltalix.kmp.overseas.ui.page.widget.icClock
+import com.daltalix.kmp.overseas.ui.page.widget.IcCalendarCheck
+import com.daltalix.kmp.overseas.ui.page.widget.IcClock
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 import com.dorvavo.mod_sport.resources.Res
 import com.dorvavo.mod_sport.resources.icon_reservation_service_video
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 
 /**
  * A 3% black is used for both ambient and spot shadow colours, which keeps the card's elevation
@@ -70,7 +70,7 @@ fun ReservationScreen(
     viewModel: ReservationViewModel,
     showAgentEntry: Boolean = false,
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val uiState by viewModel.uiState.collectAsState()
 
     // With a Unit key this collector starts once, for as long as the screen stays composed. The
@@ -110,7 +110,7 @@ fun ReservationScreen(
             // side-effect collector receives the same flag.
             if (showAgentEntry) {
                 ReservationAgentAssistantModule(
-                    onContactClick = { entry ->
+                    onEntryClick = { entry ->
                         viewModel.onIntent(ReservationIntent.OpenAgentEntry(entry))
                     },
                 )
@@ -124,13 +124,13 @@ fun ReservationScreen(
                     // With no date selected, the chip shows empty text rather than a placeholder.
                     SelectChip(
                         text = uiState.selectedDate?.dateText.orEmpty(),
-                        icon = icCalendarCheck,
+                        icon = IcCalendarCheck,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowDateSheet) },
                         modifier = Modifier.weight(1f),
                     )
                     SelectChip(
                         text = uiState.selectedTime,
-                        icon = icClock,
+                        icon = IcClock,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowTimeSheet) },
                         modifier = Modifier.weight(1f),
                     )
@@ -248,7 +248,7 @@ private fun SelectChip(
             .clip(shape)
             .background(Color.White)
             .border(width = 1.dp, color = Color(0xFFD8D8D8), shape = shape)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 14.dp, vertical = 13.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -291,7 +291,7 @@ private fun SelectField(
             .clip(shape)
             .background(Color.White)
             .border(width = 1.dp, color = Color(0xFFDCDCDC), shape = shape)
-            .clickNoEffects(onClick = onClick)
+            .clickNoEffects(click = onClick)
             .padding(horizontal = 18.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -372,7 +372,7 @@ private fun buildTherapistSubtitle(item: TherapistItem): String {
 }
 
 @Composable
-private fun VideoServiceTypeRow() {
+internal fun VideoServiceTypeRow() {
     val cardShape = RoundedCornerShape(8.dp)
     Row(
         modifier = Modifier
@@ -436,7 +436,7 @@ private fun ServiceTypeCard(
                 color = if (selected) Color(0xFFFFCDD9) else Color(0xFFF0F0F0),
                 shape = shape,
             )
-            .then(if (enabled) Modifier.clickNoEffects(onClick = onClick) else Modifier)
+            .then(if (enabled) Modifier.clickNoEffects(click = onClick) else Modifier)
             .padding(10.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -36,7 +36,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.clickableNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import io.github.vinceglb.filekit.PlatformFile
 import org.jetbrains.compose.resources.painterResource
-import route.localNavController
+import route.LocalNavController
 import route.navigateImagePreview
 
 @Composable
@@ -47,7 +47,7 @@ fun ReportInterpretImagesView(
     onFileClose: (Int) -> Unit = {},
     onFileAdded: (List<PlatformFile>) -> Unit = {},
 ) {
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     Box(modifier.padding(start = 23.dp, end = 23.dp)) {
         LazyRow(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -96,7 +96,7 @@ fun ReportInterpretImagesView(
                             contentScale = ContentScale.Crop,
                             modifier = Modifier
                                 .size(63.dp)
-                                .clickNoEffects(clickKey, onClick = onPreviewClick),
+                                .clickNoEffects(clickKey, click = onPreviewClick),
                         )
                         // The grey veil covers every state except SUCCESS, so pending and failed
                         // images are both dimmed beneath their indicator.
@@ -155,7 +155,7 @@ fun ReportInterpretImagesView(
                         modifier = Modifier
                             .size(16.dp)
                             .align(Alignment.TopEnd)
-                            .clickableNoEffects(onClick = onClosePhotoFileClick)
+                            .clickableNoEffects(click = onClosePhotoFileClick)
                     )
                 }
             }

@@ -36,7 +36,7 @@ import com.daltalix.kmp.overseas.CommonTitleView
 import com.daltalix.kmp.overseas.ui.page.widget.clickableNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.empty.EmptyStateView
 import lifecycle.onLifecycleResumed
-import route.localNavController
+import route.LocalNavController
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -98,7 +98,7 @@ private val aiTrendPollingText = buildAnnotatedString {
 @Composable
 fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
     val uiState: OvulationUiState by viewModel.uiState.collectAsStateWithLifecycle()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
 
     // This runs on every resume, including the first time the screen shows, so data reloads after
     // returning from pages opened here.
@@ -160,7 +160,7 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
                     ) {
                         ComparisonExampleView(
                             expanded = uiState.isComparisonExpanded,
-                            onToggle = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
+                            onToggleExpand = { viewModel.onIntent(OvulationIntent.ToggleComparisonExpand) }
                         )
                     }
                     EmptyStateView(
@@ -222,7 +222,7 @@ private fun CycleList(
                 trend = state.aiTrend,
                 polling = state.aiTrendPolling,
                 expanded = state.aiDetailExpanded,
-                onToggle = onToggleAiDetail
+                onToggleDetail = onToggleAiDetail
             )
         }
 
@@ -485,7 +485,7 @@ private fun AiTrendCard(
             if (!polling) {
                 Spacer(Modifier.width(12.dp))
                 Row(
-                    modifier = Modifier.clickNoEffects("ai_detail", onClick = { onToggleDetail() }),
+                    modifier = Modifier.clickNoEffects("ai_detail", click = { onToggleDetail() }),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
@@ -720,7 +720,7 @@ private fun CircleButton(
     // from contentDescription, so the previous- and next-month buttons pass distinct keys.
     Box(
         modifier = Modifier.size(28.dp)
-            .clickNoEffects(key = "circle_icon_${contentDescription}", onClick = onClick),
+            .clickNoEffects(key = "circle_icon_${contentDescription}", click = onClick),
         contentAlignment = Alignment.Center
     ) {
         Icon(
@@ -735,7 +735,7 @@ private fun CircleButton(
 // Typing-dots indicator: three dots that rise and fall in a staggered wave,
 // driven by one looping animation.
 @Composable
-private fun TypingDotsIndicator(
+internal fun TypingDotsIndicator(
     color: Color,
     modifier: Modifier = Modifier,
     dotSize: Dp = 3.dp,

@@ -49,12 +49,12 @@ private fun WeekDayDialog(
     val (initWeek, initDay) = parseWeekDayText(state.initialValue)
     val columns = listOf(
         WheelColumn(
-            label = "周",
+            title = "周",
             items = (0..42).map { "$it" },
             initialIndex = initWeek,
         ),
         WheelColumn(
-            label = "天",
+            title = "天",
             items = (0..6).map { "$it" },
             initialIndex = initDay,
         ),
@@ -121,12 +121,12 @@ private fun DictionaryDialog(
         onConfirm = { index ->
             val text = state.options.getOrNull(index)
             if (text != null) {
-                // value2 is the 1-based position, so the first option sends "1".
+                // valueId is the 1-based position, so the first option sends "1".
                 onIntent(
                     ProfileIntent.ConfirmDictionary(
                         fieldId = state.fieldId,
-                        value = text,
-                        value2 = (index + 1).toString(),
+                        name = text,
+                        valueId = (index + 1).toString(),
                     )
                 )
             }

@@ -31,11 +31,10 @@ import androidx.compose.ui.unit.IntSize
 import com.daltalix.kmp.overseas.CommonImage
 import com.daltalix.kmp.overseas.CommonTitleView
 import com.daltalix.kmp.overseas.di.createKVStore
-import com.daltalix.kmp.overseas.ui.page.widget.MOD
 import com.daltalix.kmp.overseas.utils.rememberHostCloser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import route.localNavController
+import route.LocalNavController
 
 @Composable
 fun ImagePreviewScreen(
@@ -62,7 +61,7 @@ fun ImagePreviewScreen(
     val zoomedPages = remember(images) { mutableStateMapOf<Int, Boolean>() }
     val isCurrentZoomed = zoomedPages[pagerState.currentPage] == true
     val coroutineScope = rememberCoroutineScope()
-    val navController = localNavController.current
+    val navController = LocalNavController.current
     val hostCloser = rememberHostCloser()
     val closePreview = remember(navController, hostCloser) {
         {
@@ -82,7 +81,7 @@ fun ImagePreviewScreen(
         }
     }
 
-    Box(MOD.fillMaxSize().background(Color.Black)) {
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
         if (images.isNotEmpty()) {
             HorizontalPager(
                 state = pagerState,
@@ -115,7 +114,7 @@ fun ImagePreviewScreen(
             } else {
                 ""
             },
-            isLightContent = true
+            isDarkParam = true
         )
     }
 }
@@ -259,7 +258,7 @@ private fun ZoomableImagePage(
             }
     ) {
         CommonImage(
-            url = url,
+            model = url,
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer {
