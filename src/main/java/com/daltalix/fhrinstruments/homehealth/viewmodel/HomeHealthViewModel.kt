@@ -85,6 +85,9 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 import kotlinx.coroutines.delay
 import com.daltalix.account.AccountHelper
 import com.daltalix.fhrinstruments.homehealth.bean.JaundiceAvaliableBean
+import com.daltalix.fhrinstruments.homehealth.bean.NewBabyHWListRequestBean
+import com.daltalix.fhrinstruments.homehealth.viewmodel.getDescribeByDefinitionId as requestDescribeBy
+import com.daltalix.fhrinstruments.homehealth.viewmodel.getDiningSchemeDaily as requestDiningSchemeDaily
 
 /**
  * Open, so subclasses inherit every LiveData and paging field declared here.
@@ -116,7 +119,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     var monitorFetalHeartHomeList: MutableLiveData<List<MonitorData>> =
         MutableLiveData()
     val saveSuccessLiveData: MutableLiveData<MonitorData> = MutableLiveData()
-    val saveFailedDataLiveData: MutableLiveData<MonitorData> = MutableLiveData()
+    val saveFaileC0354LiveData: MutableLiveData<MonitorData> = MutableLiveData()
     val saveFailedRecordLiveData: MutableLiveData<MonitorData> = MutableLiveData()
     val saveFailLiveData: MutableLiveData<Boolean> = MutableLiveData()
     /**
@@ -138,7 +141,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     /**
      * Starts as an empty list but is nullable, so readers must handle both null and empty.
      */
-    var medicineRecordList: List<MedicineRecord>? =
+    var medicineRecordList: MutableList<MedicineRecord>? =
         ArrayList<MedicineRecord>()
     val medicineRecordLiveData =
         MutableLiveData<List<MedicineRecord>>()
@@ -233,10 +236,10 @@ open class HomeHealthViewModel : BaseViewModel() {
     /**
      * Null until assigned, unlike the lists above that start empty.
      */
-    var dietExerciseList:List<DietExercise>? = null
+    var dietExerciseList: MutableList<DietExercise>? = null
     var getServiceConfigByCodeLiveData = MutableLiveData<MkServiceConfigVO>()
     val deleteDaoData = MutableLiveData<Boolean>()
-    private val updateIsUpdateData: MutableLiveData<Boolean> =
+    val updateIsUpdateC0352Data: MutableLiveData<Boolean> =
         MutableLiveData()
     val saveFileFailData = MutableLiveData<Boolean>()//保存文件失败
     val saveAiDietLiveData: MutableLiveData<Boolean> =
@@ -373,7 +376,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getJaundiceHomePage(sugarHomePageData: SugarHomePageData) {
         // On failure monitorDetailData is posted null, so observers must accept null as no data
         // and drop whatever was shown before.
-        launchClient(request = { getJaundiceHomePageRequest(sugarHomePageData) },
+        launchClient(request = { JaundiceHomePageFetch(sugarHomePageData)() },
             success = { data: JaundiceHomePage, _: Int, _: Boolean ->
                 monitorDetailData.postValue(data)
             },
@@ -389,7 +392,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getSugarTypes() {
         launchClient(request = {
-            ApiServices.client.getSugarTypes()
+            loadSugarTypes()
         }, success = { t: List<SugarTypes>?, _, _ ->
             jaundiceHomePageInfoList = t
             sugarTypesList.postValue(jaundiceHomePageInfoList?.toMutableList())
@@ -404,7 +407,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getSugarHistory(sugarData: SugarData) {
         launchClient(request = {
-            ApiServices.client.getSugarHistory(sugarData)
+            fetchSugarHistory(sugarData)
         }, success = { t, _, _ ->
             sugarHistoryList.postValue(t)
         }, error = { _, _, _ ->
@@ -416,7 +419,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData) {
         launchClient(request = {
-            ApiServices.client.getFetalHeartHomePageData(sugarHomePageData)
+            com.daltalix.fhrinstruments.homehealth.viewmodel.getFetalHeartHomePageData(sugarHomePageData)
         }, success = { t, _, _ ->
             newFetalHeartHomeList.postValue(t)
         }, error = { message, _, _ ->
@@ -427,7 +430,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getServiceConfigByCode(code: String?) {
         launchClient(request = {
-            ApiServices.client.getServiceConfigByCode(code)
+            fetchServiceConfigByCode(code.orEmpty())
         }, success = { t, _, _ ->
             getServiceConfigByCodeLiveData.postValue(t)
         }, error = { _, _, _ ->
@@ -439,7 +442,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
         launchClient(request = {
-            ApiServices.client.saveAppraise(mkServiceRecordDetailBO)
+            saveAppraiseRequest(mkServiceRecordDetailBO!!)
         }, success = { _, _, _ ->
         }, error = { _, _, _ ->
         })
@@ -462,7 +465,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             this.pageNum = pageNum
         }
         launchClient(request = {
-            ApiServices.client.getMonitorFetalDataByParamVo(sugarHomePageData)
+            HttpRepo.homeHealthService.getMonitorFetalDataByParamVo(sugarHomePageData)
         }, success = { t, type, isMore ->
             if (t != null) {
                 val newList = t.list
@@ -501,7 +504,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                 }
             }
         }, error = { _, _, _ ->
-        }, isMore = isMore, isShowManLoad = !isMore)
+        }, isMore = isMore, showLoading = !isMore)
     }
 
     fun saveOrUpdateMonitorDataRecordList(monitorData: MonitorData, remarksString: String, mkServiceConfigVO: MkServiceConfigVO?) {
@@ -509,9 +512,9 @@ open class HomeHealthViewModel : BaseViewModel() {
         // after a retry so a second file that already went up is not sent twice.
         isUploaded2 = false  //新增一条数据 要重置
         launchClientErrorResult(
-            request = saveOrUpdateMonitorDataRecordList1(monitorData),
+            request = { saveOrUpdateMonitorDataRecordListRequest(monitorData) },
 
-            success = saveOrUpdateMonitorDataRecordList2(mkServiceConfigVO, this, monitorData, remarksString),
+            success = { data, _, _ -> saveOrUpdateMonitorDataRecordListCallback(monitorData, mkServiceConfigVO, remarksString, data) },
             error = { code, _, _, _: Boolean, data: MonitorData? ->
                 LogCommon.d(">>>>", "")
                 if ("C0352" == code) {
@@ -524,11 +527,11 @@ open class HomeHealthViewModel : BaseViewModel() {
                     dataDao.updateField(
                         monitorData.beginTime?.toLongOrNull()
                             ?: 0L
-                    ) { it.upload = -1 }
+                    ) { upload = -1 }
 
                     updateIsUpdateC0352Data.postValue(true)
                     //刷新列表
-                    LiveEventBus.get("action.update.heart_record").post("refresh")
+                    LiveEventBus.get<String>("action.update.heart_record").post("refresh")
                 } else if ("C0353" == code) {
                     // With no service config, the appraisal is skipped, but the file uploads still
                     // run.
@@ -597,7 +600,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                     deleteDaoData.postValue(true)
                     toast("上传成功")
                     //刷新列表
-                    LiveEventBus.get("action.update.heart_record").post("refresh")
+                    LiveEventBus.get<String>("action.update.heart_record").post("refresh")
                 },
                 onFailed = {
                     LogCommon.d(">>record up", "isUploaded1:onFailed")
@@ -634,7 +637,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                 // thrown here reach the catch below, not errors from the launched upload.
                 val audioData = FileUtils.readFileAsByteArray(filePath)
                 viewModelScope.launch {
-                    uploadAudioFile11(id, fetalNumber, filename, audioData, this@HomeHealthViewModel, onSuccess, onFailed)
+                    uploadAudioFileTask(id, fetalNumber, filename, audioData, this@HomeHealthViewModel, onSuccess, onFailed)
                 }
             } catch (e: Exception) {
                 toast("上传异常")
@@ -680,59 +683,59 @@ open class HomeHealthViewModel : BaseViewModel() {
         mkServiceRecordDetailBO.serviceId = mkServiceConfigVO.serviceId
         mkServiceRecordDetailBO.description = remarksString
         launchClient(
-            request = saveAppraiseNew2(mkServiceRecordDetailBO),
-            success = saveAppraiseNew3(),
-            error = saveAppraiseNew4(),
+            request = { saveAppraiseNewRequest(mkServiceRecordDetailBO) },
+            success = saveAppraiseNewCallback,
+            error = saveAppraiseNewToast,
         )
     }
 
     //孕妇自检统计
     fun getMonitorStatistics(statistics: Statistics) {
          launchClient(
-            request = getMonitorStatistics1(statistics),
+            request = { HttpRepo.homeHealthService.getMonitorStatistics(statistics) },
             success = { m, _, _ -> monitorStatisticsList.postValue(m) },
-            error = getMonitorStatistics3()
+            error = { msg, _, _ -> toast(msg) }
         )
     }
 
     fun selectJaundiceHistoryData(sugarData: Statistics) {//查询黄疸历史数据
          launchClient(
-            request = selectJaundiceHistoryData1(sugarData),
+            request = { selectJaundiceHistoryDataRequest(sugarData) },
             success = { m, _, _ -> jaundiceHistoryDataLiveData.postValue(m) },
-            error = selectJaundiceHistoryData3()
+            error = ::selectJaundiceHistoryDataToast
         )
     }
 
     fun selectTemperatureHistoryData(temperatureHistoryData: TemperatureHistoryData) {//查询体温历史数据
          launchClient(
-            request = selectTemperatureHistoryData1(temperatureHistoryData),
+            request = { selectTemperatureHistoryDataRequest(temperatureHistoryData) },
             success = { m, _, _ ->
                 temperatureChartLists =m
                 temperatureChartList.postValue(temperatureChartLists?.toMutableList())
                                                         },
-            error = selectTemperatureHistoryData3()
+            error = ::selectTemperatureHistoryDataError
         )
 
     }
 
     fun selectWeightHistoryData(temperatureHistoryData: TemperatureHistoryData) {//查询体重历史数据
         launchClient(
-            request = selectWeightHistoryData1(temperatureHistoryData),
+            request = { com.daltalix.fhrinstruments.homehealth.viewmodel.selectWeightHistoryData(temperatureHistoryData) },
             success = { m, _, _ ->
                 weightHistoryDataList =m
                 weightHistoryDataLiveData.postValue(weightHistoryDataList?.toMutableList())
             },
-            error = selectWeightHistoryData3()
+            error = ::selectWeightHistoryDataError
         )
 
     }
 
     fun selectPressureHistoryData(temperatureHistoryData: JaundiceHistory) {
         launchClient(request = {
-            selectPressureHistoryDataBlock(temperatureHistoryData)
+            selectPressureHistoryDataRequest(temperatureHistoryData)
         }, success = { data, _, _ ->
             temperatureChartLists = data
-            getTemperatureChartList().postValue(temperatureChartLists?.toMutableList())
+            temperatureChartList.postValue(temperatureChartLists?.toMutableList())
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
         })
@@ -744,10 +747,10 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun saveSportDietData(definition: Definition?) {
         launchClient(request = {
-            saveSportDietDataBlock(definition)
+            saveSportDietDataRequest(definition!!)
         }, success = { _, _, _ ->
             getSaveAiDietLiveData().postValue(true)
-            getAddDietLiveData().postValue(true)
+            addDietLiveData.postValue(true)
             LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true);
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
@@ -756,7 +759,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getUserMedicineRecord(userMedicineRecord: UserMedicineRecord) {
         launchClient(request = {
-            getUserMedicineRecordBlock(userMedicineRecord)
+            loadUserMedicineRecord(userMedicineRecord)
         }, success = { data, _, _ ->
             medicineRecordList = arrayListOf()
             if (data != null && data.isNotEmpty()) {
@@ -795,7 +798,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun isTodayDySugar() {
         // Errors here are not shown to the user, unlike the save and medicine calls.
         launchClient(request = {
-            isTodayDySugarBlock()
+            fetchTodayDySugar()
         }, success = { data, _, _ ->
             isTodayDySugarLiveData.postValue(data)
         }, error = { _, _, _ ->
@@ -809,7 +812,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getSportDietListByTodayNew(userMedicineRecord: UserMedicineRecord) {
         launchClient(request = {
-            getSportDietListByTodayNewBlock(userMedicineRecord)
+            fetchSportDietListByTodayNew(userMedicineRecord)
         }, success = { data, _, _ ->
             sportDietListByTodayLiveDatas.postValue(data)
             dietExerciseList = arrayListOf()
@@ -826,9 +829,9 @@ open class HomeHealthViewModel : BaseViewModel() {
                         val eHeatData = DietExercise(
                             consumeNum = totalheat,
                             timeType = times,
-                            itemName = itemName,
-                            type = 1,
-                            isFirst = index == 0
+                            description = itemName,
+                            itemType = 1,
+                            isFirstTitle = index == 0
                         )
                         dietExerciseList?.add(eHeatData)
                         // A group count of zero skips the loop entirely, so a meal without groups
@@ -842,10 +845,10 @@ open class HomeHealthViewModel : BaseViewModel() {
                             // row.
                             val eTimeData =
                                 DietExercise(
-                                    type = 5,
+                                    itemType = 5,
                                     timeType = times,
-                                    timeStr = time,
-                                    isShowLineView = i != 0
+                                    timeBlockStr = time,
+                                    isShowTimeLine = i != 0
                                 )
 
                             dietExerciseList?.add(eTimeData)
@@ -854,7 +857,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                                 // itemType change is visible wherever that bean is used.
                                 it.itemType = 1
                                 val eFoodData =
-                                    DietExercise(type = 2, timeType = times, dietBean = it)
+                                    DietExercise(itemType = 2, timeType = times, definitionCommonList = it)
                                 dietExerciseList?.add(eFoodData)
                             }
                             // The divider follows only the last group of this meal, closing the
@@ -863,8 +866,8 @@ open class HomeHealthViewModel : BaseViewModel() {
                                 //时间分割线
                                 val line =
                                     DietExercise(
-                                        type = 6,
-                                        itemType = 3
+                                        itemType = 6,
+                                        blockType = 3
                                     )
                                 dietExerciseList?.add(line)
                             }
@@ -873,7 +876,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                         // meal's groups.
                         if ((it.identifyCookImages?.size ?: 0) > 0) {
                             val e =
-                                DietExercise(type = 4, imageList = it.identifyCookImages)
+                                DietExercise(itemType = 4, identifyCookImageVos = it.identifyCookImages)
                             dietExerciseList?.add(e)
                         }
 
@@ -889,9 +892,9 @@ open class HomeHealthViewModel : BaseViewModel() {
                         val sportData = DietExercise(
                             consumeNum = totalSport,
                             timeType = times,
-                            itemName = itemName,
-                            type = 3,
+                            description = itemName,
                             itemType = 3,
+                            blockType = 3,
                         )
                         dietExerciseList?.add(sportData)
                         val timesSport = es.timeType
@@ -900,29 +903,29 @@ open class HomeHealthViewModel : BaseViewModel() {
                             val time = dto.recordTimeStr
                             val eTimeData =
                                 DietExercise(
-                                    type = 5,
-                                    itemType = 3,
-                                    timeStr = time,
-                                    dietBean = dto.list?.firstOrNull {
+                                    itemType = 5,
+                                    blockType = 3,
+                                    timeBlockStr = time,
+                                    definitionCommonList = dto.list?.firstOrNull {
                                         // The time row carries the group's first entry named
                                         // "热量消耗", or null if the group has none.
                                         it.name == "热量消耗"
                                     },
-                                    showLoading = index != 0
+                                    isShowTimeLine = index != 0
                                 )
                             dietExerciseList?.add(eTimeData)
                             dto.list?.forEach {
                                 it.itemType = 3
                                 val eFoodData =
-                                    DietExercise(type = 2, itemType = 3, dietBean = it)
+                                    DietExercise(itemType = 2, blockType = 3, definitionCommonList = it)
                                 dietExerciseList?.add(eFoodData)
                             }
                             if (index == size - 1) {
                                 //时间分割线
                                 val line =
                                     DietExercise(
-                                        type = 6,
-                                        itemType = 3
+                                        itemType = 6,
+                                        blockType = 3
                                     )
                                 dietExerciseList?.add(line)
                             }
@@ -934,7 +937,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             sportDietListByTodayLiveData.postValue(dietExerciseList)
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
-        }, isShowError = false)
+        })
     }
 
     fun getSportDietListByDateLiveData(): MutableLiveData<SportDietListByToday> {
@@ -951,13 +954,13 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getSportDietListByDate(userMedicineRecord: UserMedicineRecord) {
         launchClient(
             request = {
-                loadSportDietListByDate(userMedicineRecord)
+                fetchSportDietListByDate(userMedicineRecord)
             },
             success = { data: SportDietListByToday?, type: Int, loadMore: Boolean ->
                 getSportDietListByDateLiveData().postValue(data)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handleSportDietListByDateError()
+                onSportDietListByDateError(msg, type, loadMore)
 
             },
             showLoading = true
@@ -978,13 +981,13 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getSportDietListByNew(userMedicineRecord: UserMedicineRecord) {
         launchClient(
             request = {
-                loadSportDietListByNew(userMedicineRecord)
+                fetchSportDietListByNew(userMedicineRecord)
             },
             success = { sdlbtn: SportDietListByTodayNew?, type: Int, loadMore: Boolean ->
                 getSportDietListByNewLiveData.postValue(sdlbtn)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handleSportDietListByNewError()
+                onSportDietListByNewError(msg, type, loadMore)
 
             },
             showLoading = true
@@ -1005,13 +1008,13 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getClickSugar(code: String = "") {
         launchClient(
             request = {
-                loadClickSugar(code)
+                getClickSugarRequest(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
                 getGetClickSugarDateLiveData().postValue(data)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handleClickSugarError()
+                getClickSugarError(msg, type, loadMore)
 
             },
             showLoading = true
@@ -1032,13 +1035,13 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun startDiet(code: String = "") {
         launchClient(
             request = {
-                loadStartDiet(code)
+                com.daltalix.fhrinstruments.homehealth.viewmodel.startDiet(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
                 getStartDietDateLiveData().postValue(data)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handleStartDietError()
+                startDietError(msg, type, loadMore)
             },
             showLoading = true
         )
@@ -1052,14 +1055,14 @@ open class HomeHealthViewModel : BaseViewModel() {
         // posts null.
         launchClient(
             request = {
-                loadPharmacyCalendar(definition)
+                HttpRepo.homeHealthService.getPharmacyCalendar(definition)
             },
             success = { data: List<Pharmacy>?, _: Int, _: Boolean ->
                 pharmacyList = data
                 pharmacyListLiveData.postValue(pharmacyList?.toMutableList())
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handlePharmacyCalendarError()
+                msg.toast()
             }
         )
     }
@@ -1068,14 +1071,14 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getSportDietCalendar(definition: PharmacyCalendar) {
         launchClient(
             request = {
-                loadSportDietCalendar(definition)
+                fetchSportDietCalendar(definition)
             },
             success = { data: List<Pharmacys>?, _: Int, _: Boolean ->
                 pharmacyLists = data
                 pharmacyListLiveDatas.postValue(pharmacyLists?.toMutableList())
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
-                handleSportDietCalendarError()
+                sportDietCalendarErrorToast(msg, type, loadMore)
             }
         )
     }
@@ -1113,7 +1116,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         launchClient(
             type, isMore,
             {
-                loadDefinitionCommonData(
+                getDefinitionCommonData(
                     type,
                     pageNum,
                     typeId,
@@ -1198,7 +1201,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun deleteEquipmentUserById(equipmentUserId: String?) {
         // Failures post nothing here, so observers only ever see true.
-        launchClient(request = { requestDeleteEquipmentUser(equipmentUserId) }, success = { _, _, _ ->
+        launchClient(request = { deleteEquipmentUserByIdRequest(equipmentUserId.orEmpty()) }, success = { _, _, _ ->
             deleteEquipmentLiveData.postValue(true)
         }, error = { _, _, _ ->
         })
@@ -1208,7 +1211,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取可以使用的设备列表
      */
     fun getEquipmentUserByParam(pageNum: Int, pageSize: Int, showLoading: Boolean) {
-        launchClient(request = { requestEquipmentUserByParam(pageNum, pageSize) }, success = { t: EquipmentList, _, _ ->
+        launchClient(request = { getEquipmentUserByParam(pageNum, pageSize) }, success = { t: EquipmentList, _, _ ->
             equipmentListLiveData.postValue(t)
         }, error = { msg, _, _ ->
             equipmentListStatusLiveData.postValue(msg)
@@ -1230,7 +1233,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         }
         // This sets the page on the caller's object; a null record sends no page number.
         sugarRecord?.pageNum = pageNo
-        launchClient(request = position, error = isMore, showLoading = { requestPressureRecords(position, sugarRecord) },
+        launchClient(position, isMore, { fetchPressureRecords(position, sugarRecord!!) },
             success = { bloodPressureRecords: SugarRecords?, _, isLoadMore ->
                 if (bloodPressureRecords == null && isLoadMore)
                     loadmonitorMoreLiveData.postValue(1)
@@ -1262,14 +1265,14 @@ open class HomeHealthViewModel : BaseViewModel() {
                     }
                 }
             }, error = { _, _, _ ->
-            }, isShowWaitDialog = !isMore)
+            }, showLoading = !isMore)
     }
 
     /**
      * 根据监测ID获取监测详情
      */
     fun getGMonitorDataDetail(monitorId: String?) {
-        launchClient(request = { requestMonitorDataDetail(monitorId) }, success = { data, _, _ ->
+        launchClient(request = { GMonitorDataDetailFetch(monitorId.orEmpty())() }, success = { data, _, _ ->
             monitorDataDetailLiveData.postValue(data)
 
         }, error = { _, _, _ ->
@@ -1280,7 +1283,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 获取录入人列表接口
      */
     fun getDescribeByDefinitionId(definitionId: String?) {
-        launchClient(request = { requestDescribeBy(definitionId) }, success = { data, _, _ ->
+        launchClient(request = { requestDescribeBy(definitionId.orEmpty()) }, success = { data, _, _ ->
             describeByLiveData.postValue(data)
         }, error = { _, _, _ ->
         })
@@ -1291,10 +1294,10 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getBabyList(pregnantId: String? = null, showLoading: Boolean = true) {
         launchClient(
-            request = { requestBabyList(pregnantId) },
+            request = { getBabyListRequest(pregnantId.orEmpty()) },
             success = { data, _, _ ->
                 babyList.postValue(data)
-                setHasLoadBabyList(true)
+                hasLoadBabyList = true
             },
             error = { _, _, _ ->
             },
@@ -1312,14 +1315,14 @@ open class HomeHealthViewModel : BaseViewModel() {
             selectNewHistoryListPageBean,
             isMore,
             selectNewHistoryListtotalCount
-        ) { requestNewHistoryList(userid) }
+        ) { selectNewHistoryListDataNew(userid, it) }
     }
 
     /**
      * 获取历史数据
      */
     fun selectHistoryData(statistics: Statistics?) {
-        launchClient(request = { requestHistoryData(statistics) }, success = { data, _, _ ->
+        launchClient(request = { selectHistoryDataRequest(statistics!!) }, success = { data, _, _ ->
             historyDataLiveData.postValue(data)
         }, error = { _, _, _ ->
         })
@@ -1329,7 +1332,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 添加/修改设备
      */
     fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
-        launchClient(request = { requestSaveOrUpdateEquipmentUser(deviceInfoBody) }, success = { _, _, _ ->
+        launchClient(request = { saveOrUpdateEquipmentUserRequest(deviceInfoBody!!) }, success = { _, _, _ ->
             saveOrUpdateEquipmentUserLiveData.postValue(true)
         }, error = { msg, _, _ ->
             saveOrUpdateEquipmentUserLiveData.postValue(false)
@@ -1344,52 +1347,52 @@ open class HomeHealthViewModel : BaseViewModel() {
         // Blood pressure, blood sugar and temperature all post to the same monitorDetailData, so
         // its observers cannot tell which request a value came from. The last response to arrive
         // is the one they see.
-        launchClient(request = { pressureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { HttpRepo.homeHealthService.getPressureHomePageData(sugarHomePageData!!) }, success = { data: JaundiceHomePage?,
                                                                  httpCode: Int,
                                                                  needUpdate: Boolean ->
             monitorDetailData.postValue(data)
-        }, error = pressureHomePageError())
+        }, error = { _, _, _ -> })
     }
 
     /**
      * 获取血糖首页数据
      */
     fun getSugarHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(request = { sugarHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { loadSugarHomePage(sugarHomePageData!!) }, success = { data: JaundiceHomePage?,
                                                                httpCode: Int,
                                                                needUpdate: Boolean ->
             monitorDetailData.postValue(data)
-        }, error = sugarHomePageError())
+        }, error = ::onSugarHomePageDataError)
     }
 
     /**
      * 获取体温首页数据
      */
     fun getTemperatureHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(request = { temperatureHomePageRequest(sugarHomePageData) }, success = { data: JaundiceHomePage?,
+        launchClient(request = { loadTemperatureHomePage(sugarHomePageData!!) }, success = { data: JaundiceHomePage?,
                                                                      httpCode: Int,
                                                                      needUpdate: Boolean ->
             monitorDetailData.postValue(data)
-        }, error = temperatureHomePageError())
+        }, error = ::onTemperatureHomePageDataError)
     }
 
     /**
      * 孕妇每日体重记录首页
      */
     fun getWeightHomePageData(sugarHomePageData: SugarHomePageData?) {
-        launchClient(request = { weightHomePageRequest(sugarHomePageData) }, success = { data: WeightHome?,
+        launchClient(request = { fetchWeightHomePageData(sugarHomePageData!!) }, success = { data: WeightHome?,
                                                                httpCode: Int,
                                                                needUpdate: Boolean ->
             weightHomePageDataLiveData.postValue(data)
-        }, error = weightHomePageError())
+        }, error = onWeightHomePageDataError)
     }
 
     fun delMonitorDataByMonitorIdMove(bean: MovementHistoryOfDayBean, monitorId: String, showLoading: Boolean = false) {
         // On success this posts the bean the caller passed in, not the server response, so
         // observers learn exactly which entry was deleted.
-        launchClient(request = { delMonitorDataByMonitorIdMoveRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean ->
+        launchClient(request = { delMonitorDataByMonitorIdMoveCall(monitorId) }, success = { _: Objects?, _: Int, _: Boolean ->
             delMonitorDataByMonitorIdMoveLiveData.postValue(bean)
-        }, error = delMonitorDataByMonitorIdMoveError(), showLoading = showLoading)
+        }, error = { msg, _, _ -> delMonitorDataByMonitorIdMoveToast(msg) }, showLoading = showLoading)
     }
 
     /**
@@ -1398,7 +1401,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun delMonitorDataByMonitorId(monitorId: String, showLoading: Boolean = false) {
         // Both delete overloads report success by posting true to addDietLiveData, so its
         // observers also react to deletions.
-        launchClient(request = { delMonitorDataRequest(monitorId) }, success = { _: Objects?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataError(), showLoading = showLoading)
+        launchClient(request = { delMonitorDataByMonitorIdCall(monitorId) }, success = { _: Objects?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = { msg, _, _ -> delMonitorDataByMonitorIdToast(msg) }, showLoading = showLoading)
     }
 
     /**
@@ -1406,20 +1409,20 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun delMonitorDataByMonitorId(monitorId: String?, sugarId: String?, showLoading: Boolean = false) {
         // Both ids may be null, and errors go to a separate handler from the single-id delete.
-        launchClient(request = { delMonitorDataRequest(monitorId, sugarId) }, success = { _: Any?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = delMonitorDataBySugarError(), showLoading = showLoading)
+        launchClient(request = { delMonitorDataByMonitorIdCallWithSugar(monitorId.orEmpty(), sugarId.orEmpty()) }, success = { _: Any?, _: Int, _: Boolean -> addDietLiveData.postValue(true) }, error = { msg, _, _ -> delMonitorDataByMonitorIdToast2(msg) }, showLoading = showLoading)
     }
 
     fun getHospitalPregnantDataSyncBo(pregnantId: String?, showLoading: Boolean = false) {
-        launchClient(request = { hospitalPregnantDataSyncRequest(pregnantId) }, success = { data: HospitalIntegrationInfo?, _: Int, _: Boolean ->
+        launchClient(request = { HospitalPregnantDataSyncFetch(pregnantId.orEmpty())() }, success = { data: HospitalIntegrationInfo?, _: Int, _: Boolean ->
             hospitalIntegrationInfoData.postValue(data)
-        }, error = hospitalPregnantDataSyncError(), showLoading = showLoading)
+        }, error = { msg, code, isNetError -> HospitalPregnantDataSyncFailure()(msg, code, isNetError) }, showLoading = showLoading)
     }
 
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         // The loading indicator is always shown here, and the success data is typed as non-null.
-        launchClient(request = { modifyPregnancyInfoRequest(info) }, success = { data: PregnancyInfo, _: Int, _: Boolean ->
+        launchClient(request = { modifyPregnancyInfoRequest(info!!) }, success = { data: PregnancyInfo, _: Int, _: Boolean ->
             savePregnancyInfo.postValue(data)
-        }, error = modifyPregnancyInfoError(), showLoading = true)
+        }, error = showModifyPregnancyInfoError, showLoading = true)
     }
 
     /**
@@ -1428,17 +1431,17 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun getFetalMovementTodayListForApp() {
         // Only the list is forwarded. A null response posts null, so observers must handle a null
         // list.
-        launchClient(request = { fetalMovementTodayListRequest() }, success = { data: MovementHistoryTotal?, _: Int, _: Boolean -> todayFetalMoveModels.postValue(data?.list) }, error = fetalMovementTodayListError())
+        launchClient(request = { FetalMovementTodayListFetch()() }, success = { data: MovementHistoryTotal?, _: Int, _: Boolean -> todayFetalMoveModels.postValue(data?.list) }, error = { msg, code, isNetError -> FetalMovementTodayListFailure()(msg, code, isNetError) })
     }
 
     /**
      * 智能孕统一接口：查询胎动配置
      */
     fun getFetalMovementConfig() {
-        launchClient(request = { getFetalMovementConfigRequest() }, success = { it, _, _ ->
+        launchClient(request = { FetalMovementConfigFetch()() }, success = { it, _, _ ->
             fetalMovementConfigModel.postValue(it)
-        }, error = { _, _, _ ->
-            onFetalMovementConfigError()
+        }, error = { msg, code, isNetError ->
+            FetalMovementConfigFailure()(msg, code, isNetError)
         })
     }
 
@@ -1449,9 +1452,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         // Observers receive the data that was sent, not the server response.
         launchClient(request = { saveFetalMovementRequest(monitorData) }, success = { _, _, _ ->
             saveFetalMovement.postValue(monitorData)
-        }, error = { _, _, _ ->
-            onSaveFetalMovementError()
-        })
+        }, error = logSaveFetalMovement)
     }
 
     /**
@@ -1459,7 +1460,7 @@ open class HomeHealthViewModel : BaseViewModel() {
      */
     fun getSchemeConfigFetalMovement() {
         // Failure goes to a separate LiveData instead of posting null here.
-        launchClient(request = { getSchemeConfigFetalMovementRequest() }, success = { it, _, _ ->
+        launchClient(request = { fetchSchemeConfigFetalMovement() }, success = { it, _, _ ->
             schemeConfigFetalMovement.postValue(it)
         }, error = { _, _, _ ->
             schemeConfigFailFetalMovement.postValue(true)
@@ -1489,9 +1490,8 @@ open class HomeHealthViewModel : BaseViewModel() {
         // under key 0, or page 1 if none is stored.
         var pageIndex = if (ismore) (newBabyHWListRecordMap[0] ?: 0) + 1 else 1
         launchClient(isMore = ismore, request = {
-            getMonitorBabyHeightWeightListRequest(
-                babyId,
-                pageIndex
+            HttpRepo.homeHealthService.getMonitorBabyHeightWeightListVO(
+                NewBabyHWListRequestBean(pageIndex, babyId)
             )
         }, success = { it, index, isLoadMore ->
             val list = it?.list
@@ -1534,17 +1534,16 @@ open class HomeHealthViewModel : BaseViewModel() {
      * 智能孕 首页-宝宝身高体重图表
      */
     fun getMonitorBabyGraph(req: NewBabyBabyGraphRequestBean) {
-        launchClient(request = { getMonitorBabyGraphRequest(req) }, success = { it, _, _ ->
+        launchClient(request = { MonitorBabyGraphFetch(req)() }, success = { it, _, _ ->
             newBabyGraphBeanData.postValue(it)
         }, error = { _, _, _ ->
-            onMonitorBabyGraphError()
         }, showLoading = true)
     }
     //endregion
 
     fun getSchemeConfigByIdForApp(userId: String, type: Int) {
         launchClient(request = { HttpRepo.homeHealthService.getSchemeConfigByIdForApp(userId, type) }, success = { result: SchemeConfigResultEntity, code, msg ->
-            getSchemeConfigResultLiveData().postValue(result)
+            schemeConfigResultLiveData.postValue(result)
         }, error = { error, code, msg ->
         }, showLoading = true)
     }
@@ -1556,7 +1555,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             getEquipmenByAppPageBean,
             isMore,
             getEquipmenByApptotalCount,
-            newApi = { HttpRepo.homeHealthService.getEquipmenByApp(type, it) },
+            request = { getEquipmenByApp(it, type) },
         )
     }
 
@@ -1588,13 +1587,13 @@ open class HomeHealthViewModel : BaseViewModel() {
                     // A result of 0 ends polling at once with the failure message; unlike success,
                     // it is not matched against requestId.
                     if (data.isIdentifySuccess == 0) {
-                        getCookIdentifyResultFailLiveData().postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
+                        cookIdentifyResultFailLiveData.postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
                         return@launch
                     }
                     // Success counts only when the echoed requestId matches, so a stale result
                     // from an earlier upload keeps the loop polling.
                     if (data.input?.requestId == requestId && data.isIdentifySuccess == 1) {
-                        getCookIdentifyResultLiveData().postValue(data)
+                        cookIdentifyResultLiveData.postValue(data)
                         return@launch
                     }
                 }
@@ -1606,7 +1605,7 @@ open class HomeHealthViewModel : BaseViewModel() {
             }
             // Reached only when no attempt returned 0 or a matching success; null data and other
             // values still count as attempts.
-            getCookIdentifyResultFailLiveData().postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
+            cookIdentifyResultFailLiveData.postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
         }
     }
 
@@ -1617,14 +1616,14 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     fun getDiningSchemeDaily(date: String) {
-        launchClient(request = { HttpRepo.homeHealthService.getDiningSchemeDaily(date) }, success = { entity: List<GetDiningSchemeDailyResult>, code, msg ->
+        launchClient(request = { requestDiningSchemeDaily(date) }, success = { entity: List<GetDiningSchemeDailyResult>, code, msg ->
             getDiningSchemeDailyLiveData.postValue(entity)
         }, error = { error, code, msg ->
         }, showLoading = true)
     }
 
     fun getSportDietListByMonth(date: String) {
-        launchClient(request = { HttpRepo.homeHealthService.getSportDietListByMonth(date) }, success = { result: DietMonthData, code, msg ->
+        launchClient(request = { fetchSportDietListByMonth(date) }, success = { result: DietMonthData, code, msg ->
             getSportDietListByMonthLiveData.postValue(result)
         }, error = { error, code, msg ->
         }, showLoading = true)
@@ -1633,7 +1632,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     // 获取用户订单列表
     fun getAppOrderList() {
         launchClient(request = {
-            HttpRepo.clinicalService.getAppOrderList()
+            getAppOrderListRequest()
         }, success = { data, _, _ ->
             getAppOrderListLiveData.postValue(data)
         }, error = { msg, _, _ ->
@@ -1647,9 +1646,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     // 更新孕产信息
     fun updatePregnantByUserId(diabetesType: Int?) {
         launchClient(request = {
-            HttpRepo.extService.updatePregnantByUserId(
-                diabetesType = diabetesType
-            )
+            com.daltalix.fhrinstruments.homehealth.viewmodel.updatePregnantByUserId(diabetesType)
         }, success = { data, _, _ ->
             updatePregnantByUserIdLiveData.postValue(Pair(data, diabetesType))
         }, error = { msg, _, _ ->
@@ -1661,9 +1658,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun existsSugarRecord(timeStamp: String?, callback: (btnTextStatus: Int?) -> Unit) {
         // On failure only a toast is shown and the callback is never invoked.
         launchClient(request = {
-            HttpRepo.clinicalService.pregnantIsInspect(
-                timeStamp
-            )
+            existsSugarRecordRequest(timeStamp.orEmpty())
         }, success = { data, _, _ ->
             existsSugarRecordLiveData.postValue(data)
             callback.invoke(data)
@@ -1678,7 +1673,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun isAuthorization() {
         launchClient(request = {
-            HttpRepo.doctorService.isAuthorization()
+            fetchAuthorization()
         }, success = { data, _, _ ->
             isAuthorizationLiveData.postValue(data)
         }, error = { msg, _, _ ->
@@ -1695,7 +1690,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         callback: ((Boolean, JaundiceAvaliableBean?) -> Unit)? = null
     ) {
         launchClient(request = {
-            HttpRepo.jaundiceService.getUserIsAbleJaundiceMonitor(deviceId)
+            loadUserIsAbleJaundiceMonitor(deviceId)
         }, success = { data, _, _ ->
             if (data?.listLevel == 1 && data.jaundiceMonitorCount == 0 && data.monitorUsedCount == data.monitorCount) {
                 TimLog.i("getUserIsAbleJaundiceMonitor failed $data")
@@ -1713,7 +1708,7 @@ open class HomeHealthViewModel : BaseViewModel() {
 
     fun getCookIdentifySuggestion(requestId: String) {
         // The user id is read once, when the call is made.
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         launchClient(request = {
             HttpRepo.homeHealthService.getCookIdentifySuggestion(requestId, userId)
         }, success = { data, _, _ ->
@@ -1732,7 +1727,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     }
 
     private suspend fun retryFetchCookSuggestion(requestId: String) {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         // Tries up to MAX_RETRY_COUNT times and waits only between tries, so the longest wait is
         // (MAX_RETRY_COUNT - 1) * RETRY_INTERVAL_MS. If every try fails, nothing is posted and no
         // error is reported.
@@ -1762,7 +1757,7 @@ open class HomeHealthViewModel : BaseViewModel() {
     fun deleteDietSportColories(id: String, callback: (isSuccess: Boolean, msg: String) -> Unit) {
         launchClient(
             request = {
-                HttpRepo.homeHealthService.deleteDietSportColories(id)
+                deleteDietSportColoriesCall(id)
             },
             success = { _, _, _ ->
                 callback.invoke(true, "")
