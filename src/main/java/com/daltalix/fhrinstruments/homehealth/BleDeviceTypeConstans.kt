@@ -12,16 +12,16 @@ object BleDeviceTypeConstans {
      * Every callback defaults to a no-op. The observers are tied to the activity's lifecycle.
      */
     fun ObserveRefresh(activity: FragmentActivity, bindCalback:()->Unit={},gpsCalback:()->Unit={},homeDataCalback:()->Unit={},saveEmergencyContact:()->Unit={}){
-        LiveEventBus.get("action.fetal.heart.refrensh").observe(activity) {
+        LiveEventBus.get<Boolean>("action.fetal.heart.refrensh").observe(activity) {
             bindCalback()
         }
-        LiveEventBus.get("refresh_monitor").observe(activity) {
+        LiveEventBus.get<Boolean>("refresh_monitor").observe(activity) {
             homeDataCalback()
         }
-        LiveEventBus.get("sync_emergency_status").observe(activity) {
+        LiveEventBus.get<Boolean>("sync_emergency_status").observe(activity) {
             saveEmergencyContact()
         }
-        LiveEventBus.get("blue_broadcast_event_bus_key").observe(
+        LiveEventBus.get<BleBroadcastEventBean>("blue_broadcast_event_bus_key").observe(
             activity
         ) {obj->
             (obj as? BleBroadcastEventBean)?.let {

@@ -235,7 +235,7 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                                 if (success) {
                                     // After any successful change, the home page is told to
                                     // refresh its health data.
-                                    LiveEventBus.get("liveevent_key_refresh_home_page_health_data")
+                                    LiveEventBus.get<Boolean>("liveevent_key_refresh_home_page_health_data")
                                         .post(true)
                                     // On success only the local item is patched and its row
                                     // redrawn; the list is not fetched again.
@@ -270,7 +270,7 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                     reserve_time = null
                 ) { success, msg ->
                     if (success) {
-                        LiveEventBus.get("liveevent_key_refresh_home_page_health_data")
+                        LiveEventBus.get<Boolean>("liveevent_key_refresh_home_page_health_data")
                             .post(true)
                         data.getOrNull(layoutPosition)?.let {
                             it.status =  status

@@ -104,7 +104,7 @@ class CheckPlanTopCardLayoutHolder {
             // when tapped.
             binding.btnEdi.tag=item.id
             binding.btnEdi.setOnClickListener {
-                LiveEventBus.get("send_update_reservation")
+                LiveEventBus.get<Any>("send_update_reservation")
                     .post(it.tag)
             }
         }

@@ -251,7 +251,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                                     checkItem1?.checkTime = mViewModel.formatToChineseDate(timeStr)
                                     item.adapter.notifyItemChanged(position)
                                     // 日期改变后需要要刷新外面的page adapt
-                                    LiveEventBus.get("refresh_inspection")
+                                    LiveEventBus.get<Boolean>("refresh_inspection")
                                         .post(true)
                                 } else {
                                     msg.toast()
@@ -293,7 +293,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                                 checkItem2?.apply { complete = (newStatus == 4) }
                                 item.adapter.notifyItemChanged(position)
                                 // 日期改变后需要要刷新外面的page adapt
-                                LiveEventBus.get("refresh_inspection").post(true)
+                                LiveEventBus.get<Boolean>("refresh_inspection").post(true)
                             } else {
                                 msg.toast()
                             }
@@ -433,12 +433,12 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
         }
         
         // 打电话
-        LiveEventBus.get("call_tel").observe(this) {
+        LiveEventBus.get<Any>("call_tel").observe(this) {
             permissionCallPhoneDialog(it as String)
         }
         
         // 显示预约信息弹框
-        LiveEventBus.get("send_update_reservation").observe(this) {
+        LiveEventBus.get<Any>("send_update_reservation").observe(this) {
             showUpdateReservationConfirmDialog(it as String)
         }
         
@@ -450,14 +450,14 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
         // 修改后成功刷新数据
         mViewModel.saveOrUpdateReservationLiveData.observe(this) {
             // 刷新外层
-            LiveEventBus.get("refresh_inspection").post(true)
+            LiveEventBus.get<Boolean>("refresh_inspection").post(true)
             // 刷新当前
-            LiveEventBus.get("refresh_inspection_detail").post(true)
+            LiveEventBus.get<Boolean>("refresh_inspection_detail").post(true)
             updateCheckMessages()
         }
         
         // 刷新详情接口
-        LiveEventBus.get("refresh_inspection_detail").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_inspection_detail").observe(this) {
             val item = list[currentPosition]
             if (it is Boolean && it) {
                 mViewModel.getCheckPlanDetail(item?.id, item?.hospitalRoundId, currentPosition)
@@ -520,7 +520,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                     // The local expansion is replaced only after the server accepts it, and only
                     // then is the message broadcast.
                     message.expansion = map
-                    LiveEventBus.get("refresh_inspection_im").post(message)
+                    LiveEventBus.get<Message>("refresh_inspection_im").post(message)
                 }
                 override fun onError(p0: RongIMClient.ErrorCode?) {
                 }

@@ -110,7 +110,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
     override fun observe() {
         super.observe()
         // Another screen can post this event to reload history for the currently selected range.
-        LiveEventBus.get("refresh_monitor").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_monitor").observe(this) {
             //刷新图表数据
             setChart()
         }

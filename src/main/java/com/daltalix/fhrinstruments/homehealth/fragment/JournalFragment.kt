@@ -104,7 +104,7 @@ class JournalFragment :
 
 
         // A "refresh_monitor" event refetches the current month as a fresh, non-appending request.
-        LiveEventBus.get("refresh_monitor").observe(this@JournalFragment) {
+        LiveEventBus.get<Boolean>("refresh_monitor").observe(this@JournalFragment) {
             setSugarRecords(curDate.time, pageIndex,false)
         }
     }

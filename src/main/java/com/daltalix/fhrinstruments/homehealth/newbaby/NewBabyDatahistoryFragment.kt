@@ -41,11 +41,11 @@ class NewBabyDatahistoryFragment : BaseNewVMFragment<FragmentNewBabyHistoryListB
 
         // The refresh events, the saved-record event and pull-to-refresh all reload from the first
         // page for the current babyId.
-        LiveEventBus.get("refresh_monitor").observe(this@NewBabyDatahistoryFragment) {
+        LiveEventBus.get<Boolean>("refresh_monitor").observe(this@NewBabyDatahistoryFragment) {
             mViewModel.getMonitorBabyHeightWeightListVO(babyId)
         }
 
-        LiveEventBus.get("action.save.save_monitor_success").observe(this@NewBabyDatahistoryFragment) {
+        LiveEventBus.get<Boolean>("action.save.save_monitor_success").observe(this@NewBabyDatahistoryFragment) {
             mViewModel.getMonitorBabyHeightWeightListVO(babyId)
         }
 
@@ -56,7 +56,7 @@ class NewBabyDatahistoryFragment : BaseNewVMFragment<FragmentNewBabyHistoryListB
         // Every list update, empty or not, is announced on the bus after the adapter is replaced.
         mViewModel.newBabyHWListBeanData.observe(this@NewBabyDatahistoryFragment) {
             mAdapter.setNewInstance(it?.toMutableList())
-            LiveEventBus.get("liveevent_key_newbaby_refresh").post(true)
+            LiveEventBus.get<Boolean>("liveevent_key_newbaby_refresh").post(true)
         }
 
         // Every status stops the pull-to-refresh spinner; 1 and 3 both finish the current

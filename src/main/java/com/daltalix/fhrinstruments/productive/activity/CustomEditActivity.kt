@@ -131,13 +131,13 @@ class CustomEditActivity :
             } else {
                 "删除成功".toast()
             }
-            LiveEventBus.get("action_add_custom").post(true)
+            LiveEventBus.get<Boolean>("action_add_custom").post(true)
             finish()
         }
         mViewModel.getGPlanCustomStimulationLiveData.observe(this, Observer {
             customEditAdapter.setNewInstance(getItem(it).toMutableList())
         })
-        LiveEventBus.get("action.save.treat_success").observe(this) {
+        LiveEventBus.get<Boolean>("action.save.treat_success").observe(this) {
             finish()
         }
     }

@@ -86,11 +86,11 @@ class CustomRecoveryActivity :
             )
         }
         // Adding an entry reloads the list without the true flag that load more passes.
-        LiveEventBus.get("action_add_custom").observe(this) {
+        LiveEventBus.get<Boolean>("action_add_custom").observe(this) {
             mViewModel.getGPlanCustomStimulationByUserId()
         }
         // A saved treatment also closes this list screen.
-        LiveEventBus.get("action.save.treat_success").observe(this) {
+        LiveEventBus.get<Boolean>("action.save.treat_success").observe(this) {
             finish()
         }
     }

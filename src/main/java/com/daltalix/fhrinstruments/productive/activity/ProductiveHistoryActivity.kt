@@ -66,8 +66,8 @@ class ProductiveHistoryActivity : BaseVMActivity<ActivityProductiveHistoryBindin
             // indexPosition follows the selected page. Page 0 posts the filter event and page 1
             // the training event; page 2 has no action, and its icon is hidden.
             when (indexPosition) {
-                0 -> LiveEventBus.get("action.click.filter").post(true)
-                1 -> LiveEventBus.get("action_click_training").post(true)
+                0 -> LiveEventBus.get<Boolean>("action.click.filter").post(true)
+                1 -> LiveEventBus.get<Boolean>("action_click_training").post(true)
             }
         }
         binding.viewpage2.adapter = object : FragmentStateAdapter(this) {

@@ -292,7 +292,7 @@ class StandardEvaluationActivity :
 
         // The locally saved copy is removed only when this success event arrives. A failed submit
         // leaves it in the database.
-        LiveEventBus.get("action.upload.standard_evaluation_success")
+        LiveEventBus.get<Any>("action.upload.standard_evaluation_success")
             .observe(this) {
                 if (it is StimulateModel) {
                     deleteTreatData(it)

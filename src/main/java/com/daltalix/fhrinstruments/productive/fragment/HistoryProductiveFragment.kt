@@ -62,7 +62,7 @@ class HistoryProductiveFragment : BaseVMFragment<FragmentProductiveHistoryBindin
 
 
 
-        LiveEventBus.get("action.click.filter").observe(this){
+        LiveEventBus.get<Boolean>("action.click.filter").observe(this){
             val data = PlanRequestData()
             // The first filter click only fetches plans. The planListLiveData observer then builds
             // and shows the dialog, and later clicks reuse that same instance.

@@ -30,7 +30,7 @@ class TrainingFragment : BaseVMFragment<FragmentTrainingBinding, ProductiveHealt
     }
 
     override fun initData() {
-        LiveEventBus.get("action_click_training").observe(this) {
+        LiveEventBus.get<Boolean>("action_click_training").observe(this) {
             // If no device info is stored, equipmentId stays null and the request is still sent.
             var bean = MMKVTools.decodeParcelable("device_info", DeviceInfo::class.java)
 
@@ -174,7 +174,7 @@ class TrainingFragment : BaseVMFragment<FragmentTrainingBinding, ProductiveHealt
             dialog!!.setList(dialogData)
                 ?.setOnCompleteClickListener { requestData ->
                     this.requestData = requestData!!
-                    LiveEventBus.get("action_training").post(this.requestData)
+                    LiveEventBus.get<HistoryRequestData>("action_training").post(this.requestData)
                 }
                 ?.setRequestData_2(requestData)
                 ?.show(fragmentManager, "HistorySelectorDialog")

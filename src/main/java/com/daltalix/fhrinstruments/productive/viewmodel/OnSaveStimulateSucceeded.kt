@@ -8,5 +8,5 @@ internal suspend fun ProductiveHealthViewModel.onSaveStimulateSucceeded(
     flag: Boolean
 ) {
     // Observers of this key receive true on every success; the response value is not forwarded.
-    LiveEventBus.get("action.save.treat_success").post(true)
+    LiveEventBus.get<Boolean>("action.save.treat_success").post(true)
 }

@@ -127,7 +127,7 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
             request = saveEvaluateReportRequest(requestData),
             success = { result, _, _ ->
                 reportSubmitResult.postValue(result)
-                LiveEventBus.get("action.save.standard_evaluation_success").post(requestData)
+                LiveEventBus.get<StimulateModel>("action.save.standard_evaluation_success").post(requestData)
             },
             error = { message, _, _ ->
                 toast(message)

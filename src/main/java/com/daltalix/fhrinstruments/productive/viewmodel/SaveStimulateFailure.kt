@@ -8,5 +8,5 @@ import com.daltalix.common.utils.toast
  */
 fun saveStimulateFailure(message: String) {
     toast(message)
-    LiveEventBus.get("action.save.treat_success").post(false)
+    LiveEventBus.get<Boolean>("action.save.treat_success").post(false)
 }

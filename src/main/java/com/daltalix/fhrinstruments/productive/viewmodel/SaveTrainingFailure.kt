@@ -8,5 +8,5 @@ import com.daltalix.common.utils.toast
  */
 fun saveTrainingFailure(event: String, message: String) {
     toast(message)
-    LiveEventBus.get(event).post(false)
+    LiveEventBus.get<Boolean>(event).post(false)
 }

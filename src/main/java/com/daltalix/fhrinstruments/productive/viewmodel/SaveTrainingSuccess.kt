@@ -6,5 +6,5 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  * Pair with saveTrainingFailure on the same key, so observers get true or false.
  */
 fun saveTrainingSuccess(event: String) {
-    LiveEventBus.get(event).post(true)
+    LiveEventBus.get<Boolean>(event).post(true)
 }

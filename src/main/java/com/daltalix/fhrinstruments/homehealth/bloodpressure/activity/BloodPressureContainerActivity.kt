@@ -293,8 +293,8 @@ class BloodPressureContainerActivity :
                 val sugarHomePageData = SugarHomePageData()
                 sugarHomePageData.businessId = 2
                 mViewModel.getPressureHomePageData(sugarHomePageData)
-                LiveEventBus.get("action.save.save_monitor_success").post(true)
-                LiveEventBus.get("REFRESH_WEB").post(true)
+                LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true)
+                LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
 
                 KMPMainActivity.start(
                     this@BloodPressureContainerActivity,
@@ -389,11 +389,11 @@ class BloodPressureContainerActivity :
                 }
             }
         }
-        LiveEventBus.get("sync_emergency_status").observe(this) {
+        LiveEventBus.get<Boolean>("sync_emergency_status").observe(this) {
             addEmergencyContactDialog!!.dismiss()
             isEditEmergency = false
         }
-        LiveEventBus.get("is_search_device").observe(this) {
+        LiveEventBus.get<Boolean>("is_search_device").observe(this) {
             isEditEmergency = true
         }
     }

@@ -107,7 +107,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
         equipmentUserByParam()
         initData22()
         // The refresh event restarts the LE scan.
-        LiveEventBus.get("action.fetal.heart.refrensh").observe(this) {
+        LiveEventBus.get<Boolean>("action.fetal.heart.refrensh").observe(this) {
             mBlueUnit?.startLeScan()
         }
     }
@@ -141,13 +141,13 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
         binding!!.recommendations.description.ellipsize = TextUtils.TruncateAt.END
         // This relies on addEmergencyContactDialog having been created in setEmergencyContact
         // before this event arrives.
-        LiveEventBus.get("sync_emergency_status").observe(this) {
+        LiveEventBus.get<Boolean>("sync_emergency_status").observe(this) {
             addEmergencyContactDialog!!.dismiss()
             isEditEmergency = false
             setBloodSugarDialog()
         }
 
-        LiveEventBus.get("is_search_device").observe(this) {
+        LiveEventBus.get<Boolean>("is_search_device").observe(this) {
             isEditEmergency = true
         }
     }

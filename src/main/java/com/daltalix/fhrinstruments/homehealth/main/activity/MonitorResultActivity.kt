@@ -192,7 +192,7 @@ class MonitorResultActivity :
         mViewModel.addDietLiveData.observe(this) {
             if (it) {
                 toast("删除成功")
-                LiveEventBus.get("refresh_monitor").post(true)
+                LiveEventBus.get<Boolean>("refresh_monitor").post(true)
                 finish()
             }
         }

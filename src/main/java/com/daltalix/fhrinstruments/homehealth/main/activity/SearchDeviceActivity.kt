@@ -221,7 +221,7 @@ class SearchDeviceActivity :
     private fun bindSuccess() {
         object : Handler() {
             override fun handleMessage(msg: Message) {
-                LiveEventBus.get("action.fetal.heart.refrensh").post(true)
+                LiveEventBus.get<Boolean>("action.fetal.heart.refrensh").post(true)
                 ActivityManager.finishActivity(SelectDeviceActivity::class.java)
                 finish()
             }

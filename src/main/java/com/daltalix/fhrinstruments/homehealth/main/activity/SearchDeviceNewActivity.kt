@@ -83,7 +83,7 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
      */
     private fun bindSuccess() {
         // Listeners of this event reload their device data after a new bind.
-        LiveEventBus.get("action.fetal.heart.refrensh").post(true)
+        LiveEventBus.get<Boolean>("action.fetal.heart.refrensh").post(true)
         // The device selection screen is closed as well, so the user returns past it after a
         // successful bind.
         ActivityManager.finishActivity(SelectDeviceActivity::class.java)

@@ -138,7 +138,7 @@ class WeightMonitorResultActivity :
             // this one closes.
             if (it == true) {
                 toast("删除成功")
-                LiveEventBus.get("refresh_monitor").post(true)
+                LiveEventBus.get<Boolean>("refresh_monitor").post(true)
                 finish()
             }
         }

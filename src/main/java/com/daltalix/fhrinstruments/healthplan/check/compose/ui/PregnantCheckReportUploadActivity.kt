@@ -172,7 +172,7 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                             )
                         }
                         // 发送刷新事件给H5页面
-                        LiveEventBus.get("liveevent_key_refresh_h5_page").post(true)
+                        LiveEventBus.get<Boolean>("liveevent_key_refresh_h5_page").post(true)
                         // The refresh event is posted before closing, in both create and edit
                         // mode.
                         finish()

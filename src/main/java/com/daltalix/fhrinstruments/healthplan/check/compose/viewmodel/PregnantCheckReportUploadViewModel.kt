@@ -281,7 +281,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
                 HttpRepo.homeHealthService.uploadVipReport(uploadBean)
             },
             success = { data, code, msg ->
-                LiveEventBus.get("refresh_inspection_detail").post(true)
+                LiveEventBus.get<Boolean>("refresh_inspection_detail").post(true)
                 callback.invoke(true, "", data)
 
             },

@@ -182,7 +182,7 @@ class GameHungryShark(initPoints: MutableList<DataPoint>, isEat: Int) :
         if(isEat == 1){
             // Posts while isEat is 1, once per rendered frame, to the shark's scaled right edge,
             // 50px above its top.
-            LiveEventBus.get("update_game_score").post(getDrawImagePointF(scaleX,scaleY,getPlayerImage(),playerPosition))
+            LiveEventBus.get<Any>("update_game_score").post(getDrawImagePointF(scaleX,scaleY,getPlayerImage(),playerPosition))
         }
 
     }

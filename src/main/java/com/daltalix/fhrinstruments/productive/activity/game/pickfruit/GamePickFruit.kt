@@ -156,7 +156,7 @@ class GamePickFruit(initPoints: MutableList<DataPoint>, isEat: Int) :
         if(isEat == 1){
             // Posts while isEat is 1, once per frame, to the basket's scaled right edge, 50px
             // above its top.
-            LiveEventBus.get("update_game_score").post(getDrawImagePointF(s, s, basketImage, playerPosition))
+            LiveEventBus.get<Any>("update_game_score").post(getDrawImagePointF(s, s, basketImage, playerPosition))
         }
 
     }
