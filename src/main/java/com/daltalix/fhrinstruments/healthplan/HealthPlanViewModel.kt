@@ -29,7 +29,7 @@ class HealthPlanViewModel : BaseViewModel() {
         launchClient(
             request = { HttpRepo.homeHealthService.getMyHealthPlan() },
             success = { it, _, _ ->
-                healthPlanList.postValue(it)
+                healthPlanList.postValue(it.toMutableList())
             },
             error = { message, _, _ ->
                 healthPlanListStatus.postValue(message)

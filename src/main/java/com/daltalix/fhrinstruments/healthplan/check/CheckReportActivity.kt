@@ -126,8 +126,8 @@ class CheckReportActivity :
                 } else {
                     // Tabs are built before the pages, so currentPosition from the matching id is
                     // set before setTitleData resets the pager.
-                    setTitleTab(it.rounds)
-                    setTitleData(it.rounds)
+                    setTitleTab(it.rounds?.toMutableList())
+                    setTitleData(it.rounds?.toMutableList())
                 }
             }
         }

@@ -23,7 +23,7 @@ class InspectionDetailsActivity :
     override fun observe() {
         super.observe()
         mViewModel.itemData.observe(this, Observer {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         })
     }
 

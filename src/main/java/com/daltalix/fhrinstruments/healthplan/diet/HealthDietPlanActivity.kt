@@ -112,7 +112,7 @@ class HealthDietPlanActivity :
     override fun observe() {
         super.observe()
         mViewModel.listData.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
         mViewModel.saveSuccess.observe(this) {
             // it is the row index given to saveDietStatus. Only that row is flagged and redrawn,

@@ -204,7 +204,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
 
                     activity.getStoragePermissionAndPreviewImg(position, urls)
                 }
-                adapter.setNewInstance(dietExercise.identifyCookImageVos)
+                adapter.setNewInstance(dietExercise.identifyCookImageVos?.toMutableList())
             }
 
             6 -> {

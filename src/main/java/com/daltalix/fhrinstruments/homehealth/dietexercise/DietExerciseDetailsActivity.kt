@@ -53,7 +53,7 @@ class DietExerciseDetailsActivity : BaseVMActivity<ActivityDietExerciseDetailsBi
             // setNewInstance takes a MutableList, so the result is copied into one.
             describeByList = list.toMutableList()
             initValue()
-            titleAdapter.setNewInstance(describeByList)
+            titleAdapter.setNewInstance(describeByList.toMutableList())
 
         }
 

@@ -171,7 +171,7 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
             // 数据列表
             viewModel.sportDietListByTodayLiveData.observe(this) {
                 it?.let { scanList ->
-                    mAdapter.setNewInstance(scanList)
+                    mAdapter.setNewInstance(scanList.toMutableList())
                     // 是否显示空界面隐藏
                     when (currentShow) {
                         0 -> {

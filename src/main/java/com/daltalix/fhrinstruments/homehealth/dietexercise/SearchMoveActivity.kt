@@ -92,7 +92,7 @@ class SearchMoveActivity :
         mViewModel.getLiveData<MutableList<DefinitionCommonList>>(0).observe(this) {
            if(typeId==3){
                medicationHomeAdapter?.run {
-                   medicationHomeAdapter.setNewInstance(it)
+                   medicationHomeAdapter.setNewInstance(it.toMutableList())
                }
            }else{
                adapter?.run { adapter.setDiffNewData(it) }

@@ -77,7 +77,7 @@ class JournalFragment :
     override fun observe() {
         super.observe()
         mViewModel.pressureRecordLiveData.observe(this) { data ->
-            commonAdapter.setNewInstance(data)
+            commonAdapter.setNewInstance(data.toMutableList())
         }
 
         // Codes 1 and 3 finish the current page, 2 marks the end, and other values are ignored.

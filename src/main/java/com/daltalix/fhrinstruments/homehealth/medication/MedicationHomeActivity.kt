@@ -113,7 +113,7 @@ class MedicationHomeActivity :
         value.forEach { value1 ->
             val liveData = mViewModel.getLiveData(value1)
             liveData.observe(this) { list ->
-                getAdapterForType(value1)?.setNewInstance(list)
+                getAdapterForType(value1)?.setNewInstance(list.toMutableList())
             }
             // State 1 or 3 finishes the current load so more can be requested. State 2 marks the
             // end of data and keeps the end view visible. Other values, and any state while

@@ -148,15 +148,15 @@ class CustomEditActivity :
      * the labels.
      */
     fun getItem(gPlanCustomStimulation: GPlanCustomStimulation? = null): List<ItemCustomInfo> = listOf(
-        ItemCustomInfo(0, 0, "名称", "请输入名称", content = gPlanCustomStimulation?.name),
-        ItemCustomInfo(1, 1, "用途", "请输入用途", content = gPlanCustomStimulation?.introduction),
+        ItemCustomInfo(0, 0, "名称", "请输入名称", value = gPlanCustomStimulation?.name),
+        ItemCustomInfo(1, 1, "用途", "请输入用途", value = gPlanCustomStimulation?.introduction),
         ItemCustomInfo(
             2,
             2,
             "上升时间s",
             "请输入上升时间",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.riseTime?.toString()
+            value = gPlanCustomStimulation?.riseTime?.toString()
         ),
         ItemCustomInfo(
             3,
@@ -164,7 +164,7 @@ class CustomEditActivity :
             "工作时间s",
             "请输入工作时间",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.workTime?.toString()
+            value = gPlanCustomStimulation?.workTime?.toString()
         ),
         ItemCustomInfo(
             4,
@@ -172,7 +172,7 @@ class CustomEditActivity :
             "下降时间s",
             "请输入下降时间",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.descentTime?.toString()
+            value = gPlanCustomStimulation?.descentTime?.toString()
         ),
         ItemCustomInfo(
             5,
@@ -180,7 +180,7 @@ class CustomEditActivity :
             "休息时间s",
             "请输入休息时间",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.sleepTime?.toString()
+            value = gPlanCustomStimulation?.sleepTime?.toString()
         ),
         ItemCustomInfo(
             6,
@@ -188,7 +188,7 @@ class CustomEditActivity :
             "刺激频率Hz",
             "请输入脉冲刺激频率",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.stimulusFrequency?.toString()
+            value = gPlanCustomStimulation?.stimulusFrequency?.toString()
         ),
         ItemCustomInfo(
             7,
@@ -196,7 +196,7 @@ class CustomEditActivity :
             "脉冲宽us",
             "请输入脉冲宽",
             type = InputType.TYPE_CLASS_NUMBER,
-            content = gPlanCustomStimulation?.pulseWide?.toString()
+            value = gPlanCustomStimulation?.pulseWide?.toString()
         )
     )
 

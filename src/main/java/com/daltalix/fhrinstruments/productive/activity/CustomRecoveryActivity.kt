@@ -55,7 +55,7 @@ class CustomRecoveryActivity :
     override fun observe() {
         super.observe()
         mViewModel.liveDataMap.observe(this) {
-            customRecoveryAdapter.setNewInstance(it)
+            customRecoveryAdapter.setNewInstance(it.toMutableList())
         }
         mViewModel.loadmonitorMoreLiveData.observe(this) {
             with(customRecoveryAdapter.loadMoreModule) {

@@ -250,7 +250,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
             }
         }
         mViewModel.planListLiveData.observe(this) {
-            modelAdapter.setNewInstance(it)
+            modelAdapter.setNewInstance(it.toMutableList())
         }
         binding?.smartRefreshlayout?.setOnRefreshListener {
             // The refresh indicator closes after a 2000 ms delay, whatever the requests below do.

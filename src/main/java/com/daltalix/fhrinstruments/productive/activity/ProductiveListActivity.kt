@@ -149,7 +149,7 @@ class ProductiveListActivity : BaseVMActivity<SingleRecycleviewBinding, Producti
             planListLiveData.observe(this@ProductiveListActivity) {
                 binding.smartRefreshlayout.finishRefresh(true)
                 // Replaces the whole list rather than appending to it.
-                modelAdapter.setNewInstance(it)
+                modelAdapter.setNewInstance(it.toMutableList())
             }
             randomPlanDetail.observe(this@ProductiveListActivity) { // 随机康复训练
                 // "9999990" maps to game type 10001 and "9999991" to 10002. Any other stored id

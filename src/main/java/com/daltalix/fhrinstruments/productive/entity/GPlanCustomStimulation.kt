@@ -2,6 +2,7 @@ package com.daltalix.fhrinstruments.productive.entity
 
 /**
  * All fields default to null, allowing a no-argument instance; equality compares every field.
+ * A save with status 0 deletes the plan (CustomEditActivity).
  */
 data class GPlanCustomStimulation(
     var basePlanId: String? = null,
@@ -15,4 +16,5 @@ data class GPlanCustomStimulation(
     var pulseWide:Int? = null,
     var id:String? = null,
     var imageUrl:String? = null,
-    var deleteFlag:Int? = null){}
+    var deleteFlag:Int? = null,
+    var status:Int? = null){}

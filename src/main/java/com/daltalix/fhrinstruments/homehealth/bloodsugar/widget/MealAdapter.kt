@@ -22,7 +22,7 @@ class MealAdapter : BaseQuickAdapter<MealBoEntity, BaseViewHolder>(R.layout.item
         val imgMealType = holder.getView<ImageView>(R.id.img_meal_type)
         tvName.text = item.mealName
         tvMealTime.text = item.mealTime
-        foodRecyclerView.setData(item.data)
+        foodRecyclerView.setData(item.data?.toMutableList())
         foodRecyclerView.setOnItemClickListener(object : OnItemClickListener<CookbookInfo> {
             override fun onItemClick(t: CookbookInfo, position: Int, view: View) {
                 listener?.onItemClick(t, position, view)

@@ -367,7 +367,7 @@ class DietExerciseActivity : BaseNewVMPregnancyActivity<ActivityDietExerciseBind
         //当前用户的其他饮食和运动列表
         mViewModel.sportDietListByTodayLiveData.observe(this) {
             if (it != null) {
-                mAdapter.setNewInstance(it)
+                mAdapter.setNewInstance(it.toMutableList())
                 // currentShow starts at -1, which matches no branch, so the empty view keeps its
                 // state until another value is set. 0 and 1 show it and 2 hides it.
                 when (currentShow) {

@@ -363,7 +363,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 binding.dietRecyclerView.visibility = View.GONE
             }
             RvUtils.with(self()).adapter(mAdapter).into(binding.dietRecyclerView)
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
 
 

@@ -259,7 +259,7 @@ class MonitorResultActivity :
             }
             // The adapter is attached on every emission before the new data is set.
             RvUtils.with(this).adapter(mAdapter).into(binding.dietRecyclerView)
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 

@@ -21,7 +21,7 @@ class DietAdapter : BaseQuickAdapter<DietSportDTO, BaseViewHolder>(R.layout.item
         val sportRecyclerView = holder.getView<SportRecyclerView>(R.id.sport_recycler_view)
         tvName.text = item.timeTypeName
         tvCalorie.text = item.consumeNum.toString()
-        sportRecyclerView.setData(item.list)
+        sportRecyclerView.setData(item.list?.toMutableList())
         // The listener is read at bind time, so setting it after rows are bound only reaches rows
         // bound from then on.
         sportRecyclerView.setOnItemClickListener(listener)

@@ -15,9 +15,9 @@ object GameHelper {
         // 10001 and 10002 match the game types listed in GameSelectActivity. Any other value,
         // including 10000, yields the hungry shark game.
         return when (gameType) {
-            10001 -> GameHungryShark(templatePoints, 0)
-            10002 -> GamePickFruit(templatePoints, 0)
-            else -> GameHungryShark(templatePoints, 0)
+            10001 -> GameHungryShark(templatePoints.toMutableList(), 0)
+            10002 -> GamePickFruit(templatePoints.toMutableList(), 0)
+            else -> GameHungryShark(templatePoints.toMutableList(), 0)
         }
     }
 

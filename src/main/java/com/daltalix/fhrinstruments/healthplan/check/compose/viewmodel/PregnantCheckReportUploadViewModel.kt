@@ -82,7 +82,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
 
                         _state.update {
                             it.copy(
-                                selectedImages = report.reportResult?.images ?: emptyList(),
+                                selectedImages = (report.reportResult?.images ?: emptyList()).toMutableList(),
                                 reportType = reportTypeOptions.firstOrNull {
                                     // Dictionary values are strings, so they are parsed to Int to
                                     // match the report's numeric type; no match leaves the type
