@@ -19,7 +19,8 @@ data class CheckItem (
     var checkTimeTitle: String? = null, //检查时间标题，居左handleStatus不为空时传该字段
     var checkTime: String? = null, //检查时间；居右
     var isComplete: Boolean? = null, //测量完成状态（父节点）
-    var reportData: ReportData? = null   //检查报告实体（父节点）
+    var reportData: ReportData? = null,   //检查报告实体（父节点）
+    var linearSolid: Int = 0 //分隔线样式（旧版明细列表）
 ){
     /**
      * Only id has no default, so a report can be created from id alone and filled in later. As a

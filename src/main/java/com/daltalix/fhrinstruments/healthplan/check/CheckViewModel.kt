@@ -43,7 +43,7 @@ open class CheckViewModel : BaseViewModel() {
         return HttpRepo.homeHealthService.getPregnancyCheckDetail(AccountHelper.userId, roundId, hospitalRoundId)
     }
 
-    suspend fun requestCheckList(status: String, checkReport: Boolean): BaseResponse<CheckPlanDataEntity> {
+    suspend fun requestCheckList(status: String?, checkReport: Boolean): BaseResponse<CheckPlanDataEntity> {
         // With no pregnancy info, an empty id is sent instead of skipping the request.
         val pregnancyId = AccountHelper.pregnancyInfo?.id ?: ""
         return HttpRepo.homeHealthService.getPregnancyCheckPlanList(pregnancyId, status, checkReport)
@@ -102,8 +102,8 @@ open class CheckViewModel : BaseViewModel() {
         // status and checkReport choose what is fetched; filter and status are passed on to the
         // result handler.
         launchClient(
-            request = fetchCheckList(status, checkReport),
-            success = checkListResult(filter,viewModel = this,status),
+            request = { requestCheckList(status, checkReport) },
+            success = { data, _, _ -> filterRounds(data, status, filter) },
             showLoading = true,
         )
     }
@@ -117,7 +117,7 @@ open class CheckViewModel : BaseViewModel() {
         // list are both tagged with it.
         launchClient(
             position = position,
-            request = fetchCheckPlanDetail(roundId, hospitalRoundId),
+            request = { requestCheckPlanDetail(roundId.orEmpty(), hospitalRoundId.orEmpty()) },
             success = { response, code, _ ->
                 checkPlanDetailData.postValue(Pair(code, response))
                 mergeCheckPlan(response, code)
@@ -146,7 +146,7 @@ open class CheckViewModel : BaseViewModel() {
         }
         launchClient(
             isMore = ismore,
-            request = fetchPageVipReport(i),
+            request = { requestPageVipReport(i) },
             success = { response, code, state ->
                 if (response == null) {
                     if (state) {
@@ -236,9 +236,9 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 22,
                         title = "顶部信息",
-                        checkDetailEntity = entity,
-                        reportTitle = formattedDate,
-                        isReserve = isReserve
+                        detailEntity = entity,
+                        checkTime = formattedDate,
+                        isComplete = isReserve
                     )
                 )
 
@@ -249,7 +249,7 @@ open class CheckViewModel : BaseViewModel() {
             // item.
             !entity.status.isNullOrBlank() && entity.roundStatus != 6 -> {
                 if (!entity.id.isNullOrEmpty() || entity.driverInfo != null) {
-                    list.add(CheckItem(type = 12, title = "顶部信息", linearSolid = 1, checkDetailEntity = entity))
+                    list.add(CheckItem(type = 12, title = "顶部信息", linearSolid = 1, detailEntity = entity))
                 }
             }
 
@@ -268,9 +268,9 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 23,
                         title = "顶部信息",
-                        checkDetailEntity = entity,
-                        description = "建议产检时间：",
-                        reportTitle = isReserve
+                        detailEntity = entity,
+                        checkTimeTitle = "建议产检时间：",
+                        checkTime = isReserve
                     )
                 )
             }
@@ -284,12 +284,12 @@ open class CheckViewModel : BaseViewModel() {
             // Each report becomes one type 21 row. The section opens with a type 13 header and
             // closes with a type 20 item.
             testReports.forEachIndexed { index, value ->
-                val mu = mutableListOf<Pair<String?, List<String>?>>()
+                val mu = mutableListOf<Pair<String, List<String>>>()
                 val images = value.reportResult?.images
                 if (images != null) {
                     // The main report-sheet images come first, then one entry per separate image
                     // project that has URLs.
-                    mu.add(Pair("检查报告单：", images))
+                    mu.add(Pair("检查报告单：", images.filterNotNull()))
                 }
                 val aloneImages = value?.reportResult?.aloneImages
                 aloneImages?.forEachIndexed { index1, imageProject ->
@@ -297,8 +297,8 @@ open class CheckViewModel : BaseViewModel() {
                     if (!imageUrls.isNullOrEmpty()) {
                         mu.add(
                             Pair(
-                                imageProject?.imageProjectName?.takeIf { !it.isNullOrBlank() }?.let { "$it：" },
-                                imageProject?.imageUrls
+                                imageProject?.imageProjectName?.takeIf { !it.isNullOrBlank() }?.let { "$it：" } ?: "",
+                                imageUrls.filterNotNull()
                             )
                         )
                     }
@@ -310,12 +310,12 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 21,
                         reportData = CheckItem.ReportData(
-                            reportId = value?.reportId ?: "",
-                            inspectionItems = value.inspectionItems,
-                            diagnosticResults = value.diagnosticResults,
-                            doctorAdvice = value.doctorAdvice,
-                            images = mu,
-                            pregnantTeam = value.uploadType == 1
+                            id = value?.reportId ?: "",
+                            projectName = value.inspectionItems,
+                            diagnosisResult = value.diagnosticResults,
+                            advice = value.doctorAdvice,
+                            imgList = mu,
+                            isManagerUpload = value.uploadType == 1
                         )
                     )
                 )
@@ -332,8 +332,8 @@ open class CheckViewModel : BaseViewModel() {
                         list.add(
                             CheckItem(
                                 type = 14,
-                                content = item,
-                                isLast = index == items.size - 1
+                                value = item,
+                                isBottom = index == items.size - 1
                             )
                         )
                     }
@@ -353,8 +353,8 @@ open class CheckViewModel : BaseViewModel() {
                         list.add(
                             CheckItem(
                                 type = 15,
-                                content = item,
-                                isLast = index == items.size - 1
+                                value = item,
+                                isBottom = index == items.size - 1
                             )
                         )
                     }
@@ -377,7 +377,7 @@ open class CheckViewModel : BaseViewModel() {
                             CheckItem(
                                 type = 17,
                                 title = children.filedName,
-                                content = children.extendDescription
+                                value = children.extendDescription
                             )
                         )
                         // A type 18 item follows the last child of each project. A project with no
@@ -386,11 +386,11 @@ open class CheckViewModel : BaseViewModel() {
                             list.add(CheckItem(type = 18))
                         }
                     }
-                    // After the last project, an empty type 15 tip is added with isLast set,
+                    // After the last project, an empty type 15 tip is added with isBottom set,
                     // before the section's closing item.
                     if (index == items.size - 1) {
                         list.add(
-                            CheckItem(type = 15, content = "", isLast = true)
+                            CheckItem(type = 15, value = "", isBottom = true)
                         )
                     }
 
@@ -413,26 +413,26 @@ open class CheckViewModel : BaseViewModel() {
     fun getCheckDetail(roundId: String?, hospitalRoundId: String?, position: Int = 0, isReport: Boolean = false) {
         launchClient(
             position = position,
-            request = fetchCheckDetail(roundId, hospitalRoundId),
-            success = checkDetailResult(isReport,this),
+            request = { requestCheckDetail(roundId.orEmpty(), hospitalRoundId.orEmpty()) },
+            success = { data, code, _ -> onDetailLoaded(data, code, isReport) },
             showLoading = true,
         )
     }
 
     fun sendUpdateReservationMsg(id: String) {
         launchClient(
-            request = fetchSendUpdateReservation(id),
+            request = SendUpdateReservationMsgRequest(id),
             success = { _, _, _ ->
                 sendUpdateReservationData.postValue(true)
             },
-            error = sendUpdateReservationFailure(),
+            error = SendUpdateReservationMsgFailure(),
             showLoading = true,
         )
     }
 
     fun getCheckDetail(userId: String?, roundId: String?, hospitalRoundId: String?, isReserve: Int?, endReservationTime: String?) {
         launchClient(
-            request = fetchCheckDetailByUser(userId, roundId, hospitalRoundId),
+            request = { requestCheckDetailForUser(userId.orEmpty(), roundId.orEmpty(), hospitalRoundId.orEmpty()) },
             success = { response, _, _ ->
                 mergeCheckDetailData(response, isReserve, endReservationTime)
             },
@@ -474,7 +474,7 @@ open class CheckViewModel : BaseViewModel() {
             CheckItem(
                 type = 1,
                 title = "孕${entity.beginWeek ?: 1}-${entity.endWeek ?: 1}周",
-                content = zk,
+                value = zk,
                 linearSolid = 1
             )
         )
@@ -496,7 +496,7 @@ open class CheckViewModel : BaseViewModel() {
             CheckItem(
                 type = 6,
                 title = "建议产检日期：",
-                content = sb.toString(),
+                value = sb.toString(),
                 linearSolid = 1
             )
         )
@@ -509,7 +509,7 @@ open class CheckViewModel : BaseViewModel() {
                 CheckItem(
                     type = 5,
                     title = "产检日期：",
-                    content = "${detail}(${week})",
+                    value = "${detail}(${week})",
                     linearSolid = 1
                 )
             )
@@ -527,14 +527,14 @@ open class CheckViewModel : BaseViewModel() {
                 CheckItem(
                     type = 2,
                     title = "姓名：",
-                    content = entity.doctorName
+                    value = entity.doctorName
                 )
             )
             list.add(
                 CheckItem(
                     type = 3,
                     title = "预约门诊：",
-                    content = entity.department,
+                    value = entity.department,
                     linearSolid = 2
                 )
             )
@@ -560,7 +560,7 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 2,
                         title = "交通方式：",
-                        content = pickUpMap[pick]
+                        value = pickUpMap[pick]
                     )
                 )
             } else {
@@ -568,7 +568,7 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 3,
                         title = "交通方式：",
-                        content = pickUpMap[pick]
+                        value = pickUpMap[pick]
                     )
                 )
             }
@@ -582,7 +582,7 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 2,
                         title = "司机姓名：",
-                        content = driverName
+                        value = driverName
                     )
                 )
             }
@@ -592,7 +592,7 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 4,
                         title = "手机号：",
-                        content = mobile
+                        value = mobile
                     )
                 )
             }
@@ -602,7 +602,7 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 3,
                         title = "车牌号：",
-                        content = plateNumber
+                        value = plateNumber
                     )
                 )
             }
@@ -672,18 +672,18 @@ open class CheckViewModel : BaseViewModel() {
                 CheckItem(
                     type = 7,
                     title = "产检信息",
-                    content = it?.chiefOpinions,
+                    value = it?.chiefOpinions,
                     linearSolid = 3,
-                    checkDetailEntity = it
+                    detailEntity = it
                 )
             )
             list.add(
                 CheckItem(
                     type = 6,
                     title = "产检内容",
-                    content = it.roundDescription ?: it.description,
+                    value = it.roundDescription ?: it.description,
                     linearSolid = 3,
-                    checkDetailEntity = it
+                    detailEntity = it
                 )
             )
             list.add(
@@ -691,7 +691,7 @@ open class CheckViewModel : BaseViewModel() {
                     type = 0,
                     title = "项目报告",
                     linearSolid = 1,
-                    checkDetailEntity = it
+                    detailEntity = it
                 )
             )
             it.items?.forEachIndexed { index, checkDetailItem ->
@@ -705,8 +705,8 @@ open class CheckViewModel : BaseViewModel() {
                     CheckItem(
                         type = 3,
                         title = "【$title】",
-                        content = checkDetailItem.estimateTime,
-                        images = checkDetailItem.images,
+                        value = checkDetailItem.estimateTime,
+                        imgList = checkDetailItem.images,
                         reportStatus = checkDetailItem.reportStatus
                     )
                 )
@@ -720,7 +720,7 @@ open class CheckViewModel : BaseViewModel() {
                         CheckItem(
                             type = 9,
                             title = "报告单",
-                            images = checkDetailItem.images,
+                            imgList = checkDetailItem.images,
                             linearSolid = lineSolid
                         )
                     )
@@ -733,7 +733,7 @@ open class CheckViewModel : BaseViewModel() {
                             type = 8,
                             title = checkDetailItem.description,
                             linearSolid = 1,
-                            checkDetailEntity = it
+                            detailEntity = it
                         )
                     )
                 }

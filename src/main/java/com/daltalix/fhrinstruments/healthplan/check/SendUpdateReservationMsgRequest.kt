@@ -6,7 +6,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Each invoke sends the request again for the same id.
  */
-private class SendUpdateReservationMsgRequest(
+internal class SendUpdateReservationMsgRequest(
     private val id: String
 ) : suspend () -> BaseResponse<Any> {
 

@@ -58,15 +58,15 @@ class DietPlanDetailViewModel : BaseViewModel() {
             DietDetailItem(
                 1,
                 "餐次热量占比",
-                isTag = true,
-                pieList = mealEntries,
-                isLast = true,
-                showLegend = true
+                showTitleLabel = true,
+                chart = mealEntries,
+                isBottom = true,
+                isBigChart = true
             )
         )
 
         result.add(DietDetailItem(2, "名称", "摄入量(千卡)"))
-        // bgIndex alternates the row background: indexes 0, 1, 2 give 0, 1, 0. isLast is true only
+        // bgType alternates the row background: indexes 0, 1, 2 give 0, 1, 0. isBottom is true only
         // on the final row, index 2 of 3.
         mealEntries?.forEachIndexed { index, pieEntry ->
             result.add(
@@ -74,8 +74,8 @@ class DietPlanDetailViewModel : BaseViewModel() {
                     3,
                     pieEntry.label.orEmpty(),
                     pieEntry.data.toString(),
-                    bgIndex = index % 2,
-                    isLast = index == mealEntries.size - 1
+                    bgType = index % 2,
+                    isBottom = index == mealEntries.size - 1
                 )
             )
         }
@@ -103,8 +103,8 @@ class DietPlanDetailViewModel : BaseViewModel() {
             DietDetailItem(
                 1,
                 "三大营养素占比",
-                isTag = true,
-                pieList = majorEntries
+                showTitleLabel = true,
+                chart = majorEntries
             )
         )
 
@@ -118,7 +118,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
                         3,
                         pieEntry.label,
                         pieEntry.data.toString(),
-                        bgIndex = index % 2, isLast = index == majorEntries.size - 1, additional = mI[index].unit
+                        bgType = index % 2, isBottom = index == majorEntries.size - 1, unit = mI[index].unit
                     )
                 )
             } catch (e: Exception) {
@@ -127,7 +127,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
 
 
         }
-        result.add(DietDetailItem(1, "其他营养素占比", isTag = true))
+        result.add(DietDetailItem(1, "其他营养素占比", showTitleLabel = true))
         result.add(DietDetailItem(2, "名称", "摄入量"))
         try {
             result.addAll(otherNutrient.mapIndexed { index, info ->
@@ -135,7 +135,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
                     3,
                     info.name.orEmpty(),
                     info.quantity?.toString() ?: "0",
-                    bgIndex = index % 2, isLast = index == otherNutrient.size - 1, additional = info.unit
+                    bgType = index % 2, isBottom = index == otherNutrient.size - 1, unit = info.unit
                 )
             })
         } catch (e: Exception) {
@@ -220,10 +220,10 @@ class DietPlanDetailViewModel : BaseViewModel() {
             DietDetailItem(
                 1,
                 "餐次热量占比",
-                isTag = true,
-                pieList = mealEntries,
-                isLast = true,
-                showLegend = true
+                showTitleLabel = true,
+                chart = mealEntries,
+                isBottom = true,
+                isBigChart = true
             )
         )
 
@@ -234,8 +234,8 @@ class DietPlanDetailViewModel : BaseViewModel() {
                     3,
                     pieEntry.label.orEmpty(),
                     pieEntry.data.toString(),
-                    bgIndex = index % 2,
-                    isLast = index == mealEntries.size - 1
+                    bgType = index % 2,
+                    isBottom = index == mealEntries.size - 1
                 )
             )
         }
@@ -261,8 +261,8 @@ class DietPlanDetailViewModel : BaseViewModel() {
             DietDetailItem(
                 1,
                 "三大营养素占比",
-                isTag = true,
-                pieList = majorEntries
+                showTitleLabel = true,
+                chart = majorEntries
             )
         )
 
@@ -274,7 +274,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
                         3,
                         pieEntry.label,
                         pieEntry.data.toString(),
-                        bgIndex = index % 2, isLast = index == majorEntries.size - 1, additional = mI[index].unit
+                        bgType = index % 2, isBottom = index == majorEntries.size - 1, unit = mI[index].unit
                     )
                 )
             } catch (e: Exception) {
@@ -283,7 +283,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
 
 
         }
-        result.add(DietDetailItem(1, "其他营养素占比", isTag = true))
+        result.add(DietDetailItem(1, "其他营养素占比", showTitleLabel = true))
         result.add(DietDetailItem(2, "名称", "摄入量"))
         try {
             result.addAll(otherNutrient.mapIndexed { index, info ->
@@ -291,7 +291,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
                     3,
                     info.name.orEmpty(),
                     info.quantity?.toString() ?: "0",
-                    bgIndex = index % 2, isLast = index == otherNutrient.size - 1, additional = info.unit
+                    bgType = index % 2, isBottom = index == otherNutrient.size - 1, unit = info.unit
                 )
             })
         } catch (e: Exception) {
@@ -303,7 +303,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
         // This section is added only when the list is non-null. An empty list still adds its
         // heading and column header.
         dietaryStructureList?.let {
-            result.add(DietDetailItem(1, "膳食结构分析", isTag = true))
+            result.add(DietDetailItem(1, "膳食结构分析", showTitleLabel = true))
             result.add(DietDetailItem(2, "食物类别", "摄入量"))
             try {
                 result.addAll(it.mapIndexed { index, info ->
@@ -311,7 +311,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
                         3,
                         info.categoryName.orEmpty(),
                         info.quantity?.toString() ?: "0",
-                        bgIndex = index % 2, isLast = index == it.size - 1
+                        bgType = index % 2, isBottom = index == it.size - 1
                     )
                 })
             } catch (e: Exception) {
@@ -333,7 +333,7 @@ class DietPlanDetailViewModel : BaseViewModel() {
         cookId: String?, diningSchemeId: String?, mealCode: String?
     ) {
         launchClient<CookbookInfo>(request = {
-            HttpRepo.homeHealthService.getDiningSchemeCookbook(cookId, diningSchemeId, mealCode)
+            HttpRepo.homeHealthService.getDiningSchemeCookbook(cookId.orEmpty(), diningSchemeId.orEmpty(), mealCode.orEmpty())
         }, success = { res, _, _ ->
             cookbookInfoData.postValue(res)
         }, error = { msg, _, _ ->

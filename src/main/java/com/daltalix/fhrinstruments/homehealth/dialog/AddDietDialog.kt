@@ -18,7 +18,11 @@ class AddDietDialog(var definitionCommonList: DefinitionCommonList?, var timeTyp
         return 1
     }
     private var mWeight = 0f
-    var onclickSave: OnclickSave? = null
+    private var onclickSave: OnclickSave? = null
+
+    fun setOnclickSave(onclickSave: OnclickSave) {
+        this.onclickSave = onclickSave
+    }
     var value: Long = 0
     var quantityKcal=0.0
 

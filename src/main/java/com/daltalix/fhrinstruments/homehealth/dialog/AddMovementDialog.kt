@@ -234,13 +234,17 @@ class AddMovementDialog(
         }
     }
 
-    var onclickSave: OnclickSave? = null
+    private var onclickSave: OnclickSave? = null
+
+    fun setOnclickSave(onclickSave: OnclickSave) {
+        this.onclickSave = onclickSave
+    }
 
     override fun dialogType(): Int {
         return 1
     }
 
-    interface OnclickSave {
+    fun interface OnclickSave {
         fun setOnclick(definitionCommonList: DefinitionCommonList?, recordTime: Long)
     }
 }

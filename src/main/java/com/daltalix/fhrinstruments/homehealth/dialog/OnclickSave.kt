@@ -3,8 +3,9 @@ package com.daltalix.fhrinstruments.homehealth.dialog
 import com.daltalix.fhrinstruments.homehealth.bean.DefinitionCommonList
 
 /**
- * Single-method callback that receives a DefinitionCommonList from whoever invokes it.
+ * Single-method callback of AddDietDialog that receives the saved DefinitionCommonList, or null
+ * when the dialog had none.
  */
-interface OnclickSave {
-    fun setOnclick(list:DefinitionCommonList)
+fun interface OnclickSave {
+    fun setOnclick(list:DefinitionCommonList?)
 }

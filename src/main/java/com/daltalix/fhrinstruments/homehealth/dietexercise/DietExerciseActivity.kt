@@ -27,6 +27,7 @@ import com.daltalix.fhrinstruments.homehealth.dialog.AddMovementDialog
 import com.daltalix.fhrinstruments.homehealth.dialog.BloodsugarDialog
 import com.daltalix.fhrinstruments.homehealth.dialog.ExtraMealDialog
 import com.daltalix.fhrinstruments.homehealth.dialog.MedicationCanlerDialog
+import com.daltalix.fhrinstruments.homehealth.dialog.OnclickSave
 import com.daltalix.fhrinstruments.homehealth.viewmodel.HomeHealthViewModel
 import com.orhanobut.logger.Logger
 import com.zhy.adapter.recyclerview.CommonAdapter
@@ -160,7 +161,7 @@ class DietExerciseActivity : BaseVMActivity<ActivityDietExerciseBinding, HomeHea
                                 }
                                 // The dialog works on a copy, so the listed item stays unchanged
                                 // unless a save reloads the list.
-                                val addMovementDialog = AddMovementDialog(this@DietExerciseActivity, data?.copy(), data.dateStr, false)
+                                val addMovementDialog = AddMovementDialog(this@DietExerciseActivity, data?.copy(), data.dateStr.orEmpty(), false)
                                 addMovementDialog.setOnclickSave(object : AddMovementDialog.OnclickSave {
                                     override fun setOnclick(s: DefinitionCommonList?, l: Long) {
                                         if (s != null) {
@@ -171,7 +172,7 @@ class DietExerciseActivity : BaseVMActivity<ActivityDietExerciseBinding, HomeHea
                                 addMovementDialog.show(supportFragmentManager, "addDietDialog");
                             } else if (type == 1) {
                                 val addDietDialogUtils = AddDietDialog(data?.copy(), data?.copy()!!.timeType, 1)
-                                addDietDialogUtils.setOnclickSave(object : AddDietDialog.OnclickSave {
+                                addDietDialogUtils.setOnclickSave(object : OnclickSave {
                                     override fun setOnclick(s: DefinitionCommonList?) {
                                         if (s != null) {
                                             editDiet(s, s.beginTime)

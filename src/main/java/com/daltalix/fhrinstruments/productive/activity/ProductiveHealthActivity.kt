@@ -60,7 +60,7 @@ import com.daltalix.fhrinstruments.main.utils.RequestUtils
 import com.daltalix.fhrinstruments.productive.BleUUidTools
 import com.daltalix.fhrinstruments.productive.adapter.ProductHomeListAdapter
 import com.daltalix.fhrinstruments.productive.db.model.StimulateDatabase
-import com.daltalix.fhrinstruments.productive.db.model.StimulateModel
+import com.daltalix.fhrinstruments.productive.db.model.bean.StimulateModel
 import com.daltalix.fhrinstruments.productive.db.model.StimulateModelDao
 import com.daltalix.fhrinstruments.productive.entity.DeviceInfo
 import com.daltalix.fhrinstruments.productive.entity.Plan

@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.productive.entity.PlanDetailRequest
 suspend fun ProductiveHealthViewModel.requestPlanDetail(requestData: PlanDetailRequest): BaseResponse<PlanDetail> {
 
     // Only equipmentId and id are sent, as two separate arguments in that order.
-    return HttpRepo.productiveHealthService.getPlanDetail(requestData.equipmentId, requestData.id)
+    return HttpRepo.productiveHealthService.getPlanDetail(requestData.equipmentId.orEmpty(), requestData.id.orEmpty())
 }

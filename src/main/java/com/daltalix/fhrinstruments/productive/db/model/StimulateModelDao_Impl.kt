@@ -3,8 +3,8 @@ package com.daltalix.fhrinstruments.productive.db.model
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -181,7 +181,7 @@ public class StimulateModelDao_Impl(
     public override fun insertAll(stimulateModel: StimulateModel) {
         // The arguments are the database, read-only false and in-transaction true. The insert runs
         // inside a write transaction and blocks the calling thread until it finishes.
-        DBUtil.performBlocking(this.__db, false, true,
+        performBlocking(this.__db, false, true,
             object : Function1<SQLiteConnection, Unit> {
                 public override fun invoke(_connection: SQLiteConnection) {
                     __insertAdapterOfStimulateModel.insert(_connection, stimulateModel)
@@ -190,7 +190,7 @@ public class StimulateModelDao_Impl(
     }
 
     public override fun updateAll(stimulateModel: StimulateModel) {
-        DBUtil.performBlocking(this.__db, false, true,
+        performBlocking(this.__db, false, true,
             object : Function1<SQLiteConnection, Unit> {
                 public override fun invoke(_connection: SQLiteConnection) {
                     __updateAdapterOfStimulateModel.handle(_connection, stimulateModel)
@@ -203,37 +203,37 @@ public class StimulateModelDao_Impl(
         // query.
         val _sql: String = "SELECT * FROM stimulateModel  LIMIT 5 "
         // Read-only with no transaction, since this query only reads.
-        return DBUtil.performBlocking(this.__db, true, false,
+        return performBlocking(this.__db, true, false,
             object : Function1<SQLiteConnection, List<StimulateModel>> {
                 public override fun invoke(_connection: SQLiteConnection): List<StimulateModel> {
                     val _stmt: SQLiteStatement = _connection.prepare(_sql)
                     try {
                         // Each index is looked up once before the row loop. If a column is absent
                         // from SELECT *, the call throws here before any row is read.
-                        val _columnIndexOfUid: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                        val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt,
                             "uid")
-                        val _columnIndexOfId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                        val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt,
                             "id")
                         val _columnIndexOfCustomizeId: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "customizeId")
-                        val _columnIndexOfStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt, "customizeId")
+                        val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt,
                             "status")
                         val _columnIndexOfMaxElectricity: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxElectricity")
+                            getColumnIndexOrThrow(_stmt, "maxElectricity")
                         val _columnIndexOfMaxPressure: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxPressure")
+                            getColumnIndexOrThrow(_stmt, "maxPressure")
                         val _columnIndexOfStartDateTime: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "startDateTime")
-                        val _columnIndexOfMonitor: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt, "startDateTime")
+                        val _columnIndexOfMonitor: Int = getColumnIndexOrThrow(_stmt,
                             "monitor")
                         val _columnIndexOfMonitorList: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorList")
-                        val _columnIndexOfList: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                            getColumnIndexOrThrow(_stmt, "monitorList")
+                        val _columnIndexOfList: Int = getColumnIndexOrThrow(_stmt,
                             "list")
-                        val _columnIndexOfDuration: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt,
+                        val _columnIndexOfDuration: Int = getColumnIndexOrThrow(_stmt,
                             "duration")
                         val _columnIndexOfMonitorType: Int =
-                            SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "monitorType")
+                            getColumnIndexOrThrow(_stmt, "monitorType")
                         val _result: MutableList<StimulateModel> = ArrayList<StimulateModel>()
                         while (_stmt.step()) {
                             val _item: StimulateModel
@@ -324,7 +324,7 @@ public class StimulateModelDao_Impl(
         // This is an exact text match on startDateTime, so a value stored in a different format
         // will not match. When no row matches, nothing is deleted and nothing throws.
         val _sql: String = "delete from stimulateModel where startDateTime=?"
-        DBUtil.performBlocking(this.__db, false, true,
+        performBlocking(this.__db, false, true,
             object : Function1<SQLiteConnection, Unit> {
                 public override fun invoke(_connection: SQLiteConnection) {
                     val _stmt: SQLiteStatement = _connection.prepare(_sql)
@@ -344,7 +344,7 @@ public class StimulateModelDao_Impl(
     public override fun deleteAll() {
         // There is no WHERE clause, so every row in the table is removed.
         val _sql: String = "delete  FROM stimulateModel "
-        DBUtil.performBlocking(this.__db, false, true,
+        performBlocking(this.__db, false, true,
             object : Function1<SQLiteConnection, Unit> {
                 public override fun invoke(_connection: SQLiteConnection) {
                     val _stmt: SQLiteStatement = _connection.prepare(_sql)
