@@ -41,7 +41,7 @@ fun AskAnswerResult.RehabTherapistCardBean.toCardFields(): CardFields = CardFiel
  * - HOME_HEALTH
  */
 suspend fun CardFields.toRecommendCardV1(
-    getCourseDetailFunc: suspend (List<String>) -> Result<List<OnGetTopicCourseDetailBean>>
+    getCourseDetailFunc: (suspend (List<String>) -> Result<List<OnGetTopicCourseDetailBean>>)?
 ): RecommendCardBean? = when (cardType) {
     // Null means createByType did not recognise the type, so no card is shown. There is no else
     // branch, so a new CardType value must be handled here.

@@ -11,10 +11,10 @@ const val SPORT_COUNSELOR_CARD_TITLE = "预约康复师"
 
 fun CardFields.toScaleCard(): RecommendCardBean.RecommendScaleCardBean {
     return RecommendCardBean.RecommendScaleCardBean(
-        toolId = toolId.orEmpty(),
+        id = toolId.orEmpty(),
         recordId = recordId.orEmpty(),
-        toolName = toolName.orEmpty(),
-        toolIcon = toolIcon.orEmpty(),
+        title = toolName.orEmpty(),
+        imageUrl = toolIcon.orEmpty(),
         cardUrl = cardUrl.orEmpty(),
         skipType = skipType
     )
@@ -34,8 +34,8 @@ fun CardFields.toMicroExerciseCard(): RecommendCardBean.RecommendMicroExerciseCa
  */
 fun CardFields.toCrisisInterventionCard(): RecommendCardBean.RecommendHiddenCardBean {
     return RecommendCardBean.RecommendHiddenCardBean(
-        type = "crisis_intervention",
-        cardId = cardId ?: resourceId ?: toolId.orEmpty()
+        id = cardId ?: resourceId ?: toolId.orEmpty(),
+        kind = RecommendCardBean.RecommendHiddenCardBean.KIND_CRISIS_INTERVENTION
     )
 }
 
@@ -79,7 +79,7 @@ suspend fun CardFields.toCourseCard(
     return RecommendCardBean.RecommendCourseCardBean(
         id = courseDetail.id.orEmpty(),
         title = courseDetail.name.orEmpty(),
-        desc = "${minutes}分钟 | ${students}人学习",
-        coverUrl = courseDetail.imgUrl.orEmpty()
+        subTitle = "${minutes}分钟 | ${students}人学习",
+        imageUrl = courseDetail.imgUrl.orEmpty()
     )
 }

@@ -61,14 +61,14 @@ suspend fun AskAnswerResult.convertToUiState(
         clientId = generateChatClientId(),
         askId = askId,
         answerId = answerId,
-        healthArchiveCard = if (combineUserProfile == true) {
+        healthArchiveCardData = if (combineUserProfile == true) {
             // The host profile is read only when combineUserProfile is exactly true. A null or
             // false value gives no archive card.
             createHealthArchiveCardData()
         } else {
             null
         },
-        answerSources = AnswerSourcesUiState(
+        sourceUiState = AnswerSourcesUiState(
             sourceList = sources?.map { source ->
                 AnswerSourcesUiState.SourceItem(
                     id = source.id ?: source.sourceId,
@@ -80,8 +80,8 @@ suspend fun AskAnswerResult.convertToUiState(
                 )
             } ?: emptyList()
         ),
-        answerCards = AnswerCardsUiState(
-            list = allRecommendCards.ifEmpty { null }
+        cardUiState = AnswerCardsUiState(
+            cardList = allRecommendCards.ifEmpty { null }
         )
     )
 
@@ -98,8 +98,8 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
         ChatItemState.UserQuestionChatItemState(
             clientId = generateChatClientId(),
             askId = id,
-            questionText = content,
-            questionImages = attachments?.mapNotNull { it.fileUrl },
+            question = content,
+            images = attachments?.mapNotNull { it.fileUrl },
         )
     } else {
         // AGENT 消息
@@ -110,7 +110,7 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
         if (type == AiChatBizType.REPORT_GENERATION && !content.isNullOrBlank()) {
             // 1. 创建报告状态
             val reportState = AiHealthReportGenerateUiState(
-                reportContent = this.content
+                json = this.content
             )
 
             // 2. 创建消息状态
@@ -118,7 +118,7 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
                 clientId = generateChatClientId(),
                 answerId = id,
                 bizType = type,
-                healthReportState = generateResult(reportState)
+                healthReportGenerateUiState = generateResult(reportState)
             )
         } else {
             // This branch covers non-report types and report messages with blank content. History
@@ -127,18 +127,16 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
             ChatItemState.AgentAnswerChatItemState(
                 clientId = generateChatClientId(),
                 answerId = id,
-                answerContent = AnswerContentState(
-                    isStreamingInit = false,
-                    isStreaming = false
+                answerContentState = AnswerContentState(
+                    isGenerating = false,
+                    enableTextStreaming = false
                 ),
-                answerText = content,
-                thinkingCard = ThinkCardState(
-                    isThinking = false,
-                    isThinkingInit = true,
-                    isError = false
+                answerContent = content,
+                thinkCardState = ThinkCardState(
+                    isThinking = false
                 ),
-                thinkText = reasoningContent,
-                answerSources = AnswerSourcesUiState(
+                thinkContent = reasoningContent,
+                sourceUiState = AnswerSourcesUiState(
                     sourceList = sources?.map { source ->
                         AnswerSourcesUiState.SourceItem(
                             id = source.id ?: source.sourceId,
@@ -150,7 +148,7 @@ fun HistorySessionDetailResult.HistorySessionDetailBean.convertToHistoryUiState(
                         )
                     } ?: emptyList()
                 ),
-                liked = liked,
+                isLike = liked,
             )
         }
     }
@@ -179,11 +177,11 @@ private fun createHealthArchiveCardData(): AiHealthArchiveCardBean? {
             null
         }
         AiHealthArchiveCardBean(
-            status = statusText,
-            pregnancyWeek = pregWeek,
-            currentHeight = profile.frontHeight,
-            currentWeight = profile.frontWeight,
-            medicalHistory = profile.pastHistory,
+            pregnancyStatusText = statusText,
+            pregnancyWeekText = pregWeek,
+            heightText = profile.frontHeight,
+            weightText = profile.frontWeight,
+            pastHistory = profile.pastHistory,
         )
     } else {
         // With no host profile there is no archive card, even when one was requested.

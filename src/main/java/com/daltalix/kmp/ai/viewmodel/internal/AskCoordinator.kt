@@ -66,7 +66,7 @@ class AskCoordinator(
      */
     fun cancelPrepare() { askPrepareJob?.cancel(); askPrepareJob = null }
     /**
-     * This bumps the generation without clearing isAnswering.
+     * This bumps the generation without clearing isAsking.
      */
     fun abandonCurrent() { askGeneration++ }
 
@@ -85,21 +85,21 @@ class AskCoordinator(
     fun claim(showTips: Boolean): Int? {
         // This is a fast path that rejects a busy gate without touching the state. The same check
         // is repeated atomically below.
-        if (isChatBusy(store.state.value)) {
+        if (store.state.value.isChatBusy()) {
             Logger.e("BaseAgentViewModel", "对话进行中，忽略本次提问")
             if (showTips) toast("请先等待回答完成或中断回答")
             return null
         }
         // The second busy check runs inside update because update may rerun its lambda when the
         // state changed meanwhile. Returning null from it leaves the state untouched, so only one
-        // caller can switch isAnswering from false to true.
+        // caller can switch isAsking from false to true.
         store.state.update {
-            if (isChatBusy(it)) {
+            if (it.isChatBusy()) {
                 Logger.e("BaseAgentViewModel", "对话进行中，忽略本次提问")
                 if (showTips) toast("请先等待回答完成或中断回答")
                 return null
             }
-            it.copy(isAnswering = true)
+            it.copy(isAsking = true)
         }
         // The returned value is the new generation. Later callbacks compare their own copy against
         // askGeneration, so any bump elsewhere silently voids this ask.
@@ -108,7 +108,7 @@ class AskCoordinator(
 
     /** 释放门闸（成功/失败/取消/无会话）。abandon=true 时代次前移，让旧 SSE 回调静默丢弃 */
     fun finish(abandon: Boolean = false) {
-        store.state.update { it.copy(isAnswering = false) }
+        store.state.update { it.copy(isAsking = false) }
         // Without abandon, callbacks of the current stream still pass their generation checks.
         if (abandon) askGeneration++
     }
@@ -161,7 +161,7 @@ class AskCoordinator(
             return
         }
         // 确保门闸处于占用态
-        store.state.update { it.copy(isAnswering = true) }
+        store.state.update { it.copy(isAsking = true) }
         // Cancelling the previous stream first means at most one sseJob writes to the list. A
         // cancelled older job releases the gate in its finally only if its generation still equals
         // askGeneration.
@@ -271,7 +271,7 @@ class AskCoordinator(
             if (lastAnswerIndex != -1) {
                 val lastAnswer = chatList[lastAnswerIndex] as ChatItemState.AgentAnswerChatItemState
                 chatList[lastAnswerIndex] = lastAnswer.copy(
-                    isThink = false,
+                    isLoading = false,
                     thinkCardState = null,
                     thinkContent = null,
                     answerContentState = null,
@@ -290,8 +290,7 @@ class AskCoordinator(
         val result = event.result
         // convertToUiState suspends and may load course details, so the conversion happens before
         // the state update, not inside it.
-        val answerState = convertToUiState(
-            result,
+        val answerState = result.convertToUiState(
             loadCourseDetailsUseCase::invoke
         )
         // There are two separate updates: first the last question gets askId/answerId, then the
@@ -329,7 +328,7 @@ class AskCoordinator(
                     cardUiState = cardUiState,
                     sourceUiState = sourceUiState,
                     healthArchiveCardData = answerState.healthArchiveCardData,
-                    showFeedback = true
+                    canReAsk = true
                 )
                 state.copy(chatContent = chatList)
             } else {
@@ -361,7 +360,7 @@ class AskCoordinator(
                 // Tool status is merged with the previous statusUiState, unlike sources, videos
                 // and cards, which replace it.
                 chatList[index] = current.copy(
-                    isThink = false,
+                    isLoading = false,
                     statusUiState = convertToAgentSseStatusUiState(
                         event,
                         current.statusUiState
@@ -382,7 +381,7 @@ class AskCoordinator(
             if (index != -1) {
                 val current = chatList[index] as ChatItemState.AgentAnswerChatItemState
                 chatList[index] = current.copy(
-                    isThink = false,
+                    isLoading = false,
                     sourceUiState = convertToAgentSseSourceUiState(
                         event
                     )
@@ -402,7 +401,7 @@ class AskCoordinator(
             if (index != -1) {
                 val current = chatList[index] as ChatItemState.AgentAnswerChatItemState
                 chatList[index] = current.copy(
-                    isThink = false,
+                    isLoading = false,
                     videoUiState = convertToAgentSseVideoUiState(
                         event
                     )
@@ -427,7 +426,7 @@ class AskCoordinator(
             val index = chatList.indexOfLast { it is ChatItemState.AgentAnswerChatItemState }
             if (index != -1) {
                 val current = chatList[index] as ChatItemState.AgentAnswerChatItemState
-                chatList[index] = current.copy(isThink = false, cardUiState = cardUiState)
+                chatList[index] = current.copy(isLoading = false, cardUiState = cardUiState)
                 state.copy(chatContent = chatList)
             } else {
                 state
@@ -454,7 +453,7 @@ class AskCoordinator(
                     }
                     val jsonStr = currentJson.toString()
                     lastAnswer.copy(
-                        isThink = false,
+                        isLoading = false,
                         healthReportGenerateUiState = AiHealthReportGenerateUiState(json = jsonStr)
                     )
                 }
@@ -468,7 +467,7 @@ class AskCoordinator(
                     var answerContentState = lastAnswer.answerContentState ?: AnswerContentState()
                     if (!event.reasoningContent.isNullOrEmpty()) {
                         thinkBuilder.append(event.reasoningContent)
-                        thinkCardState = thinkCardState.copy(isThinkingCreating = true)
+                        thinkCardState = thinkCardState.copy(enableTextStreaming = true)
                     }
                     // Answer text ends the thinking phase. If one event carries both fields,
                     // reasoning is appended first and then the card closes. For example, think "A"
@@ -476,13 +475,13 @@ class AskCoordinator(
                     // false.
                     if (!event.content.isNullOrEmpty()) {
                         answerBuilder.append(event.content)
-                        answerContentState = answerContentState.copy(isAnswerCreating = true)
+                        answerContentState = answerContentState.copy(isGenerating = true)
                         // 只要开始产出答案内容（Content 字段），即视为思考（isThinking）结束
-                        thinkCardState = thinkCardState.copy(isThinkingCreating = false, isThinking = false)
+                        thinkCardState = thinkCardState.copy(isThinking = false)
                     }
                     
                     lastAnswer.copy(
-                        isThink = false,
+                        isLoading = false,
                         thinkContent = thinkBuilder.toString(),
                         answerContent = answerBuilder.toString(),
                         thinkCardState = thinkCardState,
@@ -531,7 +530,7 @@ class AskCoordinator(
                 val lastAnswerIndex = chatList.indexOfLast { it is ChatItemState.AgentAnswerChatItemState }
                 if (lastAnswerIndex != -1) {
                     chatList[lastAnswerIndex] = (chatList[lastAnswerIndex] as ChatItemState.AgentAnswerChatItemState).copy(
-                        isThink = false,
+                        isLoading = false,
                         statusUiState = null,
                         thinkCardState = null,
                         thinkContent = null,
@@ -549,7 +548,7 @@ class AskCoordinator(
             return
         }
 
-        // This is called before finish(), so it runs while isAnswering is still true.
+        // This is called before finish(), so it runs while isAsking is still true.
         onAskCompleted()  // 提问正常结束
         finish()
         store.state.update { state ->
@@ -559,7 +558,7 @@ class AskCoordinator(
                 val lastAnswer = chatList[lastAnswerIndex] as ChatItemState.AgentAnswerChatItemState
                 val newAnswer = when (lastAnswer.bizType) {
                     AiChatBizType.REPORT_GENERATION -> lastAnswer.copy(
-                        isThink = false,
+                        isLoading = false,
                         statusUiState = null,
                         healthReportGenerateUiState = lastAnswer.healthReportGenerateUiState?.let {
                             // This turns the accumulated report JSON into its final state. A
@@ -571,14 +570,14 @@ class AskCoordinator(
                     )
 
                     else -> lastAnswer.copy(
-                        isThink = false,
+                        isLoading = false,
                         thinkCardState = (lastAnswer.thinkCardState
                             ?: ThinkCardState(
                                 isThinking = true
                             ))
-                            .copy(isThinkingCreating = false, isThinking = false),
+                            .copy(isThinking = false),
                         answerContentState = (lastAnswer.answerContentState
-                            ?: AnswerContentState()).copy(isAnswerCreating = false)
+                            ?: AnswerContentState()).copy(isGenerating = false)
                     )
                 }
                 state.copy(chatContent = chatList.apply { this[lastAnswerIndex] = newAnswer })
@@ -623,7 +622,7 @@ class AskCoordinator(
                 // null card or content states stay null.
                 val newAnswer = if (!event.hadContent && answer.isEmpty() && think.isEmpty()) {
                     lastAnswer.copy(
-                        isThink = false,
+                        isLoading = false,
                         statusUiState = null,
                         thinkCardState = null,
                         thinkContent = null,
@@ -632,9 +631,9 @@ class AskCoordinator(
                     )
                 } else {
                     lastAnswer.copy(
-                        isThink = false,
-                        thinkCardState = lastAnswer.thinkCardState?.copy(isThinkingCreating = false, isThinking = false),
-                        answerContentState = lastAnswer.answerContentState?.copy(isAnswerCreating = false)
+                        isLoading = false,
+                        thinkCardState = lastAnswer.thinkCardState?.copy(isThinking = false),
+                        answerContentState = lastAnswer.answerContentState?.copy(isGenerating = false)
                     )
                 }
                 chatList[lastAnswerIndex] = newAnswer
@@ -669,8 +668,8 @@ class AskCoordinator(
                 // The last answer is replaced by a fresh thinking placeholder with a new client
                 // id. The question item is reused, not added again.
                 chatList[lastAnswerIndex] = ChatItemState.AgentAnswerChatItemState(
-                    serverId = generateChatClientId(),
-                    isThink = true
+                    clientId = generateChatClientId(),
+                    isLoading = true
                 )
                 state.copy(chatContent = chatList)
             } else {
@@ -742,8 +741,8 @@ class AskCoordinator(
 
         // 占位答案（isThink=true）
         val answerState = ChatItemState.AgentAnswerChatItemState(
-            serverId = generateChatClientId(),
-            isThink = true,
+            clientId = generateChatClientId(),
+            isLoading = true,
             bizType = finalBizType
         )
         store.addNewChatMessage(answerState)
@@ -814,8 +813,8 @@ class AskCoordinator(
 
         // 占位答案（isThink=true）
         val answerState = ChatItemState.AgentAnswerChatItemState(
-            serverId = generateChatClientId(),
-            isThink = true,
+            clientId = generateChatClientId(),
+            isLoading = true,
             bizType = finalBizType
         )
         store.addNewChatMessage(answerState)
@@ -861,7 +860,7 @@ class AskCoordinator(
                 val lastAnswer = chatList[lastAnswerIndex] as ChatItemState.AgentAnswerChatItemState
                 // Any partial answer is discarded and replaced with the stop text.
                 val newAnswer = lastAnswer.copy(
-                    isThink = false,
+                    isLoading = false,
                     statusUiState = null,
                     thinkCardState = null,
                     thinkContent = null,
