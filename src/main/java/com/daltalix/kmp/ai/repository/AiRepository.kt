@@ -65,7 +65,7 @@ suspend fun <T> safeAiApiCall(
         // Only the exact string "200" counts as success. A null code becomes an error with an
         // empty code.
         if (response.code=="200") {
-            BusinessResult.Success(response.result)
+            BusinessResult.Success(response.result as T)
         } else {
             BusinessResult.BusinessError(response.code ?: "", response.message ?: "", response.result)
         }
@@ -129,7 +129,7 @@ open class AiRepository(val aiAgentService: AiAgentService) :
                 aiAgentService.createSession(createSessionUrl, token, businessId.orEmpty(), businessName.orEmpty(), source.orEmpty())
             },
             { result ->
-                BaseAIResponse("200", data = Pair(result?.conversationId.orEmpty(), result?.hasHistory == true))
+                BaseAIResponse("200", result = Pair(result?.conversationId.orEmpty(), result?.hasHistory == true))
             },
             { code, msg, _ ->
                 BaseAIResponse(code, msg)

@@ -38,7 +38,7 @@ class SuggestedQuestionsUseCase(
         
         repository.suggestedQuestions(token, askId, suggestedType, statusString, dueDateForRequest).collect { resp ->
             apiResult = if (resp.success) {
-                ApiResult.Success(resp.data)
+                ApiResult.Success(resp.data ?: emptyList())
             } else {
                 ApiResult.Error(resp.msg)
             }

@@ -39,8 +39,8 @@ class UploadChatImageUseCase(
             sense = sense,
             fileName = fileName,
             fileSize = image.size(),
-            mimeType = image.mimeType()?.toString() ?: "",
-            readByte = {
+            fileType = image.mimeType()?.toString() ?: "",
+            fileDataProvider = {
                 image.readBytes()
             },
             onProgress = {
@@ -53,11 +53,11 @@ class UploadChatImageUseCase(
         val response = uploadResult.getOrNull()
         Logger.e("UploadChatImageUseCase", "uploadImage, response: ${response?.url}")
         val fileState = ChatFileState(
-            fileName = fileName,
-            fileSize = fileSizeStr,
+            name = fileName,
+            size = fileSizeStr,
             qiniuUrl = response?.url,
-            mimeType = image.mimeType()?.toString() ?: "",
-            status = if (uploadResult.isSuccess && response != null) {
+            fileType = image.mimeType()?.toString() ?: "",
+            uploadStatus = if (uploadResult.isSuccess && response != null) {
                 ChatFileUploadStatus.UPLOAD_SUCCESS
             } else {
                 ChatFileUploadStatus.UPLOAD_FAILED
@@ -80,8 +80,8 @@ class UploadChatImageUseCase(
                 fileName = it.name,
                 fileSize = it.size(),
                 sense = sense,
-                mimeType = it.mimeType()?.toString() ?: "",
-                readByte = {
+                fileType = it.mimeType()?.toString() ?: "",
+                fileDataProvider = {
                     it.readBytes()
                 }
             )
@@ -89,7 +89,7 @@ class UploadChatImageUseCase(
 
         val uploadResult = qiniuUploadManager.uploadMultiFiles(
             tasks = tasks,
-            onProgress = {
+            onGlobalProgress = {
                 Logger.e("UploadChatImageUseCase", "uploadImage, onProgress: $it")
             }
         )
@@ -100,11 +100,11 @@ class UploadChatImageUseCase(
             // Results are matched by position, so a result with no image at its index gets an
             // empty name, an empty MIME type and "0.00 M".
             ChatFileState(
-                fileName = images.getOrNull(index)?.name ?: "",
-                fileSize = "${String.format("%.2f", ((images.getOrNull(index)?.size()?.toFloat() ?: 0f) / 1024 / 1024))} M",
+                name = images.getOrNull(index)?.name ?: "",
+                size = "${String.format("%.2f", ((images.getOrNull(index)?.size()?.toFloat() ?: 0f) / 1024 / 1024))} M",
                 qiniuUrl = response?.url,
-                mimeType = images.getOrNull(index)?.mimeType()?.toString() ?: "",
-                status = if (fileResult.isSuccess && response != null) {
+                fileType = images.getOrNull(index)?.mimeType()?.toString() ?: "",
+                uploadStatus = if (fileResult.isSuccess && response != null) {
                     ChatFileUploadStatus.UPLOAD_SUCCESS
                 } else {
                     ChatFileUploadStatus.UPLOAD_FAILED

@@ -29,6 +29,7 @@ import com.daltalix.kmp.ai.viewmodel.internal.ChatViewStateKeeper
 import com.daltalix.kmp.ai.viewmodel.internal.DialogHost
 import com.daltalix.kmp.ai.viewmodel.internal.TokenSessionManager
 import com.daltalix.kmp.overseas.net.BaseViewModel
+import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.HttpCode
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import com.daltalix.kmp.overseas.utils.Logger
@@ -114,17 +115,17 @@ open class BaseAgentViewModel(
         agentType = agentType,
         getAgentTokenUseCase = getAgentTokenUseCase,
         initAgentSessionUseCase = initAgentSessionUseCase,
-        onSignalProxyAndToolsLoaded = { doAfterTokenReady() },
+        onTokenReady = { doAfterTokenReady() },
         onAgentInfoLoaded = { mdtInfo -> onAgentInfoLoaded(mdtInfo) },
-        updateChatUiStateLoading = { isLoading ->
+        onSessionCreated = { hasHistory ->
             chatUiState.update {
                 // Recomputed on every loading change. For any agent type other than DOCTOR this
                 // always writes null, clearing any tips that were there.
                 it.copy(
-                    historyTips = if (agentType == AgentType.DOCTOR) {
+                    showHistoryTips = if (agentType == AgentType.DOCTOR) {
                         resolveHistoryTips(
-                            oldList = it.historyChatContent,
-                            isLoading = isLoading
+                            historyChatContent = it.historyChatContent,
+                            hasHistory = hasHistory
                         )
                     } else null
                 )
@@ -148,22 +149,22 @@ open class BaseAgentViewModel(
      */
     private val attachmentCoordinator: AttachmentCoordinator = AttachmentCoordinator(
         scope = viewModelScope,
-        messageStore = messageStore,
+        store = messageStore,
         tokenSession = tokenSession,
         repository = repository,
-        upload = uploadChatImageUseCase,
+        uploadChatImageUseCase = uploadChatImageUseCase,
         onAsk = ::askFromAttachment,
     )
 
     private val askCoordinator: AskCoordinator = AskCoordinator(
-        messageStore = messageStore,
+        store = messageStore,
         scope = viewModelScope,
-        clearInputText = { doInputOrRefresh() },
+        onInputOrRefresh = { doInputOrRefresh() },
         viewStateKeeper = viewStateKeeper,
-        attachmentCoordinator = attachmentCoordinator,
+        attachments = attachmentCoordinator,
         tokenSession = tokenSession,
-        askAgentQuestion = askAgentQuestionUseCase,
-        loadCourseDetails = loadCourseDetailsUseCase,
+        askAgentQuestionUseCase = askAgentQuestionUseCase,
+        loadCourseDetailsUseCase = loadCourseDetailsUseCase,
         onAskCompleted = { doAfterAskCompleted() },
     )
 
@@ -221,7 +222,7 @@ open class BaseAgentViewModel(
      */
     open fun doInputOrRefresh() {
         chatUiState.update {
-            it.copy(isSendBtnEnabled = true)
+            it.copy(doInputOrRefresh = true)
         }
     }
 
@@ -283,24 +284,16 @@ open class BaseAgentViewModel(
                 liked = liked
             ).collect { resp ->
                 hideLoading()
-                resp.data(
-                    success = {
-                        if (resp.code == HttpCode.SUCCESS) {
-                            // The reaction changes locally only when the code is SUCCESS. The
-                            // server message is toasted in either case.
-                            updateChatItem<ChatItemState.AgentAnswerChatItemState>(
-                                index = index,
-                                isHistory = isHistory
-                            ) { listItem ->
-                                listItem.copy(reaction = liked)
-                            }
-                        }
-                        resp.msg?.let { msg -> toast(msg) }
-                    },
-                    fail = {
-                        toast(it)
+                when (resp) {
+                    // The reaction changes locally only on success; a failure toasts its message.
+                    is ApiResult.Error -> resp.message?.let { msg -> toast(msg) }
+                    else -> updateChatItem<ChatItemState.AgentAnswerChatItemState>(
+                        index = index,
+                        isHistory = isHistory
+                    ) { listItem ->
+                        listItem.copy(isLike = liked)
                     }
-                )
+                }
             }
         }
     }
@@ -329,7 +322,7 @@ open class BaseAgentViewModel(
     fun recordHandledScrollToBottomFlag(flag: Int) =
         viewStateKeeper.recordHandledScrollToBottomFlag(flag)
 
-    val isInitialBottomJumpDone: Boolean get() = viewStateKeeper.isInitialBottomJumpDone
+    fun isInitialBottomJumpDone(): Boolean = viewStateKeeper.isInitialBottomJumpDone()
 
     fun markInitialBottomJumpDone() = viewStateKeeper.markInitialBottomJumpDone()
 
@@ -416,7 +409,7 @@ open class BaseAgentViewModel(
             if (targetIndex == -1) return@update it
             val answerChatItem = chatItemList[targetIndex] as ChatItemState.AgentAnswerChatItemState
             val newAnswerChatItem = answerChatItem.copy(
-                isHealthArchiveCardExpanded = expanded
+                healthArchiveCardExpanded = expanded
             ) ?: return@update it
             val newList = chatItemList.toMutableList()
             newList[targetIndex] = newAnswerChatItem
@@ -441,7 +434,7 @@ open class BaseAgentViewModel(
             if (targetIndex == -1) return@update it
             val answerChatItem = chatItemList[targetIndex] as ChatItemState.AgentAnswerChatItemState
             val newAnswerChatItem = answerChatItem.copy(
-                isSourceCardExpanded = expanded
+                sourceCardExpanded = expanded
             ) ?: return@update it
             val newList = chatItemList.toMutableList()
             newList[targetIndex] = newAnswerChatItem
@@ -452,7 +445,7 @@ open class BaseAgentViewModel(
 
     fun changeContentIsStreaming(isStreaming: Boolean) {
         chatUiState.update {
-            it.copy(isOutputting = isStreaming)
+            it.copy(isStreaming = isStreaming)
         }
         // Queued questions are started only after output ends, so a queued question never begins
         // while an answer is still streaming.
@@ -497,7 +490,7 @@ open class BaseAgentViewModel(
 
             val answerChatItem = chatItemList[finalTargetIndex] as ChatItemState.AgentAnswerChatItemState
             val newAnswerChatItem = answerChatItem.copy(
-                thinkingCardState = state,
+                thinkCardState = state,
             ) ?: return@update it
 
             val newList = chatItemList.toMutableList()
@@ -540,25 +533,21 @@ open class BaseAgentViewModel(
                         chatUiState.value.chatContent?.lastOrNull()
                             ?.let { (it as? ChatItemState.AgentAnswerChatItemState)?.askId }
                     } else null,
-                    source = type
+                    suggestedType = type
                 ).collect {
-                    it.data(
-                        success = { data ->
-                            if (it.code == HttpCode.SUCCESS) {
-                                // The list is replaced only when at least one line is non-blank.
-                                // An empty or all-blank result keeps the questions already shown.
-                                if (data.orEmpty().any { line -> line.isNotBlank() }) {
-                                    chatUiState.update { state ->
-                                        state.copy(suggestedQuestionList = data)
-                                    }
+                    when (it) {
+                        is ApiResult.Error -> it.message?.let { msg -> toast(msg) }
+                        else -> {
+                            val data = it.data
+                            // The list is replaced only when at least one line is non-blank.
+                            // An empty or all-blank result keeps the questions already shown.
+                            if (data.orEmpty().any { line -> line.isNotBlank() }) {
+                                chatUiState.update { state ->
+                                    state.copy(suggestedQuestionList = data)
                                 }
                             }
-                            it.msg?.let { msg -> toast(msg) }
-                        },
-                        fail = {
-                            toast(it)
                         }
-                    )
+                    }
                 }
             } finally {
                 // Reset in finally so that a failure or cancellation does not leave later calls
@@ -570,7 +559,7 @@ open class BaseAgentViewModel(
 
     fun showOrHideInputMoreContent(isShow: Boolean) {
         chatUiState.update {
-            it.copy(showInputMoreContent = isShow)
+            it.copy(isOpenInputMoreContent = isShow)
         }
     }
 

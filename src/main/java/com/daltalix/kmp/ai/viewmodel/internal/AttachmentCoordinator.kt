@@ -34,7 +34,7 @@ class AttachmentCoordinator(
     val reportInterpretImageMaxCount = 5
 
     fun removeUploadFile() {
-        store.state.update { it.copy(uploadFile = null) }
+        store.state.update { it.copy(uploadFileInfo = null) }
     }
 
     fun removeUploadImage(index: Int? = null) {
@@ -57,9 +57,9 @@ class AttachmentCoordinator(
         scope.launch {
             store.state.update {
                 it.copy(
-                    uploadFile = ChatFileState(
-                        originFileName = image.name,
-                        fileSizeDesc = with(StringUtils) {
+                    uploadFileInfo = ChatFileState(
+                        name = image.name,
+                        size = with(StringUtils) {
                             // Bytes to megabytes with two decimals, e.g. 1,572,864 bytes gives
                             // "1.50 M".
                             String.format(
@@ -75,7 +75,7 @@ class AttachmentCoordinator(
 
             // Each emitted state replaces the UPLOADING placeholder set above.
             uploadChatImageUseCase(image, AiChatBizType.IMAGE_QUESTION).collect { uploadFile ->
-                store.state.update { it.copy(uploadFile = uploadFile) }
+                store.state.update { it.copy(uploadFileInfo = uploadFile) }
             }
         }
     }
@@ -91,8 +91,8 @@ class AttachmentCoordinator(
             val oldImageFileList = store.state.value.imageFileList
             var initialImageFileList = files.map { platformFile ->
                 ChatFileState(
-                    originFileName = platformFile.name,
-                    fileSizeDesc = with(StringUtils) {
+                    name = platformFile.name,
+                    size = with(StringUtils) {
                         String.format(
                             "%.2f",
                             platformFile.size().toFloat() / 1024 / 1024
@@ -131,7 +131,7 @@ class AttachmentCoordinator(
                 // Launched separately so the upload flow keeps being collected; each emitted
                 // result starts its own interpret request.
                 scope.launch {
-                    repository.reportInterpret(tokenSession.getToken() ?: "", fileUrlList).collect { response ->
+                    repository.reportInterpret(tokenSession.token ?: "", fileUrlList).collect { response ->
                         val items = response.data?.items
                         // Response items are matched to files by index, so statuses apply only
                         // when the item count equals the batch size; otherwise every file in the
@@ -182,7 +182,7 @@ class AttachmentCoordinator(
         store.state.update { it.copy(imageFileList = initialImageFileList) }
 
         scope.launch {
-            repository.reportInterpret(tokenSession.getToken() ?: "", fileUrls).collect { response ->
+            repository.reportInterpret(tokenSession.token ?: "", fileUrls).collect { response ->
                 val items = response.data?.items
                 val updatedList = if (response.success && items != null && items.size == fileUrls.size) {
                     initialImageFileList.mapIndexed { index, state ->
@@ -225,7 +225,7 @@ class AttachmentCoordinator(
                     clientId = generateChatClientId(),
                     question = "报告解读",
                     bizType = AiChatBizType.REPORT_ANALYSIS,
-                    attachmentsUrl = uploadedImageList
+                    images = uploadedImageList
                 )
             )
         }

@@ -52,7 +52,7 @@ class ChatMessageStore(private val scope: CoroutineScope, private val tokenSessi
             loadAgentHistoryUseCase(tokenSession.token.orEmpty(), tokenSession.conversationId.orEmpty(), askId, historyPage).collect {
                 when (it) {
                     is ApiResult.Success -> {
-                        val newHistoryList = it.data.map { convertToHistoryUiState(it) }
+                        val newHistoryList = it.data.map { it.convertToHistoryUiState() }
                         if (newHistoryList.isNotEmpty()) {
                             // The page only advances when a page actually returned items, so an
                             // empty reply is retried at the same page.
@@ -62,7 +62,7 @@ class ChatMessageStore(private val scope: CoroutineScope, private val tokenSessi
                                 val mergedHistoryList = newHistoryList + (state.value.historyChatContent ?: listOf())
                                 state.update { current ->
                                     current.copy(
-                                        tips = "以上为历史对话", historyChatContent = mergedHistoryList
+                                        showHistoryTips = "以上为历史对话", historyChatContent = mergedHistoryList
                                     )
                                 }
                             }

@@ -19,12 +19,12 @@ class DialogHost {
         dialogFlagMap.getOrPut(enum) { MutableStateFlow(AgentDialogFlag(enum, false, null)) }
 
     fun showDialog(enum: AgentDialogEnum, data: Any? = null) {
-        dialogFlagFlow(enum).update { it.copy(visible = true, data = data) }
+        dialogFlagFlow(enum).update { it.copy(show = true, dialogData = data) }
     }
 
     fun hideDialog(enum: AgentDialogEnum) {
         // Hiding also drops the data passed to showDialog.
-        dialogFlagFlow(enum).update { it.copy(visible = false, data = null) }
+        dialogFlagFlow(enum).update { it.copy(show = false, dialogData = null) }
     }
 
     fun getDialogFlag(enum: AgentDialogEnum): MutableStateFlow<AgentDialogFlag> = dialogFlagFlow(enum)
