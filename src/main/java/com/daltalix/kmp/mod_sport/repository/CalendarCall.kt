@@ -22,8 +22,8 @@ class CalendarCall(
      */
     suspend operator fun invoke(): BaseResponse<ExerciseCalendarModel> =
         repository.sportService.calendar(
-            startDateEncoded = repository.encodeDateTimeQueryParam(startDate),
-            endDateEncoded = repository.encodeDateTimeQueryParam(endDate),
+            startDate = repository.encodeDateTimeQueryParam(startDate),
+            endDate = repository.encodeDateTimeQueryParam(endDate),
             viewType = viewType
         )
 }

@@ -6,6 +6,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * The argument 2 is fixed here, so callers cannot request another value.
  */
-suspend fun SportRepository.getSportLessonListRequest(): BaseResponse<List<OnGetChargingCourseListBean>?> {
+suspend fun SportRepository.getSportLessonListRequest(): BaseResponse<List<OnGetChargingCourseListBean>> {
     return this.sportService.getChargingCourseList(2)
 }

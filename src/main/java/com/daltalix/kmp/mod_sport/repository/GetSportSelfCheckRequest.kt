@@ -5,6 +5,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * Passes the service response through unchanged; its Int body may be null.
  */
-suspend fun SportRepository.getSportSelfCheckRequest(): BaseResponse<Int?> {
+suspend fun SportRepository.getSportSelfCheckRequest(): BaseResponse<Int> {
     return this.sportService.getSportSelfCheck()
 }

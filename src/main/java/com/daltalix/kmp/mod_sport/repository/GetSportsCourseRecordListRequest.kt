@@ -10,7 +10,7 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 suspend fun SportRepository.getSportsCourseRecordListRequest(
     pageNum: Int,
     pageSize: Int
-): BaseResponse<BaseListEntity<SportClockInRecordItemBean>?> {
+): BaseResponse<BaseListEntity<SportClockInRecordItemBean>> {
     return this.sportService.getSportsCourseRecordList(
         pageNum = pageNum,
         pageSize = pageSize

@@ -5,6 +5,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
 /**
  * The answer comes back as a nullable String, not a Boolean.
  */
-suspend fun SportRepository.hasCustomSportPlanRequest(): BaseResponse<String?> {
+suspend fun SportRepository.hasCustomSportPlanRequest(): BaseResponse<String> {
     return this.sportService.hasCustomSportPlan()
 }

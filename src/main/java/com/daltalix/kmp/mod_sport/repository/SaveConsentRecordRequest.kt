@@ -8,6 +8,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 suspend fun SportRepository.saveConsentRecordRequest(
     request: SaveConsentRequest
-): BaseResponse<Unit?> {
+): BaseResponse<Unit> {
     return this.sportService.saveConsentRecord(request)
 }

@@ -8,6 +8,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 suspend fun SportRepository.saveOrUpdateMonitorDataRequest(
     request: saveSportRecordBean
-): BaseResponse<Unit?> {
+): BaseResponse<Unit> {
     return this.sportService.saveOrUpdateMonitorData(request)
 }

@@ -8,6 +8,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 suspend fun SportRepository.saveOrUpdatePregnantRequest(
     request: SaveOrUpdateProfileRequest
-): BaseResponse<Unit?> {
+): BaseResponse<Unit> {
     return this.sportService.saveOrUpdatePregnant(request)
 }

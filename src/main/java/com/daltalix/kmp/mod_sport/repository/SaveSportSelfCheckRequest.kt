@@ -7,6 +7,6 @@ import com.daltalix.kmp.overseas.net.bean.BaseResponse
  */
 suspend fun SportRepository.saveSportSelfCheckRequest(
     selfCheckFlag: Int?
-): BaseResponse<Int?> {
+): BaseResponse<Int> {
     return this.sportService.saveSportSelfCheck(selfCheckFlag)
 }

@@ -42,16 +42,16 @@ class SportRepository(
     private val localRepository: SportLocalRepository
 ) : BaseRepository() {
 
-    internal fun String?.encodeDateTimeQueryParam(): String? =
-        this?.encodeURLParameter(spaceToPlus = false)
+    internal fun encodeDateTimeQueryParam(value: String?): String? =
+        value?.encodeURLParameter(spaceToPlus = false)
 
     /**
      * The cached flag is emitted even before any plan check has been stored. A non-null, non-empty
      * response string counts as having a plan; null or "" stores and emits false.
      */
-    fun hasCustomSportPlan(): Flow<ApiResult<Boolean>> = flow<ApiResult<Boolean>> {
+    fun hasCustomSportPlan(): Flow<ApiResult<Boolean?>> = flow<ApiResult<Boolean?>> {
         emit(ApiResult.Cache(localRepository.getHasSportPlan()))
-        var result: ApiResult<Boolean>? = null
+        var result: ApiResult<Boolean?>? = null
         requestApi(
             { sportService.hasCustomSportPlan() },
             { data: String? ->
@@ -74,7 +74,7 @@ class SportRepository(
         var result: ApiResult<ActiveSchemeModel>? = null
         requestApi(
             { sportService.getActiveScheme() },
-            { model: ActiveSchemeModel? -> result = ApiResult.Success(model) },
+            { model: ActiveSchemeModel -> result = ApiResult.Success(model) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -92,7 +92,7 @@ class SportRepository(
         }
         var result: ApiResult<List<SportLessonItemBean>>? = null
         requestApi(
-            { sportService.getSportLessonList() },
+            { getSportLessonListRequest() },
             { list: List<OnGetChargingCourseListBean>? ->
                 val lessons = list?.map {
                     // duration arrives as text and is truncated toward zero. For example, "12.7"
@@ -164,11 +164,11 @@ class SportRepository(
     fun monthSummary(
         startDate: String? = null,
         endDate: String? = null,
-    ): Flow<ApiResult<ExerciseMonthSummaryModel>> = flow<ApiResult<ExerciseMonthSummaryModel>> {
+    ): Flow<ApiResult<ExerciseMonthSummaryModel?>> = flow<ApiResult<ExerciseMonthSummaryModel?>> {
         // This cache is not keyed by startDate or endDate, unlike calendar, so the first emission
         // may belong to a different range.
         emit(ApiResult.Cache(localRepository.getMonthSummary()))
-        var result: ApiResult<ExerciseMonthSummaryModel>? = null
+        var result: ApiResult<ExerciseMonthSummaryModel?>? = null
         requestApi(
             { sportService.monthSummary(startDate, endDate) },
             { model: ExerciseMonthSummaryModel? ->
@@ -184,11 +184,11 @@ class SportRepository(
         startDate: String? = null,
         endDate: String? = null,
         viewType: String,
-    ): Flow<ApiResult<ExerciseCalendarModel>> = flow<ApiResult<ExerciseCalendarModel>> {
+    ): Flow<ApiResult<ExerciseCalendarModel?>> = flow<ApiResult<ExerciseCalendarModel?>> {
         // Calendar cache entries are read and written under the same startDate, endDate and
         // viewType triple.
         emit(ApiResult.Cache(localRepository.getCalendar(startDate, endDate, viewType)))
-        var result: ApiResult<ExerciseCalendarModel>? = null
+        var result: ApiResult<ExerciseCalendarModel?>? = null
         requestApi(
             { sportService.calendar(startDate, endDate, viewType) },
             { model: ExerciseCalendarModel? ->
@@ -202,11 +202,11 @@ class SportRepository(
 
     fun dayView(
         selectedDate: String? = null,
-    ): Flow<ApiResult<ExerciseDayModel>> = flow<ApiResult<ExerciseDayModel>> {
+    ): Flow<ApiResult<ExerciseDayModel?>> = flow<ApiResult<ExerciseDayModel?>> {
         // The day view is cached per selectedDate, and a null date is passed through to the local
         // store as is.
         emit(ApiResult.Cache(localRepository.getDayView(selectedDate)))
-        var result: ApiResult<ExerciseDayModel>? = null
+        var result: ApiResult<ExerciseDayModel?>? = null
         requestApi(
             { sportService.dayView(selectedDate) },
             { model: ExerciseDayModel? ->
@@ -244,7 +244,7 @@ class SportRepository(
      * 获取支持的运动类型列表
      */
     fun getDefinitionCommonByParam(
-        sportTypeRequest: SportTypeRequest?
+        sportTypeRequest: SportTypeRequest
     ): Flow<ApiResult<List<SportTypeItem>>> = flow<ApiResult<List<SportTypeItem>>> {
         // The type list cache ignores sportTypeRequest, so every request shares one cached list.
         val cached = localRepository.getSportTypeList()
@@ -253,7 +253,7 @@ class SportRepository(
         }
         var result: ApiResult<List<SportTypeItem>>? = null
         requestApi(
-            { sportService.getDefinitionCommonByParam(sportTypeRequest) },
+            { DefinitionCommonByParamCall(this@SportRepository, sportTypeRequest)() },
             { types: SupportedSportTypes? ->
                 val list = types?.list ?: emptyList()
                 // Unlike comments, an empty or null result is saved as an empty list, replacing
@@ -285,11 +285,11 @@ class SportRepository(
     fun getSelectTopicDetailsList(
         topicId: String?,
         courseType: Int?
-    ): Flow<ApiResult<TopicCourseDetail>> = flow<ApiResult<TopicCourseDetail>> {
+    ): Flow<ApiResult<TopicCourseDetail?>> = flow<ApiResult<TopicCourseDetail?>> {
         // The cache is read even when topicId is null, but it is written only for a non-null
         // topicId.
         emit(ApiResult.Cache(localRepository.getTopicCourseDetail(topicId)))
-        var result: ApiResult<TopicCourseDetail>? = null
+        var result: ApiResult<TopicCourseDetail?>? = null
         requestApi(
             { sportService.getSelectTopicDetailsList(topicId, courseType) },
             { detail: TopicCourseDetail? ->
@@ -306,10 +306,10 @@ class SportRepository(
     /**
      * 话题详情接口,学习人数加一
      */
-    fun updateTopicStudentNum(id: String?): Flow<ApiResult<Unit>> = flow<ApiResult<Unit>> {
+    fun updateTopicStudentNum(id: String): Flow<ApiResult<Unit>> = flow<ApiResult<Unit>> {
         var result: ApiResult<Unit>? = null
         requestApi(
-            { sportService.updateTopicStudentNum(id) },
+            { updateTopicStudentNumRequest(id) },
             { _: Unit? -> result = ApiResult.Success(Unit) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -322,7 +322,7 @@ class SportRepository(
         var result: ApiResult<Int>? = null
         requestApi(
             { sportService.getSportSelfCheck() },
-            { flag: Int? -> result = ApiResult.Success(flag) },
+            { flag: Int -> result = ApiResult.Success(flag) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -333,14 +333,14 @@ class SportRepository(
      * 课程重评
      */
     fun saveSchemeReEvaluationRecord(
-        schemeId: String?,
+        schemeId: String,
         q1: Int? = null,
         q2: Int? = null,
     ): Flow<ApiResult<ActiveSchemeModel>> = flow<ApiResult<ActiveSchemeModel>> {
         var result: ApiResult<ActiveSchemeModel>? = null
         requestApi(
-            { sportService.saveSchemeReEvaluationRecord(schemeId, q1, q2) },
-            { model: ActiveSchemeModel? -> result = ApiResult.Success(model) },
+            { saveSchemeReEvaluationRecordRequest(schemeId, q1, q2) },
+            { model: ActiveSchemeModel -> result = ApiResult.Success(model) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -349,14 +349,14 @@ class SportRepository(
      * 实际训练计划-更新信息并激活
      */
     fun confirmScheme(
-        schemeId: String?,
+        schemeId: String,
         trainingDays: List<Int>,
     ): Flow<ApiResult<String?>> = flow<ApiResult<String?>> {
         // The server's string payload is discarded, and success is always reported as
         // Success(null).
         var result: ApiResult<String?>? = null
         requestApi(
-            { sportService.confirmScheme(schemeId, trainingDays) },
+            { ConfirmSchemeCall(this@SportRepository, schemeId, trainingDays)() },
             { _: String? -> result = ApiResult.Success(null) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -367,11 +367,11 @@ class SportRepository(
      */
     fun saveSportSelfCheck(
         selfCheckFlag: Int?
-    ): Flow<ApiResult<Int?>> = flow<ApiResult<Int?>> {
-        var result: ApiResult<Int?>? = null
+    ): Flow<ApiResult<Int>> = flow<ApiResult<Int>> {
+        var result: ApiResult<Int>? = null
         requestApi(
             { sportService.saveSportSelfCheck(selfCheckFlag) },
-            { flag: Int? -> result = ApiResult.Success(flag) },
+            { flag: Int -> result = ApiResult.Success(flag) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -406,10 +406,10 @@ class SportRepository(
     ): BaseResponse<BaseListEntity<SportClockInRecordItemBean>> =
         sportService.getSportsCourseRecordList(pageNum, pageSize)
 
-    fun deleteMonitorData(monitorId: String?): Flow<ApiResult<Unit>> = flow<ApiResult<Unit>> {
+    fun deleteMonitorData(monitorId: String): Flow<ApiResult<Unit>> = flow<ApiResult<Unit>> {
         var result: ApiResult<Unit>? = null
         requestApi(
-            { sportService.deleteMonitorData(monitorId) },
+            { DeleteMonitorDataCall(this@SportRepository, monitorId)() },
             { _: Unit? -> result = ApiResult.Success(Unit) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )
@@ -447,7 +447,7 @@ class SportRepository(
         // gives false.
         var result: ApiResult<Boolean>? = null
         requestApi(
-            { sportService.getAppOrderList() },
+            { AppOrderListCall(this@SportRepository)() },
             { bean: AppOrderListBean? -> result = ApiResult.Success(!bean?.list.isNullOrEmpty()) },
             { _, msg, _ -> result = ApiResult.Error(msg) }
         )

@@ -11,7 +11,7 @@ suspend fun SportRepository.saveSchemeReEvaluationRecordRequest(
     schemeId: String,
     q1: Int?,
     q2: Int?
-): BaseResponse<ActiveSchemeModel?> {
+): BaseResponse<ActiveSchemeModel> {
     return this.sportService.saveSchemeReEvaluationRecord(
         SaveSchemeReEvaluationRecordRequest(
             schemeId = schemeId,

@@ -43,9 +43,8 @@ object Constant : KoinComponent {
     /**
      * Koin's get throws if no TokenProvider is registered. A null token becomes "".
      */
-    fun getToken(): String {
-        return get<TokenProvider>().getAccessToken().orEmpty()
-    }
+    val token: String
+        get() = get<TokenProvider>().getAccessToken().orEmpty()
 
     /**
      * Plain concatenation with no slash handling, so h5host must already end the way the path

@@ -317,7 +317,7 @@ class ExerciseCourseDetailViewModule(
 
                     is ApiResult.Error -> {
                         // A null or blank server message is replaced by the fallback text.
-                        val message = result.message.takeIf { !it.isNullOrBlank() } ?: "自检查询失败"
+                        val message = result.message?.takeIf { !it.isNullOrBlank() } ?: "自检查询失败"
                         emitSideEffect(ExerciseCourseDetailSideEffect.ShowToast(message))
                     }
 

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DayViewCollector(
     private val vm: ExerciseHomeVM,
-) : FlowCollector<ApiResult<ExerciseDayModel>> {
-    override suspend fun emit(result: ApiResult<ExerciseDayModel>) {
+) : FlowCollector<ApiResult<ExerciseDayModel?>> {
+    override suspend fun emit(result: ApiResult<ExerciseDayModel?>) {
         // Success and Cache both replace the day view value, even when the data is null.
         when (result) {
             is ApiResult.Success, is ApiResult.Cache -> vm._dayView.value = result.data
             is ApiResult.Error -> {
                 // Errors are always logged, but the toast appears only for a non-blank message.
-                Logger.d(">>>>", "dayView error:" + result.message); result.message.takeIf { it.isNotBlank() }?.toast()
+                Logger.d(">>>>", "dayView error:" + result.message); result.message?.takeIf { it.isNotBlank() }?.toast()
             }
         }
     }

@@ -12,7 +12,7 @@ internal class DeleteMonitorDataCollector(
         // Cache results fall through here. They neither call onSuccess nor show a toast.
         when (result) {
             is ApiResult.Success -> onSuccess()
-            is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.toast()
             else -> {}
         }
     }

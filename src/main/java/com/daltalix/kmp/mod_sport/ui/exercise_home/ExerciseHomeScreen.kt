@@ -29,6 +29,7 @@ import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.CheckInRecordSection
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.ExerciseCalendarSection
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.ExerciseEmptyView
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.MonthStatisticsSection
+import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.RestDaySection
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.PeriodicReviewDialog
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.TrainingPlanSection
 import com.daltalix.kmp.mod_sport.ui.exercise_home.widget.UpdateTrainingDaysDialog
@@ -167,10 +168,10 @@ fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
             ) {
                 ExerciseEmptyView(
                     modifier = Modifier.offset(y = (-100).dp),
-                    onClickClock = {
+                    onClockInTapped = {
                         navController.navigateSafe(ExerciseClockIn("record"))
                     },
-                    onClickAssess = {
+                    onExercisePlanTapped = {
                         NativeHostNavigator.open(NativeHostRoute("exercise_assess"))
                     }
                 )
@@ -213,14 +214,13 @@ fun ExerciseHomeScreen(viewModel: ExerciseHomeVM) {
                 }
                 if (isRestDay) {
                     item {
-                        RestDaySection {
-                        }
+                        RestDaySection()
                     }
                 }
                 item {
                     CheckInRecordSection(
-                        records = dayView?.records,
-                        selectedDate = selectedDate
+                        models = dayView?.records,
+                        date = selectedDate
                     )
                 }
             }

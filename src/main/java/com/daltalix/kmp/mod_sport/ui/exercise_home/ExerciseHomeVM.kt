@@ -167,7 +167,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
     fun loadActiveScheme() {
         viewModelScope.launch {
             repository.getActiveScheme()
-                .collect(ActiveSchemeCollector(this@ExerciseHomeVM))
+                .collect(LoadActiveSchemeCollector(this@ExerciseHomeVM))
         }
     }
 
@@ -372,7 +372,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
     fun getSportClockIndexInfo() {
         launchWithToaster {
             repository.getSportClockIndexInfo()
-                .collect(SportClockIndexInfoCollector(this@ExerciseHomeVM))
+                .collect(GetSportClockIndexInfoCollector(this@ExerciseHomeVM))
         }
     }
 
@@ -389,7 +389,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
             request.pageNum = 1
             request.pageSize = 15
             repository.getDefinitionCommonByParam(request)
-                .collect(DefinitionCommonByParamCollector(this@ExerciseHomeVM))
+                .collect(GetDefinitionCommonByParamCollector(this@ExerciseHomeVM))
         }
     }
 
@@ -407,7 +407,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
     /**
      * 删除运动监测数据。
      */
-    fun deleteMonitorData(monitorId: String?, onSuccess: () -> Unit) {
+    fun deleteMonitorData(monitorId: String, onSuccess: () -> Unit) {
         launchWithToaster {
             repository.deleteMonitorData(monitorId)
                 .collect(DeleteMonitorDataCollector(onSuccess))
@@ -434,7 +434,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
     fun getAppOrderList(onSuccess: (Boolean) -> Unit) {
         launchWithToaster {
             repository.getAppOrderList()
-                .collect(AppOrderListCollector(onSuccess))
+                .collect(GetAppOrderListCollector(onSuccess))
         }
     }
 
@@ -460,7 +460,7 @@ class ExerciseHomeVM(private val repository: SportRepository) : BaseViewModel() 
     fun getSportSelfCheck(onPassed: () -> Unit,onNeedSelfCheck: () -> Unit, onError: (String) -> Unit = {}) {
         launchWithToaster(true) {
             repository.getSportSelfCheck()
-                .collect(SportSelfCheckCollector(onPassed, onNeedSelfCheck, onError))
+                .collect(GetSportSelfCheckCollector(onPassed, onNeedSelfCheck, onError))
         }
     }
 

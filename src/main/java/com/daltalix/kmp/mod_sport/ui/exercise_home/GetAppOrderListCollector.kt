@@ -4,7 +4,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 订单列表回调。仅 success 时把结果交给 onSuccess。 */
-private class GetAppOrderListCollector(
+internal class GetAppOrderListCollector(
     private val onSuccess: (Boolean) -> Unit
 ) : FlowCollector<ApiResult<Boolean>> {
     override suspend fun emit(result: ApiResult<Boolean>) {

@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GetDefinitionCommonByParamCollector(
+internal class GetDefinitionCommonByParamCollector(
     private val vm: ExerciseHomeVM,
 ) : FlowCollector<ApiResult<List<SportTypeItem>>> {
     override suspend fun emit(result: ApiResult<List<SportTypeItem>>) {
@@ -14,7 +14,7 @@ private class GetDefinitionCommonByParamCollector(
         when (result) {
             is ApiResult.Success, is ApiResult.Cache ->
                 result.data?.let { vm._sportTypeList.value = it }
-            is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.toast()
         }
     }
 }

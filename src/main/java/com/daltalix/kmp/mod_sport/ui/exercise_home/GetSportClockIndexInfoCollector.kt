@@ -5,7 +5,7 @@ import com.daltalix.kmp.overseas.utils.toast.toast
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 打卡首页信息回调：success 更新 _hasClockData，错误仅 toast。 */
-private class GetSportClockIndexInfoCollector(
+internal class GetSportClockIndexInfoCollector(
     private val vm: ExerciseHomeVM
 ) : FlowCollector<ApiResult<Boolean>> {
     override suspend fun emit(result: ApiResult<Boolean>) {
@@ -13,7 +13,7 @@ private class GetSportClockIndexInfoCollector(
         // no toast.
         when (result) {
             is ApiResult.Success -> vm._hasClockData.value = result.data
-            is ApiResult.Error -> result.message.takeIf { it.isNotBlank() }?.toast()
+            is ApiResult.Error -> result.message?.takeIf { it.isNotBlank() }?.toast()
             else -> {}
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 自检结果回调：data 为 1 时视为通过，否则需要自检；
  * 错误信息为空时使用默认文案。
  */
-private class GetSportSelfCheckCollector(
+internal class GetSportSelfCheckCollector(
     private val onPassed: () -> Unit,
     private val onNeedSelfCheck: () -> Unit,
     private val onError: (String) -> Unit,
@@ -19,7 +19,7 @@ private class GetSportSelfCheckCollector(
                 // Only exactly 1 counts as passed. Every other value goes to onNeedSelfCheck.
                 if (result.data == 1) onPassed() else onNeedSelfCheck()
             }
-            is ApiResult.Error -> onError(result.message.ifBlank { "自检查询失败" })
+            is ApiResult.Error -> onError(result.message.orEmpty().ifBlank { "自检查询失败" })
             else -> {}
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 当前方案回调：记录 schemeId、训练日初值与定期回顾问题，并按 reEvaluation 决定是否显示定期回顾。
  * Error 时不显示定期回顾。
  */
-private class LoadActiveSchemeCollector(
+internal class LoadActiveSchemeCollector(
     private val vm: ExerciseHomeVM
 ) : FlowCollector<ApiResult<ActiveSchemeModel>> {
     override suspend fun emit(result: ApiResult<ActiveSchemeModel>) {
@@ -18,7 +18,7 @@ private class LoadActiveSchemeCollector(
                 // With a null scheme, activeSchemeId is cleared and reEvaluation counts as false,
                 // which hides the review.
                 vm.activeSchemeId = scheme?.schemeId
-                vm._updateTrainingDaysInitial.value = parseTrainingDays(scheme?.trainingDays)
+                vm._updateTrainingDaysInitial.value = scheme?.trainingDays.parseTrainingDays()
                 // Questions are set before visibility is applied, so a shown review already holds
                 // them.
                 vm._periodicReviewQuestions.value = PeriodicReviewQuestionBuilder.build(result.data)

@@ -12,7 +12,7 @@ internal class SaveConsentRecordCollector(
         // A blank error message goes to onError unchanged. Cache calls neither callback.
         when (result) {
             is ApiResult.Success -> onSuccess()
-            is ApiResult.Error -> onError(result.message)
+            is ApiResult.Error -> onError(result.message.orEmpty())
             else -> {}
         }
     }

@@ -122,14 +122,13 @@ fun CoursePlayerScreen(id: String) {
         // The left button's label changes with canSaveRecord but always calls onDialogConfirm; the
         // right button always calls onDialogCancel.
         CommonConfirmDialog(
-            leftBtnText = confirmText,
-            rightBtnTxt = "结束训练",
+            btnCancelText = confirmText,
+            btnConfirmText = "结束训练",
             title = "温馨提示",
-            desc = dialogMessage,
-            dismissAction = viewModel::onDialogDismiss,
-            leftBtnAction = viewModel::onDialogConfirm,
-            showTitle = true,
-            rightBtnAction = viewModel::onDialogCancel
+            message = dialogMessage,
+            onDismiss = viewModel::onDialogDismiss,
+            onCancel = viewModel::onDialogConfirm,
+            onConfirm = viewModel::onDialogCancel
         )
     }
 

@@ -111,7 +111,7 @@ fun ImproveHeightWeightDialogContent(
             // writes the new value back through onHeightChange. 300 is the top of the scale in cm.
             RulerView(
                 maxValue = 300f,
-                currentValue = state.height,
+                initValue = state.height,
                 backgroundColor = Color.Transparent,
                 onValueChange = onHeightChange
             )
@@ -132,7 +132,7 @@ fun ImproveHeightWeightDialogContent(
             // ruler.
             RulerView(
                 maxValue = 150f,
-                currentValue = state.weight,
+                initValue = state.weight,
                 backgroundColor = Color.Transparent,
                 onValueChange = onWeightChange
             )

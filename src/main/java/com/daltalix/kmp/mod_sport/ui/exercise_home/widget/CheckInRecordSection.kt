@@ -158,13 +158,13 @@ fun CheckInRecordSection(
                                         val trainingTime = date.toString() + " " + model.trainingTime
                                         navigateSafe(
                                             ExerciseClockIn(
-                                                type = "view",
-                                                trainingTime = trainingTime,
-                                                name = model.sportName,
-                                                duration = model.durationMinutes,
+                                                mode = "view",
+                                                startTime = trainingTime,
+                                                sportType = model.sportName,
+                                                durationMinutes = model.durationMinutes,
                                                 calorie = "${model.calorie}",
-                                                sportRecordId = model.recordId,
-                                                aiMotionRecordId = model.monitorResultId,
+                                                monitorId = model.recordId,
+                                                monitorResultId = model.monitorResultId,
                                             )
                                         )
                                     }

@@ -413,7 +413,7 @@ fun DebugInfoScreen() {
         val userNickname = userInfo?.nickname?.takeIf { it.isNotBlank() }
             ?: userInfo?.chineseName?.takeIf { it.isNotBlank() }
             ?: "--"
-        val accessToken = com.daltalix.kmp.overseas.utils.Constant.getToken()
+        val accessToken = com.daltalix.kmp.overseas.utils.Constant.token
         val tokenProvider =
             runCatching { Constant.getKoin().scopeRegistry.rootScope.getOrNull<TokenProvider>() }.getOrNull()
         // If no TokenProvider can be resolved, or the lookup throws, privacy is shown as agreed
