@@ -42,33 +42,19 @@ val sportModule = module {
 
 fun NavGraphBuilder.exercisePages() {
     // Each route type maps to one screen here.
-    composable<ExerciseHome> {
-        ExerciseHomeScreen(navCtrl = LocalNavController.current)
-    }
+    composable<ExerciseHome>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$942065598`)
 
-    composable<ExerciseClockIn> {
-        ExerciseClockInScreen(navCtrl = LocalNavController.current)
-    }
+    composable<ExerciseClockIn>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$_1151085337`)
 
-    composable<ExerciseClockInRecord> {
-        ExerciseClockInRecordScreen(navCtrl = LocalNavController.current)
-    }
+    composable<ExerciseClockInRecord>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$_2104286970`)
 }
 
 fun NavGraphBuilder.coursePages() {
-    composable<CoursePlayer> {
-        CourseAdvancedVideo(navCtrl = LocalNavController.current)
-    }
+    composable<CoursePlayer>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$_967756351`)
 }
 
 fun NavGraphBuilder.reservationPages() {
-    composable<Reservation> {
-        CourseReservationScreen(navCtrl = LocalNavController.current)
-    }
-    composable<ReservationSucc> {
-        CourseReservationSucceed(navCtrl = LocalNavController.current)
-    }
-    composable<ReservationFail> {
-        CourseReservationFailed(navCtrl = LocalNavController.current)
-    }
+    composable<Reservation>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$756628328`)
+    composable<ReservationSucc>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$_1967672929`)
+    composable<ReservationFail>(content = `ComposableSingletons$SportRouteVmKt`.`lambda$_473760480`)
 }

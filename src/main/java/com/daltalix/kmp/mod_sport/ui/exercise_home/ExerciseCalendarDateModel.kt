@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so decoding accepts JSON missing any key.
  */
 @Serializable
-internal data class ExerciseCalendarDateModel(
+data class ExerciseCalendarDateModel(
     val clocked: Boolean?= null,
     val continuousWithNext: Boolean?= null,
     val continuousWithPrevious: Boolean?= null,

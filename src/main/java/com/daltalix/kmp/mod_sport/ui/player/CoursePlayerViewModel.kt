@@ -62,7 +62,7 @@ class CoursePlayerViewModel(
         // createdStr.
         _uiState.update {
             it.copy(
-                id = id,
+                courseId = id,
                 sessionStartedAtMillis = Clock.System.now().toEpochMilliseconds(),
                 workoutDurationMs = 0L,
                 showExitDialog = false,
@@ -97,7 +97,7 @@ class CoursePlayerViewModel(
                         // The video URL comes from the first course only. The chapters come from
                         // the topic itself.
                         _videoDetailData.value = CourseVideoInfo(
-                            videoUrl = topicCourseDetail?.courses?.get(0)?.contentUrl,
+                            contentUrl = topicCourseDetail?.courses?.get(0)?.contentUrl,
                             chapterSetting = topicCourseDetail?.chapterSetting,
                         )
                     }
@@ -234,13 +234,13 @@ class CoursePlayerViewModel(
                     // 150_000 ms gives 2 and 30_000 ms gives 1.
                     CoursePlayerNavigationEvent.ToClockIn(
                         route = ExerciseClockIn(
-                            clock = "record",
-                            createdStr = formatClockInStartTime(state.sessionStartedAtMillis),
-                            sportName = state.sportName,
-                            duration = (state.workoutDurationMs / 60_000L)
+                            mode = "record",
+                            startTime = formatClockInStartTime(state.sessionStartedAtMillis),
+                            sportType = state.sportName,
+                            durationMinutes = (state.workoutDurationMs / 60_000L)
                                 .toInt()
                                 .coerceAtLeast(1),
-                            topicCourseId = state.topicCourseId,
+                            courseId = state.topicCourseId,
                         ),
                     )
                 } else {

@@ -78,7 +78,7 @@ fun ReservationScreen(
     // effect uses.
     LaunchedEffect(Unit) {
         viewModel.sideEffect.collect(
-            ReservationScreenSideEffectCollector(
+            ReservationSideEffectCollector(
                 navController = navController,
                 showAgentEntry = showAgentEntry,
             ),
@@ -187,10 +187,10 @@ fun ReservationScreen(
         // selectedDate is null, no date sheet is drawn, and the time and therapist sheet checks
         // below are also skipped for this composition.
         ReservationDateSheet(
-            dateOptions = uiState.availableDates,
+            items = uiState.availableDates,
             selectedDate = uiState.selectedDate ?: return,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissDateSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectDate(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectDate(it)) },
         )
     }
 
@@ -205,10 +205,10 @@ fun ReservationScreen(
 
     if (uiState.showTherapistSheet) {
         ReservationTherapistSheet(
-            therapistOptions = uiState.therapistOptions,
+            items = uiState.therapistOptions,
             selectedTherapistId = uiState.selectedTherapistId,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissTherapistSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectTherapist(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectTherapist(it)) },
         )
     }
 }

@@ -31,8 +31,8 @@ internal class ReservationSideEffectCollector(
                 navController?.popBackStack()
                 navController?.navigateSafe(
                     ReservationSucc(
-                        doctorName = effect.therapistName,
-                        selectedTime = effect.reservationTime,
+                        therapistName = effect.therapistName,
+                        reservationTime = effect.reservationTime,
                         serviceType = effect.serviceType,
                         showAgentEntry = showAgentEntry,
                     ),
@@ -50,12 +50,12 @@ internal class ReservationSideEffectCollector(
                 // A null, empty or whitespace-only schemeId opens the assessment page.
                 if (effect.schemeId.isNullOrBlank()) {
                     // 无运动方案参数则进入运动评估
-                    navigateNativeH5Page(path = "#/sportsAssess", queryParams = emptyMap())
+                    navigateNativeH5Page(url = "#/sportsAssess", params = emptyMap())
                 } else {
                     // schemeId is non-blank on this path; orEmpty only yields a non-null String.
                     navigateNativeH5Page(
-                        path = "#/sportsScheme",
-                        queryParams = mapOf(
+                        url = "#/sportsScheme",
+                        params = mapOf(
                             "schemeId" to effect.schemeId.orEmpty(),
                             "hideNavigation" to "1",
                         ),
@@ -63,7 +63,7 @@ internal class ReservationSideEffectCollector(
                 }
             }
             ReservationSideEffect.OpenExerciseHome -> navController?.navigateSafe(ExerciseHome)
-            ReservationSideEffect.OpenExerciseCourse -> navController?.navigateSafe(CourseList(tabCode = "EXERCISE"))
+            ReservationSideEffect.OpenExerciseCourse -> navController?.navigateSafe(CourseList(type = "EXERCISE"))
         }
     }
 }

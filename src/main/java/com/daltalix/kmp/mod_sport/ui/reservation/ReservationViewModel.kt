@@ -240,13 +240,11 @@ class ReservationViewModel(
             doctorId = doctorId,
             reservationTime = reservationTime,
             serviceType = serviceType,
-            channel = 1,
-            source = 2,
-            supplement = state.supplement,
+            demandRemark = state.supplement,
             userId = userId,
         )
 
-        launchWithToaster(needLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             try {
                 repository.submitReservation(request).collect { result ->
                     when (result) {
@@ -263,8 +261,8 @@ class ReservationViewModel(
                             emitSideEffect(
                                 ReservationSideEffect.NavigateToSuccess(
                                     therapistName = therapistName,
-                                    schedule = schedule,
-                                    serviceTypeLabel = serviceTypeLabel,
+                                    reservationTime = schedule,
+                                    serviceType = serviceTypeLabel,
                                 )
                             )
                         }
@@ -288,7 +286,7 @@ class ReservationViewModel(
 
     /** 并发同步指导资格与康复师列表 */
     private fun syncUiState() {
-        launchWithToaster(needLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             // The block ends only when both requests finish, and a failure in one cancels the
             // other.
             coroutineScope {
@@ -298,7 +296,7 @@ class ReservationViewModel(
                         if (result is ApiResult.Success) {
                             _uiState.update {
                                 it.copy(
-                                    supportOnSiteGuide = result.data?.isSupportOnSiteGuide == true,
+                                    isSupportHomeServiceType = result.data?.isSupportOnSiteGuide == true,
                                 )
                             }
                         }
@@ -322,7 +320,7 @@ class ReservationViewModel(
                                     ""
                                 }
                                 state.copy(
-                                    therapists = items,
+                                    therapistOptions = items,
                                     selectedTherapistId = newSelectedId,
                                 )
                             }
@@ -360,10 +358,10 @@ internal fun createInitialUiState(): ReservationUiState {
     return ReservationUiState(
         availableDates = availableDates,
         availableTimes = availableTimes,
-        therapistList = emptyList(),
+        therapistOptions = emptyList(),
         selectedDate = availableDates.firstOrNull(),
         selectedTime = availableTimes.firstOrNull().orEmpty(),
-        customerConcernContent = "",
+        supplement = "",
     )
 }
 

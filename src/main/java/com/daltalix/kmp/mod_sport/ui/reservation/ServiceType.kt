@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_sport.ui.reservation
 /**
  * Kind of service; toRequestValue sends it as "video" or "home".
  */
-internal enum class ServiceType {
+enum class ServiceType {
     Video,
     Home,
 }

@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_sport.ui.reservation
 /**
  * Missing strings arrive as "", while tagList may stay null.
  */
-internal data class TherapistItem(
+data class TherapistItem(
     val doctorId: String,
     val name: String,
     val imageUrl: String,

@@ -7,6 +7,6 @@ import com.kizitonwose.calendar.compose.CalendarState
  */
 suspend fun scrollToNextMonth(state: CalendarState) {
     val firstMonth = state.firstVisibleMonth.yearMonth
-    val month = firstMonth.getNext()
+    val month = firstMonth.next
     state.animateScrollToMonth(month)
 }

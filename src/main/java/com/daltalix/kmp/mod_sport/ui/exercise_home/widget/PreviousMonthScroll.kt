@@ -7,6 +7,6 @@ import com.kizitonwose.calendar.compose.CalendarState
  */
 suspend fun scrollToPreviousMonth(state: CalendarState) {
     val firstMonth = state.firstVisibleMonth.yearMonth
-    val month = firstMonth.getPrevious()
+    val month = firstMonth.previous
     state.animateScrollToMonth(month)
 }

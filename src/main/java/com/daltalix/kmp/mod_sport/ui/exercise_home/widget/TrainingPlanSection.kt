@@ -105,7 +105,6 @@ fun TrainingPlanSection(
         // local dismiss.
         viewModel.uiEvent.collect { event ->
             when (event) {
-                is ExerciseHomeUiEvent.ShowSelfCheckSheet -> showSelfCheckSheet = true
                 is ExerciseHomeUiEvent.CloseSelfCheckSheet -> showSelfCheckSheet = false
             }
         }
@@ -143,15 +142,15 @@ fun TrainingPlanSection(
                 model = planCard,
                 onCardClick = { id ->
                     navController?.navigateSafe(ExerciseCourseDetails(
-                        courseId = id,
-                        title = planCard.courseName ?: "课程详情",
+                        topicId = id,
+                        topicName = planCard.courseName ?: "课程详情",
                     ))
                 },
                 onTrainingClick = { courseId ->
                     viewModel.getSportSelfCheck(
-                        success = { viewModel.setNavigateToPlayerTopicId(courseId) },
-                        error = { selectedTopicId = courseId; showSelfCheckSheet = true },
-                        failure = { toast(it) }
+                        onPassed = { viewModel.setNavigateToPlayerTopicId(courseId) },
+                        onNeedSelfCheck = { selectedTopicId = courseId; showSelfCheckSheet = true },
+                        onError = { toast(it) }
                     )
                 }
             )

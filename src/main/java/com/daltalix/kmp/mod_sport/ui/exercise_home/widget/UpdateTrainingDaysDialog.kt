@@ -115,11 +115,11 @@ fun UpdateTrainingDaysDialog(
     // and its dismiss action only hides this prompt.
     if (showConfirm) {
         CommonConfirmDialog(
-            confirmText = "取消",
-            dismissText = "确定",
+            btnConfirmText = "取消",
+            btnCancelText = "确定",
             message = "是否放弃更新计划？",
-            onDismissClick = { showConfirm = false },
-            onConfirmClick = onDismiss,
+            onDismiss = { showConfirm = false },
+            onConfirm = onDismiss,
         )
     }
 

@@ -171,6 +171,7 @@ private fun ExerciseStationBanner(
             .aspectRatio(BANNER_ASPECT_RATIO)
             .clickNoEffects { onClick() },
     ) {
+        val bannerWidth = maxWidth
         val bgColors = listOf(Color(0xFFB6C9FF), Color(0xFFD8D4FF))
         // Circle centres and radii are fractions of the canvas size, so the decoration scales with
         // the banner width.
@@ -196,10 +197,10 @@ private fun ExerciseStationBanner(
                 // maxWidth is the banner's full width from BoxWithConstraints, so the text offset
                 // tracks the artwork. The 0.444 start plus the 0.42 column width leaves about 14%
                 // of the width free on the right.
-                Spacer(modifier = Modifier.width(maxWidth * BANNER_TEXT_START_RATIO))
+                Spacer(modifier = Modifier.width(bannerWidth * BANNER_TEXT_START_RATIO))
                 Column(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
-                    modifier = Modifier.width(maxWidth * 0.42f),
+                    modifier = Modifier.width(bannerWidth * 0.42f),
                 ) {
                     Text(
                         text = "智能运动健康站",

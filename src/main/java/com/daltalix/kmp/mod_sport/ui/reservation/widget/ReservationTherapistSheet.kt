@@ -106,7 +106,7 @@ fun ReservationTherapistSheet(
             // With no items, confirm is always disabled because selectedItem is null.
             if (items.isEmpty()) {
                 EmptyStateView(
-                    onRetry = {},
+                    onRefreshClick = {},
                 )
             } else {
                 // The weight lets the list fill the space between header and button, so the button
