@@ -6,9 +6,10 @@ import route.InspectionReportDetails
 import route.RecordDetails
 import route.navigateImagePreview
 import route.navigateSafe
+import com.daltalix.kmp.overseas.utils.toast.toast
 
 /**
- * If navController is null, every effect is silently dropped.
+ * If navController is null, every navigation effect is dropped; toasts still show.
  */
 internal class RecordDetailsEffectCollector<T>(
     private val navController: NavHostController?
@@ -16,7 +17,7 @@ internal class RecordDetailsEffectCollector<T>(
     override suspend fun emit(value: RecordDetailsSideEffect) {
         when (value) {
             is RecordDetailsSideEffect.NavigateBack -> navController?.popBackStack()
-            is RecordDetailsSideEffect.ShowToast -> {}
+            is RecordDetailsSideEffect.ShowToast -> toast(value.message)
             is RecordDetailsSideEffect.NavigateTo -> navController?.navigateSafe(value.route)
             is RecordDetailsSideEffect.NavigateToImagePreview ->
                 navController?.navigateImagePreview(value.imageUrls, value.index)
