@@ -90,6 +90,7 @@ import com.daltalix.kmp.overseas.ui.page.widget.AnalyzeFileWithAiLoading
 import androidx.compose.foundation.lazy.LazyListScope
 import com.daltalix.kmp.mod_health.bean.CheckPlanDetail
 import com.daltalix.kmp.mod_health.ui.check_plan.widget.BadgeHeaderCard
+import com.daltalix.kmp.mod_health.ui.check_plan.widget.CheckPlanHeaderCard
 import com.daltalix.kmp.mod_health.ui.check_plan.widget.CheckPlanInfoCard
 import com.daltalix.kmp.mod_health.ui.check_plan.widget.CheckPlanPreparationSection
 import com.daltalix.kmp.mod_health.ui.check_plan.widget.CheckPlanProjectSection
@@ -436,13 +437,13 @@ private fun SectionTabs(
             val interactionSource = remember { MutableInteractionSource() }
             // Rebuilt only when one of these keys changes, so clickable keeps the same callback
             // across recompositions.
-            val onTabClick = remember(onSelectIndex, index, coroutineScope, listState, sectionAnchorIndices) {
+            val onTabClick = remember<() -> Unit>(onSelectIndex, index, coroutineScope, listState, sectionAnchorIndices) {
                 {
                     onSelectIndex(index)
                     // Selection is reported before the list scroll starts. The scroll runs in the
                     // composition's scope, so it is cancelled if the tabs leave composition.
                     coroutineScope.launch {
-                        scrollToSectionAnchor(listState, sectionAnchorIndices, index)
+                        SectionScroll(listState, sectionAnchorIndices, index).scroll()
                     }
                 }
             }
@@ -606,12 +607,7 @@ fun CheckPlanScreenContent(
         // derivedStateOf means recomposition happens only when the resolved section index changes,
         // not on every scrolled pixel of the list.
         derivedStateOf {
-            resolveSectionIndex(
-                firstVisibleItemIndex = listState.firstVisibleItemIndex,
-                firstVisibleItemOffset = listState.firstVisibleItemScrollOffset,
-                sectionTabCount = uiState.sectionTabs.size,
-                sectionAnchors = sectionAnchors,
-            )
+            currentSectionIndexOf(listState, sectionAnchors, uiState)
         }
     }
 
@@ -643,11 +639,11 @@ fun CheckPlanScreenContent(
             )
 
             SectionTabs(
-                sectionTabs = uiState.sectionTabs,
+                sections = uiState.sectionTabs,
                 listState = listState,
                 selectedIndex = selectedSectionIndex,
-                onSelectSectionIndex = onSelectSectionIndex,
-                sectionAnchors = sectionAnchors,
+                onSelectIndex = onSelectSectionIndex,
+                sectionAnchorIndices = sectionAnchors,
                 modifier = Modifier.padding(vertical = 8.dp),
             )
 
@@ -666,13 +662,12 @@ fun CheckPlanScreenContent(
                 // are built from.
                 if (shouldShowVipSuggestInfoCard) {
                     item {
-                        CheckPlanHeaderCard(vipSuggestInfo = currentDetail?.careSuggestInfoVO)
+                        CheckPlanHeaderCard(detail = currentDetail)
                     }
                 }
 
                 CheckPlanRoundUI(
                     detail = currentDetail,
-                    reportId = selectedRound?.reportId,
                     onCardClick = onCardClick,
                     onCallPhone = onCallPhone,
                     onUpdateTime = onUpdateTime,
@@ -685,8 +680,8 @@ fun CheckPlanScreenContent(
             }
 
             BottomActionBar(
-                showManagerEntry = uiState.showManagerEntry,
-                bottomAction = uiState.bottomAction,
+                showManager = uiState.showManagerEntry,
+                action = uiState.bottomAction,
                 onManagerClick = onManagerClick,
                 onActionClick = onActionClick,
             )
@@ -767,32 +762,30 @@ private fun currentSectionIndexOf(
 
 /**
  * Items are added in a fixed order, and a section with no data adds no item, so the index of each
- * later item depends on which earlier sections are present.
+ * later item depends on which earlier sections are present. The VIP suggestion header, when shown,
+ * stands in for the info card as the first item.
  */
-private fun LazyListScope.addCheckPlanDetailItems(
-    isSuggest: Boolean,
+private fun LazyListScope.CheckPlanRoundUI(
     detail: CheckPlanDetail?,
-    round: CheckPlanRound?,
-    onInfoStart: () -> Unit,
-    onInfoSelect: (Int) -> Unit,
-    onInfoRetry: () -> Unit,
-    onInfoDetail: (Int) -> Unit,
-    selectedReportId: Long,
-    onReportSelect: (Long, String) -> Unit,
-    onReportDetail: (Long) -> Unit,
-    onReportAction: (Long) -> Unit
+    onCardClick: (Long, String) -> Unit,
+    onCallPhone: (String) -> Unit,
+    onUpdateTime: () -> Unit,
+    onToggleComplete: (Boolean) -> Unit,
+    onUpdateReservation: () -> Unit,
+    onPreviewImage: (String) -> Unit,
+    onToggleUserTip: (Long) -> Unit,
+    userTipReportId: Long,
 ) {
-    // The key changes with isSuggest, so switching modes makes the lazy list treat the card as a
-    // new item and drop any state it remembered.
-    item(key = if (isSuggest) "info_suggest" else "info_default") {
-        CheckPlanInfoCard(
-            round = round,
-            detail = detail,
-            onStartClick = onInfoStart,
-            onSelectClick = onInfoSelect,
-            onRetryClick = onInfoRetry,
-            onDetailClick = onInfoDetail
-        )
+    if (!shouldShowVipSuggestInfoCard(detail)) {
+        item(key = "info") {
+            CheckPlanInfoCard(
+                detail = detail,
+                onCallPhone = onCallPhone,
+                onUpdateTime = onUpdateTime,
+                onToggleComplete = onToggleComplete,
+                onUpdateReservation = onUpdateReservation,
+            )
+        }
     }
 
     if (!detail?.reportList.isNullOrEmpty()) {
@@ -802,28 +795,17 @@ private fun LazyListScope.addCheckPlanDetailItems(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    detail?.reportList.orEmpty().forEach { item ->
-                        val isPrimary = item.reportId != null && selectedReportId == item.reportId
+                    detail?.reportList.orEmpty().forEach { report ->
+                        // A report with no reportId ignores clicks, and a missing name is sent as
+                        // an empty string.
                         CheckPlanReportCard(
-                            item = item,
-                            isPrimary = isPrimary,
-                            onSelectClick = remember(item, onReportSelect) {
-                                {
-                                    // A report with no reportId ignores clicks, and a missing name
-                                    // is sent as an empty string.
-                                    item.reportId?.let { reportId ->
-                                        onReportSelect(reportId, item.vipObstetricsName ?: "")
-                                    }
-                                }
+                            report = report,
+                            showUserTip = report.reportId != null && userTipReportId == report.reportId,
+                            onCardClick = {
+                                report.reportId?.let { onCardClick(it, report.vipObstetricsName ?: "") }
                             },
-                            onDetailClick = remember(item, onReportDetail) {
-                                {
-                                    item.reportId?.let { reportId ->
-                                        onReportDetail(reportId)
-                                    }
-                                }
-                            },
-                            onSubmitClick = onReportAction
+                            onToggleUserTip = { report.reportId?.let(onToggleUserTip) },
+                            onPreviewImage = onPreviewImage,
                         )
                     }
                 }
@@ -849,7 +831,7 @@ private fun LazyListScope.addCheckPlanDetailItems(
     }
 
     // Needs a non-empty list and also a pass from hasValidPlanItems.
-    if (!detail?.items.isNullOrEmpty() && hasValidPlanItems(detail?.items)) {
+    if (detail?.items?.hasValidPlanItems() == true) {
         item {
             CheckPlanProjectSection(items = detail?.items.orEmpty())
         }
@@ -918,10 +900,7 @@ private fun buildRoundTitle(round: CheckPlanRound): String {
 }
 
 // Date picker bottom sheet of the check plan screen.
-// Helpers used here and declared in other files:
-//   private fun parseDate(dateTime: String?): LocalDate?
-//   private fun setSelectedDate(selectedDate: MutableState<LocalDate>, date: LocalDate)
-//   private fun saveSelectedDate(onConfirm: (String) -> Unit, selectedDate: MutableState<LocalDate>)
+// The confirmed date is sent as its ISO text (yyyy-MM-dd).
 @Composable
 private fun CheckPlanDatePickerSheet(initialDate: String, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
     // Computed once while the sheet stays composed, so it does not roll over at midnight.
@@ -989,7 +968,7 @@ private fun CheckPlanDatePickerSheet(initialDate: String, onDismiss: () -> Unit,
             // across recompositions caused by date changes.
             val onDateChanged = remember(selectedDate) {
                 { date: LocalDate ->
-                    setSelectedDate(selectedDate, date)
+                    selectedDate.value = date
                 }
             }
 
@@ -1007,13 +986,13 @@ private fun CheckPlanDatePickerSheet(initialDate: String, onDismiss: () -> Unit,
                     cjkSuffixConfig = CjkSuffixConfig.showAll
                 ),
                 size = DpSize(300.dp, 180.dp),
-                visibleItemCount = 5,
+                rowCount = 5,
                 textStyle = LocalTextStyle.current.copy(
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center
                 ),
-                selectorColor = Color(0xFF111111),
+                textColor = Color(0xFF111111),
                 onDateChanged = onDateChanged
             )
 
@@ -1022,7 +1001,7 @@ private fun CheckPlanDatePickerSheet(initialDate: String, onDismiss: () -> Unit,
             // at click time.
             val onSave = remember(onConfirm, selectedDate) {
                 {
-                    saveSelectedDate(onConfirm, selectedDate)
+                    onConfirm(selectedDate.value.toString())
                 }
             }
             PinkRoundButton(
@@ -1067,7 +1046,7 @@ private fun buildSectionAnchorIndices(detail: CheckPlanDetail?): List<Int> {
         indices += cursor
         cursor += 1
     }
-    if (!detail.items.isNullOrEmpty() && hasValidPlanItems(detail.items)) {
+    if (!detail.items.isNullOrEmpty() && detail.items.hasValidPlanItems()) {
         indices += cursor
     }
     return indices
