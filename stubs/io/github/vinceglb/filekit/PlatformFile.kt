@@ -54,6 +54,10 @@ internal fun PlatformFile(file: File): PlatformFile = PlatformFile(file, null, n
 internal fun PlatformFile(uri: Uri, context: Context): PlatformFile =
     PlatformFile(null, uri, context.applicationContext)
 
+/** The file's path on disk, or the document's Uri as a string for a picked document. */
+val PlatformFile.path: String
+    get() = file?.path ?: uri.toString()
+
 /** The file's name with its extension: the document's display name for a picked document. */
 val PlatformFile.name: String
     get() = file?.name
