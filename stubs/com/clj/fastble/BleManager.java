@@ -58,6 +58,7 @@ public class BleManager {
     private ScanCallback platformScan;
     private BleScanCallback scanCallback;
     private final Map<String, BleDevice> scanned = new LinkedHashMap<>();
+    private int operateTimeout = 5000;
     private final Runnable scanTimeout = this::cancelScan;
 
     public static BleManager getInstance() {
@@ -83,6 +84,16 @@ public class BleManager {
     public BleManager setConnectOverTime(long time) {
         connectOverTime = time > 0 ? time : 10_000L;
         return this;
+    }
+
+    /** Time allowed to a read, write or notify operation; kept for callers, the stand-in answers at once. */
+    public BleManager setOperateTimeout(int time) {
+        operateTimeout = time;
+        return this;
+    }
+
+    public int getOperateTimeout() {
+        return operateTimeout;
     }
 
     public void initScanRule(BleScanRuleConfig config) {

@@ -23,7 +23,7 @@ class AddEmergencyContactDialog : BaseDialog(R.layout.dialog_add_emergency_conta
          * The key includes the user id, so a refusal on one account does not hide the guide for
          * another.
          */
-        private fun refusedKey(): String = "refused_emergency_contact_guide_${AccountHelper.getUserId()}"
+        private fun refusedKey(): String = "refused_emergency_contact_guide_${AccountHelper.userId}"
 
         /**
          * Reads a missing key as false, so the guide shows until markRefused has run for the

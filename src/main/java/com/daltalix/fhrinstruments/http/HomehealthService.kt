@@ -307,7 +307,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/scheme/getUserMonitorTemplate")
     suspend fun getSportPlan(
-        @Query("userId") userId: String = AccountHelper.getUserId(),
+        @Query("userId") userId: String = AccountHelper.userId,
         @Query("type") type: Int,
         @Query("sessionId") sessionId: String? = null,
         @Query("groupId") groupId: String? = null,
@@ -612,7 +612,7 @@ interface HomehealthService {
     @GET("/mobile/v1/shoppingCart/getUserIsAbleJaundiceMonitor")
     suspend fun getUserIsAbleJaundiceMonitor(
         @Query("deviceId") deviceId: String,
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<JaundiceAvaliableBean>
 
 
@@ -643,7 +643,7 @@ interface HomehealthService {
     @GET("/mobile/v1/newborn/listByParams")
     suspend fun getBabyList(
         @Query("pregnantId") pregnantId: String,
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<NewBabyInfo>>
 
     @GET("/mobile/v1/pregnant/getHospitalPregnantDataSyncBo")
@@ -691,7 +691,7 @@ interface HomehealthService {
     @GET("mobile/v1/babyVaccineRecord/getIndexVaccineJumpInfo")
     suspend fun getIndexVaccineJumpInfo(
         @Query("babyId") babyId: String? = null,
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<GotoVaccinResult>
 
     //疫苗管理
@@ -714,7 +714,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/scheme/getUserMonitorTemplate")
     suspend fun getHealthPlanTemplate(
-        @Query("userId") userId: String = AccountHelper.getUserId(),
+        @Query("userId") userId: String = AccountHelper.userId,
         @Query("type") type: Int?,
         @Query("groupId") groupId: String? = null,
         @Query("orderId") orderId: String? = null,
@@ -739,7 +739,7 @@ interface HomehealthService {
     @GET("/mobile/v1/monitor/existsSugarRecord")
     suspend fun existsSugarRecord(
         @Query("timeStamp") timeStamp: String,
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<Int>
 
 
@@ -750,7 +750,7 @@ interface HomehealthService {
     @GET("/mobile/v1/monitor/updatePregnantByUserId")
     suspend fun updatePregnantByUserId(
         @Query("diabetesType") uploadType: Int?,
-        @Query("userId") adminId: String = AccountHelper.getUserId()
+        @Query("userId") adminId: String = AccountHelper.userId
     ): BaseResponse<Any>
 
 
@@ -784,7 +784,7 @@ interface HomehealthService {
     @GET("/mobile/v1/moveHomeServiceRecord/getMoveHomeServiceRecordDetailByParam")
     suspend fun getMoveHomeServiceRecordDetailByParam(
         @Query("id") id: String,
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<NursingDetailBean>
 
     /**
@@ -793,7 +793,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/pregnant/getPregnantMenstrualInfo")
     suspend fun getPregnantMenstrualInfo(
-        @Query("pregnantId") pregnantId: String? = AccountHelper.getPregnancyInfo()?.id,
+        @Query("pregnantId") pregnantId: String? = AccountHelper.pregnancyInfo?.id,
     ): BaseResponse<GetPregnantMenstrualInfoResult>
 
     /**
@@ -914,7 +914,7 @@ interface HomehealthService {
 
     /**
      * userId defaults to BaseApplication.instance.getUserId_2() rather than
-     * AccountHelper.getUserId(), and objectType defaults to 4. Both are evaluated at each call,
+     * AccountHelper.userId, and objectType defaults to 4. Both are evaluated at each call,
      * and a null objectType is dropped.
      */
     @GET("/mobile/v1/dynamicsForApp/saveForward")
@@ -1005,7 +1005,7 @@ interface HomehealthService {
      */
     @GET("mobile/v1/scrmYearReport/getYearReportByUserId")
     suspend fun getYearReportByUserId(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<GetYearReportByUserIdResult>
 
 
@@ -1085,7 +1085,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/userIndividuation/getUserIndividuationVoById")
     suspend fun getUserIndividuationVoById(
-        @Query("userId") adminId: String = AccountHelper.getUserId(),
+        @Query("userId") adminId: String = AccountHelper.userId,
     ): BaseResponse<ModifyUserRecommondContent>
 
 
@@ -1231,7 +1231,7 @@ interface HomehealthService {
      */
     @GET("mobile/v1/scrmYearReport/getPopup")
     suspend fun getPopuInfo(
-        @Query("type") type: String = "1", @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("type") type: String = "1", @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<PopInfoResult>
 
 
@@ -1405,7 +1405,7 @@ interface HomehealthService {
     suspend fun getPregnancyCheckPlanList(
         @Query("pregnantId") pregnantId: String,
         @Query("status") type: String? = null,
-        @Query("checkReport") checkReport: Boolean = false, @Query("hospitalId") hospitalId: String = AccountHelper.getSelectHospitalId()
+        @Query("checkReport") checkReport: Boolean = false, @Query("hospitalId") hospitalId: String = AccountHelper.selectHospitalId
     ): BaseResponse<CheckPlanDataEntity>
 
     /**
@@ -1413,7 +1413,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/multiDisciplinary/selectMultiDisciplinaryHealthReport")
     suspend fun getMultiDisciplinaryReportList(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<MultiDisciplinaryReportItem>>
 
     /**
@@ -1437,8 +1437,8 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/vipObstetricRound/getHomeCheckRemindCard")
     suspend fun getHomeCheckRemindCardData(
-        @Query("pregnantId") pregnantId: String = AccountHelper.getPregnancyInfo()?.id ?: "",
-        @Header("userId") userId: String = AccountHelper.getUserId()
+        @Query("pregnantId") pregnantId: String = AccountHelper.pregnancyInfo?.id ?: "",
+        @Header("userId") userId: String = AccountHelper.userId
     ): BaseResponse<OnGetHomeCheckRemindCardData>
 
     /**
@@ -1468,7 +1468,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/vipPsychologyReservation/getReservationListByUserId")
     suspend fun getReservationListByUserId(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<OnGetReservationListItemBean>>
 
     @GET("/mobile/v1/vipReservation/sendUpdateReservationMsg")
@@ -1519,7 +1519,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/moveHomeServiceRecord/pageMoveHomeServiceRecord")
     suspend fun pageMoveHomeServiceRecord(
-        @Query("type") type: String, @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("type") type: String, @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<PageMoveHomeServiceRecordResultBean>>
 
     /**
@@ -1634,7 +1634,7 @@ interface HomehealthService {
      */
     @POST("mobile/v1/scrmYearReport/updatePopupStatus")
     suspend fun updatePopupStatus(
-        @Body bean: PopDataDTO, @Query("type") type: String = "1", @Query("userId") userId: String = AccountHelper.getUserId()
+        @Body bean: PopDataDTO, @Query("type") type: String = "1", @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<Any>
 
 
@@ -1748,7 +1748,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/scheme/getMyMonitorList")
     suspend fun getMyHealthPlan(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<HealthPlanInfo>>
 
     /**
@@ -1762,7 +1762,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/scheme/getUserToDayMonitorTask")
     suspend fun getTaskList(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<MainTaskInfo>>
 
     @GET("/mobile/v1/columnContent/countOrgnationColumnContent")
@@ -1864,7 +1864,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/menstrualCycle/getUserCycleRecordList")
     suspend fun getUserCycleRecordList(
-        @Query("dateMonth") dateMonth: String, @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("dateMonth") dateMonth: String, @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<List<GetUserCycleRecordListResult>>
 
     /**
@@ -1872,7 +1872,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/menstrualCycle/getGoodPregnancyCalendar")
     suspend fun getGoodPregnancyCalendar(
-        @Query("userId") userId: String = AccountHelper.getUserId()
+        @Query("userId") userId: String = AccountHelper.userId
     ): BaseResponse<GetGoodPregnancyCalendarResult>
 
 

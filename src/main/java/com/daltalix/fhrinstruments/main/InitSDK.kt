@@ -174,7 +174,7 @@ object InitSDK {
                 KmpApplicationInit.kmpInit(this)
                 // Only "kaiti" and "siyuansong" map to their own fonts. Any other name, including
                 // an unknown one, gets the siyuan family with Normal and Medium weights.
-                HostFontRegistry.setFontProvider { name ->
+                HostFontRegistry.fontProvider = { name: String ->
                     when (name) {
                         "kaiti" -> FontFamily(Font(R.font.kaiti))
                         "siyuansong" -> FontFamily(Font(R.font.siyuansong))
@@ -245,10 +245,11 @@ object InitSDK {
     }
 
     private fun initBaidu(baseApplication: BaseApplication) {
-        StatService.init(baseApplication, "YOUR_BAIDU_STAT_APP_KEY", "官方正式")
+        // mtj-sdk 4.0.7.6 (the served version) sets key and channel apart and has no autoTrace.
+        StatService.setAppKey("YOUR_BAIDU_STAT_APP_KEY")
+        StatService.setAppChannel(baseApplication, "官方正式", true)
         StatService.setAuthorizedState(baseApplication, false)
         StatService.start(baseApplication)
-        StatService.autoTrace(baseApplication)
     }
 
     private fun initX5WebView1(baseApplication: BaseApplication) {
@@ -295,7 +296,7 @@ object InitSDK {
 
      fun getDictionaryList() {
         // The dictionary is loaded only for a logged-in user.
-        if (!BaseApplication.instance.isHasLogin) {
+        if (!BaseApplication.instance.isHasLogin()) {
             return
         }
         GlobalScope.launch {

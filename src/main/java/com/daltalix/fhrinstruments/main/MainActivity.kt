@@ -445,19 +445,19 @@ class MainActivity :
             } else if ("MARKETING_APPRAISE_COMMON" == setPushInfo) {
                 showFragment(jump)
                 MyCommonActivity.start(this)
-                BaseApplication.instance.setPushInfo(null)
+                BaseApplication.instance.pushInfo = null
             } else {
                 try {
                     val pushjson = JSONObject(setPushInfo)
                     val type = pushjson.getString("type")
                     if ("fetalMovement" == type) {
                         FetalMovementActivity.start(this)
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else if ("bloodSugar" == type) {
                         val taskName = pushjson.getString("taskName")
                         val value : Float = MMKVTools.decode("bloodsugar_value", 0.0f)
                         KMPMainActivity.start(this, "route.BloodSugarManualRecord?latestValue=$value&taskName=$taskName")
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else {
                         jumpChat(targetId, conversationType)
                     }
@@ -653,9 +653,9 @@ class MainActivity :
     }
 
     private fun fetalHeartMonitorUpload() {
-        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.getUserId())
+        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.userId)
         GlobalScope.launch {
-            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.getUserId())
+            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.userId)
             listSql?.forEach { monitordata ->
                 if (monitordata.isXibei != 1) {
                     val nowTime = System.currentTimeMillis()
@@ -698,7 +698,7 @@ class MainActivity :
         val uri = intent.data ?: return
         val groupId = uri.getQueryParameter("groupId")
         val userId = uri.getQueryParameter("userId")
-        if (AccountHelper.getUserId() == userId) {
+        if (AccountHelper.userId == userId) {
             val conversationType = if (groupId != "1400623607935275009" &&
                 groupId != "1400623607935275010")
                 "group" else "system"
@@ -726,7 +726,7 @@ class MainActivity :
     }
 
     private fun findUnUploadFetalMovementData() {
-        val allByUid = dao?.queryByUser(AccountHelper.getUserId(), 0)
+        val allByUid = dao?.queryByUser(AccountHelper.userId, 0)
         LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------findUnUploadFetalMovementData()")
         if (!allByUid.isNullOrEmpty()) {
             if (allByUid[0].beginTime + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
@@ -819,7 +819,7 @@ class MainActivity :
 
         mViewModel.updateIsUpdateC0352Data.observe(this) {
             monitorData?.also {
-                it.upload = -1
+                it.isUpload = -1
                 monitorDataDao?.updateAll(it)
             }
         }
@@ -1025,10 +1025,10 @@ class MainActivity :
                             val args = Bundle()
                             val url = HttpUriUtils.parse(BaseApplication.instance.h5NetHost + "#/memberBenefits").apply {
                                 putQuery("url", BaseApplication.instance.netHost)
-                                putQuery("token", "Bearer " + AccountHelper.getToken())
-                                putQuery("userId", AccountHelper.getUserId())
-                                putQuery("hospitalId", AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
-                                putQuery("hospitalName", AccountHelper.getPregnancyInfo()?.hospitalName ?: "")
+                                putQuery("token", "Bearer " + AccountHelper.token)
+                                putQuery("userId", AccountHelper.userId)
+                                putQuery("hospitalId", AccountHelper.pregnancyInfo?.hospitalId ?: "")
+                                putQuery("hospitalName", AccountHelper.pregnancyInfo?.hospitalName ?: "")
                             }.urlString
                             args.putParcelable("params", NavigateBean(url, true))
                             arguments = args
@@ -1226,9 +1226,9 @@ class MainActivity :
             tvConfirm.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1238,9 +1238,9 @@ class MainActivity :
             ivMsg.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1282,7 +1282,7 @@ class MainActivity :
             /** 去使用 */
             btnGO.setOnClickListener {
                 val uri =
-                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.getPregnancyInfo()?.hospitalId}")
+                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.pregnancyInfo?.hospitalId}")
                 JumpUtils.jump(dialog.context, uri)
                 dialog.dismiss()
             }

@@ -34,14 +34,14 @@ class MyApplication : BaseApplication() {
         LogCommon.d("splash", "MyApplication() end")
     }
 
-    override fun getToken(): String = AccountHelper.getToken()
+    override fun getToken(): String = AccountHelper.token
 
     override fun getUserIsVip(): Boolean? = AccountHelper.isVip
 
-    override fun getUserId_2(): String = AccountHelper.getUserId()
+    override fun getUserId_2(): String = AccountHelper.userId
 
     override fun getHospatilId(): String =
-        AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+        AccountHelper.pregnancyInfo?.hospitalId ?: ""
 
     /**
      * A login state with no value yet counts as logged out.
@@ -95,6 +95,6 @@ class MyApplication : BaseApplication() {
 
     override fun iSPregnancyInfoIsEmpty(): Boolean {
         // True both when there is no pregnancy info and when it has no id.
-        return AccountHelper.getPregnancyInfo()?.id == null
+        return AccountHelper.pregnancyInfo?.id == null
     }
 }

@@ -32,7 +32,7 @@ class ParameterInterceptor() : Interceptor {
         }
 
         try {
-            val token = AccountHelper.getToken()
+            val token = AccountHelper.token
             // A blank token sends no Authorization header, and the log masks the token value.
             if (token.isNotBlank()) {
                 LogCommon.d(">>ParameterInterceptor", "token--->***")

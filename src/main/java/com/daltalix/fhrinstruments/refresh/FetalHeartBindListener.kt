@@ -6,7 +6,7 @@ import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
 /**
  * Opens the fetal heart report from MainActivity on submit.
  */
-private class FetalHeartBindListener(private val activity: MainActivity): FetalHeartBindDialog.FetalHeartBind {
+internal class FetalHeartBindListener(private val activity: MainActivity): FetalHeartBindDialog.FetalHeartBind {
     override fun onSubmit() {
         FetalheartRateReportActivity.start(activity)
     }

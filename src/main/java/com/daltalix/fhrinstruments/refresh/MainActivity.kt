@@ -181,12 +181,12 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
     }
 
     var fetalHeartBindDialog =
-        FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略")
+        FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略", false)
 
     private fun showUnUploadReportDialog() {
         MainScope().launch {
             try {
-                fetalHeartBindDialog.fetalHeartBinds = FetalHeartBindCallback(this@MainActivity)
+                fetalHeartBindDialog.setFetalHeartBinds(FetalHeartBindListener(this@MainActivity))
                 if (fetalHeartBindDialog.isDismiss) {
                     fetalHeartBindDialog.show(supportFragmentManager, "fetalHeartBindDialog")
                 }
@@ -219,17 +219,18 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             serverMonitorData
         ) { code, msg, url ->
             UploadFileKotlinManager.printlnUploadLog("$msg  $url")
+            // 0: uploaded (the manager's documented codes), 1: progress, -1: failed.
             when (code) {
-                0 -> this.monitorDataDao?.getByUserId(
+                0 -> MainScope().launch { onUploadSuccess(serverMonitorData) }
+
+                1 -> {}
+
+                else -> this.monitorDataDao?.getByUserId(
                     serverMonitorData.beginTime.toString()
                 )?.takeIf { it.isTips != 1 }?.apply {
                     isTips = 1
                     tipped(this)
                     showUnUploadReportDialog()
-                }
-
-                1 -> MainScope().launch {
-                    uploadDataAfterTip(serverMonitorData, this@MainActivity)
                 }
             }
         }
@@ -404,8 +405,8 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             }
             if (index == TAB_ASK_EXPERT) {
                 // 加入AI拦截：孕期信息 status 为空时传 0，预产期为空时传空串
-                val status = AccountHelper.getPregnancyInfo()?.status ?: 0
-                val preTime = AccountHelper.getPregnancyInfo()?.deliveryTime ?: ""
+                val status = AccountHelper.pregnancyInfo?.status ?: 0
+                val preTime = AccountHelper.pregnancyInfo?.deliveryTime ?: ""
 
                 AiHomeActivity.start(this@MainActivity, status.toString(), preTime)
                 overridePendingTransition(com.daltalix.common.R.anim.dialog_bottom_enter, 0)
@@ -452,7 +453,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
                 if (file.exists()) {
                     if (it.programDataList == null) {
                         val gsonString = FileReader(file).readText()
-                        val type: Type = treatmentTypeToken().type
+                        val type: Type = ProgramDataListTypeToken().type
                         it.programDataList = GsonUtil.fromJson(gsonString, type)
                     }
                     mViewModel.saveUserTrainingRecord(it, file) { it, file ->
@@ -499,7 +500,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
                     }
                 }
             }
-            val localData = FetalHeartLoacalData().allDatas.reversed()
+            val localData = FetalHeartLoacalData().getAllDatas().reversed()
             localData.forEach {
                 if (it != null && it.isUpload != -1 && !it.isXibei) {
                     LogCommon.d(
@@ -570,7 +571,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
         LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------findUnUploadFetalMovementData()")
         if (findAll.isNullOrEmpty()) return
         val model = findAll[0]
-        if (model.beginTime + model.maxMonitorTime * 60 * 1_000 <= System.currentTimeMillis()) {
+        if ((model.beginTime ?: 0) + model.maxMonitorTime * 60 * 1_000 <= System.currentTimeMillis()) {
             LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------finishUpload()")
             saveFetalMovement(model)
         }
@@ -579,7 +580,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
     fun saveFetalMovement(item: FetalMovementModel) {
         val monitorData = com.daltalix.fhrinstruments.homehealth.bean.MonitorData().apply {
             beginTime = item.beginTime.toString()
-            endTime = (item.beginTime + item.maxMonitorTime * 60 * 1_000).toString()
+            endTime = ((item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1_000).toString()
             businessId = 11
             collectionType = 1
             description = ""
@@ -587,7 +588,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
         }
 
         val data = Data().apply {
-            recordTime = item.beginTime + item.maxMonitorTime * 60 * 1_000
+            recordTime = (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1_000
             type = 1
             value = item.value
             actualFetalMovement = item.actualFetalMovement
@@ -626,7 +627,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
 
     override fun observe() {
         super.observe()
-        LiveEventBus.get("liveevent_key_request_url_contract")
+        LiveEventBus.get<Any>("liveevent_key_request_url_contract")
             .observe(this) {
                 if (it is String) {
                     mViewModel.getContractById(this, it)
@@ -646,7 +647,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             }
         }
 
-        mViewModel.saveFailedLiveData.observe(this) {
+        mViewModel.saveFaileC0353LiveData.observe(this) {
             it?.let {
                 uploaderMp3File(it)
             }
@@ -670,9 +671,9 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             }
             showUnUploadReportDialog()
         }
-        mViewModel.updateIsUpdateData.observe(this) {
+        mViewModel.updateIsUpdateC0352Data.observe(this) {
             monitorData?.let {
-                it.upload = -1
+                it.isUpload = -1
                 monitorDataDao?.updateAll(it)
             }
         }
@@ -765,7 +766,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
                         MainActivityDialogHolder().motherActivity(this, it?.data)
                     }
                 }
-                mViewModel.updatePopupStatus(it?.data)
+                mViewModel.updatePopupStatus(bean = it?.data)
             }
         }
     }
@@ -807,17 +808,17 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
                                 BaseApplication.getInstance().h5NetHost + "#/memberBenefits"
                             val httpUtils = HttpUriUtils.parse(fullPath)
                             httpUtils.putQuery("url", BaseApplication.getInstance().netHost)
-                            httpUtils.putQuery("token", "Bearer " + AccountHelper.getToken() )
-                            httpUtils.putQuery("userId", AccountHelper.getUserId())
+                            httpUtils.putQuery("token", "Bearer " + AccountHelper.token )
+                            httpUtils.putQuery("userId", AccountHelper.userId)
                             val hospitalID =
-                                AccountHelper.getPregnancyInfo()?.hospitalId.orEmpty()
+                                AccountHelper.pregnancyInfo?.hospitalId.orEmpty()
                             httpUtils.putQuery("hospitalId", hospitalID)
-                            val hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName.orEmpty()
+                            val hospitalName = AccountHelper.pregnancyInfo?.hospitalName.orEmpty()
                             httpUtils.putQuery("hospitalName", hospitalName)
 
                             putParcelable(
                                 "params",
-                                NavigateBean(httpUtils.urlString, isSave = true)
+                                NavigateBean(httpUtils.urlString, hideNavigation = true)
                             )
                             arguments = this
                         }
@@ -1048,9 +1049,9 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             val fullPath =
                 Constant.getFullPath("#/yearReport")
             val httpUtils = HttpUriUtils.parse(fullPath)
-            httpUtils.putQuery("userId", AccountHelper.getUserId())
+            httpUtils.putQuery("userId", AccountHelper.userId)
             httpUtils.putQuery("url", BaseApplication.getInstance().netHost)
-            httpUtils.putQuery("token", "Bearer " + AccountHelper.getToken() )
+            httpUtils.putQuery("token", "Bearer " + AccountHelper.token )
             WebActivity.startShareYearReport(
                 this,
                 httpUtils.urlString,
@@ -1061,9 +1062,9 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             dialog.dismiss()
             val fullPath = Constant.getFullPath("#/yearReport")
             val httpUtils = HttpUriUtils.parse(fullPath)
-            httpUtils.putQuery("userId", AccountHelper.getUserId())
+            httpUtils.putQuery("userId", AccountHelper.userId)
             httpUtils.putQuery("url", BaseApplication.getInstance().netHost)
-            httpUtils.putQuery("token", "Bearer " + AccountHelper.getToken() )
+            httpUtils.putQuery("token", "Bearer " + AccountHelper.token )
             WebActivity.startShareYearReport(
                 this,
                 httpUtils.urlString,
@@ -1095,7 +1096,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
         viewBinding.btnGO.setOnClickListener {
 
             val fullPath =
-                Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.getPregnancyInfo()?.hospitalId}")
+                Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.pregnancyInfo?.hospitalId}")
             JumpUtils.jump(dialog.context, fullPath)
 
             dialog.dismiss()
@@ -1141,11 +1142,11 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
         MainScope().launch(Dispatchers.IO) {
             delay(100)
             launch(Dispatchers.Main) {
-                animateFirstStep(this@startAnimator)
+                startHeart2Animation(this@startAnimator)
             }
             delay(150)
             launch(Dispatchers.Main) {
-                animateSecondStep(this@startAnimator)
+                startHeart3Animation(this@startAnimator)
             }
         }
     }

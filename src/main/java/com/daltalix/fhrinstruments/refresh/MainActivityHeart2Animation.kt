@@ -5,7 +5,7 @@ import com.daltalix.fhrinstruments.databinding.DialogHomeYearReportLayoutBinding
 /**
  * Applies the alpha animation only to ivHeart2 of the year report dialog.
  */
-private fun MainActivity.startHeart2Animation(binding: DialogHomeYearReportLayoutBinding) {
+internal fun MainActivity.startHeart2Animation(binding: DialogHomeYearReportLayoutBinding) {
     binding.apply {
         startAlphaAnim(ivHeart2)
     }

@@ -5,7 +5,7 @@ import com.daltalix.fhrinstruments.databinding.DialogHomeYearReportLayoutBinding
 /**
  * Applies the alpha animation only to ivHeart3 of the year report dialog.
  */
-private fun MainActivity.startHeart3Animation(binding: DialogHomeYearReportLayoutBinding) {
+internal fun MainActivity.startHeart3Animation(binding: DialogHomeYearReportLayoutBinding) {
     binding.apply {
         startAlphaAnim(ivHeart3)
     }

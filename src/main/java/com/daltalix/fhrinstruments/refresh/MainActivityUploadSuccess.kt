@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.refresh
 import com.daltalix.common.upload.bean.MonitorData
 import com.daltalix.common.utils.toast
 
-private fun MainActivity.onUploadSuccess(serverMonitorData: MonitorData) {
+internal fun MainActivity.onUploadSuccess(serverMonitorData: MonitorData) {
     "上传成功".toast()
     // Without a begin time there is no key to look up, so local data is left untouched.
     val time = serverMonitorData.beginTime ?: return

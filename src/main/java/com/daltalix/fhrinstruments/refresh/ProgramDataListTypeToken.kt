@@ -6,4 +6,4 @@ import com.daltalix.postpartum.bean.ProgramData
 /**
  * Keeps the nullable List<ProgramData?> type for Gson, so both the list and its items may be null.
  */
-private class ProgramDataListTypeToken: TypeToken<List<ProgramData?>?>()
+internal class ProgramDataListTypeToken: TypeToken<List<ProgramData?>?>()

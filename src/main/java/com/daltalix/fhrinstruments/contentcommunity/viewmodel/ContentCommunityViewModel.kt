@@ -83,7 +83,7 @@ class ContentCommunityViewModel : BaseViewModel() {
         // the selected hospital, or from the pregnancy info when that is blank, or "" when both
         // are missing. Other feeds keep whatever id the caller set.
         if (dynamicsList?.isRecommend == 1 || dynamicsList?.isFollow == 1 || (dynamicsList?.isMydynamic ?: false || dynamicsList?.isTopic ?: false)) {
-            dynamicsList?.hospitalId = (AccountHelper.getSelectHospitalId() ?: "").ifBlank { AccountHelper.getPregnancyInfo()?.hospitalId ?: "" }
+            dynamicsList?.hospitalId = (AccountHelper.selectHospitalId ?: "").ifBlank { AccountHelper.pregnancyInfo?.hospitalId ?: "" }
         }
         dynamicsList?.pageNum = pageNum
         dynamicsList?.pageSize = pageSize
@@ -311,7 +311,7 @@ class ContentCommunityViewModel : BaseViewModel() {
     var topicSquareHeadListData = MutableLiveData<List<ConversationList>?>()
     fun getData() {
         // The selected hospital id is sent, or "" when none is selected.
-        launchClient(request = getDataRequest(AccountHelper.getSelectHospitalId() ?: ""), success = { value, _, _ ->
+        launchClient(request = getDataRequest(AccountHelper.selectHospitalId ?: ""), success = { value, _, _ ->
             val list = mutableListOf<ConversationList>()
             value?.forEach {
                 // Every category's conversation list is merged into one flat list. A null result
@@ -521,7 +521,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      * Unlike getData() without parameters, the default hospital id here comes from the pregnancy
      * info, not the selected hospital. It falls back to "" when that is missing.
      */
-    fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", type: String) {
+    fun getData(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "", type: String) {
         launchClient(request = topicSquareHeadRequest(hospitalId, type), success = { value, _, _ ->
             val list = value?.community_advertisement
             topicSquareHeadListDatas.postValue(list?.toMutableList())

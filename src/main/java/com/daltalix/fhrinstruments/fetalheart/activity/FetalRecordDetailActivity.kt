@@ -476,7 +476,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
         if (isLocalDate == 1){
             builderLocalView()
         }
-        if(formHistory == 1) mViewModel.getHospitalPregnantDataSyncBo(AccountHelper.getPregnancyInfo()?.id ?: "")
+        if(formHistory == 1) mViewModel.getHospitalPregnantDataSyncBo(AccountHelper.pregnancyInfo?.id ?: "")
     }
 
     var mkServiceConfigVO: MkServiceConfigVO? = null //服务配置信息
@@ -542,7 +542,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
         // by the code, then saves it.
         dialog.setJumperDialogBinds(object : JumperEditDialog.JumperDialogBind {
             override fun onConfirmClick(content: String?) {
-                val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                val pregnancyInfo = AccountHelper.pregnancyInfo
                 builderHospitalIntegrationData(data?.code, content, pregnancyInfo)
                 mViewModel.savePregnancyBo(pregnancyInfo)
                 dialog.dismiss()

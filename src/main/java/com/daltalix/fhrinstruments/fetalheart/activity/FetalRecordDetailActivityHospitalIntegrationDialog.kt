@@ -21,7 +21,7 @@ internal class FetalRecordDetailActivityHospitalIntegrationDialog(
       return
     }
     dialog.element?.dismiss()
-    val info = AccountHelper.getPregnancyInfo()
+    val info = AccountHelper.pregnancyInfo
     activity.builderHospitalIntegrationData(hospitalInfo?.code, value, info)
     activity.mViewModel.modifyPregnancyInfo(info)
   }

@@ -741,7 +741,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
     }
 
     private fun setEmergencyContact() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         // 紧急联系人信息不全时弹框
         if (pregnancyInfo?.emergencyContact.isNullOrEmpty() || pregnancyInfo?.contactMobile.isNullOrEmpty()
             || pregnancyInfo?.realRelation.isNullOrEmpty()
@@ -1137,7 +1137,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorData.equipmentName = equipmentName
         monitorData.serialNumber = mBtDevice?.name ?: ""
         monitorData.type = equipmentType.toString()
-        monitorData.userId = AccountHelper.getUserId()
+        monitorData.userId = AccountHelper.userId
         monitorData.version = versionTime.toString()
         monitorData.audioName = ""
         monitorData.monitorType = 1
@@ -1933,7 +1933,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             orderId = this@FetalheartMonitorActivity.orderId
             businessId = 1
             this.commodityId = this@FetalheartMonitorActivity.commodityId
-            this.userId = AccountHelper.getUserId()
+            this.userId = AccountHelper.userId
             this.packageType = this@FetalheartMonitorActivity.packageType
         }
         mViewModel.saveOrUpdateEquipmentUser(body)
@@ -2114,7 +2114,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         // A null orderType is stored as bill type 0.
         monitorDatas.billType = orderType ?: 0
         monitorDatas.descriptionField = remarksString
-    monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""
+    monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""
         val monitorDataRecord = MonitorDataRecord()
         // The chart data and the event lists are copied, so samples added after this call do not
         // change the saved record.
@@ -2808,7 +2808,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorDatas.equipmentName = equipmentName
         monitorDatas.serialNumber = mBtDevice?.name ?: ""
         monitorDatas.type = equipmentType.toString()
-        monitorDatas.userId = AccountHelper.getUserId()
+        monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName = ""
         monitorDatas.isLocal = 1;
@@ -2822,7 +2822,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         // A null orderType is stored as 0.
         monitorDatas.billType = orderType ?:0
         monitorDatas.descriptionField =remarksString
-        monitorDatas.hospitalName =AccountHelper.getPregnancyInfo()?.hospitalName ?:""
+        monitorDatas.hospitalName =AccountHelper.pregnancyInfo?.hospitalName ?:""
         val monitorDataRecord = MonitorDataRecord()
         // The chart and fetal lists are copied, so points added after saving do not change this
         // record. Null chart data becomes an empty list.

@@ -170,7 +170,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
      * 查询当前用户以前是否有未上传的监护报告
      */
     private fun findUnUploadHeartReport(): Boolean {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         val monitorDataList = monitorDataDao?.queryByuserIdOrMonitorIdAndTips(userId)
         if (monitorDataList.isNullOrEmpty()) {
             return false

@@ -230,7 +230,7 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
         val intExtra = intent.getIntExtra("position", -1)
         when (intExtra) {
             0 -> {
-                val userId = AccountHelper.getUserId()
+                val userId = AccountHelper.userId
                 val allMonitorDatas = monitorDataDao?.queryByuserIdOrMonitorId(userId)
                 allMonitorDatas?.let {
                     if (it.isNotEmpty()) {
@@ -348,7 +348,7 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
             // The selected row is marked with upload = -1 and written back to the DAO.
             updateIsUpdateC0352Data.observe(this@FetalheartRateReportActivity) {
                 monitorData?.let { it1 ->
-                    it1.upload = -1
+                    it1.isUpload = -1
                     monitorDataDao?.updateAll(it1)
                 }
             }

@@ -263,7 +263,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
         // local database.
         mViewModel.updateIsUpdateC0352Data.observe(this) {
             if (this.monitorData != null) {
-                this.monitorData!!.upload = -1
+                this.monitorData!!.isUpload = -1
                 if (monitorDataDao != null) {
                     monitorDataDao!!.updateAll(monitorData!!)
                 }
@@ -307,7 +307,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
      fun loadData() {
         pageNum = 1 // 获取本地数据了
         couldList.clear()
-        val userId: String = AccountHelper.getUserId()
+        val userId: String = AccountHelper.userId
         val dbListSql = monitorDataDao?.queryByuserIdOrMonitorId(userId)
         if (dbListSql != null && !dbListSql.isEmpty()) {
             couldList.addAll(dbListSql)

@@ -311,7 +311,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
                     ToastUtils.show(hint)
                 } else {
                     dialog.dismiss()
-                    var pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    var pregnancyInfo = AccountHelper.pregnancyInfo
                     builderHospitalIntegrationData(info?.code,inputText, pregnancyInfo)
                     mViewModel.modifyPregnancyInfo(pregnancyInfo)
                 }
@@ -409,7 +409,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
         // Only entries with formHistory 1 check hospital sync, which may lead to the hospital
         // information dialog.
         if (formHistory==1){
-            var pregnancyInfo = AccountHelper.getPregnancyInfo()
+            var pregnancyInfo = AccountHelper.pregnancyInfo
             mViewModel.getHospitalPregnantDataSyncBo(pregnancyInfo?.id?:"")
 
         }

@@ -617,7 +617,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
     }
 
     private fun setEmergencyContact(){
-         val pregnancyInfo = AccountHelper.getPregnancyInfo()
+         val pregnancyInfo = AccountHelper.pregnancyInfo
         // All three contact fields must be non-empty before monitoring starts. A null pregnancy
         // info counts as missing. Otherwise the dialog either leaves the screen or opens the
         // contact form.
@@ -914,7 +914,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 monitorData.equipmentName = equipmentName
                 monitorData.serialNumber = mBtDevice?.name ?: ""
                 monitorData.type = equipmentType.toString()
-                monitorData.userId = AccountHelper.getUserId()
+                monitorData.userId = AccountHelper.userId
                 // versionTime is fixed when the activity is created, so repeated saves in one
                 // session share the same version.
                 monitorData.version = versionTime.toString()
@@ -1853,7 +1853,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorDatas.equipmentName = equipmentName//设备名称
         monitorDatas.serialNumber = mBtDevice?.name?:""//序列号
         monitorDatas.type = equipmentType.toString() //设备类型
-        monitorDatas.userId = AccountHelper.getUserId()//用戶id
+        monitorDatas.userId = AccountHelper.userId//用戶id
         monitorDatas.version = versionTime.toString()//版本
         monitorDatas.audioName = ""//音频名称
         monitorDatas.isLocal = 1//是否本地
@@ -1864,7 +1864,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorDatas.orderId = orderId//订单id
         monitorDatas.billType = orderType ?:0//订单类型
         monitorDatas.descriptionField = remarksString
-        monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName?:""//医院名称
+        monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName?:""//医院名称
         val monitorDataRecord = MonitorDataRecord()
         // Chart data and the mark lists are copied into new lists, so samples added after this
         // call do not change the saved record.
@@ -2156,7 +2156,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
             // Monitoring starts only once the emergency contact, mobile and relation are all
             // filled. Cancelling the prompt leaves the screen.
-            val pregnancyInfo = AccountHelper.getPregnancyInfo()
+            val pregnancyInfo = AccountHelper.pregnancyInfo
             if (TextUtils.isEmpty(pregnancyInfo?.emergencyContact) || TextUtils.isEmpty(
                     pregnancyInfo?.contactMobile
                 ) || TextUtils.isEmpty(pregnancyInfo?.realRelation)
@@ -2191,7 +2191,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             }
         } else if (id == R.id.tvStarts) {
 
-            val pregnancyInfo = AccountHelper.getPregnancyInfo()
+            val pregnancyInfo = AccountHelper.pregnancyInfo
             if (TextUtils.isEmpty(pregnancyInfo?.emergencyContact) || TextUtils.isEmpty(
                     pregnancyInfo?.contactMobile
                 ) || TextUtils.isEmpty(pregnancyInfo?.realRelation)
@@ -2562,7 +2562,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorDatas.equipmentName = equipmentName
         monitorDatas.serialNumber = mBtDevice?.name ?: ""
         monitorDatas.type = equipmentType.toString()
-        monitorDatas.userId = AccountHelper.getUserId()
+        monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName = ""
         // Marks the record as kept on the phone and not yet uploaded.
@@ -2576,7 +2576,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         monitorDatas.descriptionField =
             remarksString
 
-        monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""
+        monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""
         val monitorDatas1 = MonitorDataRecord()
         // Copies into new lists so later chart updates don't change the saved record. Null chart
         // data is stored as an empty list.

@@ -7,6 +7,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /***查询胎心所属*/
 suspend fun equipmentOwnershipRequest(deviceid: String): BaseResponse<Int> {
     // Without pregnancy info or hospitalId, an empty hospital id is still sent.
-    val hospital = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+    val hospital = AccountHelper.pregnancyInfo?.hospitalId ?: ""
     return HttpRepo.homeHealthService.getEquipmentOwnership(deviceid, hospital)
 }

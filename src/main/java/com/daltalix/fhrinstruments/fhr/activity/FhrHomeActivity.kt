@@ -567,14 +567,14 @@ class FhrHomeActivity :
             var hospitalId = MMKVTools.decode("key_hospital_id", "")
             // Falls back to the pregnancy record's hospital id when none is cached.
             if (hospitalId.isNullOrBlank()) {
-                hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
             }
 
             // The help page receives the API host, token and help content id as query parameters.
             var url = Constant.getFullPath("#/noviceHelp?hospitalId=") + hospitalId
             val parse = HttpUriUtils.parse(url)
             parse.putQuery("url", BaseApplication.getInstance().getNetHost())
-            parse.putQuery("token", AccountHelper.getToken())
+            parse.putQuery("token", AccountHelper.token)
             parse.putQuery("id", monitorFetalOrderInfo?.fetalIndexHelpContentId)
             WebActivity.start(this@FhrHomeActivity, parse.urlString)
         }
@@ -796,7 +796,7 @@ class FhrHomeActivity :
 
     //监护拦截相应事件的处理
     private fun monitorHeart() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         val pregnancyInfoStatus = pregnancyInfo?.status
         // Only pregnancy status 0 proceeds to monitoring. Null info or any other status asks for
         // the pregnancy record first.
@@ -816,7 +816,7 @@ class FhrHomeActivity :
         )
         dialog.onHomeFetalDialogs = object : HomeFetalDialog.OnHomeFetalDialog {
                 override fun goToHomeFetalDialog() {
-                    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    val pregnancyInfo = AccountHelper.pregnancyInfo
                     // The record screen receives the info with status already set to 0.
                     pregnancyInfo?.status = 0
                     HealthRecordPregnancyNewActivity.start(

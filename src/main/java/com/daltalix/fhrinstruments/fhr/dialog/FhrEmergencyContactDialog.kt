@@ -76,7 +76,7 @@ class FhrEmergencyContactDialog(
         setGravity(Gravity.BOTTOM)
         // The dialog can't be cancelled by touching outside. Back is handled in onKey instead.
         this.setCancelable(false)
-        AccountHelper.getPregnancyInfo()
+        AccountHelper.pregnancyInfo
         ecRelaTv = view.findViewById(R.id.ecRelaTv)
         goBuyTv = view.findViewById(R.id.goBuyTv)
         ecNameEt = view.findViewById(R.id.ecNameEt)

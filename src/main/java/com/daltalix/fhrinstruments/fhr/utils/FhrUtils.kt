@@ -17,7 +17,7 @@ class FhrUtils {
         fun getNotUploadedReportNum(applicationContext: Context): List<MonitorData> {
             val db = MonitorDataManager.initDatabase(applicationContext)
             val upLoadList = arrayListOf<MonitorData>()
-            val notUploadedList = db?.monitorDataDao()?.queryByuserIdOrMonitorId(AccountHelper.getUserId())
+            val notUploadedList = db?.monitorDataDao()?.queryByuserIdOrMonitorId(AccountHelper.userId)
             if (notUploadedList.isNullOrEmpty()) {
                 return upLoadList
             }

@@ -232,13 +232,13 @@ class HomeMainAdapter(var activity: Lifecycle?) :
                     // The status falls back to 4, the same default the tool grid uses.
                     // deliveryTime falls back to an empty string.
                     paramsTy["status"] = (item.mainPageUserInfo?.status?:4).toString()
-                    paramsTy["deliveryTime"] = AccountHelper.getPregnancyInfo()?.deliveryTime ?: ""
+                    paramsTy["deliveryTime"] = AccountHelper.pregnancyInfo?.deliveryTime ?: ""
                     JumpUtils.jump(context, tools1?.pageUrl, params = paramsTy)
                 }
                 binding.llImportant2.setOnClickListener {
                     val paramsTy = HashMap<String, String>()
                     paramsTy["status"] = (item.mainPageUserInfo?.status?:4).toString()
-                    paramsTy["deliveryTime"] = AccountHelper.getPregnancyInfo()?.deliveryTime ?: ""
+                    paramsTy["deliveryTime"] = AccountHelper.pregnancyInfo?.deliveryTime ?: ""
                     JumpUtils.jump(context, tools2?.pageUrl, params = paramsTy)
                 }
 
@@ -853,14 +853,14 @@ class HomeMainAdapter(var activity: Lifecycle?) :
                             val videoId = tutorialEntity.id?.toLong() ?: 0L
                             val historyData = WatchHistoryData(
                                 videoId,
-                                AccountHelper.getUserId(),
+                                AccountHelper.userId,
                                 tutorialEntity.name,
                                 tutorialEntity.imgUrl,
                                 type,
                                 (tutorialEntity.duration?.toLong() ?: 0L) * 1000,
                                 System.currentTimeMillis(),
                                 sectionCode = "home_liveplayback",
-                                hospitalId = AccountHelper.getHospital()?.id ?: ""
+                                hospitalId = AccountHelper.hospital?.id ?: ""
                             )
                             insterData(historyData)
 
@@ -922,14 +922,14 @@ class HomeMainAdapter(var activity: Lifecycle?) :
                         val videoId = tutorialEntity.id?.toLong() ?: 0L
                         val historyData = WatchHistoryData(
                             videoId,
-                            AccountHelper.getUserId(),
+                            AccountHelper.userId,
                             tutorialEntity.name,
                             tutorialEntity.imgUrl,
                             type,
                             (tutorialEntity.duration?.toLong() ?: 0L) * 1000,
                             System.currentTimeMillis(),
                             sectionCode = "home_teachingvideos",
-                            hospitalId = AccountHelper.getHospital()?.id ?: ""
+                            hospitalId = AccountHelper.hospital?.id ?: ""
                         )
                         insterData(historyData)
 
@@ -1094,7 +1094,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
         builder.putQuery("categoryId", categoryId ?: "")
         builder.putQuery("activityId", activityId ?: "")
         builder.putQuery("url", BaseApplication.getInstance().getNetHost())
-        builder.putQuery("token", "Bearer " + AccountHelper.getToken())
+        builder.putQuery("token", "Bearer " + AccountHelper.token)
         return builder.urlString
     }
 

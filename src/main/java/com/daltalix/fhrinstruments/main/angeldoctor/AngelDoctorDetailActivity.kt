@@ -126,7 +126,7 @@ class AngelDoctorDetailActivity :
             val deliveryTime = intent.getStringExtra("deliveryTime")?: ""
             // Copies the last menstrual date from the account's pregnancy info into the detail
             // before it is handed to the consultation screen.
-            itemDoctorDetail?.lastMenstrual = AccountHelper.getPregnancyInfo()?.lastMenstrual
+            itemDoctorDetail?.lastMenstrual = AccountHelper.pregnancyInfo?.lastMenstrual
             AiDoctorHomeActivity.start(this@AngelDoctorDetailActivity, itemDoctorDetail, "",status,deliveryTime)
         }
     }

@@ -30,7 +30,7 @@ class AngelDoctorItemFragment :
                 if (existVideo != true && isAiDialog()) {
                     // Writes the current pregnancy's last menstrual date onto the adapter's own
                     // item before it is passed on.
-                    lastMenstrual = AccountHelper.getPregnancyInfo()?.lastMenstrual
+                    lastMenstrual = AccountHelper.pregnancyInfo?.lastMenstrual
                     AiDoctorHomeActivity.start(
                         requireContext(),
                         this,

@@ -39,7 +39,7 @@ class MyDoctorViewModel : BaseViewModel() {
         launchClient(
             isMore = isMore,
             request = {
-                HttpRepo.homeHealthService.getMyDoctorList(AccountHelper.getUserId(),1,pageNo,20)
+                HttpRepo.homeHealthService.getMyDoctorList(AccountHelper.userId,1,pageNo,20)
             },
             success = { response, _, isMore ->
                 closeRefresh.postValue(true)

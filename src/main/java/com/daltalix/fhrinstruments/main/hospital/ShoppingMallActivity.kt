@@ -28,9 +28,9 @@ class ShoppingMallActivity :
         // Deep-link query parameters take precedence. A missing userId falls back to the logged-in
         // user, and a missing hospitalId to the selected hospital, then the pregnancy profile.
         if (intent.data != null) {
-            id = intent.data?.getQueryParameter("userId") ?: AccountHelper.getUserId()
-            hospitalId = intent.data?.getQueryParameter("hospitalId") ?: AccountHelper.getSelectHospitalId()
-                    ?: AccountHelper.getPregnancyInfo()?.hospitalId ?:""
+            id = intent.data?.getQueryParameter("userId") ?: AccountHelper.userId
+            hospitalId = intent.data?.getQueryParameter("hospitalId") ?: AccountHelper.selectHospitalId
+                    ?: AccountHelper.pregnancyInfo?.hospitalId ?:""
             itemName = intent.data?.getQueryParameter("itemName") ?: ""
             categoryServiceId = intent.data?.getQueryParameter("categoryServiceId")
         } else {
@@ -43,7 +43,7 @@ class ShoppingMallActivity :
         // Extras can yield an empty hospitalId because start() may pass null. Fill it from the
         // pregnancy profile, or leave it empty.
         if (hospitalId.isNullOrEmpty()){
-            hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?:""
+            hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?:""
         }
 
         val fragment = ShoppingMallFragment()
@@ -68,7 +68,7 @@ class ShoppingMallActivity :
         // Once the user profile is completed, reread hospitalId from the updated pregnancy
         // profile.
         LiveEventBus.get("perfect_user_data").observe(this) {
-            hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?:""
+            hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?:""
         }
     }
 

@@ -62,7 +62,7 @@ class LauncherActivity : BaseVMActivity<ActivityLauncherBinding, LauncherViewMod
             }
             pushInfo.pushData = notificationMessage.pushData
             pushInfo.conversationType = conversationType?.name
-            BaseApplication.instance.setPushInfo(pushInfo)
+            BaseApplication.instance.pushInfo = pushInfo
             val intent = Intent(context, LauncherActivity::class.java).apply {
                 // NEW_TASK is required because the context may not be an Activity.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -291,7 +291,7 @@ class LauncherActivity : BaseVMActivity<ActivityLauncherBinding, LauncherViewMod
         if (AccountHelper.hasLogin.value == true) {
             LogCommon.d(">>>>init sdk", "初始化 已登录")
             //没有孕周
-            if (AccountHelper.getPregnancyInfo()?.id.isNullOrBlank()) {
+            if (AccountHelper.pregnancyInfo?.id.isNullOrBlank()) {
                 ImprovePregnancyInfoActivity.startActivity(this)
             } else {
                 //判断是否是 跳转到课程详情

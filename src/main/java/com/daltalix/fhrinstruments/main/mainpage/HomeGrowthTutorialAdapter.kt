@@ -171,7 +171,7 @@ class HomeGrowthTutorialAdapter(list: List<TutorialEntity>? = null) : BaseQuickA
         parse.putQuery("categoryId", categoryId ?: "")
         parse.putQuery("activityId", activityId ?: "")
         parse.putQuery("url", BaseApplication.instance.h5NetHost)
-        parse.putQuery("token", "Bearer " + AccountHelper.getToken())
+        parse.putQuery("token", "Bearer " + AccountHelper.token)
         return parse.urlString
     }
 

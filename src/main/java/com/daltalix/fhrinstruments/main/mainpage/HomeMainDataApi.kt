@@ -8,7 +8,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 suspend fun HomePageViewModel.homeMainDataApi(): MainPageEntity? {
     // Without a selected hospital, an empty id is sent instead of null.
     val mainPageEntity = HttpRepo.homeHealthService.getMainPageData(
-        AccountHelper.getSelectHospitalId() ?: "",
+        AccountHelper.selectHospitalId ?: "",
         getCodeForType(mainType)
     )
 

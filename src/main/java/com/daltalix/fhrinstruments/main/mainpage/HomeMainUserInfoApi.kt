@@ -8,7 +8,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 suspend fun homeMainUserInfoApi(): MainPageUserInfo? {
     // The hospital id comes from pregnancy info, not the selected hospital; an empty id is sent
     // when it is absent.
-    val userInfo = HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.getPregnancyInfo()?.hospitalId?: "")
+    val userInfo = HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.pregnancyInfo?.hospitalId?: "")
 
     responseCodeExceptionHandler(userInfo.code, userInfo.msg)
 

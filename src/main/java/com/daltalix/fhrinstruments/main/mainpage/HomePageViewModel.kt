@@ -83,11 +83,11 @@ class HomePageViewModel : BaseViewModel() {
      * Default arguments are evaluated on every call, so hospitalId follows the current pregnancy
      * record at the time of the call.
      */
-    fun getMainData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getMainData(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         mainAllApiRequest()
     }
 
-    fun getHomeFloorListByHosIdAndCode(code: String?, hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getHomeFloorListByHosIdAndCode(code: String?, hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(request = { homeFloorListRequest(hospitalId, code) }, success = { data, _, _ ->
             growthTutorialEntityLiveData.postValue(data?.toMutableList())
         },
@@ -96,7 +96,7 @@ class HomePageViewModel : BaseViewModel() {
             })
     }
 
-    fun getHospitalInfo(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", showLoading:Boolean) {
+    fun getHospitalInfo(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "", showLoading:Boolean) {
         launchClient(request = { hospitalInfoRequest(hospitalId) }, success = { data, _, _ ->
             hospitalData.postValue(data)
         },
@@ -105,7 +105,7 @@ class HomePageViewModel : BaseViewModel() {
             }, showLoading = showLoading)
     }
 
-    fun findHospitalServiceInfoByHospitalId(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun findHospitalServiceInfoByHospitalId(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(request = { hospitalServiceInfoRequest(hospitalId) }, success = { data, _, _ ->
             hospitalServerInfoData.postValue(data)
         },
@@ -114,7 +114,7 @@ class HomePageViewModel : BaseViewModel() {
             })
     }
 
-    fun getDoctorList(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getDoctorList(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(request = { doctorListRequest(hospitalId) }, success = { data, _, _ ->
             doctorList.postValue(data)
         },
@@ -197,8 +197,8 @@ class HomePageViewModel : BaseViewModel() {
                     )
                     mainHomeBeanList.add(MainHomeBean(15))
                 }
-                val pregnantHospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
-                val pregnantId = AccountHelper.getPregnancyInfo()?.id ?: ""
+                val pregnantHospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
+                val pregnantId = AccountHelper.pregnancyInfo?.id ?: ""
                 // The member home page is fetched separately. Its result goes to
                 // memberHomePageData, not into this list.
                 getMemberHomePage(pregnantHospitalId, pregnantId)
@@ -593,7 +593,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun getDefinitionByUserId() {
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         launchClient(request = { definitionByUserIdRequest(userId) }, success = doSuccess@{ data, code, load ->
             userLevelData.postValue(data)
         }, error = doError@{ error, code, load ->

@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  */
 private val userInfoAPI = suspend {
 	// With no pregnancy info, an empty hospital id is still sent.
-	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.pregnancyInfo?.hospitalId ?: "")
 }

@@ -5,5 +5,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 
 private val refreshUserInfoAPI = suspend {
 	// Same call as userInfoAPI; missing pregnancy info sends an empty hospital id.
-	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.pregnancyInfo?.hospitalId ?: "")
 }

@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
  * returned data may be null.
  */
 val doctorVipMyDataAPI: suspend (CoroutineScope) -> MemberHomePage? = { scope ->
-	val apiResult = HttpRepo.homeHealthService.getMemberHomePage(AccountHelper.getPregnancyInfo()?.hospitalId
+	val apiResult = HttpRepo.homeHealthService.getMemberHomePage(AccountHelper.pregnancyInfo?.hospitalId
 		?: "",
-		AccountHelper.getPregnancyInfo()?.id ?: "")
+		AccountHelper.pregnancyInfo?.id ?: "")
 	responseCodeExceptionHandler(apiResult.code, apiResult.msg)
 	apiResult.data
 }

@@ -10,7 +10,7 @@ class MainPagerNewRequest {
     suspend operator fun invoke(): BaseResponse<List<NewMainPageColumnContentSub>> {
         // Read on every call. With no pregnancy info or hospitalId, the request still goes out
         // with an empty string.
-        val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+        val hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
         return HttpRepo.homeHealthService.getNewHomeMainpageData(hospitalId)
     }
 }

@@ -6,7 +6,7 @@ import com.daltalix.account.AccountHelper
 class XibeiCheck(private val callback: (Boolean) -> Unit) {
 
     suspend operator fun invoke(xibeiId: String, code: Int, resInvalid: Boolean) {
-        val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId
+        val hospitalId = AccountHelper.pregnancyInfo?.hospitalId
         Log.e("qqzzxx", "getIsXibei，hospitalId: $hospitalId  西北医院id: $xibeiId")
         // True only when the account's hospitalId is non-blank and equals xibeiId, so missing ids
         // never match.

@@ -30,7 +30,7 @@ class PickShopActivity : BaseVMActivity<ActivityPickShopLayoutBinding, FillOrder
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = categories.getOrNull(position)?.serviceName
         }.attach()
-        mViewModel.getHospitalPackageList(AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+        mViewModel.getHospitalPackageList(AccountHelper.pregnancyInfo?.hospitalId ?: "")
     }
 
     override fun observe() {

@@ -47,7 +47,7 @@ class AccountAndSecurityActivity : BaseVMActivity<ActivityAccountAndSecurityBind
 
         // With no user info, phone is null and pwd counts as unset, so the screen offers to set a
         // password.
-        val userInfo = AccountHelper.getUserInfo().value
+        val userInfo = AccountHelper.userInfo.value
         phone = userInfo?.mobile
         binding.edPhone.setText(phone)
         if (userInfo?.pwd == null){//为true是未设置密码用户  反之已设密码用户

@@ -133,7 +133,7 @@ class VaccinPlanAddActivity :
                 val result = VaccinPlanDetailRequest(
                     babyId = babyId0,
                     type = 1,
-                    userId = AccountHelper.getUserId(),
+                    userId = AccountHelper.userId,
                     vaccinePlanType = 3,
                     babyVaccineRecords = filter,
                 );

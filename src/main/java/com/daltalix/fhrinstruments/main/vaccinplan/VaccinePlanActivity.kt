@@ -36,7 +36,7 @@ class VaccinePlanActivity :
         }
         btnConfirm.setOnClickListener {
             mViewModel.generateBabyVaccineRecord(
-                VaccinPlanDetailRequest(babyId = babyId, type = 0, userId = AccountHelper.getUserId(), vaccinePlanType = 1)
+                VaccinPlanDetailRequest(babyId = babyId, type = 0, userId = AccountHelper.userId, vaccinePlanType = 1)
             )
         }
     }

@@ -153,7 +153,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         mainHomeBeanList = ArrayList()
         // The hospital id comes from MMKV, then from pregnancy info, and falls back to "".
         hospitalId = MMKVTools.decode("key_hospital_id", "")
-        if (hospitalId.isBlank()) { hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: "" }
+        if (hospitalId.isBlank()) { hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: "" }
 
         binding.srlRefresh.setColorSchemeColors(Color.parseColor("#fffa4d93"))
         // Nested scrolling stays off while refreshing and is turned back on in the refreshEnd

@@ -94,8 +94,8 @@ class MineFragment :
         // The listener is shared by the status label, the edit prompt and the day container. It
         // opens the record-status route with the current status, or 0 without pregnancy info.
         val longClickListener = View.OnLongClickListener {
-            TimLog.i("mine longclick status=${AccountHelper.getPregnancyInfo()?.status} id=${AccountHelper.getPregnancyInfo()?.id}")
-            KMPMainActivity.start(context, "route.ProfileRecordStatus?currentStatus=${AccountHelper.getPregnancyInfo()?.status ?: 0}")
+            TimLog.i("mine longclick status=${AccountHelper.pregnancyInfo?.status} id=${AccountHelper.pregnancyInfo?.id}")
+            KMPMainActivity.start(context, "route.ProfileRecordStatus?currentStatus=${AccountHelper.pregnancyInfo?.status ?: 0}")
             true
         }
         binding.tvStatus.setOnLongClickListener(longClickListener)
@@ -138,10 +138,10 @@ class MineFragment :
             // Both URLs carry the current user id. The first page is opened, and the usage-record
             // URL is handed to WebActivity as an extra.
             val url = JumpUtils.getWebUrl(
-                Constant.getFullPath("#/cancellationlList?userId=${AccountHelper.getUserId()}")
+                Constant.getFullPath("#/cancellationlList?userId=${AccountHelper.userId}")
             )
             val bookUrl = JumpUtils.getWebUrl(
-                Constant.getFullPath("#/usageRecord?userId=${AccountHelper.getUserId()}")
+                Constant.getFullPath("#/usageRecord?userId=${AccountHelper.userId}")
             )
             WebActivity.start(
                 context,
@@ -172,7 +172,7 @@ class MineFragment :
         // 我的合同
         binding.myContract.setOnClickListener {
             TrackHelper.onEvent(MentalTrackValue.clickProfileMenuContractManagement)
-            MyContractActivity.start(context, AccountHelper.getUserId())
+            MyContractActivity.start(context, AccountHelper.userId)
         }
         //活动记录入口
         binding.activityRecord.setOnClickListener {
@@ -182,7 +182,7 @@ class MineFragment :
         //我的收藏入口
         binding.myCollect.setOnClickListener {
             TrackHelper.onEvent(MentalTrackValue.clickProfileMenuMyCollection)
-            MyNewCollectionActivity.start(context, AccountHelper.getUserId())
+            MyNewCollectionActivity.start(context, AccountHelper.userId)
         }
         binding.myComplaint.setOnClickListener {
             TrackHelper.onEvent(MentalTrackValue.clickProfileMenuComplaintSuggestion)
@@ -281,7 +281,7 @@ class MineFragment :
         LiveEventBus.get("liveevent_key_unread_msg_nums", Int::class.java).observe(this) { count ->
             updateUnreadNotification(count!!)
         }
-        AccountHelper.getUserInfo().observe(this) { userInfo ->
+        AccountHelper.userInfo.observe(this) { userInfo ->
             TimLog.i("user info observe in user info");
             setUserInfoData(userInfo)
         }
@@ -317,7 +317,7 @@ class MineFragment :
     private fun setData() {
         // This can be null before user info loads. setUserInfoData then shows the placeholder name
         // and avatar.
-        val userInfo = AccountHelper.getUserInfo().value
+        val userInfo = AccountHelper.userInfo.value
         TimLog.i("user info in set data: ${userInfo}")
         setUserInfoData(userInfo)
         setPregnancy()
@@ -329,7 +329,7 @@ class MineFragment :
 
     private fun setPregnancy() {
         // Without pregnancy info nothing here changes, and the views keep their previous state.
-        AccountHelper.getPregnancyInfo()?.let { pi ->
+        AccountHelper.pregnancyInfo?.let { pi ->
             if (PregnancyStatus.from(pi.status) == PregnancyStatus.Pregnant) {
                 // The two integer slots of the template are filled by getWeekString.
                 updatePregnancyDay(pi.getWeekString("孕%d周%d天"))
@@ -354,10 +354,10 @@ class MineFragment :
         // stored status, if any.
         if (content == null || content.isEmpty()) {
             binding.pregnancyDayContainer.visibility = View.GONE
-            if (AccountHelper.getPregnancyInfo() == null) {
+            if (AccountHelper.pregnancyInfo == null) {
                 return
             }
-            if (PregnancyStatus.from(AccountHelper.getPregnancyInfo()!!.status) == PregnancyStatus.Pregnant) {
+            if (PregnancyStatus.from(AccountHelper.pregnancyInfo!!.status) == PregnancyStatus.Pregnant) {
                 binding.tvStatus.visibility = View.GONE
             } else {
                 binding.tvStatus.visibility = View.VISIBLE
@@ -378,10 +378,10 @@ class MineFragment :
         } else {
             binding.tvEdiPregnancy.visibility = View.GONE
             // With pregnancy info missing, status visibility is left as it was.
-            if (AccountHelper.getPregnancyInfo() == null) {
+            if (AccountHelper.pregnancyInfo == null) {
                 return
             }
-            if (PregnancyStatus.from(AccountHelper.getPregnancyInfo()!!.status) == PregnancyStatus.Pregnant) {
+            if (PregnancyStatus.from(AccountHelper.pregnancyInfo!!.status) == PregnancyStatus.Pregnant) {
                 binding.tvStatus.visibility = View.GONE
             } else {
                 binding.tvStatus.visibility = View.VISIBLE

@@ -566,7 +566,7 @@ class FillOrderViewModel : BaseViewModel() {
      * re-reads the hospital id from the account rather than reusing the one passed in. There is no
      * retry count; it repeats until a request succeeds.
      */
-    fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getData(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(
             request = getDataRequest(hospitalId, this@FillOrderViewModel),
             success = { data, _, _ ->
@@ -577,7 +577,7 @@ class FillOrderViewModel : BaseViewModel() {
             })
     }
 
-    fun getHospitalInfo(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
+    fun getHospitalInfo(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "",
         showLoading: Boolean = true) {
         launchClient(
             request = getHospitalInfoRequest(hospitalId),
@@ -586,7 +586,7 @@ class FillOrderViewModel : BaseViewModel() {
             }, error = getHospitalInfoError(),showLoading = showLoading)
     }
 
-    fun getCouponColumnList(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getCouponColumnList(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(request = getCouponColumnListRequest(hospitalId), success = { data, _,_ ->
             hospitalCouponColumnList.postValue(data)
         }, error = getCouponColumnListError(), showLoading = false)

@@ -1474,7 +1474,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorData.local = 0
         monitorData.orderId = fhrMonitorOrderInfo?.orderId
         monitorData.localFile = file?.absolutePath
-        monitorData.upload = 0
+        monitorData.isUpload = 0
         monitorData.descriptionField = remarksString
         monitorData.fetalPosition = fetalPosition
         val record = MonitorDataRecord()
@@ -1581,7 +1581,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                 // Marks the record with upload = -1 when it must not be sent, as on the too-short
                 // failure below.
                 if (!isUpload) {
-                    monitorData.upload = -1
+                    monitorData.isUpload = -1
                 }
                 updateAllMonitorData(monitorData)
             }
@@ -2303,7 +2303,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             body.bluetoothName = mBtDevice?.name
             body.orderId = fhrMonitorOrderInfo?.orderId
             body.businessId = 1
-            body.userId = AccountHelper.getUserId()
+            body.userId = AccountHelper.userId
             getMViewModel().saveOrUpdateEquipmentUser(body)
         }
     }
@@ -3188,13 +3188,13 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorDatas.equipmentName = equipmentName  //设备类型名
         monitorDatas.serialNumber = mBtDevice?.name ?: ""//设备蓝牙名称   设备序列号
         monitorDatas.type = equipmentType.toString()//设备类型
-        monitorDatas.userId = AccountHelper.getUserId()//用户id
+        monitorDatas.userId = AccountHelper.userId//用户id
         monitorDatas.version = versionTime.toString()//版本时间
         monitorDatas.audioName = ""//音频文件名称
         monitorDatas.local = 1
         monitorDatas.tips = 0
         monitorDatas.localFile = file?.absolutePath//本地记录文件的绝对路径
-        monitorDatas.upload = 0
+        monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
 
         // For a session without an order id, and not on a timed refresh, this also calls
@@ -3206,7 +3206,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorDatas.billType = fhrMonitorOrderInfo?.orderType ?: 0
         monitorDatas.descriptionField = remarksString//备注信息
         monitorDatas.fetalPosition = fetalPosition//胎位信息
-        monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""//医院名称
+        monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""//医院名称
 
         val monitorDataRecord = MonitorDataRecord()
         // The CopyOnWriteArrayList constructor copies the chart's points, so later chart updates
@@ -3260,7 +3260,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         data.equipmentName = equipmentName  //设备类型名
         data.serialNumber = mBtDevice?.name ?: ""//设备蓝牙名称   设备序列号
         data.type = equipmentType.toString()//设备类型
-        data.userId = AccountHelper.getUserId()//用户id
+        data.userId = AccountHelper.userId//用户id
         data.version = versionTime.toString()//版本时间
         data.audioName = ""//音频文件名称
         data.local = 1
@@ -3270,7 +3270,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         } else {
             data.localFile = file?.absolutePath//本地记录文件的绝对路径
         }
-        data.upload = 0
+        data.isUpload = 0
         data.monitorType = 1
 
         setMonitorStatus(data, isTimedRefresh)
@@ -3279,7 +3279,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
 
         data.descriptionField = remarksString//备注信息
         data.fetalPosition = fetalPosition//胎位信息
-        data.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""//医院名称
+        data.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""//医院名称
 
 
         val monitorDataRecord = MonitorDataRecord()
@@ -3611,7 +3611,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             orderId = fhrMonitorOrderInfo?.orderId
             packageType = fhrMonitorOrderInfo?.packageType
             businessId = 1
-            userId = AccountHelper.getUserId()
+            userId = AccountHelper.userId
         }
         mViewModel.bindFetalEquipment(params)
     }

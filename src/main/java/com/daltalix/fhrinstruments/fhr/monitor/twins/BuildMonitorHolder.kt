@@ -15,7 +15,7 @@ class BuildMonitorHolder {
         upData.run {
             businessId = 1
             collectionType = 2      //0:不做区分 1-双人出诊 2-双胞胎
-            userId = AccountHelper.getUserId()
+            userId = AccountHelper.userId
             monitorType = 1
             audioName = ""
             type = "0"
@@ -68,7 +68,7 @@ class BuildMonitorHolder {
             // A null recording mode falls back to status 1.
             status = request.recordingMode ?: 1
             local = request.isLocal
-            upload = request.isUpload
+            isUpload = request.isUpload
             orderId = request.orderId ?: ""
             localFile = request.soundLocalPath
             localFile2 = request.soundLocalPath2

@@ -72,7 +72,7 @@ fun FindHeartRateDialog(
     )
     // If no pregnancy info is available, the week falls back to 0, which puts the dialog in stage
     // 0.
-    val currentWeek = AccountHelper.getPregnancyInfo()?.week ?: 0
+    val currentWeek = AccountHelper.pregnancyInfo?.week ?: 0
     // 根据孕周获取对应的状态索引 (0:孕早期, 1:孕中期, 2:孕晚期)
     val currentStatus = remember { mutableStateOf(calculateStatusByWeek(currentWeek)) }
 

@@ -34,7 +34,7 @@ fun FetalHeartMonitorScreenVM.uploadMonitorDataError(
             val data = FetalHeartLoacalData()
             // A missing or non-numeric beginTime falls back to key 0L.
             data.updateField(monitorData.beginTime?.toLongOrNull() ?: 0L) {
-                upload = -1
+                isUpload = -1
             }
         }
 

@@ -51,7 +51,7 @@ class DoctorRecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBa
         val videoId = item?.id
         // A missing or null id falls back to 0L as the history key.
         val id=item.id?.toLong()?:0L
-        val userId=AccountHelper.getUserId()
+        val userId=AccountHelper.userId
 
 
         val videoName = item?.name
@@ -66,7 +66,7 @@ class DoctorRecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBa
         // Scaled by 1000 to compare with player positions in milliseconds; 90 gives 90000.
         val videoDuration=(item.duration?.toLong()?:0L)*1000
         val time = System.currentTimeMillis()
-        val hospitalId = AccountHelper.getHospital()?.id ?: ""
+        val hospitalId = AccountHelper.hospital?.id ?: ""
         val info = WatchHistoryData(id, userId, videoName, thumbnail, 4, videoDuration, time,hospitalId= hospitalId)
         // Inserts only when no row exists for this id, so a saved offset survives rebinding.
         insterData(info)

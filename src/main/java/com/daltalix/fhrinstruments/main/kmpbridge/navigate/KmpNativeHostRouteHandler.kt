@@ -110,7 +110,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                     params = mapOf(
                         "id" to route.params["id"].orEmpty(),
                         "isGlobalSearchJump" to "1",
-                        "orgnationId" to (AccountHelper.getSelectHospitalId() ?: ""),
+                        "orgnationId" to (AccountHelper.selectHospitalId ?: ""),
                         "code" to KnowledgeEnum.EXPERT.code,
                     )
                 )
@@ -209,7 +209,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 }
                 when (agentType) {
                     "doctor" -> {
-                        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                        val pregnancyInfo = AccountHelper.pregnancyInfo
                         AgentDoctorHomeActivity.start(
                             context,
                             mdt,
@@ -321,8 +321,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val reproductiveHealthUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
                 httpUriUtils.putQuery("id", route.params["id"])
                 httpUriUtils.putQuery("type", "6")
@@ -339,8 +339,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val reproductiveHealthReportUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health-report"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthReportUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
                 httpUriUtils.putQuery("id", route.params["id"])
                 httpUriUtils.putQuery("type", "6")
@@ -357,8 +357,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val exerciseAssessUrl = BaseApplication.instance.h5NetHost + "#/sportsAssess"
                 val httpUriUtils = HttpUriUtils.parse(exerciseAssessUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
@@ -370,8 +370,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val sportSchemeUrl = BaseApplication.instance.h5NetHost + "#/sportsScheme"
                 val httpUriUtils = HttpUriUtils.parse(sportSchemeUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
@@ -385,8 +385,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val mentalSchemeUrl = BaseApplication.instance.h5NetHost + "#/mentalSchemeDetail"
                 val httpUriUtils = HttpUriUtils.parse(mentalSchemeUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
@@ -400,8 +400,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                     Constant.getServiceFullPath("#/pages/my/myOption/healthProgram") + "?schemeCategory=" + route.params["schemeCategory"] + "&schemeId=" + route.params["schemeId"]
                 val httpUriUtils = HttpUriUtils.parse(url)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
@@ -422,8 +422,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val mdtHealthReportUrl = BaseApplication.instance.h5NetHost + "#/multipleSubjectReport"
                 val httpUriUtils = HttpUriUtils.parse(mdtHealthReportUrl)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("reportId", route.params["reportId"])
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
@@ -575,7 +575,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "emergency_contact_person" -> {
-                EmergencyContactActivity.start(context, AccountHelper.getPregnancyInfo(), 0)
+                EmergencyContactActivity.start(context, AccountHelper.pregnancyInfo, 0)
                 true
             }
 
@@ -670,7 +670,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
 
             "health_record_pregnancy_change_status" -> {
                 val status = route.params["status"]?.toIntOrNull() ?: 0
-                val pregnancyInfo = AccountHelper.getPregnancyInfo()?.copy()?.apply {
+                val pregnancyInfo = AccountHelper.pregnancyInfo?.copy()?.apply {
                     this.status = status
                     defaultFlag = null
                 }
@@ -688,7 +688,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 PregnantRiskActivity.start(
                     context,
                     1,
-                    pregnancyId = AccountHelper.getPregnancyInfo()?.id,
+                    pregnancyId = AccountHelper.pregnancyInfo?.id,
                     isEdit = true,
                 )
                 return true
@@ -697,7 +697,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "due_date_modify" -> {
                 HealthRecordPregnancyNewActivity.start(
                     context,
-                    AccountHelper.getPregnancyInfo(),
+                    AccountHelper.pregnancyInfo,
                     0,
                     1,
                     fromType = 0,
@@ -724,8 +724,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val url = BaseApplication.instance.h5NetHost + "#/pre-pregnancy-review-report"
                 val httpUriUtils = HttpUriUtils.parse(url)
                 httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 route.params.forEach { (key, value) -> httpUriUtils.putQuery(key, value) }
                 httpUriUtils.putQuery("hideNavigation", "1")
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
@@ -765,14 +765,14 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             db.insertAll(
                 WatchHistoryData(
                     courseId = courseId,
-                    userId = AccountHelper.getUserId(),
+                    userId = AccountHelper.userId,
                     videoName = title,
                     videoUrl = coverUrl,
                     videoType = WatchDaoUtils.getTypeByCode("home_liveplayback"),
                     watchTime = 0L,
                     createTime = System.currentTimeMillis(),
                     knowledgeCode = "home_liveplayback",
-                    hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                    hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
                 )
             )
         } catch (e: Exception) {
@@ -787,16 +787,16 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "coupon" -> MyCouponActivity.start(context)
             "order_record" -> MyOrderActivity.start(context, 0)
             "contract" -> {
-                MyContractActivity.start(context, AccountHelper.getUserId())
+                MyContractActivity.start(context, AccountHelper.userId)
             }
 
             "message" -> context.startActivity(Intent(context, MessageListActivity::class.java))
             "profile_info" -> ModifyUserDataActivity.start(context)
             "benefit_card" -> {
                 val cancellationUrl =
-                    JumpUtils.getWebUrl(Constant.getFullPath("#/cancellationlList?userId=" + AccountHelper.getUserId()))
+                    JumpUtils.getWebUrl(Constant.getFullPath("#/cancellationlList?userId=" + AccountHelper.userId))
                 val usageRecordUrl =
-                    JumpUtils.getWebUrl(Constant.getFullPath("#/usageRecord?userId=" + AccountHelper.getUserId()))
+                    JumpUtils.getWebUrl(Constant.getFullPath("#/usageRecord?userId=" + AccountHelper.userId))
                 WebActivity.start(
                     context,
                     cancellationUrl,
@@ -808,7 +808,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "mall" -> ShoppingMallActivity.start(context)
             "activity_record" -> ActivityRecordActivity.start(context)
             "my_device" -> MyDeviceActivity.start(context)
-            "my_collection" -> MyNewCollectionActivity.start(context, AccountHelper.getUserId())
+            "my_collection" -> MyNewCollectionActivity.start(context, AccountHelper.userId)
             "pregnancy_status" -> {
                 if (BaseApplication.instance.iSPregnancyInfoIsEmpty()) {
                     LRouter.build("/account/prefect_data").navigation(context)

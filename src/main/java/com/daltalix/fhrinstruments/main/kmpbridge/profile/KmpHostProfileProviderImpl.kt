@@ -22,7 +22,7 @@ import com.daltalix.kmp.overseas.utils.UserProfile
 internal class KmpHostProfileProviderImpl(val context: Context) : HostProfileProvider {
 
     override fun getUserInfo(): UserProfile? {
-        // isVip always comes from AccountHelper.isVip(), replacing whatever the JSON mapping
+        // isVip always comes from AccountHelper.isVip, replacing whatever the JSON mapping
         // produced.
         return AccountHelper.userInfo.value?.toBridgeElement(UserProfile::class.java)
             ?.copy(isVip = AccountHelper.isVip)
@@ -38,7 +38,7 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
     }
 
     override fun getHostpitalInfo(): HospitalProfile? {
-        return AccountHelper.getHospital()?.toBridgeElement(HospitalProfile::class.java)
+        return AccountHelper.hospital?.toBridgeElement(HospitalProfile::class.java)
     }
 
     override fun setHospitalInfo(hospitalInfo: HospitalProfile?) {
@@ -62,11 +62,11 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
 
     override fun getConsentSignState(): Boolean? {
         // Consent state is keyed by the current user id, so each account has its own entry.
-        return ConsentSignCache.get(context, AccountHelper.getUserId())
+        return ConsentSignCache.get(context, AccountHelper.userId)
     }
 
     override fun setConsentSignState(isSigned: Boolean) {
-        ConsentSignCache.save(context, AccountHelper.getUserId(), isSigned)
+        ConsentSignCache.save(context, AccountHelper.userId, isSigned)
     }
 
     override fun getGroupId(): String {

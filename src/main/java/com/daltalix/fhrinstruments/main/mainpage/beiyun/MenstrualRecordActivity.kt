@@ -320,7 +320,7 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
                 nextStart.let {
                     it.add(
                         Calendar.DAY_OF_YEAR,
-                        AccountHelper.getPregnancyInfo()?.menstrualCycle ?: 15
+                        AccountHelper.pregnancyInfo?.menstrualCycle ?: 15
                     )
                 }
                 val nextMensturalEndDate = HaibinCalendarTools.getCalendarByStr(
@@ -335,8 +335,8 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
                 }
                 val preCalculator = MenstrualCycleCalculatorPre(
                     startCalendar = nextStart,
-                    menstrualDuration = AccountHelper.getPregnancyInfo()?.menstrualPeriod ?: 2,
-                    cycleLength = AccountHelper.getPregnancyInfo()?.menstrualCycle ?: 15,
+                    menstrualDuration = AccountHelper.pregnancyInfo?.menstrualPeriod ?: 2,
+                    cycleLength = AccountHelper.pregnancyInfo?.menstrualCycle ?: 15,
                     preStart = nextMensturalEndDate,
                     latestCalendar = laterCalendar,
                     curCalendarHB
@@ -498,7 +498,7 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
                     if (bf.first) {//选择时间后16天都无有记录
                         // 设置经期天数
                         var menstrualPeriod: Int =
-                            AccountHelper.getPregnancyInfo()?.menstrualPeriod ?: 2
+                            AccountHelper.pregnancyInfo?.menstrualPeriod ?: 2
                         // Widens the window by 5 days. With a period of 12 the window becomes 17,
                         // which exceeds 16 and triggers a longer scan. With the default of 2 it
                         // becomes 7, which the 16-day scan has already covered.

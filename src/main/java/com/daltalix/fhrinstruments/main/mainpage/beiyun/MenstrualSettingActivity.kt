@@ -26,8 +26,8 @@ class MenstrualSettingActivity :
     /**
      * The fallbacks 2 and 15 are the lowest choices offered by the day pickers below.
      */
-    var menstrualPeriod = AccountHelper.getPregnancyInfo()?.menstrualPeriod ?: 2
-    var menstrualCycle = AccountHelper.getPregnancyInfo()?.menstrualCycle ?: 15
+    var menstrualPeriod = AccountHelper.pregnancyInfo?.menstrualPeriod ?: 2
+    var menstrualCycle = AccountHelper.pregnancyInfo?.menstrualCycle ?: 15
 
     companion object{
         fun start(context: Context,mMenstrualInputInfo: GetPregnantMenstrualInfoResult?){
@@ -86,7 +86,7 @@ class MenstrualSettingActivity :
             }
 
             //仅状态为3或4的档案可修改经期
-            if (AccountHelper.getPregnancyInfo()?.status != 4 && AccountHelper.getPregnancyInfo()?.status != 3) {
+            if (AccountHelper.pregnancyInfo?.status != 4 && AccountHelper.pregnancyInfo?.status != 3) {
                 "当前档案状态不是备孕状态，请重试".toast()
                 return@setOnClickListener
             }
@@ -99,9 +99,9 @@ class MenstrualSettingActivity :
             // emits. Until then the cache keeps its old values.
             menstrualPeriod = archivesEntity.opregnant?.menstrualPeriod ?: 2
             menstrualCycle = archivesEntity.opregnant?.menstrualCycle ?: 15
-            archivesEntity.opregnant?.id = AccountHelper.getPregnancyInfo()?.id
-            archivesEntity.opregnant?.userId = AccountHelper.getUserId()
-            archivesEntity.susers?.id = AccountHelper.getUserId()
+            archivesEntity.opregnant?.id = AccountHelper.pregnancyInfo?.id
+            archivesEntity.opregnant?.userId = AccountHelper.userId
+            archivesEntity.susers?.id = AccountHelper.userId
             mViewModel.modifyArchives(archivesEntity)
         }
     }
@@ -122,7 +122,7 @@ class MenstrualSettingActivity :
         mViewModel.modifyStatusId.observe(this) {
             // apply returns the same cached object, so also stores that object back with the new
             // cycle and period.
-            AccountHelper.getPregnancyInfo()?.apply {
+            AccountHelper.pregnancyInfo?.apply {
                 menstrualCycle = this@MenstrualSettingActivity.menstrualCycle
                 menstrualPeriod = this@MenstrualSettingActivity.menstrualPeriod
             }.also {

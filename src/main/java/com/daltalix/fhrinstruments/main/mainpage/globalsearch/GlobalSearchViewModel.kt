@@ -210,7 +210,7 @@ class GlobalSearchViewModel : BaseViewModel() {
         requestParams["type"] = type.toString()
         // Missing hospital ids are sent as empty strings rather than left out of the request.
         requestParams["orgnationId"] = AccountHelper.selectHospitalId ?: ""
-        requestParams["hospitalId"] = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+        requestParams["hospitalId"] = AccountHelper.pregnancyInfo?.hospitalId ?: ""
         // On failure the result handler still runs, with null data. The target list then becomes
         // empty instead of staying null, and the callback reports whether the request succeeded.
         launchClient(
@@ -459,13 +459,13 @@ class GlobalSearchViewModel : BaseViewModel() {
                     // milliseconds, e.g. 90 becomes 90000.
                     insterVideoData(context, WatchHistoryData(
                         data.id?.toLong() ?: 0,
-                        AccountHelper.getUserId(),
+                        AccountHelper.userId,
                         data.name,
                         data.imgUrl,
                         WatchDaoUtils.getTypeByCode(videoType),
                         (data.duration?.toLong() ?: 0) * 1000,
                         System.currentTimeMillis(),
-                        hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
+                        hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: "",
                         typeCode = videoType
                     ))
                     GrowthTutorialVideoPlayActivity.start(context, data.id, data.contentUrl ?: "", data.name)

@@ -64,7 +64,7 @@ class MyVisitsViewModel : BaseViewModel() {
      */
     fun getContractList(status : String) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getContractList(status,AccountHelper.getUserId())
+            HttpRepo.homeHealthService.getContractList(status,AccountHelper.userId)
         },success = { list, _, _ ->
             // "2,3" and "4" each fill their own contract list
             if(status.equals("2,3")){

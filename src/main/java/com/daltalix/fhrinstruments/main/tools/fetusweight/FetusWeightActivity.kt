@@ -50,14 +50,14 @@ class FetusWeightActivity : BaseNewVMActivity<ActivityFetusWeightLayoutBinding, 
         llLeftImg1.setOnClickListener {
             finish()
         }
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         // Placeholders are shown when there is no pregnancy info or no last menstrual date. The
         // loaded result overwrites this line later.
         if (pregnancyInfo == null || pregnancyInfo.lastMenstrual == null) {
             tvWeek.text = "--周--天"
         } else {
-            val week = AccountHelper.getPregnancyInfo()?.week?.toString() ?: "--"
-            val day = AccountHelper.getPregnancyInfo()?.day?.toString() ?: "--"
+            val week = AccountHelper.pregnancyInfo?.week?.toString() ?: "--"
+            val day = AccountHelper.pregnancyInfo?.day?.toString() ?: "--"
             tvWeek.text = "${week}周${day}天"
         }
         tvEfw.text = " 约--克≈--斤"
@@ -253,7 +253,7 @@ class FetusWeightActivity : BaseNewVMActivity<ActivityFetusWeightLayoutBinding, 
             httpUrl.putQuery("url", BaseApplication.getInstance().getNetHost())
             // The token goes into the query string with a "Bearer " prefix, so the web page
             // receives it in the URL.
-            httpUrl.putQuery("token", "Bearer " + AccountHelper.getToken())
+            httpUrl.putQuery("token", "Bearer " + AccountHelper.token)
             WebActivity.start(this@FetusWeightActivity,httpUrl.urlString)
         }
         manualRecording.setOnClickListener {

@@ -28,10 +28,10 @@ class FetusWeightManualRecordingActivity : BaseNewVMActivity<ActivityFetusWeight
     }
 
     override fun ActivityFetusWeightManualRecordingLayoutBinding.initDataVB() {
-        week = AccountHelper.getPregnancyInfo()?.week ?: 0
+        week = AccountHelper.pregnancyInfo?.week ?: 0
         // When there is no pregnancy info, week and day become 0, which the clamp below lifts to
         // 14 weeks 0 days.
-        day = (AccountHelper.getPregnancyInfo()?.day ?: 0L).toInt()
+        day = (AccountHelper.pregnancyInfo?.day ?: 0L).toInt()
 
         // Weeks are clamped to 14..40. A clamped week resets day to 0 and requests no range hints;
         // only an in-range week fetches them.

@@ -33,7 +33,7 @@ class GrowthTutorialFragment : BaseVMFragment<FragmentGrowthTutorialBinding, Hom
         // A blank stored hospital id falls back to the pregnancy info, and then to an empty
         // string.
         if(hosId.isNullOrBlank()) {
-            hosId  = AccountHelper.getPregnancyInfo()?.hospitalId?:""
+            hosId  = AccountHelper.pregnancyInfo?.hospitalId?:""
         }
         mViewModel.getHomeFloorListByHosIdAndCode("home_growthtutorial", hosId)
     }

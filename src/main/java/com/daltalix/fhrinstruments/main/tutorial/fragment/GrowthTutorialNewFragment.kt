@@ -45,7 +45,7 @@ class GrowthTutorialNewFragment : BaseNewVMFragment<FragmentGrowthTutorialBindin
         // exists, an empty id is sent.
         var hospitalId = MMKVTools.decode("key_hospital_id", "")
         if (hospitalId.isNullOrBlank()) {
-            hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+            hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
         }
         mViewModel.getHomeFloorListByHosIdAndCode("home_growthtutorial", hospitalId)
     }

@@ -100,7 +100,7 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                 HttpRepo.homeHealthService.saveOrUpdatePsyReservation(
                     OnSaveOrUpdateReservationBean(
                         doctorId = doctor.doctorId,
-                        customerUserId = AccountHelper.getUserId(),
+                        customerUserId = AccountHelper.userId,
                         reservationDate = reservationDate,
                         reservationTimeSlot = 1
                     )
@@ -123,10 +123,10 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                     SaveConsentRecord(
                         appVersion = AppUtil.appVersion,
                         hardwareVersion = Build.MODEL,
-                        patientName = AccountHelper.getUserInfo().value?.mobile,
+                        patientName = AccountHelper.userInfo.value?.mobile,
                         consentRecordSource = ConsentRecordSource.ORDER.value,
-                        consentToUserId = AccountHelper.getUserId(),
-                        consentToUserName = AccountHelper.getUserInfo().value?.chineseName,
+                        consentToUserId = AccountHelper.userId,
+                        consentToUserName = AccountHelper.userInfo.value?.chineseName,
                         signatureType = 2
                     )
                 )

@@ -75,7 +75,7 @@ class HealthDataViewModel : BaseViewModel() {
                 status = 1,
                 dataSource = sourceEnum.platform,
                 refreshToken = tokenBean?.refreshToken?: "",
-                userId = AccountHelper.getUserId()
+                userId = AccountHelper.userId
             ))
         }, success = { _, _, _ ->
             callback.invoke(true)

@@ -40,9 +40,9 @@ class HealthManageEditViewModel : BaseViewModel() {
     fun initData() {
         launchClient(
             request = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
-                AccountHelper.getHospital()?.id ?: "",
-                AccountHelper.getPregnancyInfo()?.status ?: 3,
-                AccountHelper.getUserId()
+                AccountHelper.hospital?.id ?: "",
+                AccountHelper.pregnancyInfo?.status ?: 3,
+                AccountHelper.userId
             ) },
             success = { data, code, msg ->
                 _showCardList.update {
@@ -139,7 +139,7 @@ class HealthManageEditViewModel : BaseViewModel() {
             fullList.mapIndexed { index, bean ->
                 bean.serverData.apply { sortId = index }
             },
-            AccountHelper.getUserId()
+            AccountHelper.userId
         )
         launchClient(
             request = {

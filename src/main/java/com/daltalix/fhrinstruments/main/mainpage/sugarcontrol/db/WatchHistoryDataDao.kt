@@ -26,24 +26,24 @@ interface WatchHistoryDataDao {
     fun deleteAll()
 
     @Query("SELECT * FROM watchhistory WHERE videoId = :videoId AND userId = :userid")
-    fun findItem(videoId:Long,userid: String = AccountHelper.getUserId()):WatchHistoryData?
+    fun findItem(videoId:Long,userid: String = AccountHelper.userId):WatchHistoryData?
 
     @Query("SELECT * FROM watchhistory WHERE userId = :userid ORDER BY timeMillis DESC")
-    fun findAll(userid: String = AccountHelper.getUserId()):List<WatchHistoryData>
+    fun findAll(userid: String = AccountHelper.userId):List<WatchHistoryData>
 
     /**
      * Matches no row and changes nothing if the item was never inserted. Refreshing timeMillis
      * moves the video to the top of findAll.
      */
     @Query("UPDATE watchhistory SET process = :offset , timeMillis = :time WHERE videoId = :videoId AND userId = :userid")
-    fun updateOffset(offset: Long,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.getUserId())
+    fun updateOffset(offset: Long,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.userId)
 
     @Query("UPDATE watchhistory SET listProcess = :processList , timeMillis = :time WHERE videoId = :videoId AND userId = :userid")
-    fun updateListProcess(processList: List<Long> ,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.getUserId())
+    fun updateListProcess(processList: List<Long> ,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.userId)
 
     @Query("UPDATE watchhistory SET duration = :duration , timeMillis = :time WHERE videoId = :videoId AND userId = :userid")
-    fun updateDuration(duration:Long , videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.getUserId())
+    fun updateDuration(duration:Long , videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.userId)
 
     @Query("UPDATE watchhistory SET classCurrent = :currentClass , timeMillis = :time WHERE videoId = :videoId AND userId = :userid")
-    fun updateCurrentClass(currentClass:Int,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.getUserId())
+    fun updateCurrentClass(currentClass:Int,videoId: Long,time:Long = System.currentTimeMillis(),userid: String = AccountHelper.userId)
 }

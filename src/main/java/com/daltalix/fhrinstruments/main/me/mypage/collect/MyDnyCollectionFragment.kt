@@ -74,7 +74,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
                         saveUserLike = SaveUserLike()
                         saveUserLike?.objectId = data?.id.toString()
                         saveUserLike?.objectType = 1
-                        saveUserLike?.userId = AccountHelper.getUserId()
+                        saveUserLike?.userId = AccountHelper.userId
                         // An item that is already liked sends type 0, and any other item sends
                         // type 1. The scale animation plays only on the type 1 path.
                         if (data?.isLike == true){
@@ -104,7 +104,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
                             imageView.startAnimation(AnimationUtils().startScaleAnimation())
                             saveUserCollection?.type = 1
                         }
-                        mViewModel.saveUserCollection(saveUserCollection?.dynamicsId,saveUserCollection?.type,AccountHelper.getUserId())
+                        mViewModel.saveUserCollection(saveUserCollection?.dynamicsId,saveUserCollection?.type,AccountHelper.userId)
                     }
                     R.id.topicConstraintLayout -> {
                         val item1 = adapter.data[position] as? DynamicsInfo

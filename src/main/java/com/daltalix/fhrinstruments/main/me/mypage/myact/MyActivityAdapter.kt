@@ -146,7 +146,7 @@ class MyActivityAdapter :
         builder.putQuery("categoryId", categoryId ?: "")
         builder.putQuery("activityId", activityId ?: "")
         builder.putQuery("url", BaseApplication.instance.getNetHost())
-        builder.putQuery("token", "Bearer " + AccountHelper.getToken())
+        builder.putQuery("token", "Bearer " + AccountHelper.token)
         return builder.urlString
     }
 }

@@ -29,13 +29,13 @@ interface HomeToolsMoreDataDao {
      * 查询
      */
     @Query("SELECT * FROM MainTools  where userId=:userid  order by timeMillis desc LIMIT 5")
-    fun findAll(userid: String = AccountHelper.getUserId()): List<MainTools>
+    fun findAll(userid: String = AccountHelper.userId): List<MainTools>
 
     /**
      * 按 id 查询单项
      */
     @Query("SELECT *  FROM MainTools where id=:id  and userId=:userid LIMIT 1")
-    fun findItem(id: String,userid: String = AccountHelper.getUserId()): MainTools?
+    fun findItem(id: String,userid: String = AccountHelper.userId): MainTools?
 
     @Query("delete  FROM MainTools ")
     fun deleteAll()

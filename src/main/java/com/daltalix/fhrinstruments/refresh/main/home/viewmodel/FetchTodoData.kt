@@ -8,6 +8,6 @@ import com.daltalix.fhrinstruments.refresh.main.home.model.httpbean.UserHomeInfo
 suspend fun fetchTodoData(): BaseResponse<UserHomeInfoBean> {
         val service = HttpRepo.homeHealthService
         // With no pregnancy info or no hospital id, the request still goes out with an empty id.
-        val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+        val hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
         return service.getUserHomeInfoByHosIdV2(hospitalId)
 }

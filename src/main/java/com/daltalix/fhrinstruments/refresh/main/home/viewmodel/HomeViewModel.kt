@@ -154,7 +154,7 @@ open class HomeViewModel : BaseViewModel() {
             isLoadAllData = false
             loadHomeRecommendKnowledgeData(false)
         }
-        ConsentHelper.getConsentRecordList(this, AccountHelper.getUserId())
+        ConsentHelper.getConsentRecordList(this, AccountHelper.userId)
 
     }
 
@@ -165,7 +165,7 @@ open class HomeViewModel : BaseViewModel() {
         // Each call starts another collection. Earlier ones keep running until their flow ends or
         // the scope is cleared.
         viewModelScope.launch {
-            aiInsightUseCase(AccountHelper.getUserId()).collect { state ->
+            aiInsightUseCase(AccountHelper.userId).collect { state ->
                 _uiState.update { it.copy(aiInsight = state) }
             }
         }
@@ -184,7 +184,7 @@ open class HomeViewModel : BaseViewModel() {
             try {
                 val response = HttpRepo.homeHealthService
                     .getUserHomeInfoByHosIdV2(
-                        AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                        AccountHelper.pregnancyInfo?.hospitalId ?: ""
                     )
                 TimLog.json("loadHealthData: ${response.toJson()}")
                 isSuccess = response.code == ResponseExceptionEnum.SUCCESS.code
@@ -309,7 +309,7 @@ open class HomeViewModel : BaseViewModel() {
         launchClient(
             request = {
                 HttpRepo.homeHealthService.getUserHomeInfoByHosIdV2(
-                    AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                    AccountHelper.pregnancyInfo?.hospitalId ?: ""
                 )
             },
             success = { data, _, _ ->
@@ -398,7 +398,7 @@ open class HomeViewModel : BaseViewModel() {
                     "mm",
                     data.pregnantDay ?: 0,
                     data.pregnantWeek ?: 0,
-                    AccountHelper.getPregnancyInfo()?.dueDate ?: "",
+                    AccountHelper.pregnancyInfo?.dueDate ?: "",
                     abnormalFloatingCardViewIndicatorList
                 )
                 _uiState.update {
@@ -1622,14 +1622,14 @@ open class HomeViewModel : BaseViewModel() {
                     // including null. The history row is written before the player opens.
                     val watchHistoryData = WatchHistoryData(
                         java.lang.Long.parseLong(data.id),
-                        AccountHelper.getUserId(),
+                        AccountHelper.userId,
                         data.title,
                         data.imageUrl,
                         WatchDaoUtils.getTypeByCode("home_liveplayback"),
                         data.duration,
                         System.currentTimeMillis(),
                         moduleCode = "home_liveplayback",
-                        hospitalCode = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                        hospitalCode = AccountHelper.pregnancyInfo?.hospitalId ?: ""
                     )
                     insterVideoData(context, watchHistoryData)
                     GrowthTutorialVideoPlayActivity.start(

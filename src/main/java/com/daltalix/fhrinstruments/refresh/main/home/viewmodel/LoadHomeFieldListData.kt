@@ -9,7 +9,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 suspend fun loadHomeFieldListData(onDataLoaded :((Boolean) -> Unit)?, viewModel: HomeViewModel) {
   try {
         val service = HttpRepo.homeHealthService
-        val hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+        val hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
         val result = service.getListByHosIdAndCodeV2("column_home2",false,false, hospitalId
         )
         val isSuccess = result.code == ResponseExceptionEnum.SUCCESS.code

@@ -479,7 +479,7 @@ class KnowledgeViewModel : BaseViewModel() {
                 TrackHelper.onEvent(MentalTrackValue.clickKnowledgeExpert)
                 // Locked items show a toast instead of opening.
                 if (!data.isLock) {
-                    val hospitalId = AccountHelper.getSelectHospitalId()
+                    val hospitalId = AccountHelper.selectHospitalId
                     JumpUtils.jump(
                         context,
                         relativePath = "AngelDoctor://AIDoctorVideoDetail",
@@ -520,13 +520,13 @@ class KnowledgeViewModel : BaseViewModel() {
                         context,
                         WatchHistoryData(
                             data.id.toLong(),
-                            AccountHelper.getUserId(),
+                            AccountHelper.userId,
                             data.title,
                             data.imageUrl,
                             WatchDaoUtils.getTypeByCode(code),
                             data.duration,
                             System.currentTimeMillis(),
-                            hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
+                            hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: "",
                             openCareCode = code,
                         )
                     )
@@ -546,13 +546,13 @@ class KnowledgeViewModel : BaseViewModel() {
                         context,
                         WatchHistoryData(
                             data.id.toLong(),
-                            AccountHelper.getUserId(),
+                            AccountHelper.userId,
                             data.title,
                             data.imageUrl,
                             WatchDaoUtils.getTypeByCode("home_teachingvideos"), // 手动传code
                             data.duration * 1000,
                             System.currentTimeMillis(),
-                            hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
+                            hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: "",
                             openCareCode = "home_teachingvideos", // 手动传code
                         )
                     )

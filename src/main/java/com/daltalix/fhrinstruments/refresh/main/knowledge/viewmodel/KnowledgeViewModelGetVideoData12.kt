@@ -20,7 +20,7 @@ internal class KnowledgeViewModelGetVideoData12(
      */
     suspend operator fun invoke(): BaseResponse<List<GrowthTutorialEntity>> {
         return HttpRepo.homeHealthService.getKnowledgeVideoData(
-            AccountHelper.getSelectHospitalId() ?: "",
+            AccountHelper.selectHospitalId ?: "",
             code,
             categoryId,
             courseSubcategories.ifEmpty { null },

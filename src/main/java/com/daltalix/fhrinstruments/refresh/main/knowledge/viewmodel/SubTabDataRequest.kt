@@ -7,5 +7,5 @@ import com.daltalix.fhrinstruments.refresh.main.knowledge.model.httpbean.ListExi
 
 internal suspend fun subTabDataRequest(code: String, parentCategoryId: String?): BaseResponse<List<ListExistColumnCategoryBean>> {
     // The hospital id is passed as returned, even when null, unlike tabDataRequest.
-    return HttpRepo.contentCommunityService.listExistColumnCategory(code, AccountHelper.getSelectHospitalId(), parentCategoryId = parentCategoryId)
+    return HttpRepo.contentCommunityService.listExistColumnCategory(code, AccountHelper.selectHospitalId, parentCategoryId = parentCategoryId)
 }

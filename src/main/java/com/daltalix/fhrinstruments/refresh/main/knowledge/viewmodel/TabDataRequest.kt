@@ -7,6 +7,6 @@ import com.daltalix.fhrinstruments.refresh.main.knowledge.model.httpbean.CountOr
 
 internal suspend fun tabDataRequest(): BaseResponse<List<CountOrgnationColumnContentBean>> {
     // With no selected hospital, an empty string is sent instead of null.
-    val hospitalId = AccountHelper.getSelectHospitalId() ?: ""
+    val hospitalId = AccountHelper.selectHospitalId ?: ""
     return HttpRepo.homeHealthService.countOrgnationColumnContent(hospitalId, "knowledge")
 }

@@ -21,7 +21,7 @@ fun checkAndShowImproveHeightWeightInfoDialog(
 ): Boolean {
     //先检测用户的 孕产期信息中身高 体重是否存在为空的情况，存在就 展示填写身高体重信息弹窗
     var isNeedShowNow = false
-    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+    val pregnancyInfo = AccountHelper.pregnancyInfo
     var frontHeight = pregnancyInfo?.frontHeight
     var frontWeight = pregnancyInfo?.frontWeight
     //回调置空后不再触发，保证只回调一次
@@ -81,7 +81,7 @@ fun checkAndShowImproveHeightWeightInfoDialog(
  */
 fun checkAndShowImprovePregnancyProfileDialog(context: Context): Boolean {
     var needShowDialog = false
-    val userInfo = AccountHelper.getUserInfo().value
+    val userInfo = AccountHelper.userInfo.value
     val chineseName = userInfo?.chineseName
     val birthday = userInfo?.birthday
     if (chineseName.isNullOrBlank() || birthday.isNullOrBlank()) {

@@ -274,7 +274,7 @@ class ImproveHeightWeightInfoDialog(val mContext: Context) : ComponentDialog(mCo
                             viewModel as BaseViewModel?,
                             AccountHelper.userInfo.value?.mobile,
                             ConsentRecordSource.MONITOR,
-                            AccountHelper.getUserId(),
+                            AccountHelper.userId,
                             AccountHelper.userInfo.value?.chineseName
                         )
                     }

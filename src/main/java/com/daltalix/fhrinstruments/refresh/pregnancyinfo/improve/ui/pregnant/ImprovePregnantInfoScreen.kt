@@ -61,7 +61,7 @@ fun ImprovePregnantInfoScreen() {
 
     // Prefill from the stored profile once, so later selections are not overwritten
     LaunchedEffect(Unit) {
-        AccountHelper.getPregnancyInfo()?.pregnancyTimes?.let {
+        AccountHelper.pregnancyInfo?.pregnancyTimes?.let {
             // The stored value is used directly as a list index. A value outside 0..2 leaves the
             // field blank, so the user has to pick again.
             pregnantNum.value = pregnantNumList.getOrNull(it) ?: ""
@@ -69,8 +69,8 @@ fun ImprovePregnantInfoScreen() {
 
         // The due date is prefilled only when a last-period start is on record. The text and the
         // Date are both set, so the label and the picker's initial selection agree.
-        if (AccountHelper.getPregnancyInfo()?.lastMenstrualFirst != null) {
-            dueDateText.value = AccountHelper.getPregnancyInfo()?.dueDate ?: ""
+        if (AccountHelper.pregnancyInfo?.lastMenstrualFirst != null) {
+            dueDateText.value = AccountHelper.pregnancyInfo?.dueDate ?: ""
             dueDate.value = viewModel.formatToDate(dueDateText.value, "yyyy-MM-dd")
         }
     }

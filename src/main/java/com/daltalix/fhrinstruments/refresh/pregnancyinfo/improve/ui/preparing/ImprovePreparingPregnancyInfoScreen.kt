@@ -70,17 +70,17 @@ fun ImprovePreparingPregnancyInfoScreen() {
     // Prefills fields from the stored pregnancy info. A field with no stored value keeps its
     // current value, and the date is filled only when lastMenstrualFirst is non-null.
     fun selectedDefValue() {
-        AccountHelper.getPregnancyInfo()?.let {
+        AccountHelper.pregnancyInfo?.let {
             if (it.lastMenstrualFirst != null) {
-                lastMenstrualTimeStr = AccountHelper.getPregnancyInfo()?.lastMenstrualString ?: ""
+                lastMenstrualTimeStr = AccountHelper.pregnancyInfo?.lastMenstrualString ?: ""
                 // Parses the stored string back into a Date so the date picker opens on it.
                 lastMenstrualTime = viewModel.formatToDate(lastMenstrualTimeStr, "yyyy-MM-dd")
             }
         }
-        AccountHelper.getPregnancyInfo()?.menstrualPeriod?.let {
+        AccountHelper.pregnancyInfo?.menstrualPeriod?.let {
             menstrualPeriod = "${it}天"
         }
-        AccountHelper.getPregnancyInfo()?.menstrualCycle?.let {
+        AccountHelper.pregnancyInfo?.menstrualCycle?.let {
             menstrualCycle = "${it}天"
         }
     }

@@ -92,9 +92,9 @@ fun jumpToBabyInfoPage(context: Context, newBornId: String) {
                     AddBabyActivity.start(
                         context,
                         baby,
-                        AccountHelper.getPregnancyInfo(),
-                        pregnancyId = AccountHelper.getPregnancyInfo()?.id,
-                        status = AccountHelper.getPregnancyInfo()?.status
+                        AccountHelper.pregnancyInfo,
+                        pregnancyId = AccountHelper.pregnancyInfo?.id,
+                        status = AccountHelper.pregnancyInfo?.status
                     )
                 } else {
                     toast(response.msg)
@@ -116,7 +116,7 @@ fun jumpToHealthProfilePage(context: Context) {
     } else {
         // Missing pregnancy info counts as status 3, which opens the record list with argument 0.
         // Any other incomplete status goes to the complete-profile route.
-        val status = AccountHelper.getPregnancyInfo()?.status ?: 3
+        val status = AccountHelper.pregnancyInfo?.status ?: 3
         if (status == 3) {
             MyRecordListActivity.startActivity(context, 0)
         } else {

@@ -163,7 +163,7 @@ fun PregnantView(state: FertilityUiState.PregnantBean, aiInsightBean: PregnancyA
                                 // state is refreshed.
                                 HealthRecordPregnancyNewActivity.start(
                                     context,
-                                    AccountHelper.getPregnancyInfo(),
+                                    AccountHelper.pregnancyInfo,
                                     0,
                                     1,
                                     source = 0
