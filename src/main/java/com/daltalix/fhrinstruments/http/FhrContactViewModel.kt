@@ -112,7 +112,7 @@ class FhrContactViewModel : BaseViewModel() {
      */
     fun insertOrEdit(serialNumber: InsertOrEdit?, isM0004: Boolean =  false) {
         launchClient(request = {
-            FhrHttpRepo.homeHealthService.insertOrEdit(serialNumber)
+            FhrHttpRepo.homeHealthService.insertOrEdit(serialNumber!!)
         }, success = { _, _, _ ->
             if (isM0004)closeLiveM0004Data.postValue(true)
             else closeLiveData.postValue(true)

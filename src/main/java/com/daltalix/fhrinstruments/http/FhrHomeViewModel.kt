@@ -116,7 +116,7 @@ class FhrHomeViewModel : BaseViewModel() {
      */
     fun insertOrEdit(serialNumber: InsertOrEdit?, isM0004: Boolean = false) {
         launchClient(request = {
-            HttpRepo.homeHealthService.insertOrEdit(serialNumber)
+            HttpRepo.homeHealthService.insertOrEdit(serialNumber!!)
         }, success = { _, _, _ ->
             if (isM0004) {
                 closeLiveM0004Data.postValue(true)

@@ -460,7 +460,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/order/getAppOrderList")
     suspend fun getAppOrderList(
-        @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("status") status: Int?, @Query("statusList") statusList: List<Int>? = null
+        @Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int, @Query("status") status: Int?, @Query("statusList") statusList: List<Int?>? = null
     ): BaseResponse<MyOrder>
 
     @GET("/mobile/v1/order/getAppOrderDetail")
@@ -505,7 +505,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/columnContent/getCouponColumnList")
     suspend fun getCouponColumnList(
-        @Query("orgnationId") orgnationId: String,
+        @Query("orgnationId") orgnationId: String?,
         @Query("code") code: String,
         @Query("newVersion") newVersion: Boolean?
     ): BaseResponse<CouponTakeList>
@@ -526,10 +526,10 @@ interface HomehealthService {
     suspend fun getCouponTakeList(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("orderId") orderId: String,
-        @Query("nowDate") nowDate: String,
+        @Query("orderId") orderId: String?,
+        @Query("nowDate") nowDate: String?,
         @Query("amount") amount: Int?,
-        @Query("categoryServiceId") categoryServiceId: String,
+        @Query("categoryServiceId") categoryServiceId: String?,
         @Query("status") status: Int?,
         @Query("newVersion") newVersion: Boolean?
     ): BaseResponse<CouponTakeList>
@@ -954,7 +954,7 @@ interface HomehealthService {
     @Deprecated("废弃  新的-> getHomeFloorListByHosIdAndCode")
     @GET("/mobile/v1/columnContent/getListByHosIdAndCode")
     suspend fun getMainPageData(
-        @Query("orgnationId") id: String,
+        @Query("orgnationId") id: String?,
         @Query("code") code: String
     ): BaseResponse<MainPageEntity>
 
@@ -1193,7 +1193,7 @@ interface HomehealthService {
      */
     @GET("/mobile/v1/evaluate/record/getRefundConfigByOrderId")
     suspend fun getRefundConfigByOrderId(
-        @Query("orderId") recordId: String, @Header("api-version") apiversion: String = "2.0"
+        @Query("orderId") orderId: String, @Header("api-version") apiversion: String = "2.0"
     ): BaseResponse<MkServiceConfigVO>
 
 
@@ -1376,14 +1376,14 @@ interface HomehealthService {
 
     @GET("/mobile/v1/hospitalPackage/getPackageExpertValueList")
     suspend fun getPackageExpertValueList(
-        @Query("categoryServiceId") categoryServiceId: String,
-        @Query("hospitalId") hospitalId: String,
-        @Query("packageId") packageId: String,
+        @Query("categoryServiceId") categoryServiceId: String?,
+        @Query("hospitalId") hospitalId: String?,
+        @Query("packageId") packageId: String?,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
-        @Query("departmentId") departmentId: String,
-        @Query("position") position: String,
-        @Query("doctorName") doctorName: String
+        @Query("departmentId") departmentId: String?,
+        @Query("position") position: String?,
+        @Query("doctorName") doctorName: String?
     ): BaseResponse<DoctorInfo>
 
     @GET("/mobile/v1/hospitalPackage/getTszxHospitalPackageList")

@@ -11,7 +11,7 @@ suspend fun MainViewModel.checkHuaweiTestAccount(keyHuaweiAccount: String) {
         // Null data counts as false, so a missing value means not a test account.
         val isHuaweiTestAccount = response.data == true
 
-        BaseApplication.huaweiTestAccount = isHuaweiTestAccount
+        BaseApplication.isHuaweiTestAccount = isHuaweiTestAccount
         MMKVTools.encode(keyHuaweiAccount, isHuaweiTestAccount)
         Log.e(
             "MainViewModel",

@@ -24,7 +24,7 @@ internal fun MainViewModel.handleSaveOrUpdateResult(
         showLoading.postValue(false)
         val data = FetalHeartLoacalData()
         // The local record is looked up by beginTime, with 0 used when beginTime is null.
-        data.updateField(localUpdata.beginTime ?: 0L) { loacalData -> loacalData.setUpload(-1) }
+        data.updateField(localUpdata.beginTime ?: 0L) { isUpload = -1 }
     } else if ("C0353" == code) {
         // The backend id is copied onto the request before continuing; null data leaves the id
         // null.

@@ -105,6 +105,8 @@ import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.event.AppEvent
 import com.daltalix.kmp.overseas.event.BeiyunGuideRequiredEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
+import com.daltalix.kmp.overseas.event.MoodDiarySavedEvent
+import com.daltalix.kmp.overseas.event.ScaleSavingInformationEvent
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.utils.HostUnreadMessageBridge
@@ -149,7 +151,7 @@ class MainActivity :
     private var jump: Int = 0
     private var isJump: Boolean = false
     private val requestCode = 1638
-    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略")
+    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略", false)
 
     override fun viewModelClass() = MainViewModel::class.java
 
@@ -729,7 +731,7 @@ class MainActivity :
         val allByUid = dao?.queryByUser(AccountHelper.userId, 0)
         LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------findUnUploadFetalMovementData()")
         if (!allByUid.isNullOrEmpty()) {
-            if (allByUid[0].beginTime + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
+            if ((allByUid[0].beginTime ?: 0) + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
                 LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------finishUpload()")
                 saveFetalMovement(allByUid[0])
             }
@@ -743,7 +745,7 @@ class MainActivity :
         val record = com.daltalix.fhrinstruments.homehealth.bean.MonitorData()
         record.beginTime = item.beginTime.toString()
         val endtime =
-            item.beginTime.toLong() + item.maxMonitorTime * 60 * 1000
+            (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         record.endTime = endtime.toString()
         record.businessId = 11
 
@@ -751,7 +753,7 @@ class MainActivity :
         record.description = ""
         record.version = System.currentTimeMillis().toString()
         var data = Data()
-        data.recordTime = item.beginTime + item.maxMonitorTime * 60 * 1000
+        data.recordTime = (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         //type	体征类型（固定传 1）
         data.type = 1
         data.value = item.value
@@ -771,7 +773,7 @@ class MainActivity :
 
     override fun observe() {
         super.observe()
-        val liveEventBus = LiveEventBus.get("liveevent_key_request_url_contract")
+        val liveEventBus = LiveEventBus.get<Any>("liveevent_key_request_url_contract")
         liveEventBus.observe(this) {
             if (it is String) {
                 mViewModel.getContractById(this, it)
@@ -961,16 +963,16 @@ class MainActivity :
                 }
             }
         }
-        LiveEventBus.get("MoodDiaryAnalyzeNotice").observe(this) {
+        LiveEventBus.get<Any>("MoodDiaryAnalyzeNotice").observe(this) {
             val activityResult = it as? String
             lifecycleScope.launch {
-                moodDiaryAnalyzeNotice(activityResult)
+                GlobalEventBus.emit(MoodDiarySavedEvent)
             }
         }
-        LiveEventBus.get("live_event_key_scale_saving_information").observe(this) {
+        LiveEventBus.get<Any>("live_event_key_scale_saving_information").observe(this) {
             val scaleId = it as? String
             lifecycleScope.launch {
-                scaleSavingInformation(scaleId)
+                GlobalEventBus.emit(ScaleSavingInformationEvent)
             }
         }
     }

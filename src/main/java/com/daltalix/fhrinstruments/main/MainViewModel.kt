@@ -99,7 +99,7 @@ class MainViewModel : BaseViewModel() {
         Log.e("MainViewModel","checkHuaweiTestAccount, 获取是否是华为测试账号，缓存数据："+testAccountFromCache)
         // The cached value, or false when there is none, is applied right away. The background
         // check may replace it later.
-        BaseApplication.huaweiTestAccount = testAccountFromCache
+        BaseApplication.isHuaweiTestAccount = testAccountFromCache
         viewModelScope.launch(Dispatchers.IO) {
             checkHuaweiTestAccount(key)
         }
@@ -149,7 +149,7 @@ class MainViewModel : BaseViewModel() {
      * 保存胎动数据
      */
     fun saveFetalMovement(monitorData:MonitorData) {
-        launchClient(request = { saveFetalMovement(monitorData) }, success = { _, _, _ ->
+        launchClient(request = { HttpRepo.homeHealthService.saveFetalMovement(monitorData) }, success = { _, _, _ ->
             saveFetalMovement.postValue(monitorData)
         })
     }/**

@@ -7,4 +7,4 @@ import com.daltalix.common.utils.Constant
 
 /** Fetches the app-wide dictionary from the backend. */
 internal suspend fun requestDictionaryList(): BaseResponse<List<DictionaryByParentId>> =
-    HttpRepo.baseService.getDictionaryList(Constant.dictionaryIdList)
+    HttpRepo.baseService.getDictionaryList(Constant.getDictionaryIdList())

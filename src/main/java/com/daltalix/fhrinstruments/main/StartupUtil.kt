@@ -31,7 +31,7 @@ object StartupUtil {
     private fun initRetrofit() {
         // The base host comes from the application; every request then passes through
         // ParameterInterceptor.
-        RetrofitClient.init(BaseApplication.getInstance().getNetHost())
+        RetrofitClient.init(BaseApplication.getInstance().netHost)
         RetrofitClient.addInterceptor(ParameterInterceptor())
     }
 

@@ -20,7 +20,7 @@ internal suspend fun uploadAudioFileTask(
         recordingName,
         objectId,
         filePath,
-        fileBytes
+        fileBytes ?: return onError()
     ) { status ->
         when (status) {
             is UploadStatus.UpProgress -> Unit

@@ -127,7 +127,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
         mViewModel.updateFollowLiveData.observe(this) {
             // Posts the follow result on "action.update.follow" so other screens can react, then
             // reloads this header.
-            LiveEventBus.get("action.update.follow").post(it)
+            LiveEventBus.get<Any?>("action.update.follow").post(it)
 
             mViewModel.getUserInfo(searchUserId)
         }

@@ -249,7 +249,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
             }
         }
         //同步评论数
-        LiveEventBus.get("action_sync.comment").observe(this) {
+        LiveEventBus.get<Any>("action_sync.comment").observe(this) {
             if (it != null) {
                 // The event payload is the new comment count, stored as text on the last
                 // child-clicked row.

@@ -1392,7 +1392,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             showDeviceErrorDialog(getString(R.string.network_error))
         }
 
-        LiveEventBus.get("action.fetal.heart.refrensh").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("action.fetal.heart.refrensh").observe(this, Observer<Any> {
             // Only a Boolean true starts the permission step. Any other payload is ignored.
             if(it is Boolean && it) {
                 permissionDialog()
@@ -1401,7 +1401,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
         // A true status closes the emergency contact dialog, if there is one, before the
         // permission step.
-        LiveEventBus.get("sync_emergency_status").observe(this, Observer<Any> {
+        LiveEventBus.get<Any>("sync_emergency_status").observe(this, Observer<Any> {
             if (it is Boolean && it) {
                 addEmergencyContactDialog?.dismiss()
                 permissionDialog()

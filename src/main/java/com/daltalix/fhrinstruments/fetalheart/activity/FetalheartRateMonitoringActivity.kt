@@ -612,7 +612,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
                 // 去首页
                 ActivityManager.finishAllActivityIgnore(MainActivity::class.java)
                 // 切换主页标签
-                LiveEventBus.get("action.switch.main.tab").post(2);
+                LiveEventBus.get<Int>("action.switch.main.tab").post(2);
             }
             R.id.pay_dialog_arr, R.id.llNum -> {
                 // With a single order, or none, these taps do nothing.

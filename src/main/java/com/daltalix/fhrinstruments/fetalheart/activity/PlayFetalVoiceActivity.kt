@@ -226,7 +226,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
                 monitorDataDao?.delete(monitorData)
             }
             mViewModel.getGMonitorDataDetail(it?.id)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 
@@ -241,7 +241,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
             // upload for short records.
             monitorData?.isUpload = -1
             monitorDataDao?.updateAll(monitorData)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 

@@ -49,7 +49,7 @@ class FetalHeartViewModel : BaseViewModel() {
                 }
             }, success = { data, _, _ ->
                 monitorLiveData.postValue(data)
-                LiveEventBus.get("action.save.save_monitor_success").post(true)
+                LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true)
             })
     }
 
@@ -126,7 +126,7 @@ class FetalHeartViewModel : BaseViewModel() {
         // This call is wrapped in viewModelScope.launch, unlike the others, and the view model
         // itself is handed to the success and error builders.
         viewModelScope.launch {
-            launchClient(request = bindFetalEquipmentRequest(deviceInfoBody),
+            launchClient(request = bindFetalEquipmentRequest(deviceInfoBody!!),
                 success = bindFetalEquipmentSuccess(deviceInfoBody, this@FetalHeartViewModel),
                 error = bindFetalEquipmentError(this@FetalHeartViewModel))
         }
@@ -137,7 +137,7 @@ class FetalHeartViewModel : BaseViewModel() {
      * 胎心 - 绑定设备申请
      */
     fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
-        launchClient(request = saveOrUpdateEquipmentUserRequest(deviceInfoBody),
+        launchClient(request = saveOrUpdateEquipmentUserRequest(deviceInfoBody!!),
             success = saveOrUpdateEquipmentUserSuccess(),
             error = saveOrUpdateEquipmentUserError())
     }
@@ -158,7 +158,7 @@ class FetalHeartViewModel : BaseViewModel() {
      */
 
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
-        launchClient(request = saveAppraiseRequest(mkServiceRecordDetailBO),
+        launchClient(request = saveAppraiseRequest(mkServiceRecordDetailBO!!),
             success = saveAppraiseSuccess(),
             error = saveAppraiseError())
     }

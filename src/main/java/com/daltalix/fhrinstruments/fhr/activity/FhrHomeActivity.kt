@@ -179,7 +179,7 @@ class FhrHomeActivity :
 
         }
         // Any refresh_fhr_bind event reloads the order and device info.
-        LiveEventBus.get("refresh_fhr_bind").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_fhr_bind").observe(this) {
             mViewModel.getMonitorFetalOrderInfo()
         }
     }
@@ -573,7 +573,7 @@ class FhrHomeActivity :
             // The help page receives the API host, token and help content id as query parameters.
             var url = Constant.getFullPath("#/noviceHelp?hospitalId=") + hospitalId
             val parse = HttpUriUtils.parse(url)
-            parse.putQuery("url", BaseApplication.getInstance().getNetHost())
+            parse.putQuery("url", BaseApplication.getInstance().netHost)
             parse.putQuery("token", AccountHelper.token)
             parse.putQuery("id", monitorFetalOrderInfo?.fetalIndexHelpContentId)
             WebActivity.start(this@FhrHomeActivity, parse.urlString)

@@ -1093,7 +1093,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
         builder.putQuery("id", mTutorialId)
         builder.putQuery("categoryId", categoryId ?: "")
         builder.putQuery("activityId", activityId ?: "")
-        builder.putQuery("url", BaseApplication.getInstance().getNetHost())
+        builder.putQuery("url", BaseApplication.getInstance().netHost)
         builder.putQuery("token", "Bearer " + AccountHelper.token)
         return builder.urlString
     }
@@ -1678,7 +1678,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
             }
 
             else -> {
-                LiveEventBus.get("jumper_communication").post(1)
+                LiveEventBus.get<Int>("jumper_communication").post(1)
             }
         }
     }

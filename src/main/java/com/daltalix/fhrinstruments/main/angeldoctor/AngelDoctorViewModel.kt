@@ -161,7 +161,7 @@ class AngelDoctorViewModel : BaseViewModel() {
         userId: String?,
     ) {
         launchClient(request = {
-            saveUserCollectionRequest(dynamicsId, type, userId)
+            saveUserCollectionRequest(dynamicsId!!, type, userId!!)
         }, success = { data, _, _ ->
             saveUserCollectionLiveData.postValue(true)
         }, error = saveUserCollectionFailure())
@@ -174,7 +174,7 @@ class AngelDoctorViewModel : BaseViewModel() {
     var saveForwardLiveData = MutableLiveData<Boolean>()
     fun saveForward(dynamicsId: String?) {
         launchClient(request = {
-            saveForwardRequest(dynamicsId)
+            saveForwardRequest(dynamicsId!!)
         }, success = { data, _, _ ->
             saveForwardLiveData.postValue(true)
         }, error = saveForwardFailure())
@@ -187,7 +187,7 @@ class AngelDoctorViewModel : BaseViewModel() {
     var dynamicsCommentLiveData: MutableLiveData<DynamicsComments> = MutableLiveData()
     fun reviewDynamicsComments(dynamicsComment: DynamicsCommentVideo?) {
         launchClient(request = {
-            reviewDynamicsCommentsRequest(dynamicsComment)
+            reviewDynamicsCommentsRequest(dynamicsComment!!)
         }, success = { data, _, _ ->
             dynamicsCommentLiveData.postValue(data)
         }, error = reviewDynamicsCommentsFailure(), showLoading = true)
@@ -199,7 +199,7 @@ class AngelDoctorViewModel : BaseViewModel() {
     var replyCommentsLiveData = MutableLiveData<Pair<Int, ReplyComment>?>()
     fun replyComments(video: ReplyCommentsVideo?, position: Int) {
         launchClient(request = {
-            replyCommentsRequest(video)
+            replyCommentsRequest(video!!)
         }, success = { data, _, _ ->
             replyCommentsLiveData.postValue(Pair(position, data))
         }, error = replyCommentsFailure(), showLoading = true)

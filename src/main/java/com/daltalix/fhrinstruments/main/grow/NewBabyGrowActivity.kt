@@ -151,11 +151,11 @@ class NewBabyGrowActivity :
     override fun observe():Unit{
         super.observe()
 
-        LiveEventBus.get("fullKey").observe(this){
+        LiveEventBus.get<Any>("fullKey").observe(this){
             fullkey=it as String
         }
 
-        LiveEventBus.get("baby_grow_video_action").observe(this) {
+        LiveEventBus.get<Any>("baby_grow_video_action").observe(this) {
             // Events whose payload is not a BabyGrowItemInfo are dropped.
             if (it !is BabyGrowItemInfo) return@observe
             audioPath = it.content

@@ -374,7 +374,7 @@ class HospitalMainFragment : BaseVMFragment<FragmentHosipitalBinding, HomePageVi
         }
         binding.tvServiceMore.setOnClickListener {
             // The full list lives in the mall; this only posts the switch event.
-            LiveEventBus.get("action.switch.mall").post(true)
+            LiveEventBus.get<Boolean>("action.switch.mall").post(true)
         }
     }
 

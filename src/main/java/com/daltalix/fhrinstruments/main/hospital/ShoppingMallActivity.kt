@@ -67,7 +67,7 @@ class ShoppingMallActivity :
         super.observe()
         // Once the user profile is completed, reread hospitalId from the updated pregnancy
         // profile.
-        LiveEventBus.get("perfect_user_data").observe(this) {
+        LiveEventBus.get<Any>("perfect_user_data").observe(this) {
             hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?:""
         }
     }

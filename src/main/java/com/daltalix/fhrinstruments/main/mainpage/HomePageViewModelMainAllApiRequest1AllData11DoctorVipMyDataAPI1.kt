@@ -14,6 +14,6 @@ val doctorVipMyDataAPI: suspend (CoroutineScope) -> MemberHomePage? = { scope ->
 	val apiResult = HttpRepo.homeHealthService.getMemberHomePage(AccountHelper.pregnancyInfo?.hospitalId
 		?: "",
 		AccountHelper.pregnancyInfo?.id ?: "")
-	responseCodeExceptionHandler(apiResult.code, apiResult.msg)
+	responseCodeExceptionHandler(apiResult.code!!, apiResult.msg!!)
 	apiResult.data
 }

@@ -61,7 +61,7 @@ class MyCommonActivity : BaseVMActivity<ActivityMyCommonBinding, MyCommonModel>(
         }
         // Re-fetches the user's points whenever a "refresh_appraise_score" event is posted, so the
         // header updates after an appraisal. This observer is tied to the activity's lifecycle.
-        LiveEventBus.get("refresh_appraise_score").observe(this,
+        LiveEventBus.get<Boolean>("refresh_appraise_score").observe(this,
             { t -> mViewModel.getUserIntegral() })
     }
 

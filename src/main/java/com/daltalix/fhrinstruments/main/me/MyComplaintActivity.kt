@@ -39,7 +39,7 @@ class MyComplaintActivity :
 
     override fun ActivityMyComplaintBinding.initDataVB() {
         //收到关闭事件时结束当前页面
-        LiveEventBus.get("finish_close_activity_complaint").observe(this@MyComplaintActivity) { finish() }
+        LiveEventBus.get<Boolean>("finish_close_activity_complaint").observe(this@MyComplaintActivity) { finish() }
     }
 
 

@@ -32,7 +32,7 @@ class MyComplaintCommitSuccessActivity : BaseNewVMActivity<ActivityMyComplaintCo
     override fun finish() {
         // Posting before super.finish() makes every call to finish() tell the complaint pages to
         // close, including the button click. The key must match the one those pages observe.
-        LiveEventBus.get("finish_close_activity_complaint").post(true)
+        LiveEventBus.get<Boolean>("finish_close_activity_complaint").post(true)
         super.finish()
     }
 

@@ -74,7 +74,7 @@ class TaskActivity : BaseVMActivity<RefreshListViewLayoutBinding, TaskViewModel>
             binding.refreshView.finishRefresh(it == true)
         }
         //监测数据保存成功后刷新数据
-        LiveEventBus.get("action.save.save_monitor_success").observe(this) {
+        LiveEventBus.get<Any>("action.save.save_monitor_success").observe(this) {
             mViewModel.getTaskData(false)
         }
     }

@@ -285,7 +285,7 @@ object JumpUtils {
                         context?.let {
                             CommonJumpUtils.goCommunity(it)
                         }
-                        LiveEventBus.get("jumper_communication").post(1)
+                        LiveEventBus.get<Int>("jumper_communication").post(1)
                         return
                     }
                     "addDynamics" -> {
@@ -379,12 +379,12 @@ object JumpUtils {
                         context?.let {
                             val navigationBarHeight =
                                 ((StatusBarUtils.getStatusBarHeight().toFloat() / it.getResources().displayMetrics.density).toInt() + 48).toString()
-                            var url = "${BaseApplication.instance.getH5NetHost()}#/selfExplorationFAQ"
+                            var url = "${BaseApplication.instance.h5NetHost}#/selfExplorationFAQ"
                             if (!uri.query.isNullOrBlank()){
                                 url += "?" + uri.query
                             }
                             val webUri = HttpUriUtils.parse(url)
-                            webUri.putQuery("url", BaseApplication.instance.getNetHost())
+                            webUri.putQuery("url", BaseApplication.instance.netHost)
                             webUri.putQuery("token", "Bearer ${AccountHelper.token}")
                             webUri.putQuery("userId", AccountHelper.userId)
                             webUri.putQuery("navigationBarHeight", navigationBarHeight)
@@ -714,7 +714,7 @@ object JumpUtils {
             if (!description.isNullOrBlank()) {
                 uri.putQuery("description", description)
             }
-            uri.putQuery("url", BaseApplication.instance.getNetHost())
+            uri.putQuery("url", BaseApplication.instance.netHost)
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", AccountHelper.userId)
             if (uri.queryMap["categoryId"] == "1") {
@@ -779,9 +779,9 @@ object JumpUtils {
 
     //跳转到产检报告页面
     fun jumpToInspectionReportDirectly(context: Context?,vipObstetricsName: String?,reportType: String? = null){
-        val url = "${BaseApplication.instance.getH5NetHost()}#/inspectionReport"
+        val url = "${BaseApplication.instance.h5NetHost}#/inspectionReport"
         val uri = HttpUriUtils.parse(url)
-        uri.putQuery("url", BaseApplication.instance.getNetHost())
+        uri.putQuery("url", BaseApplication.instance.netHost)
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
         val hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
@@ -802,9 +802,9 @@ object JumpUtils {
 
     //跳转到详情
     fun jumpToInspectionReportDetailDirectly(context: Context?,reportId: String?,vipObstetricsName: String?){
-        val url = "${BaseApplication.instance.getH5NetHost()}#/reportDetails"
+        val url = "${BaseApplication.instance.h5NetHost}#/reportDetails"
         val uri = HttpUriUtils.parse(url)
-        uri.putQuery("url", BaseApplication.instance.getNetHost())
+        uri.putQuery("url", BaseApplication.instance.netHost)
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
         val hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
@@ -826,9 +826,9 @@ object JumpUtils {
      */
     @Deprecated("废弃了--kmp实现健康档案")
     fun jumpNewHealthFileDirectly(context: Context?){
-        val url = "${BaseApplication.instance.getH5NetHost()}#/healthRecord"
+        val url = "${BaseApplication.instance.h5NetHost}#/healthRecord"
         val uri = HttpUriUtils.parse(url)
-        uri.putQuery("url", BaseApplication.instance.getNetHost())
+        uri.putQuery("url", BaseApplication.instance.netHost)
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
 
@@ -983,7 +983,7 @@ object JumpUtils {
     fun getWebUrl(path: String?, userId: String?=null): String {
         if (path != null) {
             val uri = HttpUriUtils.parse(path)
-            uri.putQuery("url", BaseApplication.instance.getNetHost())
+            uri.putQuery("url", BaseApplication.instance.netHost)
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", userId ?: AccountHelper.userId)
             return uri.urlString
@@ -999,9 +999,9 @@ object JumpUtils {
         context?.let {
             val navigationBarHeight = ((StatusBarUtils.getStatusBarHeight()
                 .toFloat() / it.getResources().displayMetrics.density).toInt()).toString()
-            val url = "${BaseApplication.instance.getH5NetHost()}#/moodDetail"
+            val url = "${BaseApplication.instance.h5NetHost}#/moodDetail"
             val uri = HttpUriUtils.parse(url)
-            uri.putQuery("url", BaseApplication.instance.getNetHost())
+            uri.putQuery("url", BaseApplication.instance.netHost)
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", AccountHelper.userId)
             uri.putQuery("recordId", recordId)
@@ -1017,9 +1017,9 @@ object JumpUtils {
      * 跳转到心情轨迹
      */
     fun jumpToMoodHistory(context: Context?) {
-        val url = "${BaseApplication.instance.getH5NetHost()}#/moodTrajectory"
+        val url = "${BaseApplication.instance.h5NetHost}#/moodTrajectory"
         val uri = HttpUriUtils.parse(url)
-        uri.putQuery("url", BaseApplication.instance.getNetHost())
+        uri.putQuery("url", BaseApplication.instance.netHost)
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
 
@@ -1042,9 +1042,9 @@ object JumpUtils {
         context?.let {
             val navigationBarHeight = ((StatusBarUtils.getStatusBarHeight()
                 .toFloat() / it.getResources().displayMetrics.density).toInt() + 48).toString()
-            val url = "${BaseApplication.instance.getH5NetHost()}#/self-exploration"
+            val url = "${BaseApplication.instance.h5NetHost}#/self-exploration"
             val uri = HttpUriUtils.parse(url)
-            uri.putQuery("url", BaseApplication.instance.getNetHost())
+            uri.putQuery("url", BaseApplication.instance.netHost)
             uri.putQuery("token", "Bearer ${AccountHelper.token}")
             uri.putQuery("userId", AccountHelper.userId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
@@ -1063,9 +1063,9 @@ object JumpUtils {
         val navigationBarHeight = "${(statusHeight + 48)}"
 
 
-        val url = "${BaseApplication.instance.getH5NetHost()}#/multipleSubjectReport"
+        val url = "${BaseApplication.instance.h5NetHost}#/multipleSubjectReport"
         val uri = HttpUriUtils.parse(url)
-        uri.putQuery("url", BaseApplication.instance.getNetHost())
+        uri.putQuery("url", BaseApplication.instance.netHost)
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
         uri.putQuery("reportId", reportId)

@@ -153,7 +153,7 @@ class VaccinPlanAddActivity :
         // non-empty tip means nothing has changed yet.
         calculatePromptWords(item!!, outList!!) { result, r ->
             if (TextUtils.isEmpty(result)) {
-                LiveEventBus.get("liveevent_key_vaccin_detail_dialog_add_tips")
+                LiveEventBus.get<String>("liveevent_key_vaccin_detail_dialog_add_tips")
                     .post("")
             } else {
                 // Called from the list button: the bottom tip asks first, and confirming deselects
@@ -180,7 +180,7 @@ class VaccinPlanAddActivity :
                             .forEach { it.isAddSelect = true }
                         mAdapter.notifyDataSetChanged()
                     } else {
-                        LiveEventBus.get("liveevent_key_vaccin_detail_dialog_add_tips")
+                        LiveEventBus.get<Any?>("liveevent_key_vaccin_detail_dialog_add_tips")
                             .post(result)
                     }
 

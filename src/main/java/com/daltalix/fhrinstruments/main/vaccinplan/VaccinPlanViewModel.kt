@@ -50,7 +50,7 @@ class VaccinPlanViewModel : BaseViewModel() {
     }
     fun getVaccineInfoById(id: String?) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getVaccineInfoById(id) }, success = { t, message, code -> getVaccineInfoByIdLiveData.postValue(t) }, error = { msg, message, code ->
+            HttpRepo.homeHealthService.getVaccineInfoById(id!!) }, success = { t, message, code -> getVaccineInfoByIdLiveData.postValue(t) }, error = { msg, message, code ->
             toast(msg)
         })
     }
@@ -60,7 +60,7 @@ class VaccinPlanViewModel : BaseViewModel() {
      */
     fun getBabyVaccineRecordList(babyId: String?,type:Int,itemid:String?=null) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getBabyVaccineRecordList(babyId,type) }, success = { t, message, code -> getBabyVaccineRecordListLiveData.postValue(Pair(t,itemid)) }, error = { msg, message, code ->
+            HttpRepo.homeHealthService.getBabyVaccineRecordList(babyId!!,type) }, success = { t, message, code -> getBabyVaccineRecordListLiveData.postValue(Pair(t,itemid)) }, error = { msg, message, code ->
             toast(msg)
         })
     }
@@ -76,7 +76,7 @@ class VaccinPlanViewModel : BaseViewModel() {
      */
     fun updateBabyVaccineRecordDetail(body: VaccinPlanDetailResult?,isModifyComplate: Boolean=false) {
         launchClient(request = {
-            HttpRepo.homeHealthService.updateBabyVaccineRecord(body) }, success = { t, message, code ->
+            HttpRepo.homeHealthService.updateBabyVaccineRecord(body!!) }, success = { t, message, code ->
                 updateBabyVaccineRecordDetailLiveData.postValue(Pair(isModifyComplate,body))
         }, error = { msg, message, code ->
             toast(msg)
@@ -88,7 +88,7 @@ class VaccinPlanViewModel : BaseViewModel() {
      */
     fun updateBabyVaccineRecord(body: VaccinPlanDetailResult?,isrefresh:Boolean=false) {
         launchClient(request = {
-            HttpRepo.homeHealthService.updateBabyVaccineRecord(body) }, success = { t, message, code ->
+            HttpRepo.homeHealthService.updateBabyVaccineRecord(body!!) }, success = { t, message, code ->
             if(isrefresh)updateBabyVaccineRecordLiveData.postValue(body)
         }, error = { msg, message, code ->
             toast(msg)
@@ -96,7 +96,7 @@ class VaccinPlanViewModel : BaseViewModel() {
     }
     fun deleteBabyVaccineRecord(id: String?) {
         launchClient(request = {
-            HttpRepo.homeHealthService.deleteBabyVaccineRecord(id) }, success = { t, message, code ->
+            HttpRepo.homeHealthService.deleteBabyVaccineRecord(id!!) }, success = { t, message, code ->
             deleteBabyVaccineRecordLiveData.postValue(t)
             toast("删除成功")
         }, error = { msg, message, code ->
@@ -105,7 +105,7 @@ class VaccinPlanViewModel : BaseViewModel() {
     }
     fun getBabyList(pregnantId:String?=null,showLoading: Boolean = true) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getBabyList(pregnantId) }, success = { t, message, code ->
+            HttpRepo.homeHealthService.getBabyList(pregnantId!!) }, success = { t, message, code ->
             babyList.postValue(t)
         }, error = { msg, message, code ->
             toast(msg)

@@ -27,13 +27,13 @@ class HomeComposeFragment : BaseComposeFragment() {
         LiveEventBus.get("refresh.main.pregnancy.info", Int::class.java).observe(this, Observer {
             GlobalEventBus.emit(RefreshHomeDataEvent)
         })// 保存 孕产信息
-        LiveEventBus.get("action.save.save_monitor_success").observe(this, Observer {
+        LiveEventBus.get<Any>("action.save.save_monitor_success").observe(this, Observer {
             GlobalEventBus.emit(RefreshHomeDataEvent)
         }) // 保存 监测数据
         LiveEventBus.get("refresh_inspection_detail", Boolean::class.java).observe(this, Observer {
             GlobalEventBus.emit(RefreshHomeDataEvent)
         }) // 刷新检查详情
-        LiveEventBus.get("liveevent_key_home_bt_double_click_refresh_api").observe(this, Observer {
+        LiveEventBus.get<Any>("liveevent_key_home_bt_double_click_refresh_api").observe(this, Observer {
             GlobalEventBus.emit(RefreshHomeDataEvent)
         }) // 首页底部按钮双击刷新
     }

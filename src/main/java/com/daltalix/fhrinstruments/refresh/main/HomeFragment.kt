@@ -287,7 +287,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         // the same object is re-broadcast.
         mViewModel.saveUserLikeLiveData.observe(this){
             homeMainAdapter.setNewValue(position,saveUserLike?.type)
-            LiveEventBus.get("FOCUS_COMMON_LIKE").post(saveUserLike)
+            LiveEventBus.get<Any?>("FOCUS_COMMON_LIKE").post(saveUserLike)
         }
 
         mViewModel.updateFollowLiveData.observe(this) {
@@ -296,7 +296,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         // Same rule as likes, using collectionPosition and saveUserCollection.
         mViewModel.saveUserCollectionLiveData.observe(this){
             homeMainAdapter.setNewValueCollection(collectionPosition,saveUserCollection?.type)
-            LiveEventBus.get("FOCUS_COMMON_COLLECT").post(saveUserCollection)
+            LiveEventBus.get<Any?>("FOCUS_COMMON_COLLECT").post(saveUserCollection)
         }
         mViewModel.memberHomePageData.observe(this) {
             // Only the first itemType 4 entry is updated, and only if it already has

@@ -290,7 +290,7 @@ class MineFragment :
             setPregnancy()
         }
 
-        LiveEventBus.get("refresh_commom").observe(this) {
+        LiveEventBus.get<Any>("refresh_commom").observe(this) {
             mViewModel.waitAppraiseNumByUserId()
         }
 
@@ -302,7 +302,7 @@ class MineFragment :
             binding.refreshView.StopRefresh()
         }
         // This event refreshes the header and page data but skips loadData.
-        LiveEventBus.get("action.refresh.pregnancy.info.my").observe(this) {
+        LiveEventBus.get<Any>("action.refresh.pregnancy.info.my").observe(this) {
             TimLog.i(it.toString())
             setData()
             mViewModel.getMyData(false)

@@ -490,7 +490,7 @@ class FillOrderActivity :
             }
         }
 
-        LiveEventBus.get("action.save.address.sucess").observe(this) {
+        LiveEventBus.get<ShippingAddress>("action.save.address.sucess").observe(this) {
             if (it is Boolean) {
                 val isTrue = it as Boolean
                 if (isTrue) {
@@ -951,7 +951,7 @@ class FillOrderActivity :
 
 
     fun miniProgramPayCallback() {
-        LiveEventBus.get("action.miniprogram.pay.wetchat.refresh").observe(this) {
+        LiveEventBus.get<Boolean>("action.miniprogram.pay.wetchat.refresh").observe(this) {
             if (it is Boolean) {
                 paymentSuccessful(1)
             }

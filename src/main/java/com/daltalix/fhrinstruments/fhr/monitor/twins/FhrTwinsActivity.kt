@@ -97,7 +97,7 @@ class FhrTwinsActivity : BaseComposeActivity<FetalHeartMonitorScreenVM>() {
 
     override fun observe() {
         super.observe()
-        LiveEventBus.get("blue_broadcast_event_bus_key")
+        LiveEventBus.get<Any>("blue_broadcast_event_bus_key")
             .observeForever {
                 LogCommon.d(">>>>disconnect", "it:$it ")
                 if (it is BleBroadcastEventBean) {

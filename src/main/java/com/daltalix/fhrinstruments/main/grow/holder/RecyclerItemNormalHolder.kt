@@ -92,7 +92,7 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
             override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
                 super.onQuitFullscreen(url, *objects)
                 fullKey = "null"
-                LiveEventBus.get("fullKey").post(fullKey)
+                LiveEventBus.get<Any?>("fullKey").post(fullKey)
                 CustomManager.getCustomManager(gsyVideoPlayer.getKey()).setNeedMute(true)
             }
 
@@ -104,7 +104,7 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
                 gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText(objects[0] as String)
                 fullKey = gsyVideoPlayer.getKey()
                 // Listeners on "fullKey" get the key of the player that is now fullscreen.
-                LiveEventBus.get("fullKey").post(fullKey)
+                LiveEventBus.get<Any?>("fullKey").post(fullKey)
             }
 
             override fun onAutoComplete(url: String?, vararg objects: Any?) {

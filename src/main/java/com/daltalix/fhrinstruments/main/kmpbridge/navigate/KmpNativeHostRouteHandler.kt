@@ -287,7 +287,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "refresh_pregnancy_profile" -> {
-                LiveEventBus.get("liveevent_key_home_bt_double_click_refresh_api").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_home_bt_double_click_refresh_api").post(true)
                 true
             }
 
@@ -320,7 +320,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val reproductiveHealthUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
@@ -338,7 +338,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val reproductiveHealthReportUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health-report"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthReportUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
@@ -356,7 +356,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val exerciseAssessUrl = BaseApplication.instance.h5NetHost + "#/sportsAssess"
                 val httpUriUtils = HttpUriUtils.parse(exerciseAssessUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
@@ -369,7 +369,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val sportSchemeUrl = BaseApplication.instance.h5NetHost + "#/sportsScheme"
                 val httpUriUtils = HttpUriUtils.parse(sportSchemeUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
@@ -384,7 +384,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val mentalSchemeUrl = BaseApplication.instance.h5NetHost + "#/mentalSchemeDetail"
                 val httpUriUtils = HttpUriUtils.parse(mentalSchemeUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
@@ -399,7 +399,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val url =
                     Constant.getServiceFullPath("#/pages/my/myOption/healthProgram") + "?schemeCategory=" + route.params["schemeCategory"] + "&schemeId=" + route.params["schemeId"]
                 val httpUriUtils = HttpUriUtils.parse(url)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
@@ -421,7 +421,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val mdtHealthReportUrl = BaseApplication.instance.h5NetHost + "#/multipleSubjectReport"
                 val httpUriUtils = HttpUriUtils.parse(mdtHealthReportUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("reportId", route.params["reportId"])
@@ -467,7 +467,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "sugar_control_share" -> {
                 val shareUrl = Constant.getFullPath("#/sugarControlContent?id=${route.params["id"].orEmpty()}")
                 val httpUriUtils = HttpUriUtils.parse(shareUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 WebActivity.startShare(context, httpUriUtils.urlString)
                 true
             }
@@ -585,7 +585,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "refresh_home_page_health_data" -> {
-                LiveEventBus.get("liveevent_key_refresh_home_page_health_data").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_refresh_home_page_health_data").post(true)
                 true
             }
 
@@ -723,7 +723,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val url = BaseApplication.instance.h5NetHost + "#/pre-pregnancy-review-report"
                 val httpUriUtils = HttpUriUtils.parse(url)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
                 httpUriUtils.putQuery("userId", AccountHelper.userId)
                 route.params.forEach { (key, value) -> httpUriUtils.putQuery(key, value) }

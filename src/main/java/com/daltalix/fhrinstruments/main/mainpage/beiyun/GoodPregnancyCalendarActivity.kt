@@ -109,13 +109,13 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             babyGrowAdapter.setNewInstance(mergedItems)
         }
 
-        LiveEventBus.get("baby_grow_video_action_beiyun")
+        LiveEventBus.get<Any>("baby_grow_video_action_beiyun")
             .observe(this) {
                 if (it is BabyGrowItemInfo) {
                     initPlayer(it)
                 }
             }
-        LiveEventBus.get("fullKey")
+        LiveEventBus.get<Any>("fullKey")
             .observe(this) {
                 fullkey = it as String
             }

@@ -13,5 +13,5 @@ class GlobalSearchViewModelOnVideoResultItemClickFetchDetail(
      * failures reach the caller.
      */
     suspend fun fetch(): BaseResponse<TopicCourseDetail> =
-        HttpRepo.homeHealthService.getSelectTopicDetailsList(data.id)
+        HttpRepo.homeHealthService.getSelectTopicDetailsList(data.id!!)
 }

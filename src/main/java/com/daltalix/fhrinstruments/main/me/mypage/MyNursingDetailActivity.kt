@@ -498,7 +498,7 @@ class MyNursingDetailActivity :
                     // "refresh_nursing_status_im" see the new status without reloading. The screen
                     // closes only on success and stays open on error.
                     message.expansion = map
-                    LiveEventBus.get("refresh_nursing_status_im").post(message)
+                    LiveEventBus.get<Any?>("refresh_nursing_status_im").post(message)
                     finish()
                 }
 

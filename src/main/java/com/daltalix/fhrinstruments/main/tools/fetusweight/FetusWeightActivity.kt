@@ -250,7 +250,7 @@ class FetusWeightActivity : BaseNewVMActivity<ActivityFetusWeightLayoutBinding, 
         btHistory.setOnClickListener {
             val url = Constant.getFullPath("#/efwRecord")
             val httpUrl = HttpUriUtils.parse(url)
-            httpUrl.putQuery("url", BaseApplication.getInstance().getNetHost())
+            httpUrl.putQuery("url", BaseApplication.getInstance().netHost)
             // The token goes into the query string with a "Bearer " prefix, so the web page
             // receives it in the URL.
             httpUrl.putQuery("token", "Bearer " + AccountHelper.token)

@@ -145,7 +145,7 @@ class MyActivityAdapter :
         builder.putQuery("id", mTutorialId)
         builder.putQuery("categoryId", categoryId ?: "")
         builder.putQuery("activityId", activityId ?: "")
-        builder.putQuery("url", BaseApplication.instance.getNetHost())
+        builder.putQuery("url", BaseApplication.instance.netHost)
         builder.putQuery("token", "Bearer " + AccountHelper.token)
         return builder.urlString
     }

@@ -189,7 +189,7 @@ open class HomeViewModel : BaseViewModel() {
                 TimLog.json("loadHealthData: ${response.toJson()}")
                 isSuccess = response.code == ResponseExceptionEnum.SUCCESS.code
                 if (isSuccess) {
-                    handleHeadHealthData(response.data)
+                    handleHeadHealthData(response.data!!)
 
                     response.data.backlogVO?.let { backlogVO ->
                         handleTodoTaskData(backlogVO)
@@ -1470,7 +1470,7 @@ open class HomeViewModel : BaseViewModel() {
                 TimLog.json("signTheContract: ${response.toJson()}")
                 if (isSuccess) {
 
-                    ContractStatusUrlHolder.processStatus(response.data, context)
+                    ContractStatusUrlHolder.processStatus(response.data!!, context)
                 } else {
 
                     toast(response.msg)

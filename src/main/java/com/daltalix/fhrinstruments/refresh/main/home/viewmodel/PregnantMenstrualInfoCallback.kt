@@ -11,7 +11,7 @@ fun pregnantMenstrualInfoCallback(): suspend (
     // The flag becomes true only for a non-null result whose code is 0; a null result sets it
     // false.
     return { result, _, _ ->
-        BaseApplication.homeBeiyunInfoImprove = result?.code == 0
+        BaseApplication.isHomeBeiyunInfoImprove = result?.code == 0
     }
 }
 

@@ -90,7 +90,7 @@ fun checkAndShowImprovePregnancyProfileDialog(context: Context): Boolean {
     if (needShowDialog) {
         ImproveProfileInfoTipsDialog(context).setDialogSetting(
             ImproveProfileInfoTipsDialog.DialogSetting(
-                onDialogSureBtnClickListener = {
+                onConfirm = {
                     ImprovePregnancyInfoActivity.startActivity(context, 4)
                     it.dismiss()
                 }

@@ -109,7 +109,7 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
                 }
             }
         }.build()
-        val tvTitle = pvOptions?.findViewById<View>(R.id.tvTitle)
+        val tvTitle = pvOptions?.findViewById(R.id.tvTitle)
         if (tvTitle is TextView) {
             tvTitle.text = title
         }
@@ -281,10 +281,10 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
                     // The account is reloaded only when both saves succeed. If the baby save
                     // fails, callback gets false even though the archive is already stored.
                     saveBabyData(list) { isSuccess, message ->
-                        if (isSuccess) AccountHelper.initAccount(callback = callback)
+                        if (isSuccess) AccountHelper.initAccount { ok, m -> callback?.invoke(ok, m.orEmpty()) }
                         else callback?.invoke(false, message)
                     }
-                } ?: AccountHelper.initAccount(callback = callback)
+                } ?: AccountHelper.initAccount { ok, m -> callback?.invoke(ok, m.orEmpty()) }
             }, error = { errorMessage, _, _ ->
                 callback?.invoke(false, errorMessage)
             }, showLoading = true)

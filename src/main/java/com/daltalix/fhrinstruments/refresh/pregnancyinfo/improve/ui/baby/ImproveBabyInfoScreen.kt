@@ -64,7 +64,7 @@ fun ImproveBabyInfoScreen() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CommonComposeTitleView("完善宝宝信息", onBackClick = {
+        CommonComposeTitleView("完善宝宝信息", backClick = {
             if (navController.previousBackStackEntry == null) {
                 (context as? Activity)?.finish()
             } else {

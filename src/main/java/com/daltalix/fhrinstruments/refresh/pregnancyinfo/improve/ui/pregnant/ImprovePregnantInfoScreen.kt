@@ -82,7 +82,7 @@ fun ImprovePregnantInfoScreen() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CommonComposeTitleView("完善怀孕信息", onBackClick = {
+        CommonComposeTitleView("完善怀孕信息", backClick = {
             if (navController.previousBackStackEntry == null) {
                 (context as? Activity)?.finish()
             } else {

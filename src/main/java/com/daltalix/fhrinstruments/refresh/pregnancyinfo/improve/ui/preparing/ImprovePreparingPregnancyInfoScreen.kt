@@ -104,7 +104,7 @@ fun ImprovePreparingPregnancyInfoScreen() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CommonComposeTitleView("完善经期信息", onBackClick = { back() })
+        CommonComposeTitleView("完善经期信息", backClick = { back() })
 
         Text(
             text = "上次月经开始时间",
@@ -142,7 +142,7 @@ fun ImprovePreparingPregnancyInfoScreen() {
                         defCalendar,
                         endCalendar,
                         nowCalendar,
-                        callBack = { date, time ->
+                        callback = { date, time ->
                             lastMenstrualTime = date
                             lastMenstrualTimeStr = time
                         })
@@ -185,7 +185,7 @@ fun ImprovePreparingPregnancyInfoScreen() {
                         "月经持续天数",
                         menstrualPeriodList,
                         menstrualPeriodList.indexOf(menstrualPeriod),
-                        callBack = {
+                        callback = {
                             menstrualPeriod = it
                         })
                 },
@@ -227,7 +227,7 @@ fun ImprovePreparingPregnancyInfoScreen() {
                         "月经周期天数",
                         menstrualCycleList,
                         menstrualCycleList.indexOf(menstrualCycle),
-                        callBack = {
+                        callback = {
                             menstrualCycle = it
                         })
                 },

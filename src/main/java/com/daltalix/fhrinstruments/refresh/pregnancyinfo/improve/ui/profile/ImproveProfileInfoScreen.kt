@@ -69,7 +69,7 @@ fun ImproveProfileInfoScreen() {
 
         // Back pops within the nav graph when there is a previous entry. Otherwise this is the
         // first screen, so the host activity is finished.
-        CommonComposeTitleView(title = "完善信息", onBackClick = {
+        CommonComposeTitleView(title = "完善信息", backClick = {
             if (navController.previousBackStackEntry != null) {
                 navController.popBackStack()
             } else {
@@ -91,8 +91,8 @@ fun ImproveProfileInfoScreen() {
                 .padding(start = 50.dp, top = 20.dp, end = 50.dp)
                 .fillMaxWidth()
                 .height(44.dp),
-            placeholder = "请填写姓名",
-            maxLength = 20
+            hint = "请填写姓名",
+            maxSize = 20
         )
         Text(
             modifier = Modifier.padding(start = 57.dp, top = 22.dp),
