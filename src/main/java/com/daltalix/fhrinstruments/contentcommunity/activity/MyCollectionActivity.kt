@@ -43,7 +43,7 @@ class MyCollectionActivity :
         super.observe()
 
         mViewModel.dynamicsInfoLiveData.observe(this) {
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
 
         }
 

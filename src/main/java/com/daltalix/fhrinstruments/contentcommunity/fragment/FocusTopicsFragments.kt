@@ -112,7 +112,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             }else{
                 emptyBinding?.root?.visibility = View.VISIBLE
             }
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
             binding.swipeRefresh.run {
                 // Stopping the refresh animation is delayed by 500 ms rather than done at once.
                 postDelayed(Runnable {

@@ -240,7 +240,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
             // A repeated record is kept locally but marked -1, so checkCanUpload stops offering
             // upload for short records.
             monitorData?.isUpload = -1
-            monitorDataDao?.updateAll(monitorData)
+            monitorDataDao?.updateAll(monitorData!!)
             LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })

@@ -64,7 +64,7 @@ internal class UploadObserver<T>(val activity: FetalheartMonitorActivity) : Obse
 
             Uploader.instant.enqueue(activity.monitorData)
             // The listener is keyed by the same id that was just enqueued.
-            Uploader.instant.addListener(activity.monitorData.id,UploadListener(this@UploadObserver))
+            Uploader.instant.addListener(activity.monitorData.id.orEmpty(),UploadListener(this@UploadObserver))
             activity.hideLoading()
             activity.backActivity()
         }

@@ -486,14 +486,14 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         // An empty list still produces an empty array, never null.
         if (fetalMoveList.isNotEmpty()) {
             for (item in fetalMoveList) {
-                mFetalMove.add(item.time)
+                mFetalMove.add(item.time.orEmpty())
             }
         }
         fetalHeartReport.fetalMoveList = mFetalMove.toTypedArray()
         var mFetalMoveAuto: MutableList<String> = mutableListOf()
         if (fetalMoveAutoList.isNotEmpty()) {
             for (item in fetalMoveAutoList) {
-                mFetalMoveAuto.add(item.time)
+                mFetalMoveAuto.add(item.time.orEmpty())
             }
         }
         fetalHeartReport.fetalMoveAutoList = mFetalMoveAuto.toTypedArray()

@@ -28,9 +28,9 @@ class FetalHeartViewModel : BaseViewModel() {
         name: String,
         versionCode: String,
     ) {
-        launchClient(request = firmwareUrlByParamRequest(battery, devmodelSn, model, name, versionCode), success = { bean, s, _ ->
+        launchClient(request = firmwareUrlRequest(battery, devmodelSn, model, name, versionCode), success = { bean, s, _ ->
             anyLiveData.postValue(bean)
-        }, error = firmwareUrlByParamError())
+        }, error = firmwareUrlErrorLogger)
     }
 
     val monitorLiveData = MutableLiveData<MonitorData>()
@@ -40,7 +40,7 @@ class FetalHeartViewModel : BaseViewModel() {
         // The failure code "C0353" goes to its own LiveData carrying the callback's last value, so
         // observers can handle that case apart; every other code is posted as a string to
         // monitorFailLiveData.
-        launchClientErrorResult(request = saveOrUpdateMonitorDataRequest(monitorData),
+        launchClientErrorResult(request = { saveOrUpdateMonitorDataRequest(monitorData) },
             error = { code, _, _, _, typ ->
                 if (code == "C0353") {
                     saveFaileC0353LiveData.postValue(typ)
@@ -56,7 +56,7 @@ class FetalHeartViewModel : BaseViewModel() {
     var equipmentByOneLiveData: MutableLiveData<EquipmentByOne> = MutableLiveData<EquipmentByOne>()
     var equipmentListLiveData: MutableLiveData<EquipmentList> = MutableLiveData<EquipmentList>()
     fun getEquipmentByOne(userMedicineRecord: Int) {
-        launchClient(request = getEquipmentByOneRequest(userMedicineRecord), success = { any, s, i ->
+        launchClient(request = { equipmentByOneRequest(userMedicineRecord) }, success = { any, s, i ->
             equipmentByOneLiveData.postValue(any)
         }, error = { s, i, any ->
             equipmentByOneFaileLiveData.postValue(false)
@@ -65,31 +65,31 @@ class FetalHeartViewModel : BaseViewModel() {
     }
 
     fun getEquipmentUserByParam(pageNum: Int, pageSize: Int) {
-        launchClient(request = getEquipmentUserByParamRequest(pageNum, pageSize), success = { any, s, i ->
+        launchClient(request = { equipmentUserByParamRequest(pageNum, pageSize) }, success = { any, s, i ->
             equipmentListLiveData.postValue(any)
-        }, error = getEquipmentUserByParamError())
+        }, error = { m, c, f -> equipmentUserByParamToast(m) })
     }
 
     var realTimeLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getRealTimeSwitch() {
-        launchClient(request = getRealTimeSwitchRequest(), success = { s, _, _ ->
+        launchClient(request = realTimeSwitchRequest, success = { s, _, _ ->
             if ("1" == s) {
                 realTimeLiveData.postValue(true)
             } else {
                 realTimeLiveData.postValue(false)
             }
         },
-            error = getRealTimeSwitchError())
+            error = realTimeSwitchErrorToast)
     }
 
     fun stopReport() {
-        launchClient(request = stopReportRequest(), success = stopReportSuccess(), error = stopReportError())
+        launchClient(request = { stopReportRequest() }, success = { d, p, f -> stopReportError(d, p, f) }, error = { m, c, f -> stopReportFailure(m, c, f) })
     }
 
     fun incrementalReporting(report: FetalHeartReport) {
         launchClient(request = incrementalReportingRequest(report),
-            success = incrementalReportingSuccess(),
-            error = incrementalReportingError()
+            success = incrementalReportingSuccessHandler,
+            error = incrementalReportingErrorHandler
         )
     }
 
@@ -103,7 +103,7 @@ class FetalHeartViewModel : BaseViewModel() {
      */
     var equipmentByOneFaileLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getEquipmentOwnership(deviceid: String) {
-        launchClient(request = getEquipmentOwnershipRequest(deviceid), success = { res, s, i ->
+        launchClient(request = { equipmentOwnershipRequest(deviceid) }, success = { res, s, i ->
             if ((res ?: 0) > 0) {
                 equipmentOwnershipData.postValue(true)
             } else {
@@ -126,9 +126,9 @@ class FetalHeartViewModel : BaseViewModel() {
         // This call is wrapped in viewModelScope.launch, unlike the others, and the view model
         // itself is handed to the success and error builders.
         viewModelScope.launch {
-            launchClient(request = bindFetalEquipmentRequest(deviceInfoBody!!),
-                success = bindFetalEquipmentSuccess(deviceInfoBody, this@FetalHeartViewModel),
-                error = bindFetalEquipmentError(this@FetalHeartViewModel))
+            launchClient(request = { bindFetalEquipmentRequest(deviceInfoBody!!) },
+                success = { d, p, f -> bindFetalEquipmentSuccess(deviceInfoBody, d) },
+                error = { m, c, f -> bindFetalEquipmentFailure(m) })
         }
     }
 
@@ -137,17 +137,17 @@ class FetalHeartViewModel : BaseViewModel() {
      * 胎心 - 绑定设备申请
      */
     fun saveOrUpdateEquipmentUser(deviceInfoBody: DeviceInfoBody?) {
-        launchClient(request = saveOrUpdateEquipmentUserRequest(deviceInfoBody!!),
-            success = saveOrUpdateEquipmentUserSuccess(),
-            error = saveOrUpdateEquipmentUserError())
+        launchClient(request = { saveOrUpdateEquipmentUserRequest(deviceInfoBody!!) },
+            success = { d, p, f -> saveOrUpdateEquipmentUserError(d, p, f) },
+            error = { m, c, f -> saveOrUpdateEquipmentUserFailure(m, c, f) })
     }
 
     fun getServiceConfigByCode(code: String?) {
-        launchClient(request = getServiceConfigByCodeRequest(code),
+        launchClient(request = serviceConfigRequest(code.orEmpty()),
             success = { mkServiceConfigVO, s, i ->
                 getServiceConfigByCodeLiveData.postValue(mkServiceConfigVO)
             },
-            error = getServiceConfigByCodeError())
+            error = serviceConfigErrorHandler)
     }
 
     var getServiceConfigByCodeLiveData: MutableLiveData<MkServiceConfigVO> =
@@ -159,15 +159,15 @@ class FetalHeartViewModel : BaseViewModel() {
 
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
         launchClient(request = saveAppraiseRequest(mkServiceRecordDetailBO!!),
-            success = saveAppraiseSuccess(),
-            error = saveAppraiseError())
+            success = saveAppraiseSuccessHandler,
+            error = saveAppraiseErrorToast)
     }
 
     var newFetalHeartHomeList: MutableLiveData<NewFetalHeartHome> =
         MutableLiveData<NewFetalHeartHome>()
     var fetalHeartHomeListFail: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     fun getFetalHeartHomePageData(sugarHomePageData: SugarHomePageData) {
-        launchClient(request = getFetalHeartHomePageDataRequest(sugarHomePageData),
+        launchClient(request = { fetalHeartHomePageDataRequest(sugarHomePageData) },
             success = { newFetalHeartHome, s, i ->
                 newFetalHeartHomeList.postValue(newFetalHeartHome)
             },
@@ -184,7 +184,7 @@ class FetalHeartViewModel : BaseViewModel() {
      * string is posted, with no toast.
      */
     fun getCompatibleBluetoothList(type: String?, showLoading: Boolean = false) {
-        launchClient(request = getCompatibleBluetoothListRequest(type),
+        launchClient(request = { compatibleBluetoothListRequest(type.orEmpty()) },
             success = { list, s, i ->
                 compatibleBluetoothListLiveData.postValue(list)
             },

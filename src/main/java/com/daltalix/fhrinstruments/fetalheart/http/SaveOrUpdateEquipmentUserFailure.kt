@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.fetalheart.http
 /**
  * Private to this file; message is non-null, unlike error in the matching error handler.
  */
-private suspend fun saveOrUpdateEquipmentUserFailure(
+internal suspend fun saveOrUpdateEquipmentUserFailure(
     message: String,
     code: Int,
     isNetwork: Boolean

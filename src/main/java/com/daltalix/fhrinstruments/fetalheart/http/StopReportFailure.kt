@@ -3,6 +3,6 @@ package com.daltalix.fhrinstruments.fetalheart.http
 /**
  * errorMsg is nullable, so callers may pass null.
  */
-private suspend fun stopReportFailure(errorMsg: String?, code: Int, status: Boolean) {
+internal suspend fun stopReportFailure(errorMsg: String?, code: Int, status: Boolean) {
 
 }

@@ -29,7 +29,7 @@ class FhrBluetoothDeviceDialog : BaseDialog(R.layout.dialog_select_bluetooth_dev
     fun setData(data: List<BleDevice>?) {
         list = data
         if (mAdapter != null) {
-            mAdapter?.setNewInstance(data)
+            mAdapter?.setNewInstance(data?.toMutableList())
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -52,7 +52,7 @@ class FhrBluetoothDeviceDialog : BaseDialog(R.layout.dialog_select_bluetooth_dev
         mAdapter = MyAdapter(R.layout.item_bluetooth_device)
         mAdapter?.index = this.index
         RvUtils.with(context).adapter(mAdapter!!).dividerHeight(40).into(recyclerView)
-        mAdapter?.setNewInstance(list)
+        mAdapter?.setNewInstance(list?.toMutableList())
         val dialog = dialog
         val window = dialog!!.window
         val attributes = window!!.attributes

@@ -30,7 +30,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             listAiDoctorRequest(doctorName)
         }, success = { data, _, _ ->
             listAiDoctorLiveData.postValue(data)
-        }, error = listAiDoctorFailure())
+        }, error = { m, c, f -> listAiDoctorError(m, c, f) })
     }
 
 
@@ -43,13 +43,13 @@ class AngelDoctorViewModel : BaseViewModel() {
      */
     fun getAiDoctorById(doctorName: String?) {
         launchClient(request = {
-            getAiDoctorByIdRequest(doctorName)
+            requestAiDoctorById(doctorName.orEmpty())
         }, success = { data, _, _ ->
             getAiDoctorByIdLiveData.postValue(data)
-        }, error = getAiDoctorByIdFailure())
+        }, error = { m, c, f -> toastAiDoctorById(m, c, f) })
     }
 
-    val getMediaForAppListData = MutableLiveData<List<AngelDoctorDetailVideoResult?>?>()
+    val getMediaForAppListData = MutableLiveData<List<AngelDoctorDetailVideoResult>>()
     val getMediaForApptotalCount = MutableLiveData<Int>()
     private val getMediaForAppPageBean = LoadMorePageBean()
     private val getMediaForAppVideoListPageBean = LoadMorePageBean()
@@ -70,7 +70,7 @@ class AngelDoctorViewModel : BaseViewModel() {
         // the one used by the video list loader.
         loadmoreListEntity2(getMediaForAppListData, loadMoreModule, getMediaForAppPageBean,
             isMore, getMediaForApptotalCount, request = {
-                getMediaForAppRequest(categoryId, aiDoctorId, referenceId, searchKey)
+                requestMediaForApp(it, categoryId.orEmpty(), aiDoctorId.orEmpty(), referenceId.orEmpty(), searchKey.orEmpty())
             })
     }
 
@@ -113,10 +113,10 @@ class AngelDoctorViewModel : BaseViewModel() {
         // being appended, and getMediaForApptotalCount is not updated. getMediaForApp writes to
         // the same LiveData, so observers see whichever of the two requests finishes last.
         launchClient(request = {
-            getMediaForAppVideoListLoadmoreRequest(request)
+            requestMediaForAppVideoListLoadmore(request)
         }, success = { data, _, _ ->
             getMediaForAppListData.postValue(data?.list)
-        }, error = getMediaForAppVideoListLoadmoreFailure(), showLoading = true)
+        }, error = { m, c, f -> toastMediaForAppVideoListLoadmore(m, c, f) }, showLoading = true)
     }
 
     var getLiveBroadcastCategoryContentForAppData: MutableLiveData<List<GetLiveBroadcastCategoryContentForAppResultBean?>?> =
@@ -127,14 +127,14 @@ class AngelDoctorViewModel : BaseViewModel() {
      */
     fun getCategoryContentTreeForApp() {
         launchClient(request = {
-            getCategoryContentTreeForAppRequest()
+            requestCategoryContentTree()
         }, success = { data, _, _ ->
             if ((data?.size ?: 0) > 0) {
                 getLiveBroadcastCategoryContentForAppData.postValue(data?.get(0)?.children)
             } else {
                 getLiveBroadcastCategoryContentForAppData.postValue(ArrayList())
             }
-        }, error = getCategoryContentTreeForAppFailure())
+        }, error = { m, c, f -> toastCategoryContentTree(m, c, f) })
     }
 
     /**
@@ -148,7 +148,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             saveUserLikeRequest(objectId, type)
         }, success = { data, _, _ ->
             saveUserLikeLiveData.postValue(true)
-        }, error = saveUserLikeFailure())
+        }, error = { m, c, f -> saveUserLikeError(m, c, f) })
     }
 
     /*
@@ -164,7 +164,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             saveUserCollectionRequest(dynamicsId!!, type, userId!!)
         }, success = { data, _, _ ->
             saveUserCollectionLiveData.postValue(true)
-        }, error = saveUserCollectionFailure())
+        }, error = { m, c, f -> saveUserCollectionError(m, c, f) })
     }
 
 
@@ -177,7 +177,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             saveForwardRequest(dynamicsId!!)
         }, success = { data, _, _ ->
             saveForwardLiveData.postValue(true)
-        }, error = saveForwardFailure())
+        }, error = { m, c, f -> saveForwardError(m, c, f) })
     }
 
 
@@ -190,7 +190,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             reviewDynamicsCommentsRequest(dynamicsComment!!)
         }, success = { data, _, _ ->
             dynamicsCommentLiveData.postValue(data)
-        }, error = reviewDynamicsCommentsFailure(), showLoading = true)
+        }, error = { m, c, f -> reviewDynamicsCommentsError(m, c, f) }, showLoading = true)
     }
 
     /*
@@ -202,15 +202,15 @@ class AngelDoctorViewModel : BaseViewModel() {
             replyCommentsRequest(video!!)
         }, success = { data, _, _ ->
             replyCommentsLiveData.postValue(Pair(position, data))
-        }, error = replyCommentsFailure(), showLoading = true)
+        }, error = { m, c, f -> replyCommentsError(m, c, f) }, showLoading = true)
 
     }
 
     /*
      评论列表
     */
-    val getDynamicsCommentsListListListData = MutableLiveData<List<DynamicsComments?>?>()
-    val getDynamicsCommentsListtotalCount = MutableLiveData<Int?>()
+    val getDynamicsCommentsListListListData = MutableLiveData<List<DynamicsComments>>()
+    val getDynamicsCommentsListtotalCount = MutableLiveData<Int>()
     private val getDynamicsCommentsListListPageBean: LoadMorePageBean by lazy {
         LoadMorePageBean()
     }
@@ -228,7 +228,7 @@ class AngelDoctorViewModel : BaseViewModel() {
             isMore,
             getDynamicsCommentsListtotalCount,
             request = {
-                getDynamicsCommentsListRequest(dynamicsId)
+                requestDynamicsComments(it, dynamicsId.orEmpty())
             })
     }
 
@@ -241,10 +241,10 @@ class AngelDoctorViewModel : BaseViewModel() {
 
     fun getVideoDetail(id: String?) {
         launchClients(request = {
-            getVideoDetailRequest(id)
+            requestVideoDetail(id.orEmpty())
         }, success = { data, _, _ ->
             getDynamicsByIdLiveData.postValue(data)
-        }, error = getVideoDetailFailure(), showLoading = true)
+        }, error = { m, c, f -> getVideoDetailError(m, c, f) }, showLoading = true)
     }
 
 

@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * Only shows the message as a toast; code and show are not used.
  */
-private suspend fun saveUserLikeError(it: String, code: Int, show: Boolean) {
+internal suspend fun saveUserLikeError(it: String, code: Int, show: Boolean) {
     it.toast()
 }

@@ -57,7 +57,7 @@ class DoctorDetailsActivity :
         mViewModel.hospitalPackageByParamLiveData.observe(this) {
             // The adapter gets its own mutable copy, so it never shares the live data's list.
             packageListItemList = it.toMutableList()
-            packageListItemAdapter.setNewInstance(packageListItemList)
+            packageListItemAdapter.setNewInstance(packageListItemList?.toMutableList())
         }
 
     }

@@ -28,7 +28,7 @@ import java.util.Calendar
 /**
  * Layout id 0 is passed because the layout is chosen per view type in onCreateDefViewHolder.
  */
-class HomeGrowthTutorialAdapter(list: List<TutorialEntity>? = null) : BaseQuickAdapter<TutorialEntity, BaseViewHolder>(0, list) {
+class HomeGrowthTutorialAdapter(list: List<TutorialEntity>? = null) : BaseQuickAdapter<TutorialEntity, BaseViewHolder>(0, list?.toMutableList()) {
     override fun getDefItemViewType(position: Int): Int {
         // Only "home_teachingvideos" maps to type 1, the video layout. Every other code, including
         // null, gets type 2, the course layout.

@@ -10,7 +10,7 @@ suspend fun isHideAigoApi(): Int? {
     // The integer build number is sent as decimal text.
     val userInfo = HttpRepo.homeHealthService.getVersionAiStatus(packageInfo.versionCode.toString() + "")
 
-    responseCodeExceptionHandler(userInfo.code, userInfo.msg)
+    responseCodeExceptionHandler(userInfo.code.orEmpty(), userInfo.msg.orEmpty())
 
     return userInfo.data
 }

@@ -12,7 +12,7 @@ suspend fun HomePageViewModel.homeMainDataApi(): MainPageEntity? {
         getCodeForType(mainType)
     )
 
-    responseCodeExceptionHandler(mainPageEntity.code, mainPageEntity.msg)
+    responseCodeExceptionHandler(mainPageEntity.code.orEmpty(), mainPageEntity.msg.orEmpty())
 
     // Data may still be null after the code check.
     return mainPageEntity.data

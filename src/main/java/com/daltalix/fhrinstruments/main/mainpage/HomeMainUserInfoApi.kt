@@ -10,7 +10,7 @@ suspend fun homeMainUserInfoApi(): MainPageUserInfo? {
     // when it is absent.
     val userInfo = HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.pregnancyInfo?.hospitalId?: "")
 
-    responseCodeExceptionHandler(userInfo.code, userInfo.msg)
+    responseCodeExceptionHandler(userInfo.code.orEmpty(), userInfo.msg.orEmpty())
 
     return userInfo.data
 }

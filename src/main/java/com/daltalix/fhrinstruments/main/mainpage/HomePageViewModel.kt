@@ -88,38 +88,38 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun getHomeFloorListByHosIdAndCode(code: String?, hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
-        launchClient(request = { homeFloorListRequest(hospitalId, code) }, success = { data, _, _ ->
+        launchClient(request = { getHomeFloorListByHosIdAndCodeRequest(hospitalId, code) }, success = { data, _, _ ->
             growthTutorialEntityLiveData.postValue(data?.toMutableList())
         },
             error = { msg, _, _ ->
-                homeFloorListError()
+                homeFloorListByHosIdAndCodeError(msg, 0, false)
             })
     }
 
     fun getHospitalInfo(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "", showLoading:Boolean) {
-        launchClient(request = { hospitalInfoRequest(hospitalId) }, success = { data, _, _ ->
+        launchClient(request = { getHospitalInfoRequest(hospitalId) }, success = { data, _, _ ->
             hospitalData.postValue(data)
         },
             error = { msg, _, _ ->
-                hospitalInfoError()
+                HospitalInfoLogger()(msg, 0, false)
             }, showLoading = showLoading)
     }
 
     fun findHospitalServiceInfoByHospitalId(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
-        launchClient(request = { hospitalServiceInfoRequest(hospitalId) }, success = { data, _, _ ->
-            hospitalServerInfoData.postValue(data)
+        launchClient(request = { findHospitalServiceInfoByHospitalIdRequest(hospitalId) }, success = { data, _, _ ->
+            hospitalServerInfoData.postValue(data.toMutableList())
         },
             error = { msg, _, _ ->
-                hospitalServiceInfoError()
+                logGetHospitalInfoError(msg, 0, false)
             })
     }
 
     fun getDoctorList(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
-        launchClient(request = { doctorListRequest(hospitalId) }, success = { data, _, _ ->
-            doctorList.postValue(data)
+        launchClient(request = { getDoctorListRequest(hospitalId) }, success = { data, _, _ ->
+            doctorList.postValue(data.toMutableList())
         },
             error = { msg, _, _ ->
-                doctorListError()
+                logGetDoctorListError(msg, 0, false)
             })
     }
 
@@ -127,11 +127,11 @@ class HomePageViewModel : BaseViewModel() {
     var mUserInfoRefreshTask: MutableLiveData<MainPageUserInfo> = MutableLiveData()
 
     fun getUserInfoRefreshTask() {
-        launchClient(request = { userInfoRefreshTaskRequest() }, success = { data, _, _ ->
+        launchClient(request = { refreshUserInfoAPI() }, success = { data, _, _ ->
             mUserInfoRefreshTask.postValue(data)
         },
             error = { msg, _, _ ->
-                userInfoRefreshTaskError()
+                refreshUserInfoError(msg, 0, false)
             })
     }
 
@@ -142,13 +142,13 @@ class HomePageViewModel : BaseViewModel() {
      */
     fun mainAllApiRequest() {
         viewModelScope.launch(Dispatchers.IO) {
-            val dataRequest: Flow<MainPageUserInfo> = request {
-                allDataRequest()
+            val dataRequest: Flow<List<MainHomeBean>> = request {
+                emitHomeMainData(this@HomePageViewModel)
             }
             dataRequest.catch {
-                mainAllApiRequestError(it)
+                allDataRequestError(this, it)
             }.collect {
-                mainAllApiCollector(it)
+                InnerAllDataFlowReceiver(this@HomePageViewModel).emit(it.toMutableList())
             }
 
         }
@@ -156,7 +156,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun getUserInfo() {
-        launchClient(request = { userInfoRequest() }, success = doSuccess@{ data, _, _ ->
+        launchClient(request = { userInfoAPI() }, success = doSuccess@{ data, _, _ ->
             val mainHomeBeanList: MutableList<MainHomeBean> = mutableListOf()
 
             val taskInfoList = mergeUserData(data)
@@ -439,8 +439,8 @@ class HomePageViewModel : BaseViewModel() {
 
 
     fun getMainPagerNew() {
-        launchClient(request = { mainPagerNewRequest() }, success = { data, _, _ ->
-            mainPagerNewSuccess()
+        launchClient(request = { MainPagerNewRequest()() }, success = { data, _, _ ->
+            MainPagerNewFilter()(data, 0, false)
         },
             error = { msg, _, _ ->
                 LogCommon.e("refreshEnd", msg ?: "refreshEnd")
@@ -455,7 +455,7 @@ class HomePageViewModel : BaseViewModel() {
      * way.
      */
     fun getMyData(showLoading: Boolean = false) {
-        launchClient(request = { myDataRequest() }, success = { data, _, _ ->
+        launchClient(request = { MyDataRequest()() }, success = { data, _, _ ->
             refreshEnd.postValue(true)
             myPageData.postValue(data)
         }, error = { msg, _, _ ->
@@ -594,7 +594,7 @@ class HomePageViewModel : BaseViewModel() {
 
     fun getDefinitionByUserId() {
         val userId = AccountHelper.userId
-        launchClient(request = { definitionByUserIdRequest(userId) }, success = doSuccess@{ data, code, load ->
+        launchClient(request = { getDefinitionByUserIdRequest(userId) }, success = doSuccess@{ data, code, load ->
             userLevelData.postValue(data)
         }, error = doError@{ error, code, load ->
             LogCommon.e("getDefinitionByUserId", error.toString())
@@ -619,7 +619,7 @@ class HomePageViewModel : BaseViewModel() {
         if (null != dynamicsList) {
             dynamicsList.pageSize = pageSize
         }
-        launchClient(isMore = isMore, request = { dynamicsListRequest(dynamicsList) }, success = { data, code, loadCache ->
+        launchClient(isMore = isMore, request = { getDynamicsListRequest(dynamicsList!!) }, success = { data, code, loadCache ->
             if (data == null && loadCache) {
                 dynamicsInfoMoreLiveData.postValue(1)
                 return@launchClient
@@ -649,47 +649,47 @@ class HomePageViewModel : BaseViewModel() {
                 }
             }
         }, error = { msg, code, loadCache ->
-            dynamicsListError()
+            toastDynamicsListError(msg, code, loadCache)
         })
     }
 
     fun saveUserLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(request = { saveUserLikeRequest(objectId, objectType, type, userId) }, success = doSuccess@{ data, code, load ->
+        launchClient(request = { fetchSaveUserLike(objectId.orEmpty(), objectType, type, userId.orEmpty()) }, success = doSuccess@{ data, code, load ->
             saveUserLikeLiveData.postValue(true)
         }, error = doError@{ error, code, load ->
-            saveUserLikeError()
+            showSaveUserLikeError(error, code, load)
         })
     }
 
     fun saveUserCollection(dynamicsId: String?, type: Int?, userId: String?) {
-        launchClient(request = { saveUserCollectionRequest(dynamicsId, type, userId) }, success = { data, code, loadCache ->
+        launchClient(request = { fetchSaveUserCollection(dynamicsId.orEmpty(), type, userId.orEmpty()) }, success = { data, code, loadCache ->
             saveUserCollectionLiveData.postValue(true)
         }, error = { msg, code, loadCache ->
-            saveUserCollectionError()
+            showSaveUserCollectionError(msg, code, loadCache)
         })
     }
 
     fun saveOrUpdateFollow(updateFollow: UpdateFollow) {
-        launchClient(showLoading = true, request = { saveOrUpdateFollowRequest(updateFollow) }, success = { data, code, loadCache ->
+        launchClient(showLoading = true, request = { fetchSaveOrUpdateFollow(updateFollow) }, success = { data, code, loadCache ->
             updateFollowLiveData.postValue(data)
         }, error = { msg, code, loadCache ->
-            saveOrUpdateFollowError()
+            showSaveOrUpdateFollowError(msg, code, loadCache)
         })
     }
 
     fun getMemberHomePage(hospitalId: String, pregnantId: String) {
-        launchClient(request = { memberHomePageRequest(hospitalId, pregnantId) }, success = { data, code, loadCache ->
+        launchClient(request = { MemberHomePageRequest(hospitalId, pregnantId)() }, success = { data, code, loadCache ->
             memberHomePageData.postValue(data)
         }, error = { msg, code, loadCache ->
-            memberHomePageError()
+            MemberHomePageErrorToast()(msg, code, loadCache)
         }, showLoading = false)
     }
 
     fun waitAppraiseNumByUserId() {
-        launchClient(request = { waitAppraiseNumRequest() }, success = { data, code, loadCache ->
+        launchClient(request = { waitAppraiseNumByUserId() }, success = { data, code, loadCache ->
             waitAppraiseNumByUserIdData.postValue(data)
         }, error = { msg, code, loadCache ->
-            waitAppraiseNumError()
+            showAppraiseToast(msg)
         }, showLoading = false)
     }
 
@@ -698,11 +698,11 @@ class HomePageViewModel : BaseViewModel() {
      * 查询专题课程学习详情列表
      */
     fun getSelectTopicDetailsList(topicId: String?, isMore: Boolean = false) {
-        launchClient(isMore = isMore, request = { selectTopicDetailsRequest(topicId) }, success = { data, code, isCache ->
+        launchClient(isMore = isMore, request = { SelectTopicDetailsRequest(topicId.orEmpty())() }, success = { data, code, isCache ->
             selectTopicDetailsLiveData.postValue(data)
 
         }, error = { error, code, isCache ->
-            selectTopicDetailsError()
+            SelectTopicDetailsErrorToast()(error, code, isCache)
         }, showLoading = false)
     }
 
@@ -711,11 +711,11 @@ class HomePageViewModel : BaseViewModel() {
      * 更新专题学习人数
      */
     fun updateTopicStudentNum(id: String?) {
-        launchClient(request = { updateTopicStudentNumRequest(id) }, success = { data, code, loadCache ->
-            updateTopicStudentNumSuccess()
+        launchClient(request = { fetchUpdateTopicStudentNum(id.orEmpty()) }, success = { data, code, loadCache ->
+            ignoreUpdateTopicStudentNumError(data, code, loadCache)
 
         }, error = { msg, code, loadCache ->
-            updateTopicStudentNumError()
+            showUpdateTopicStudentNumError(msg, code, loadCache)
         }, showLoading = false)
     }
 
@@ -723,11 +723,11 @@ class HomePageViewModel : BaseViewModel() {
     var pageDoctorTeamLiveData: MutableLiveData<MutableList<PageDoctorTeam>> = MutableLiveData()
 
     fun pageDoctorTeam(hospitalId: String?) {
-        launchClient(request = { pageDoctorTeamRequest(hospitalId) }, success = { data, code, loadCache ->
+        launchClient(request = { fetchPageDoctorTeam(hospitalId.orEmpty()) }, success = { data, code, loadCache ->
             pageDoctorTeamLiveData.postValue(data?.toMutableList())
 
         }, error = { msg, code, loadCache ->
-            pageDoctorTeamError()
+            showPageDoctorTeamError(msg, code, loadCache)
         }, showLoading = false)
     }
 
@@ -735,11 +735,11 @@ class HomePageViewModel : BaseViewModel() {
     var hospitalServiceListLiveData: MutableLiveData<MutableList<HospitalService>> = MutableLiveData()
 
     fun getHospitalServiceList(hospitalId: String?) {
-        launchClient(request = { hospitalServiceListRequest(hospitalId) }, success = { data, code, loadCache ->
+        launchClient(request = { HospitalServiceListRequest(hospitalId.orEmpty())() }, success = { data, code, loadCache ->
             hospitalServiceListLiveData.postValue(data?.toMutableList())
 
         }, error = { msg, code, loadCache ->
-            hospitalServiceListError()
+            HospitalServiceListError()(msg, code, loadCache)
         }, showLoading = false)
     }
 
@@ -751,11 +751,11 @@ class HomePageViewModel : BaseViewModel() {
     var reservationCountData: MutableLiveData<ReservationInfoMiniPBean> = MutableLiveData()
 
     fun getPendingVisitCount() {
-        launchClient(request = { pendingVisitCountRequest() }, success = { data, code, loadCache ->
+        launchClient(request = { PendingVisitCountRequest()() }, success = { data, code, loadCache ->
             reservationCountData.postValue(data)
 
         }, error = { msg, code, loadCache ->
-            pendingVisitCountError()
+            PendingVisitCountErrorToast()(msg, code, loadCache)
         })
     }
 
@@ -763,11 +763,11 @@ class HomePageViewModel : BaseViewModel() {
         MutableLiveData()
 
     fun getLiveBroadcastCategoryContentForApp() {
-        launchClient(request = { liveBroadcastRequest() }, success = { data, code, loadCache ->
+        launchClient(request = { LiveBroadcastCategoryRequest()() }, success = { data, code, loadCache ->
             getLiveBroadcastCategoryContentForAppData.postValue(data)
 
         }, error = { msg, code, loadCache ->
-            liveBroadcastError()
+            LiveBroadcastCategoryError()(msg, code, loadCache)
         })
     }
 
@@ -778,22 +778,22 @@ class HomePageViewModel : BaseViewModel() {
     var getSchemeCountByParamData: MutableLiveData<String> = MutableLiveData()
 
     fun getSchemeCountByParam() {
-        launchClient(request = { schemeCountByParamRequest() }, success = { data, code, loadCache ->
+        launchClient(request = { SchemeCountRequest()() }, success = { data, code, loadCache ->
             getSchemeCountByParamData.postValue(data)
 
         }, error = { msg, code, loadCache ->
-            schemeCountByParamError()
+            SchemeCountErrorToast()(msg, code, loadCache)
         })
     }
 
     var listSugarControlData: MutableLiveData<List<SugarControlItemBean>> = MutableLiveData()
 
     fun listSugarControl(parentId: String = "0") {
-        launchClient(request = { listSugarControlRequest(parentId) }, success = { data, code, loadCache ->
+        launchClient(request = { listSugarControlAPI(parentId)() }, success = { data, code, loadCache ->
             listSugarControlData.postValue(data)
 
         }, error = { msg, code, loadCache ->
-            listSugarControlError()
+            listSugarControlError(msg, code, loadCache)
         })
     }
 
@@ -814,7 +814,7 @@ class HomePageViewModel : BaseViewModel() {
      */
     fun listSugarControlSearch(searchKey: String, loadMoreModule: BaseLoadMoreModule, isMore: Boolean = false) {
         loadmoreListEntity(listSugarControlSearchData, loadMoreModule, this.listSugarControlSearchPageBean, isMore, totalCount) {
-            listSugarControlSearchRequest(searchKey)
+            listSugarControlSearchAPI(searchKey)(it)
         }
     }
 
@@ -852,18 +852,18 @@ class HomePageViewModel : BaseViewModel() {
 
     var getTszxHospitalPackageListLiveData: MutableLiveData<List<HospitalPackageList>> = MutableLiveData()
     fun getTszxHospitalPackageList() {
-        launchClient(request = { tszxHospitalPackageListRequest() }, success = { data, code, loadCache ->
+        launchClient(request = { TszxHospitalPackageRequest()() }, success = { data, code, loadCache ->
             getTszxHospitalPackageListLiveData.postValue(data)
         }, error = { msg, code, loadCache ->
-            tszxHospitalPackageListError()
+            TszxHospitalPackageErrorToast()(msg, code, loadCache)
         })
     }
 
     fun getIsXibei(callback: ((Boolean) -> Unit)) {
-        launchClient(request = { isXibeiRequest() }, success = { data, code, loadCache ->
-            isXibeiSuccess(callback)
+        launchClient(request = { XibeiHospitalIdRequest()() }, success = { data, code, loadCache ->
+            XibeiCheck(callback)(data, code, loadCache)
         }, error = { msg, code, loadCache ->
-            isXibeiError(callback)
+            XibeiCheckFailure(callback)(msg, code, loadCache)
         })
     }
 }

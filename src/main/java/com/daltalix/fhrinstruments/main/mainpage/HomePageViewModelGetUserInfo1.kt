@@ -6,7 +6,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * 首页
  */
-private val userInfoAPI = suspend {
+internal val userInfoAPI = suspend {
 	// With no pregnancy info, an empty hospital id is still sent.
 	HttpRepo.homeHealthService.getMainUserInfo(AccountHelper.pregnancyInfo?.hospitalId ?: "")
 }

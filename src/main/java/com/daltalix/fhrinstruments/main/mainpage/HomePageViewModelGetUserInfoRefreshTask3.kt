@@ -3,6 +3,6 @@ package com.daltalix.fhrinstruments.main.mainpage
 /**
  * Message, code and network flag are all unused; nothing is shown or logged.
  */
-private val refreshUserInfoError: suspend (String, Int, Boolean) -> Unit = { errorMsg, errorCode, isNetException ->
+internal val refreshUserInfoError: suspend (String, Int, Boolean) -> Unit = { errorMsg, errorCode, isNetException ->
 	// Refresh failures are ignored
 }

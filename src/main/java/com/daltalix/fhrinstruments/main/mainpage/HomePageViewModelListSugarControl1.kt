@@ -5,7 +5,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Each parentId yields a new suspend block; no request runs until it is invoked.
  */
-private val listSugarControlAPI = { parentId: String ->
+internal val listSugarControlAPI = { parentId: String ->
 	suspend {
 		HttpRepo.homeHealthService.listSugarControl(parentId)
 	}

@@ -9,7 +9,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Binds searchKey once and returns a page loader; each call sends that page's pageNo and pageSize.
  */
-private val listSugarControlSearchAPI = { searchKey: String ->
+internal val listSugarControlSearchAPI = { searchKey: String ->
 	val searchAPI: suspend (LoadMorePageBean) -> BaseResponse<ListEntity<SugarControlItemBean>> = {
 		HttpRepo.homeHealthService.listSugarControlSearch(searchKey, it.pageNo, it.pageSize)
 	}

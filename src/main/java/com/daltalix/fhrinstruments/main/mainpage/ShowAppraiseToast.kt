@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * Sends the appraisal message through the shared toast extension on String.
  */
-private fun showAppraiseToast(s: String) {
+internal fun showAppraiseToast(s: String) {
     s.toast()
 }

@@ -6,5 +6,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Suspends until the home health service returns the count, so call it from a coroutine.
  */
-private suspend fun waitAppraiseNumByUserId(): BaseResponse<Int> =
+internal suspend fun waitAppraiseNumByUserId(): BaseResponse<Int> =
     HttpRepo.homeHealthService.waitAppraiseNumByUserId()

@@ -27,7 +27,7 @@ class MyCommonFragment :
             if (it.isNullOrEmpty()) {
                 myCommonAdapter?.let { it1 -> builderNotData(it1) }
             } else {
-                myCommonAdapter?.setNewInstance(it)
+                myCommonAdapter?.setNewInstance(it.toMutableList())
             }
         }
         mViewModel.myAppraiseStatusLiveData.observe(this@MyCommonFragment) {

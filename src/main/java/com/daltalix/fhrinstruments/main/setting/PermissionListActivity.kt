@@ -62,7 +62,7 @@ class PermissionListActivity : BaseVMActivity<ActivityPermissionListBinding, Log
     override fun initData() {
         setToptitleBack(Color.WHITE)
         setTopTitle(com.daltalix.common.R.string.permission_manager)
-        mAdapter.setNewInstance(list)
+        mAdapter.setNewInstance(list.toMutableList())
         RvUtils.with(this)
             .itemDecoration(ItemDecorationPowerful(1, Color.parseColor("#F8F8F9"), Tools.dp2px(this, 1F)))
             .adapter(mAdapter)

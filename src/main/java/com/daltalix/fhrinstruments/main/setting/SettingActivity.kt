@@ -258,7 +258,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingLayoutBinding,SettingViewM
     }
     private val mAdapter by lazy {
         MyAdapter(mViewModel).apply {
-            setNewInstance(createData())
+            setNewInstance(createData().toMutableList())
         }
     }
 

@@ -45,7 +45,7 @@ class CourseCatalogFragment :
                 .observe(this@CourseCatalogFragment) {
                     topicCourseDetail = it
                     val list = it?.courses
-                    courseCatalogAdapter.setNewInstance(list)
+                    courseCatalogAdapter.setNewInstance(list?.toMutableList())
                 }
             LiveEventBus.get("player_next", Int::class.java).observe(this@CourseCatalogFragment) {
                 if (isLockNum(it)) {

@@ -26,7 +26,7 @@ class ExcellentCourseActivity :
             // Ends the pull-to-refresh spinner on every mainData emission, including loads started
             // from onResume.
             binding.smartRefreshlayout.finishRefresh()
-            excellentCourseAdapter.setNewInstance(membershipcourses)
+            excellentCourseAdapter.setNewInstance(membershipcourses?.toMutableList())
         }
     }
 

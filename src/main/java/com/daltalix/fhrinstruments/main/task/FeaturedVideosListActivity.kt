@@ -25,7 +25,7 @@ class FeaturedVideosListActivity:BaseVMActivity<ActivityFeaturedVideosListBindin
             // toMutableList builds a new list; a null response or null home_media leaves
             // membershipcourses null.
             membershipcourses =it?.home_media?.toMutableList()
-            excellentCourseAdapter.setNewInstance(membershipcourses)
+            excellentCourseAdapter.setNewInstance(membershipcourses?.toMutableList())
         }
 
     }

@@ -10,7 +10,7 @@ suspend fun emitVaccinePlanInfo(collector: FlowCollector<GotoVaccinResult>) {
     val code = res.code
     val msg = res.msg
     // The code is checked before data is read.
-    responseCodeExceptionHandler(code, msg)
+    responseCodeExceptionHandler(code.orEmpty(), msg.orEmpty())
     // If data is null, this throws NullPointerException instead of emitting.
     collector.emit(res.data!!)
 }

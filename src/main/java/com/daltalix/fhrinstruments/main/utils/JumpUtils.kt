@@ -132,7 +132,7 @@ object JumpUtils {
                     }
                     "checkupReminder" -> {
                         // 提醒查看
-                        CheckPlanActivity.start(context)
+                        CheckPlanActivity.start(context!!)
                         return
                     }
                     "checkupReport" -> {
@@ -143,7 +143,7 @@ object JumpUtils {
 
                     "产检提醒" -> {
                         // 提醒查看
-                        CheckPlanActivity.start(context)
+                        CheckPlanActivity.start(context!!)
                         return
                     }
                     "产检报告" -> {

@@ -104,7 +104,7 @@ class HomeOtherViewModule : BaseViewModel() {
         // As with the status check, the callback never runs on failure. A null id is passed
         // straight to the service.
         launchClients(request = {
-            HttpRepo.homeHealthService.getMediaById(id)
+            HttpRepo.homeHealthService.getMediaById(id.orEmpty())
         }, success = { it, _, _ ->
             callback(it)
         }, error = { code, msg, _ ->

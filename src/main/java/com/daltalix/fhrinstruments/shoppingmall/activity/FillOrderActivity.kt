@@ -239,9 +239,9 @@ class FillOrderActivity :
                 if (it.status == 2) {
                     paymentSuccessful(3)
                 } else if (it.status == 1) {
-                    processPaymentChannel(it)
+                    processPaymentChannel(it!!)
                 } else {
-                    processPaymentChannel(it)
+                    processPaymentChannel(it!!)
                 }
             }
             bindCouponTakeLiveData.observe(this@FillOrderActivity) {

@@ -1794,7 +1794,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
 
     fun uploaderMp3File(monitorData: MonitorData?) {
         val activity = this
-        UploadFileKotlinManager.addHealthFileProblemTask(monitorData) { code, msg, successFileUrl ->
+        UploadFileKotlinManager.addHealthFileProblemTask(monitorData!!) { code, msg, successFileUrl ->
             UploadFileKotlinManager.printlnUploadLog("$msg  $successFileUrl")
             // The callback's thread is not assumed, so DB and UI work is moved onto MainScope.
             // Code 0 stores the record again after a successful upload, code 1 is ignored, and any

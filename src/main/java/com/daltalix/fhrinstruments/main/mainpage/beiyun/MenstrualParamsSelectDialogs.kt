@@ -75,7 +75,7 @@ class MenstrualParamsSelectDialogs(
                 }
                 // Set before setNewInstance so the first bind already shows the preselected item.
                 mAdapter.selectPosition = index
-                mAdapter.setNewInstance(modelPainLevel)
+                mAdapter.setNewInstance(modelPainLevel?.toMutableList())
             }
             2 -> {//颜色
                 var index = -1
@@ -85,7 +85,7 @@ class MenstrualParamsSelectDialogs(
                     }
                 }
                 mAdapter.selectPosition = index
-                mAdapter.setNewInstance(modelColor)
+                mAdapter.setNewInstance(modelColor?.toMutableList())
             }
             1 -> {//经量
                 var index = -1
@@ -95,7 +95,7 @@ class MenstrualParamsSelectDialogs(
                     }
                 }
                 mAdapter.selectPosition = index
-                mAdapter.setNewInstance(modelFlow)
+                mAdapter.setNewInstance(modelFlow?.toMutableList())
             }
         }
 

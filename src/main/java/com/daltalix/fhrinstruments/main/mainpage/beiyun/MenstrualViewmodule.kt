@@ -97,7 +97,7 @@ class MenstrualViewmodule : BaseViewModel() {
      */
     fun deleteRecordMenstrual(recordId: String? = null,  cycleId: String? = null,  menstrualEndDate: String? = null) {
         launchClient(0, false, {
-            HttpRepo2.homeHealthService.deleteRecordMenstrual(recordId,cycleId,menstrualEndDate)
+            HttpRepo2.homeHealthService.deleteRecordMenstrual(recordId.orEmpty(),cycleId.orEmpty(),menstrualEndDate.orEmpty())
         }, { info: Any, code, ignore ->
             deleteRecordMenstrualData.postValue(info)
         }, { it, code, ignore ->
@@ -136,7 +136,7 @@ class MenstrualViewmodule : BaseViewModel() {
      */
     fun getUserCycleRecordList(dateMonth: String? = null) {
         launchClient(0, false, {
-            HttpRepo2.homeHealthService.getUserCycleRecordList(dateMonth)
+            HttpRepo2.homeHealthService.getUserCycleRecordList(dateMonth.orEmpty())
         }, { info: List<GetUserCycleRecordListResult>, code, ignore ->
             getUserCycleRecordListData.postValue(info)
         }, { it, code, ignore ->

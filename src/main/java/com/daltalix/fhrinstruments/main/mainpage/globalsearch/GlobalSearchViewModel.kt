@@ -215,7 +215,7 @@ class GlobalSearchViewModel : BaseViewModel() {
         // empty instead of staying null, and the callback reports whether the request succeeded.
         launchClient(
             request = {
-                HttpRepo.globalSearchService.globalSearch(requestParams, excludeIds)
+                HttpRepo.globalSearchService.globalSearch(requestParams, excludeIds?.toMutableList())
             },
             success = { data, _, _ ->
                 handleGlobalSearchResult(type, homePageFlag, data)

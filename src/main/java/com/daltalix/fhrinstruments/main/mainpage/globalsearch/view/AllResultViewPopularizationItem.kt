@@ -27,7 +27,7 @@ class AllResultViewPopularizationItem(
             AllResultViewPopularizationAction(viewModel, context, popularizationData)
         }
         VideoItemView("名医科普"
-            , popularizationData.name, popularizationData.name, popularizationData.imageUrl, popularizationData.highlights, action)
+            , popularizationData.name, popularizationData.name, popularizationData.imageUrl.orEmpty(), popularizationData.highlights!!, action)
         // Leaves a 12dp gap below every item, including the last.
         Spacer(modifier = Modifier.height(12.dp))
     }

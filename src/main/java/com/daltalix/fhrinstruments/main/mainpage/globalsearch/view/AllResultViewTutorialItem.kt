@@ -26,7 +26,7 @@ class AllResultViewTutorialItem(
             AllResultViewGrowTutorialAction(viewModel, context, tutorialData)
         }
         VideoItemView("成长教程"
-            , tutorialData.name, tutorialData.name, tutorialData.imgUrl, tutorialData.highlights, action)
+            , tutorialData.name, tutorialData.name, tutorialData.imgUrl.orEmpty(), tutorialData.highlights!!, action)
         // Adds a fixed 12dp gap after each tutorial item.
         Spacer(modifier = Modifier.height(12.dp))
     }

@@ -179,7 +179,7 @@ fun GlobalSearchResultView() {
                         && growTutorialResultDatas?.isEmpty() == true) {
                         EmptyXmlLayout("暂无数据")
                     }else {
-                        VideoView(popularizationOfScienceResultDatas, growTutorialResultDatas)
+                        VideoView(popularizationOfScienceResultDatas!!, growTutorialResultDatas!!)
                     }
                 }
                 3 -> {

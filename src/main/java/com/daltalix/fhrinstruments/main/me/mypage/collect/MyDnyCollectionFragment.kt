@@ -143,7 +143,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
             .into(binding.recyclerView)
         //数据变化监听
         mViewModel.dynamicsInfoLiveData.observe(requireActivity()) { response ->
-            topicsContentAdapter?.setNewInstance(response)
+            topicsContentAdapter?.setNewInstance(response?.toMutableList())
         }
         //关注变化
         mViewModel.updateFollowLiveData.observe(requireActivity()){
