@@ -153,7 +153,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         mainHomeBeanList = ArrayList()
         // The hospital id comes from MMKV, then from pregnancy info, and falls back to "".
         hospitalId = MMKVTools.decode("key_hospital_id", "")
-        if (hospitalId.isBlank()) { hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: "" }
+        if (hospitalId.isBlank()) { hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: "" }
 
         binding.srlRefresh.setColorSchemeColors(Color.parseColor("#fffa4d93"))
         // Nested scrolling stays off while refreshing and is turned back on in the refreshEnd
@@ -287,7 +287,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         // the same object is re-broadcast.
         mViewModel.saveUserLikeLiveData.observe(this){
             homeMainAdapter.setNewValue(position,saveUserLike?.type)
-            LiveEventBus.get("FOCUS_COMMON_LIKE").post(saveUserLike)
+            LiveEventBus.get<Any?>("FOCUS_COMMON_LIKE").post(saveUserLike)
         }
 
         mViewModel.updateFollowLiveData.observe(this) {
@@ -296,7 +296,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         // Same rule as likes, using collectionPosition and saveUserCollection.
         mViewModel.saveUserCollectionLiveData.observe(this){
             homeMainAdapter.setNewValueCollection(collectionPosition,saveUserCollection?.type)
-            LiveEventBus.get("FOCUS_COMMON_COLLECT").post(saveUserCollection)
+            LiveEventBus.get<Any?>("FOCUS_COMMON_COLLECT").post(saveUserCollection)
         }
         mViewModel.memberHomePageData.observe(this) {
             // Only the first itemType 4 entry is updated, and only if it already has

@@ -110,7 +110,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                     params = mapOf(
                         "id" to route.params["id"].orEmpty(),
                         "isGlobalSearchJump" to "1",
-                        "orgnationId" to (AccountHelper.getSelectHospitalId() ?: ""),
+                        "orgnationId" to (AccountHelper.selectHospitalId ?: ""),
                         "code" to KnowledgeEnum.EXPERT.code,
                     )
                 )
@@ -209,7 +209,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 }
                 when (agentType) {
                     "doctor" -> {
-                        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                        val pregnancyInfo = AccountHelper.pregnancyInfo
                         AgentDoctorHomeActivity.start(
                             context,
                             mdt,
@@ -287,7 +287,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "refresh_pregnancy_profile" -> {
-                LiveEventBus.get("liveevent_key_home_bt_double_click_refresh_api").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_home_bt_double_click_refresh_api").post(true)
                 true
             }
 
@@ -320,9 +320,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val reproductiveHealthUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
                 httpUriUtils.putQuery("id", route.params["id"])
                 httpUriUtils.putQuery("type", "6")
@@ -338,9 +338,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val reproductiveHealthReportUrl = BaseApplication.instance.h5NetHost + "#/reproductive-health-report"
                 val httpUriUtils = HttpUriUtils.parse(reproductiveHealthReportUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("questionnaireTemplateId", route.params["questionnaireTemplateId"])
                 httpUriUtils.putQuery("id", route.params["id"])
                 httpUriUtils.putQuery("type", "6")
@@ -356,9 +356,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val exerciseAssessUrl = BaseApplication.instance.h5NetHost + "#/sportsAssess"
                 val httpUriUtils = HttpUriUtils.parse(exerciseAssessUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
@@ -369,9 +369,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val sportSchemeUrl = BaseApplication.instance.h5NetHost + "#/sportsScheme"
                 val httpUriUtils = HttpUriUtils.parse(sportSchemeUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
@@ -384,9 +384,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val mentalSchemeUrl = BaseApplication.instance.h5NetHost + "#/mentalSchemeDetail"
                 val httpUriUtils = HttpUriUtils.parse(mentalSchemeUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("id", route.params["schemeId"])
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
@@ -399,9 +399,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val url =
                     Constant.getServiceFullPath("#/pages/my/myOption/healthProgram") + "?schemeCategory=" + route.params["schemeCategory"] + "&schemeId=" + route.params["schemeId"]
                 val httpUriUtils = HttpUriUtils.parse(url)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 WebViewActivity.start(context, NavigateBean(httpUriUtils.urlString, false))
                 true
             }
@@ -421,9 +421,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val mdtHealthReportUrl = BaseApplication.instance.h5NetHost + "#/multipleSubjectReport"
                 val httpUriUtils = HttpUriUtils.parse(mdtHealthReportUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 httpUriUtils.putQuery("reportId", route.params["reportId"])
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUriUtils.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
@@ -467,7 +467,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "sugar_control_share" -> {
                 val shareUrl = Constant.getFullPath("#/sugarControlContent?id=${route.params["id"].orEmpty()}")
                 val httpUriUtils = HttpUriUtils.parse(shareUrl)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
                 WebActivity.startShare(context, httpUriUtils.urlString)
                 true
             }
@@ -575,7 +575,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "emergency_contact_person" -> {
-                EmergencyContactActivity.start(context, AccountHelper.getPregnancyInfo(), 0)
+                EmergencyContactActivity.start(context, AccountHelper.pregnancyInfo, 0)
                 true
             }
 
@@ -585,7 +585,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             }
 
             "refresh_home_page_health_data" -> {
-                LiveEventBus.get("liveevent_key_refresh_home_page_health_data").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_refresh_home_page_health_data").post(true)
                 true
             }
 
@@ -670,7 +670,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
 
             "health_record_pregnancy_change_status" -> {
                 val status = route.params["status"]?.toIntOrNull() ?: 0
-                val pregnancyInfo = AccountHelper.getPregnancyInfo()?.copy()?.apply {
+                val pregnancyInfo = AccountHelper.pregnancyInfo?.copy()?.apply {
                     this.status = status
                     defaultFlag = null
                 }
@@ -688,7 +688,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 PregnantRiskActivity.start(
                     context,
                     1,
-                    pregnancyId = AccountHelper.getPregnancyInfo()?.id,
+                    pregnancyId = AccountHelper.pregnancyInfo?.id,
                     isEdit = true,
                 )
                 return true
@@ -697,7 +697,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "due_date_modify" -> {
                 HealthRecordPregnancyNewActivity.start(
                     context,
-                    AccountHelper.getPregnancyInfo(),
+                    AccountHelper.pregnancyInfo,
                     0,
                     1,
                     fromType = 0,
@@ -723,9 +723,9 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val statusBarHeight = px2dp(StatusBarUtils.getStatusBarHeight())
                 val url = BaseApplication.instance.h5NetHost + "#/pre-pregnancy-review-report"
                 val httpUriUtils = HttpUriUtils.parse(url)
-                httpUriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                httpUriUtils.putQuery("userId", AccountHelper.getUserId())
+                httpUriUtils.putQuery("url", BaseApplication.instance.netHost)
+                httpUriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
+                httpUriUtils.putQuery("userId", AccountHelper.userId)
                 route.params.forEach { (key, value) -> httpUriUtils.putQuery(key, value) }
                 httpUriUtils.putQuery("hideNavigation", "1")
                 httpUriUtils.putQuery("statusBarHeight", statusBarHeight.toString())
@@ -765,14 +765,14 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             db.insertAll(
                 WatchHistoryData(
                     courseId = courseId,
-                    userId = AccountHelper.getUserId(),
+                    userId = AccountHelper.userId,
                     videoName = title,
                     videoUrl = coverUrl,
                     videoType = WatchDaoUtils.getTypeByCode("home_liveplayback"),
                     watchTime = 0L,
                     createTime = System.currentTimeMillis(),
                     knowledgeCode = "home_liveplayback",
-                    hospitalId = AccountHelper.getPregnancyInfo()?.hospitalId ?: ""
+                    hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
                 )
             )
         } catch (e: Exception) {
@@ -787,16 +787,16 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "coupon" -> MyCouponActivity.start(context)
             "order_record" -> MyOrderActivity.start(context, 0)
             "contract" -> {
-                MyContractActivity.start(context, AccountHelper.getUserId())
+                MyContractActivity.start(context, AccountHelper.userId)
             }
 
             "message" -> context.startActivity(Intent(context, MessageListActivity::class.java))
             "profile_info" -> ModifyUserDataActivity.start(context)
             "benefit_card" -> {
                 val cancellationUrl =
-                    JumpUtils.getWebUrl(Constant.getFullPath("#/cancellationlList?userId=" + AccountHelper.getUserId()))
+                    JumpUtils.getWebUrl(Constant.getFullPath("#/cancellationlList?userId=" + AccountHelper.userId))
                 val usageRecordUrl =
-                    JumpUtils.getWebUrl(Constant.getFullPath("#/usageRecord?userId=" + AccountHelper.getUserId()))
+                    JumpUtils.getWebUrl(Constant.getFullPath("#/usageRecord?userId=" + AccountHelper.userId))
                 WebActivity.start(
                     context,
                     cancellationUrl,
@@ -808,7 +808,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             "mall" -> ShoppingMallActivity.start(context)
             "activity_record" -> ActivityRecordActivity.start(context)
             "my_device" -> MyDeviceActivity.start(context)
-            "my_collection" -> MyNewCollectionActivity.start(context, AccountHelper.getUserId())
+            "my_collection" -> MyNewCollectionActivity.start(context, AccountHelper.userId)
             "pregnancy_status" -> {
                 if (BaseApplication.instance.iSPregnancyInfoIsEmpty()) {
                     LRouter.build("/account/prefect_data").navigation(context)
