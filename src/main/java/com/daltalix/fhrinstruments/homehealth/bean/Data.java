@@ -36,6 +36,7 @@ public class Data {
     public Float hc;          // 头围
     public Float ac;          // 腹围
     public Float fl;          // 股骨长
+    public String timeStamp;  // 设备记录时间（血糖仪）
 
     public void setTypeRemark(String typeRemark) {
         this.typeRemark = typeRemark;
@@ -51,5 +52,9 @@ public class Data {
 
     public void setPosition(String position) {
         this.position = position;
+    }
+
+    public void setTimeStamp(String timeStamp) {
+        this.timeStamp = timeStamp;
     }
 }

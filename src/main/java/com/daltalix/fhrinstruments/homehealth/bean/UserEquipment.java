@@ -26,6 +26,7 @@ public class UserEquipment {
     public String name; //机器人名称
     public String imgUrl; //机器人头像图片地址
     public String mac; //机器人Mac
+    public String bluetoothName; //蓝牙名称
     public String application; //机器人应用方式
     /**
      * battery arrives as text (sample 20), so parse it before comparing levels.

@@ -702,7 +702,7 @@ class JaundiceWebActivity :
     }
 
     fun initHeadBind() {
-        binding.bluetoothStatusView.setOnStateClick { state ->
+        binding.bluetoothStatusView.onStateClick = { state ->
             isHavebabyClick {
                 when (state) {
                     BluetoothState.BLUETOOTH_OFF -> {

@@ -53,7 +53,7 @@ import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityProductiveHealthBinding
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList
-import com.daltalix.fhrinstruments.homehealth.bean.EquipmentUser
+import com.daltalix.fhrinstruments.homehealth.bean.UserEquipment
 import com.daltalix.fhrinstruments.homehealth.main.activity.MyDeviceActivity
 import com.daltalix.fhrinstruments.homehealth.main.activity.SelectDeviceActivity
 import com.daltalix.fhrinstruments.main.utils.RequestUtils
@@ -550,7 +550,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
             })
     }
 
-    var equipmentUserList = ArrayList<EquipmentUser>()
+    var equipmentUserList = ArrayList<UserEquipment>()
     /**
      * A false isBind disconnects every BLE device before showing the unbound header.
      */
@@ -656,7 +656,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                                 // last with a predicate throws NoSuchElementException when no
                                 // bound entry has this MAC; the catch below absorbs it and the
                                 // device is not added.
-                                val last: EquipmentUser? = equipmentUserList.last {
+                                val last: UserEquipment? = equipmentUserList.last {
                                     device.address == it.mac
                                 }
                                 last?.let { scanResultList.add(device) }

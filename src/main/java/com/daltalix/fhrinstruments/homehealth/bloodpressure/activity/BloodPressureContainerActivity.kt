@@ -123,7 +123,7 @@ class BloodPressureContainerActivity :
         setTopTitle(com.daltalix.fhrinstruments.R.string.blood_pressure)
         // The cache defaults to false, so a user with no stored record must agree.
         needAgreeConsent = !ConsentSignCache.get(this, AccountHelper.userId, false)
-        binding.bluetoothStatusView.setOnStateClick { state ->
+        binding.bluetoothStatusView.onStateClick = { state ->
             when (state) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
                     SelectDeviceActivity.start(
@@ -904,7 +904,7 @@ class BloodPressureContainerActivity :
         binding.llDeviceHeader.imgBack.setBackgroundResource(com.daltalix.common.R.mipmap.unbinding_back)
         binding.bluetoothStatusView.setState(
             BluetoothStatusView.BluetoothState.UNBOUND_DEVICE,
-            imageRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_press_default
+            unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_press_default
         )
     }
 
@@ -965,7 +965,7 @@ class BloodPressureContainerActivity :
         binding.llDeviceHeader.deviceNow.text = ""
         binding.llDeviceHeader.pbBle.visibility = View.VISIBLE
         binding.llDeviceHeader.imgBack.setBackgroundResource(com.daltalix.common.R.mipmap.back_s)
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, imageUrl = mConnectBindDevice?.imgUrl)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, deviceIconUrl = mConnectBindDevice?.imgUrl)
     }
 
     var connected = false

@@ -176,8 +176,8 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
             }
         }
         val navigateBean = NavigateBean(
-            route = uriUtils.urlString,
-            showHeadTitle = true
+            path = uriUtils.urlString,
+            hideNavigation = false
         )
         webFragment = WebViewFragment().apply {
             arguments = Bundle().apply {
@@ -230,7 +230,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
             }
         }
 
-        vb.bluetoothStatusView.setOnStateClick { state ->
+        vb.bluetoothStatusView.onStateClick = { state ->
             when (state) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
                     SelectDeviceActivity.start(requireContext(), 2, 1, typeName)
@@ -652,7 +652,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
         }
         vb.bluetoothStatusView.setState(
             BluetoothStatusView.BluetoothState.UNBOUND_DEVICE,
-            imageRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_sugar_default
+            unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_sugar_default
         )
     }
 
@@ -673,7 +673,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
         }
         vb.bluetoothStatusView.setState(
             BluetoothStatusView.BluetoothState.CONNECTING,
-            imageRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_sugar_default
+            unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_sugar_default
         )
     }
 
@@ -708,7 +708,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
                 vb.bluetoothStatusView.setState(
                     state = BluetoothStatusView.BluetoothState.CONNECTED,
                     deviceName = it.name,
-                    imageUrl = it.imgUrl
+                    deviceIconUrl = it.imgUrl
                 )
             } else {
                 TimLog.i("userEquipment.bluetoothName: ${it.bluetoothName} bluetoothDevice?.name: ${bluetoothDevice?.name}")
@@ -1415,7 +1415,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
                     TimLog.i("scan callback device img: ${userEquipment.imgUrl}")
                     vb.bluetoothStatusView.setState(
                         state = BluetoothStatusView.BluetoothState.CONNECTING,
-                        imageUrl = userEquipment.imgUrl
+                        deviceIconUrl = userEquipment.imgUrl
                     )
                 }
                 connection()

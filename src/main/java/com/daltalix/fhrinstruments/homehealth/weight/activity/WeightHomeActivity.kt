@@ -207,13 +207,13 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             }
         }
 
-        binding.bluetoothStatusView.setOnStateClick {
+        binding.bluetoothStatusView.onStateClick = onStateClick@{
             // While Bluetooth is off, any tap on the status view opens the system Bluetooth
             // settings.
             if (!isBluetooth) {
                 val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                 startActivity(intent)
-                return@setOnStateClick
+                return@onStateClick
             }
             when (it) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {

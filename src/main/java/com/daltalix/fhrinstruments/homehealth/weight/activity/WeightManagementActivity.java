@@ -48,7 +48,7 @@ import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog;
 import com.daltalix.fhrinstruments.homehealth.bean.BodyfatInfo;
 import com.daltalix.fhrinstruments.homehealth.bean.Data;
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList;
-import com.daltalix.fhrinstruments.homehealth.bean.EquipmentUser;
+import com.daltalix.fhrinstruments.homehealth.bean.UserEquipment;
 import com.daltalix.fhrinstruments.homehealth.bean.Monitor;
 import com.daltalix.fhrinstruments.homehealth.bean.MonitorData;
 import com.daltalix.fhrinstruments.homehealth.bean.SugarHomePageData;
@@ -100,7 +100,7 @@ public class WeightManagementActivity extends BleActivity implements View.OnClic
      * Starts at creation time, so the first watchdog tick does not rescan immediately.
      */
     public long scanInterval = System.currentTimeMillis();
-    List<EquipmentUser> devices = new ArrayList<>();
+    List<UserEquipment> devices = new ArrayList<>();
     public EquipmentList equipmentList;
     public WeightHome weightHome;
     public List<WeightHistoryData> recordList;
@@ -739,7 +739,7 @@ public class WeightManagementActivity extends BleActivity implements View.OnClic
         // none matches, the header shows "searching".
         if (devices != null && devices.size() > 0) {
             for (int i = 0; i < devices.size(); i++) {
-                EquipmentUser equipmentUser = devices.get(i);
+                UserEquipment equipmentUser = devices.get(i);
                 LogCommon.INSTANCE.e("getEquipmentUserByParam", "equipmentUser" + equipmentUser.mac);
                 LogCommon.INSTANCE.e("getEquipmentUserByParam", "device" + paramBluetoothDevice.getAddress());
                 // Exact, case-sensitive match. getAddress() returns upper-case colon-separated
