@@ -362,7 +362,7 @@ class JaundiceActivity : BaseNewVMPregnancyActivity<ActivityJaundiceBinding, Hom
     private var mBLEBluetoothService: BLEBluetoothService? = null
     var myDevices11: MutableList<UserEquipment>? = null
     val mBleHelp by lazy { BluetoothNewScanHelper(this) }
-    private var mBtDevice: Pair<ScanResult, JaundiceMeter>? = null
+    private var mBtDevice: Pair<ScanResult?, JaundiceMeter?>? = null
     var deviceJaundiceSingleValue=0f//单次值
     var deviceJaundiceAverageValue=0f//平均值
     var deviceJaundiceValue=0f//当前值
@@ -533,7 +533,7 @@ class JaundiceActivity : BaseNewVMPregnancyActivity<ActivityJaundiceBinding, Hom
         mBLEBluetoothService?.stopScan()
     }
 
-    val onDeviceFound: (Pair<ScanResult, JaundiceMeter>?) -> Unit = fun(it: Pair<ScanResult, JaundiceMeter>?) {
+    val onDeviceFound: (Pair<ScanResult?, JaundiceMeter?>?) -> Unit = fun(it: Pair<ScanResult?, JaundiceMeter?>?) {
         //根据mac匹配已绑定的设备
         var name=it?.first?.device?.name
         LogCommon.d(">>>>","-----扫描中: "+name)
@@ -579,10 +579,10 @@ class JaundiceActivity : BaseNewVMPregnancyActivity<ActivityJaundiceBinding, Hom
         }
     }
 
-    fun connectDevice(device: Pair<ScanResult, JaundiceMeter>) {
+    fun connectDevice(device: Pair<ScanResult?, JaundiceMeter?>) {
         val name = device.first?.device?.name
         LogCommon.d(">>>>","-----开始链接: "+ (name?:""))
-        mBLEBluetoothService?.setCallback(mCallback)
+        mBLEBluetoothService?.mCallback = mCallback
         mBLEBluetoothService?.connectDevice(device)
     }
 
@@ -922,7 +922,7 @@ class JaundiceActivity : BaseNewVMPregnancyActivity<ActivityJaundiceBinding, Hom
         this.tipsDialog!!.setDialogSetting(
             JaundiceTipsDialog.DialogSetting().also {
                 it.msg = msg
-                it.setOnConfirm { dialog ->
+                it.onConfirm = { dialog ->
                     dialog.dismiss()
                 }
             }

@@ -101,7 +101,7 @@ class JaundiceRecordActivity :
         binding.view.setOnClickListener { showJaundiceSelectDialog() }
     }
 
-    override fun viewModelClass(): Class<HomeHealthViewModel>? {
+    override fun viewModelClass(): Class<HomeHealthViewModel> {
         return HomeHealthViewModel::class.java
     }
 
@@ -134,7 +134,7 @@ class JaundiceRecordActivity :
             // show() only commits a fragment transaction, so the list set just after is in place
             // before the dialog builds its view.
             jaundiceDialog.show(supportFragmentManager, "JaundiceDialog")
-            jaundiceDialog.bloodsugarTypeList = typeList
+            jaundiceDialog.setBloodsugarTypeList(typeList)
             jaundiceDialog.setSetOnclick {
                 binding.tvPosition.text = it.foodName
             }
@@ -148,7 +148,7 @@ class JaundiceRecordActivity :
             }
             val jaundiceDialog = JaundiceDialog()
             jaundiceDialog.show(supportFragmentManager, "JaundiceDialog")
-            jaundiceDialog.bloodsugarTypeList = typeList
+            jaundiceDialog.setBloodsugarTypeList(typeList)
             jaundiceDialog.setSetOnclick {
                 binding.tvUnit.text = it.foodName
                 binding.tvUnits.text = it.foodName

@@ -81,7 +81,7 @@ class JaundiceWebActivity :
     private var lastMeasureTime = 0L//上一次测量test时间
 
     private var blueState: Boolean = false//是否连接蓝牙
-    private var mBtDevice: Pair<ScanResult, JaundiceMeter>? = null
+    private var mBtDevice: Pair<ScanResult?, JaundiceMeter?>? = null
     private var mBLEBluetoothService: BLEBluetoothService? = null
     var isFirst = true
     var isBind = false
@@ -781,9 +781,9 @@ class JaundiceWebActivity :
     /**
      * 连接设备
      */
-    fun connectDevice(result: Pair<ScanResult, JaundiceMeter>) {
+    fun connectDevice(result: Pair<ScanResult?, JaundiceMeter?>) {
         LogCommon.d(">>>>", "-----开始链接: ${result.first?.device?.name ?: ""}")
-        mBLEBluetoothService?.setCallback(mCallback)
+        mBLEBluetoothService?.mCallback = mCallback
         mBLEBluetoothService?.connectDevice(result)
     }
 
@@ -821,7 +821,7 @@ class JaundiceWebActivity :
     /**
      * 扫描到设备的回调，匹配已绑定设备后连接
      */
-    val onDeviceFound: (Pair<ScanResult, JaundiceMeter>?) -> Unit =
+    val onDeviceFound: (Pair<ScanResult?, JaundiceMeter?>?) -> Unit =
         { result ->
             LogCommon.d(">>>>", "-----扫描中: ${result?.first?.device?.name}")
             if (result?.first?.device != null && mBtDevice == null) {
@@ -878,7 +878,7 @@ class JaundiceWebActivity :
         override fun onGetLicense(monitorStartTime: Long?, monitorEndTime: Long?) {
             if (monitorEndTime != null) {
                 mViewModel.getUserIsAbleJaundiceMonitor(
-                    mBLEBluetoothService?.jaundiceDeviceId ?: ""
+                    mBLEBluetoothService?.getJaundiceDeviceId() ?: ""
                 ) { isSucc, info ->
                     val action: (JaundiceAvaliableBean?) -> Unit? = {
                         mBLEBluetoothService?.setLicense(

@@ -27,7 +27,7 @@ class JaundiceDetailStrategy(
     private val viewModel: HomeHealthViewModel
 ) : MonitorDetailStrategy {
 
-    override var onChatCardAction: ((ChatActionScope, String) -> Unit)? = null
+    override var onChatCardAction: (ChatActionScope.(String) -> Unit)? = null
 
     override fun updateTitle(textView: TextView) {
         textView.text = "黄疸详情"

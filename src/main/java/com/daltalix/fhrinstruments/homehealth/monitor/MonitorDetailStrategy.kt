@@ -14,7 +14,7 @@ interface MonitorDetailStrategy {
      * scope.onAi { } 处理 AI 提问
      * scope.onChat { } 处理发起会话
      */
-    var onChatCardAction: ((ChatActionScope, String) -> Unit)?
+    var onChatCardAction: (ChatActionScope.(String) -> Unit)?
 
     /**
      * 根据模式更新标题

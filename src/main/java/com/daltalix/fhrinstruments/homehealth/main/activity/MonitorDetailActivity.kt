@@ -92,7 +92,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
         strategy.loadData()
         // Each AI and chat action logs its tracking event by mode first. Modes other than weight,
         // pressure and sugar track nothing.
-        strategy.setOnChatCardAction { question ->
+        strategy.onChatCardAction = { question ->
             onAi {
                 TimLog.i("onAi " + question)
                 when (mode) {
@@ -111,7 +111,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 val deliveryTime = AccountHelper.pregnancyInfo?.deliveryTime.orEmpty()
 
                 val targetRoute = "route.AiHome?question=$question"
-                KMPMainActivity.start(self(), targetRoute)
+                KMPMainActivity.start(this@MonitorDetailActivity, targetRoute)
             }
 
             onChat {
@@ -135,7 +135,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 bundle.putString("question", question)
                 // 跳转聊天页
                 RouteUtils.routeToConversationActivity(
-                    self(),
+                    this@MonitorDetailActivity,
                     Conversation.ConversationType.GROUP,
                     BaseApplication.mdtGroupId,
                     bundle
@@ -157,17 +157,17 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
             val item = mAdapter.getItem(position)
             val dietExerciseList = item.definitionCommonList
             if (dietExerciseList != null) {
-                DietExerciseDetailsActivity.start(self(), dietExerciseList)
+                DietExerciseDetailsActivity.start(this@MonitorDetailActivity, dietExerciseList)
             }
         }
 
         // ✅ 观察监测详情数据
-        mViewModel.monitorDetailData.observe(self()) { it ->
+        mViewModel.monitorDetailData.observe(this@MonitorDetailActivity) { it ->
             it?.let {
                 TimLog.i("monitor result observe $it")
 
                 // 动态卡片（使用策略）
-                organizeCardView(strategy.createCards(self(), it))
+                organizeCardView(strategy.createCards(this@MonitorDetailActivity, it))
 
                 // INVISIBLE rather than GONE keeps the status label's space in the layout. The
                 // text is still set in both branches.
@@ -206,7 +206,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
 
                     5 -> {
                         val params = binding.bloodConScope.layoutParams as? ViewGroup.MarginLayoutParams
-                        params?.topMargin = toPx(30) // 设置所需的上外边距
+                        params?.topMargin = 30.toPx() // 设置所需的上外边距
                         binding.bloodConScope.layoutParams = params
                         binding.bloodConScope.visibility = View.VISIBLE
 
@@ -276,14 +276,14 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 }
             }
         }
-        mViewModel.savePregnancyInfo.observe(self()) {
+        mViewModel.savePregnancyInfo.observe(this@MonitorDetailActivity) {
 
             toast("保存成功")
         }
 
         // A false result is ignored. On success, "refresh_monitor" is posted before finish() so
         // listening screens reload after this record is deleted.
-        mViewModel.addDietLiveData.observe(self()) {
+        mViewModel.addDietLiveData.observe(this@MonitorDetailActivity) {
             if(!it){
                 return@observe
             }
@@ -292,14 +292,14 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
             finish()
         }
 
-        mViewModel.hospitalIntegrationInfoData.observe(self()) { data ->
+        mViewModel.hospitalIntegrationInfoData.observe(this@MonitorDetailActivity) { data ->
             TimLog.json("hospitalIntegrationInfoData: $data")
             data?.let { doHospitalIntegrationInfo(data) }
         }
 
 
-        mViewModel.weightHomePageDataLiveData.observe(self()) {
-            organizeCardView(strategy.createCards(self(), it))
+        mViewModel.weightHomePageDataLiveData.observe(this@MonitorDetailActivity) {
+            organizeCardView(strategy.createCards(this@MonitorDetailActivity, it))
 
             //设置Scope视图
             binding.bloodCon.visibility = View.VISIBLE
@@ -312,7 +312,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
             binding.tvUnit.setTextColor(Color.parseColor(it.color))
             binding.tvLow.setText("孕期已增长")
             binding.tvLowUnit.setText("kg")
-            binding.tvLowValue.textSize = Tools.sp2px(self(), 5f).toFloat()
+            binding.tvLowValue.textSize = Tools.sp2px(this@MonitorDetailActivity, 5f).toFloat()
             // A null weight gain shows "--" instead of leaving the old text.
             it.increasedWeight?.let {
                 binding.tvLowValue.setText(it)
@@ -321,7 +321,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
             }
             binding.tvHigh.setText("正常范围")
             binding.tvHighUnit.setText("kg")
-            binding.tvHighValue.textSize = Tools.sp2px(self(), 5f).toFloat()
+            binding.tvHighValue.textSize = Tools.sp2px(this@MonitorDetailActivity, 5f).toFloat()
             // The unit is shown separately in tvHighUnit, so "kg" is removed from the value, e.g.
             // "8-12kg" becomes "8-12".
             it.recommend?.let { recommend ->
@@ -346,7 +346,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
         }
         // The diet header shows only if at least one item has itemType 1. The list itself shows
         // whenever any item exists. A null list counts as empty.
-        mViewModel.sportDietListByTodayLiveData.observe(self()) {
+        mViewModel.sportDietListByTodayLiveData.observe(this@MonitorDetailActivity) {
             val dietCount =
                 it?.filter {
                     it.itemType == 1
@@ -362,7 +362,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
             } else {
                 binding.dietRecyclerView.visibility = View.GONE
             }
-            RvUtils.with(self()).adapter(mAdapter).into(binding.dietRecyclerView)
+            RvUtils.with(this@MonitorDetailActivity).adapter(mAdapter).into(binding.dietRecyclerView)
             mAdapter.setNewInstance(it.toMutableList())
         }
 
@@ -415,13 +415,12 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
         val hospitalIntegrationHint = Utils.getHospitalIntegrationHint(data?.code)
         dialog = JumperEditDialog(
             title = "完善信息",
-            subTitle = "完善信息后有助于同步医院信息提供更精准科学的健康服务",
-            submitStr = "确定",
-            cancelStr = "取消",
-            isShowEditText = true,
-            editHintStr = hospitalIntegrationHint
+            content = "完善信息后有助于同步医院信息提供更精准科学的健康服务",
+            submits = "确定",
+            cannels = "取消",
+            hint = hospitalIntegrationHint
         )
-        dialog.jumperDialogBinds = object : JumperEditDialog.JumperDialogBind {
+        dialog.setJumperDialogBinds(object : JumperEditDialog.JumperDialogBind {
             override fun onSubmit() {
                 val value = dialog.tvEditText.text?.toString()
                 // Empty input keeps the dialog open and repeats the hint as a toast.
@@ -443,7 +442,7 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
 
             }
 
-        }
+        })
 
         dialog.show(supportFragmentManager, "fetalHeartBindDialog")
     }

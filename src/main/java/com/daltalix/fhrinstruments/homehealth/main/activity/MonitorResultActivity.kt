@@ -168,7 +168,7 @@ class MonitorResultActivity :
                     // The cast yields null when the parent's params carry no margins, and then no
                     // margin is applied.
                     val params = binding.bloodConScope.layoutParams as? ViewGroup.MarginLayoutParams
-                    params?.topMargin = toPx(30)
+                    params?.topMargin = 30.toPx()
                     binding.bloodConScope.layoutParams = params
                     binding.bloodConScope.visibility = View.VISIBLE
                     binding.tvValue.text = it.oxygen.toString()
@@ -213,7 +213,7 @@ class MonitorResultActivity :
             binding.tvUnit.setTextColor(Color.parseColor(it.color))
             binding.tvLow.text = "孕期已增长"
             binding.tvLowUnit.text = "kg"
-            binding.tvLowValue.setTextSize(Tools.sp2px(this, 5f))
+            binding.tvLowValue.setTextSize(Tools.sp2px(this, 5f).toFloat())
             if (it.increasedWeight != null) {
                 binding.tvLowValue.text = it.increasedWeight
             } else {
@@ -221,7 +221,7 @@ class MonitorResultActivity :
             }
             binding.tvHigh.text = "正常范围"
             binding.tvHighUnit.text = "kg"
-            binding.tvHighValue.setTextSize(Tools.sp2px(this, 5f))
+            binding.tvHighValue.setTextSize(Tools.sp2px(this, 5f).toFloat())
             it.recommend?.let {
                 // The unit is already shown in tvHighUnit, so every "kg" is stripped, for example
                 // "8-12kg" becomes "8-12".
@@ -308,7 +308,6 @@ class MonitorResultActivity :
             "完善信息后有助于同步医院信息提供更精准科学的健康服务",
             "确定",
             "取消",
-            isShowEdit = true,
             hint = hint
         )
         dialog.setJumperDialogBinds(object : JumperEditDialog.JumperDialogBind {
@@ -390,7 +389,7 @@ class MonitorResultActivity :
         if (showHospitalIntegrationInfo == true) {
             //获取医院整合信息,来判断是否需要弹窗
             val id = AccountHelper.pregnancyInfo?.id ?: ""
-            mViewModel.getHospitalPregnantDataSyncBo(pregnancyId = id)
+            mViewModel.getHospitalPregnantDataSyncBo(pregnantId = id)
         }
     }
 
@@ -490,7 +489,7 @@ class MonitorResultActivity :
      */
     fun View.setCustomRoundedBackground(
         color: String,
-        cornerRadius: Float = dp2px(100f),
+        cornerRadius: Int = dp2px(100f),
         strokeWidth: Int = 0,
         strokeColor: Int = 0
     ) {
@@ -498,7 +497,7 @@ class MonitorResultActivity :
         val background = GradientDrawable()
         background.shape = GradientDrawable.RECTANGLE
         background.setColor(android.graphics.Color.parseColor(color)) // 设置背景色
-        background.cornerRadius = cornerRadius // 设置圆角大小
+        background.cornerRadius = cornerRadius.toFloat() // 设置圆角大小
 
         // 设置边框
         background.setStroke(strokeWidth, strokeColor)

@@ -20,7 +20,7 @@ import com.daltalix.common.utils.Tools
 import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityMyDeviceBinding
-import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.common.widget.FetalHeartBindDialog
 import com.daltalix.fhrinstruments.homehealth.bean.DevicesMacAddress
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList
 import com.daltalix.fhrinstruments.homehealth.bean.UserEquipment
@@ -100,7 +100,7 @@ class MyDeviceActivity :
                     commonAdapter?.notifyDataSetChanged()
                     binding.emptyStateView?.visibility = View.VISIBLE
                     if (NetUtil.netWorkIsValid(this@MyDeviceActivity)) {
-                        binding.emptyStateView.empty_view_title = "暂无设备"
+                        binding.emptyStateView.setEmpty_view_title("暂无设备")
                         binding.emptyStateView.setmDetailTextView("快来添加你第一份设备吧!")
                     } else {
                         binding.emptyStateView.builderNetWorkError(null) {
@@ -124,7 +124,7 @@ class MyDeviceActivity :
             }
 
             //缓存已绑定设备的deviceAddress
-            DevicesMacAddress.setMacAddressList(userEquipmentList)
+            DevicesMacAddress.macAddressList = userEquipmentList
 
         }
     }
@@ -217,7 +217,7 @@ class MyDeviceActivity :
 
     private fun showDeleteDialog(model: UserEquipment) {
         val dialog = FetalHeartBindDialog("提示", "确定要解绑该设备吗", "确定", "取消")
-        dialog.fetalHeartBinds = object : FetalHeartBindDialog.FetalHeartBind {
+        dialog.setFetalHeartBinds(object : FetalHeartBindDialog.FetalHeartBind {
             override fun onSubmit() {
                 deleteDevice(model)
             }
@@ -226,7 +226,7 @@ class MyDeviceActivity :
 
             }
 
-        }
+        })
         dialog.show(supportFragmentManager, "showDeleteDialog")
     }
 

@@ -33,7 +33,7 @@ import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivitySearchDeviceBinding
 import com.daltalix.fhrinstruments.fetalheart.dialog.BluetoothItemClickListener
-import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.common.widget.FetalHeartBindDialog
 import com.daltalix.fhrinstruments.fetalheart.dialog.SelectBluetoothDeviceDialog
 import com.daltalix.fhrinstruments.homehealth.bean.ContentById
 import com.daltalix.fhrinstruments.homehealth.bean.DeviceInfoBody
@@ -744,7 +744,7 @@ class SearchDeviceActivity :
      * 检查该mac地址是否已在本地绑定列表中，已存在则返回false
      */
     private fun checkDevice(address: String): Boolean {
-        val macAddressList: List<UserEquipment>? = DevicesMacAddress.getMacAddressList()
+        val macAddressList: List<UserEquipment>? = DevicesMacAddress.macAddressList
         LogUtil.d("searchDeviceActivity", "bindDevice mac:${address}")
         macAddressList?.forEach {
             LogUtil.d("searchDeviceActivity", "local devices mac address:${it.mac}")
