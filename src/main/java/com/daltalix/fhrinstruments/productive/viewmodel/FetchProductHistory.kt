@@ -9,11 +9,11 @@ internal suspend fun ProductiveHealthViewModel.fetchProductHistory(
     pageNum: Int,
     pageSize: Int,
     historyRequestData: HistoryRequestData
-): BaseResponse<List<HistoryItem>> {
+): BaseResponse<MutableList<HistoryItem>> {
     // Paging travels in its own map keyed "pageNum" and "pageSize"; the filter object is passed
     // alongside unchanged.
     return HttpRepo.productiveHealthService.getHistory(
-        mapOf("pageNum" to pageNum, "pageSize" to pageSize),
+        mutableMapOf("pageNum" to pageNum, "pageSize" to pageSize),
         historyRequestData
     )
 }

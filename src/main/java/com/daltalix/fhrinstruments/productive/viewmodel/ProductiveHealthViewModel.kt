@@ -32,11 +32,6 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     var saveOrUpdateGPlanLiveData = MutableLiveData<Boolean>()
     private var isConnect: MutableLiveData<Boolean>? = null
-    /**
-     * Only the custom-stimulation paging uses this; getProductHistory takes its own pageSize
-     * parameter, which hides this field.
-     */
-    private val pageSize = 20
     val liveDataMap = MutableLiveData<List<GPlanCustomStimulation>>()
     var getGPlanCustomStimulationLiveData = MutableLiveData<GPlanCustomStimulation>()
 
@@ -64,12 +59,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         // A copy of the list is posted, so observers do not get the same list object held in
         // planList.
         launchClient(
-            request = fetchPlanList(requestData),
+            request = { requestPlanList(requestData) },
             success = { list, _, _ ->
                 planList = list
                 planListLiveData.postValue(planList?.toMutableList())
             },
-            error = planListError(),
+            error = { msg, code, flag -> onPlanListError(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -79,12 +74,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         showLoading:Boolean=false
     ) {
         launchClient(
-            request = fetchAllPlanList(requestData),
+            request = { requestAllPlanList(requestData) },
             success = { list, _, _ ->
                 planList = list
                 planListAllLiveData.postValue(planList?.toMutableList())
             },
-            error = allPlanListError(),
+            error = { msg, code, flag -> onAllPlanListError(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -96,11 +91,11 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         historyRequestData: HistoryRequestData
     ) {
         launchClient(
-            request = fetchProductHistory(pageNum, pageSize, historyRequestData),
+            request = { fetchProductHistory(pageNum, pageSize, historyRequestData) },
             success = { list, _, _ ->
                 productHistoryList.postValue(list?.toMutableList())
             },
-            error = productHistoryError(),
+            error = { msg, code, flag -> onProductHistoryFailed(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -110,11 +105,11 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         showLoading:Boolean=false
     ) {
         launchClient(
-            request = fetchPlanDetail(requestData),
+            request = { requestPlanDetail(requestData) },
             success = { detail, _, _ ->
                 planDetail.postValue(detail)
             },
-            error = planDetailError(),
+            error = { msg, code, flag -> logPlanDetailError(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -124,7 +119,7 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
         // "action.save.standard_evaluation_success" event bus key; on failure the message is
         // toasted and reportFailResult receives true.
         launchClient(
-            request = saveEvaluateReportRequest(requestData),
+            request = { submitEvaluateReport(requestData) },
             success = { result, _, _ ->
                 reportSubmitResult.postValue(result)
                 LiveEventBus.get<StimulateModel>("action.save.standard_evaluation_success").post(requestData)
@@ -139,9 +134,9 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     fun saveStimulate(requestData: StimulateData,showLoading:Boolean=false){
         launchClient(
-            request = saveStimulateRequest(requestData),
-            success = saveStimulateSuccess(),
-            error = saveStimulateError(),
+            request = { saveStimulateData(requestData) },
+            success = { value, code, flag -> onSaveStimulateSucceeded(value, code, flag) },
+            error = { msg, _, _ -> saveStimulateFailure(msg) },
             showLoading = showLoading,
         )
     }
@@ -152,38 +147,38 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
      */
     fun saveStimulate(requestData: StimulateModel,showLoading:Boolean=false){
         launchClient(
-            request = saveStimulateModelRequest(requestData),
-            success = saveStimulateModelSuccess(requestData),
-            error = saveStimulateModelError(showLoading),
+            request = { saveStimulateRequest(requestData) },
+            success = { _, _, _ -> saveStimulateSuccess(requestData) },
+            error = { msg, _, _ -> saveStimulateUploadFailure(msg, showLoading) },
             showLoading = showLoading,
         )
     }
 
     fun saveTraining(requestData: StimulateData,event: String,showLoading:Boolean=false){
         launchClient(
-            request = saveTrainingRequest(requestData),
-            success = saveTrainingSuccess(event),
-            error = saveTrainingError(event),
+            request = { saveTrainingRequest(requestData) },
+            success = { _, _, _ -> saveTrainingSuccess(event) },
+            error = { msg, _, _ -> saveTrainingFailure(event, msg) },
             showLoading = showLoading,
         )
     }
 
     fun saveTrainingNoEvent(requestData: StimulateData,showLoading:Boolean=false){
         launchClient(
-            request = saveTrainingNoEventRequest(requestData),
-            success = saveTrainingNoEventSuccess(),
-            error = saveTrainingNoEventError(),
+            request = { saveTrainingNoEventRequest(requestData) },
+            success = { _, _, _ -> saveTrainingNoEventDone() },
+            error = { msg, _, _ -> saveTrainingNoEventFailure(msg) },
             showLoading = showLoading,
         )
     }
 
     fun getGPlanCustomStimulationById(id: String?,showLoading:Boolean=false) {
         launchClient(
-            request = fetchGPlanCustomStimulationById(id),
+            request = { requestGPlanCustomStimulationById(id.orEmpty()) },
             success = { gPlanCustomStimulation, _, _ ->
                 getGPlanCustomStimulationLiveData.postValue(gPlanCustomStimulation)
             },
-            error = getGPlanCustomStimulationByIdError(),
+            error = { msg, code, flag -> showGPlanCustomStimulationError(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -191,26 +186,26 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
     fun saveOrUpdateGPlanCustomStimulation(gPlanCustomStimulation: GPlanCustomStimulation?,showLoading:Boolean=false) {
         //新增自定义刺激
         launchClient(
-            request = saveOrUpdateGPlanCustomStimulationRequest(gPlanCustomStimulation),
+            request = { saveGPlanCustomStimulation(gPlanCustomStimulation!!) },
             success = { _, _, _ ->
                 saveOrUpdateGPlanLiveData.postValue(true)
             },
-            error = saveOrUpdateGPlanCustomStimulationError(),
+            error = { msg, code, flag -> onSaveGPlanCustomStimulationFailed(msg, code, flag) },
             showLoading = showLoading,
         )
     }
 
     fun getGPlanCustomStimulationByUserId(isMore: Boolean = false) {
-        // The last loaded page is kept in getPageNumMap()[0], so with page 2 stored a load-more
+        // The last loaded page is kept in pageNumMap[0], so with page 2 stored a load-more
         // asks for page 3, and a refresh always asks for page 1.
         val page = if (isMore) {
-            (getPageNumMap()[0] ?: 0) + 1
+            (pageNumMap[0] ?: 0) + 1
         } else {
             1
         }
         // load-more state: 2 means no further pages, 1 means more can be loaded
         launchClient(
-            request = getGPlanCustomStimulationByUserIdRequest(page, this),
+            request = { requestGPlanCustomStimulationByUserId(page) },
             success = { data, _, isLoadMore ->
                 if (data == null && isLoadMore) {
                     // A load-more that returns no data posts 1, so loading more can be tried
@@ -235,14 +230,14 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
                                 // The stored page moves forward only after a non-empty load-more,
                                 // so an empty or failed load-more asks for the same page next
                                 // time.
-                                getPageNumMap()[0] = page
+                                pageNumMap[0] = page
                             } else {
                                 loadmonitorMoreLiveData.postValue(2)
                             }
                         } else {
                             // A refresh replaces the whole list; a null list is posted as null.
                             liveDataMap.postValue(list?.toMutableList())
-                            getPageNumMap()[0] = page
+                            pageNumMap[0] = page
                             // On a refresh only the "no more pages" state is posted; a full first
                             // page leaves the previous state unchanged.
                             if ((list?.size ?: 0) < pageSize) {
@@ -270,11 +265,11 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     fun getPressureDetailById(id: String,showLoading:Boolean=false) {
         launchClient(
-            request = fetchPressureDetail(id),
+            request = { requestPressureDetailById(id) },
             success = { pressureDetail, _, _ ->
                 this.pressureDetail.postValue(pressureDetail)
             },
-            error = pressureDetailError(),
+            error = { msg, code, flag -> onPressureDetailByIdFailed(msg, code, flag) },
             showLoading = showLoading,
         )
     }
@@ -283,11 +278,11 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
 
     fun getRandomBasePlanDetail(requestData: PlanRequestData,showLoading:Boolean=false) {
         launchClient(
-            request = fetchRandomBasePlanDetail(requestData),
+            request = { fetchRandomBasePlanDetail(requestData) },
             success = { detail, _, _ ->
                 randomPlanDetail.postValue(detail)
             },
-            error = randomBasePlanDetailError(),
+            error = { msg, code, flag -> onRandomBasePlanDetailFailed(msg, code, flag) },
             showLoading = showLoading,
         )
     }

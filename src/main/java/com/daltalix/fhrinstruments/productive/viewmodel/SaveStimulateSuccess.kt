@@ -7,5 +7,5 @@ import com.daltalix.fhrinstruments.productive.db.model.bean.StimulateModel
  * Posts the model itself. Observers of this key may also receive false.
  */
 fun saveStimulateSuccess(model: StimulateModel) {
-    LiveEventBus.get<Boolean>("action.upload.treat_success").post(model)
+    LiveEventBus.get<Any>("action.upload.treat_success").post(model)
 }

@@ -8,5 +8,5 @@ fun saveStimulateUploadFailure(message: String, showLoading: Boolean) {
     if (showLoading) {
         toast(message)
     }
-    LiveEventBus.get<Boolean>("action.upload.treat_success").post(false)
+    LiveEventBus.get<Any>("action.upload.treat_success").post(false)
 }
