@@ -4,7 +4,7 @@ package com.daltalix.fhrinstruments.productive.entity
  * One training or evaluation record (getPressureDetailById). Only age, recoveryType and beginTime
  * are non-null; every other field may be null. result holds the measured values and
  * referenceResult the normal ranges they are judged against; data holds the plan's template
- * curve and list the pressure samples of the record.
+ * curve and list the pressure samples of the record. status 2 marks an unfinished training.
  */
 data class PressureDetail(
     var id: String?,
@@ -23,7 +23,8 @@ data class PressureDetail(
     var data: TemplateData? = null,
     var list: List<Int>? = null,
     var maxPressure: Int = 0,
-    var descriptionField: String? = null
+    var descriptionField: String? = null,
+    var status: Int? = null
 ) {
     /**
      * The plan's template: inflation value, end of the warm-up phase and the curve's segments.

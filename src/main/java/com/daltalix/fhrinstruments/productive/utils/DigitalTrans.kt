@@ -49,10 +49,12 @@ object DigitalTrans {
     fun spliceBytes(first: ByteArray, second: ByteArray): ByteArray = first + second
 
     /**
-     * Two upper-case hex digits a byte, with nothing between them: {0x0a, 0x01} gives "0A01".
+     * Two upper-case hex digits a byte, with nothing between them: {0x0a, 0x01} gives "0A01". A
+     * null array gives "".
      */
     @JvmStatic
-    fun byte2HexStr(bytes: ByteArray): String {
+    fun byte2HexStr(bytes: ByteArray?): String {
+        if (bytes == null) return ""
         val sb = StringBuilder(bytes.size * 2)
         for (b in bytes) {
             sb.append(String.format("%02X", b.toInt() and 0xFF))
@@ -64,11 +66,11 @@ object DigitalTrans {
      * The same text as byte2HexStr, for the callers that use this name.
      */
     @JvmStatic
-    fun bytesToHexString(bytes: ByteArray): String = byte2HexStr(bytes)
+    fun bytesToHexString(bytes: ByteArray?): String = byte2HexStr(bytes)
 
     /**
      * The same text as byte2HexStr, for the callers that use this name.
      */
     @JvmStatic
-    fun byte2hex(bytes: ByteArray): String = byte2HexStr(bytes)
+    fun byte2hex(bytes: ByteArray?): String = byte2HexStr(bytes)
 }
