@@ -127,10 +127,10 @@ class AddDietActivity :
             // Only the first category's list is observed and shown in recyclerViewFood.
             getLiveData(value[0]).observe(this@AddDietActivity) { liveData ->
                 liveData.let {
-                    adapter.setDiffNewData(it)
+                    adapter.setDiffNewData(it.toMutableList())
                 }
             }
-            getAddDietLiveData().observe(this@AddDietActivity) {
+            addDietLiveData.observe(this@AddDietActivity) {
                 if (it) {
                     toast("添加成功")
                     // startDiet runs only when the chosen meal type equals the meal derived from
@@ -175,7 +175,7 @@ class AddDietActivity :
 
     private val itemClickListener: OnItemClickListener =
         OnItemClickListener { adapter, view, position ->
-            val list: MutableList<DefinitionCommonList>? =
+            val list: List<DefinitionCommonList>? =
                 mViewModel.getLiveData(value[selectPos]).value
             // Passes copy() of the tapped item, not the object held in the live data list. The
             // argument is null when that list is null.

@@ -70,7 +70,7 @@ class AddMovementActivity : BaseVMActivity<ActivityAddMovementBinding, HomeHealt
         mViewModel.run {
             //返回数据
             this.getLiveData(0).observe(this@AddMovementActivity) {
-                adapter.setDiffNewData(it)
+                adapter.setDiffNewData(it.toMutableList())
             }
             //返回结果数据
             this.addDietLiveData.observe(this@AddMovementActivity) {
@@ -171,7 +171,7 @@ class AddMovementActivity : BaseVMActivity<ActivityAddMovementBinding, HomeHealt
                 SearchMoveActivity.start(
                     this@AddMovementActivity,
                     1,
-                    requestCode = 7,
+                    code = 7,
                     time = time
                 )
             }

@@ -97,7 +97,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
                 // The connecting line is hidden unless isShowTimeLine is set.
                 setGone(binding.line, !dietExercise.isShowTimeLine)
                 if(dietExercise.blockType == 3){//运动
-                    if(dietExercise.isSportHealthData){
+                    if(dietExercise.isSportHealthData()){
                         binding.tvTime.text = "同步时间：" + dietExercise.timeBlockStr
                     }else{
                         binding.tvTime.text = "运动开始时间：" + dietExercise.timeBlockStr
@@ -111,7 +111,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
                 val binding = ActivityDietExerciseItemItemBinding.bind(holder.itemView)
                 dietExercise.definitionCommonList?.let {
                     binding.tvName.text = it.name
-                    if(dietExercise.isSportHealthData){
+                    if(dietExercise.isSportHealthData()){
                         // Synced health rows show their data source. Known sources get a fixed
                         // icon, and any other source falls back to the image URL.
                         binding.tvUnit.text = it.dataSource?:""

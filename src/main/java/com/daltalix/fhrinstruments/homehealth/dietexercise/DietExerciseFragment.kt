@@ -122,7 +122,7 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
         // These are passed as lambdas so the footer reads the current sugar flag and selected date
         // each time, not the values at setup.
         dietHolder.footerView(footerBinding, {
-            isTodayDySugar
+            isTodayDySugar == true
         }, {
             DietUtils.getSelectDateStr(selecteYear, selecteMonth, selectDay)
         })
@@ -176,17 +176,17 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
                     when (currentShow) {
                         0 -> {
                             // 显示空数据界面
-                            getEmptyBinding()?.root?.isVisible = true
+                            emptyBinding?.root?.isVisible = true
                         }
 
                         1 -> {
                             // 显示空数据界面
-                            getEmptyBinding()?.root?.isVisible = true
+                            emptyBinding?.root?.isVisible = true
                         }
 
                         2 -> {
                             // 显示列表
-                            getEmptyBinding()?.root?.isVisible = false
+                            emptyBinding?.root?.isVisible = false
                         }
                     }
                 }
@@ -302,8 +302,7 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
                                 requireContext(),
                                 definitionCommonList?.copy(),
                                 definitionCommonList?.dateStr ?: "",
-                                isSelectMotion = false,
-                                isQuickAdd = false,
+                                isClick = false,
                             ).apply {
                                 setOnclickSave { list, time ->
                                     // 修改 完成
@@ -374,7 +373,7 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
                 selecteMonth,
                 selectDay,
                 true,
-                onclickSave = { yearAndMonth ->
+                swichMonthCallback = { yearAndMonth ->
                     // 选择年月信息
                     mViewModel.getSportDietListByMonth(yearAndMonth)
                 }
@@ -383,7 +382,7 @@ class DietExerciseFragment : BaseNewVMFragment<ActivityDietExerciseBinding, Home
         // dialog.
         this.medicationCanlerDialog = medicationCanlerDialog
         medicationCanlerDialog.show(childFragmentManager, "medicationCanlerDialog")
-        this.medicationCanlerDialog?.setMedicationCanler(object : MedicationCanlerDietNewDialog.MedicationCanler {
+        this.medicationCanlerDialog?.medicationCanler = (object : MedicationCanlerDietNewDialog.MedicationCanler {
             override fun selectDate(year: Int, month: Int, day: Int) {
                 selecteYear = year
                 selecteMonth = month

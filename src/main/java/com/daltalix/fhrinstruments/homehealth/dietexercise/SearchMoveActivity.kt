@@ -89,13 +89,13 @@ class SearchMoveActivity :
         super.observe()
         // LiveData key 0 holds the search results. The click listener reads the same key, so a
         // click position indexes this list.
-        mViewModel.getLiveData<MutableList<DefinitionCommonList>>(0).observe(this) {
+        mViewModel.getLiveData(0).observe(this) {
            if(typeId==3){
                medicationHomeAdapter?.run {
                    medicationHomeAdapter.setNewInstance(it.toMutableList())
                }
            }else{
-               adapter?.run { adapter.setDiffNewData(it) }
+               adapter?.run { adapter.setDiffNewData(it.toMutableList()) }
            }
         }
     }
@@ -114,7 +114,7 @@ class SearchMoveActivity :
            1 -> {
                // The dialog gets a copy, so changes to the copy's fields leave the listed item as
                // it is.
-               val lis =     mViewModel.getLiveData<List<DefinitionCommonList>>(0).value?.toMutableList()
+               val lis =     mViewModel.getLiveData(0).value?.toMutableList()
                var bean :DefinitionCommonList ?=null
                if(lis!=null){
                    bean = lis[position].copy()
@@ -141,7 +141,7 @@ class SearchMoveActivity :
                dialog.show(supportFragmentManager, "addDietDialog")
            }
             2 -> {
-                val lis =     mViewModel.getLiveData<List<DefinitionCommonList>>(0).value?.toMutableList()
+                val lis =     mViewModel.getLiveData(0).value?.toMutableList()
                 var bean :DefinitionCommonList ?=null
                 if(lis!=null){
                     bean = lis[position].copy()
@@ -165,7 +165,7 @@ class SearchMoveActivity :
                     dialog.show(supportFragmentManager, "addDietDialog")
             }
             3 -> {
-               val lis =     mViewModel.getLiveData<List<DefinitionCommonList>>(0).value?.toMutableList()
+               val lis =     mViewModel.getLiveData(0).value?.toMutableList()
                var bean :DefinitionCommonList ?=null
                if(lis!=null){
                  bean = lis[position].copy()
