@@ -78,7 +78,7 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                     selectDate.time=it
                 }
             }
-            mViewModel.showDatePicker(context = this@CheckPlanActivity, title = "预产期", format = "yyyy.MM.dd",selectDate= selectDate, minimalDate = now, maximumDate = minDate) { it, st ->
+            mViewModel.showDatePicker(context = this@CheckPlanActivity, title = "预产期", dateFormat = "yyyy.MM.dd",selectDate= selectDate, startDate = now, endDate = minDate) { it, st ->
                 mViewModel.updateDueDate(it) { success, msg ->
                     if (success) {
                         binding.tvText.text="预产期："+st
@@ -222,15 +222,15 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                         }
                         mViewModel.showDatePicker(
                             context = this@CheckPlanActivity, title = "产检时间",
-                            minimalDate = minDate, maximumDate = maxDate,
+                            startDate = minDate, endDate = maxDate,
                             selectDate = selectDate,
-                            format = "yyyy-MM-dd"
+                            dateFormat = "yyyy-MM-dd"
                         ) { it, st ->
                             var format = st + " 00:00:00"
                             mViewModel.updateNonVipRound(
-                                inputId = item.id,
-                                inputHospitalRoundId = item.hospitalRoundId,
-                                status = null, reserve_time = format
+                                roundId = item.id,
+                                hospitalRoundId = item.hospitalRoundId,
+                                status = null, roundTime = format
                             ) { success, msg ->
                                 if (success) {
                                     // After any successful change, the home page is told to
@@ -265,9 +265,9 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                         4//已产检
                     }
                 mViewModel.updateNonVipRound(
-                    inputId = item.id,
-                    inputHospitalRoundId = item.hospitalRoundId, status = status,
-                    reserve_time = null
+                    roundId = item.id,
+                    hospitalRoundId = item.hospitalRoundId, status = status,
+                    roundTime = null
                 ) { success, msg ->
                     if (success) {
                         LiveEventBus.get<Boolean>("liveevent_key_refresh_home_page_health_data")

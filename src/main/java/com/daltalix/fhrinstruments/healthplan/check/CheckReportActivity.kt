@@ -92,8 +92,8 @@ class CheckReportActivity :
                         mViewModel.getCheckDetail(
                             it.titleItem.id,
                             it.titleItem.hospitalRoundId,
-                            page = position,
-                            isAddAll = true
+                            position = position,
+                            isReport = true
                         )
                     }
                 }
@@ -109,7 +109,7 @@ class CheckReportActivity :
     override fun ActivityTabTopRecyclerLayoutReportBinding.initDataVB() {
         // Skips the list request when pages are already present.
         if (pageAdapter.data.size == 0) {
-            mViewModel.getCheckList("4,5", isAddAll = true)
+            mViewModel.getCheckList("4,5", checkReport = true)
         }
     }
 
@@ -154,8 +154,8 @@ class CheckReportActivity :
                     mViewModel.getCheckDetail(
                         it.titleItem.id,
                         it.titleItem.hospitalRoundId,
-                        page = 0,
-                        isAddAll = true
+                        position = 0,
+                        isReport = true
                     )
                 }
             }

@@ -275,7 +275,7 @@ open class CheckViewModel : BaseViewModel() {
                 )
             }
         }
-        LogCommon.json("qqzzxx", toJson(entity))
+        LogCommon.json("qqzzxx", entity.toJson())
 
         // 2.检查报告列表
         val testReports = entity?.reportList
@@ -314,7 +314,7 @@ open class CheckViewModel : BaseViewModel() {
                             projectName = value.inspectionItems,
                             diagnosisResult = value.diagnosticResults,
                             advice = value.doctorAdvice,
-                            imgList = mu,
+                            images = mu,
                             isManagerUpload = value.uploadType == 1
                         )
                     )
@@ -706,7 +706,7 @@ open class CheckViewModel : BaseViewModel() {
                         type = 3,
                         title = "【$title】",
                         value = checkDetailItem.estimateTime,
-                        imgList = checkDetailItem.images,
+                        imgList = checkDetailItem.images?.toMutableList(),
                         reportStatus = checkDetailItem.reportStatus
                     )
                 )
@@ -720,7 +720,7 @@ open class CheckViewModel : BaseViewModel() {
                         CheckItem(
                             type = 9,
                             title = "报告单",
-                            imgList = checkDetailItem.images,
+                            imgList = checkDetailItem.images?.toMutableList(),
                             linearSolid = lineSolid
                         )
                     )
@@ -748,11 +748,11 @@ open class CheckViewModel : BaseViewModel() {
     /*保存or更新预约*/
     fun saveOrUpdateReservation(followUpReservation: FollowUpReservation) {
         launchClient(
-            request = saveReservationRequest(followUpReservation),
+            request = { requestSaveOrUpdateReservation(followUpReservation) },
             success = { _, _, _ ->
                 saveOrUpdateReservationLiveData.postValue(followUpReservation.status)
             },
-            error = saveReservationFailure(),
+            error = { msg, _, _ -> showToast(msg) },
         )
     }
 
@@ -878,9 +878,9 @@ open class CheckViewModel : BaseViewModel() {
 
 
         launchClient(
-            request = updateDueDateRequest(archivesEntity),
-            success = updateDueDateSuccess(callback),
-            error = updateDueDateFailure(callback),
+            request = UpdateDueDateRequest(archivesEntity),
+            success = UpdateDueDateSuccess(callback),
+            error = UpdateDueDateFailure(callback),
             showLoading = true,
         )
 
@@ -898,9 +898,9 @@ open class CheckViewModel : BaseViewModel() {
         val params = UpdateNonVipRoundBean(hospitalRoundId, id, userId, roundId, roundTime, status)
 
         launchClient(
-            request = updateNonVipRoundRequest(params),
-            success = updateNonVipRoundSuccess(callback),
-            error = updateNonVipRoundFailure(callback),
+            request = UpdateNonVipRoundRequest(params),
+            success = UpdateNonVipRoundSuccess(callback),
+            error = UpdateNonVipRoundFailure(callback),
             showLoading = true,
         )
     }

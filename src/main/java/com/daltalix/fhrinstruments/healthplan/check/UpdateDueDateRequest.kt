@@ -5,7 +5,7 @@ import com.daltalix.account.bean.PregnancyInfo
 import com.daltalix.account.http.HttpRepo
 import com.daltalix.common.bean.BaseResponse
 
-private class UpdateDueDateRequest(
+internal class UpdateDueDateRequest(
     private val entity: ArchivesEntity
 ) : suspend () -> BaseResponse<PregnancyInfo> {
 

@@ -2,7 +2,7 @@ package com.daltalix.fhrinstruments.healthplan.check
 
 import com.daltalix.account.bean.PregnancyInfo
 
-private class UpdateDueDateSuccess(
+internal class UpdateDueDateSuccess(
     private val callback: (Boolean, String) -> Unit
 ) : suspend (PregnancyInfo, Int, Boolean) -> Unit {
 

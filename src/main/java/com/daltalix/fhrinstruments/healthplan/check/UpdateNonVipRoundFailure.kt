@@ -1,6 +1,6 @@
 package com.daltalix.fhrinstruments.healthplan.check
 
-private class UpdateNonVipRoundFailure(
+internal class UpdateNonVipRoundFailure(
     private val callback: ((Boolean, String) -> Unit)?
 ) : suspend (String, Int, Boolean) -> Unit {
 

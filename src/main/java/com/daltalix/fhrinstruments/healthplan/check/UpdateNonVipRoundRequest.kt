@@ -4,7 +4,7 @@ import com.daltalix.fhrinstruments.healthplan.bean.UpdateNonVipRoundBean
 import com.daltalix.fhrinstruments.net.HttpRepo
 import com.daltalix.common.bean.BaseResponse
 
-private class UpdateNonVipRoundRequest(
+internal class UpdateNonVipRoundRequest(
     private val bean: UpdateNonVipRoundBean
 ) : suspend () -> BaseResponse<Any> {
 

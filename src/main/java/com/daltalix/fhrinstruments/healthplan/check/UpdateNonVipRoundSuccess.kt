@@ -1,6 +1,6 @@
 package com.daltalix.fhrinstruments.healthplan.check
 
-private class UpdateNonVipRoundSuccess(
+internal class UpdateNonVipRoundSuccess(
     private val callback: ((Boolean, String) -> Unit)?
 ) : suspend (Any?, Int, Boolean) -> Unit {
 

@@ -27,7 +27,7 @@ class ReportImageAdapter:BaseQuickAdapter<String,BaseViewHolder>(R.layout.item_r
             val previewList = data?.map {
                 PreviewInfo().apply {
                     path = it
-                    rota = true
+                    isRota = true
                 }
             }
 

@@ -81,7 +81,7 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
         val state by mViewModel.state.collectAsState()
 
         // 报告类型选项：去掉 value 为 "5" 的项，只取名称
-        val reportTypeOptions = mViewModel.getReportTypeOptions().filter {
+        val reportTypeOptions = mViewModel.reportTypeOptions.filter {
             // Options whose value is "5" are never offered here.
             it.value != "5"
         }.map { it.name }
@@ -94,7 +94,7 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
             onEvent = mViewModel::onEvent,
             onBackClick = { finish() },
             onCancelClick = { finish() },
-            onImageClick = { index, _ ->
+            onPreviewImageClick = { index, _ ->
                 // 使用PreviewInfo预览图片
                 // 将路径列表转换为PreviewInfo列表
                 val selectedImageList = mViewModel.state.value.selectedImages
@@ -103,12 +103,12 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                         // The preview gets the whole current selection, and the index opens it at
                         // the tapped image.
                         path = imagePath
-                        rota = true
+                        isRota = true
                     }
                 }
                 PreviewActivity.start(this@PregnantCheckReportUploadActivity, previewInfoList, index)
             },
-            onSelectImage = {
+            onAddImageClick = {
                 startSelectImage(
                     this as FragmentActivity, 10-mViewModel.state.value.selectedImages.size,
                     "为了让您实现上传报告图片功能，天使医生需要获取您的文件存储权限", isCrop = false
@@ -133,7 +133,7 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                     }
                 }
             },
-            onDateSelect = {
+            onShowDatePickerClick = {
                 val currentDate = mViewModel.formatToDate(mViewModel.state.value.checkDateStr, "yyyy/MM/dd")
                     ?: return@PregnantCheckReportUploadScreen
 
@@ -148,16 +148,16 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                 val selectedCalendar = Calendar.getInstance().apply { time = currentDate }
                 mViewModel.showDatePicker(
                     context = this,
-                    prompt = "检查时间",
-                    format = "yyyy/MM/dd",
-                    calendar = selectedCalendar,
-                    minCalendar = minCalendar,
-                    maxCalendar = maxCalendar
+                    title = "检查时间",
+                    dateFormat = "yyyy/MM/dd",
+                    selectDate = selectedCalendar,
+                    startDate = minCalendar,
+                    endDate = maxCalendar
                 ) { _, dateStr ->
                     mViewModel.onEvent(PregnantCheckReportUploadEvent.UpdateCheckDate(dateStr))
                 }
             },
-            onSubmitClick = {
+            onSaveClick = {
                 mViewModel.uploadReport { isSuccess, errorMessage, data ->
                     if (isSuccess) {
                         // Only a newly created report opens its detail page. An edit just closes.

@@ -47,7 +47,7 @@ class PregnantCheckSummaryDetailActivity : BaseComposeActivity<PregnantCheckSumm
         PregnantCheckSummaryDetailScreen(
             state = state,
             jumpContextClick = {
-                Log.e("qqzzxx", "jumpContextClick, state: ${toJson(state)}")
+                Log.e("qqzzxx", "jumpContextClick, state: ${state.toJson()}")
                 // 获取群ID
                 val groupId = if (!state.groupId.isNullOrBlank()) state.groupId else BaseApplication.mdtGroupId ?: ""
                 MessageSearchListActivityAll.start(this, groupId, state.sendTime ?: 0, state.msgId ?: "")
@@ -62,7 +62,7 @@ class PregnantCheckSummaryDetailActivity : BaseComposeActivity<PregnantCheckSumm
                     JumpUtils.jumpToInspectionReportDetailDirectly(this, ids?.getOrNull(0) ?: "", state.checkNum)
                 }
             },
-            close = {
+            backClick = {
                 finish()
             })
     }

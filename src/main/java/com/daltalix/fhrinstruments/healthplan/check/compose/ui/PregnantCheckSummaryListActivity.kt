@@ -39,11 +39,11 @@ class PregnantCheckSummaryListActivity : BaseComposeActivity<PregnantCheckSummar
         // Only item.id is passed on, and the index is not used. The detail screen loads its
         // content itself from that id.
         PregnantCheckSummaryListScreen(
-            uiState = uiState,
-            itemClick = { index, item ->
+            state = uiState,
+            onItemClick = { index, item ->
                 PregnantCheckSummaryDetailActivity.startActivity(this, item.id)
             },
-            close = {
+            backClick = {
                 finish()
             }
         )
