@@ -68,7 +68,7 @@ class JaundiceDetailStrategy(
         if (mode.needShowChartCard && isWithinLast7Days(jaundiceData.monitorDate)) {
             val chatCard = MonitorDetailChatCardView(context)
             chatCard.bind(generateQuestion(jaundiceData.monitorDate))
-            chatCard.setOnCheckClick {
+            chatCard.onCheckClick = {
                 // A null or empty MDT group id sends the question to the AI path. Any other id
                 // starts a chat.
                 if (BaseApplication.mdtGroupId.isNullOrEmpty()) {
@@ -90,9 +90,9 @@ class JaundiceDetailStrategy(
     private fun convertToValueCardData(data: JaundiceHomePage): JaundiceValueCardData {
         // A null monitorDate is formatted as timestamp 0.
         return JaundiceValueCardData(
-            dateTime = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0L),
-            result = data.monitorResults ?: "",
-            color = data.color ?: "",
+            time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0L),
+            status = data.monitorResults ?: "",
+            statusColor = data.color ?: "",
             value = data.jaundice.toString(),
             unit = data.unit ?: "",
             position = data.position ?: ""
@@ -130,8 +130,8 @@ class JaundiceDetailStrategy(
         }
 
         return JaundiceAnalysisCardData(
-            currentValueIndex = dynamicCurrentIndex, 
-            tickLabels = tickLabels
+            resultIndex = dynamicCurrentIndex,
+            labels = tickLabels
         )
     }
 

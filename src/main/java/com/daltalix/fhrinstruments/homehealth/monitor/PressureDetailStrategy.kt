@@ -77,7 +77,7 @@ class PressureDetailStrategy(
                     bind(generateQuestion(data.monitorDate))
                     // The route is read on each click, so a later change to mdtGroupId still
                     // applies. A non-empty id goes to chat, and null or empty goes to the AI.
-                    setOnCheckClick { question ->
+                    onCheckClick = { question ->
                         if (!BaseApplication.mdtGroupId.isNullOrEmpty()) {
                             handleChatClick(question)
                         } else {
@@ -96,10 +96,10 @@ class PressureDetailStrategy(
 
 
     private fun convertToValueCardData(data: JaundiceHomePage) = PressureValueCardData(
-        highPressure = data.highBloodPressure.toString(),
-        lowPressure = data.lowBloodPressure.toString(),
-        heartRate = data.heartRate.toString(),
-        timestamp = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
+        systolic = data.highBloodPressure.toString(),
+        diastolic = data.lowBloodPressure.toString(),
+        pulse = data.heartRate.toString(),
+        time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
         status = data.monitorResults ?: "",
         statusColor = data.color ?: "",
     )
@@ -136,8 +136,8 @@ class PressureDetailStrategy(
         // example, min pairs 90/60 and 120/80 with a last max of 139/89 give the labels 90/60,
         // 120/80, 139/89.
         return PressureAnalysisCardData(
-            selectedIndex = selectedIndex,
-            displayRanges = displayRanges
+            resultIndex = selectedIndex,
+            labels = displayRanges
         )
     }
 

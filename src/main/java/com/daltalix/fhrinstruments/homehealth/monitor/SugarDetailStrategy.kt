@@ -78,7 +78,7 @@ class SugarDetailStrategy(
                     bind(generateQuestion(data.monitorDate))
                     // mdtGroupId is checked at click time. A non-empty id routes to chat, and null
                     // or empty routes to the AI.
-                    setOnCheckClick { question ->
+                    onCheckClick = { question ->
                         if (!BaseApplication.mdtGroupId.isNullOrEmpty()) {
                             handleChatClick(question)
                         } else {
@@ -99,8 +99,8 @@ class SugarDetailStrategy(
     }
 
     private fun convertToValueCardData(data: JaundiceHomePage) = SugarValueCardData(
-        timestamp = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
-        type = data.typeRemark ?: "",
+        time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
+        timing = data.typeRemark ?: "",
         status = data.monitorResults ?: "",
         statusColor = data.color ?: "",
         value = data.value.toString(),
@@ -137,8 +137,8 @@ class SugarDetailStrategy(
         // when no resultId equals monitorResultsId. For example, mins 3 and 6 with a last max of 8
         // give three labels for two scopes.
         return SugarAnalysisCardData(
-            selectedIndex = selectedIndex,
-            displayRanges = displayRanges
+            resultIndex = selectedIndex,
+            labels = displayRanges
         )
     }
 

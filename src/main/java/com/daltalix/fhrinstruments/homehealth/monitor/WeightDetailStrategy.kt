@@ -75,7 +75,7 @@ class WeightDetailStrategy(
             TimLog.i("need show chat card in weight")
             MonitorDetailChatCardView(context).apply {
                 bind(generateQuestion(d.recordTime))
-                setOnCheckClick { question ->
+                onCheckClick = { question ->
                     when {
                         // A non-empty group id routes the question to chat; otherwise it goes to
                         // AI.

@@ -33,22 +33,22 @@ class PregnantCheckSummaryDetailViewModel: PregnantCheckSummaryViewModel() {
                         id = info?.id,
                         groupId = info?.groupId ?: BaseApplication.mdtGroupId ?: "", // 群ID
                         msgId = info?.msgId,
-                        sendTimestamp = info?.sendTimestamp,
-                        roundName = info?.obstetricRoundName,
-                        sendTime = info?.sendTime,
+                        sendTime = info?.sendTimestamp,
+                        checkNum = info?.obstetricRoundName,
+                        dateStr = info?.sendTime,
                         name = bean?.userName,
-                        gestationalAge = bean?.gestationalAge,
+                        pregnantAge = bean?.gestationalAge,
                         doctorName = bean?.doctorName,
-                        nurseName = bean?.managerName, // 管床护士
+                        managerName = bean?.managerName, // 管床护士
                         weight = bean?.weight?.toString() ?: "--",
-                        bloodPressureString = "${bean?.systolicPressure?.toInt() ?: "--"}" +
+                        bloodPressure = "${bean?.systolicPressure?.toInt() ?: "--"}" +
                                 "/${bean?.diastolicPressure?.toInt() ?: "--"}",
-                        inspectionItems = bean?.inspectionItems,
+                        checkItems = bean?.inspectionItems,
                         doctorAdvice = bean?.doctorAdvice,
-                        otherTestReportTimes = bean?.otherTestReportTimes,
+                        otherCheckResultsTime = bean?.otherTestReportTimes,
                         attention = bean?.attention, // 注意事项
-                        hasReport = !reportIdList.isNullOrEmpty(),
-                        cardContent = info?.prenatalSummary
+                        showReportButton = !reportIdList.isNullOrEmpty(),
+                        originContentStr = info?.prenatalSummary
                     )
                 }
             } else {

@@ -38,22 +38,22 @@ class PregnantCheckSummaryListViewModel : PregnantCheckSummaryViewModel() {
                     val item = PregnantCheckSummaryDetailState(
                         id = detail.id,
                         // Fall back to the requested group, then to the MDT group of the app
-                        detailId = if (detail.groupId.isNullOrBlank()) groupId.ifBlank { BaseApplication.mdtGroupId ?: "" } else detail.groupId,
+                        groupId = if (detail.groupId.isNullOrBlank()) groupId.ifBlank { BaseApplication.mdtGroupId ?: "" } else detail.groupId,
                         msgId = detail.msgId,
-                        mTimestamp = detail.sendTimestamp,
-                        sinceleName = detailBean.obstetricRoundName,
-                        date = dateFormat(detailBean.consultationDate),
+                        sendTime = detail.sendTimestamp,
+                        checkNum = detailBean.obstetricRoundName,
+                        dateStr = dateFormat(detailBean.consultationDate),
                         name = detailBean.userName,
-                        weeks = detailBean.gestationalAge,
-                        yuanName = detailBean.doctorName,
-                        guanjiaName = detailBean.managerName,
-                        weights = detailBean.weight?.toString() ?: "--",
-                        xueya = "${detailBean.systolicPressure?.toInt() ?: "--"}/${detailBean.diastolicPressure?.toInt() ?: "--"}",
-                        jianc = detailBean.inspectionItems,
-                        yisheng = detailBean.doctorAdvice,
-                        time = detailBean.otherTestReportTimes,
-                        other = detailBean.attention,
-                        summary = detail.prenatalSummary
+                        pregnantAge = detailBean.gestationalAge,
+                        doctorName = detailBean.doctorName,
+                        managerName = detailBean.managerName,
+                        weight = detailBean.weight?.toString() ?: "--",
+                        bloodPressure = "${detailBean.systolicPressure?.toInt() ?: "--"}/${detailBean.diastolicPressure?.toInt() ?: "--"}",
+                        checkItems = detailBean.inspectionItems,
+                        doctorAdvice = detailBean.doctorAdvice,
+                        otherCheckResultsTime = detailBean.otherTestReportTimes,
+                        attention = detailBean.attention,
+                        originContentStr = detail.prenatalSummary
                     )
                     list.add(item)
                 }
