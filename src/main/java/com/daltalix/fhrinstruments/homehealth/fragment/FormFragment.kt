@@ -114,7 +114,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
             //刷新图表数据
             setChart()
         }
-        mViewModel.getSugarHistoryList().observe(this) {
+        mViewModel.sugarHistoryList.observe(this) {
             monitorsList = it?.monitors
             bloodGlucoseMealTimesList = mutableListOf()
 
@@ -326,7 +326,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                 }
             }
         }
-        mViewModel.getSugarTypesList().observe(this) {
+        mViewModel.sugarTypesList.observe(this) {
             // The types are copied into a new list, and mMap and every column list are rebuilt, so
             // a second response replaces the previous columns instead of adding to them.
             sugarTypesInfoList = it?.toMutableList()

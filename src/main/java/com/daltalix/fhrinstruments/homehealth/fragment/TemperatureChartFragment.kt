@@ -32,7 +32,7 @@ class TemperatureChartFragment : BaseVMFragment<FragmentTemperatureChartBinding,
         super.observe()
         // Each emission rebuilds the chart from scratch. A null list still redraws, which gives an
         // empty chart.
-        mViewModel.getTemperatureChartList().observe(this, {
+        mViewModel.temperatureChartList.observe(this, {
 
             var mAAChartModel = AAChartModel() // 图表对象
             val dataSource = mutableListOf<Any>()

@@ -20,7 +20,7 @@ class BPtatisticsFragment :
         super.observe()
         // The results of the request sent in initData arrive here, and every counter is refreshed
         // on each emission.
-        mViewModel.getMonitorStatisticsList()
+        mViewModel.monitorStatisticsList
             .observe(this, Observer {
                 binding.standardObtainedRate.text = it.total.standardObtainedRate
 

@@ -109,7 +109,7 @@ class AIDietResultDialog(
             val item = mAdapter.getItem(position)
             when (view.id) {
                 R.id.delete -> {
-                    (requireContext() as? Activity)?.simpleSecondsTips(msg = "是否删除该食物?") {
+                    (requireContext() as? Activity)?.let { activity -> simpleSecondsTips(activity, "是否删除该食物?") {
 
                         // Copies the list rather than editing mAdapter.data in place. setData then
                         // replaces the adapter contents with the list read back from the bean.
@@ -118,7 +118,7 @@ class AIDietResultDialog(
                         newListData.remove(item)
 
                         bean?.cookVo?.mealTimes?.firstOrNull()?.apply {
-                            setDishList(newListData)
+                            dishList = newListData
                         }
                         // If the bean or its first meal time is null, this shows an empty list and
                         // the check below closes the flow.
@@ -128,7 +128,7 @@ class AIDietResultDialog(
                         if (mAdapter.data.size <= 0) {
                             callbackFinish.invoke()
                         }
-                    }
+                    } }
                 }
             }
         }
@@ -139,7 +139,7 @@ class AIDietResultDialog(
         val calendar = Calendar.getInstance()
         // Meal codes start at 1 and list indices at 0. A code outside 1..6 makes getOrNull leave
         // nothing selected, and saving then shows the "choose a meal" toast.
-        val timeMealCode = getTimeMealCode(calendar) - 1
+        val timeMealCode = calendar.getTimeMealCode() - 1
         lastItem = mealtimeList.getOrNull(timeMealCode)
         lastItem?.isSelected = true
         binding.mMealsRecyclerView.scrollToPosition(timeMealCode)
@@ -239,7 +239,7 @@ class AIDietResultDialog(
      */
     override fun onBackPressed(): Boolean {
         (context as? Activity)?.let { activity ->
-            activity.simpleSecondsTips(msg = "是否退出") {
+            simpleSecondsTips(activity, "是否退出") {
                 activity.finish()
             }
         }

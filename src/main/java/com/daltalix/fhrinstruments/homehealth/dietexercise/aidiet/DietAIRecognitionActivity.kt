@@ -511,7 +511,7 @@ class DietAIRecognitionActivity : BaseNewVMActivity<ActivityDietAiRecognitionBin
         if (aiDietResultDialog == null) {
             aiDietResultDialog = AIDietResultDialog(
                 result,
-                itemClick = { timeType ->
+                callbackAddSelfSelect = { timeType ->
                     val calendar = Calendar.getInstance()
                     val year = calendar.get(Calendar.YEAR)
                     val month = calendar.get(Calendar.MONTH) + 1
@@ -527,10 +527,10 @@ class DietAIRecognitionActivity : BaseNewVMActivity<ActivityDietAiRecognitionBin
                         activityResultLauncher.launch(intent)
                     }
                 },
-                continueRecord = {
+                callbackFinish = {
                     finish()
                 },
-                saveDiet = { timeType, dialog, dataList, recordTime ->
+                callbackSave = { timeType, dialog, dataList, recordTime ->
                     //保存饮食
                     var recordTimeLong = recordTime.toLong()
                     var bean: MutableList<DefinitionCommonList>? = null
@@ -691,7 +691,6 @@ class DietAIRecognitionActivity : BaseNewVMActivity<ActivityDietAiRecognitionBin
                                     it.name,
                                     it.nutrients,
                                     it.quantity.toString(),
-                                    calorieRatio = 0,
                                     singlePortionWeight = it.quantity?.toFloat(),
                                     sourceQuantity = if ((it.quantity ?: 0.0) > 0.0)
                                         ((it.calorie ?: 0.0) * 100 / (it.quantity ?: 0.0)).toInt()

@@ -300,7 +300,7 @@ class DietExerciseActivity : BaseNewVMPregnancyActivity<ActivityDietExerciseBind
         // The footer gets lambdas instead of values, so it reads the sugar flag and the selected
         // date as they are when called, not as they were at setup.
         dietHolder.footerView(footerBinding,
-            { isTodayDySugar }, {
+            { isTodayDySugar == true }, {
                 DietUtils.getSelectDateStr(selectedYear, selectedMonth, selectDay)
             })
 
@@ -520,7 +520,7 @@ class DietExerciseActivity : BaseNewVMPregnancyActivity<ActivityDietExerciseBind
         this.medicationCanlerDialog?.show(this.supportFragmentManager, "medicationCanlerDialog")
         // Picking a date runs the same path as a week-strip click: fields, reload, week recompute
         // and highlight.
-        this.medicationCanlerDialog?.setMedicationCanler(object : MedicationCanlerDietNewDialog.MedicationCanler {
+        this.medicationCanlerDialog?.medicationCanler = (object : MedicationCanlerDietNewDialog.MedicationCanler {
             override fun selectDate(year: Int, month: Int, day: Int) {
                 //设置日期
                 selectCurrentDate(year, month, day)
@@ -534,8 +534,8 @@ class DietExerciseActivity : BaseNewVMPregnancyActivity<ActivityDietExerciseBind
     private fun checkHeightWeightInfoAndRefreshData(): Boolean {
         // The callback reloads the selected day's list only when the user confirms.
         return checkAndShowImproveHeightWeightInfoDialog(
-            context = this, desc = "完善信息后，将为您提供更科学的饮食运动指导",
-            needAgreeConsent = needAgreeConsent) { confirm, _ ->
+            context = this, msg = "完善信息后，将为您提供更科学的饮食运动指导",
+            needCheckConsentAgree = needAgreeConsent) { confirm, _ ->
             if (confirm) {
                 // 刷新数据
                 getSportDietListByToday(selectedYear, selectedMonth, selectDay)

@@ -175,20 +175,21 @@ object DietUtils {
 
             weekDates += if (checkDate.equals("今天")) {
                 WeekDateInfo(
-                    day = day
+                    dayOfMonth = day
                     , month = month
                     , year = year
-                    , dayOfWeek = weekday
-                    , ifCurrentMonth = isCurrentMonth
-                    , isToday = true
+                    , week = weekday
+                    , isCurrentMonth = isCurrentMonth
+                    , isCurrentDay = true
                 );
             } else {
                 WeekDateInfo(
-                    day = day
+                    dayOfMonth = day
                     , month = month
                     , year = year
-                    , dayOfWeek = weekday
-                    , ifCurrentMonth = isCurrentMonth
+                    , week = weekday
+                    , isCurrentMonth = isCurrentMonth
+                    , isCurrentDay = false
                 );
             }
 

@@ -208,7 +208,7 @@ class SyncDietPlanActivity :
                         d.itemType = 1
                         d.mealCode = it.mealCode
                         d.mealName = it.mealName
-                        d.mealSync = it.isSync
+                        d.isMealSync = it.isSync
                     }
                     this.addAll(it.dishList)
                     this.add(Dish(itemType = 2, mealCode = it.mealCode, mealName = it.mealName))
