@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.homehealth.bean
 
+import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.utils.toast
 
 /**

@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.homehealth.bean
 
+import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.bean.BaseResponse
 import com.daltalix.fhrinstruments.homehealth.bean.MonitorStatistics
 import com.daltalix.fhrinstruments.homehealth.bean.Statistics

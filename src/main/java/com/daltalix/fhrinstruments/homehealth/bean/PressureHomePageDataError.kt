@@ -1,5 +1,7 @@
 package com.daltalix.fhrinstruments.homehealth.bean
 
+import com.daltalix.common.base.BaseViewModel
+
 /**
  * Unlike the other error handlers, no toast appears, even for non-null messages.
  */

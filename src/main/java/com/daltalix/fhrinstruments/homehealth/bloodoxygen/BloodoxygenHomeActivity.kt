@@ -202,16 +202,16 @@ class BloodoxygenHomeActivity :
         super.observe()
         BleDeviceTypeConstans.ObserveRefresh(
             this,
-            refreshDeviceList = {
+            bindCalback = {
                 getDeviceList()
             },
-            checkBluetouth = {
+            gpsCalback = {
                 if (!connected && isBluetooth && isGpsOpen) {
                     getDeviceList()
                 }
-            }, refreshHomeData = {
+            }, homeDataCalback = {
                 getHomeData()
-            }, dismissEmergencyContactDialog = {
+            }, saveEmergencyContact = {
                 addEmergencyContactDialog?.dismiss()
             })
 
@@ -245,7 +245,7 @@ class BloodoxygenHomeActivity :
                 unBinding()
             }
         }
-        mViewModel.GetAppOrderListLiveData.observe(this) {
+        mViewModel.getAppOrderListLiveData.observe(this) {
             // The emergency-contact prompt is offered only when orders exist and the window is
             // still visible.
             if (!it?.list.isNullOrEmpty() && window.decorView.visibility == View.VISIBLE) {

@@ -77,13 +77,13 @@ class FetalMovementHistoryListActivity :
             mViewModel.selectNewHistoryListDataNew(
                 userId,
                 commonAdapter.loadMoreModule,
-                isLoadMore = true
+                isMore = true
             )
         }
 
     }
 
-    override fun viewModelClass(): Class<HomeHealthViewModel>? {
+    override fun viewModelClass(): Class<HomeHealthViewModel> {
         return HomeHealthViewModel::class.java
     }
 

@@ -71,13 +71,13 @@ class FetalMovementHistoryListFragment :
             mViewModel.selectNewHistoryListDataNew(
                 userId,
                 commonAdapter.loadMoreModule,
-                isLoadMore = true
+                isMore = true
             )
         }
 
     }
 
-    override fun viewModelClass(): Class<HomeHealthViewModel>? {
+    override fun viewModelClass(): Class<HomeHealthViewModel> {
         return HomeHealthViewModel::class.java
     }
 

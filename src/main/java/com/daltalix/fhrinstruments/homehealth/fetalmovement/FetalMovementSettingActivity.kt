@@ -60,7 +60,7 @@ class FetalMovementSettingActivity : BaseVMActivity<ActivityFetalMovementSetting
             schemeConfigFailFetalMovement.observe(this@FetalMovementSettingActivity) {
                 hideLoading()
                 binding.loading.setmLoadingViewVisibility(View.VISIBLE)
-                // Retry calls getFetalMovementConfig, not the getSchemeConfigFetalMovement_2
+                // Retry calls getFetalMovementConfig, not the getSchemeConfigFetalMovement
                 // request used on first load, and the result comes back through the same
                 // observers.
                 binding.loading.builderNetWorkError("", object : EmptyStateView.RefreshData {
@@ -201,7 +201,7 @@ class FetalMovementSettingActivity : BaseVMActivity<ActivityFetalMovementSetting
 
         // The result arrives through schemeConfigFetalMovement or schemeConfigFailFetalMovement in
         // observe.
-        mViewModel.getSchemeConfigFetalMovement_2()
+        mViewModel.getSchemeConfigFetalMovement()
 
         builderFloatWindow()
     }

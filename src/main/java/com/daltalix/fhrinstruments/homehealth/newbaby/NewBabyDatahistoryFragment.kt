@@ -17,7 +17,7 @@ class NewBabyDatahistoryFragment : BaseNewVMFragment<FragmentNewBabyHistoryListB
     lateinit var mAdapter: NewBabyHistoryListAdapter
     lateinit var babyId: String
 
-    override fun viewModelClass(): Class<HomeHealthViewModel>? {
+    override fun viewModelClass(): Class<HomeHealthViewModel> {
         return HomeHealthViewModel::class.java
     }
 

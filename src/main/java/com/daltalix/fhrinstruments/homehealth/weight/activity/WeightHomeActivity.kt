@@ -363,7 +363,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             unBluetooth()
             return
         }
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, defaultImgRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
     }
 
     fun binding(curDevice: BluetoothDevice?) {
@@ -376,7 +376,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
         val device = devices?.firstOrNull { it.bluetoothName == curDevice?.name }
         binding.bluetoothStatusView.setState(
                 BluetoothStatusView.BluetoothState.CONNECTED,
-                device?.name ?: curDevice?.name ?: "", imgUrl = device?.imgUrl
+                device?.name ?: curDevice?.name ?: "", deviceIconUrl = device?.imgUrl
         )
     }
 
@@ -386,7 +386,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             unBluetooth()
             return
         }
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.UNBOUND_DEVICE, defaultImgRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.UNBOUND_DEVICE, unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
     }
 
     val mBleHelp by lazy {
