@@ -12,10 +12,10 @@ import com.daltalix.fhrinstruments.homehealth.viewmodel.HomeHealthViewModel
 class BloodOxygenResultActivity :
     BaseNewVMActivity<ActivityWeightMonitorResultBinding, HomeHealthViewModel>(ActivityWeightMonitorResultBinding::inflate) {
 
-    override fun initDataVB(binding: ActivityWeightMonitorResultBinding) {
+    override fun ActivityWeightMonitorResultBinding.initDataVB() {
     }
 
-    override fun initViewVB(binding: ActivityWeightMonitorResultBinding) {
+    override fun ActivityWeightMonitorResultBinding.initViewVB() {
     }
 
     companion object {

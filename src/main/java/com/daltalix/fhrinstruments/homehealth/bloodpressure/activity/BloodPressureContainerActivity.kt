@@ -118,7 +118,7 @@ class BloodPressureContainerActivity :
         BluetoothNewScanHelper(this)
     }
 
-    override fun initViewVB(binding: ActivityBloodpressureContainerBinding) {
+    override fun ActivityBloodpressureContainerBinding.initViewVB() {
         TimLog.i("init view blood pressure container activity")
         setTopTitle(com.daltalix.fhrinstruments.R.string.blood_pressure)
         // The cache defaults to false, so a user with no stored record must agree.
@@ -802,7 +802,7 @@ class BloodPressureContainerActivity :
                 0x0a.toByte() == data[size - 1]
     }
 
-    override fun initDataVB(binding: ActivityBloodpressureContainerBinding) {
+    override fun ActivityBloodpressureContainerBinding.initDataVB() {
         mViewModel.getAppOrderList()
         mViewModel.getEquipmentUserByParam(1, 100, false)
     }

@@ -53,13 +53,13 @@ class SyncDietPlanActivity :
         }
     }
 
-    override fun initViewVB(binding: ActivitySyncDietPlanBinding) {
+    override fun ActivitySyncDietPlanBinding.initViewVB() {
         yMDtime = intent.getStringExtra("date").toString()
         setTopTitle("同步方案")
     }
 
     var yMDtime: String = ""
-    override fun initDataVB(binding: ActivitySyncDietPlanBinding) {
+    override fun ActivitySyncDietPlanBinding.initDataVB() {
 
         mViewModel.getDiningSchemeDaily(intent.getStringExtra("date") ?: "")
 
