@@ -226,7 +226,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
                 monitorDataDao?.delete(monitorData)
             }
             mViewModel.getGMonitorDataDetail(it?.id)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 
@@ -240,8 +240,8 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
             // A repeated record is kept locally but marked -1, so checkCanUpload stops offering
             // upload for short records.
             monitorData?.isUpload = -1
-            monitorDataDao?.updateAll(monitorData)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            monitorDataDao?.updateAll(monitorData!!)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 
