@@ -23,6 +23,7 @@ public class UiMessage {
     private UserInfo userInfo;
     private int progress;
     private SpannableStringBuilder contentSpannable;
+    private boolean change;
 
     /** The sender's profile, or one that names the sender by id until the profile is known. */
     public UiMessage(Message message) {
@@ -90,6 +91,17 @@ public class UiMessage {
 
     public void setExpansion(HashMap<String, String> expansion) {
         message.setExpansion(expansion);
+        change = true;
+    }
+
+    /** Whether the item is picked in a list's multi-select mode; the stand-in's lists have none. */
+    public boolean isEdit() {
+        return false;
+    }
+
+    /** True once the item's expansion was replaced after it was made, so a list redraws it. */
+    public boolean isChange() {
+        return change;
     }
 
     /** STATE_PROGRESS while sending, STATE_ERROR when it failed, STATE_CANCEL when cancelled. */

@@ -33,6 +33,10 @@ public class RemoteHistoryMsgOption {
     }
 
     /** Whether messages already on the device are included: all of them are on the device. */
+    public boolean isIncludeLocalExistMessage() {
+        return true;
+    }
+
     public void setIncludeLocalExistMessage(boolean includeLocalExistMessage) {
     }
 }

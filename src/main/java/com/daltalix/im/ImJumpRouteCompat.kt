@@ -43,7 +43,7 @@ object ImJumpRouteCompat {
     fun handleLegacyRoute(
         urlKey: String,
         context: Context?,
-        map: Map<String, Any>?,
+        map: Map<String, Any?>?,
         uid: String
     ): Boolean {
         // 处理直接映射的字面量
@@ -100,7 +100,7 @@ object ImJumpRouteCompat {
     const val AD_SUGAR_SERVICE_CONTROLLER = "ADSugarServiceController"
 
     // Map扩展
-    fun Map<String, Any>?.toBundle(): Bundle {
+    fun Map<String, Any?>?.toBundle(): Bundle {
         // A null map gives an empty Bundle. Types not listed are stored as their toString text, so
         // 1.5f must be read back with getString as "1.5".
         val bundle = Bundle()

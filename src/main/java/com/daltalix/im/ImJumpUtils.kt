@@ -38,7 +38,7 @@ object ImJumpUtils {
         LogCommon.w(TAG,gson.toJson(map))
         handleUMengEvent(urlKey)
         //如果不是孕妈妈
-        if (!BaseApplication.isPregnantMother()) {
+        if (!BaseApplication.isPregnantMother) {
             var familySkip = map?.get("familySkip") //familySkip 参数表示是否可以跳转或打开详情，1可以，0不可以
             var familySkipTipTxt = map?.get("familySkipTipTxt")
             if (familySkip != "1") {
@@ -68,7 +68,7 @@ object ImJumpUtils {
                 httpUri.putQuery("isShare", "1")
             }
             if (urlKey.contains("#/infoDetails")) {
-                httpUri.putQuery("PregnantMotherId", BaseApplication.getPregnantMotherUserId() ?: "")
+                httpUri.putQuery("PregnantMotherId", BaseApplication.pregnantMotherUserId ?: "")
             }
             if (urlKey.contains("hideNavigation=1")) {
 
@@ -78,8 +78,8 @@ object ImJumpUtils {
             }
             httpUri.putQuery("userId", AccountHelper.userId)
             httpUri.putQuery("url", BaseApplication.getInstance().netHost)
-            httpUri.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-            var urlString = httpUri.getUrlString()
+            httpUri.putQuery("token", "Bearer ${AccountHelper.token}")
+            var urlString = httpUri.urlString
             if(urlString.contains("isExamine=1")){
                 urlString = urlString.replace("isExamine=1","isExamine=3")
             }
@@ -136,16 +136,16 @@ object ImJumpUtils {
                     }
                     "dietPlan" -> {//我的饮食计划
                         val lookMotherUserId =
-                            if (BaseApplication.isPregnantMother()) null else BaseApplication.getPregnantMotherUserId()
+                            if (BaseApplication.isPregnantMother) null else BaseApplication.pregnantMotherUserId
                         val plan = getWebUrl(
-                            if (!BaseApplication.isPregnantMother()) {
+                            if (!BaseApplication.isPregnantMother) {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN)}&isReadOnly=1"
                             } else {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN)}"
                             }, lookMotherUserId
                         )
                         val plainRecord = getWebUrl(
-                            if (!BaseApplication.isPregnantMother()) {
+                            if (!BaseApplication.isPregnantMother) {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN_RECORD)}&isReadOnly=1"
                             } else {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN_RECORD)}"
@@ -165,16 +165,16 @@ object ImJumpUtils {
                     "healthPlan" -> {//我的用药计划
                         val id = (map?.get("id") ?: "") as String
                         val lookMotherUserId =
-                            if (BaseApplication.isPregnantMother()) null else BaseApplication.getPregnantMotherUserId()
+                            if (BaseApplication.isPregnantMother) null else BaseApplication.pregnantMotherUserId
                         val plan = getWebUrl(
-                            if (!BaseApplication.isPregnantMother()) {
+                            if (!BaseApplication.isPregnantMother) {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN)}&isReadOnly=1"
                             } else {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN)}"
                             }, id, lookMotherUserId
                         )
                         val plainRecord = getWebUrl(
-                            if (!BaseApplication.isPregnantMother()) {
+                            if (!BaseApplication.isPregnantMother) {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN_RECORD)}&isReadOnly=1"
                             } else {
                                 "${Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN_RECORD)}"
@@ -194,10 +194,10 @@ object ImJumpUtils {
                         val url =
                             HttpUriUtils.parse(Constant.getFullPath("#/report?") + (map?.get("id") ?: ""))
                         url.putQuery("url", BaseApplication.getInstance().netHost)
-                        url.putQuery("token", "Bearer ${AccountHelper.getToken()}")
+                        url.putQuery("token", "Bearer ${AccountHelper.token}")
                         WebActivity.start(
                             context,
-                            url.getUrlString()
+                            url.urlString
                         )
                     }
 
@@ -223,7 +223,7 @@ object ImJumpUtils {
                                 when (value) {
                                     "1" -> false
                                     "0" -> {
-                                        var hospitalId = AccountHelper.getHospital()?.id
+                                        var hospitalId = AccountHelper.hospital?.id
                                         val ids: List<String>? = item?.description?.split(",")
                                         if (ids != null) {
                                             for (id in ids) {
@@ -248,18 +248,18 @@ object ImJumpUtils {
                     "HealthPlanEvaluate" -> {//方案评价
                         val evaluateUrl: String
                         val evaluateRecord: String
-                        if (!BaseApplication.isPregnantMother()) {
+                        if (!BaseApplication.isPregnantMother) {
                             evaluateUrl = "${
                                 getWebUrl(
                                     Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN_EVALUATE),
-                                    BaseApplication.getPregnantMotherUserId()
+                                    BaseApplication.pregnantMotherUserId
                                 )
                             }&isReadOnly=1"
                             evaluateRecord =
                                 "${
                                     getWebUrl(
                                         Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_SCHEME_PLAN_RECORD_EVALUATE),
-                                        BaseApplication.getPregnantMotherUserId()
+                                        BaseApplication.pregnantMotherUserId
                                     )
                                 }&isReadOnly=1"
                         } else {
@@ -335,8 +335,8 @@ object ImJumpUtils {
                         val prefixUrl = Constant.getFullPath("#/efwRecord")
                         val httpUri = HttpUriUtils.parse(prefixUrl)
                         httpUri.putQuery("url", BaseApplication.getInstance().netHost)
-                        httpUri.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                        WebActivity.start(context, httpUri.getUrlString())
+                        httpUri.putQuery("token", "Bearer ${AccountHelper.token}")
+                        WebActivity.start(context, httpUri.urlString)
                     }
 
                     "VaccineList" -> { //宝宝接种疫苗
@@ -356,7 +356,7 @@ object ImJumpUtils {
                     "MyContract" -> { //签约协议
                         (map?.get("contractId") as String?)?.let {
                             LiveEventBus
-                                .get("liveevent_key_request_url_contract")
+                                .get<String>("liveevent_key_request_url_contract")
                                 .post(it)
                         }
                     }
@@ -370,7 +370,7 @@ object ImJumpUtils {
                     }
 
                     "myEvaluation" -> {//评价页面
-                        LRouter.build("/check/CommentActivity").flatBundle(ImJumpRouteCompat.toBundle(map)).navigation(context)
+                        LRouter.build("/check/CommentActivity").flatBundle(with(ImJumpRouteCompat) { map.toBundle() }).navigation(context)
                     }
 
                     "serviceDetail" -> { //服务详情
@@ -414,7 +414,7 @@ object ImJumpUtils {
             val handled = com.daltalix.im.ImJumpRouteCompat.handleLegacyRoute(urlKey, context, map, uid)
             if (!handled){
                 LogCommon.w("ImJumpUtils","jump: $urlKey   ${map}")
-                val bundle: Bundle = ImJumpRouteCompat.toBundle(map)
+                val bundle: Bundle = with(ImJumpRouteCompat) { map.toBundle() }
                 try {
                     val routerName = urlKey.split("|").lastOrNull()
                     LogCommon.w("ImJumpUtils","jump: $routerName   ${map}")
@@ -442,19 +442,19 @@ object ImJumpUtils {
         if (path == null) return ""
         val url = HttpUriUtils.parse(path)
         url.putQuery("url", BaseApplication.getInstance().netHost)
-        url.putQuery("token", "Bearer ${AccountHelper.getToken()}")
+        url.putQuery("token", "Bearer ${AccountHelper.token}")
         url.putQuery("userId", if (userId.isNullOrBlank()) AccountHelper.userId else userId)
         url.putQuery("id", id)
-        return url.getUrlString()
+        return url.urlString
     }
 
     fun getWebUrl(path: String?, userId: String? = null): String {
         if (path == null) return ""
         val url = HttpUriUtils.parse(path)
         url.putQuery("url", BaseApplication.getInstance().netHost)
-        url.putQuery("token", "Bearer ${AccountHelper.getToken()}")
+        url.putQuery("token", "Bearer ${AccountHelper.token}")
         url.putQuery("userId", if (userId.isNullOrBlank()) AccountHelper.userId else userId)
-        return url.getUrlString()
+        return url.urlString
     }
 
 

@@ -19,5 +19,5 @@ data class UIMessageInfo(
     val sentTime: Long = message.sentTime,
     var isChange: Boolean = false,
     var showTime: Boolean = false,
-    val extra: MessageExtraInfo? = extra(message)
+    val extra: MessageExtraInfo? = message.extra()
 )

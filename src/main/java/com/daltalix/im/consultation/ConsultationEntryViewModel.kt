@@ -44,7 +44,7 @@ class ConsultationEntryViewModel : BaseViewModel() {
             }
             ConsultationEntryUiState.fromRightFlag(
                 rightFlag = body?.rightFlag,
-                pendingId = body?.id,
+                consultationId = body?.id,
             )
         } catch (e: Exception) {
             // Errors thrown by the request are not turned into null by withTimeoutOrNull; they end

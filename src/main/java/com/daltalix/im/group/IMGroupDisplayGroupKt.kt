@@ -23,7 +23,7 @@ fun buildGroupList(
     principalId: String? = null
 ): List<IMGroupDisplayGroup> {
     val result = mutableListOf<IMGroupDisplayGroup>()
-    val currentUserId = AccountHelper.getUserId()
+    val currentUserId = AccountHelper.userId
 
     if (!familyMembers.isNullOrEmpty()) {
         val items = mutableListOf<IMGroupDisplayItem>()
@@ -55,7 +55,7 @@ fun buildGroupList(
     if (!mdtTeamMembers.isNullOrEmpty()) {
         val items = mdtTeamMembers.map { member ->
             if (principalId != null && member.userId == principalId) {
-                member.setPrincipal(true)
+                member.isPrincipal = true
             }
             IMGroupDisplayItem(type = TYPE_MEMBER, member = member)
         }
@@ -65,7 +65,7 @@ fun buildGroupList(
     if (!offlineTeamMembers.isNullOrEmpty()) {
         val items = offlineTeamMembers.map { member ->
             if (principalId != null && member.userId == principalId) {
-                member.setPrincipal(true)
+                member.isPrincipal = true
             }
             IMGroupDisplayItem(type = TYPE_MEMBER, member = member)
         }

@@ -23,7 +23,7 @@ fun buildDisplayList(
     principalId: String? = null
 ): List<IMGroupDisplayItem> {
     val result = mutableListOf<IMGroupDisplayItem>()
-    val currentUserId = AccountHelper.getUserId()
+    val currentUserId = AccountHelper.userId
 
     if (!familyMembers.isNullOrEmpty()) {
         result.add(
@@ -57,7 +57,7 @@ fun buildDisplayList(
         )
         mdtTeamMembers.forEach { member ->
             if (principalId != null && member.userId == principalId) {
-                member.setPrincipal(true)
+                member.isPrincipal = true
             }
             result.add(IMGroupDisplayItem(type = TYPE_MEMBER, member = member))
         }
@@ -72,7 +72,7 @@ fun buildDisplayList(
         )
         offlineTeamMembers.forEach { member ->
             if (principalId != null && member.userId == principalId) {
-                member.setPrincipal(true)
+                member.isPrincipal = true
             }
             result.add(IMGroupDisplayItem(type = TYPE_MEMBER, member = member))
         }

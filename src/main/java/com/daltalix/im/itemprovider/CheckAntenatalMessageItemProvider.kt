@@ -124,7 +124,7 @@ class CheckAntenatalMessageItemProvider : BaseMessageItemProvider<CheckAntenatal
 
         // The long-press menu is driven by whoever subscribes to "im_message_long_click"; content
         // is "" when the message has none.
-        LiveEventBus.get("im_message_long_click").post(content)
+        LiveEventBus.get<Any>("im_message_long_click").post(content)
     }
 
 

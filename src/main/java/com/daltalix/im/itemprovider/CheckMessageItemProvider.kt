@@ -65,7 +65,7 @@ class CheckMessageItemProvider : BaseMessageItemProvider<CheckMessage>() {
         )
 
         // content falls back to "" so QuoteMessage never gets null text.
-        LiveEventBus.get("im_message_long_click").post(content)
+        LiveEventBus.get<Any>("im_message_long_click").post(content)
     }
 
 

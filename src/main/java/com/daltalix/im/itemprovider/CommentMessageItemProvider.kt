@@ -94,7 +94,7 @@ class CommentMessageItemProvider : BaseMessageItemProvider<CommentMessage>() {
             uiMessage?.message?.objectName,showCopy = false,message = uiMessage?.message,view = itemView
         )
 
-        LiveEventBus.get("im_message_long_click").post(content)
+        LiveEventBus.get<Any>("im_message_long_click").post(content)
     }
 
 

@@ -207,6 +207,6 @@ class EfwProvider : BaseMessageItemProvider<EfwMessage>() {
         )
         // Observers of "im_message_long_click" receive the message, its UiMessage and the pressed
         // view.
-        LiveEventBus.get("im_message_long_click").post(quoteMessage)
+        LiveEventBus.get<Any>("im_message_long_click").post(quoteMessage)
     }
 }

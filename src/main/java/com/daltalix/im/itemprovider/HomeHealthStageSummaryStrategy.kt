@@ -69,10 +69,10 @@ class HomeHealthStageSummaryStrategy : SysNotifySpecialStrategy {
         // 指定内嵌跳转到阶段总结查看报告的页面
         val path = BaseApplication.instance.h5NetHost + "#/homeStageSummaryReport?hideNavigation=1"
         ImJumpUtils.jump(
-            url = path,
+            urlKey = path,
             context = context,
-            params = params,
-            messageUId = uId ?: ""
+            map = params,
+            uid = uId ?: ""
         )
     }
 

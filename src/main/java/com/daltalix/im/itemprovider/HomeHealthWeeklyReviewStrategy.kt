@@ -19,11 +19,7 @@ import java.util.Locale
 
 class HomeHealthWeeklyReviewStrategy : SysNotifySpecialStrategy {
 
-    private val messageType: String = "homeHealthWeeklyReview"
-
-    override fun getMessageType(): String {
-        return messageType
-    }
+    override val messageType: String = "homeHealthWeeklyReview"
 
     override fun bind(
         container: ViewGroup,
@@ -129,7 +125,7 @@ class HomeHealthWeeklyReviewStrategy : SysNotifySpecialStrategy {
                 )
                 // All values are turned into strings. A Double with no fraction loses its ".0"
                 // (12.0 becomes "12"), so parsed JSON numbers reach the jump as plain integers.
-                val businessParams = message.getMap()?.toJumpParams()?.toMutableMap() ?: mutableMapOf()
+                val businessParams = message.map?.toJumpParams()?.toMutableMap() ?: mutableMapOf()
                 // 业务参数中没有 reportId 时，回退使用 extraInfo 中的 reportId
                 val reportIdFromParams = businessParams[BUSINESS_REPORT_ID]?.toString().orEmpty()
                 // The reportId from the business params wins. A blank one falls back to extraInfo

@@ -19,7 +19,7 @@ internal class LegacyReplyCardBinder : WanFaDoctorReplyProvider() {
         message: WanFaDoctorReplyMessage,
         uiMessage: UiMessage?,
         position: Int,
-        list: List<UiMessage>?,
+        list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
         // The call passes through unchanged to the provider's card-body binding, so legacy cards

@@ -46,7 +46,7 @@ class MdtReportInfoPushStrategy : SysNotifySpecialStrategy {
     container: ViewGroup,
     message: SysNotifySpecialMessage,
     uiMessage: UiMessage?,
-    listener: IViewProviderListener<UiMessage?>?
+    listener: IViewProviderListener<UiMessage>?
   ) {
     val binding = ImSysNotifySpecialMdtReportInfoPushItemBinding.inflate(
       LayoutInflater.from(container.context), container, false
@@ -105,7 +105,7 @@ class MdtReportInfoPushStrategy : SysNotifySpecialStrategy {
     binding: ImSysNotifySpecialMdtReportInfoPushItemBinding,
     uiState: MdtReportInfoPushUiState,
     uiMessage: UiMessage?,
-    listener: IViewProviderListener<UiMessage?>?
+    listener: IViewProviderListener<UiMessage>?
   ) {
     binding.tvContent.text = uiState.contentText
     binding.tvStatusValue.text = uiState.statusText
@@ -117,7 +117,7 @@ class MdtReportInfoPushStrategy : SysNotifySpecialStrategy {
     binding: ImSysNotifySpecialMdtReportInfoPushItemBinding,
     uiState: MdtReportInfoPushUiState,
     uiMessage: UiMessage?,
-    listener: IViewProviderListener<UiMessage?>?
+    listener: IViewProviderListener<UiMessage>?
   ) {
     binding.layoutViewReport.setOnClickListener {
       handleViewReportClick(
@@ -309,7 +309,7 @@ class MdtReportInfoPushStrategy : SysNotifySpecialStrategy {
         }
         // A blank or missing userId never counts as the current user, even if AccountHelper also
         // returns a blank id.
-        return !itemUserId.isNullOrBlank() && itemUserId == AccountHelper.getUserId()
+        return !itemUserId.isNullOrBlank() && itemUserId == AccountHelper.userId
       }
 
       private fun resolveTimeText(

@@ -56,10 +56,10 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
         // The extra line shows the duration as minutes for voice files and the suffix otherwise.
         // It is hidden only for non-voice richText entries.
         holder?.setText(R.id.tv_file_name, content?.fileName ?: "")?.setText(R.id.tv_file_extra,
-            if (content?.isVoice == true) {
+            if (content?.isVoice() == true) {
                 content.fileTime?.let { it.secondToMinuteTime() } ?: ""
             }  else content?.fileSuffix ?: ""
-        )?.setVisible(R.id.tv_file_extra, !(content?.isVoice != true && content?.fileSuffix == "richText"))
+        )?.setVisible(R.id.tv_file_extra, !(content?.isVoice() != true && content?.fileSuffix == "richText"))
 
         val iv = holder?.getView<ImageView>(R.id.iv_pic)
         if (!content?.imageUrl.isNullOrBlank() && iv != null) {
@@ -101,7 +101,7 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         //语音文件直接播放
-        if (content?.isVoice == true) {
+        if (content?.isVoice() == true) {
             VoicePlayerActivity.start(holder.context, content.fileUrl ?: "", content.fileTime?.let { it.secondToMinuteTime() })
             return true
         }else if("richText" == content?.fileSuffix) {
@@ -140,7 +140,7 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
             message?.message,
             anchor
         )
-        LiveEventBus.get("im_message_long_click").post(quoteMessage)
+        LiveEventBus.get<Any>("im_message_long_click").post(quoteMessage)
     }
 
     override fun isMessageViewType(message: MessageContent?): Boolean {

@@ -78,7 +78,7 @@ class MyHQVoiceMessageItemProvider : HQVoiceMessageItemProvider() {
             uiMessage?.message?.objectName, false, uiMessage?.message, viewHolder?.itemView)
         // The quote text is empty because a voice message has no text to show. Returning true
         // stops the parent's default long-click handling.
-        LiveEventBus.get("im_message_long_click").post(quoteMessage)
+        LiveEventBus.get<Any>("im_message_long_click").post(quoteMessage)
 
         return true
     }

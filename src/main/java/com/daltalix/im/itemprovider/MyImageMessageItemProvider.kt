@@ -82,7 +82,7 @@ class MyImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
                     uiMessage.message,
                     imageView
                 )
-            LiveEventBus.get("im_message_long_click").post(qutoeMessage)
+            LiveEventBus.get<Any>("im_message_long_click").post(qutoeMessage)
             true
         }
         imageView.setOnClickListener {

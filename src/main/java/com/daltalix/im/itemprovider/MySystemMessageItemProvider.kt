@@ -275,7 +275,7 @@ class MySystemMessageItemProvider : BaseMessageItemProvider<SystemMessage>() {
             view = itemView
         )
         //触发事件，通知界面消息被长按
-        LiveEventBus.get("im_message_long_click").post(mEvent)
+        LiveEventBus.get<Any>("im_message_long_click").post(mEvent)
     }
 
     override fun isMessageViewType(message: MessageContent?): Boolean {

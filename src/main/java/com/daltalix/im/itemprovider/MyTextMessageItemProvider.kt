@@ -244,11 +244,11 @@ class MyTextMessageItemProvider : BaseMessageItemProvider<TextMessage?>() {
             message?.content ?: ""
             , message?.userInfo?.name
             , uiMessage?.message?.objectName
-            , longClick = true
-            , msg = uiMessage?.message
-            , tvContent = rc_text
+            , showCopy = true
+            , message = uiMessage?.message
+            , view = rc_text
         )
-        LiveEventBus.get("im_message_long_click").post(message)
+        LiveEventBus.get<Any>("im_message_long_click").post(message)
 
     }
 

@@ -100,7 +100,7 @@ class PregnancyCheckupServerCommentMessageItemProvider() :
                 if (mine) {
                     // Posts a pair of (UiMessage, 1) for satisfied. The unsatisfied button posts
                     // 0.
-                    LiveEventBus.get("im_message_pregnancycheck_server_comment_btn_click")
+                    LiveEventBus.get<Any>("im_message_pregnancycheck_server_comment_btn_click")
                         .post(Pair(it.tag, 1))
                 }
             }
@@ -108,7 +108,7 @@ class PregnancyCheckupServerCommentMessageItemProvider() :
             binding.btnUnSatisfied.tag = uiMessage
             binding.btnUnSatisfied.setOnClickListener {
                 if (mine) {
-                    LiveEventBus.get("im_message_pregnancycheck_server_comment_btn_click")
+                    LiveEventBus.get<Any>("im_message_pregnancycheck_server_comment_btn_click")
                         .post(Pair(it.tag, 0))
                 }
             }
@@ -271,6 +271,6 @@ class PregnancyCheckupServerCommentMessageItemProvider() :
         val senderId = uiMessage?.message?.objectName
         val message =
             QuoteMessage(text, userName, senderId, false, uiMessage?.message, v)
-        LiveEventBus.get("im_message_long_click").post(message)
+        LiveEventBus.get<Any>("im_message_long_click").post(message)
     }
 }

@@ -145,8 +145,8 @@ class WanFaConsultationAskStrategy : SysNotifySpecialStrategy {
                 val extraInfo = parseExtraInfo(message)
                 return WanFaConsultationAskUiState(
                     title = message.title ?: DEFAULT_TITLE,
-                    usedTimes = extraInfo.stateValue(KEY_USED_TIMES) ?: DEFAULT_TIMES,
-                    remainingTimes = extraInfo.stateValue(KEY_REMAINING_TIMES) ?: DEFAULT_TIMES,
+                    usedTimes = stateValue(extraInfo, KEY_USED_TIMES) ?: DEFAULT_TIMES,
+                    remainingTimes = stateValue(extraInfo, KEY_REMAINING_TIMES) ?: DEFAULT_TIMES,
                     showButtons = uiMessage?.message?.expansion?.get(KEY_CONFIRM) == CONFIRM_INIT
                 )
             }

@@ -28,7 +28,7 @@ import io.rong.imlib.model.MessageContent
  *      避免气泡嵌套气泡的"双气泡"问题。
  *   2) 语音回复存在了才显示，避免空区块。
  */
-class WanFaDoctorReplyProvider : BaseMessageItemProvider<WanFaDoctorReplyMessage>() {
+open class WanFaDoctorReplyProvider : BaseMessageItemProvider<WanFaDoctorReplyMessage>() {
 
     init {
         mConfig.showContentBubble = false

@@ -63,7 +63,7 @@ class WanFaDoctorReplyV2Provider : BaseMessageItemProvider<WanFaDoctorReplyV2Mes
      * Falls back to a fixed label when the message gives no last-message text.
      */
     override fun getSummarySpannable(context: Context?, content: WanFaDoctorReplyV2Message?): Spannable {
-        val summary = content?.getLastMsgDisplayContent() ?: "[医生回复]"
+        val summary = content?.lastMsgDisplayContent ?: "[医生回复]"
         return SpannableString(summary)
     }
 
@@ -142,10 +142,10 @@ class WanFaDoctorReplyV2Provider : BaseMessageItemProvider<WanFaDoctorReplyV2Mes
         legacyCardBinder.bindContent(
             holder = childHolder,
             parentHolder = parentHolder,
-            content = legacyContent,
+            message = legacyContent,
             uiMessage = uiMessage,
             position = position,
-            messages = messages,
+            list = messages,
             listener = listener
         )
     }

@@ -185,7 +185,7 @@ class WeeklyReviewStrategy : SysNotifySpecialStrategy {
                 if (hospitalId.isNullOrBlank()) {
                     // The current account's hospital is used only when the message did not name
                     // one.
-                    val currentHospitalId = AccountHelper.getHospital()?.id?.takeIf { it.isNotBlank() }
+                    val currentHospitalId = AccountHelper.hospital?.id?.takeIf { it.isNotBlank() }
                     if (!currentHospitalId.isNullOrBlank()) {
                         params[PARAM_HOSPITAL_ID] = currentHospitalId
                     }

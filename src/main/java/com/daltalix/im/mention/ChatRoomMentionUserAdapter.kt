@@ -32,7 +32,7 @@ class ChatRoomMentionUserAdapter :
                     holder.setText(R.id.tvName, member.userName)
                     // A doctor type name takes priority. Otherwise an identity above 100 is shown
                     // as a family member type.
-                    if (member.doctorTypeName != null && member.doctorTypeName.isNotEmpty()) {
+                    if (!member.doctorTypeName.isNullOrEmpty()) {
                         holder.getView<TextView>(R.id.tvType).visibility = TextView.VISIBLE
                         holder.setText(R.id.tvType, member.doctorTypeName)
                     } else if (member.identity > 100) {

@@ -148,7 +148,7 @@ public class EfwMessage() : MessageContent() {
     constructor(data: ByteArray) : this() {
         // Decodes the JSON payload from UTF-8. Keys absent from the payload leave their field at
         // its default.
-        val jsonStr: String?
+        var jsonStr: String?
         try {
             jsonStr = String(data, Charsets.UTF_8)
         } catch (e : UnsupportedEncodingException) {

@@ -135,7 +135,7 @@ public class FileMessage() : MessageContent() {
     //<editor-fold desc="Transport">
     constructor(data: ByteArray?) : this() {
         // A null payload returns early and leaves every field at its default.
-        val jsonStr: String?
+        var jsonStr: String?
         if (data == null) {
             RLog.e("TextMessage", "data is null ")
             return

@@ -213,7 +213,7 @@ class WanFaConsultationCardMessage() : MessageContent() {
         }
 
     val cardStatus: String
-        get() = extMap.stateValue("cardStatus") ?: CARD_STATUS_CREATED
+        get() = stateValue(extMap, "cardStatus") ?: CARD_STATUS_CREATED
 
     val consultationId: String
         get() = map?.get("consultationId")?.toString() ?: ""

@@ -9,7 +9,7 @@ private const val CARD_STATUS_CANCELED = "2"
  * Maps String, Boolean and Number entries to one string form so they can be compared with "1". For
  * example, true, 1.0 and "1" all give "1". Numbers are truncated, so 2.7 gives "2".
  */
-fun stateValue(map: Map<String, Any>?, key: String): String? {
+fun stateValue(map: Map<*, *>?, key: String): String? {
     val value = map?.get(key) ?: return null
     return when (value) {
         is String -> value
@@ -41,7 +41,7 @@ private fun cardStatusValue(content: MessageContent?): String? {
     return when (content) {
         is WanFaConsultationCardMessage -> content.cardStatus
         is WanFaDoctorReplyMessage -> stateValue(content.extMap, KEY_CARD_STATUS)
-        is WanFaDoctorReplyV2Message -> stateValue(content.extMap, KEY_CARD_STATUS)
+        is WanFaDoctorReplyV2Message -> stateValue(content.getExtMap(), KEY_CARD_STATUS)
         is WanFaFollowUpMessage -> stateValue(content.extMap, KEY_CARD_STATUS)
         else -> null
     }

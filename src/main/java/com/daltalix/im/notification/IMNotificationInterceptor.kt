@@ -52,7 +52,7 @@ class IMNotificationInterceptor : IMNotificationConfig.Interceptor {
             return true
         }
 
-        if (message?.content?.mentionedInfo?.mentionedUserIdList?.contains(AccountHelper.getUserId()) == true) {
+        if (message?.content?.mentionedInfo?.mentionedUserIdList?.contains(AccountHelper.userId) == true) {
             return true
         }
 
@@ -84,7 +84,7 @@ class IMNotificationInterceptor : IMNotificationConfig.Interceptor {
             return "有人@你"
         }
 
-        if (message?.content?.mentionedInfo?.mentionedUserIdList?.contains(AccountHelper.getUserId()) == true) {
+        if (message?.content?.mentionedInfo?.mentionedUserIdList?.contains(AccountHelper.userId) == true) {
             return "有人@你"
         }
 

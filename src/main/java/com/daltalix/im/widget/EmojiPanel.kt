@@ -35,11 +35,11 @@ class EmojiPanel @JvmOverloads constructor(
         // that height even if the keyboard height changes later.
         rv.layoutParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            BaseApplication.getKeyboardHeight()
+            BaseApplication.keyboardHeight
         )
         addView(rv)
         rv.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
-        mAdapter = EmojiAdapter(IMEmojiManager.getEmojiList())
+        mAdapter = EmojiAdapter(IMEmojiManager.emojiList)
         // Seven columns; the decoration's span count of 7 must match the grid, or the spacing is
         // computed for the wrong column.
         RvUtils.with(context).gridLayout(7)

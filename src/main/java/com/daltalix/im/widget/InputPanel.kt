@@ -57,6 +57,9 @@ class InputPanel : FrameLayout {
     val binding by lazy {
         InputPanelLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     }
+
+    /** 输入框 */
+    val inputEdit: EditText get() = binding.etInput
     private var inputType: Int = 0   // 0:文字， 1:语音
     /** 发送去重：上次发送时间戳，单位 ms */
     private var lastSendTime = 0L
@@ -373,8 +376,8 @@ class InputPanel : FrameLayout {
     private fun showSportReservedDialog() {
         val dialog = IconTipsDialog(
             title = "温馨提示",
-            desc = "您已有待服务的康复预约，在服务开始前，可使用运动智能体定制运动计划、观看运动课程，辅助康复",
-            btnName = "去运动智能体"
+            message = "您已有待服务的康复预约，在服务开始前，可使用运动智能体定制运动计划、观看运动课程，辅助康复",
+            confirmText = "去运动智能体"
         ) {
             BaseProxyHolder.get().jumputils(context, "angeldoctor://exerciseAgent")
         }

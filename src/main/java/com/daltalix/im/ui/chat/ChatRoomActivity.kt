@@ -106,7 +106,7 @@ class ChatRoomActivity :
         // The qualifier is needed because the local vals shadow the properties of the same names.
         this@ChatRoomActivity.type = type
 
-        userId = AccountHelper.getUserId()
+        userId = AccountHelper.userId
 
         setTopviewGone()
         setTitle()
@@ -121,7 +121,7 @@ class ChatRoomActivity :
         if (type == Conversation.ConversationType.PRIVATE) {
             // For a private chat the right icon stays hidden until the single info arrives.
             binding.ivRight.setGone(true)
-            mViewModel.getSingleInfo(targetId, BaseApplication.instance.userId_2)
+            mViewModel.getSingleInfo(targetId, BaseApplication.instance.getUserId_2())
             binding.topTitle.isVisible = true
             binding.tabLayout.isVisible = false
         } else {
@@ -132,7 +132,7 @@ class ChatRoomActivity :
             binding.tabLayout.isVisible = true
 
             if (type == Conversation.ConversationType.GROUP) {
-                if (AccountHelper.isVip()) {
+                if (AccountHelper.isVip) {
                     mViewModel.getRightsList()
                 } else {
                     // A non-VIP user never requests rights, so the pager waits only on group data.
@@ -251,7 +251,7 @@ class ChatRoomActivity :
         titles.add("管理方案")
         // The pager has two tabs, or three for a VIP user with rights. For example, a VIP user
         // with two products gets three tabs, and the offscreen limit becomes 3.
-        if (AccountHelper.isVip() && !isRightsListEmpty) {
+        if (AccountHelper.isVip && !isRightsListEmpty) {
             titles.add("权益")
         }
         // With the limit equal to the tab count, every page stays alive when switching tabs.
@@ -278,7 +278,7 @@ class ChatRoomActivity :
                         // The last index is 2 when the rights tab exists and 1 otherwise. Position
                         // 1 is always the management page, through this branch or the else branch.
                         titles.lastIndex -> {
-                            if (AccountHelper.isVip() && !isRightsListEmpty) {
+                            if (AccountHelper.isVip && !isRightsListEmpty) {
                                 RightsFragment.newInstance(rightsProductList ?: listOf())
                             } else {
                                 healthManageFragment()
@@ -293,10 +293,10 @@ class ChatRoomActivity :
                     TimLog.i("not group single status: $singleStatus")
                     ChatRoomFragment.newInstance(
                         type = type,
-                        targetId = targetId,
+                        groupId = targetId,
                         userId = userId,
                         deleteTime = deleteTime,
-                        singleStatus = singleStatus
+                        status = singleStatus
                     )
                 }
             }
@@ -340,10 +340,10 @@ class ChatRoomActivity :
         val userId = if (BaseApplication.isPregnantMother) {
             BaseApplication.pregnantMotherUserId
         } else {
-            AccountHelper.getUserId()
+            AccountHelper.userId
         }
-        uriUtils.putQuery("url", BaseApplication.instance.getNetHost())
-        uriUtils.putQuery("token", "Bearer ${AccountHelper.getToken()}")
+        uriUtils.putQuery("url", BaseApplication.instance.netHost)
+        uriUtils.putQuery("token", "Bearer ${AccountHelper.token}")
         uriUtils.putQuery("userId", userId)
         uriUtils.putQuery("groupId", targetId)
 

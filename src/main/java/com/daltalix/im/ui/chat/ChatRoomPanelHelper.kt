@@ -262,14 +262,14 @@ class ChatRoomPanelHelper(
             emojiPanel.visibility = View.GONE
             scrollParent(0)
             inputPanel.setShowEmoji(false)
-            morePanel.collapseLayout(100L)
+            collapseLayout(morePanel, 100L)
         } else {
             status = 2
             morePanel.visibility = View.VISIBLE
             emojiPanel.visibility = View.GONE
             scrollParent(moreHeight)
             inputPanel.setShowEmoji(false)
-            morePanel.expandLayout(100L)
+            expandLayout(morePanel, 100L)
         }
     }
 
@@ -281,7 +281,7 @@ class ChatRoomPanelHelper(
             morePanel.visibility = View.GONE
             scrollParent(0)
             inputPanel.setShowEmoji(false)
-            emojiPanel.collapseLayout(100L)
+            collapseLayout(emojiPanel, 100L)
         } else {
             LogCommon.d(">>>>>>>3", "打开键盘height:$emojiHeight")
             status = 3
@@ -289,7 +289,7 @@ class ChatRoomPanelHelper(
             morePanel.visibility = View.GONE
             scrollParent(emojiHeight)
             inputPanel.setShowEmoji(true)
-            emojiPanel.expandLayout(100L)
+            expandLayout(emojiPanel, 100L)
         }
     }
 
@@ -382,9 +382,9 @@ class ChatRoomPanelHelper(
 
 
     private fun startGetImage(openCamera: Boolean = false) {
-        (context as FragmentActivity).startSelectImage(maxCount = 9, permissionContent = "为了让您能够上传图片反馈问题，晴川健康需要获取您的文件存储权限",
-            mimeType = SelectMimeType.ofAll(),
-            openCamera = openCamera,
+        startSelectImage(context as FragmentActivity, selectNumber = 9, tips = "为了让您能够上传图片反馈问题，晴川健康需要获取您的文件存储权限",
+            chooseMode = SelectMimeType.ofAll(),
+            isCamera = openCamera,
             callback = {
                 it.forEach { item ->
                     item?.let {
@@ -549,7 +549,7 @@ class ChatRoomPanelHelper(
 
         // The quote is attached only when the queued message belongs to this conversation. The
         // extra is written to both the message and its content.
-        ChatRoomFragment.queueMessage?.let {
+        ChatRoomFragment.getQueueMessage()?.let {
             if(it.message?.targetId == targetId){
                 // 引用消息
                 val json = JSONObject()
@@ -598,12 +598,12 @@ class ChatRoomPanelHelper(
 
                 override fun onSuccess(message: Message) {
                     // The quote view is hidden on both success and failure.
-                    LiveEventBus.get("hide_quote_view_message").post(true)
+                    LiveEventBus.get<Boolean>("hide_quote_view_message").post(true)
                     viewModel.onMessageSendSuccess(message)
                 }
 
                 override fun onError(message: Message, errorCode: RongIMClient.ErrorCode) {
-                    LiveEventBus.get("hide_quote_view_message").post(true)
+                    LiveEventBus.get<Boolean>("hide_quote_view_message").post(true)
                 }
 
             })

@@ -25,6 +25,9 @@ import com.daltalix.im.bean.IMDetailBean
 import com.daltalix.im.bean.IMGroupMember
 import com.daltalix.im.bean.Product
 import com.daltalix.im.bean.SendDiagnostRecordParams1
+import com.daltalix.im.bean.WanFaClickFollowUpRequest
+import com.daltalix.im.bean.WanFaEvaluateReplyRequest
+import com.daltalix.im.bean.WanFaSendAskCardRequest
 import com.daltalix.im.consultation.ConsultationEntryViewModel
 import com.daltalix.im.group.IMGroupDisplayItem
 import com.daltalix.im.group.buildDisplayList
@@ -62,7 +65,7 @@ class ChatRoomViewModel : BaseViewModel() {
 
     fun getGroupData(groupId: String) {
         launchClient(request = {
-            HttpRepo.iMService.getGroupDetail(groupId)
+            HttpRepo.iMService.getGroupUser(groupId)
         }, success = { result, _, _ ->
             groupData.postValue(result)
             if (result != null) {
@@ -83,7 +86,7 @@ class ChatRoomViewModel : BaseViewModel() {
     fun getGroupAllData() {
         launchClient(request = {
             val doctorId = groupData.value?.doctorId ?: ""
-            HttpRepo.iMService.getPatientData(AccountHelper.getUserId(), doctorId)
+            HttpRepo.iMService.getPatientData(AccountHelper.userId, doctorId)
         }, success = { result, _, _ ->
             result?.let { patientEntity ->
                 services = patientEntity.list
@@ -129,7 +132,7 @@ class ChatRoomViewModel : BaseViewModel() {
     fun getUserOrder() {
         launchClient(request = {
             val doctorId = groupData.value?.doctorId ?: ""
-            HttpRepo.iMService.getUserOrder(AccountHelper.getUserId(), doctorId)
+            HttpRepo.iMService.getUserOrder(AccountHelper.userId, doctorId)
         }, success = { result, _, _ ->
             result?.let {
                 services = it
@@ -151,7 +154,7 @@ class ChatRoomViewModel : BaseViewModel() {
      */
     fun getHealthData() {
         launchClient(request = {
-            HttpRepo.iMService.getHealthData(AccountHelper.getUserId())
+            HttpRepo.iMService.getUserHealthManagerData(AccountHelper.userId)
         }, success = { result, _, _ ->
             healthManageData.postValue(result)
             refreshData.postValue(true)
@@ -328,7 +331,7 @@ class ChatRoomViewModel : BaseViewModel() {
             }
         }
         launchClient(isMore = isMore, request = {
-            HttpRepo.iMService.selectDiagnosticRecordByPage(groupid, userId, recordType, pageNum, pageSize)
+            HttpRepo.iMService.selectDiagnosticRecordByPage(groupid, userId, recordType, pageNum, pageSize.toString())
         }, success = { result, _, isMoreLoad ->
             val list = result?.list
             if (isMoreLoad) {
@@ -421,9 +424,9 @@ class ChatRoomViewModel : BaseViewModel() {
             }
             // The response and any error are ignored here.
             launchClient(request = {
-                HttpRepo.iMService.generateAiReply(
+                HttpRepo.iMService.generateServiceGroupAiReply(
                     GenerateAiReplyRequest(
-                        userId          = AccountHelper.getUserId() ?: "",
+                        userId          = AccountHelper.userId ?: "",
                         groupId         = msg.targetId,
                         userMessage     = question,
                         chatContext     = ChatContext(messages = historyData)
@@ -519,11 +522,11 @@ class ChatRoomViewModel : BaseViewModel() {
 
     fun getGroupUser(groupId: String) {
         launchClient(request = {
-            HttpRepo.iMService.getGroupDetail(groupId)
+            HttpRepo.iMService.getGroupUser(groupId)
         }, success = { result, _, _ ->
             healthAssistant = result?.healthAssistant
             val familyMembers =
-                result?.familyMembers?.filter { it.userId != AccountHelper.getUserId() && !it.isWanFaDoctor }
+                result?.familyMembers?.filter { it.userId != AccountHelper.userId && !it.isWanFaDoctor }
             val mdtTeamMembers = result?.mdtTeamMembers?.filter { !it.isWanFaDoctor }
             val offlineTeamMembers = result?.offlineTeamMembers?.filter { !it.isWanFaDoctor }
             val groupStatus = result?.status
@@ -573,7 +576,7 @@ class ChatRoomViewModel : BaseViewModel() {
     fun getRightsList() {
         // An error posts null so observers stop waiting for the list.
         launchClient(request = {
-            HttpRepo.iMService.getRightsList()
+            fetchRightsList()
         }, success = { result, _, _ ->
             rightsListLiveData.postValue(result?.productList)
         }, error = { _, _, _ ->
@@ -611,22 +614,19 @@ class ChatRoomViewModel : BaseViewModel() {
     val sportEntryViewModel: SportEntryViewModel = SportEntryViewModel()
     val consultationEntryViewModel: ConsultationEntryViewModel = ConsultationEntryViewModel()
 
-    private var toolBarRefreshSeq = 0
+    internal var toolBarRefreshSeq = 0
 
     fun getChatTodoData() {
-        val uid = AccountHelper.getUserId()
+        val uid = AccountHelper.userId
         // uid and the sequence number are taken before the request starts, so a result is matched
         // to the refresh that asked for it.
         val seq = ++toolBarRefreshSeq
         viewModelScope.launch {
-            val data = requestChatTodoData(uid)
-            // A newer refresh has started meanwhile; drop this result
-            if (seq != toolBarRefreshSeq) return@launch
-            toolBarUiState.postValue(ImChatToolBarUiState(todoData = data))
+            ChatTodoDataLoader(seq, this@ChatRoomViewModel, uid).invoke(this)
         }
     }
 
-    private suspend fun requestChatTodoData(uid: String?): ImChatTodoData? {
+    internal suspend fun requestChatTodoData(uid: String): ImChatTodoData? {
         return try {
             val res = HttpRepo.iMService.getUserTodoAndSingleChat(uid)
             if (res.code == "200") res.data else null
@@ -637,7 +637,7 @@ class ChatRoomViewModel : BaseViewModel() {
     }
 
     fun modifyCloseStatus(todoId: String) {
-        val data = ModifyTodoCloseStatus(messageId = todoId)
+        val data = ModifyTodoCloseStatus(todoId = todoId)
         launchClient(request = {
             HttpRepo.iMService.modifyCloseStatus(data)
         }, success = { _, _, _ ->
@@ -651,7 +651,7 @@ class ChatRoomViewModel : BaseViewModel() {
     ) {
         // On success the callback gets the server result, on failure the error message and null.
         launchClient(request = {
-            HttpRepo.iMService.saveOrUpdatePsychologyReservation(params)
+            HttpRepo.iMService.saveOrUpdateReservation(params)
         }, success = { result, _, _ ->
             callback?.invoke(true, "", result)
         }, error = { msg, _, _ ->
@@ -679,7 +679,7 @@ class ChatRoomViewModel : BaseViewModel() {
         }, showLoading = true)
     }
 
-    fun cancelConsultationByEntry(consultationId: String, callback: ((Boolean, String) -> Unit)? = null) {
+    fun cancelConsultationByEntry(consultationId: String, callback: ((Boolean, String?) -> Unit)? = null) {
         // Delegates to the consultation entry view model, which owns the request and the callback.
         consultationEntryViewModel.cancelConsultation(consultationId, callback)
     }
@@ -691,7 +691,9 @@ class ChatRoomViewModel : BaseViewModel() {
             return
         }
         launchClient(request = {
-            HttpRepo.iMService.sendConsultationAskCard(groupId, msgId, status)
+            HttpRepo.iMService.sendConsultationAskCard(
+                WanFaSendAskCardRequest(groupId, msgId, status, AccountHelper.userId.toLongOrNull())
+            )
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->
@@ -706,7 +708,7 @@ class ChatRoomViewModel : BaseViewModel() {
             return
         }
         launchClient(request = {
-            HttpRepo.iMService.updateConsultationAskCard(groupId, msgId)
+            updateConsultationAskCardCall(groupId, msgId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->
@@ -721,7 +723,7 @@ class ChatRoomViewModel : BaseViewModel() {
             return
         }
         launchClient(request = {
-            HttpRepo.iMService.startConsultation(groupId, msgId)
+            startConsultationCall(groupId, msgId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->
@@ -736,7 +738,7 @@ class ChatRoomViewModel : BaseViewModel() {
             return
         }
         launchClient(request = {
-            HttpRepo.iMService.clickWanFaFollowUp(messageUID)
+            HttpRepo.iMService.clickWanFaFollowUp(WanFaClickFollowUpRequest(messageUID))
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->
@@ -756,7 +758,7 @@ class ChatRoomViewModel : BaseViewModel() {
             return
         }
         launchClient(request = {
-            HttpRepo.iMService.evaluateWanFaReply(messageUID, evaluationResult, remark)
+            HttpRepo.iMService.evaluateWanFaReply(WanFaEvaluateReplyRequest(messageUID, evaluationResult, remark))
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->
@@ -772,7 +774,7 @@ class ChatRoomViewModel : BaseViewModel() {
         // The service takes the status before the report id, the reverse of this method's
         // parameters.
         launchClient(request = {
-            HttpRepo.iMService.updatePhoneInterpretStatus(phoneInterpretStatus, reportId)
+            updatePhoneInterpretStatusCall(phoneInterpretStatus, reportId)
         }, success = { _, _, _ ->
             callback?.invoke(true, "")
         }, error = { msg, _, _ ->

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelGetChatTodoDataConsultationDeferred(
+internal class ChatRoomViewModelGetChatTodoDataConsultationDeferred(
     private val model: ChatRoomViewModel
 ) {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelGetChatTodoDataPsychologyDeferred(
+internal class ChatRoomViewModelGetChatTodoDataPsychologyDeferred(
     private val model: ChatRoomViewModel
 ) {
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelGetChatTodoDataSportDeferred(
+internal class ChatRoomViewModelGetChatTodoDataSportDeferred(
     private val model: ChatRoomViewModel
 ) {
     /**

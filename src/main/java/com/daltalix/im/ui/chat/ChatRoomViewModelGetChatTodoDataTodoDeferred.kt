@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelGetChatTodoDataTodoDeferred(
+internal class ChatRoomViewModelGetChatTodoDataTodoDeferred(
     private val model: ChatRoomViewModel,
     private val userId: String
 ) {

@@ -17,17 +17,17 @@ class ChatTodoDataLoader(
     suspend operator fun invoke(scope: CoroutineScope) {
         // All four requests start before any await, so they run concurrently and the wait is that
         // of the slowest.
-        val todoDeferred = scope.async(block = TodoDeferred(viewModel, userId))
-        val psychologyDeferred = scope.async(block = PsychologyDeferred(viewModel))
-        val sportDeferred = scope.async(block = SportDeferred(viewModel))
-        val consultationDeferred = scope.async(block = ConsultationDeferred(viewModel))
+        val todoDeferred = scope.async { ChatRoomViewModelGetChatTodoDataTodoDeferred(viewModel, userId)(this) }
+        val psychologyDeferred = scope.async { ChatRoomViewModelGetChatTodoDataPsychologyDeferred(viewModel)(this) }
+        val sportDeferred = scope.async { ChatRoomViewModelGetChatTodoDataSportDeferred(viewModel)(this) }
+        val consultationDeferred = scope.async { ChatRoomViewModelGetChatTodoDataConsultationDeferred(viewModel)(this) }
         // If any request throws, its await rethrows and no state is posted.
         val nextState =
             ImChatToolBarUiState(
-                todo = todoDeferred.await(),
-                psychology = psychologyDeferred.await(),
-                sport = sportDeferred.await(),
-                consultation = consultationDeferred.await(),
+                todoData = todoDeferred.await(),
+                psychologyEntry = psychologyDeferred.await(),
+                sportEntry = sportDeferred.await(),
+                consultationEntry = consultationDeferred.await(),
             )
         // A newer refresh was started meanwhile; its result wins.
         if (seq != viewModel.toolBarRefreshSeq) {

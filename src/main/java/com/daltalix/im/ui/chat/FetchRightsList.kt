@@ -9,4 +9,4 @@ import com.daltalix.im.http.HttpRepo
  * Always queries with the current account's user id, so no id parameter is taken.
  */
 suspend fun fetchRightsList(): BaseResponse<ServerContentResult> =
-    HttpRepo.iMService.getOrderCommodityInfoByUser(AccountHelper.getUserId())
+    HttpRepo.iMService.getOrderCommodityInfoByUser(AccountHelper.userId)

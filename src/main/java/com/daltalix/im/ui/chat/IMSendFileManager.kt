@@ -123,10 +123,10 @@ class IMSendFileManager private constructor() {
         val uri = Uri.parse(availablePath)
 
         var content: VideoMessage = VideoMessage().apply {
-            setLastMsgDisplayContent("[视频]")
-            setVideoName("视频")
-            setVideoSuffix("mp4")
-            setVideoTime("20")
+            lastMsgDisplayContent = "[视频]"
+            videoName = "视频"
+            videoSuffix = "mp4"
+            videoTime = "20"
             setLocalPath(uri)
         }
         val messageExtraInfo = MessageExtraInfo(image.height,image.width)
@@ -265,7 +265,7 @@ class IMSendFileManager private constructor() {
                                             // 获取处理后的封面URL并刷新消息
                                             IMCenter.getInstance().context?.let { context ->
                                                 context.updateQiniuUrl(coverUrl) { finalUrl ->
-                                                    videoMessage.setVideoCoverImg(finalUrl)
+                                                    videoMessage.videoCoverImg = finalUrl
                                                     // Refreshing only after the cover is set lets the
                                                     // list redraw with the final cover URL.
                                                     IMCenter.getInstance().refreshMessage(message)

@@ -37,7 +37,7 @@ class OrderMessageAdapter :
         setNewInstance(it?.toMutableList())
     }
 
-    override fun convert(holder: BaseViewHolder, item: UiMessage?) {
+    override fun convert(holder: BaseViewHolder, item: UiMessage) {
        val systemMessage = item?.message?.content
         // Other content types return early, so the holder keeps whatever a previous bind set.
         if(systemMessage !is SystemMessage) {

@@ -10,5 +10,5 @@ import com.daltalix.im.http.HttpRepo
  */
 suspend fun startConsultationCall(groupId: String, msgId: Long): BaseResponse<Any> =
     HttpRepo.iMService.startConsultation(
-        WanFaStartConsultationRequest(groupId, msgId, AccountHelper.getUserId().toLongOrNull())
+        WanFaStartConsultationRequest(groupId, msgId, AccountHelper.userId.toLongOrNull())
     )

@@ -10,5 +10,5 @@ import com.daltalix.im.http.HttpRepo
  */
 suspend fun updateConsultationAskCardCall(groupId: String, msgId: Long): BaseResponse<Any> =
     HttpRepo.iMService.updateConsultationAskCard(
-        WanFaSendAskCardRequest(groupId, msgId, 2, AccountHelper.getUserId().toLongOrNull())
+        WanFaSendAskCardRequest(groupId, msgId, 2, AccountHelper.userId.toLongOrNull())
     )

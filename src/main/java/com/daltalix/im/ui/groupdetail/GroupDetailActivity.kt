@@ -52,7 +52,7 @@ class GroupDetailActivity :
         binding.groupRecyclerView.adapter = groupAdapter
         mViewModel.getGroupUser(gid)
 
-        groupAdapter.setOnMemberAvatarClick {
+        groupAdapter.onMemberAvatarClick = {
             TimLog.i("user avatar is clicked")
             val previewInfo = PreviewInfo(it.member?.userImg)
             // The preview always gets a one-item list, so index 0 is the tapped avatar.
@@ -68,9 +68,9 @@ class GroupDetailActivity :
             val list = buildGroupList(
                 status = detail.status,
                 detail.familyMembers,
-                mdtMembers = detail.mdtTeamMembers,
-                offlineMembers = detail.offlineTeamMembers,
-                assistant = detail.healthAssistant,
+                mdtTeamMembers = detail.mdtTeamMembers,
+                offlineTeamMembers = detail.offlineTeamMembers,
+                healthAssistant = detail.healthAssistant,
                 principalId = detail.principalId
             )
             groupAdapter.setList(list)

@@ -25,7 +25,7 @@ class GroupDetailViewModel : BaseViewModel() {
     ) {
         // On error only a toast is shown and imDetailBeanLiveData is not posted, so observers keep
         // the last value.
-        launchClient(suspendMap = { HttpRepo.iMService.getGroupUser(groupId) }, success = { it, code, msg ->
+        launchClient(request = { HttpRepo.iMService.getGroupUser(groupId) }, success = { it, code, msg ->
             imDetailBeanLiveData.postValue(it)
         }, error = { e, code, msg ->
             e.toast()
@@ -35,7 +35,7 @@ class GroupDetailViewModel : BaseViewModel() {
     val getSessionUserInfoLiveData = MutableLiveData<GetSessionUserInfoResult>()
 
     fun getSessionUserInfo(bean: GetSessionUserInfoRequest) {
-        launchClient(suspendMap = {
+        launchClient(request = {
             HttpRepo.iMService.getSessionUserInfo(bean)
         }, success = { it, code, msg ->
             TimLog.json("chat team user: ")
@@ -52,7 +52,7 @@ class GroupDetailViewModel : BaseViewModel() {
     fun saveFamilyMembersInvitation(info: InviteFriendsInfo) {
         // This is the only request here that passes showLoading = true. On error the failure flag
         // is posted before the toast.
-        launchClient(suspendMap = {
+        launchClient(request = {
             HttpRepo.iMService.saveFamilyMembersInvitation(
                 info
             )

@@ -118,7 +118,7 @@ class InviteFriendsActivity :
             } catch (_: Exception) {
             }
 
-            return uriBuilderFromString.getUrlString()
+            return uriBuilderFromString.urlString
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -200,7 +200,7 @@ class InviteFriendsActivity :
     }
 
     override fun onBackPressed() {
-        LiveEventBus.get("is_search_device").post(true)
+        LiveEventBus.get<Boolean>("is_search_device").post(true)
         finish()
     }
 

@@ -65,7 +65,7 @@ class HistoryMessageAdapter(
                     } else {
                         imageContebt.thumUri
                     }
-                    setCommonRes(holder.getView(R.id.iv_cover), image)
+                    holder.getView<ImageView>(R.id.iv_cover).setCommonRes(image)
                     // Holders are recycled, so every branch sets the play label and duration
                     // visibility explicitly. Images hide both, while videos show both.
                     holder.setGone(R.id.iv_play_label, true).setGone(R.id.tv_duration, true)
@@ -75,7 +75,7 @@ class HistoryMessageAdapter(
                         }
                     }
                 } else if (messageContent is VideoMessage) {
-                    setCommonRes(holder.getView(R.id.iv_cover), messageContent.videoCoverImg)
+                    holder.getView<ImageView>(R.id.iv_cover).setCommonRes(messageContent.videoCoverImg)
                     holder.setGone(R.id.iv_play_label, false).setGone(R.id.tv_duration, false)
                         .setText(R.id.tv_duration, "05:00")
                     holder.getView<ImageView>(R.id.iv_cover).setOnClickListener {
@@ -92,7 +92,7 @@ class HistoryMessageAdapter(
                 if (messageContent is FileMessage) {
                     val fileMessage = messageContent
                     fileMessage.userInfo?.let { userInfo ->
-                        setCommonRes(holder.getView(R.id.iv_pic), userInfo.portraitUri)
+                        holder.getView<ImageView>(R.id.iv_pic).setCommonRes(userInfo.portraitUri)
                         holder.setText(R.id.tv_name, userInfo.name ?: "")
                     }
                     holder.setText(
@@ -105,7 +105,7 @@ class HistoryMessageAdapter(
                         val message = messageContent
                         // Voice files open the player with their URL (empty if null) and their
                         // duration formatted as minutes.
-                        if (message.isVoice) {
+                        if (message.isVoice()) {
                             VoicePlayerActivity.start(
                                 context,
                                 message.fileUrl ?: "",

@@ -253,11 +253,11 @@ class MessageHistoryActivity :
             setRefreshLayout()
         }
         mViewModel.fileList.observe(this) {
-            fileAdapter.setDiffNewData(it)
+            fileAdapter.setDiffNewData(it.toMutableList())
             setRefreshLayout()
         }
         mViewModel.voiceList.observe(this) {
-            voiceAdapter.setDiffNewData(it)
+            voiceAdapter.setDiffNewData(it.toMutableList())
             setRefreshLayout()
         }
         mViewModel.loadMoreStatus.observe(this) { status ->

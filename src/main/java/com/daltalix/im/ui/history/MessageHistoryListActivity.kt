@@ -145,7 +145,7 @@ class MessageHistoryListActivity : BaseVMActivity<ActivityMessageSearchLayoutBin
     class SearchMessageAdapter(layoutIds: Int) :
         BaseQuickAdapter<Message, BaseViewHolder>(layoutIds) {
 
-        override fun convert(holder: BaseViewHolder, item: Message?) {
+        override fun convert(holder: BaseViewHolder, item: Message) {
             // Only TextMessage content binds the text, portrait, name and time views; other
             // content types leave those views unchanged.
             if (item?.content is TextMessage) {

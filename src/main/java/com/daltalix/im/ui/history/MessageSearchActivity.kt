@@ -167,7 +167,7 @@ class MessageSearchActivity :
 
         var targetId: String? = null
         var keyword: String? = null
-        override fun convert(holder: BaseViewHolder, p1: Message?) {
+        override fun convert(holder: BaseViewHolder, p1: Message) {
             if (p1?.content is TextMessage) {
                 val textContent = p1?.content as TextMessage
                 holder.setText(

@@ -213,23 +213,23 @@ class MessageSearchListActivity : BaseVMActivity<ActivityMessageHistoryLayoutBin
 
         with(mViewModel) {
             imageList.observe(this@MessageSearchListActivity) {
-                imageAdapter.setDiffNewData(it)
+                imageAdapter.setDiffNewData(it.toMutableList())
                 setRefreshLayout()
             }
             videoList.observe(this@MessageSearchListActivity) {
-                videoAdapter.setDiffNewData(it)
+                videoAdapter.setDiffNewData(it.toMutableList())
                 setRefreshLayout()
             }
             fileList.observe(this@MessageSearchListActivity) {
-                fileAdapter.setDiffNewData(it)
+                fileAdapter.setDiffNewData(it.toMutableList())
                 setRefreshLayout()
             }
             voiceList.observe(this@MessageSearchListActivity) {
-                voiceAdapter.setDiffNewData(it)
+                voiceAdapter.setDiffNewData(it.toMutableList())
                 setRefreshLayout()
             }
         }
-        LiveEventBus.get("im_message_long_click").observe(this) {
+        LiveEventBus.get<Any>("im_message_long_click").observe(this) {
             if (it is QuoteMessage) {
                 showWindows(it)
             }
@@ -361,8 +361,8 @@ class MessageSearchListActivity : BaseVMActivity<ActivityMessageHistoryLayoutBin
     override fun onDestroy() {
         super.onDestroy()
         // The keyword and sent time stored on BaseApplication are reset when this screen closes.
-        BaseApplication.setKeyword("")
-        BaseApplication.setSentTime(0)
+        BaseApplication.keyword = ""
+        BaseApplication.sentTime = 0
     }
 
     private class HistoryViewHolder(val view: View) : RecyclerView.ViewHolder(view) {

@@ -47,12 +47,12 @@ class IMUserInfoActivity : BaseNewVMActivity<ActivityImUserInfoBinding,GroupDeta
         }
     }
 
-    override fun initViewVB(binding: ActivityImUserInfoBinding) {
+    override fun ActivityImUserInfoBinding.initViewVB() {
         setTopTitle("聊天详情")
         setToptitleBack(-1)
     }
 
-    override fun initDataVB(binding: ActivityImUserInfoBinding) {
+    override fun ActivityImUserInfoBinding.initDataVB() {
         // Missing extras become "", so the request never carries null ids.
         userid = intent.getStringExtra("userid") ?: ""
         groupId = intent.getStringExtra("groupId") ?: ""

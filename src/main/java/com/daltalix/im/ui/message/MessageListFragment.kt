@@ -105,7 +105,7 @@ class MessageListFragment :
                 mViewModel.delSingleChat(
                     it, DeletePrivateRequest(
                         it.userId,
-                        BaseApplication.instance.userId_2)
+                        BaseApplication.instance.getUserId_2())
                 )
             }
 
@@ -257,7 +257,7 @@ class MessageListFragment :
 
         //重新同步数据
         LiveEventBus
-            .get("action_sync.message")
+            .get<Any>("action_sync.message")
             .observe(this) {
             mViewModel.setReceiveLikesCollection(MESSAGE_LIKE_ID)
             mViewModel.setReceiveCollection(MESSAGE_COMMENTS_ID)

@@ -55,7 +55,7 @@ class IMPreviewFileViewModel : BaseViewModel() {
                     .url(fileMessage.fileUrl ?: "")
                     .build()
                 val response = okHttpClient.newCall(request).execute()
-                response.body()?.let {
+                response.body.let {
 
                     writeFileInDisk(it, file, it.contentLength()) { progress ->
                         progressData.postValue(progress)

@@ -64,19 +64,19 @@ class IMPreviewMessageActivity : PreviewActivity() {
             // Null or empty results leave the pager unchanged.
             if (it?.second?.isNotEmpty() == true) {
 
-                LogCommon.e("observe: 查找到消息： ${adapter.data.size}  ${it.first}  ${it.second!!.size}")
+                LogCommon.e("observe: 查找到消息： ${getAdapter().data.size}  ${it.first}  ${it.second!!.size}")
                 when (it.first) {
                     //首次加载
                     0 -> {
                         // Initial load replaces the list and jumps to the first page without
                         // animation.
-                        adapter.setNewInstance(it.second!!.toMutableList())
+                        getAdapter().setNewInstance(it.second!!.toMutableList())
                         binding.viewPager.setCurrentItem(0, false)
                     }
                     //更多历史消息
                     1 -> {
                         val currentItem = binding.viewPager.currentItem
-                        adapter.addData(0, it.second!!)
+                        getAdapter().addData(0, it.second!!)
                         // Older messages inserted at index 0 shift every page; adding their count
                         // keeps the same message shown. E.g. on page 0, three inserted items move
                         // it to page 3.
@@ -84,7 +84,7 @@ class IMPreviewMessageActivity : PreviewActivity() {
                     }
                     //更新消息
                     2 -> {
-                        adapter.addData(it.second!!)
+                        getAdapter().addData(it.second!!)
                     }
                 }
             }
@@ -95,10 +95,10 @@ class IMPreviewMessageActivity : PreviewActivity() {
         super.onPageSelected(position)
 
         // With a single item, position 0 is also the last page, so only BEHIND is requested.
-        if (position == adapter.data.size - 1) {
+        if (position == getAdapter().data.size - 1) {
             viewModel.getImageMessage(GetMessageDirection.BEHIND)
         } else if (position == 0) {
-            if (adapter.data.isNotEmpty()) {
+            if (getAdapter().data.isNotEmpty()) {
                 viewModel.getImageMessage(GetMessageDirection.FRONT)
             }
         }

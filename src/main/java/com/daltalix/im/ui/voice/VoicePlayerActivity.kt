@@ -140,9 +140,9 @@ class VoicePlayerActivity : BaseNewVMActivity<ActivityAudioBinding, BaseViewMode
                     }
 
                     AudioManager.PlaybackState.PREPARED -> {
-                        binding.allTime.text = formatMillisToTime(audioManager.duration)
+                        binding.allTime.text = formatMillisToTime(audioManager.getDuration())
                         // The max is in seconds, so a 125000 ms clip gives a max of 125.
-                        binding.seekBar1.max = audioManager.duration / 1000
+                        binding.seekBar1.max = audioManager.getDuration() / 1000
                     }
 
                     AudioManager.PlaybackState.ERROR -> {
@@ -173,7 +173,7 @@ class VoicePlayerActivity : BaseNewVMActivity<ActivityAudioBinding, BaseViewMode
     fun prepareWithPlay(audioPath: String) {
         // One tap toggles: playing pauses, paused resumes, and a finished, failed, stopped or idle
         // player is prepared again with true. Any other state ignores the tap.
-        when(audioManager.getCurrentState()){
+        when(audioManager.currentState){
             AudioManager.PlaybackState.PLAYING -> {
                 audioManager.pause()
             }

@@ -180,7 +180,7 @@ class WanFaConsultationCardActivity :
                 msg?.let { toast(it) }
                 // Only cancellation posts this event. Subscribers must use the same key to refresh
                 // the consultation entry.
-                LiveEventBus.get("refresh_consultation_entry").post(true)
+                LiveEventBus.get<Boolean>("refresh_consultation_entry").post(true)
                 finish()
             } else {
                 msg?.let { toast(it) }

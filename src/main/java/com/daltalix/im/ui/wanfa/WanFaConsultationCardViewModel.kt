@@ -26,11 +26,11 @@ class WanFaConsultationCardViewModel : BaseViewModel() {
         // Only the error message is passed on; on success the response body is ignored and the
         // callback just gets true.
         launchClient(
-            block = {
+            request = {
                 val req = WanFaConsultationCardRequest.byMessageUID(messageUID, evaluationResult, remark)
                 HttpRepo.iMService.confirmWanFaCard(req)
             },
-            result = { _, _, _ -> callback?.invoke(true, "已提交") },
+            success = { _, _, _ -> callback?.invoke(true, "已提交") },
             error = { msg, _, _ -> callback?.invoke(false, msg) },
             showLoading = true
         )
@@ -48,11 +48,11 @@ class WanFaConsultationCardViewModel : BaseViewModel() {
             return
         }
         launchClient(
-            block = {
+            request = {
                 val req = WanFaConsultationCardRequest.byMessageUID(messageUID, evaluationResult, remark)
                 HttpRepo.iMService.cancelWanFaConsultation(req)
             },
-            result = { _, _, _ -> callback?.invoke(true, "已取消问诊") },
+            success = { _, _, _ -> callback?.invoke(true, "已取消问诊") },
             error = { msg, _, _ -> callback?.invoke(false, msg) },
             showLoading = true
         )

@@ -44,7 +44,7 @@ import com.daltalix.common.utils.DateUtils
 import com.daltalix.common.utils.KeyboardUtils
 import com.daltalix.common.utils.RvUtils
 import com.daltalix.common.utils.SpanUtils
-import com.daltalix.common.utils.gone
+import com.daltalix.common.utils.setGone
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.log.TimLog
 import com.daltalix.common.utils.mmkv.MMKVTools
@@ -224,9 +224,9 @@ class ChatRoomFragment :
             TimLog.i("enter system msg")
             binding.inputPanel.visibility = View.GONE
             binding.flPanelLayout.visibility = View.GONE
-            binding.recyclerView.gone = true
-            binding.includeEmpty.root.gone = false
-            binding.rlUserList.gone = true
+            binding.recyclerView.setGone(true)
+            binding.includeEmpty.root.setGone(false)
+            binding.rlUserList.setGone(true)
         } else {
             headBinding.tvHistory.setOnClickListener {
                 MessageHistoryActivity.start(requireActivity(), groupId)
@@ -247,14 +247,14 @@ class ChatRoomFragment :
             this.panelHelper?.showUserList?.observe(this) {
                 showUserList(it)
             }
-            binding.rlUserList.gone = false
+            binding.rlUserList.setGone(false)
 
             if (type == Conversation.ConversationType.PRIVATE) {
                 // Without arguments, status is null rather than 0, so the chat is treated as an
                 // active service.
                 val status = arguments?.getInt("status", 0);
                 if (status != 0) {
-                    binding.rlUserList.gone = false
+                    binding.rlUserList.setGone(false)
                     binding.inputPanel.visibility = View.VISIBLE
                     binding.flPanelLayout.visibility = View.VISIBLE
                 } else {
@@ -438,43 +438,43 @@ class ChatRoomFragment :
             }
         }
         mViewModel.saveOrUpdateReservationLiveData.observe(this) {
-            LiveEventBus.get("refresh_inspection").post(true)
-            LiveEventBus.get("refresh_inspection_detail").post(true)
+            LiveEventBus.get<Boolean>("refresh_inspection").post(true)
+            LiveEventBus.get<Boolean>("refresh_inspection_detail").post(true)
             // Setting "isDisable" to "1" in the expansion marks the reservation card as already
             // handled.
             val map = hashMapOf("isDisable" to "1")
             updateMessage(it.message, map)
         }
 
-        LiveEventBus.get("refresh_inspection_im").observe(this) {
+        LiveEventBus.get<Any>("refresh_inspection_im").observe(this) {
             if (it is Message) {
                 this.refreshMsgExpansionAdapter(it, false)
                 LogCommon.w("updateMessage", "updateMessage ChatRoomActivity")
             }
         }
-        LiveEventBus.get("refresh_nursing_status_im").observe(this) {
+        LiveEventBus.get<Any>("refresh_nursing_status_im").observe(this) {
             if (it is Message) {
                 this.refreshMsgExpansionAdapter(it, false)
                 LogCommon.w("updateMessage", "updateMessage ChatRoomActivity")
             }
         }
-        LiveEventBus.get("refresh_consultation_entry").observe(this) {
+        LiveEventBus.get<Any>("refresh_consultation_entry").observe(this) {
             mViewModel.getChatTodoData()
         }
 
-        LiveEventBus.get("im_message_long_click").observe(this) {
+        LiveEventBus.get<Any>("im_message_long_click").observe(this) {
             if (it is QuoteMessage) {
                 this.showWindows(it)
             }
         }
         // Closing the quote also scrolls the list to the bottom.
-        LiveEventBus.get("hide_quote_view_message").observe(this) {
+        LiveEventBus.get<Any>("hide_quote_view_message").observe(this) {
             queueMessage = null;
             builderQuoteView()
             binding?.rvChatScrollBottom();
         }
 
-        LiveEventBus.get("liveevent_key_find_chat_msg").observe(this) {
+        LiveEventBus.get<Any>("liveevent_key_find_chat_msg").observe(this) {
             if (it is ReplyClickBean) {
                 // Lookup requests for other groups are ignored.
                 if (it.groupid == groupId) {
@@ -482,7 +482,7 @@ class ChatRoomFragment :
                 }
             }
         }
-        LiveEventBus.get("im_message_pregnancycheck_server_comment_btn_click").observe(this) {
+        LiveEventBus.get<Any>("im_message_pregnancycheck_server_comment_btn_click").observe(this) {
             if (it is Pair<*, *>) {
                 if (it.first is UiMessage) {
                     val checkUpDetail = it.first as UiMessage
@@ -879,8 +879,8 @@ class ChatRoomFragment :
         binding.tvEndService.text = "服务已结束"
         binding.tvEndService.setTextColor(getColorExt(R.color.theme_color_pink))
         panelHelper?.collapsingFragment()
-        binding.inputPanel.gone = true
-        binding.tvEndService.gone = false
+        binding.inputPanel.setGone(true)
+        binding.tvEndService.setGone(false)
     }
 
     /**
@@ -1255,7 +1255,7 @@ class ChatRoomFragment :
                 }
                 // A consultation cancelled through the expansion also changes the to-do bar, so
                 // the bar is fetched again.
-                if (message.content.isWanFaConsultationCanceled(expansion)) {
+                if (isWanFaConsultationCanceled(message.content, expansion)) {
                     mViewModel.getChatTodoData()
                 }
             }
@@ -1272,9 +1272,9 @@ class ChatRoomFragment :
         TimLog.i("ui msg $originData")
         TimLog.i("ui msg ${originData.toJson()}")
         if (type == Conversation.ConversationType.SYSTEM) {
-            binding.recyclerView.gone =
-                originData.isNullOrEmpty()
-            binding.includeEmpty.root.gone = originData?.isNotEmpty() ?: false
+            binding.recyclerView.setGone(
+                originData.isNullOrEmpty())
+            binding.includeEmpty.root.setGone(originData?.isNotEmpty() ?: false)
         }
         // 若数据刷新时正处于布局过程，待布局完成后重试
         if (binding.recyclerView.isComputingLayout) {
@@ -1376,14 +1376,7 @@ class ChatRoomFragment :
                 groupId,
                 100,
                 true,
-                object : IRongCoreCallback.ResultCallback<MutableList<Message>>() {
-                    override fun onSuccess(messages: MutableList<Message>?) {
-
-                    }
-
-                    override fun onError(errorCode: IRongCoreEnum.CoreErrorCode?) {
-                    }
-                }
+                UnReadMentionMessagesCallback(binding, this)
             )
         binding.targetingMentions.setOnClickListener {
             var message: Message? = null
@@ -1507,14 +1500,14 @@ class ChatRoomFragment :
     // 键盘弹起
     private fun onKeyboardOpened(keyboardHeight: Int) {
         TimLog.i("on keyboard open")
-        panelHelper?.setKeyboardOpened(true)
+        panelHelper?.isKeyboardOpened = true
         binding.inputPanel.hideTodoAndSingleChat()
     }
 
     // 键盘关闭
     private fun onKeyboardClosed() {
         TimLog.i("on keyboard close")
-        panelHelper?.setKeyboardOpened(false)
+        panelHelper?.isKeyboardOpened = false
         binding.inputPanel.showTodoAndSingleChatIfNeed()
     }
 
@@ -1543,7 +1536,7 @@ class ChatRoomFragment :
         binding.rvUserList.layoutManager = LinearLayoutManager(context)
         binding.rvUserList.adapter = userListAdapter
         userListAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = userListAdapter.getData()[position] as IMGroupDisplayItem
+            val item = userListAdapter.data[position] as IMGroupDisplayItem
             val user = item.member
             if (user != null) {
                 val userInfo =
@@ -1622,6 +1615,9 @@ class ChatRoomFragment :
     }
 
     var mentionMessageList: MutableList<Message>? = null
+
+    /** 是否有多条@我的未读消息 */
+    var moreMention = false
     /**
      * Picks the text, sender name and type tag for the quote. The "RC:ImgMsg" tag switches the
      * preview to an image.

@@ -4,17 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.daltalix.im.databinding.FragmentChatRoomLayoutBinding
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A three-argument function object for FragmentChatRoomLayoutBinding.inflate. The signature string
  * must match the JVM descriptor of inflate(LayoutInflater, ViewGroup, boolean).
  */
 internal object ChatRoomFragmentInflater
-    : FunctionReferenceImpl(3, FragmentChatRoomLayoutBinding::class.java, "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/im/databinding/FragmentChatRoomLayoutBinding;",
- 0),
-    Function3<LayoutInflater, ViewGroup?, Boolean, FragmentChatRoomLayoutBinding> {
+    : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentChatRoomLayoutBinding> {
 
     override fun invoke(
         p1: LayoutInflater,

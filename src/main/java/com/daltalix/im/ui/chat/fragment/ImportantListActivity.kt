@@ -248,7 +248,7 @@ class ImportantListActivity :
             holder.setText(R.id.content, item.content)
 
             // The list shows only the day part of sendTime.
-            holder.setText(R.id.time_name, DateUtils.getFormatTime(item.sendTime, "yyyy-MM-dd"))
+            holder.setText(R.id.time_name, DateUtils.getFormatTime(item.sendTimestamp, "yyyy-MM-dd"))
 
         }
     }

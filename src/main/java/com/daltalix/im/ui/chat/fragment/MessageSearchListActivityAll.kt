@@ -146,7 +146,7 @@ class MessageSearchListActivityAll : BaseVMActivity<ActivityMessageHistoryLayout
 
                 firstLoading = false
                 LogCommon.e("uiMessageLiveData","forEachIndexed")
-                searchList.addAll(msgList?.toMutableList() ?: mutableListOf())
+                searchList.addAll(msgList?.filterNotNull() ?: mutableListOf())
                 headBinding.tvHistory.setGone(!messageViewModel.isRemoteMessageLoadFinish)
                 refreshList(searchList)
                 scrollToPosition()

@@ -24,7 +24,7 @@ class UnReadMentionMessagesCallback(
             }
             if (it.isNotEmpty()) {
                 binding.targetingMentions.visibility = View.VISIBLE
-                fragment.mentionMessageList = it.toMutableList()
+                fragment.mentionMessageList = it.filterNotNull().toMutableList()
                 // One mention shows the sender's name, or nothing before the suffix when the name
                 // is missing.
                 if (it.size == 1) {

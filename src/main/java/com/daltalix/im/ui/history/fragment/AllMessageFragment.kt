@@ -24,6 +24,6 @@ class AllMessageFragment :
     override fun initData() {
     }
 
-    override fun viewModelClass(): Class<BaseViewModel>? = BaseViewModel::class.java
+    override fun viewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
 
 }
