@@ -21,6 +21,7 @@ import com.daltalix.ai.network.bean.AiChatRequest
 import com.daltalix.ai.network.bean.AiCreateSessionResult
 import com.daltalix.ai.network.bean.AiUpdateSessionRequest
 import com.daltalix.ai.network.bean.AskAnswerResult
+import com.daltalix.ai.utils.AIConstant
 import com.daltalix.ai.utils.AiHttpRepo
 import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.bean.BaseAIResponse
@@ -82,14 +83,14 @@ open class AIViewModel : BaseViewModel() {
         val request = AiChatRequest(
             conversationId = conversationId,
             question = prompt,
-            questionId = questionId,
+            answerId = questionId,
             fileUrls = fileUrls?.toList(),
             bizType = bizType
         )
         // On error null is posted, so observers of askAnswerResultLiveData must handle null as a
         // failed send.
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToAi(token, request)
+            AiHttpRepo.aiService.sendQuestionsToAi(token = token, request = request)
         }, success = { bean, _, _ ->
             askAnswerResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -122,7 +123,7 @@ open class AIViewModel : BaseViewModel() {
         // gives a null part.
         val reportIdPart = fileids?.firstOrNull()?.toRequestBody("text/plain".toMediaTypeOrNull())
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToAiDoctor(
+            sendQuestionsToAiDoctorCall(
                 token,
                 askId,
                 clientMsg,
@@ -150,13 +151,13 @@ open class AIViewModel : BaseViewModel() {
         val request = AiChatRequest(
             conversationId = conversationId,
             question = question,
-            questionId = questionId,
+            answerId = questionId,
             fileUrls = fileUrls?.toList()
         )
         // The nutrition, general agent, mental and exercise senders all post to
         // sendAgentResultLiveData. A value there does not say which agent answered.
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToNutritionAgent(token, request)
+            sendQuestionsToNutritionAgentCall(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -179,11 +180,11 @@ open class AIViewModel : BaseViewModel() {
         val request = AiChatRequest(
             conversationId = conversationId,
             question = question,
-            questionId = questionId,
+            answerId = questionId,
             fileUrls = fileUrls?.toList()
         )
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToAgentDoctor(token, request)
+            AiHttpRepo.agentDoctorService.sendQuestionsToAi(token = token, request = request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -204,12 +205,12 @@ open class AIViewModel : BaseViewModel() {
         val request = AiChatRequest(
             conversationId = conversationId,
             question = question,
-            questionId = questionId,
+            answerId = questionId,
             fileUrls = fileUrls?.toList(),
             recordId = recordId
         )
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToMentalAgent(token, request)
+            sendQuestionsToMentalAgentCall(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -230,11 +231,11 @@ open class AIViewModel : BaseViewModel() {
         val request = AiChatRequest(
             conversationId = conversationId,
             question = question,
-            questionId = questionId,
+            answerId = questionId,
             fileUrls = fileUrls?.toList()
         )
         launchClientAI(request = {
-            AiHttpRepo.aiService.sendQuestionsToExerciseAgent(token, request)
+            sendQuestionsToExerciseAgentCall(token, request)
         }, success = { bean, _, _ ->
             sendAgentResultLiveData.postValue(bean)
         }, error = { msg, _, _ ->
@@ -275,8 +276,8 @@ open class AIViewModel : BaseViewModel() {
                     AgentChatCardsAdapter.ItemBean(
                         itemType = CardEnum.COURSE.cardType,
                         id = item.resourceId ?: item.toolId ?: "",
-                        imgUrl = "",
-                        name = "",
+                        imageUrl = "",
+                        title = "",
                         desc = ""
                     )
                 }
@@ -284,10 +285,10 @@ open class AIViewModel : BaseViewModel() {
                     AgentChatCardsAdapter.ItemBean(
                         itemType = CardEnum.SCALE.cardType,
                         id = item.toolId ?: "",
-                        imgUrl = item.toolIcon ?: "",
-                        name = item.toolName ?: "心理量表",
+                        imageUrl = item.toolIcon ?: "",
+                        title = item.toolName ?: "心理量表",
                         desc = item.toolDescription ?: "",
-                        skipUrl = item.cardUrl,
+                        cardUrl = item.cardUrl,
                         recordId = item.recordId,
                         skipType = item.skipType
                     )
@@ -296,8 +297,8 @@ open class AIViewModel : BaseViewModel() {
                     AgentChatCardsAdapter.ItemBean(
                         itemType = CardEnum.PSYCHOLOGICAL_CRISIS_INTERVENTION.cardType,
                         id = item.cardId ?: item.resourceId ?: item.toolId ?: "",
-                        imgUrl = item.imageUrl ?: "",
-                        name = item.name ?: "",
+                        imageUrl = item.imageUrl ?: "",
+                        title = item.name ?: "",
                         desc = ""
                     )
                 }
@@ -305,8 +306,8 @@ open class AIViewModel : BaseViewModel() {
                     AgentChatCardsAdapter.ItemBean(
                         itemType = CardEnum.COUNSELOR.cardType,
                         id = item.cardId ?: "",
-                        imgUrl = item.skipUrl ?: "",
-                        name = item.toolName ?: "",
+                        imageUrl = item.skipUrl ?: "",
+                        title = item.toolName ?: "",
                         desc = item.toolDescription ?: ""
                     )
                 }
@@ -314,8 +315,8 @@ open class AIViewModel : BaseViewModel() {
                     AgentChatCardsAdapter.ItemBean(
                         itemType = CardEnum.MICRO_EXERCISE.cardType,
                         id = item.toolId ?: "",
-                        imgUrl = "",
-                        name = item.toolName ?: "微练习",
+                        imageUrl = "",
+                        title = item.toolName ?: "微练习",
                         desc = item.content ?: ""
                     )
                 }
@@ -356,9 +357,9 @@ open class AIViewModel : BaseViewModel() {
                                 // studentsNumber is 120.
                                 val totalMinutes = totalDurationSeconds / 60
                                 card.copy(
-                                    imgUrl = it.imgUrl ?: "",
+                                    imageUrl = it.imgUrl ?: "",
                                     // 课程标题
-                                    name = it.name ?: "",
+                                    title = it.name ?: "",
                                     // 时长和学习人数
                                     desc = "${totalMinutes}分钟 | ${it.studentsNumber ?: "0"}人学习"
                                 )
@@ -404,7 +405,7 @@ open class AIViewModel : BaseViewModel() {
             this.fileType = file.name.split(".").getOrNull(1) ?: "png"
         }
         launchClientAI(request = {
-            AiHttpRepo.aiService.analyzeFiles(token, body)
+            AiHttpRepo.aiService.analyzeFiles(AIConstant.aiBaseHost() + "api/openChat/analyzeFiles", token, body)
         }, success = { bean, _, _ ->
             callbackSuccess(bean)
         }, error = { _, _, _ ->
@@ -428,14 +429,14 @@ open class AIViewModel : BaseViewModel() {
      */
     fun sessionRecordSidebar(token: String) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.sessionRecordSidebar(token)
+            sessionRecordSidebarCall(token)
         }, success = { result, _, _ ->
             TimLog.json("conv record: ${result.toJson()}")
             // 补全 UI 模型
             val convertList = result?.records?.map { item ->
                 ConvRecordUiModel(
-                    conversationId = item.conversationId,
-                    name = item.name,
+                    reqId = item.conversationId,
+                    content = item.name,
                     updateTime = item.updateTime
                 )
             }
@@ -450,7 +451,7 @@ open class AIViewModel : BaseViewModel() {
      */
     fun createAiSession(token: String, source: String, businessId: String?, callback: (bean: AiCreateSessionResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.createAiSession(token, businessId, source)
+            createAiSessionRequest(token, businessId, source)
         }, success = { bean, _, _ ->
             createSessionResultLiveData.postValue(bean)
             callback(bean)
@@ -460,7 +461,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun createDoctorSession(token: String, source: String, businessId: String?, callback: (bean: CreateResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.createDoctorSession(token, businessId, source)
+            createDoctorSessionRequest(token, businessId, source)
         }, success = { bean, _, _ ->
             createLiveData.postValue(bean)
             callback(bean)
@@ -473,7 +474,7 @@ open class AIViewModel : BaseViewModel() {
         // All four agent session creators post to createAgentConversationResultLiveData, so one
         // observer sees every agent's result.
         launchClientAI(request = {
-            AiHttpRepo.aiService.createAgentDoctorSession(token, businessId, businessName)
+            createAgentDoctorSessionRequest(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -483,7 +484,7 @@ open class AIViewModel : BaseViewModel() {
     // region 心理智能体
     fun createMentalAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.createMentalAgentSession(token, businessId, businessName)
+            mentalAgentSessionRequest(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -493,7 +494,7 @@ open class AIViewModel : BaseViewModel() {
     // endregion 心理智能体
     fun createExerciseAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.createExerciseAgentSession(token, businessId, businessName)
+            createExerciseAgentSessionRequest(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -502,7 +503,7 @@ open class AIViewModel : BaseViewModel() {
     }
     fun createNutritionAgentSession(token: String, businessId: String?, businessName: String, callback: (bean: CreateAgentConversationResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.createNutritionAgentSession(token, businessId, businessName)
+            nutritionAgentSessionRequest(token, businessId, businessName)
         }, success = { bean, _, _ ->
             createAgentConversationResultLiveData.postValue(bean)
             callback(bean)
@@ -514,7 +515,7 @@ open class AIViewModel : BaseViewModel() {
     fun removeSession(reqId: String, token: String, callback: (isSuccess: Any?) -> Unit) {
         // Errors are swallowed here as well, so the callback is reached only on success.
         launchClientAI(request = {
-            AiHttpRepo.aiService.removeSession(reqId, token)
+            AiHttpRepo.aiService.removeSession(conversationId = reqId, satoken = token)
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { _, _, _ ->
@@ -524,7 +525,7 @@ open class AIViewModel : BaseViewModel() {
     fun updateAiSession(token: String, request: AiUpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         TimLog.i("update session request: $request")
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateAiSession(token, request)
+            AiSessionUpdateCall(token, request)()
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { _, _, _ ->
@@ -533,7 +534,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateDoctorSession(token: String, bean: UpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateDoctorSession(token, bean)
+            AiHttpRepo.aiDoctorService.updateSession(token = token, bean = bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -543,7 +544,7 @@ open class AIViewModel : BaseViewModel() {
     // region 通用AI智能体
     fun updateAgentDoctorSession(token: String, request: AiUpdateSessionRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateAgentDoctorSession(token, request)
+            AgentDoctorSessionUpdateCall(token, request)()
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -553,7 +554,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateChatDetailLog(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateChatDetailLog(token, bean)
+            ChatDetailLogCall(token, bean)()
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -563,7 +564,7 @@ open class AIViewModel : BaseViewModel() {
     // region 通用AI智能体
     fun updateAgentChatDetailLog(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateAgentChatDetailLog(token, bean)
+            AgentChatDetailLogCall(token, bean)()
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -573,7 +574,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun updateConversationMessage(token: String, bean: UpdateChatDetailRequest, callback: (isSuccess: Any?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.updateConversationMessage(token, bean)
+            AiHttpRepo.aiService.updateChatDetailLog(token = token, bean = bean)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -583,7 +584,7 @@ open class AIViewModel : BaseViewModel() {
     /** 查询会话消息关联的媒体列表 */
     fun searchJumperMediaList(token: String, item: SessionDetailResult?, callback: (result: SessionDetailResult?) -> Unit) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.searchJumperMediaList(token, item)
+            AiHttpRepo.aiService.searchJumperMediaList(satoken = token, askId = item?.askId ?: "", answerId = item?.id ?: "")
         }, success = { _, _, _ ->
             callback(item)
         }, error = { _, _, _ ->
@@ -603,7 +604,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.aiService.aiSessionDetailLoadMore(token, reqId, p.pageNo, p.pageSize)
+                AiHttpRepo.aiService.sessionDetail(satoken = token, conversationId = reqId, current = p.pageNo, size = p.pageSize)
             }
         )
     }
@@ -617,7 +618,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.aiService.agentSessionDetailLoadMore(token, reqId, messageId, p.pageNo, p.pageSize)
+                AiHttpRepo.aiService.sessionDetail(satoken = token, conversationId = reqId, current = p.pageNo, size = p.pageSize, messageId = messageId)
             }
         )
     }
@@ -628,9 +629,9 @@ open class AIViewModel : BaseViewModel() {
      * */
     fun checkHasHistoryData(reqId: String, token: String, messageId: String? = null, callback: ((Boolean) -> Unit)? = null) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.checkHasHistoryData(token, reqId, messageId)
+            AiHttpRepo.aiService.sessionDetail(satoken = token, conversationId = reqId, current = 1, size = 999, messageId = messageId)
         }, success = { result, _, _ ->
-            callback?.invoke(result == true)
+            callback?.invoke(!result?.records.isNullOrEmpty())
         }, error = { _, _, _ ->
             callback?.invoke(false)
         })
@@ -647,7 +648,7 @@ open class AIViewModel : BaseViewModel() {
             isMore = isMore,
             totalCount = totalCount,
             request = { p ->
-                AiHttpRepo.aiService.sessionDetailLoadMore(reqId, token, chatLogYn, p.pageNo, p.pageSize)
+                sessionDetailLoadMoreCall(p, reqId, token, chatLogYn)
             }
         )
     }
@@ -668,7 +669,7 @@ open class AIViewModel : BaseViewModel() {
         } else {
             pageBean.pageNo = 1
         }
-        launchClientAI(isLoadMore = isMore, request = {
+        launchClientAI(isMore = isMore, request = {
             request(pageBean)
         }, success = { result, _, loadMore ->
             if (result != null) {
@@ -717,7 +718,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getMainPagerToolsNew() {
         launchClient(request = {
-            HttpRepo.baseService.getMainPagerToolsNew()
+            fetchMainPagerTools()
         }, success = { list, _, _ ->
             val subList = list?.firstOrNull {
                 // The first column with code "ai_tools" is used. When none exists, null is posted.
@@ -735,7 +736,7 @@ open class AIViewModel : BaseViewModel() {
         callback: (bean: List<String>?) -> Unit
     ) =
         launchClientAI(request = {
-            AiHttpRepo.aiService.suggestedQuestions(bean, token)
+            suggestedQuestionsCall(bean, token)
         }, success = { result, _, _ ->
             callback(result)
         }, error = { _, _, _ ->
@@ -753,7 +754,7 @@ open class AIViewModel : BaseViewModel() {
         // unchanged.
         try {
             val response: BaseAIResponse<HeaderConfigResult> = AiHttpRepo.aiService
-                .getUserHealthReportStatus(token = token)
+                .getUserHealthReportStatus(satoken = token)
             TimLog.json("head config health report: ${response.toJson()}")
             // Visibility is only changed when code is the string "200". Other codes leave it as it
             // was.
@@ -768,7 +769,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getAiAgentList(callback: (result: Boolean, errorMsg: String?, list: List<MDTListData>?) -> Unit) {
         launchClient(request = {
-            HttpRepo.baseService.getAiAgentList()
+            aiAgentListRequest()
         }, success = { bean, _, _ ->
             callback(true, null, bean)
         }, error = { errorMessage, _, _ ->
@@ -784,9 +785,10 @@ open class AIViewModel : BaseViewModel() {
     ) {
         // The list is sent under the key "fileUrls", and a null list is put in as a null value.
         val param = hashMapOf<String, List<String>?>("fileUrls" to fileUrl)
-        val requestBody = getRequestBody(param)
+        @Suppress("UNCHECKED_CAST")
+        val requestBody = getRequestBody(param as Map<String, Any>)
         launchClientAI(request = {
-            AiHttpRepo.aiService.reportValid(token, requestBody)
+            AiHttpRepo.aiService.reportValid(satoken = token, fileUrls = requestBody)
         }, success = { bean, _, _ ->
             callback(bean)
         }, error = { errorMessage, _, _ ->
@@ -796,7 +798,7 @@ open class AIViewModel : BaseViewModel() {
 
     fun getUseToolList(token: String, askId: String) {
         launchClientAI(request = {
-            AiHttpRepo.aiService.getUseToolList(token, askId)
+            fetchUseToolList(token, askId)
         }, success = { r, _, _ ->
             TimLog.i("get tool list: ${r.toJson()}")
             if (r != null) {
@@ -811,12 +813,12 @@ open class AIViewModel : BaseViewModel() {
     fun hasCustomSportPlan(callback: ((bean: OnExercisePlanBean?) -> Unit)? = null) {
         // dialogCanCancel is true, so the loading dialog can be dismissed while the request runs.
         launchClient(request = {
-            HttpRepo.baseService.hasCustomSportPlan()
+            fetchCustomSportPlan()
         }, success = { bean, _, _ ->
             callback?.invoke(bean)
         }, error = { _, _, _ ->
             callback?.invoke(null)
-        }, dialogCanCancel = true)
+        })
     }
 
     /**
@@ -881,14 +883,14 @@ open class AIViewModel : BaseViewModel() {
     }
 
     fun checkUserPsychology(type: Int, callback: ((data: String?) -> Unit)? = null) {
-        // showToast is true for this call. On error the callback still receives null.
+        // The callback receives the answer's code; on error it still receives null.
         requestThirdApi(request = {
-            HttpRepo.baseService.checkUserPsychology(type)
+            com.daltalix.ai.checkUserPsychology(type)
         }, success = { bean ->
-            callback?.invoke(bean)
+            callback?.invoke(bean?.code)
         }, error = { _ ->
             callback?.invoke(null)
-        }, showToast = true)
+        })
     }
 
 }

@@ -6,6 +6,6 @@ import com.daltalix.common.bean.BaseAIResponse
 /**
  * Suspends until the service call returns, then passes its response back unchanged.
  */
-private suspend fun AIViewModel.removeSessionRequest(qid: String, token: String): BaseAIResponse<Any?> {
-    return AiHttpRepo.aiService.removeSession(qid = qid, token = token)
+private suspend fun AIViewModel.removeSessionRequest(qid: String, token: String): BaseAIResponse<Any> {
+    return AiHttpRepo.aiService.removeSession(conversationId = qid, satoken = token)
 }

@@ -9,5 +9,5 @@ import okhttp3.RequestBody
  * Sends fileUrlsBody as ReportFileList with the token; the response wraps a ReportValidResult.
  */
 private suspend fun AIViewModel.reportValidRequest(token: String, fileUrlsBody: RequestBody): BaseAIResponse<ReportValidResult> {
-    return AiHttpRepo.aiService.reportValid(token = token, ReportFileList = fileUrlsBody)
+    return AiHttpRepo.aiService.reportValid(satoken = token, fileUrls = fileUrlsBody)
 }

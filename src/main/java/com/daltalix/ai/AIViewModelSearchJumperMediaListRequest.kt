@@ -11,6 +11,6 @@ private suspend fun AIViewModel.searchJumperMediaListRequest(
 ): BaseAIResponse<List<AiAnswerRelatedVideoItem>> {
     // A null item, or a null askId or id, is sent as an empty string.
     return AiHttpRepo.aiService.searchJumperMediaList(
-        token = token, askId = item?.askId ?: "", id = item?.id ?: ""
+        satoken = token, askId = item?.askId ?: "", answerId = item?.id ?: ""
     )
 }

@@ -12,10 +12,10 @@ internal class AgentChatDetailLogCall(
      * Sends the chat detail log through agentDoctorService. No status check happens here; the raw
      * response goes back to the caller.
      */
-    suspend operator fun invoke(): BaseAIResponse<Any> {
+    suspend operator fun invoke(): BaseAIResponse<Any?> {
         // The service's first parameter keeps its default value
-        val response: BaseAIResponse<Any> =
-            AiHttpRepo.agentDoctorService.updateChatDetailLog(token = token, request = bean)
+        val response: BaseAIResponse<Any?> =
+            AiHttpRepo.agentDoctorService.updateChatDetailLog(token = token, bean = bean)
         return response
     }
 }

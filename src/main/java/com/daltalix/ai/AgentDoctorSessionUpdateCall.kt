@@ -12,9 +12,9 @@ internal class AgentDoctorSessionUpdateCall(
      * Updates the session through agentDoctorService rather than aIService. The response is
      * returned as is for the caller to check.
      */
-    suspend operator fun invoke(): BaseAIResponse<Any> {
+    suspend operator fun invoke(): BaseAIResponse<Any?> {
         // The service's first parameter keeps its default value
-        val response: BaseAIResponse<Any> =
+        val response: BaseAIResponse<Any?> =
             AiHttpRepo.agentDoctorService.updateSession(token = token, request = request)
         return response
     }

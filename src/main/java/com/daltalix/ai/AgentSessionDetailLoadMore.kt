@@ -16,9 +16,9 @@ private suspend fun agentSessionDetailLoadMore(
     messageId: String
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> =
     AiHttpRepo.aiService.sessionDetail(
-        m = token,//token
-        reqId = reqId,//会话id
-        pageNo = page.pageNo,
-        pageSize = page.pageSize,
+        satoken = token,//token
+        conversationId = reqId,//会话id
+        current = page.pageNo,
+        size = page.pageSize,
         messageId = messageId,
     )

@@ -3,7 +3,7 @@ package com.daltalix.ai
 import com.daltalix.account.AccountHelper
 import com.daltalix.ai.utils.AiHttpRepo
 
-private suspend fun aiAgentListRequest()= AiHttpRepo.commonService
+internal suspend fun aiAgentListRequest()= AiHttpRepo.commonService
     . getMdtList(
         AccountHelper.pregnancyInfo?. hospitalId ?: AccountHelper.hospital?.id
         ?: AccountHelper.selectHospitalId ?: ""

@@ -15,7 +15,7 @@ internal class AiSessionUpdateCall(
     suspend operator fun invoke(): BaseAIResponse<Any> {
         // The service's first parameter keeps its default value
         val response: BaseAIResponse<Any> =
-            AiHttpRepo.aIService.updateSession(token = token, request = request)
+            AiHttpRepo.aiService.updateSession(token = token, request = request)
         return response
     }
 }

@@ -12,10 +12,10 @@ internal class ChatDetailLogCall(
      * Sends the chat detail log through aiDoctorService, not agentDoctorService. The caller must
      * check the returned response.
      */
-    suspend operator fun invoke(): BaseAIResponse<Any> {
+    suspend operator fun invoke(): BaseAIResponse<Any?> {
         // The service's first parameter keeps its default value
-        val response: BaseAIResponse<Any> =
-            AiHttpRepo.aiDoctorService.updateChatDetailLog(token = token, request = bean)
+        val response: BaseAIResponse<Any?> =
+            AiHttpRepo.aiDoctorService.updateChatDetailLog(token = token, bean = bean)
         return response
     }
 }

@@ -15,9 +15,9 @@ private suspend fun checkHasHistoryData(
     messageId: String
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> =
     AiHttpRepo.aiService.sessionDetail(
-        m = token,//token
-        reqId = reqId,//会话id
-        pageNo = 1,
-        pageSize = 999,
+        satoken = token,//token
+        conversationId = reqId,//会话id
+        current = 1,
+        size = 999,
         messageId = messageId,
     )

@@ -3,12 +3,12 @@ package com.daltalix.ai
 import com.daltalix.ai.utils.AiHttpRepo
 
 // The service's first parameter keeps its default value.
-private suspend fun mentalAgentSessionRequest(
+internal suspend fun mentalAgentSessionRequest(
     token: String,
-    businessId: String,
+    businessId: String?,
     businessName: String
 ) = AiHttpRepo.mentalAgentService.createSession(
-    token = token,
+    satoken = token,
     businessId = businessId,
     businessName = businessName
 )

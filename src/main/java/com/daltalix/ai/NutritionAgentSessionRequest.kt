@@ -3,12 +3,12 @@ package com.daltalix.ai
 import com.daltalix.ai.utils.AiHttpRepo
 
 // The service's first parameter keeps its default value.
-private suspend fun nutritionAgentSessionRequest(
+internal suspend fun nutritionAgentSessionRequest(
     token: String,
-    businessId: String,
+    businessId: String?,
     businessName: String
 ) = AiHttpRepo.nutritionAgentService.createSession(
-    token = token,
+    satoken = token,
     businessId = businessId,
     businessName = businessName
 )

@@ -9,5 +9,5 @@ import com.daltalix.fhrinstruments.ai.bean.UseToolsDTO
  */
 internal suspend fun fetchUseToolList(token: String, askId: String): BaseAIResponse<List<UseToolsDTO>> {
     // The first parameter keeps its default value
-    return AiHttpRepo.aiService.getUseToolList(token = token, askId = askId)
+    return AiHttpRepo.aiService.getUseToolList(satoken = token, askId = askId)
 }

@@ -7,10 +7,10 @@ import com.daltalix.common.bean.BaseAIResponse
 // The request url is left at the service's default.
 internal suspend fun createAiSessionRequest(
     token: String,
-    businessId: String,
+    businessId: String?,
     source: String
-): BaseAIResponse<AiCreateSessionResult> = AiHttpRepo.AIService.createSession(
-    token = token,
+): BaseAIResponse<AiCreateSessionResult> = AiHttpRepo.aiService.createSession(
+    satoken = token,
     businessId = businessId,
     source = source
 )

@@ -11,7 +11,7 @@ import com.daltalix.fhrinstruments.ai.bean.CreateResult
  */
 internal suspend fun createDoctorSessionRequest(
     token: String,
-    businessId: String,
+    businessId: String?,
     source: String
 ): BaseAIResponse<CreateResult> = AiHttpRepo.aiDoctorService.createSession(
     AIConstant.aiBaseHost() + "/api/openChat/createSession",

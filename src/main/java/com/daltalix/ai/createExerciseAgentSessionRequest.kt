@@ -7,10 +7,10 @@ import com.daltalix.common.bean.BaseAIResponse
 // The request url is left at the service's default.
 internal suspend fun createExerciseAgentSessionRequest(
     token: String,
-    businessId: String,
+    businessId: String?,
     businessName: String
 ): BaseAIResponse<CreateAgentConversationResult> = AiHttpRepo.exerciseAgentService.createSession(
-    token = token,
+    satoken = token,
     businessId = businessId,
     businessName = businessName
 )

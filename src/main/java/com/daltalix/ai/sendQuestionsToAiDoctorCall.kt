@@ -14,8 +14,8 @@ internal suspend fun sendQuestionsToAiDoctorCall(
     reqIdbody: RequestBody,
     promptbody: RequestBody,
     netSearchBody: RequestBody,
-    questionIdbody: RequestBody,
-    fileidsbody: RequestBody,
+    questionIdbody: RequestBody?,
+    fileidsbody: RequestBody?,
     directConclusionbody: RequestBody,
 ): BaseAIResponse<SendMsgResult> = AiHttpRepo.aiDoctorService.sendQuestionsToAi(
     token = token,

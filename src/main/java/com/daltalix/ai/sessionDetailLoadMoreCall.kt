@@ -16,7 +16,7 @@ internal suspend fun sessionDetailLoadMoreCall(
     chatLogYn: Int?,
 ): BaseAIResponse<AiBaseList<SessionDetailResult>> = AiHttpRepo.aiDoctorService.sessionDetail(
     reqId = reqId,
-    token = token,
+    satoken = token,
     chatLogYn = chatLogYn,
-    pageNo = bean.pageNo
+    current = bean.pageNo
 )

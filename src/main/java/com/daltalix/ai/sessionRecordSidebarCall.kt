@@ -9,4 +9,4 @@ import com.daltalix.fhrinstruments.ai.bean.AiBaseList
  * The sidebar's conversation records come from aIService, not aiDoctorService.
  */
 internal suspend fun sessionRecordSidebarCall(token: String): BaseAIResponse<AiBaseList<ConvRecord>> =
-    AiHttpRepo.aIService.sessionRecordSidebar(token = token)
+    AiHttpRepo.aiService.sessionRecordSidebar(satoken = token)

@@ -11,7 +11,7 @@ internal suspend fun suggestedQuestionsCall(
     bean: SuggestedQuestionsRequest,
     token: String
 ): BaseAIResponse<List<String>> = if (bean.type == 1) {
-    AiHttpRepo.aIService.suggestedQuestions(token = token, request = bean)
+    AiHttpRepo.aiService.suggestedQuestions(satoken = token, bean = bean)
 } else {
-    AiHttpRepo.aiDoctorService.suggestedQuestions(token = token, request = bean)
+    AiHttpRepo.aiDoctorService.suggestedQuestions(satoken = token, bean = bean)
 }

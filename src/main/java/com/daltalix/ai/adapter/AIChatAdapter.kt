@@ -249,11 +249,11 @@ open class AIChatAdapter(
 
                                 //渲染MD内容
                                 viewBinding.receiverContent.renderStreamMarkdown(
-                                    tag = "${item.id}_${item.askId}_content",
-                                    content = splitContent,
-                                    isStop = item.isComplete,
-                                    markwon1 = markwon,
-                                    markwon2 = markwonTable
+                                    renderKey = "${item.id}_${item.askId}_content",
+                                    fullText = splitContent,
+                                    isComplete = item.isComplete,
+                                    markwon = markwon,
+                                    markwonTable = markwonTable
                                 )
 
                                 // 2. 处理思考内容
@@ -272,8 +272,8 @@ open class AIChatAdapter(
                                         ThinkCardState(showThinkProgress)
                                     else item.thinkCardState?.isThinking = showThinkProgress
                                     viewBinding.thinkCardView.bind(
-                                        messageId = "${item.id}_${item.askId}",
-                                        fullThinkContent = thinkContentText,
+                                        renderKey = "${item.id}_${item.askId}",
+                                        content = thinkContentText,
                                         state = item.thinkCardState!!
                                     )
                                     // onThinkingFinished is called once answer text has started
@@ -295,8 +295,8 @@ open class AIChatAdapter(
                                         ThinkCardState(showThinkProgress)
                                     else item.thinkCardState?.isThinking = showThinkProgress
                                     viewBinding.thinkCardView.bind(
-                                        messageId = "${item.id}_${item.askId}",
-                                        fullThinkContent = thinkContentText,
+                                        renderKey = "${item.id}_${item.askId}",
+                                        content = thinkContentText,
                                         state = item.thinkCardState!!
                                     )
                                 }
@@ -544,11 +544,11 @@ open class AIChatAdapter(
                     }
                     //渲染MD内容
                     viewBinding.receiverContent.renderStreamMarkdown(
-                        tag = "${item.id}_${item.askId}_content",
-                        content = splitContent,
-                        isStop = item.isComplete,
-                        markwon1 = markwon,
-                        markwon2 = markwonTable
+                        renderKey = "${item.id}_${item.askId}_content",
+                        fullText = splitContent,
+                        isComplete = item.isComplete,
+                        markwon = markwon,
+                        markwonTable = markwonTable
                     )
                     // 2. 处理思考内容
                     val thinkContentText = thinkContent
@@ -566,8 +566,8 @@ open class AIChatAdapter(
                         viewBinding.thinkCardView.visibility = View.VISIBLE
 
                         viewBinding.thinkCardView.bind(
-                            messageId = "${item.id}_${item.askId}",
-                            fullThinkContent = thinkContentText,
+                            renderKey = "${item.id}_${item.askId}",
+                            content = thinkContentText,
                             state = item.thinkCardState!!
                         )
                         if (!showThinkProgress) {
@@ -594,8 +594,8 @@ open class AIChatAdapter(
                         }
                         viewBinding.thinkCardView.visibility = View.VISIBLE
                         viewBinding.thinkCardView.bind(
-                            messageId = "${item.id}_${item.askId}",
-                            fullThinkContent = thinkContentText,
+                            renderKey = "${item.id}_${item.askId}",
+                            content = thinkContentText,
                             state = item.thinkCardState!!
                         )
                     }
@@ -669,7 +669,7 @@ open class AIChatAdapter(
                                         adapter.getItem(position).let {
                                             AIConstant.startVideo(
                                                 context,
-                                                VideoLaunchParam.ANSWER(videoBean = it)
+                                                VideoLaunchParam.ANSWER(video = it)
                                             )
                                         }
                                     }
@@ -773,6 +773,7 @@ open class AIChatAdapter(
                                 AgentChatCardsAdapter.ItemBean(
                                     itemType = cardType,
                                     id = it.cardId ?: "",
+                                    imageUrl = "",
                                     cardUrl = it.skipUrl ?: "",
                                     title = it.title ?: "",
                                     desc = it.description ?: ""

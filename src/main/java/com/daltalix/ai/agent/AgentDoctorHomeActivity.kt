@@ -104,11 +104,11 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 sendSuggestedText(binding, question)
             }
         }.apply {
-            setOnSourceClick { answerSource ->
+            onSourceClick = { answerSource ->
                 SourceDetailBottomSheetDialog.newInstance(answerSource)
                     .show(supportFragmentManager, "SourceDetailBottomSheetDialog")
             }
-            setOnHealthArchiveDetailClick {
+            onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(
                     this@AgentDoctorHomeActivity,
                     "angeldoctor://CSAiToCompleteProfile"
@@ -249,7 +249,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             resetUploadContent(binding)
         }
 
-        LiveEventBus.get("liveevent_key_ai_token_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").observe(this) {
             if (it as Boolean) {
                 mViewModel.getAccessToken()
             }
@@ -281,7 +281,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             ) {
                 if (it) {
                     val ti = mAdapter.data.indexOfFirst { it.itemType == 1 }
-                    mAdapter.data.getOrNull(ti)?.isExistVoidLog = true
+                    mAdapter.data.getOrNull(ti)?.existVoidLog = true
                     mAdapter.notifyItemChanged(ti)
                 }
             }
@@ -437,7 +437,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         })
         mAdapter.addFooterView(footer)
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     fun initBottomView(binding: ActivityAiHomeDoctorAgentBinding, isWithQuestion: Boolean) {
@@ -641,7 +641,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             return
         }
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
         // sendAndResend runs before lastEdiText and currentBean are set below, and its open
         // callback reads both. That callback must therefore fire after connectToSSE returns, not
         // inside it.
@@ -666,7 +666,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         override fun onSoftInputChanged(height: Int) {
             // A reported height above 100 counts as the keyboard being open.
             if (height > 100) {
-                onKeyboardOpened(BaseApplication.getKeyboardHeight())
+                onKeyboardOpened(BaseApplication.keyboardHeight)
             } else {
                 onKeyboardClosed()
             }
@@ -743,7 +743,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     }
                     // Health archive data is rebuilt from the current account on every event. The
                     // week is filled in only when status is 0.
-                    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
                         title = pregnancyInfo?.statusString,
                         week = if (pregnancyInfo != null && pregnancyInfo.status == 0) {
@@ -1043,7 +1043,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
 
     fun initContentFooterView(binding: ActivityAiHomeDoctorAgentBinding, list: List<String>?) {
         footer.visibility = View.VISIBLE
-        mAdapter.setLastEmptyIsVisibility(true)
+        mAdapter.lastEmptyIsVisibility = true
         mAIHolder.setFooterViewData(list)
         // Refreshes the footer row and the message row just above it.
         mAdapter.notifyItemChanged(mAdapter.itemCount - 1)

@@ -69,7 +69,7 @@ class ThinkingReportController(
     }
 
     private fun step3() {
-        val week = AccountHelper.getPregnancyInfo()?.week
+        val week = AccountHelper.pregnancyInfo?.week
         binding.thirdText.text = "正在结合孕周（${week}周）进行风险评估…"
         showNextRow(binding.thirdRow) {
             setInactiveState(binding.secondDot, binding.secondText)

@@ -17,6 +17,7 @@ import com.daltalix.ai.AIViewModel
 import com.daltalix.ai.R
 import com.daltalix.ai.SSEClient
 import com.daltalix.ai.bean.AIResponseJson
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.SuggestedQuestionsRequest
 import com.daltalix.ai.bean.UpdateChatDetailRequest
@@ -41,6 +42,7 @@ import com.daltalix.common.utils.taskqueue.ITask
 import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.ai.bean.SessionRecordSidebarResult
 import com.daltalix.fhrinstruments.ai.bean.UpdateSessionRequest
+import com.daltalix.fhrinstruments.ai.bean.UseToolsDTO
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.net.SocketException
@@ -187,7 +189,7 @@ class AiDoctorHomeActivity :
                     try {
                         // Parse failures of the tool and video fields are ignored, so the
                         // remaining fields below still apply.
-                        currentBean?.useTool = Gson().fromJson(it.useTool, object : TypeToken<MutableList<SessionDetailResult.UseTool>>() {}.type)
+                        currentBean?.useTool = Gson().fromJson(it.useTool, object : TypeToken<MutableList<UseToolsDTO>>() {}.type)
                         currentBean?.knowledgeVideoList = SessionDetailResult.parseKnowledgeVideoList(it.knowledgeResult)
                     } catch (e: Exception) {
 
@@ -265,7 +267,7 @@ class AiDoctorHomeActivity :
             currentReqId = it?.reqId
 
             // The first row is the doctor header card, added once the session exists.
-            this@AiDoctorHomeActivity.mAdapter.addData(SessionDetailResult(1, existVoidLog = it?.existVoidLog, angelDoctorBean = item))
+            this@AiDoctorHomeActivity.mAdapter.addData(SessionDetailResult(1, existVoidLog = it?.existVoidLog, angelDoctorResultItem = item))
 
             val request = SuggestedQuestionsRequest(currentReqId, null, 2, 1, status, null, this.item?.lastMenstrual)
             // Only status "3" also sends the delivery time.
@@ -306,7 +308,7 @@ class AiDoctorHomeActivity :
             when (view.id) {
                 R.id.llTitle -> {
                     data.resultUrl?.let {
-                        val webPageListBean = Gson().fromJson<MutableList<ConsultationWebPageLinkListBean>>(it, object : TypeToken<MutableList<ConsultationWebPageLinkListBean>>() {}.type)
+                        val webPageListBean = Gson().fromJson<MutableList<NetResult>>(it, object : TypeToken<MutableList<NetResult>>() {}.type)
                         mAIHolder.showWebPageListBottomSheet(webPageListBean)
                     } ?: let {
                         data.isFold = !data.isFold
@@ -406,7 +408,7 @@ class AiDoctorHomeActivity :
         }
         mAdapter.addFooterView(footer)
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     private lateinit var footer: View
@@ -419,7 +421,7 @@ class AiDoctorHomeActivity :
 
     fun initContentFooterView(binding: ActivityAiHomeDoctorBinding, list: List<String>) {
         footer.visibility = View.VISIBLE
-        mAdapter.setLastEmptyIsVisibility(true)
+        mAdapter.lastEmptyIsVisibility = true
         mAIHolder.setFooterViewData(list)
 
 
@@ -615,7 +617,7 @@ class AiDoctorHomeActivity :
         }
         // Hides the suggestion footer of the previous answer while a new one is being produced.
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
         // The stream is opened before lastEdiText and currentBean are set below. The callbacks
         // read those fields, so the question sent is whatever lastEdiText holds when
         // onSendCallback runs.
@@ -733,7 +735,7 @@ class AiDoctorHomeActivity :
                 }
                 mViewModel.suggestedQuestions(token ?: "", request) {
                     if (isDestroyed) return@suggestedQuestions
-                    initContentFooterView(binding, it)
+                    initContentFooterView(binding, it.orEmpty())
                 }
             }
             rvChatScrollBottom(binding)

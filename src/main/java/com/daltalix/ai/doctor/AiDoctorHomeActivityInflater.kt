@@ -4,21 +4,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.daltalix.ai.databinding.ActivityAiHomeDoctorBinding
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable form of ActivityAiHomeDoctorBinding.inflate with three arguments. The name and JVM
  * signature strings identify the target method, so they must match inflate exactly.
  */
 internal object AiDoctorHomeActivityInflater
-    : FunctionReferenceImpl(
-    3,
-    ActivityAiHomeDoctorBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/ai/databinding/ActivityAiHomeDoctorBinding;",
-    0
-),
-    Function3<LayoutInflater, ViewGroup?, Boolean, ActivityAiHomeDoctorBinding> {
+    : Function3<LayoutInflater, ViewGroup?, Boolean, ActivityAiHomeDoctorBinding> {
     override fun invoke(
         inflater: LayoutInflater,
         parent: ViewGroup?,

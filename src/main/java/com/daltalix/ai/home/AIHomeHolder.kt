@@ -390,9 +390,9 @@ class AIHomeHolder(val activity: BaseNewVMActivity<*, *>) {
 
     fun startGetImage(activity: FragmentActivity,
                       openCamera: Boolean= false, selectSize: Int, callback: (String) -> Unit) {
-        activity.startSelectImage(selectSize,"为了让您能够上传图片报告，天使医生需要获取您的文件存储权限",
+        startSelectImage(activity, selectSize,"为了让您能够上传图片报告，天使医生需要获取您的文件存储权限",
             SelectMimeType.ofImage(),  false, openCamera,
-            onResult = {
+            callback = {
                 for(media in it){
                     if (media != null) {
                         callback(media.realPath!!)

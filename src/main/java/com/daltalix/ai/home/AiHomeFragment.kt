@@ -420,7 +420,7 @@ class AiHomeFragment :
                 // fixed groups, and every other value uses ai_tool_4.
                 val list = contentSubList.first { it.code == type }
                 // VIP users do not get the report-interpret tool.
-                val mList = if (BaseApplication.instance.userIsVip == true) {
+                val mList = if (BaseApplication.instance.getUserIsVip() == true) {
                     list.content?.filter { it.pageUrl != "AngelDoctor://ReportInterpret" }?.toMutableList()
                 } else {
                     list.content?.toMutableList()
@@ -466,7 +466,7 @@ class AiHomeFragment :
                     !it.sources.isNullOrEmpty() && !alreadyHasShown
 
                 // 使用本地缓存构建档案卡数据（不等待网络）
-                val localArchive = AccountHelper.getPregnancyInfo()
+                val localArchive = AccountHelper.pregnancyInfo
                 currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
                     archiveStatus = localArchive?.statusString,
                     pregnancyWeek = localArchive?.let {
@@ -604,11 +604,11 @@ class AiHomeFragment :
         }
 
         mViewModel.slidListLiveData.observe(this) {
-            LiveEventBus.get("key_ai_home_slide_session_list")
+            LiveEventBus.get<Any>("key_ai_home_slide_session_list")
                 .post(AiHomeActivity.Companion.AiHomeSlideSessionListEvent(it))
         }
         //token刷新
-        LiveEventBus.get("liveevent_key_ai_token_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").observe(this) {
             if (it as Boolean) {
                 mViewModel.getAccessToken()
             }
@@ -764,14 +764,14 @@ class AiHomeFragment :
                 }
             }
 
-            aiChatAdapter.setOnSourceClick { answerSource ->
+            aiChatAdapter.onSourceClick = { answerSource ->
                 SourceDetailBottomSheetDialog.newInstance(answerSource).show(
                     activity.supportFragmentManager,
                     "SourceDetailBottomSheetDialog"
                 )
             }
 
-            aiChatAdapter.setOnHealthArchiveDetailClick {
+            aiChatAdapter.onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(activity, "angeldoctor://CSAiToCompleteProfile")
             }
 
@@ -799,7 +799,7 @@ class AiHomeFragment :
 
             aiChatAdapter.addFooterView(footer)
             footer.visibility = View.GONE
-            aiChatAdapter.setLastEmptyIsVisibility(false)
+            aiChatAdapter.lastEmptyIsVisibility = false
         }
     }
 
@@ -845,7 +845,7 @@ class AiHomeFragment :
 
     fun initContentFooterView(binding: FragmentAiHomeBinding, data: MutableList<String>?) {
         footer.visibility = View.VISIBLE
-        aiChatAdapter.setLastEmptyIsVisibility(true)
+        aiChatAdapter.lastEmptyIsVisibility = true
         mAIHolder.setFooterViewData(data)
         binding.rvChat.post {
             try {
@@ -883,7 +883,7 @@ class AiHomeFragment :
             }
             if (!isExpanded) {
                 isExpanded = true
-                binding.moreContentLayout.expandLayout(duration)
+                expandLayout(binding.moreContentLayout, duration)
                 binding.btnMore.animate().rotation(-45f).setDuration(duration)
             } else {
                 closeExpandedMore(binding)
@@ -1067,7 +1067,7 @@ class AiHomeFragment :
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(currentReqId)) {
             canAutoScroll = true//恢复自动滚动
             footer.visibility = View.GONE
-            aiChatAdapter.setLastEmptyIsVisibility(false)
+            aiChatAdapter.lastEmptyIsVisibility = false
 
             sendAndResend(binding, null, bizType = bizType)
             diffTypeCallback.invoke()
@@ -1420,7 +1420,7 @@ class AiHomeFragment :
 
     fun closeExpandedMore(binding: FragmentAiHomeBinding) {
         isExpanded = false
-        binding.moreContentLayout.collapseLayout(duration)
+        collapseLayout(binding.moreContentLayout, duration)
         binding.btnMore.animate().rotation(0f).setDuration(duration)
     }
 

@@ -15,7 +15,7 @@ object AIConstant {
     /**
      * 获取用户id
      */
-    val userId: String get() = BaseApplication.instance.userId_2
+    val userId: String get() = BaseApplication.instance.getUserId_2()
 
     /**
      * Read on every call, so a change to BASE_NET_TYPE takes effect on the next request without
@@ -30,7 +30,8 @@ object AIConstant {
     ) {
         // The string is the explanation shown with the storage permission request; images only,
         // and openCamera is passed straight through.
-        context.startSelectImage(
+        startSelectImage(
+            context,
             1,
             "为了让您能够上传图片反馈问题，天使医生需要获取您的文件存储权限",
             SelectMimeType.ofImage(),

@@ -20,7 +20,7 @@ data class SaveTrainingRequest(
     val maxEmg: Float? = null,                 //最大肌力
     val maxPressure: Float? = null,              //最大压力
     var programDataList: List<ProgramData>? = null,     //实时数据
-    val userId: String = BaseApplication.instance.userId_2,             //接入用户一代
+    val userId: String = BaseApplication.instance.getUserId_2(),             //接入用户一代
     var jsonListPath: String = ""
 ) : Parcelable {
     companion object {

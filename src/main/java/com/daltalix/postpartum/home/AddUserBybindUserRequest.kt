@@ -7,4 +7,4 @@ import com.daltalix.postpartum.home.bean.AddUserBybindUerRequest
 /**
  * The request carries only the application's hospatilId from BaseApplication.
  */
-internal suspend fun addUserBybindUser() = HttpRepoPostPartum.productiveHealthService.addUserBybindUser(AddUserBybindUerRequest(BaseApplication.getInstance().hospatilId));
+internal suspend fun addUserBybindUser() = HttpRepoPostPartum.productiveHealthService.addUserBybindUser(AddUserBybindUerRequest(BaseApplication.getInstance().getHospatilId()));

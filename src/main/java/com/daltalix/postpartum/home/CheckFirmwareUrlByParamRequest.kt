@@ -6,9 +6,9 @@ import com.daltalix.postpartum.HttpRepoPostPartum
 
 internal suspend fun checkFirmwareUrlByParamRequest(
     battery: String,
-    model: String,
-    name: String,
-    versionCode: String
+    model: String?,
+    name: String?,
+    versionCode: String?
 ): BaseResponse<FirmwareUpdateBean> {
     // All four values go to the service as strings, in this same order.
     return HttpRepoPostPartum.productiveHealthService.getFirmwareUrlByParam(battery, model, name, versionCode)

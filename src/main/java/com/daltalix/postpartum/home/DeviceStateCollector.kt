@@ -53,7 +53,7 @@ class DeviceStateCollector(private val activity: PostPartumHomeActivity) {
                             // per connection. Repeated non-connected states post nothing.
                             if (activity.lastDeviceState is JumperDeviceManager.State.Connected) {
                                 activity.lastDeviceState = JumperDeviceManager.State.Idle
-                                LiveEventBus.get("liveevent_key_disconnect_blue").post(true)
+                                LiveEventBus.get<Boolean>("liveevent_key_disconnect_blue").post(true)
                             }
                         }
                     }

@@ -7,5 +7,5 @@ import com.daltalix.postpartum.HttpRepoPostPartum
  */
 internal suspend fun fetchSelectPlanList(
     type: Int?,
-    deviceId: String
+    deviceId: String?
 ) = HttpRepoPostPartum.productiveHealthService.getOptionalTherapyPlanList(type, deviceId)

@@ -13,14 +13,14 @@ internal suspend fun handleQuestionAnswerResult(
     message: String,
     errorCode: Int,
     showError: Boolean,
-    answer: QuestionAnswer,
+    answer: QuestionAnswer?,
     nextStep: (QuestionAnswer) -> Unit,
 ) {
     // Only these two codes continue the flow: nextStep gets the unchanged answer, with no toast
     // shown.
     when (code) {
         "PPM0016", "PPM0015" -> {
-            nextStep.invoke(answer)
+            answer?.let(nextStep)
         }
 
         else -> {

@@ -111,7 +111,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
     private val planCacheMap = HashMap<String, List<PlanDetailNew>>()
 
     //缓存当前设备支持的评估方案列表
-    private val assessmentCacheMap = HashMap<String, List<AssessmentList>>()
+    internal val assessmentCacheMap = HashMap<String, List<AssessmentList>>()
 
     //检测升级
     val checkFirmwareUrlByParamLiveData: MutableLiveData<FirmwareUpdateBean> = MutableLiveData()
@@ -169,15 +169,15 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
 
         launchClient(
             request = { checkHospitalEquipmentRequest(deviceId, equipmentTypeId) },
-            success = checkHospitalEquipmentSuccess(callback),
-            error = checkHospitalEquipmentError(callback)
+            success = { data, _, _ -> checkHospitalEquipmentSuccess(data, callback) },
+            error = { error, _, _ -> checkHospitalEquipmentError(error, callback) }
         )
 
     }
 
     fun checkHospitalEquipmentBeforeStart(activity: FragmentActivity, callback: () -> Unit) {
 
-        HospitalEquipmentHelper.checkHospitalEquipment(activity, callback, realCheckEquipmentInfo = true)
+        HospitalEquipmentHelper.checkHospitalEquipment(activity, callback)
 
     }
 
@@ -189,9 +189,9 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         callback: (success: Boolean) -> Unit
     ) {
         launchClient(
-            request = { updateEquipmentUserRequest(deviceInfoBody) },
-            success = updateEquipmentUserSuccess(callback),
-            error = updateEquipmentUserError(callback)
+            request = { saveEquipmentUser(deviceInfoBody) },
+            success = { _, _, _ -> onEquipmentUserUpdateSuccess(callback) },
+            error = { error, _, _ -> onEquipmentUserUpdateFailure(error, callback) }
         )
 
     }
@@ -199,16 +199,18 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
     fun getQuestionAnswer(callback: (item: QuestionAnswer) -> Unit) {
         launchClientErrorResult(
             request = { getQuestionAnswerRequest() },
-            success = getQuestionAnswerSuccess(callback),
-            error = getQuestionAnswerError(callback)
+            success = { data, _, _ -> getQuestionAnswerSuccess(data, callback) },
+            error = { code, message, position, _, failResult ->
+                handleQuestionAnswerResult(code, message, position, true, failResult, callback)
+            }
         )
     }
 
     fun addUserBybindUser(callback: () -> Unit) {
         launchClient(
-            request = { addUserBybindUserRequest() },
-            success = addUserBybindUserSuccess(callback),
-            error = addUserBybindUserError()
+            request = { com.daltalix.postpartum.home.addUserBybindUser() },
+            success = { _, _, _ -> onAddUserBybindUserSuccess(callback) },
+            error = { error, _, _ -> onAddUserBybindUserFailure(error) }
         )
     }
 
@@ -218,10 +220,10 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         // A null response becomes an empty list, and results are ordered by id so the UI order
         // does not depend on server order.
         launchClient(request = {
-            listTypeByEquipmentIdRequest(equipmentId)
+            com.daltalix.postpartum.home.listTypeByEquipmentId(equipmentId)
         }, success =  { data, code, message ->
             _listTypeByEquipmentIdState.value = data?.sortedBy { it.id } ?: emptyList()
-        }, error = listTypeByEquipmentIdError())
+        }, error = { message, code, showError -> toastListTypeByEquipmentIdError(message, code, showError) })
     }
 
 
@@ -235,7 +237,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         // Success and failure are both delivered twice, through saveEvaluationReportLiveData and
         // through the optional callback. postValue lets the result arrive off the main thread.
         launchClient(
-            request = { saveEvaluationReportRequest(bean) },
+            request = { saveEvaluationReportCall(bean) },
             success = { data, code, message ->
                 saveEvaluationReportLiveData.postValue(Pair(true, data))
                 callback?.invoke(true, data)
@@ -268,7 +270,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
             getMyPlanListRequest(type, equipmentUserId, filterEquipment)
         }, success = { data, code, message ->
             _myPlanListState.value = (data)
-        }, error = getMyPlanListError())
+        }, error = { error, _, _ -> getMyPlanListError(error) })
     }
 
     /**
@@ -279,7 +281,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         // allListData also gets the group's plans. For groups A (2 plans) and B (1 plan),
         // allListData is [A, a1, a2, B, b1] and tabsListData is [A, B].
         launchClient(request = {
-            getSelectPlanListRequest(type, deviceId)
+            fetchSelectPlanList(type, deviceId)
         }, success = { data, code, message ->
             val allListData = mutableListOf<PlanDetailNew>()
 
@@ -296,7 +298,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
             _allPlanListState.value = allListData
             _selectPlanTabsState.value = tabsListData
 
-        }, error = getSelectPlanListError())
+        }, error = { message, code, showError -> toastSelectPlanListError(message, code, showError) })
     }
 
     /**
@@ -307,8 +309,9 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         type: Int?,
         ) {
         launchClient(request = {
-            saveOptionsSchemeRequest(planid)
-        }, success = saveOptionsSchemeSuccess(), error = saveOptionsSchemeError())
+            saveOptionsSchemeCall(planid)
+        }, success = { data, code, showTip -> saveOptionsSchemeSuccess(data, code, showTip) },
+            error = { error, code, showTip -> saveOptionsSchemeFailure(error, code, showTip) })
     }
 
     /**
@@ -320,11 +323,11 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         equipmentUserId: String?,
         ) {
         launchClient(request = {
-            removeUserSchemeRequest(id)
+            com.daltalix.postpartum.home.removeUserScheme(id)
         }, success = { data, code, message ->
             toast("删除成功")
             getMyPlanList(type, equipmentUserId, true)
-        }, error = removeUserSchemeError())
+        }, error = { error, code, showTip -> removeUserSchemeFailure(error, code, showTip) })
     }
 
     /**
@@ -332,11 +335,10 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
      */
     fun isExistChanKangData() {
         launchClient(request = {
-            isExistChanKangDataRequest()
+            checkExistChanKangData()
         }, success = { data, code, message ->
             this.isExistChanKangDataLiveData.postValue(data)
-        }, error = isExistChanKangDataError(),
-            showErrorToast = true
+        }, error = { message, code, showError -> toastChanKangCheckError(message, code, showError) }
         )
     }
 
@@ -345,12 +347,11 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
      */
     fun getUserSchemeDetails(equipmentUserId: String?, planId: String?, callback: ((PlanDetailNew?) -> Unit)? = null) {
         launchClient(request = {
-            getUserSchemeDetailsRequest(equipmentUserId, planId)
+            fetchUserSchemeDetails(equipmentUserId, planId)
         }, success = { data, code, message ->
             getUserSchemeDetailsLiveData.postValue(data)
             callback?.invoke(data)
-        }, error = getUserSchemeDetailsError(callback),
-            showErrorToast = true
+        }, error = { message, code, showError -> handleUserSchemeDetailsError(message, code, showError, callback) }
         )
     }
 
@@ -446,12 +447,11 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         resultCallBack: (planExist: Boolean, planType: String) -> Unit,
     ) {
         launchClient(
-            request = { checkDeviceSupportPlanRequest(planId, equipmentUserId) },
+            request = { checkDeviceSupportPlanDetail(planId, equipmentUserId) },
             // 成功
-            success = checkDeviceSupportPlanSuccess(resultCallBack),
+            success = { _, _, _ -> checkDeviceSupportPlanSuccess(resultCallBack) },
             // 失败
-            error = checkDeviceSupportPlanError(resultCallBack),
-            showErrorToast = true
+            error = { error, _, _ -> checkDeviceSupportPlanFailure(error, resultCallBack) }
         )
 
     }
@@ -493,7 +493,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         launchClient(
             request = { HttpRepoPostPartum.productiveHealthService.listTypeByEquipmentId(equipmentUserId) },
             // 成功
-            success = getAssessmentListAndCheckDeviceSupportSuccess(equipmentUserId, resultCallBack, id),
+            success = { data, _, _ -> checkDeviceSupportAssessmentList(this, equipmentUserId, id, resultCallBack, data) },
             // 失败
             error = { _, _, _ ->
                 resultCallBack.invoke(false)
@@ -516,7 +516,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
             checkFirmwareUrlByParamRequest(battery, model, name, versionCode)
         }, success = { data, code, _ ->
             checkFirmwareUrlByParamLiveData.postValue(data)
-        }, error = checkFirmwareUrlByParamError())
+        }, error = { error, _, _ -> checkFirmwareUrlByParamError(error) })
     }
 
 

@@ -6,4 +6,4 @@ import com.daltalix.postpartum.home.bean.UpDateBindEquipmentUser
 /**
  * The service call's result is returned as is to the caller.
  */
-internal suspend fun PostPartumHomeViewModel.saveEquipmentUser(deviceInfoBody: UpDateBindEquipmentUser) = HttpRepoPostPartum.productiveHealthService.saveOrUpdateEquipmentUser(deviceInfoBody);
+internal suspend fun PostPartumHomeViewModel.saveEquipmentUser(deviceInfoBody: UpDateBindEquipmentUser?) = HttpRepoPostPartum.productiveHealthService.saveOrUpdateEquipmentUser(deviceInfoBody);

@@ -190,57 +190,57 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
                     // Step indices start at 1, not 0. Program durations come in minutes and become
                     // seconds here, so 5 minutes gives 300.
                     TreatmentStep(
-                        index = index + 1,
+                        setpIndex = index + 1,
                         duration = (program.duration ?: 0) * 60,
-                        name = program.name ?: "",
-                        subTreatmentPlan = TreatmentSubPlan(//duration的单位是分钟，业务层需要秒
+                        subPlanCode = program.name ?: "",
+                        subPlan = TreatmentSubPlan(//duration的单位是分钟，业务层需要秒
                             name = program.name ?: "",
                             duration = (program.duration ?: 0) * 60,
                             description = program.description ?: "",
                             type = SubPlanType.parse(program.type ?: 1),
-                            params = when (program.type) {
+                            detail = when (program.type) {
                                 1 -> {
                                     TreatmentStimPlan(
-                                        programNumber = program.programNumber ?: 0,
+                                        programNum = program.programNumber ?: 0,
                                         waveformType = program.waveformType ?: 0,
-                                        sWaveDuration = program.waveformParam1?.toInt() ?: 0,
-                                        jWaveDuration = program.waveformParam2?.toInt() ?: 0,
-                                        hasThreshold = program.hasThreshold ?: false,
-                                        workFreq = program.frequency1?.toInt() ?: 0,
-                                        workWaveWidth = program.pulseWidth1?.toInt() ?: 0,
-                                        sBreakWaveFreq = program.frequency2?.toInt() ?: 0,
-                                        sBreakWaveWidth = program.pulseWidth2?.toInt() ?: 0,
-                                        jBreakWaveFreq = program.frequency3?.toInt() ?: 0,
-                                        jBreakWaveWidth = program.pulseWidth3?.toInt() ?: 0,
-                                        raiseTime = program.riseTime ?: 0f,
-                                        delayTime = program.fallTime ?: 0f,
-                                        workDuration = program.workTime?.toInt() ?: 0,
-                                        restDuration = program.restTime?.toInt() ?: 0,
-                                        restWaveFreq = program.restFrequency?.toInt() ?: 0,
-                                        restWaveWidth = program.restPulseWidth?.toInt() ?: 0,
+                                        waveformParam1 = program.waveformParam1?.toInt() ?: 0,
+                                        waveformParam2 = program.waveformParam2?.toInt() ?: 0,
+                                        isVariableFre = program.hasThreshold ?: false,
+                                        fre1 = program.frequency1?.toInt() ?: 0,
+                                        pulse1 = program.pulseWidth1?.toInt() ?: 0,
+                                        fre2 = program.frequency2?.toInt() ?: 0,
+                                        pulse2 = program.pulseWidth2?.toInt() ?: 0,
+                                        fre3 = program.frequency3?.toInt() ?: 0,
+                                        pulse3 = program.pulseWidth3?.toInt() ?: 0,
+                                        riseTime = program.riseTime ?: 0f,
+                                        rstTime = program.fallTime ?: 0f,
+                                        workTime = program.workTime?.toInt() ?: 0,
+                                        sleepTime = program.restTime?.toInt() ?: 0,
+                                        sleepFre = program.restFrequency?.toInt() ?: 0,
+                                        sleepPulse = program.restPulseWidth?.toInt() ?: 0,
                                     )
                                 }
                                 2 -> {
                                     TreatmentBiofeedbackPlan(
-                                        biofeedbackData = (program.dataPoints
+                                        points = (program.dataPoints
                                             ?: emptyList()).toByteArray()
                                     )
                                 }
                                 3 -> {
                                     TreatmentEtsPlan(
                                         waveformType = program.waveformType?.toInt() ?: 0,
-                                        sWaveDuration = program.waveformParam1?.toInt() ?: 0,
-                                        jWaveDuration = program.waveformParam2?.toInt() ?: 0,
-                                        workFreq = program.workFrequency?.toInt() ?: 0,
-                                        workWaveWidth = program.workPulseWidth?.toInt() ?: 0,
-                                        raiseTime = program.riseTime ?: 0f,
-                                        delayTime = program.fallTime ?: 0f,
-                                        workDuration = program.workTime?.toInt() ?: 0,
-                                        restDuration = program.restTime?.toInt() ?: 0,
+                                        waveformParam1 = program.waveformParam1?.toInt() ?: 0,
+                                        waveformParam2 = program.waveformParam2?.toInt() ?: 0,
+                                        workFre = program.workFrequency?.toInt() ?: 0,
+                                        workPulse = program.workPulseWidth?.toInt() ?: 0,
+                                        riseTime = program.riseTime ?: 0f,
+                                        rstTime = program.fallTime ?: 0f,
+                                        workTime = program.workTime?.toInt() ?: 0,
+                                        sleepTime = program.restTime?.toInt() ?: 0,
                                         triggerMode = EtsTriggerMode.parse(program.triggerMode),
                                         controlMode = EtsControlMode.parse(program.controlMode),
-                                        triggerThreshold = program.thresholdInitial?.toInt() ?: 0,
-                                        triggerDelayTime = program.triggerTime ?: 0,
+                                        thresholdValue = program.thresholdInitial?.toInt() ?: 0,
+                                        triggerTime = program.triggerTime ?: 0,
                                     )
                                 }
                                 4 -> {
@@ -267,9 +267,9 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
                     // line with the program list. This step carries only the stage's duration and
                     // name and has no sub-plan.
                     TreatmentStep(
-                        index = index + 1,
+                        setpIndex = index + 1,
                         duration = stage.duration ?: 0,
-                        name = stage.stageName ?: ""
+                        subPlanCode = stage.stageName ?: ""
                     )
                 }
             }

@@ -109,19 +109,19 @@ interface ProductiveHealthNewService {
      * 查询用户问卷
      */
     @GET("/mobile/v1/userPlan/getQuestionAnswer")
-    suspend fun getQuestionAnswer(@Query("userId") userId: String = BaseApplication.instance.userId_2): BaseResponse<QuestionAnswer>
+    suspend fun getQuestionAnswer(@Query("userId") userId: String = BaseApplication.instance.getUserId_2()): BaseResponse<QuestionAnswer>
 
     /**
      * 获取选项配置定制方案
      */
     @GET("mobile/v1/therapyPlan/getOptionalTherapyPlanList")
-    suspend fun getOptionalTherapyPlanList(@Query("type") type: Int?, @Query("deviceId") deviceId: String): BaseResponse<List<SelectPlan>>
+    suspend fun getOptionalTherapyPlanList(@Query("type") type: Int?, @Query("deviceId") deviceId: String?): BaseResponse<List<SelectPlan>>
 
     /**
      * 获取用户方案详情
      */
     @GET("mobile/v1/userPlan/getUserSchemeDetails")
-    suspend fun getUserSchemeDetails(@Query("equipmentUserId") equipmentUserId: String,@Query("id") planId: String): BaseResponse<PlanDetailNew>
+    suspend fun getUserSchemeDetails(@Query("equipmentUserId") equipmentUserId: String?,@Query("id") planId: String?): BaseResponse<PlanDetailNew>
 
     /**
      * 获取用户方案配置
@@ -161,7 +161,7 @@ interface ProductiveHealthNewService {
      *更新设备用户
      */
     @POST("mobile/v1/equipmentUser/saveOrUpdateEquipmentUser")
-    suspend fun saveOrUpdateEquipmentUser(@Body bean: UpDateBindEquipmentUser): BaseResponse<Any>
+    suspend fun saveOrUpdateEquipmentUser(@Body bean: UpDateBindEquipmentUser?): BaseResponse<Any>
 
 
     /**
@@ -217,7 +217,7 @@ interface ProductiveHealthNewService {
      */
     @GET("/mobile/v1/evaluationPlan/listTypeByEquipmentId")
     suspend fun listTypeByEquipmentId(
-        @Query("equipmentUserId") equipmentUserId: String,
+        @Query("equipmentUserId") equipmentUserId: String?,
     ): BaseResponse<List<AssessmentList>>
 
     /**
@@ -250,8 +250,8 @@ interface ProductiveHealthNewService {
     @GET("/mobile/v1/firmware/getFirmwareUrlByParam")
     suspend fun getFirmwareUrlByParam(
         @Query("battery") battery: String,
-        @Query("model") model: String,
-        @Query("name") name: String,
-        @Query("versionCode") versionCode: String,
+        @Query("model") model: String?,
+        @Query("name") name: String?,
+        @Query("versionCode") versionCode: String?,
     ): BaseResponse<FirmwareUpdateBean>
 }

@@ -103,18 +103,18 @@ class ExerciseAgentActivity :
     private var exercisePlanObj: OnExercisePlanBean? = null
     private val mAdapter by lazy {
         ExerciseAgentAdapter(this, mViewModel).apply {
-            setOnSourceClick {
+            onSourceClick = {
                 SourceDetailBottomSheetDialog.newInstance(it)
                     .show(supportFragmentManager, "SourceDetailBottomSheetDialog")
             }
-            setOnGetCardsComplete {
+            onGetCardsComplete = {
                 Log.e("qqzzxx", "rvChatScrollBottom")
                 rvChatScrollBottom(binding)
             }
-            setOnHealthArchiveDetailClick {
+            onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(this@ExerciseAgentActivity, "angeldoctor://CSAiToCompleteProfile")
             }
-            setOnRecommendCardItemClick { itemBean ->
+            onRecommendCardItemClick = setOnRecommendCardItemClick@{ itemBean ->
                 if (itemBean.itemType == AgentChatCardsAdapter.CardEnum.SPORT_COUNSELOR.cardType) {
                     appointmentService()
                     return@setOnRecommendCardItemClick true
@@ -129,7 +129,7 @@ class ExerciseAgentActivity :
     val headData by lazy {
         SessionDetailResult(
             itemType = 1,
-            exercisePlan = currentMdtAgent
+            mdtAgent = currentMdtAgent
         )
     }
     var token: String? = null
@@ -366,7 +366,7 @@ class ExerciseAgentActivity :
             resetUploadContent(binding)
         }
 
-        LiveEventBus.get("liveevent_key_ai_token_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").observe(this) {
             // Only a true event triggers a token refetch.
             if (it as Boolean) mViewModel.getAccessToken()
         }
@@ -545,7 +545,7 @@ class ExerciseAgentActivity :
         footer.setBackgroundColor(Color.parseColor("#fffa4d93"))
         mAdapter.addFooterView(footer)
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     fun initBottomView(
@@ -664,7 +664,7 @@ class ExerciseAgentActivity :
             return
         }
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
         // The stream is opened before the user row and the empty answer row are added. The
         // question is posted from the open callback using lastEdiText, so lastEdiText must be set
         // before that callback runs.
@@ -881,7 +881,7 @@ class ExerciseAgentActivity :
 
     fun closeExpandedMore(viewBinding: ActivityExerciseAgentBinding) {
         isExpanded = false
-        viewBinding.moreContentLayout.collapseLayout(duration)
+        collapseLayout(viewBinding.moreContentLayout, duration)
     }
 
     // 键盘显示监听
@@ -889,7 +889,7 @@ class ExerciseAgentActivity :
         override fun onSoftInputChanged(height: Int) {
             // Heights of 100 px or less count as the keyboard being closed.
             if (height > 100) {
-                onKeyboardOpened(BaseApplication.getKeyboardHeight())
+                onKeyboardOpened(BaseApplication.keyboardHeight)
             } else {
                 onKeyboardClosed()
             }
@@ -999,7 +999,7 @@ class ExerciseAgentActivity :
     }
 
     private fun initArchiveCardData() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         val status = pregnancyInfo?.statusString
         // The week string is only built when status is 0; other statuses leave week null.
         val week = if (pregnancyInfo?.status == 0) pregnancyInfo.getWeekString("%d周+%d天") else null
@@ -1052,8 +1052,8 @@ class ExerciseAgentActivity :
                 }
                 val uriBuilder = HttpUriUtils.parse(baseUrl)
                 uriBuilder.putQuery("url", BaseApplication.getInstance().netHost)
-                uriBuilder.putQuery("token", "Bearer ${AccountHelper.getToken()}")
-                uriBuilder.putQuery("userId", AccountHelper.getUserId())
+                uriBuilder.putQuery("token", "Bearer ${AccountHelper.token}")
+                uriBuilder.putQuery("userId", AccountHelper.userId)
                 uriBuilder.putQuery("statusBarHeight", statusBarHeight.toString())
                 uriBuilder.putQuery("navigationBarHeight", navigationBarHeight.toString())
 

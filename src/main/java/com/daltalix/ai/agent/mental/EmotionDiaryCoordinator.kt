@@ -154,10 +154,10 @@ class EmotionDiaryCoordinator(
                     duration = duration * 1000,
                     audioUrl = mp3Key,
                     bucketName = bucketName,
-                    dateId = AccountHelper.getPregnancyInfo()?.id ?: "",
+                    dateId = AccountHelper.pregnancyInfo?.id ?: "",
                     dateTime = Tools.getYearMonthHourMinSecByTime(currentStartTime),
                     needAnalyze = 1,
-                    userId = AccountHelper.getUserId()
+                    userId = AccountHelper.userId
                 )
                 val response = HttpRepo.baseService.saveMoodDiaryRecord(request)
                 TimLog.i("save emotion: $response")
@@ -182,7 +182,7 @@ class EmotionDiaryCoordinator(
     private fun observeMoodDiaryAnalyzeNotice() {
         // The observer is bound to the activity's lifecycle and stops when the activity is
         // destroyed.
-        LiveEventBus.get("MoodDiaryAnalyzeNotice").observe(activity) { data ->
+        LiveEventBus.get<Any>("MoodDiaryAnalyzeNotice").observe(activity) { data ->
             TimLog.i("mood diary notice: $data")
             // Each parse step falls back to null instead of throwing, so a malformed payload ends
             // at the empty recordId check below.

@@ -121,16 +121,16 @@ class MentalSupportAgentActivity :
      */
     private val mAdapter by lazy {
         MentalSupportAgentAdapter(this, mViewModel).apply {
-            setOnSourceClick { source ->
+            onSourceClick = { source ->
                 SourceDetailBottomSheetDialog.newInstance(source)
                     .show(supportFragmentManager, "SourceDetailBottomSheetDialog")
             }
-            setOnHealthArchiveDetailClick {
+            onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(this@MentalSupportAgentActivity, "angeldoctor://CSAiToCompleteProfile")
             }
             // Returning true tells the adapter that the counselor card was handled here. Other
             // cards return false.
-            setOnRecommendCardItemClick {//医生推荐
+            onRecommendCardItemClick = setOnRecommendCardItemClick@{//医生推荐
                 if (it.itemType == AgentChatCardsAdapter.CardEnum.COUNSELOR.cardType) {
                     appointmentConsultation()
                     true
@@ -227,7 +227,7 @@ class MentalSupportAgentActivity :
                     mAdapter.data.firstOrNull {
                         it.itemType == 1
                     }?.run {
-                        isExistVoidLog = true
+                        existVoidLog = true
                         mAIDoctorHomeHolder.updateTools()
                     }
                 }
@@ -662,7 +662,7 @@ class MentalSupportAgentActivity :
         footer.setBackgroundColor(Color.parseColor("#fffa4d93"))
         mAdapter.addFooterView(footer)
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     /**
@@ -810,7 +810,7 @@ class MentalSupportAgentActivity :
         }
 
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
         // The stream is opened before the user message and the answer placeholder are added. This
         // works only because both are added right after, on the same thread, before any chunk is
         // handled. currentBean must be the last item in msgList by then.
@@ -886,7 +886,7 @@ class MentalSupportAgentActivity :
                         }
                         tmptext.append(bean.content)
                     }
-                    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
                         pregnancyStatus = pregnancyInfo?.statusString,
                         pregnancyProgress = if (pregnancyInfo?.status == 0) pregnancyInfo?.getWeekString("%d周+%d天") else null,
@@ -1091,7 +1091,7 @@ class MentalSupportAgentActivity :
 
     fun closeExpandedMore(binding: ActivityMetalSupportAgentBinding) {
         isExpanded = false
-        binding.moreContentLayout.collapseLayout(duration)
+        collapseLayout(binding.moreContentLayout, duration)
     }
 
     /**
@@ -1257,8 +1257,8 @@ class MentalSupportAgentActivity :
                         intensityScore = intensityScore,
                         momentFeeling = momentFeeling,
                         energyScore = energyScore,
-                        userId = AccountHelper.getUserId(),
-                        pregnancyId = AccountHelper.getPregnancyInfo()?.id ?: "",
+                        userId = AccountHelper.userId,
+                        pregnancyId = AccountHelper.pregnancyInfo?.id ?: "",
                         recordType = 2,
                         recordTime = recordTime.formatDate()
                     )) { success, _, _ ->

@@ -104,7 +104,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
 
     private val mAdapter: NutritionAgentAdapter by lazy {
         NutritionAgentAdapter(this, mViewModel).apply {
-            setOnSourceClick { source ->
+            onSourceClick = { source ->
                 SourceDetailBottomSheetDialog.newInstance(source)
                     .show(supportFragmentManager, "SourceDetailBottomSheetDialog")
             }
@@ -112,7 +112,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 Log.e("qqzzxx", "rvChatScrollBottom")
                 rvChatScrollBottom()
             }
-            setOnHealthArchiveDetailClick {
+            onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(this@NutritionAgentActivity, "angeldoctor://CSAiToCompleteProfile")
             }
             setOnToolItemClick { tool ->
@@ -524,7 +524,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         mAdapter.addFooterView(footer)
         // 暂时隐藏底部
         footer.isVisible = false
-        mAdapter.isLastEmptyIsVisibility = false
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     fun initBottomView(isWithQuestion: Boolean) {
@@ -632,7 +632,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
             return
         }
         footer.isVisible = false
-        mAdapter.isLastEmptyIsVisibility = false
+        mAdapter.lastEmptyIsVisibility = false
         // The SSE connection is opened before the user row and answer placeholder are added. Its
         // sendCallback reads lastEdiText when it runs, and that field is only assigned below.
         sendAndResend(null, isDirectConclusion)
@@ -868,7 +868,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
 
     fun closeExpandedMore() {
         isExpanded = false
-        binding.moreContentLayout.collapseLayout(duration)
+        collapseLayout(binding.moreContentLayout, duration)
     }
 
     var isKeyboardOpened = false // 标记键盘是否打开
@@ -880,7 +880,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         override fun onSoftInputChanged(height: Int) {
             // Heights above 100 count as open, and anything lower as closed.
             if (height > 100) {
-                onKeyboardOpened(BaseApplication.getKeyboardHeight())
+                onKeyboardOpened(BaseApplication.keyboardHeight)
             } else {
                 onKeyboardClosed()
             }
@@ -980,7 +980,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
     }
 
     private fun initArchiveCardData() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         // A new object is built each time. The week string is filled only when status is 0.
         currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
             pregnancyInfo?.statusString,

@@ -45,7 +45,7 @@ interface AIService {
     suspend fun createSession(
         @Url url: String = "${AIConstant.aiBaseHost()}/api/mobile/conversation/createConversation",
         @Query("satoken") satoken: String,
-        @Query("businessId") businessId: String = AIConstant.userId,
+        @Query("businessId") businessId: String? = AIConstant.userId,
         @Query("source") source: String = "1",
     ): BaseAIResponse<AiCreateSessionResult>
 

@@ -43,7 +43,7 @@ interface AgentDoctorService {
     suspend fun createSession(
         @Url url: String = AIConstant.aiBaseHost() + "/api/mobile/doctorAgent/createConversation",
         @Query("satoken") satoken: String,
-        @Query("businessId") businessId: String = "1",
+        @Query("businessId") businessId: String? = "1",
         @Query("businessName") businessName: String = "李华",
     ): BaseAIResponse<CreateAgentConversationResult>
 

@@ -48,7 +48,7 @@ interface AiDoctorService {
     suspend fun createSession(
         @Url url: String = AIConstant.aiBaseHost() + "/api/openChat/createSession",
         @Query("satoken") satoken: String,
-        @Query("businessId") userId: String = AIConstant.userId,
+        @Query("businessId") userId: String? = AIConstant.userId,
         @Query("source") source: String = "1",
     ): BaseAIResponse<CreateResult>
 

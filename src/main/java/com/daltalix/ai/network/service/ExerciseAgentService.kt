@@ -45,7 +45,7 @@ interface ExerciseAgentService {
     suspend fun createSession(
         @Url url: String = AIConstant.aiBaseHost() + "/api/mobile/sportAgent/createConversation",
         @Query("satoken") satoken: String,
-        @Query("businessId") businessId: String = "1",
+        @Query("businessId") businessId: String? = "1",
         @Query("businessName") businessName: String = "李明"
     ): BaseAIResponse<CreateAgentConversationResult>
 

@@ -82,7 +82,7 @@ interface MentalAgentService {
     suspend fun createSession(
         @Url url: String = AIConstant.aiBaseHost() + "/api/mobile/psychologyAgent/createConversation",
         @Query("satoken") satoken: String,
-        @Query("businessId") businessId: String = "1",
+        @Query("businessId") businessId: String? = "1",
         @Query("businessName") businessName: String = "李明"
     ): BaseAIResponse<CreateAgentConversationResult>
 

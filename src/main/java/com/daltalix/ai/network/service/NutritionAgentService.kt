@@ -26,7 +26,7 @@ interface NutritionAgentService {
     suspend fun createSession(
         @Url url: String = AIConstant.aiBaseHost() + "/api/mobile/nutritionAgent/createConversation",
         @Query("satoken") satoken: String,
-        @Query("businessId") businessId: String = "1",
+        @Query("businessId") businessId: String? = "1",
         @Query("businessName") businessName: String = "李明"
     ): BaseAIResponse<CreateAgentConversationResult>
 

@@ -212,7 +212,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
 
     override fun observe() {
         super.observe()
-        LiveEventBus.get("liveevent_key_disconnect_blue").observe(this, {
+        LiveEventBus.get<Any>("liveevent_key_disconnect_blue").observe(this, {
             errorHolder.bluetoothDisconnect(this)
         })
     }
@@ -329,7 +329,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                 toast("安装成功")
                 LogCommon.d(">>>>>>检查更新","安装成功")
                 UpdateInfoCacheHolder.deleteUpdateInfo()
-                LiveEventBus.get("liveevent_key_postpartum_install_success").post(true)
+                LiveEventBus.get<Boolean>("liveevent_key_postpartum_install_success").post(true)
                 finish()
             }
         }.onFailure {

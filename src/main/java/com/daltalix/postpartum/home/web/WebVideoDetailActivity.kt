@@ -131,7 +131,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
     override fun FragmentWebVideoBinding.initDataVB() {
         // Events on this key use the same JSON handler as H5 calls. This path comes from the main
         // thread, where runOnUiThread runs immediately.
-        LiveEventBus.get("liveevent_key_back_detail").observe(this@WebVideoDetailActivity) {
+        LiveEventBus.get<Any>("liveevent_key_back_detail").observe(this@WebVideoDetailActivity) {
             if (it is String) {
                 setHPPageStatus(it)
             }
@@ -324,7 +324,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
                             if (!fromHistoryScheme) {
                                 // Returning to the plan list is signalled only when not opened
                                 // from history schemes.
-                                LiveEventBus.get("liveevent_key_back_my_plan").post(true)
+                                LiveEventBus.get<Boolean>("liveevent_key_back_my_plan").post(true)
                             }
                             val videourl = intent.getStringExtra("videourl")
                             val title = intent.getStringExtra("title")
