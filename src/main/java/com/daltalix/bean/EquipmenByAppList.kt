@@ -42,4 +42,8 @@ data class EquipmenByAppList(
     var modifyId: String? = null,
     /*mac地址*/
     var mac: String? = null,
+    /*绑定状态，1 为在用*/
+    var deleteFlag: Int? = null,
+    /*是否有可用的固件升级*/
+    var isUpgrade: Boolean = false,
 ) : Parcelable

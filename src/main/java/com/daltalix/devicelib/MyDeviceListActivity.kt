@@ -41,6 +41,10 @@ class MyDeviceListActivity : BaseComposeActivity<DeviceViewmodule>() {
 
     var updateInfo: FirmwareUpdateBean? = null
 
+    /** The device the postpartum service connected last, as it stores it in MMKV. */
+    val connectedDeviceId: String
+        get() = MMKVTools.decode("post_lastest_connect_device_id", "")
+
     /**
      * Read from MMKV on every access; falls back to an empty FirmwareUpdateBean when nothing is
      * stored.
@@ -104,7 +108,7 @@ class MyDeviceListActivity : BaseComposeActivity<DeviceViewmodule>() {
             LazyColumn {
                 itemsIndexed(data) { _, item ->
                     val unbindAction = UnbindDeviceAction(this@MyDeviceListActivity) {
-                        mViewModel.deleteEquipmentUserById(item.id, deviceType)
+                        item.id?.let { mViewModel.deleteEquipmentUserById(it, deviceType) }
                     }
                     // Rows whose deleteFlag is not 1 are not rendered, so isShowPop below is
                     // always true.
@@ -115,32 +119,15 @@ class MyDeviceListActivity : BaseComposeActivity<DeviceViewmodule>() {
                         } else {
                             PopActionData("特别检测", "解绑", null, unbindAction)
                         }
-                        // Smart cushions open details on a card tap and use the popup for the
-                        // check and unbind actions. Other types put details in the popup instead.
-                        if (deviceType == DevicesTypes.SMARTCUSHION.deviceType) {
-                            ItemCardContent(
-                                url = item.equipmentPic,
-                                title = item.bluetoothName,
-                                deviceMac = item.macId,
-                                showStar = false,
-                                modifier = Modifier.padding(20.dp),
-                                isShowMore = true,
-                                isShowPop = item.deleteFlag == 1,
-                                archiveAction = { OpenDeviceDetailsAction(this@MyDeviceListActivity, item).invoke() },
-                                actionData = actionData,
-                                inBluetoothList = item.macId == MyApp.instance.deviceMac,
-                            )
-                        } else {
-                            ItemCardContent(
-                                url = item.equipmentPic,
-                                title = item.bluetoothName,
-                                deviceMac = item.macId,
-                                inBluetoothList = item.macId == MyApp.instance.deviceMac,
-                                modifier = Modifier.padding(20.dp),
-                                isShowPop = item.deleteFlag == 1,
-                                actionData = PopActionData("详情", "解绑", OpenDeviceDetailsAction(this@MyDeviceListActivity, item), unbindAction),
-                            )
-                        }
+                        ItemCardContent(
+                            url = item.imgUrl,
+                            title = item.bluetoothName,
+                            deviceMac = item.mac,
+                            inBluetoothList = isConnect == true && item.id == connectedDeviceId,
+                            modifier = Modifier.padding(20.dp),
+                            isShowPop = item.deleteFlag == 1,
+                            actionData = PopActionData("详情", "解绑", OpenDeviceDetailsAction(this@MyDeviceListActivity, item), unbindAction),
+                        )
                     }
                 }
             }

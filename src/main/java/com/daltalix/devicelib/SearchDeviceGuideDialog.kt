@@ -31,7 +31,7 @@ class SearchDeviceGuideDialog(var infoId: String="") : BaseDialog(R.layout.devic
         var loadUrl=Constant.getFullPath("#/infoDetails?id=")+infoId
         var uri=HttpUriUtils.parse(loadUrl)
         uri.putQuery("url",BaseApplication.instance.netHost)
-        uri.putQuery("token",BaseApplication.instance.token)
+        uri.putQuery("token",BaseApplication.instance.getToken())
         binding.content.loadUrl(uri.urlString)
         binding.imageCons.setOnClickListener {
             dismiss()

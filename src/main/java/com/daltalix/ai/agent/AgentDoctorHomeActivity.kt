@@ -15,6 +15,7 @@ import com.daltalix.account.AccountHelper
 import com.daltalix.ai.AIViewModel
 import com.daltalix.ai.R
 import com.daltalix.ai.SSEClient
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.bean.AIResponseJson
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.SuggestedQuestionsRequest
@@ -324,7 +325,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 R.id.llTitle -> {
                     // 处理标题点击事件
                         listItem.resultUrl?.let {
-                            val list = Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
+                            val list = Gson().fromJson<List<NetResult>>(it, object : TypeToken<List<NetResult>>() {}.type)
                             mAIHolder.showWebPageListBottomSheet(list)
                         } ?: run {
                             listItem.isFold = !listItem.isFold
@@ -745,15 +746,15 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     // week is filled in only when status is 0.
                     val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
-                        title = pregnancyInfo?.statusString,
-                        week = if (pregnancyInfo != null && pregnancyInfo.status == 0) {
+                        pregnancyStatusText = pregnancyInfo?.statusString,
+                        pregnancyWeekText = if (pregnancyInfo != null && pregnancyInfo.status == 0) {
                             pregnancyInfo.getWeekString("%d周+%d天")
                         } else {
                             null
                         },
-                        height = pregnancyInfo?.frontHeight,
-                        weight = pregnancyInfo?.frontWeight,
-                        history = pregnancyInfo?.pastHistory
+                        heightText = pregnancyInfo?.frontHeight,
+                        weightText = pregnancyInfo?.frontWeight,
+                        pastHistory = pregnancyInfo?.pastHistory
                     )
                     currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
@@ -1016,8 +1017,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
     private fun getSuggestQuestion(suggestedType: Int) {
          val request = SuggestedQuestionsRequest(
             askId = currentBean?.askId,
-            emrType = suggestedType,
-             businessName =""
+            suggestedType = suggestedType
         )
         TimLog.i("suggest question $request")
         // deliveryTime is sent only when status is "3".

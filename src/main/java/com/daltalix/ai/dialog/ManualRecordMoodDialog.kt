@@ -334,8 +334,8 @@ class ManualRecordMoodDialog(
                                         )
                                         .maxTime(TimePickerDialog.PickerTime.now())
                                         .displayTypes(
-                                            year = false,
-                                            second = false,
+                                            showYear = false,
+                                            showSecond = false,
                                         )
                                         .onConfirm { _, selectedTime ->
                                             options.update { old ->

@@ -183,8 +183,8 @@ class SourceDetailBottomSheetDialog : BottomSheetDialogFragment() {
         WebViewActivity.start(
             requireContext(),
             NavigateBean(
-                url = finalUrl,
-                map = mapOf("title" to title)
+                path = finalUrl,
+                params = mapOf("title" to title)
             )
         )
     }

@@ -136,7 +136,7 @@ class AIDoctorChatAdapter(var mContext: Context, val mAIDoctorHomeHolder: AIDoct
                             // the one displayed.
                             resultList.forEach { result: UploadResult ->
                                 binding.filename.text = result.fileName ?: ""
-                                binding.uploadSize.text = TimeUtils.formatFileSize(result.fileSize ?: 0)
+                                binding.uploadSize.text = TimeUtils.formatFileSize((result.fileSize ?: 0).toLong())
                                 if (TextUtils.isEmpty(item.content)) {
                                     binding.sendContent.visibility = View.GONE
                                 } else {

@@ -203,7 +203,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                 if(it.reqId == sessionFragment.currentReqId) {
                     // This only sets the flag on the matching record. It never clears it on the
                     // others.
-                    it.selected = true
+                    it.isSelected = true
                 }
                 // A record with no updateTime is bucketed using an empty string.
                 val targetTitle = mAIHolder.getDateStatus(it.updateTime ?: "")
@@ -240,7 +240,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
 
     fun addTimeTitle(list: MutableList<ConvRecordUiModel>, title: String) {
         // Rows with type 1 are date headers that carry only a title.
-        list.add(ConvRecordUiModel(type = 1, title = title))
+        list.add(ConvRecordUiModel(itemType = 1, content = title))
     }
 
     override fun onResume() {

@@ -41,11 +41,11 @@ class AiHomeAgenListViewModel : AIViewModel() {
     fun MDTListData.toAgentItem(): AiHomeAgenListUiState.AgentItem {
         return AiHomeAgenListUiState.AgentItem(
             id = this.id,
-            name = this.name,
-            avatar = this.headImg.orEmpty(),
-            skin = this.goodAt.orEmpty(),
-            usageCount = (this.userCount?.toLongOrNull() ?: 0L).roundToString() + "人使用",
-            mdt = this
+            title = this.name,
+            imageUrl = this.headImg.orEmpty(),
+            desc = this.goodAt.orEmpty(),
+            useCount = (this.userCount?.toLongOrNull() ?: 0L).roundToString() + "人使用",
+            originData = this
         )
     }
 

@@ -304,7 +304,7 @@ class AiHomeFragment :
     }
 
     private fun selectPath(localMedia: String) {
-        val reportUpload = ReportUpload(filePath = localMedia, url = null)
+        val reportUpload = ReportUpload(filePath = localMedia, url = null, itemType = 0)
         mReportAdapter.addData(reportUpload)
         uploadReportFile(reportUpload)
         if (mReportAdapter.data.size == 5) {
@@ -468,13 +468,13 @@ class AiHomeFragment :
                 // 使用本地缓存构建档案卡数据（不等待网络）
                 val localArchive = AccountHelper.pregnancyInfo
                 currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
-                    archiveStatus = localArchive?.statusString,
-                    pregnancyWeek = localArchive?.let {
+                    pregnancyStatusText = localArchive?.statusString,
+                    pregnancyWeekText = localArchive?.let {
                         if (it.status == 0) it.getWeekString("%d周+%d天") else null
                     },
-                    height = localArchive?.frontHeight,
-                    weight = localArchive?.frontWeight,
-                    medicalHistory = localArchive?.pastHistory,
+                    heightText = localArchive?.frontHeight,
+                    weightText = localArchive?.frontWeight,
+                    pastHistory = localArchive?.pastHistory,
                 )
                 // 更新当前item
                 val position = aiChatAdapter.data.size - 1
@@ -555,19 +555,16 @@ class AiHomeFragment :
 
                 bean.takeIf { item -> item.chatRole != "user" }?.apply {
                     // 全部AI回答都定义为已完成
-                    complete = true
-                    thinking = false
+                    isComplete = true
+                    isThinking = false
                 }
                 if (bean.chatRole != "user" && !TextUtils.isEmpty(bean.reasoningContent)) {
                     // Stored reasoning is wrapped in the same <think> format the stream produces,
                     // and it starts collapsed.
                     bean.content = "<think> ${bean.reasoningContent} </think> ${bean.content}"
                     bean.thinkCardState = ThinkCardState(
-                        isExpand = false,
-                        showThinkCard = true,
                         isThinking = false,
-                        isLoading = false,
-                        connected = false
+                        isContentExpanded = false
                     )
                 }
                 // List loaded from history should not carry transient flags to stable list items
@@ -619,7 +616,7 @@ class AiHomeFragment :
 
     private fun headerApiData() {
         // 题目配置推荐 初始问题标签
-        val request = SuggestedQuestionsRequest(questionType = 1, status = status)
+        val request = SuggestedQuestionsRequest(suggestedType = 1, pregnancyStatus = status)
         // Initial questions add deliveryTime only when delivered and the value is not empty.
         if(PregnancyStatus.from(status) == PregnancyStatus.Delivered && !TextUtils.isEmpty(deliveryTime)) {
             request.deliveryTime = deliveryTime
@@ -1087,7 +1084,7 @@ class AiHomeFragment :
             // onto it and then cleared, so each report set is linked to one answer.
             currentBean = SessionDetailResult().apply {
                 itemType = 2
-                connected = false //尚未连接
+                isConnected = false //尚未连接
                 fileUrls = reportFileUrls // 关联文件
             }
             reportFileUrls = null
@@ -1399,9 +1396,9 @@ class AiHomeFragment :
 
                     currentFileList.add(url)
                     val u = UploadResult(
-                        fileManager = file.name,
+                        fileName = file.name,
                         fileSize = file.length().toInt(),
-                        url = url
+                        fileUrl = url
                     )
                     val list = ArrayList<UploadResult>()
                     list.add(u)
@@ -1526,7 +1523,7 @@ class AiHomeFragment :
      */
     private fun getSuggestQuestion() {
         if(currentBean?.askId==null) return
-        val request = SuggestedQuestionsRequest(questionType = 2, askId = currentBean?.askId, status = status)
+        val request = SuggestedQuestionsRequest(suggestedType = 2, askId = currentBean?.askId, pregnancyStatus = status)
         // Follow-up questions add deliveryTime only for status "3", whatever deliveryTime holds.
         if(status == "3") {
             request.deliveryTime = deliveryTime
@@ -1534,7 +1531,7 @@ class AiHomeFragment :
         mViewModel.suggestedQuestions(token ?: "", request) {
             if (isDetached) return@suggestedQuestions
             //show suggested Questions
-            initContentFooterView(binding, it)
+            initContentFooterView(binding, it?.toMutableList())
         }
     }
 
@@ -1563,7 +1560,7 @@ class AiHomeFragment :
     private fun addGenerateReportMsg() {
         currentBean = SessionDetailResult().apply {
             itemType = 5
-            connected = false //尚未连接
+            isConnected = false //尚未连接
             fileUrls = reportFileUrls // 关联文件
         }
         reportFileUrls = null
@@ -1584,7 +1581,7 @@ class AiHomeFragment :
         val images = pregnantCheckReportImagesList!!.take(5)
         currentFileList.clear()
         images.forEach { url ->
-            val reportUpload = ReportUpload(filePath = null, url = url, fileId = url)
+            val reportUpload = ReportUpload(filePath = null, url = url, itemType = 0)
             mReportAdapter.addData(reportUpload)
             //图片已在线，直接标记为已上传
             reportUpload.status = ReportUploadStatus.UPLOADED

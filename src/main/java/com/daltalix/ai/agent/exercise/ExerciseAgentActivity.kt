@@ -215,7 +215,7 @@ class ExerciseAgentActivity :
             }
         }
 
-        viewBinding.aiInputPanel.setListener(object : AiInputPanel.Listener {
+        viewBinding.aiInputPanel.listener = object : AiInputPanel.Listener {
             override fun onMoreBtnClick() {
                 super.onMoreBtnClick()
             }
@@ -270,7 +270,7 @@ class ExerciseAgentActivity :
                 VoiceSDK.cancelAsr()
             }
 
-        })
+        }
     }
 
     override fun observe() {
@@ -592,7 +592,7 @@ class ExerciseAgentActivity :
 
     fun clickSendFile(viewBinding: ActivityExerciseAgentBinding, filejson: String) {
         checkIsCreateSession {
-            val question: String = viewBinding.aiInputPanel.inputText
+            val question: String = viewBinding.aiInputPanel.getInputText()
             sendCommon(viewBinding, question, false) {
                 msgList.add(SessionDetailResult().also {
                     it.chatRole = "user"
@@ -674,7 +674,7 @@ class ExerciseAgentActivity :
         viewBinding.aiInputPanel.clearInput()
 
         currentBean = SessionDetailResult().apply {
-            connected = false
+            isConnected = false
         }
         // The answer row is always the last entry of msgList; the stream callbacks refresh
         // msgList.size - 1 and depend on that.
@@ -1034,7 +1034,7 @@ class ExerciseAgentActivity :
      * funcName must match the labels used by the tools view and the row buttons; other names do
      * nothing.
      */
-    private fun handleFunctionJump(funcName: String) {
+    internal fun handleFunctionJump(funcName: String) {
         when (funcName) {
             "运动计划" -> {
                 TrackHelper.onEvent(ExerciseAgentTrackValue.clickExerciseAgentPlan)

@@ -33,9 +33,9 @@ class ExerciseAgentHolder(val activity: Activity) {
      */
     fun updateToolsView() {
         val tips = mutableListOf(
-            MentalAgentTool("运动打卡", iconRes = R.drawable.icon_exercise_agent_tools_clock),
-            MentalAgentTool("运动课程", iconRes = R.drawable.icon_exercise_agent_tools_lessen),
-            MentalAgentTool("运动计划", iconRes = R.drawable.icon_exercise_agent_tools_plan)
+            MentalAgentTool("运动打卡", imageRes = R.drawable.icon_exercise_agent_tools_clock, pageUrl = ""),
+            MentalAgentTool("运动课程", imageRes = R.drawable.icon_exercise_agent_tools_lessen, pageUrl = ""),
+            MentalAgentTool("运动计划", imageRes = R.drawable.icon_exercise_agent_tools_plan, pageUrl = "")
         )
         val data = toolsAdapter.data
         if (data.isNotEmpty()) {
@@ -46,7 +46,7 @@ class ExerciseAgentHolder(val activity: Activity) {
                     0,
                     MentalAgentTool(
                         "预约康复师",
-                        iconRes = R.mipmap.icon_exercise_agent_tools_doctor
+                        imageRes = R.mipmap.icon_exercise_agent_tools_doctor, pageUrl = ""
                     )
                 )
             }
@@ -62,7 +62,7 @@ class ExerciseAgentHolder(val activity: Activity) {
     fun addAppointmentServiceTool() {
         val data = toolsAdapter.data
         val tips = mutableListOf(
-            MentalAgentTool("预约康复师", iconRes = R.mipmap.icon_exercise_agent_tools_doctor)
+            MentalAgentTool("预约康复师", imageRes = R.mipmap.icon_exercise_agent_tools_doctor, pageUrl = "")
         )
         if (data.isNotEmpty()){
             tips.addAll(data.filter { it.name != "预约康复师" })

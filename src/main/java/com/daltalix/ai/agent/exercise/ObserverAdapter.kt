@@ -4,8 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverAdapter(private val function : (t :Any?) -> Unit) : Observer<Any?>  , FunctionAdapter{
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
        function.invoke(t)
@@ -16,13 +15,13 @@ class ObserverAdapter(private val function : (t :Any?) -> Unit) : Observer<Any?>
      * example when removing an observer.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFunction = functionDelegate
+        val thisFunction = getFunctionDelegate()
         val thatFunction = when {
-            other is Observer<*> && other is FunctionAdapter -> other.functionDelegate
+            other is Observer<*> && other is FunctionAdapter -> other.getFunctionDelegate()
             else -> return false
         }
         return thisFunction == thatFunction
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -60,7 +60,7 @@ class EmotionDiaryCoordinator(
         }
 
         EmotionPanelBottomSheet.show(fragmentManager) { sheet ->
-            sheet.setOnStartRecord {
+            sheet.onStartRecord = {
                 val path = emotionRecorder.start()
                 if (!path.isNullOrEmpty()) {
                     emotionAudioPath = path
@@ -70,7 +70,7 @@ class EmotionDiaryCoordinator(
                 }
             }
 
-            sheet.setOnStopRecord { isValid, duration ->
+            sheet.onStopRecord = { isValid, duration ->
                 val recordResult = emotionRecorder.stop()
                 if (recordResult != null) {
                     // An invalid recording is stopped but never uploaded.
@@ -114,17 +114,17 @@ class EmotionDiaryCoordinator(
                 }
             }
 
-            sheet.setOnCancelRecord {
+            sheet.onCancelRecord = {
                 emotionRecorder.cancel()
                 emotionAudioPath = null
                 isProcessing = false
                 pendingRecordId = null
             }
 
-            sheet.setOnNavigateToResult {
+            sheet.onNavigateToResult = {
             }
 
-            sheet.setOnCloseClick {
+            sheet.onCloseClick = {
                 // Closing while recording discards the recording. Otherwise the recorder is
                 // released.
                 if (emotionRecorder.isRecording()) {
@@ -151,12 +151,12 @@ class EmotionDiaryCoordinator(
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val request = SaveMoodDiaryRecordRequest(
-                    duration = duration * 1000,
-                    audioUrl = mp3Key,
-                    bucketName = bucketName,
-                    dateId = AccountHelper.pregnancyInfo?.id ?: "",
-                    dateTime = Tools.getYearMonthHourMinSecByTime(currentStartTime),
-                    needAnalyze = 1,
+                    audioDuration = duration * 1000,
+                    audioKey = mp3Key,
+                    bucket = bucketName,
+                    pregnantId = AccountHelper.pregnancyInfo?.id ?: "",
+                    recordTime = Tools.getYearMonthHourMinSecByTime(currentStartTime),
+                    recordType = 1,
                     userId = AccountHelper.userId
                 )
                 val response = HttpRepo.baseService.saveMoodDiaryRecord(request)

@@ -61,14 +61,14 @@ class EmotionPanelBottomSheet : BottomSheetDialogFragment() {
         private const val MIN_VALID_RECORD_SECONDS = 15
         private const val WARNING_START_SECONDS = 295
 
-        fun show(fragmentManager: FragmentManager, block: EmotionPanelBottomSheet.() -> Unit) {
+        fun show(fragmentManager: FragmentManager, block: (EmotionPanelBottomSheet) -> Unit) {
             val existed = fragmentManager.findFragmentByTag(TAG) as? EmotionPanelBottomSheet
             // Only one sheet per manager; a second call returns early and its block, with its
             // callbacks, is never applied.
             if (existed != null) {
                 return
             }
-            EmotionPanelBottomSheet().apply(block).show(fragmentManager, TAG)
+            EmotionPanelBottomSheet().also(block).show(fragmentManager, TAG)
         }
 
         /**
@@ -180,7 +180,8 @@ class EmotionPanelBottomSheet : BottomSheetDialogFragment() {
                             // Once the user chose not to be asked again, the only route is the
                             // system settings page.
                             if (doNotAskAgain) {
-                                ctx.simpleSecondsTips(
+                                simpleSecondsTips(
+                                    ctx,
                                     "未开启麦克风权限, 请到设置中手动授予权限"
                                 ) { XXPermissions.startPermissionActivity(ctx, permissions) }
                             } else {
@@ -422,8 +423,8 @@ class EmotionPanelBottomSheet : BottomSheetDialogFragment() {
             binding.flProcessLine.pivotX = 0f
             binding.flProcessLine.pivotY = binding.flProcessLine.height.toFloat()
             val offset = getDp(2)
-            binding.ivProcessLine.translationX = -offset
-            binding.ivProcessLine.translationY = offset
+            binding.ivProcessLine.translationX = -offset.toFloat()
+            binding.ivProcessLine.translationY = offset.toFloat()
             // A second call while spinning keeps the running animator instead of starting another.
             if (processAnimator?.isRunning == true) return@post
             processAnimator = ObjectAnimator.ofFloat(

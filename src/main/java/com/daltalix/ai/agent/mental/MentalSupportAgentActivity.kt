@@ -22,6 +22,7 @@ import com.daltalix.ai.AIViewModel
 import com.daltalix.ai.R
 import com.daltalix.ai.SSEClient
 import com.daltalix.ai.adapter.AgentChatCardsAdapter
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.bean.AIResponseJson
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.UpdateChatDetailRequest
@@ -103,14 +104,14 @@ class MentalSupportAgentActivity :
         EmotionDiaryCoordinator(
             this,
             supportFragmentManager,
-            onOpenDetail = { recordId ->
+            onNavigateToDetail = { recordId ->
                 BaseProxyHolder.get().jumputils(
                     this,
                     "angeldoctor://MoodDetail",
                     mapOf("recordId" to recordId)
                 )
             },
-            onRefreshHistory = {
+            onSaved = {
                 BaseProxyHolder.get().notifyMoodDiarySaved()
             }
         )
@@ -158,13 +159,13 @@ class MentalSupportAgentActivity :
     val headData: SessionDetailResult by lazy {
         SessionDetailResult(
             itemType = 1,
-            mdt = currentMdtAgent
+            mdtAgent = currentMdtAgent
         )
     }
 
     override fun observe() {
         super.observe()
-        mViewModel.getHistorySessionDetailLoadMorePageBean().pageNo = 0
+        mViewModel.historySessionDetailLoadMorePageBean.pageNo = 0
         mViewModel.sendAgentResultLiveData.observe(this@MentalSupportAgentActivity) {
             // Copies the server ids onto the last user question and the streaming answer. Later
             // like, unlike and regenerate calls then use real ids.
@@ -181,7 +182,7 @@ class MentalSupportAgentActivity :
                 //拉取推荐卡片
                 mViewModel.fetchRecommendCardDetail(
                     result,
-                    onComplete = { boolean, list ->
+                    callback = { boolean, list ->
                         if (boolean && !list.isNullOrEmpty()) {
                             currentBean?.recommendCards = list
                             // The cards go to whatever item currentBean is now. If it is no longer
@@ -364,7 +365,7 @@ class MentalSupportAgentActivity :
         // Deferred until layout so guideLine.y is measured. The header height is guideLine.y minus
         // 45dp minus the status bar height.
         binding.HeaderBackground.post {
-            mAdapter.setDefaultHeightValue(binding.guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight())
+            mAdapter.defaultHeightValue = binding.guideLine.y.toInt() - 45f.dp2px() - StatusBarUtils.getStatusBarHeight()
             mAdapter.notifyItemChanged(0)
             // headData is lazy and reads currentMdtAgent. It must not be touched before that is
             // read from the intent above.
@@ -403,7 +404,7 @@ class MentalSupportAgentActivity :
         }
 
         //输入面板交互监听
-        aiInputPanel.setListener(object : AiInputPanel.Listener {
+        aiInputPanel.listener = object : AiInputPanel.Listener {
             override fun onSendText(text: String) {
                 sendMessageDirectly(text)
                 aiInputPanel.clearInput()
@@ -460,7 +461,7 @@ class MentalSupportAgentActivity :
                 toolsLayout.visibility = View.VISIBLE
                 VoiceSDK.cancelAsr()
             }
-        })
+        }
     }
 
     /**
@@ -488,7 +489,7 @@ class MentalSupportAgentActivity :
         srlRefresh.setOnRefreshListener {
             // Page number 0 means the first pull, so the screen first leaves the intro layout. The
             // oldest chat item's id (itemType 2) is the paging cursor.
-            if (mViewModel.getHistorySessionDetailLoadMorePageBean().pageNo == 0) {
+            if (mViewModel.historySessionDetailLoadMorePageBean.pageNo == 0) {
                 //获取会话详情
                 switchFirstScreen(binding)
             }
@@ -505,10 +506,10 @@ class MentalSupportAgentActivity :
             when (view.id) {
                 R.id.llTitle -> {
                     if (bean.resultUrl != null) {
-                        // 解析 resultUrl 成 List<AnswerSource>
-                        val sources: List<AnswerSource> = Gson().fromJson<List<AnswerSource>>(
+                        // 解析 resultUrl 成 List<NetResult>
+                        val sources: List<NetResult> = Gson().fromJson<List<NetResult>>(
                             bean.resultUrl,
-                            object : com.google.gson.reflect.TypeToken<List<AnswerSource>>() {}.type
+                            object : com.google.gson.reflect.TypeToken<List<NetResult>>() {}.type
                         )
                         mAIHolder.showWebPageListBottomSheet(sources)
                     } else {
@@ -690,7 +691,7 @@ class MentalSupportAgentActivity :
     fun reNameApi(reqId: String, name: String) {
         // Titles longer than 100 characters are cut to their first 100.
         val newTitle = if (name.length > 100) name.take(100) else name
-        val req = AiUpdateSessionRequest(conversationId = reqId, title = newTitle)
+        val req = AiUpdateSessionRequest(conversationId = reqId, name = newTitle)
         mViewModel.updateAgentDoctorSession(token ?: "", req) {
             if (isDestroyed) return@updateAgentDoctorSession
         }
@@ -888,9 +889,9 @@ class MentalSupportAgentActivity :
                     }
                     val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
-                        pregnancyStatus = pregnancyInfo?.statusString,
-                        pregnancyProgress = if (pregnancyInfo?.status == 0) pregnancyInfo?.getWeekString("%d周+%d天") else null,
-                        height = pregnancyInfo?.frontHeight, weight = pregnancyInfo?.frontWeight, labels = pregnancyInfo?.pastHistory
+                        pregnancyStatusText = pregnancyInfo?.statusString,
+                        pregnancyWeekText = if (pregnancyInfo?.status == 0) pregnancyInfo?.getWeekString("%d周+%d天") else null,
+                        heightText = pregnancyInfo?.frontHeight, weightText = pregnancyInfo?.frontWeight, pastHistory = pregnancyInfo?.pastHistory
                     )
                     currentBean?.isConnected = true
                     // The whole buffer replaces the item's content on every chunk, so the row
@@ -1252,13 +1253,13 @@ class MentalSupportAgentActivity :
                 onSave { dialog, mainEmotion, moodLabelIds, intensityScore, momentFeeling, energyScore, recordTime ->
                     // 处理保存逻辑
                     mViewModel.saveMoodDiaryRecord(SaveMoodDiaryRecordRequest(
-                        mainEmotion = mainEmotion,
-                        moodLabelIds = moodLabelIds,
-                        intensityScore = intensityScore,
+                        emotion = mainEmotion,
+                        emotionLabel = moodLabelIds,
+                        level = intensityScore,
                         momentFeeling = momentFeeling,
-                        energyScore = energyScore,
+                        valenceScore = energyScore,
                         userId = AccountHelper.userId,
-                        pregnancyId = AccountHelper.pregnancyInfo?.id ?: "",
+                        pregnantId = AccountHelper.pregnancyInfo?.id ?: "",
                         recordType = 2,
                         recordTime = recordTime.formatDate()
                     )) { success, _, _ ->

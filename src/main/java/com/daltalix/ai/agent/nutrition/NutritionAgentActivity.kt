@@ -115,7 +115,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
             onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(this@NutritionAgentActivity, "angeldoctor://CSAiToCompleteProfile")
             }
-            setOnToolItemClick { tool ->
+            onToolItemClick = { tool ->
                 handleFunctionJump(tool.name)
             }
         }
@@ -229,7 +229,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         }
         // 设置输入面板
         aiInputPanel.showMoreButton(true)
-        aiInputPanel.setListener(object : AiInputPanel.Listener {
+        aiInputPanel.listener = object : AiInputPanel.Listener {
             override fun onSendText(text: String) { sendMessageDirectly(text)
                 binding.aiInputPanel.clearInput()
             }
@@ -263,13 +263,13 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 VoiceSDK.cancelAsr()
             }
             override fun onMoreBtnClick() { startGetImage() }
-        })
+        }
     }
 
     override fun observe() {
         super.observe()
         // Resetting the page makes the next pull-to-refresh count as the first page.
-        mViewModel.getHistorySessionDetailLoadMorePageBean().pageNo = 0
+        mViewModel.historySessionDetailLoadMorePageBean.pageNo = 0
         mViewModel.apply {
             sendAgentResultLiveData.observe(this@NutritionAgentActivity) { result ->
                 if (result != null) {
@@ -389,7 +389,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         binding.srlRefresh.setColorSchemeColors(Color.parseColor("#fffa4d93"))
         binding.srlRefresh.setOnRefreshListener {
             // pageNo 0 means this pull is loading the first page.
-            if (mViewModel.getHistorySessionDetailLoadMorePageBean().pageNo == 0) {
+            if (mViewModel.historySessionDetailLoadMorePageBean.pageNo == 0) {
                 switchFirstScreen()
             }
             mViewModel.agentSessionDetailLoadMore(
@@ -641,7 +641,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         binding.aiInputPanel.clearInput()
         // This placeholder is the answer row that streaming fills in. It must be appended after
         // the user row so that it is last.
-        currentBean = SessionDetailResult().apply { connected = false }
+        currentBean = SessionDetailResult().apply { isConnected = false }
         msgList.add(currentBean!!)
         mAIDoctorHomeHolder.updateToolsView()
         switchFirstScreen()
@@ -757,7 +757,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     conversationId = currentConversationId ?: "",
                     question = lastEdiText,
                     questionId = questionId,
-                    fileManager = currentFileList
+                    fileUrls = currentFileList
                 )
                 currentFileList.clear()
             }
@@ -1015,7 +1015,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         return proxyHolder.checkAndShowImproveHeightAndWeightInfoDialog(
             this,
             "完善信息后，将为您提供更科学的饮食运动指导",
-            callback = callback
+            onResult = callback
         )
     }
 
@@ -1024,7 +1024,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
     /**
      * 跳转到其他功能
      */
-    private fun handleFunctionJump(funcName: String) {
+    internal fun handleFunctionJump(funcName: String) {
         // Taps on the same function within 500 ms are ignored, and each function is timed
         // separately.
         val lastClickTime = clickMap[funcName] ?: 0L
@@ -1035,14 +1035,14 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         clickMap[funcName] = nowTime
         when (funcName) {
             "AI营养方案" -> {
-                TrackHelper.onEvent(NutritionAgentTrackValue.getClickNutritionAgentScheme())
-                val statusBarHeight = StatusBarUtils.statusBarHeight.px2dp()
+                TrackHelper.onEvent(NutritionAgentTrackValue.clickNutritionAgentScheme)
+                val statusBarHeight = StatusBarUtils.getStatusBarHeight().px2dp()
                 // navigationBarHeight is the status bar height plus 48, so 24 gives 72.
                 val kmpUrl = "#/aiNutritionPlan?statusBarHeight=$statusBarHeight&navigationBarHeight=${statusBarHeight+ 48}"
-                NavigateUtils.nativeNavigateTo(this, NavigateBean(kmpUrl, closePage = true, params = mapOf("pageType" to "1")))
+                NavigateUtils.nativeNavigateTo(this, NavigateBean(kmpUrl, params = mapOf("pageType" to "1", "replace" to "1")))
             }
             "运动记录" -> {
-                TrackHelper.onEvent(NutritionAgentTrackValue.getClickNutritionAgentCheckIn())
+                TrackHelper.onEvent(NutritionAgentTrackValue.clickNutritionAgentCheckIn)
                 // URL-encoding turns "/" into "%2F", giving "route.ExerciseClockIn%2Frecord".
                 val endEncoded = URLEncoder.encode("route.ExerciseClockIn/record", "UTF-8")
                 val kmpIntent = Intent(Intent.ACTION_VIEW).apply {
@@ -1051,20 +1051,20 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 startActivity(kmpIntent)
             }
             "记录饮食" -> {
-                TrackHelper.onEvent(NutritionAgentTrackValue.getClickNutritionAgentDiet())
+                TrackHelper.onEvent(NutritionAgentTrackValue.clickNutritionAgentDiet)
                 BaseProxyHolder.get().jumputils(this, "angeldoctor://aiRecordDiet")
             }
             "营养师服务" -> {
-                TrackHelper.onEvent(NutritionAgentTrackValue.getClickNutritionAgentMessage())
+                TrackHelper.onEvent(NutritionAgentTrackValue.clickNutritionAgentMessage)
                 // Without a group id there is no chat to open, so a toast is shown instead.
-                if (mViewModel.getGroupId().isNullOrBlank()) {
+                if (mViewModel.groupId.isNullOrBlank()) {
                     toast("购买服务后可享受专属营养师服务")
                 } else {
                     NavigateUtils.nativeNavigateTo(
                         this,
                         NavigateBean(
                             "angeldoctor://group_chat/detail",
-                            params = mapOf("groupId" to (mViewModel.getGroupId()?: "")),
+                            params = mapOf("groupId" to (mViewModel.groupId?: "")),
                         )
                     )
                 }

@@ -89,8 +89,7 @@ class NutritionAgentViewModel : AIViewModel() {
 
                 }
             },
-            error = { e, _, _ -> toast(e) },
-            nullable = true
+            error = { e, _, _ -> toast(e) }
         )
     }
 
