@@ -350,10 +350,10 @@ class AssessmentActivity :
         }
 
         // 音量开关
-        binding?.btnVoice?.isSelected = SoundPlayer.isPlayBgm()
+        binding?.btnVoice?.isSelected = SoundPlayer.isPlayBgm
         binding?.btnVoice?.setOnClickListener {
-            binding?.btnVoice?.isSelected = !SoundPlayer.isPlayBgm()
-            SoundPlayer.setPlayBgm(!SoundPlayer.isPlayBgm())
+            binding?.btnVoice?.isSelected = !SoundPlayer.isPlayBgm
+            SoundPlayer.isPlayBgm = !SoundPlayer.isPlayBgm
         }
 
         // 结束
@@ -456,7 +456,7 @@ class AssessmentActivity :
                 }
 
                 launch {
-                    pfDevice!!.pfError.collect {
+                    pfDevice!!.deviceExceptionEvent.collect {
                         if (it != null) {
                             onDeviceException(it)
                         }
@@ -464,7 +464,7 @@ class AssessmentActivity :
                 }
 
                 launch {
-                    pfDevice!!.emgValue.collect {
+                    pfDevice!!.emg.collect {
                         if (it != null) {
                             onEmgReceived(it)
                         }
@@ -472,7 +472,7 @@ class AssessmentActivity :
                 }
 
                 launch {
-                    pfDevice!!.pressureValue.collect {
+                    pfDevice!!.pressure.collect {
                         if (it != null) {
                             onPressureReceived(it)
                         }
@@ -838,16 +838,16 @@ class AssessmentActivity :
             val templates: List<DataPoint> = currentItem?.templates?.toMutableList() ?: emptyList()
             // Kept in a field so the retry dialog in observe can resend the same request.
             saveAssessmentRequest = SaveAssessmentRequest(
-                createTime = assessStartAt,
-                lastTime = assessStopAt,
+                beginTime = assessStartAt,
+                endTime = assessStopAt,
                 duration = (templates.last().time * 1000).toLong(),
-                extent = Data(
+                data = Data(
                     template = currentItem?.templates,
-                    emg = pelvicFloorData,
-                    abdomen = abdominalData
+                    pelvicFloorData = pelvicFloorData,
+                    abdominalData = abdominalData
                 ),
-                equipId = deviceInfo?.id,
-                evaluationType = if (currentItem?.type == 3) "1" else "2",
+                equipmentUserId = deviceInfo?.id,
+                inputMode = if (currentItem?.type == 3) "1" else "2",
                 type = currentItem?.type,
 
 

@@ -31,8 +31,7 @@ import java.util.concurrent.CancellationException
  */
 abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoothService> : BaseComposeActivity<VM>() {
     abstract fun getServiceClass(): Class<S>
-    abstract fun getCurrentDevice(): DevicesTypes
-    abstract fun setCurrentDevice(d: DevicesTypes)
+    abstract var currentDevice: DevicesTypes
     /**
      * Null until onServiceConnected runs and again after unbind or disconnect, so every service
      * call below uses a safe call and does nothing while unbound.
@@ -117,7 +116,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
         }
     }
     fun refreshAPi() {
-        val devic = getCurrentDevice()
+        val devic = currentDevice
         mViewModel.getEquipmentUserByParam(
             devic.deviceType
         ) { it ->

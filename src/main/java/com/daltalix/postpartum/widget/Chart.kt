@@ -527,6 +527,6 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         var color: Int = Color.RED
         var style: Style = Style.SOLID
         var drawMode = DrawMode.LINE
-        var points: List<DataPoint> = ArrayList()
+        var points: MutableList<DataPoint> = ArrayList()
     }
 }

@@ -43,7 +43,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
     FragmentWebVideoBinding::inflate
 ) {
 
-    override fun viewModelClass(): Class<PostPartumHomeViewModel?> {
+    override fun viewModelClass(): Class<PostPartumHomeViewModel> {
         return PostPartumHomeViewModel::class.java
     }
 
@@ -593,7 +593,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
                 // postpartum pages. Otherwise an event is posted and this page finishes.
                 if (fromHistoryScheme) {
                     mActivity.finish()
-                } else if (PostPartumHomeActivity.isFromIM()) {
+                } else if (PostPartumHomeActivity.isFromIM) {
                     mActivity.errorHolder.finishPostPartumPage()
                 } else {
                     LiveEventBus

@@ -34,7 +34,7 @@ abstract class BaseGame {
     var isPlayBgm: Boolean = true
         set(playBgm) {
             field = playBgm
-            SoundPlayer.setPlayBgm(playBgm)
+            SoundPlayer.isPlayBgm = playBgm
             LogCommon.d(">>>>","-------set 是否打开了声音：" + isPlayBgm)
             if (field) playMusic()
             else pauseMusic()
