@@ -10,6 +10,7 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import com.aleyn.router.LRouter
+import java.io.Serializable
 
 class Navigator internal constructor(val path: String) {
 
@@ -24,6 +25,8 @@ class Navigator internal constructor(val path: String) {
     fun withBoolean(key: String, value: Boolean): Navigator = apply { extras.putBoolean(key, value) }
 
     fun withParcelable(key: String, value: Parcelable?): Navigator = apply { extras.putParcelable(key, value) }
+
+    fun withSerializable(key: String, value: Serializable?): Navigator = apply { extras.putSerializable(key, value) }
 
     /** Adds every entry of [bundle] to the parameters. */
     fun flatBundle(bundle: Bundle?): Navigator = apply { bundle?.let { extras.putAll(it) } }

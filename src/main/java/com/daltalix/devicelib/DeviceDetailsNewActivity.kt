@@ -2,7 +2,7 @@ package com.daltalix.devicelib
 
 import android.content.Context
 import android.content.Intent
-import com.daltalix.common.base.BaseNewVMActivity
+import com.daltalix.common.base.basenew.BaseNewVMActivity
 import com.daltalix.devicelib.databinding.ActivityDeviceDetailsNewBinding
 import com.daltalix.devicelib.vm.DeviceViewmodule
 

@@ -184,7 +184,7 @@ class SourceDetailBottomSheetDialog : BottomSheetDialogFragment() {
             requireContext(),
             NavigateBean(
                 path = finalUrl,
-                params = mapOf("title" to title)
+                params = mapOf("title" to title.orEmpty())
             )
         )
     }

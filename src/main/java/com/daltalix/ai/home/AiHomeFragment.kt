@@ -631,7 +631,7 @@ class AiHomeFragment :
     }
 
     fun addTimeTitle(list: MutableList<ConvRecordUiModel>, title: String) {
-        list.add(ConvRecordUiModel(1, time = title))
+        list.add(ConvRecordUiModel(1, content = title))
     }
 
     /*********************************END***************************数据操作********************************************************/

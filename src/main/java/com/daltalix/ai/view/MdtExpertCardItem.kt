@@ -32,7 +32,7 @@ fun MDTListData.toMdtExpertCardItem(): MdtExpertCardItem {
         name
     } else {
         // 其他情况，name + "智能体"
-        "$name智能体"
+        "${name}智能体"
     }
 
     /**

@@ -60,7 +60,7 @@ class MdtExpertCarouselView @JvmOverloads constructor(
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            val realCount = adapter.realCount
+            val realCount = adapter.getRealCount()
             // Guards the modulo below against division by zero while the adapter is empty.
             if (realCount <= 0) return
             // Pager positions are virtual; the modulo maps them back to a list index, kept so a
@@ -175,7 +175,7 @@ class MdtExpertCarouselView @JvmOverloads constructor(
         // Deferred to a later message-loop turn so the indicators read currentItem after the jump
         // above.
         binding.viewPager.post {
-            if (adapter.realCount > 1 && binding.indicatorLayout.childCount > 0) {
+            if (adapter.getRealCount() > 1 && binding.indicatorLayout.childCount > 0) {
                 updateIndicators(binding.viewPager.currentItem)
             }
             startAutoScrollIfNeeded()
@@ -207,7 +207,7 @@ class MdtExpertCarouselView @JvmOverloads constructor(
     }
 
     private fun updateIndicators(position: Int) {
-        val size = adapter.realCount
+        val size = adapter.getRealCount()
         if (size <= 1 || binding.indicatorLayout.childCount <= 0) {
             return
         }
@@ -235,7 +235,7 @@ class MdtExpertCarouselView @JvmOverloads constructor(
         return isAttachedToWindow &&
             !isUserDragging &&
             currentData.size > 1 &&
-            adapter.realCount > 1
+            adapter.getRealCount() > 1
     }
 
     private fun startAutoScrollIfNeeded() {

@@ -20,7 +20,7 @@ class AiSourceCardView @JvmOverloads constructor(
         AiSourceInnerAdapter().apply {
             // onSourceClick is read at click time, so a listener set after creation still receives
             // clicks.
-            setOnItemClick { source ->
+            onItemClick = { source ->
                 onSourceClick?.invoke(source)
             }
         }

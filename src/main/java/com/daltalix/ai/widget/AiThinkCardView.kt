@@ -81,11 +81,10 @@ class AiThinkCardView @JvmOverloads constructor(
         renderTitle()
         renderArrow(false)
         renderContentVisibility()
-        renderStreamText(
-            textView = binding.tvThinkContent,
+        binding.tvThinkContent.renderStreamText(
             renderKey = "${renderKey}_think_card",
-            text = currentContent,
-            animateDelta = !currentState.isThinking
+            fullText = currentContent,
+            forceFull = currentState.isThinking
         )
         // The version is captured after bind has incremented it. If another bind, a reset or a
         // click bumps it before this post runs, the stale layout pass is dropped.
