@@ -195,7 +195,7 @@ open class BaseAgentViewModel(
     // ============================================================
 
     open fun onResume() {
-        Logger.e(tag = "BaseAgentViewModel", msg = "onResume, 检查questionQueue队列是否有数据：${askCoordinator.hasPending()}")
+        Logger.e(tag = "BaseAgentViewModel", message = "onResume, 检查questionQueue队列是否有数据：${askCoordinator.hasPending()}")
         // Business info is reloaded only for pages with an agent type, and only when the id or the
         // name is missing.
         if (agentType != null) {
@@ -467,7 +467,7 @@ open class BaseAgentViewModel(
             e.printStackTrace()
             null
         }
-        Logger.e(tag = "qqzzxx", msg = "updateThinkCardState, index: $index    state: $stateJson")
+        Logger.e(tag = "qqzzxx", message = "updateThinkCardState, index: $index    state: $stateJson")
         chatUiState.update {
             val chatItemList =
                 (if (isHistory) it.historyChatContent else it.chatContent) ?: return@update it

@@ -88,7 +88,7 @@ class PsychologyRepository(
         var result: ApiResult<List<PsychologyDoctor>>? = null
         requestApi(
             request = { psychologyService.getPsychologyDoctorList() },
-            onSuccess = { data -> result = ApiResult.Success(data) },
+            onSuccess = { data -> result = ApiResult.Success(data.orEmpty()) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }
@@ -108,7 +108,7 @@ class PsychologyRepository(
         var result: ApiResult<CounselingReservationRequest>? = null
         requestApi(
             request = { psychologyService.saveOrUpdateReservation(request) },
-            onSuccess = { data -> result = ApiResult.Success(data) },
+            onSuccess = { data -> result = ApiResult.Success(data ?: request) },
             onError = { _, msg, _ -> result = ApiResult.Error(msg) }
         )
         result?.let { emit(it) }

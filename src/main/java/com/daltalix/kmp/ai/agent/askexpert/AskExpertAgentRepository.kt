@@ -49,20 +49,20 @@ class AskExpertAgentRepository(
         // Success always reports code "200", whatever the server sent. Failures pass on the code
         // and message from aiRequestFlow.
         return aiRequestFlow(
-            call = { askExpertAgentService.getUserHealthReportStatus(token = token) },
+            request = { askExpertAgentService.getUserHealthReportStatus(token = token) },
             onSuccess = {
                 BaseFlowResult(
-                    isSuccess = true,
+                    success = true,
                     code = "200",
-                    errorMsg = null,
+                    msg = null,
                     data = it
                 )
             },
-            onFailed = { code, msg, _ ->
+            onError = { code, msg, _ ->
                 BaseFlowResult(
-                    isSuccess = false,
+                    success = false,
                     code = code,
-                    errorMsg = msg,
+                    msg = msg,
                     data = null
                 )
             }
@@ -77,25 +77,24 @@ class AskExpertAgentRepository(
         // request. Only the first entry with code "ai_tools" is used. If none matches, or the data
         // is null, the result is still a success with null data.
         return hostRequestFlow(
-            repository = this,
-            call = {
+            request = {
                 val hospitalId = HostProfileBridge.getPregnancyProfile()?.hospitalId ?: ""
                 askExpertAgentService.getHomeFloorListByHosIdAndCode(id = hospitalId)
             },
             onSuccess = { data ->
                 val aiTools = data?.firstOrNull { it.code == "ai_tools" }
                 BaseFlowResult(
-                    isSuccess = true,
+                    success = true,
                     code = "200",
-                    errorMsg = null,
+                    msg = null,
                     data = aiTools?.columnContentSub
                 )
             },
-            onFailed = { code, msg, _ ->
+            onError = { code, msg, _ ->
                 BaseFlowResult(
-                    isSuccess = false,
+                    success = false,
                     code = code,
-                    errorMsg = msg,
+                    msg = msg,
                     data = null
                 )
             }

@@ -28,26 +28,26 @@ class ExerciseAgentRepository(
             request = { exerciseAgentService.hasCustomSportPlan() },
             onSuccess = { data ->
                 BaseFlowResult(
-                    isSuccess = true,
+                    success = true,
                     code = "",
-                    message = "",
+                    msg = "",
                     data = data
                 )
             },
             onError = { code, message, _ ->
                 BaseFlowResult(
-                    isSuccess = false,
+                    success = false,
                     code = code,
-                    message = message,
+                    msg = message,
                     data = null
                 )
             }
         )
 
-    override fun getCreateSessionUrl(): String =
+    override val createSessionUrl: String get() =
         "${AiAgentService.BASE_AI_HOST_URL}/api/mobile/sportAgent/createConversation"
 
-    override fun getSendQuestionUrl(): String =
+    override val sendQuestionUrl: String get() =
         "${AiAgentService.BASE_AI_HOST_URL}/api/mobile/sportAgent/chat/v2"
 
     /**
@@ -59,17 +59,17 @@ class ExerciseAgentRepository(
             request = { exerciseAgentService.checkUserPsychologyCount(type = 2) },
             onSuccess = { data ->
                 BaseFlowResult(
-                    isSuccess = true,
+                    success = true,
                     code = "200",
-                    message = "",
+                    msg = "",
                     data = data
                 )
             },
             onError = { code, message, data ->
                 BaseFlowResult(
-                    isSuccess = false,
+                    success = false,
                     code = code,
-                    message = message,
+                    msg = message,
                     data = data
                 )
             }

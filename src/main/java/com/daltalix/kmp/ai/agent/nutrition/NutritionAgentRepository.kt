@@ -26,11 +26,11 @@ class NutritionAgentRepository(
      * Success is always reported with code "200", whatever the server returned. On failure the
      * server's code and message are kept, but the response body is dropped, so data is null.
      */
-    fun getHeadViewData(): Flow<BaseFlowResult<OnGetNutritionDailyStatusBean>> = hostRequestFlow(doRequest = {
+    fun getHeadViewData(): Flow<BaseFlowResult<OnGetNutritionDailyStatusBean>> = hostRequestFlow(request = {
         nutritionAgentService.getNutritionDailyStatus()
     }, onSuccess = { bean ->
         BaseFlowResult(true, "200", null, bean)
-    }, onFailure = { code, msg, bean ->
+    }, onError = { code, msg, bean ->
         BaseFlowResult(false, code, msg, null)
     })
 

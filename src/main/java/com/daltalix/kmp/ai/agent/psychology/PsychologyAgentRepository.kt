@@ -27,16 +27,16 @@ class PsychologyAgentRepository(
      * On failure any returned payload is dropped and data is null; success carries an empty code.
      */
     fun saveMoodDiaryRecord(request: SaveMoodDiaryRecordRequestBean): Flow<BaseFlowResult<MoodDiaryRecordBean>> = hostRequestFlow(
-        block = { psychologyAgentService.saveMoodDiaryRecord(request) },
-        onSuccess = { BaseFlowResult(result = true, code = "", message = "", data = it) },
-        onFailed = { code, message, _ -> BaseFlowResult(result = false, code = code, message = message, data = null) })
+        request = { psychologyAgentService.saveMoodDiaryRecord(request) },
+        onSuccess = { BaseFlowResult(success = true, code = "", msg = "", data = it) },
+        onError = { code, message, _ -> BaseFlowResult(success = false, code = code, msg = message, data = null) })
 
     /**
      * Unlike saveMoodDiaryRecord, failure passes the payload through, and success reports code
      * "200". The server call uses the default type of 1.
      */
     fun checkAppointmentServiceEnable(): Flow<BaseFlowResult<OnCheckUserPsychologyCountBean>> = hostRequestFlow(
-        block = { psychologyAgentService.checkUserPsychologyCount() },
-        onSuccess = { BaseFlowResult(result = true, code = "200", message = "", data = it) },
-        onFailed = { code, message, data -> BaseFlowResult(result = false, code = code, message = message, data = data) })
+        request = { psychologyAgentService.checkUserPsychologyCount() },
+        onSuccess = { BaseFlowResult(success = true, code = "200", msg = "", data = it) },
+        onError = { code, message, data -> BaseFlowResult(success = false, code = code, msg = message, data = data) })
 }

@@ -226,7 +226,7 @@ class TokenSessionManager(
             initAgentSessionUseCase.invoke(
                 tokenProvider = { forceRefresh ->
                     ensureTokenFetched(forceRefresh)
-                    token
+                    token.orEmpty()
                 },
                 businessId = businessId,
                 businessName = businessName,

@@ -228,9 +228,9 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
         // The six fields are passed through in the order the dialog delivers them.
         // SaveMoodDiaryManually must keep the same parameter order.
         ManualRecordMoodDialog(
-            show = uiState.showManualRecordMoodDialog,
+            visible = uiState.showManualRecordMoodDialog,
             onDismissRequest = { viewModel.onIntent(CounselingReservationIntent.DismissManualRecordMoodDialog) },
-            onSubmit = { emotion, emotionLabel, moodType, momentFeeling, emotionImageType, recordTime ->
+            onSaveClick = { emotion, emotionLabel, moodType, momentFeeling, emotionImageType, recordTime ->
                 viewModel.onIntent(
                     CounselingReservationIntent.SaveMoodDiaryManually(
                         emotion,
@@ -247,12 +247,12 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
         // onCancel only sends a dismiss intent. Hiding the dialog depends on
         // uiState.showVoiceRecordDialog turning false.
         EmotionPanelDialog(
-            show = uiState.showVoiceRecordDialog,
-            dialogUiState = state,
-            onCancel = {
+            visible = uiState.showVoiceRecordDialog,
+            uiState = state,
+            onDismissRequest = {
                 viewModel.onIntent(CounselingReservationIntent.DismissVoiceRecordDialog)
             },
-            onSubmit = { fileData, duration ->
+            onRecordSuccess = { fileData, duration ->
                 viewModel.onIntent(
                     CounselingReservationIntent.SaveMoodDiaryByVoice(
                         fileData,

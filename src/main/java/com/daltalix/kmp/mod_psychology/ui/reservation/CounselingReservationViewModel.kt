@@ -16,6 +16,7 @@ import com.daltalix.kmp.ai.platform
 import com.daltalix.kmp.mod_psychology.bean.CounselingReservationRequest
 import com.daltalix.kmp.mod_psychology.bean.SaveConsentRequest
 import com.daltalix.kmp.mod_psychology.repository.PsychologyRepository
+import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.Constant
 import com.daltalix.kmp.overseas.utils.DateUtils
@@ -282,28 +283,20 @@ class CounselingReservationViewModel(
             showLoading()
             psychologyAgentRepository.saveMoodDiaryRecord(
                 SaveMoodDiaryRecordRequestBean(
-                    emotionDate = intent.emotion,
-                    emotionText = intent.emotionLabel,
-                    intensity = intent.level,
-                    microMoments = intent.momentFeeling,
-                    pregnancyId = pregnancyID,
+                    emotion = intent.emotion,
+                    emotionLabel = intent.emotionLabel,
+                    level = intent.level,
+                    momentFeeling = intent.momentFeeling,
+                    pregnantId = pregnancyID,
                     recordTime = intent.recordTime,
                     recordType = 2,
                     userId = userId,
-                    valence = intent.valenceScore,
+                    valenceScore = intent.valenceScore,
                 ),
             ).collect {
-                // The loading indicator shown above is hidden in doOnEnd, so it is cleared on both
-                // success and failure.
-                it.doOnSuccess {
-                    emitSideEffect(
-                        CounselingReservationSideEffect.ShowToast("保存成功"),
-                    )
-                }.doOnFailure { error ->
-                    emitSideEffect(CounselingReservationSideEffect.ShowToast(error.message.orEmpty()))
-                }.doOnEnd {
-                    hideLoading()
-                }
+                // The loading indicator shown above is hidden on both success and failure.
+                emitSideEffect(CounselingReservationSideEffect.ShowToast(if (it.success) "保存成功" else it.msg.orEmpty()))
+                hideLoading()
             }
         }
     }
@@ -315,9 +308,9 @@ class CounselingReservationViewModel(
             val fileName = "emotion_${Clock.System.now().toEpochMilliseconds()}.m4a"
             // iOS uploads the recording as audio/mp4, other platforms as video/mp4
             val mimeType: String = if (platform() == "iOS") "audio/mp4" else "video/mp4"
-            val uploadResult = qiniuUploadManager.uploadDiaryAudioFile(fileName, mimeType) {
+            val uploadResult = qiniuUploadManager.uploadDiaryAudioFile(fileName, mimeType, {
                     audioData
-                }
+                })
             val result = uploadResult.getOrNull()
             // A save request is sent only when the upload both succeeded and returned a result.
             // Otherwise no diary record is created.
@@ -326,24 +319,17 @@ class CounselingReservationViewModel(
                 val pregnancyID = HostProfileBridge.getPregnancyProfile()?.id.orEmpty()
                 psychologyAgentRepository.saveMoodDiaryRecord(
                     SaveMoodDiaryRecordRequestBean(
-                        duration = 1000 * duration,
-                        filePath = result.key,
-                        fileName = result.bucket,
-                        pregnancyId = pregnancyID,
+                        audioDuration = 1000 * duration,
+                        audioKey = result.key,
+                        bucket = result.bucket,
+                        pregnantId = pregnancyID,
                         recordTime = with(DateUtils) { Clock.System.now().toEpochMilliseconds().toDateTimeString() },
                         recordType = 1,
                         userId = userId,
                     ),
                 ).collect { response ->
-                    response.doOnSuccess {
-                        emitSideEffect(
-                            CounselingReservationSideEffect.ShowToast("保存成功"),
-                        )
-                    }.doOnFailure { error ->
-                        emitSideEffect(CounselingReservationSideEffect.ShowToast(error.message.orEmpty()))
-                    }.doOnEnd {
-                        hideLoading()
-                    }
+                    emitSideEffect(CounselingReservationSideEffect.ShowToast(if (response.success) "保存成功" else response.msg.orEmpty()))
+                    hideLoading()
                 }
             } else {
                 hideLoading()
@@ -359,13 +345,13 @@ class CounselingReservationViewModel(
 
     private fun selectDate(date: ReservationDateOption) {
         _uiState.update { current ->
-            current.applyDateSelection(date)
+            applyDateSelection(current, date)
         }
     }
 
     private fun selectTime(time: String) {
         _uiState.update { current ->
-            current.applyTimeSelection(time)
+            applyTimeSelection(current, time)
         }
     }
 
@@ -403,7 +389,7 @@ class CounselingReservationViewModel(
         // isSubmitting is set synchronously here, so a repeated SubmitReservation intent sees it
         // even before the launched block runs.
         _uiState.update { it.copy(isSubmitting = true) }
-        launchWithToaster(showToaster = true) {
+        launchWithToaster {
             try {
                 // The consent record is collected to completion before the reservation request is
                 // built, so the two calls never overlap.
@@ -416,28 +402,22 @@ class CounselingReservationViewModel(
                     .submitReservation(
                         CounselingReservationRequest(
                             doctorId = selectedDoctor.doctorId,
-                            psychologistId = HostProfileBridge.getUserInfo()?.id,
-                            reservationSource = 1,
-                            appointmentTime = appointmentTime,
+                            userId = HostProfileBridge.getUserInfo()?.id,
+                            type = 1,
+                            reservationTime = appointmentTime,
                         ),
                     )
                     .collect { result ->
-                        result
-                            .doOnSuccess {
-                                emitSideEffect(
-                                    CounselingReservationSideEffect.ShowToast(
-                                        message = "${selectedDoctor.name}已收到您的预约申请！",
-                                        uiType = ToastUiType.SUCCESS_WITH_ACTION,
-                                    ),
-                                )
-                            }
-                            .doOnFailure { error ->
-                                emitSideEffect(
-                                    CounselingReservationSideEffect.ShowToast(
-                                        error.message ?: CounselingReservationItem.ERROR_MESSAGE,
-                                    ),
-                                )
-                            }
+                        when (result) {
+                            is ApiResult.Error -> emitSideEffect(
+                                CounselingReservationSideEffect.ShowToast(result.message.orEmpty()),
+                            )
+                            else -> emitSideEffect(
+                                CounselingReservationSideEffect.ShowToast(
+                                    message = "${selectedDoctor.name}已收到您的预约申请！",
+                                ),
+                            )
+                        }
                     }
             } catch (throwable: Throwable) {
                 // The flag is cleared before rethrowing, so an error does not leave the button
@@ -460,11 +440,14 @@ class CounselingReservationViewModel(
     }
 
     private fun loadDoctorList() {
-        launchWithToaster(showToaster = true) {
+        launchWithToaster {
             repository.getPsychologyDoctorList().collect { result ->
-                result
-                    .doOnSuccess { payload ->
-                        val counselors = CounselingReservationItem.mapCounselorItems(payload.orEmpty())
+                when (result) {
+                    is ApiResult.Error -> emitSideEffect(
+                        CounselingReservationSideEffect.ShowToast(result.message.orEmpty()),
+                    )
+                    else -> {
+                        val counselors = result.data.orEmpty().map { it.toCounselorItem() }
 
                         // An empty payload gives an empty counselor list and no fallback, so
                         // selectedDoctorId stays null unless one was already chosen.
@@ -474,21 +457,15 @@ class CounselingReservationViewModel(
                                 availableDates = if (current.availableDates.isNotEmpty()) {
                                     current.availableDates
                                 } else {
-                                    CounselingReservationItem.buildPrototypeAvailableDates()
+                                    buildReservationDates()
                                 },
 
-                                counselors = counselors,
+                                doctorList = counselors,
                                 selectedDoctorId = current.selectedDoctorId ?: fallbackDoctor?.doctorId,
                             )
                         }
                     }
-                    .doOnFailure { error ->
-                        emitSideEffect(
-                            CounselingReservationSideEffect.ShowToast(
-                                error.message ?: CounselingReservationItem.ERROR_MESSAGE,
-                            ),
-                        )
-                    }
+                }
             }
         }
     }

@@ -10,5 +10,5 @@ data class ReservationDateOption(
      * Year is written unpadded; month and day go through twoDigits, all joined with hyphens.
      */
     val dateText: String
-        get() = "${date.year}-${twoDigits(date.monthNumber)}-${twoDigits(date.dayOfMonth)}"
+        get() = "${date.year}-${date.monthNumber.twoDigits()}-${date.dayOfMonth.twoDigits()}"
 }

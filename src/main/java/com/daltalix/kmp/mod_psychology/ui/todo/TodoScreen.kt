@@ -250,7 +250,7 @@ private fun BottomActionSection(uiState: TodoUiState, onToggleType: () -> Unit) 
         .padding(horizontal = 24.dp, vertical = 14.dp), contentAlignment = Alignment.TopStart) {
         // Only an incomplete item gets a tappable button. A completed one shows a static label
         // with no click handler.
-        if (!uiState.isCompleted()) {
+        if (!uiState.isCompleted) {
             // The gradient is painted on this wrapper, and the button container is transparent so
             // the gradient shows through. The 999dp radius keeps both ends fully rounded at any
             // width.

@@ -73,12 +73,12 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
                 } else {
                     TodoType.COURSE
                 },
-                courseCover = item.courseCover ?: "",
-                duration = (item.duration?.plus("分钟")) ?: "",
+                imageUrl = item.courseCover ?: "",
+                videoDuration = (item.duration?.plus("分钟")) ?: "",
                 speaker = (item.speaker ?: "") + (item.speakerProfile?.takeIf { it.isNotBlank() }?.let { "($it)" } ?: ""),
-                mediaCount = item.mediaCount ?: 0,
-                courseName = item.courseName ?: "",
-                description = if (item.courseSubcategory == 2) {
+                lessonCount = item.mediaCount ?: 0,
+                todoTitle = item.courseName ?: "",
+                todoContent = if (item.courseSubcategory == 2) {
                     item.practiceSteps ?: ""
                 } else {
                     item.description ?: ""
@@ -121,7 +121,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
         val item = currentDailyPracticeItem ?: return
         val courseId = item.courseId
         if (courseId.isNullOrBlank()) return
-        val courseName = item.courseName
+        val todoTitle = item.courseName
         val finalCourseName = if (!courseName.isNullOrBlank()) courseName else ""
         emitSideEffect(
             TodoSideEffect.NavigateToCourseDetail(
@@ -155,7 +155,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
         _uiState.update {
             it.copy(
                 contentType = TodoType.MICRO_PRACTICE,
-                courseCover = "https://images.unsplash.com/photo-1506126613408-eca07ce68773?auto=format&fit=crop&w=1200&q=80",
+                imageUrl = "https://images.unsplash.com/photo-1506126613408-eca07ce68773?auto=format&fit=crop&w=1200&q=80",
                 duration = "3分钟",
                 speaker = "",
                 mediaCount = 0,
@@ -172,7 +172,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
         _uiState.update {
             it.copy(
                 contentType = TodoType.COURSE,
-                courseCover = "https://images.unsplash.com/photo-1493836512294-502baa1986e2?auto=format&fit=crop&w=1200&q=80",
+                imageUrl = "https://images.unsplash.com/photo-1493836512294-502baa1986e2?auto=format&fit=crop&w=1200&q=80",
                 duration = "5分钟",
                 speaker = "曾老师（专业临床心理学家）",
                 mediaCount = 8,
