@@ -450,7 +450,7 @@ class CounselingReservationViewModel(
                         val counselors = result.data.orEmpty().map { it.toCounselorItem() }
 
                         // An empty payload gives an empty counselor list and no fallback, so
-                        // selectedDoctorId stays null unless one was already chosen.
+                        // selectedDoctorId stays empty unless one was already chosen.
                         val fallbackDoctor = counselors.firstOrNull()
                         _uiState.update { current ->
                             current.copy(
@@ -461,7 +461,7 @@ class CounselingReservationViewModel(
                                 },
 
                                 doctorList = counselors,
-                                selectedDoctorId = current.selectedDoctorId ?: fallbackDoctor?.doctorId,
+                                selectedDoctorId = current.selectedDoctorId.ifEmpty { fallbackDoctor?.doctorId.orEmpty() },
                             )
                         }
                     }

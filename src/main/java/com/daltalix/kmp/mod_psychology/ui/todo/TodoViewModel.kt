@@ -121,12 +121,12 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
         val item = currentDailyPracticeItem ?: return
         val courseId = item.courseId
         if (courseId.isNullOrBlank()) return
-        val todoTitle = item.courseName
+        val courseName = item.courseName
         val finalCourseName = if (!courseName.isNullOrBlank()) courseName else ""
         emitSideEffect(
             TodoSideEffect.NavigateToCourseDetail(
                 courseId = courseId,
-                courseName = finalCourseName
+                todoTitle = finalCourseName
             )
         )
     }
@@ -156,11 +156,11 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
             it.copy(
                 contentType = TodoType.MICRO_PRACTICE,
                 imageUrl = "https://images.unsplash.com/photo-1506126613408-eca07ce68773?auto=format&fit=crop&w=1200&q=80",
-                duration = "3分钟",
+                videoDuration = "3分钟",
                 speaker = "",
-                mediaCount = 0,
-                courseName = "四方呼吸法",
-                description = "吸气 4 秒，让腹部缓慢鼓起。\n屏息 4 秒。\n呼气 4 秒，让身体完全放松。\n再屏息 4 秒。"
+                lessonCount = 0,
+                todoTitle = "四方呼吸法",
+                todoContent = "吸气 4 秒，让腹部缓慢鼓起。\n屏息 4 秒。\n呼气 4 秒，让身体完全放松。\n再屏息 4 秒。"
             )
         }
     }
@@ -173,11 +173,11 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
             it.copy(
                 contentType = TodoType.COURSE,
                 imageUrl = "https://images.unsplash.com/photo-1493836512294-502baa1986e2?auto=format&fit=crop&w=1200&q=80",
-                duration = "5分钟",
+                videoDuration = "5分钟",
                 speaker = "曾老师（专业临床心理学家）",
-                mediaCount = 8,
-                courseName = "接纳负面情绪：允许自己不完美",
-                description = "本课程旨在引导您建立温和的自我心理关怀机制。在面临焦虑、压力与情绪低谷时，不再强行对抗，而是通过正念接纳疗法（ACT），学会允许情绪自然流动，重获内心的平静与温柔。".repeat(6)
+                lessonCount = 8,
+                todoTitle = "接纳负面情绪：允许自己不完美",
+                todoContent = "本课程旨在引导您建立温和的自我心理关怀机制。在面临焦虑、压力与情绪低谷时，不再强行对抗，而是通过正念接纳疗法（ACT），学会允许情绪自然流动，重获内心的平静与温柔。".repeat(6)
             )
         }
     }
