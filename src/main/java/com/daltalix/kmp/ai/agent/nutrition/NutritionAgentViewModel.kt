@@ -36,9 +36,9 @@ class NutritionAgentViewModel(
     val nutritionAgentRepository: NutritionAgentRepository,
     qiniuUploadManager: QiniuUploadManager,
     sseConnector: SseConnector
-) : BaseAgentViewModel<NutritionAgentRepository>(
+) : BaseAgentViewModel(
     stateHandle = stateHandle,
-    agentRepository = nutritionAgentRepository,
+    repository = nutritionAgentRepository,
     getAgentTokenUseCase = GetAgentTokenUseCase(nutritionAgentRepository),
     initAgentSessionUseCase = InitAgentSessionUseCase(nutritionAgentRepository),
     askAgentQuestionUseCase = AskAgentQuestionUseCase(nutritionAgentRepository,sseConnector),
@@ -61,15 +61,15 @@ class NutritionAgentViewModel(
         list.add(
             AgentToolBean(
                 name = "AI营养方案",
-                describe = "今日推荐餐单",
-                iconRes = Res.drawable.icon_nutrition_agent_tools_plan
+                desc = "今日推荐餐单",
+                imageRes = Res.drawable.icon_nutrition_agent_tools_plan
             )
         )
         list.add(
             AgentToolBean(
                 name = "营养师服务",
-                describe = "孕期营养咨询",
-                iconRes = Res.drawable.icon_nutrition_agent_tools_nutritionist
+                desc = "孕期营养咨询",
+                imageRes = Res.drawable.icon_nutrition_agent_tools_nutritionist
             )
         )
         // Must be assigned before showDefaultHeadView runs, because that method reads
@@ -94,13 +94,13 @@ class NutritionAgentViewModel(
             list?.add(
                 AgentToolBean(
                     name = "AI营养方案",
-                    iconRes = Res.drawable.icon_nutrition_agent_tools_nutrition_doctor
+                    imageRes = Res.drawable.icon_nutrition_agent_tools_nutrition_doctor
                 )
             )
             list?.add(
                 AgentToolBean(
                     name = "营养师服务",
-                    iconRes = Res.drawable.icon_nutrition_agent_tools_diet_plan
+                    imageRes = Res.drawable.icon_nutrition_agent_tools_diet_plan
                 )
             )
             list
@@ -114,11 +114,11 @@ class NutritionAgentViewModel(
         featureTools.value = listOf(
             AgentToolBean(
                 name = "记录饮食",
-                iconRes = Res.drawable.icon_nutrition_agent_tools_record_diet
+                imageRes = Res.drawable.icon_nutrition_agent_tools_record_diet
             ),
             AgentToolBean(
                 name = "运动记录",
-                iconRes = Res.drawable.icon_nutrition_agent_tools_exercise_record
+                imageRes = Res.drawable.icon_nutrition_agent_tools_exercise_record
             )
         )
     }
@@ -161,9 +161,9 @@ class NutritionAgentViewModel(
                 // gives "BMI 0.0", and 22.5 gives "BMI 22.5". A missing bmiLevel gives status 0.
                 indicatorTipsList.add(
                     IndicatorTips(
-                        id = 0,
-                        content = "BMI ${max(0.0, it.bmi ?: 0.0)}",
-                        status = it.bmiLevel ?: 0
+                        type = 0,
+                        tipsText = "BMI ${max(0.0, it.bmi ?: 0.0)}",
+                        level = it.bmiLevel ?: 0
                     )
                 )
                 // Only metric types 1 and 2 add a second tip. Any other type, or null, leaves just
@@ -176,9 +176,9 @@ class NutritionAgentViewModel(
                                 ?: "本孕周未监测体重"
                         indicatorTipsList.add(
                             IndicatorTips(
-                                id = 1,
-                                content = weightContent,
-                                status = it.mainMetric?.weight?.monitorResultsId ?: 0
+                                type = 1,
+                                tipsText = weightContent,
+                                level = it.mainMetric?.weight?.monitorResultsId ?: 0
                             )
                         )
                     }
@@ -192,9 +192,9 @@ class NutritionAgentViewModel(
                         val status = sugar?.ratePercent?.let { if (sugar.pass == true) 1 else 2 } ?: 0 //0未监测，1达标，2未达标
                         indicatorTipsList.add(
                             IndicatorTips(
-                                id = 2,
-                                content = sugarContent,
-                                status = status
+                                type = 2,
+                                tipsText = sugarContent,
+                                level = status
                             )
                         )
                     }
@@ -205,15 +205,15 @@ class NutritionAgentViewModel(
                 // "0". The unit falls back to "kcal".
                 val data = NutritionAgentHeadViewState(
                     tools = defaultHeadTools,
-                    dietGroupId = it.groupId,
+                    groupId = it.groupId,
                     pregnantWeek = "孕" + (it.pregnantWeek ?: 0) + "周" + (it.pregnantDay ?: 0) + "天",
-                    indicatorTipsList = indicatorTipsList,
-                    recommendIntake = max(0, it.energy?.recommendIntake?.toInt() ?: 0).toString(),
-                    dietIntake = max(0, it.energy?.dietIntake?.toInt() ?: 0).toString(),
-                    sportConsume = max(0, it.energy?.sportConsume?.toInt() ?: 0).toString(),
-                    remainIntake = max(0, it.energy?.remainIntake?.toInt() ?: 0).toString(),
-                    unit = it.energy?.unit ?: "kcal",
-                    aiContent = it.aiInsightBO?.content ?: ""
+                    monitorTips = indicatorTipsList,
+                    recommendedCalories = max(0, it.energy?.recommendIntake?.toInt() ?: 0).toString(),
+                    intakeCalories = max(0, it.energy?.dietIntake?.toInt() ?: 0).toString(),
+                    exerciseBurnsCalories = max(0, it.energy?.sportConsume?.toInt() ?: 0).toString(),
+                    consumeCalories = max(0, it.energy?.remainIntake?.toInt() ?: 0).toString(),
+                    caloriesUnit = it.energy?.unit ?: "kcal",
+                    advice = it.aiInsightBO?.content ?: ""
                 )
                 // Only headViewState is replaced, and the rest of the chat state is kept.
                 chatUiState.update {
@@ -231,12 +231,12 @@ class NutritionAgentViewModel(
         val headViewState = NutritionAgentHeadViewState(
             tools = defaultHeadTools,
             pregnantWeek = "孕0周0天",
-            recommendIntake = "0",
-            dietIntake = "0",
-            sportConsume = "0",
-            remainIntake = "0",
-            unit = "kcal",
-            aiContent = "",
+            recommendedCalories = "0",
+            intakeCalories = "0",
+            exerciseBurnsCalories = "0",
+            consumeCalories = "0",
+            caloriesUnit = "kcal",
+            advice = "",
         )
         chatUiState.update {
             it.copy(headViewState = headViewState)

@@ -1,5 +1,15 @@
 package com.daltalix.kmp.ai.agent.psychology
 
+import com.daltalix.kmp.ai.bean.OnCheckUserPsychologyCountBean
+import com.daltalix.kmp.ai.bean.httprequest.MoodDiaryRecordBean
+import com.daltalix.kmp.ai.bean.uistate.ChatItemState
+import com.daltalix.kmp.ai.bean.uistate.RecommendCardBean
+import com.daltalix.kmp.ai.bean.uistate.generateChatClientId
+import com.daltalix.kmp.ai.repository.BaseFlowResult
+import com.daltalix.kmp.overseas.event.AppEvent
+import com.daltalix.kmp.overseas.event.MoodDiarySavedEvent
+import com.daltalix.kmp.overseas.event.ScaleSavingInformationEvent
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.daltalix.kmp.adpt.qiniu.QiniuUploadManager
@@ -72,24 +82,24 @@ class PsychologyAgentViewModel(
     private val defaultHeadUiState = PsychologyAgentHeadViewState(
         listOf(
             AgentToolBean(
-                title = "心情日记",
-                message = "记录今天的心情",
-                icon = Res.drawable.ic_ai_mental_record_circle
+                name = "心情日记",
+                desc = "记录今天的心情",
+                imageRes = Res.drawable.ic_ai_mental_record_circle
             ),
             AgentToolBean(
-                title = "充电小课",
-                message = "孕产期心理调试指南",
-                icon = Res.drawable.ic_ai_mental_video_circle
+                name = "充电小课",
+                desc = "孕产期心理调试指南",
+                imageRes = Res.drawable.ic_ai_mental_video_circle
             ),
             AgentToolBean(
-                title = "心情轨迹",
-                message = "记录每一天的心情变化",
-                icon = Res.drawable.ic_ai_mental_heart_circle
+                name = "心情轨迹",
+                desc = "记录每一天的心情变化",
+                imageRes = Res.drawable.ic_ai_mental_heart_circle
             ),
             AgentToolBean(
-                title = "自我测评",
-                message = "遇见更好的自己",
-                icon = Res.drawable.ic_ai_mental_test_circle
+                name = "自我测评",
+                desc = "遇见更好的自己",
+                imageRes = Res.drawable.ic_ai_mental_test_circle
             )
         ),
         "${Constant.currentNetType.h5host}#/teamIntroduce"
@@ -131,8 +141,8 @@ class PsychologyAgentViewModel(
     fun initFeatureTools() {
         val tools = listOf(
             AgentToolBean(
-                title = "预约咨询",
-                icon = Res.drawable.ic_ai_mental_order,
+                name = "预约咨询",
+                imageRes = Res.drawable.ic_ai_mental_order,
             ),
         )
         // This starts with a single entry. doInputOrRefresh replaces it with the expanded set.
@@ -147,24 +157,24 @@ class PsychologyAgentViewModel(
         featureTools.update {
             listOf(
                 AgentToolBean(
-                    title = "预约服务",
-                    icon = Res.drawable.ic_ai_mental_order,
+                    name = "预约服务",
+                    imageRes = Res.drawable.ic_ai_mental_order,
                 ),
                 AgentToolBean(
-                    title = "心情日记",
-                    icon = Res.drawable.ic_ai_mental_record,
+                    name = "心情日记",
+                    imageRes = Res.drawable.ic_ai_mental_record,
                 ),
                 AgentToolBean(
-                    title = "心情轨迹",
-                    icon = Res.drawable.ic_ai_mental_heart,
+                    name = "心情轨迹",
+                    imageRes = Res.drawable.ic_ai_mental_heart,
                 ),
                 AgentToolBean(
-                    title = "充电小课",
-                    icon = Res.drawable.ic_ai_mental_video,
+                    name = "充电小课",
+                    imageRes = Res.drawable.ic_ai_mental_video,
                 ),
                 AgentToolBean(
-                    title = "自我探索",
-                    icon = Res.drawable.ic_ai_mental_test,
+                    name = "自我探索",
+                    imageRes = Res.drawable.ic_ai_mental_test,
                 ),
             )
         }
@@ -192,8 +202,8 @@ class PsychologyAgentViewModel(
             valenceScore = valenceScore,
             recordTime = recordTime,
             recordType = 2,
-            accountId = HostProfileBridge.getUserInfo()?.id ?: "",
-            directoryId = HostProfileBridge.getPregnancyProfile()?.id ?: "",
+            userId = HostProfileBridge.getUserInfo()?.id ?: "",
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id ?: "",
         )
         viewModelScope.launch {
             showLoading()
@@ -216,8 +226,8 @@ class PsychologyAgentViewModel(
             // time-based name such as emotion_1700000000000.m4a.
             val uploadResult = qiniuUploadManager.uploadDiaryAudioFile(
                 fileName = "emotion_${Clock.System.now().toEpochMilliseconds()}.m4a",
-                mimeType = if (platform() == "iOS") "audio/mp4" else "video/mp4",
-                inputStream = { audioData },
+                fileType = if (platform() == "iOS") "audio/mp4" else "video/mp4",
+                fileDataProvider = { audioData },
             )
             val response = uploadResult.getOrNull()
             // A failed result or a null response stops here. No diary record is saved, and the
@@ -230,12 +240,12 @@ class PsychologyAgentViewModel(
                 // and carries the uploaded key and bucket. The duration is sent in milliseconds,
                 // so a 12-second clip is sent as 12000.
                 val bean = SaveMoodDiaryRecordRequestBean(
-                    recordTime = DateUtils.toDateTimeString(Clock.System.now().toEpochMilliseconds()),
-                    accountId = HostProfileBridge.getUserInfo()?.id ?: "",
-                    directoryId = HostProfileBridge.getPregnancyProfile()?.id ?: "",
+                    recordTime = with(DateUtils) { Clock.System.now().toEpochMilliseconds().toDateTimeString() },
+                    userId = HostProfileBridge.getUserInfo()?.id ?: "",
+                    pregnantId = HostProfileBridge.getPregnancyProfile()?.id ?: "",
                     recordType = 1,
                     audioKey = response.key,
-                    audioBucket = response.bucket,
+                    bucket = response.bucket,
                     audioDuration = durationSeconds * 1000,
                 )
                 psychologyAgentRepository.saveMoodDiaryRecord(bean).collect(
@@ -263,5 +273,69 @@ class PsychologyAgentViewModel(
         }
     }
 
+    /**
+     * Mood diary save result: the loading is hidden, the caller is told, and a saved diary is
+     * announced so pages showing mood data refresh.
+     */
+    private class MoodDiaryRecordCollector(
+        private val viewModel: PsychologyAgentViewModel,
+        private val callback: (isSave: Boolean, error: String?, recordId: String?) -> Unit,
+    ) : FlowCollector<BaseFlowResult<MoodDiaryRecordBean>> {
+        override suspend fun emit(value: BaseFlowResult<MoodDiaryRecordBean>) {
+            viewModel.hideLoading()
+            if (value.success) GlobalEventBus.emit(MoodDiarySavedEvent)
+            callback.invoke(value.success, value.msg, value.data?.id)
+        }
+    }
 
+    /** The voice diary is saved after its upload; the result is handled like a typed one. */
+    private class VoiceMoodDiaryRecordCollector(
+        viewModel: PsychologyAgentViewModel,
+        callback: (isSave: Boolean, error: String?, recordId: String?) -> Unit,
+    ) : FlowCollector<BaseFlowResult<MoodDiaryRecordBean>> by MoodDiaryRecordCollector(viewModel, callback)
+
+    /** Appointment availability from the service package check; a failure keeps the server's code and message. */
+    private class AppointmentServiceCollector(
+        private val viewModel: PsychologyAgentViewModel,
+    ) : FlowCollector<BaseFlowResult<OnCheckUserPsychologyCountBean>> {
+        override suspend fun emit(value: BaseFlowResult<OnCheckUserPsychologyCountBean>) {
+            viewModel._appointmentServiceState.update {
+                it.copy(
+                    canAppointment = value.success,
+                    serviceCode = value.code,
+                    serviceMessage = value.msg,
+                    commodityId = value.data?.id,
+                    commodityCategoryServiceId = value.data?.categoryServiceId,
+                    commodityHospitalId = value.data?.hospitalId,
+                )
+            }
+        }
+    }
+
+    /**
+     * A completed scale (the H5 page reports it with ScaleSavingInformationEvent) is answered with
+     * a fixed reply that carries the record of the last answer's scale card. The question is
+     * queued, so it is sent when the page is back and the gate is free.
+     */
+    private class SdsScaleCompletedCollector(
+        private val viewModel: PsychologyAgentViewModel,
+    ) : FlowCollector<AppEvent> {
+        override suspend fun emit(value: AppEvent) {
+            if (value !is ScaleSavingInformationEvent) return
+            val scaleCard = viewModel.chatUiState.value.chatContent
+                ?.filterIsInstance<ChatItemState.AgentAnswerChatItemState>()
+                ?.lastOrNull()
+                ?.cardUiState?.cardList
+                ?.filterIsInstance<RecommendCardBean.RecommendScaleCardBean>()
+                ?.firstOrNull { it.skipType == 2 }
+                ?: return
+            viewModel.addQuestionToQueue(
+                ChatItemState.UserQuestionChatItemState(
+                    clientId = generateChatClientId(),
+                    question = "我已提交测评",
+                    recordId = scaleCard.recordId,
+                )
+            )
+        }
+    }
 }

@@ -126,7 +126,7 @@ class TodoViewModel(private val repository: PsychologyRepository) : BaseViewMode
         emitSideEffect(
             TodoSideEffect.NavigateToCourseDetail(
                 courseId = courseId,
-                todoTitle = finalCourseName
+                courseName = finalCourseName
             )
         )
     }

@@ -150,18 +150,18 @@ fun AgentAnswerChatItemView(
             state.healthArchiveCardData?.let { healthArchiveCardData ->
                 Spacer(modifier = Modifier.height(10.dp))
                 AiHealthArchiveCardView(
-                    uiState = healthArchiveCardData,
+                    data = healthArchiveCardData,
                     expanded = state.healthArchiveCardExpanded,
-                    onExpandedChanged = onHealthArchiveCardExpandChanged,
-                    onDetailClicked = onHealthArchiveCardDetailClick
+                    onExpandChanged = onHealthArchiveCardExpandChanged,
+                    onDetailClick = onHealthArchiveCardDetailClick
                 )
             }
 
             state.healthReportGenerateUiState?.result?.let { result ->
                 Spacer(modifier = Modifier.height(10.dp))
                 AiAnswerHealthReportGenerateView(
-                    result = result,
-                    onDetailClicked = onHealthReportGenerateDetailClick
+                    state = result,
+                    onDetailClick = onHealthReportGenerateDetailClick
                 )
             }
 
@@ -193,10 +193,10 @@ fun AgentAnswerChatItemView(
                     }
                     if (hasSource) {
                         AiSourceCardView(
-                            sourcesUiState = state.sourceUiState,
-                            expanded = state.sourceCardExpanded,
-                            onExpandedChanged = onSourceCardExpandChanged,
-                            onSourceClicked = onSourceClick
+                            state = state.sourceUiState,
+                            initialExpanded = state.sourceCardExpanded,
+                            onExpandChanged = onSourceCardExpandChanged,
+                            onSourceClick = onSourceClick
                         )
                     }
                     if (hasThink) {
@@ -212,9 +212,9 @@ fun AgentAnswerChatItemView(
                             )
                         }
                         AiThinkCardView(
-                            content = state.thinkContent,
-                            thinkCardState = state.thinkCardState,
-                            onThinkCardStateChanged = onThinkCardStateChanged
+                            fullContent = state.thinkContent,
+                            state = state.thinkCardState,
+                            onStateChanged = onThinkCardStateChanged
                         )
                     }
                 }
@@ -286,18 +286,15 @@ fun AgentAnswerChatItemView(
                         // folded. The streaming callback is remembered per callback instance, so
                         // the lambda passed down stays the same across recompositions.
                         AiAnswerContentView(
-                            content = it,
-                            answerContentState = state.answerContentState ?: AnswerContentState(
-                                isFoldState = false,
-                                isFold = false
-                            ),
+                            rawContent = it,
+                            state = state.answerContentState ?: AnswerContentState(),
                             modifier = Modifier.padding(
                                 start = 14.dp,
                                 top = 15.dp,
                                 end = 14.dp,
                                 bottom = 14.dp
                             ),
-                            onStreamingChanged = remember(onContentTextStreamingChanged) {
+                            onStreamingStateChanged = remember(onContentTextStreamingChanged) {
                                 { streamingState ->
                                     onContentTextStreamingChanged?.invoke(streamingState)
                                 }
@@ -343,7 +340,7 @@ fun AgentAnswerChatItemView(
                 AiAnswerOperateView(
                     modifier = Modifier,
                     isLike = state.isLike,
-                    canReAsk = canReAsk,
+                    canRefresh = canReAsk,
                     copyClick = copyClick,
                     refreshClick = refreshClick,
                     likeClick = likeClick,
@@ -352,17 +349,17 @@ fun AgentAnswerChatItemView(
                 if (!state.cardUiState?.cardList.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(10.dp))
                     AiAnswerRecommendCardsView(
-                        uiState = state.cardUiState,
+                        state = state.cardUiState,
                         modifier = Modifier,
-                        onCardItemClick = onRecommendCardClick
+                        onClick = onRecommendCardClick
                     )
                 }
                 if (!state.videoUiState?.videoList.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(10.dp))
                     AiAnswerVideoListView(
                         modifier = Modifier,
-                        uiState = state.videoUiState,
-                        onVideoItemClick = onVideoItemClick
+                        state = state.videoUiState,
+                        onItemClick = onVideoItemClick
                     )
                 }
             }
