@@ -8,7 +8,7 @@ import com.daltalix.kmp.overseas.net.BaseRepository
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import kotlinx.coroutines.flow.Flow
 
-internal class AiHomeAgentListRepository(
+class AiHomeAgentListRepository(
     private val service: AiAgentService,
 ) : BaseRepository() {
     /**
@@ -19,13 +19,12 @@ internal class AiHomeAgentListRepository(
         // The profile is read inside the request, so each collection uses the current hospitalId;
         // with no profile an empty id is still sent.
         return hostRequestFlow(
-            repo = this,
             request = {
                 val hospitalId = HostProfileBridge.getPregnancyProfile()?.hospitalId.orEmpty()
                 service.getMdtList(organizationId = hospitalId)
             },
             onSuccess = { data -> BaseFlowResult(success = true, code = "200", msg = null, data = data) },
-            onBizError = { code, msg, _ -> BaseFlowResult(success = false, code = code, msg = msg, data = null) },
+            onError = { code, msg, _ -> BaseFlowResult(success = false, code = code, msg = msg, data = null) },
         )
     }
 }

@@ -64,11 +64,11 @@ class AiHomeViewModel(
                         it.copy(
                             agentList = result.data?.map { bean ->
                                 AiHomeUiState.AgentItem(
-                                    agentId = bean.id ?: "",
+                                    id = bean.id ?: "",
                                     title = bean.name ?: "",
-                                    icon = bean.headImg ?: "",
+                                    imageUrl = bean.headImg ?: "",
                                     desc = bean.goodAt ?: "",
-                                    subTitle = "${roundToNumberString(bean.userCount?.toLongOrNull() ?: 0)}" + "人使用",
+                                    useCount = "${roundToNumberString(bean.userCount?.toLongOrNull() ?: 0)}" + "人使用",
                                     agentType = AgentType.createByType(bean.type)
                                 )
                             } ?: listOf()
@@ -163,14 +163,14 @@ class AiHomeViewModel(
 
                 chatUiState.update {
                     it.copy(
-                        title = null, headViewState = AskExpertAgentHeadViewState(), messages = null
+                        headViewState = AskExpertAgentHeadViewState(), chatContent = null
                     )
                 }
                 suggestedQuestions(1)
             } else {
                 chatUiState.update {
                     it.copy(
-                        title = null, headViewState = null, messages = list
+                        headViewState = null, chatContent = list
                     )
                 }
 
@@ -238,7 +238,7 @@ class AiHomeViewModel(
     }
 
     fun showOrHideDrawer(isShow: Boolean) {
-        _uiState.update { it.copy(showDrawer = isShow) }
+        _uiState.update { it.copy(drawerOpen = isShow) }
     }
 
     /**

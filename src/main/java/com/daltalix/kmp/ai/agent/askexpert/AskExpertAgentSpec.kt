@@ -9,7 +9,7 @@ import org.koin.dsl.module
 import route.AiHealthReportSummary
 
 val askExpertAgentSpec: AgentSpec = agentSpec(
-    agentProductKey = "askExpert",
+    id = "askExpert",
     koinModule = module {
         single<AskExpertAgentService> {
             // Uses only the Ktorfit bound under the "AiKtorfit" qualifier; resolution fails if
@@ -26,9 +26,9 @@ val askExpertAgentSpec: AgentSpec = agentSpec(
         }
         factory {
             AiHomeViewModel(
-                savedStateHandle = get(),
-                repository = get(),
-                agentRepository = get(),
+                stateHandle = get(),
+                agentListRepository = get(),
+                askExpertAgentRepository = get(),
                 qiniuUploadManager = get(),
                 sseConnector = get()
             )
@@ -38,14 +38,12 @@ val askExpertAgentSpec: AgentSpec = agentSpec(
             AiHealthReportSummaryViewModel(savedStateHandle = get())
         }
     },
-    gotosFactories = listOf(
-        agentPage<AiHealthReportSummary, AiHealthReportSummaryViewModel>(
+    routes = listOf(
+        agentPage<AiHealthReportSummaryViewModel, AiHealthReportSummary>(
             "angeldoctor://kmp/aiHealthReportSummary",
             isShowTopbar = true,
             titleStr = "健康报告",
-            screen = {
-                AiHealthReportSummaryScreen(viewModel = this)
-            }
+            screen = ComposableSingletonsAskExpertAgentSpec.healthReportSummaryContent
         )
     )
 )

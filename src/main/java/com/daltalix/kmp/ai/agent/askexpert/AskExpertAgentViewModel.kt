@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * All use cases share askExpertAgentRepository, except image upload, which goes through
  * qiniuUploadManager.
  */
-class AskExpertAgentViewModel(
+open class AskExpertAgentViewModel(
     stateHandle: SavedStateHandle,
     val askExpertAgentRepository: AskExpertAgentRepository,
     qiniuUploadManager: QiniuUploadManager,

@@ -20,8 +20,8 @@ import route.PsychologyAgentHome
  * 心理智能体 spec: Koin module (service, repository, view model) and the home page route.
  */
 val psychologyAgentSpec: AgentSpec = agentSpec(
-    key = "psychology",
-    init = module {
+    id = "psychology",
+    koinModule = module {
         // One service for the whole container, built from the Ktorfit registered under the
         // "AiKtorfit" qualifier; resolution fails if no instance has that name.
         single<PsychologyAgentService> { get<Ktorfit>(named("AiKtorfit")).createPsychologyAgentService() }
@@ -36,17 +36,17 @@ val psychologyAgentSpec: AgentSpec = agentSpec(
         // a SavedStateHandle.
         factory<PsychologyAgentViewModel> {
             PsychologyAgentViewModel(
-                savedStateHandle = get<SavedStateHandle>(),
-                repository = get<PsychologyAgentRepository>(),
-                uploadManager = get<QiniuUploadManager>(),
+                stateHandle = get<SavedStateHandle>(),
+                psychologyAgentRepository = get<PsychologyAgentRepository>(),
+                qiniuUploadManager = get<QiniuUploadManager>(),
                 sseConnector = get<SseConnector>(),
             )
         }
     },
-    content = listOf(
-        agentPage<PsychologyAgentHome, PsychologyAgentViewModel>(
+    routes = listOf(
+        agentPage<PsychologyAgentViewModel, PsychologyAgentHome>(
             deepLink = "angeldoctor://kmp/psychologyAgentHome",
             isShowTopbar = false,
-        ) { vm -> PsychologyAgentHomeScreen(vm) },
+        ) { vm -> PsychologyAgentScreen(vm) },
     ),
 )
