@@ -84,9 +84,9 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
     }
     BaseAgentScreen(
         viewModel = viewModel,
-        onToolsClick = { onToolsClick(viewModel, navController, it) },
+        onFeatureToolsClick = { onToolsClick(viewModel, navController, it) },
         onRecommendCardClick = { onRecommendCardClick(viewModel, navController, it) },
-        titleContent = {
+        titleBar = {
             val isTypeWriter by viewModel.title.collectAsStateWithLifecycle()
             CommonAiScreenTitleView(
                 title = isTypeWriter
@@ -97,16 +97,16 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                 // The short head view is shown while the screen is in input/refresh mode. The same
                 // flag hides the bottom image below.
                 PsychologyAgentHeadView(
-                    viewState = state,
-                    showShortView = chatUiState.doInputOrRefresh,
-                    onMentalBackgroundClick = {
+                    state = state,
+                    doInputOrRefresh = chatUiState.doInputOrRefresh,
+                    introduceClick = {
                         viewModel.showDialog(AgentDialogEnum.AGENT_INTRODUCE_DIALOG, true)
-                    }, onToolsClick = {
+                    }, onItemClick = {
                         onToolsClick(viewModel, navController, it)
                     }
                 )
             }
-        }, bottomPanelContent = {
+        }, topBgView = {
             if (!chatUiState.doInputOrRefresh) {
                 // Drawn only outside input/refresh mode. It fills the width and scales its height
                 // to match.
@@ -117,7 +117,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                     contentScale = ContentScale.FillWidth
                 )
             }
-        }, askAnswerView = { state ->
+        }, contentTextView = { state ->
             Column(
                 modifier = Modifier
                     .padding(start = 14.dp, top = 15.dp, end = 14.dp, bottom = 14.dp)
@@ -147,8 +147,8 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                 // 显示时机：仅在文本流式显示完毕后显示
                 // 隐藏时机：文本流式开始显示时不显示，发送中不显示，收到新消息时不显示（通过状态控制）
                 if (state.isCrisisIntervention()
-                    && !chatUiState.isAsking()
-                    && !chatUiState.isStreaming()
+                    && !chatUiState.isAsking
+                    && !chatUiState.isStreaming
                     && isTextFinished
                 ) {
                     Box(
@@ -161,7 +161,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                                 CircleShape
                             )
                             .clickNoEffects(
-                                tag = "psychology_agent_crisis_intervention_click",
+                                key = "psychology_agent_crisis_intervention_click",
                                 click = {
                                     viewModel.showDialog(
                                         AgentDialogEnum.PSYCHOLOGICAL_CRISIS_INTERVENTION_FLOW_DIALOG,
@@ -184,7 +184,7 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
 
             }
         },
-        onAskClick = {
+        onSendClick = {
             if (!StringUtils.isNullOrBlank(it)) {
                 // Null or blank input is never sent.
                 viewModel.ask(it)
@@ -205,20 +205,20 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                 .collectAsStateWithLifecycle()
         RecordMoodTypeSelectDialog(
             visible = recordMoodTypeSelectState.value.show,
-            onDismiss = {
+            onDismissRequest = {
                 viewModel.hideDialog(AgentDialogEnum.RECORD_MOOD_TYPE_SELECT_DIALOG)
             },
-            onVoiceRecord = {
+            onVoiceClick = {
                 viewModel.showDialog(AgentDialogEnum.EMOTION_RECORD_DIALOG, true)
             },
-            onManualRecord = {
+            onManualClick = {
                 viewModel.showDialog(AgentDialogEnum.MANUAL_RECORD_MOOD_DIALOG, true)
             }
         )
         ManualRecordMoodDialog(
-            show = manualRecordDialogState.show, onDismiss = {
+            visible = manualRecordDialogState.show, onDismissRequest = {
                 viewModel.hideDialog(AgentDialogEnum.MANUAL_RECORD_MOOD_DIALOG)
-            }, onThemeClick = { emotion, emotionLabel, elements, momentFeeling, satiety, recordTime ->
+            }, onSaveClick = { emotion, emotionLabel, elements, momentFeeling, satiety, recordTime ->
                 viewModel.saveMoodDiaryRecord(
                     emotion,
                     emotionLabel,
@@ -231,8 +231,8 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
                         // Same order as the voice path: open the detail page, then close the
                         // dialog. A failed save leaves the dialog open for another try.
                         navigateNativeH5Page(
-                            route = "#/moodDetail",
-                            queryParams = mapOf(
+                            url = "#/moodDetail",
+                            params = mapOf(
                                 "recordId" to (recordId ?: ""),
                                 "hideNavigation" to "1"
                             )
@@ -253,8 +253,8 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
         // dialog gets null.
         MicroExerciseDetailDialog(
             visible = recommendCardDialogState.value.show,
-            uiState = recommendCardDialogState.value.dialogData as? MicroExerciseDetailDialogUiState,
-            onDismiss = {
+            state = recommendCardDialogState.value.dialogData as? MicroExerciseDetailDialogUiState,
+            onDismissRequest = {
                 viewModel.hideDialog(AgentDialogEnum.MICRO_EXERCISE_DETAIL_DIALOG)
             })
 
@@ -263,16 +263,16 @@ fun PsychologyAgentScreen(viewModel: PsychologyAgentViewModel) {
         // Remembered here so the panel keeps its input across recompositions until the save
         // callback resets it.
         val dialogUiState = rememberEmotionPanelDialogUiState()
-        EmotionPanelDialog(visible = emotionRecordState.value.show, state = dialogUiState, onDismiss = {
+        EmotionPanelDialog(visible = emotionRecordState.value.show, uiState = dialogUiState, onDismissRequest = {
             viewModel.hideDialog(AgentDialogEnum.EMOTION_RECORD_DIALOG)
-        }, onSave = { fileData, recordTime ->
+        }, onRecordSuccess = { fileData, recordTime ->
             viewModel.saveVoiceMoodDiaryRecord(fileData, recordTime) { isSuccess, msg, recordId ->
                 dialogUiState.reset()
                 if (isSuccess) {
                     // A null recordId is sent as an empty string, not dropped from the query.
                     navigateNativeH5Page(
-                        route = "#/moodDetail",
-                        queryParams = mapOf(
+                        url = "#/moodDetail",
+                        params = mapOf(
                             "recordId" to (recordId ?: ""),
                             "hideNavigation" to "1"
                         )
@@ -307,8 +307,8 @@ private fun onToolsClick(
         "自我探索", "自我测评" -> {
             EventTracking.event(PsyAgentEventKeys.clickSelfAssessment)
             navigateNativeH5Page(
-                route = "#/self-exploration",
-                queryParams = mapOf(
+                url = "#/self-exploration",
+                params = mapOf(
                     "hideNavigation" to "1"
                 )
             )
@@ -327,8 +327,8 @@ private fun onToolsClick(
         "心情轨迹" -> {
             EventTracking.event(PsyAgentEventKeys.clickMoodTrack)
             navigateNativeH5Page(
-                route = "#/moodTrajectory",
-                queryParams = mapOf(
+                url = "#/moodTrajectory",
+                params = mapOf(
                     "rightTitle" to "记录心情",
                     "rightTitleUrl" to "angeldoctor://mentalDiary",
                     "rightTitleColor" to "#FF406F"
@@ -346,11 +346,11 @@ private fun onRecommendCardClick(
     // The result of the shared handler is passed through unchanged. Course and appointment actions
     // are supplied from this screen.
     return handleAgentRecommendCardClick(
-        bean = card,
-        navigateToCourseDetail = { courseId ->
-            navController?.navigate(CourseDetails(id = courseId))
+        card = card,
+        navigateToCourse = { courseId ->
+            navController?.navigate(CourseDetails(courseId))
         },
-        onAppointment = { appointmentServiceResult(viewModel) },
+        onCounselorCardClick = { appointmentServiceResult(viewModel) },
     )
 }
 
@@ -388,9 +388,9 @@ private fun appointmentServiceResult(viewModel: PsychologyAgentViewModel) {
                         AgentDialogEnum.AGENT_TIPS_DIALOG,
                         AgentTipsDialogOption(
                             title = "温馨提示",
-                            content = (serviceMessage ?: "").ifBlank { "无心理咨询服务，需要购买" },
-                            confirmText = "我知道了",
-                            onConfirm = {
+                            msg = (serviceMessage ?: "").ifBlank { "无心理咨询服务，需要购买" },
+                            rightBtnText = "我知道了",
+                            rightBtnClick = {
                                 viewModel.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG)
                             },
                         )
@@ -404,9 +404,9 @@ private fun appointmentServiceResult(viewModel: PsychologyAgentViewModel) {
                         AgentDialogEnum.AGENT_TIPS_DIALOG,
                         AgentTipsDialogOption(
                             title = "温馨提示",
-                            content = serviceMessage ?: "",
-                            confirmText = "我知道了",
-                            onConfirm = {
+                            msg = serviceMessage ?: "",
+                            rightBtnText = "我知道了",
+                            rightBtnClick = {
                                 viewModel.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG)
                             },
                         )

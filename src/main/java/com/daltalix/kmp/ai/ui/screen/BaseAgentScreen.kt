@@ -115,7 +115,7 @@ fun BaseAgentScreen(
         if (gestureNavigation) navigationBarPadding else 20.dp
     }
     // 聊天忙碌状态向内容树广播
-    CompositionLocalProvider(LocalChatBusy provides isChatBusy(uiState)) {
+    CompositionLocalProvider(LocalChatBusy provides uiState.isChatBusy()) {
         Box(modifier = Modifier.fillMaxSize()) {
             // dismissKeyboardOnTapOutside comes before imePadding, so it covers the whole box,
             // including the area taken by the keyboard padding.
@@ -234,8 +234,8 @@ fun BaseAgentScreen(
                         FeatureToolsView(
                             modifier = Modifier
                                 .padding(top = 10.dp),
-                            listData = viewModel.featureTools.collectAsStateWithLifecycle().value,
-                            onFeatureToolsClick = { _, tool ->
+                            list = viewModel.featureTools.collectAsStateWithLifecycle().value,
+                            onItemClick = { _, tool ->
                                 onFeatureToolsClick(tool)
                             }
                         )
@@ -244,22 +244,22 @@ fun BaseAgentScreen(
                         modifier = Modifier
                             .registerAsInputArea(keyboardDismissState, "ai_input")
                             .padding(top = 10.dp, bottom = bottomPadding),
-                        isChatting = isChatBusy(uiState),
+                        isAsking = uiState.isChatBusy(),
                         supportSpeech = supportSpeech,
-                        isSHowInputMoreContentState = uiState.isOpenInputMoreContent,
-                        inputMoreContent = inputMoreContent,
-                        onChangeInputMoreContentState = {
+                        isOpenMoreContent = uiState.isOpenInputMoreContent,
+                        moreContent = inputMoreContent,
+                        onMoreClick = {
                             viewModel.showOrHideInputMoreContent(!uiState.isOpenInputMoreContent)
                         },
-                        isSHowFeatureToolsViewState = { isShow ->
+                        onSpeeching = { isShow ->
                             isFeatureToolsViewShowState.value = isShow
                         },
                         supportSendFile = supportSendFile,
-                        onUploadImage = { file ->
+                        onFileSelected = { file ->
                             viewModel.uploadImage(file)
                         },
-                        onStopAsk = { viewModel.stopAsk() },
-                        onSend = { content ->
+                        onStop = { viewModel.stopAsk() },
+                        onSendClick = { content ->
                             onSendClick?.invoke(content)
                         }
                     )
@@ -344,6 +344,7 @@ private fun onRecommendCard(
         is RecommendCardBean.RecommendHomeHealthCardBean -> {
             onHomeHealthCardClick(cardBean)
         }
+        else -> {}
     }
 }
 
@@ -365,7 +366,7 @@ private fun onScaleCardClick(cardBean: RecommendCardBean.RecommendScaleCardBean)
         put("questionnaireTemplateId", cardBean.id)
         put("isExamine", "2")
     }
-    h5Page.navigateNativeH5Page(h5Args)
+    navigateNativeH5Page(h5Page, h5Args)
 }
 
 private fun onMicroExerciseCardClick(
@@ -374,8 +375,8 @@ private fun onMicroExerciseCardClick(
 ) {
     model.showDialog(
         AgentDialogEnum.MICRO_EXERCISE_DETAIL_DIALOG, MicroExerciseDetailDialogUiState(
-            topBarTitle = cardBean.title,
-            htmlContent = cardBean.content
+            title = cardBean.title,
+            content = cardBean.content
         )
     )
 }
