@@ -13,24 +13,22 @@ import route.LocalNavController
 @Composable
 fun DoctorAgentScreen(viewModel: DoctorAgentViewModel) {
     val navController = LocalNavController.current
-    // The app bar is hidden because titleBar supplies the title view.
     BaseAgentScreen(
-        vm = viewModel,
-        isHideAppBar = true,
-        false,
+        viewModel = viewModel,
+        supportSendFile = false,
         titleBar = {
             CommonAiScreenTitleView(title = viewModel.title.collectAsStateWithLifecycle().value)
         },
-        stickyHeaderContent = { head ->
+        headView = { head ->
             if (head is DoctorHeadViewState) {
                 // remember(viewModel) keeps one callback instance across recompositions. Card text
                 // goes to ask() without the blank check used for typed input.
-                DoctorAgentHeadView(viewState = head, onCardClick = remember(viewModel) {
+                DoctorAgentHeadView(state = head, onQuickQuestionClick = remember(viewModel) {
                     { text: String -> viewModel.ask(text) }
                 })
             }
         },
-        onSendText = remember(viewModel) {
+        onSendClick = remember(viewModel) {
             { text: String ->
                 if (!StringUtils.isNullOrBlank(text)) {
                     // Null or blank typed text never reaches ask().

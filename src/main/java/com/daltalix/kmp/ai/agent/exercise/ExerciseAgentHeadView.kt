@@ -106,8 +106,8 @@ fun ExerciseAgentHeadView(
         )
         Spacer(modifier = Modifier.height((12f).dp))
         HeadToolsView(
-            list = state.tools.orEmpty(),
-            click = onItemClick,
+            tools = state.tools.orEmpty(),
+            onItemClick = onItemClick,
         )
         Spacer(modifier = Modifier.height((5f).dp))
         AgentWelcomeView(text = "嘿~欢迎来到小站,我们随时可以开始聊天")

@@ -28,24 +28,24 @@ fun ExerciseAgentScreen(model: ExerciseAgentViewModel) {
     val navController = LocalNavController.current
 
     BaseAgentScreen(
-        model = model,
-        showVoiceInputToolbar = false,
-        onToolsClick = { onToolsClick(model, navController, it) },
+        viewModel = model,
+        supportSpeech = false,
+        onFeatureToolsClick = { onToolsClick(model, navController, it) },
         onRecommendCardClick = { onRecommendCardClick(model, navController, it) },
-        titleContent = {
+        titleBar = {
             val title = model.title.collectAsStateWithLifecycle().value
             CommonAiScreenTitleView(title)
         },
-        headViewContent = { headViewState ->
+        headView = { headViewState ->
             if (headViewState is ExerciseAgentHeadViewState) {
                 ExerciseAgentHeadView(
-                    headViewState = headViewState,
-                    onShowIntro = { model.showDialog(AgentDialogEnum.AGENT_INTRODUCE_DIALOG) },
-                    onToolClick = { tool -> onToolsClick(model, navController, tool) },
+                    state = headViewState,
+                    introduceClick = { model.showDialog(AgentDialogEnum.AGENT_INTRODUCE_DIALOG) },
+                    onItemClick = { tool -> onToolsClick(model, navController, tool) },
                 )
             }
         },
-        onInputSubmit = { inputText ->
+        onSendClick = { inputText ->
             if (!StringUtils.isNullOrBlank(inputText)) {
                 model.ask(inputText)
             }
@@ -91,8 +91,8 @@ private fun onRecommendCardClick(
 ): Boolean {
     return handleAgentRecommendCardClick(
         card = card,
-        onOpenCourse = { courseId -> navController?.navigate(ExerciseCourseDetails(courseId)) },
-        onOpenAppointment = { appointmentServiceResult(model, navController) },
+        navigateToCourse = { courseId -> navController?.navigate(ExerciseCourseDetails(courseId)) },
+        onCounselorCardClick = { appointmentServiceResult(model, navController) },
     )
 }
 
@@ -116,9 +116,9 @@ private fun appointmentServiceResult(model: ExerciseAgentViewModel, navControlle
                 AgentDialogEnum.AGENT_TIPS_DIALOG,
                 AgentTipsDialogOption(
                     title = "温馨提示",
-                    content = tipsContent.ifBlank { "无运动康复服务，需要购买" },
-                    confirmText = "我知道了",
-                    onConfirm = { model.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG) },
+                    msg = tipsContent.ifBlank { "无运动康复服务，需要购买" },
+                    rightBtnText = "我知道了",
+                    rightBtnClick = { model.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG) },
                 )
             )
         } else {
@@ -140,9 +140,9 @@ private fun appointmentServiceResult(model: ExerciseAgentViewModel, navControlle
             AgentDialogEnum.AGENT_TIPS_DIALOG,
             AgentTipsDialogOption(
                 title = "温馨提示",
-                content = state.serviceMessage ?: "",
-                confirmText = "我知道了",
-                onConfirm = { model.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG) },
+                msg = state.serviceMessage ?: "",
+                rightBtnText = "我知道了",
+                rightBtnClick = { model.hideDialog(AgentDialogEnum.AGENT_TIPS_DIALOG) },
             )
         )
     }

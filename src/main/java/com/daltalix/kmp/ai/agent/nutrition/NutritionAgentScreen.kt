@@ -25,14 +25,14 @@ fun NutritionAgentScreen(viewModel: NutritionAgentViewModel) {
     // May be null; the exercise record navigation is then skipped silently.
     val navController = LocalNavController.current
     return BaseAgentScreen(
-        viewModel = viewModel, isRecordCheckInVisible = true,
-        onToolsClick = { onToolsClick(viewModel, navController, it) },
-        titleViewSlot = {
+        viewModel = viewModel,
+        onFeatureToolsClick = { onToolsClick(viewModel, navController, it) },
+        titleBar = {
             CommonAiScreenTitleView(
                 title = viewModel.title.collectAsStateWithLifecycle().value
             )
         },
-        headViewState = { headViewState ->
+        headView = { headViewState ->
             if (headViewState is NutritionAgentHeadViewState) {
                 // Only NutritionAgentHeadViewState gets a head view; any other head state renders
                 // nothing.
@@ -41,18 +41,18 @@ fun NutritionAgentScreen(viewModel: NutritionAgentViewModel) {
                     onToolsClick = { onToolsClick(viewModel, navController, it) })
             }
         },
-        onSendButtonClickSlot = {
+        onSendClick = {
             if (!StringUtils.isNullOrBlank(it)) {
                 // Null or blank input is never sent.
                 viewModel.ask(it)
             }
         },
-        dialogContentSlot = {
+        dialogContent = {
             val recordDietDialogFlag by viewModel
                 .getDialogFlag(AgentDialogEnum.RECORD_DIET_DIALOG)
                 .collectAsStateWithLifecycle()
-            RecordDietDialog(show = recordDietDialogFlag.show,
-                recordBtnClick = { scene: Int, date: String ->
+            RecordDietDialog(visible = recordDietDialogFlag.show,
+                onManualRecordClick = { scene: Int, date: String ->
                     NativeHostNavigator.open(
                         NativeHostRoute(
                             page = "add_diet", params = mapOf(
@@ -60,9 +60,9 @@ fun NutritionAgentScreen(viewModel: NutritionAgentViewModel) {
                             )
                         )
                     )
-                }, aiRecordBtnClick = {
+                }, onAiRecordClick = {
                     NativeHostNavigator.open(NativeHostRoute(page = "diet_ai_recognition"))
-                }, onDialogDismiss = { viewModel.hideDialog(AgentDialogEnum.RECORD_DIET_DIALOG) })
+                }, onDismissRequest = { viewModel.hideDialog(AgentDialogEnum.RECORD_DIET_DIALOG) })
         })
 }
 

@@ -1,11 +1,9 @@
 package com.daltalix.kmp.ai.bean.uistate
 
 open class HeadViewState() {
-    var tools: List<AgentToolBean>? = null
-        private set
-    var introduceContent: String? = null
-        private set
-    var suggestedQuestionList: List<String>? = null
+    open val tools: List<AgentToolBean>? = null
+    open val introduceContent: String? = null
+    open var suggestedQuestionList: List<String>? = null
 
     /**
      * Mutates and returns this same instance, not a copy.
