@@ -40,7 +40,7 @@ internal class AiToolsCollector(
                     AgentToolBean(
                         name = content.name,
                         imageUrl = content.imageUrl,
-                        pageUrl = content.pageUrl
+                        jumpUrl = content.pageUrl
                     )
                 } else {
                     null

@@ -118,7 +118,7 @@ open class AskExpertAgentViewModel(
         val result = listOf(
             AgentToolBean(
                 name = "健康报告",
-                icon = Res.drawable.ic_mine_health_report
+                imageRes = Res.drawable.ic_mine_health_report
             )
         )
         // The list is replaced, not appended to. AiToolsCollector puts fetched tools in front of

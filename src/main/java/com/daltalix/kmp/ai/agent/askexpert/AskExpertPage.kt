@@ -126,14 +126,11 @@ fun AskExpertPage(viewModel: AiHomeViewModel) {
         }
     }
     BaseAgentScreen(
-        model = viewModel,
-        showInputMoreIcon = true,
-        showInputMoreContentCopyText = false,
-        onToolClick = onToolClick,
-        inputTextPlaceholder = null,
-        inputHeadContent = headerContent,
+        viewModel = viewModel,
+        onFeatureToolsClick = onToolClick,
+        headView = headerContent,
         inputMoreContent = inputMoreContent,
-        onSend = onSend
+        onSendClick = onSend
     )
 }
 
@@ -242,7 +239,7 @@ private fun InputMoreContent(model: AskExpertAgentViewModel) {
  */
 private fun onToolsClick(
     viewModel: AskExpertAgentViewModel,
-    navController: NavHostController,
+    navController: NavHostController?,
     tool: AgentToolBean
 ) {
     // The tool is identified by its display name, not by an id.

@@ -17,8 +17,8 @@ internal class HealthReportStatusCollector(
                 ?: viewModel.defaultHeadUiState
             // Null data sets both flags to false.
             val currHeadViewState = headViewState.copy(
-                showHealthCardStatus = value.data?.showHealthCardStatus == true,
-                showHealthToolStatus = value.data?.showHealthToolStatus == true,
+                showHealthReportNotice = value.data?.showHealthCardStatus == true,
+                healthReportToolEnable = value.data?.showHealthToolStatus == true,
             )
             viewModel.chatUiState.update {
                 it.copy(headViewState = currHeadViewState)

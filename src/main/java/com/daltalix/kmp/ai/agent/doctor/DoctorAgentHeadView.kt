@@ -78,11 +78,11 @@ fun DoctorAgentHeadView(
             // cannot start a second request.
             QuickQuestionView(
                 title = "猜你想问",
-                questions = suggestedQuestionList,
-                false,
-                enabled = !LocalChatBusy.current,
+                questionList = suggestedQuestionList,
+                canRefresh = false,
+                canClick = !LocalChatBusy.current,
                 modifier = Modifier.padding(start = 24.dp, end = 17.dp),
-                onClick = onQuickQuestionClick,
+                onQuestionClick = onQuickQuestionClick,
             )
         }
     }
@@ -210,18 +210,18 @@ private fun DoctorInfoView(
                     ExpandableText(
                         text = desc,
                         modifier = Modifier.fillMaxWidth(),
-                        collapsedMaxLines = 2,
+                        maxLines = 2,
                         expandText = " 展开 >",
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = Color(0xFF999999),
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Medium,
                         ),
-                        expandTextStyle = SpanStyle(
+                        expandStyle = SpanStyle(
                             color = Color(0xFFFF406F),
                             fontWeight = FontWeight.Medium,
                         ),
-                        onExpandClick = { descExpanded.value = true },
+                        onExpand = { descExpanded.value = true },
                     )
                 }
             }

@@ -21,7 +21,7 @@ private val doctorModule = module {
 val doctorAgentSpec: AgentSpec = agentSpec(
     id = "doctor",
     koinModule = doctorModule,
-    routeRegister = listOf({ builder: NavGraphBuilder ->
+    routes = listOf({ builder: NavGraphBuilder ->
         builder.composable<DoctorAgentHome>(
             deepLinks = listOf(navDeepLink<DoctorAgentHome>(basePath = "angeldoctor://kmp/doctorAgentHome")),
         ) {

@@ -77,7 +77,7 @@ fun ExerciseAgentHeadView(
             )
         }
         Spacer(modifier = Modifier.height((10f).dp))
-        AgentIntroductionView(sourceSpan = "天使医生联合北京体育大学运动医学与康复学院张雅琳院长团队共同开发", click = introduceClick)
+        AgentIntroductionView(text = "天使医生联合北京体育大学运动医学与康复学院张雅琳院长团队共同开发", onClick = introduceClick)
         // Keyed on onItemClick, so the lambda is rebuilt only when the callback changes. The plan
         // banner reuses the tool-item callback with a "运动计划" item, so callers handle both through
         // one path.

@@ -33,8 +33,8 @@ val exerciseAgentSpec: AgentSpec = agentSpec(
     },
 
     listOf(
-        agentPage<ExerciseAgentHome, ExerciseAgentViewModel>("angeldoctor://kmp/exerciseAgentHome") { vm ->
-            ExerciseAgentScreen(vm as ExerciseAgentViewModel)
+        agentPage<ExerciseAgentViewModel, ExerciseAgentHome>("angeldoctor://kmp/exerciseAgentHome") { vm ->
+            ExerciseAgentScreen(vm)
         }
     )
 )

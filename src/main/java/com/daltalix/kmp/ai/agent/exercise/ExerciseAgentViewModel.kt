@@ -154,7 +154,7 @@ class ExerciseAgentViewModel(
         }
     }
 
-    internal fun handelHeadViewDataResult(headData: BaseFlowResult<OnCheckExercisePlanBean?>) {
+    internal fun handelHeadViewDataResult(headData: BaseFlowResult<OnCheckExercisePlanBean>) {
         if (headData.success) {
             chatUiState.update {
                 // If the current head state is another type, the default head replaces it without
@@ -162,7 +162,7 @@ class ExerciseAgentViewModel(
                 val headViewState = it.headViewState as? ExerciseAgentHeadViewState
                 it.copy(
                     headViewState = headViewState?.copy(
-                        schemeId = headData.data?.schemeId
+                        planId = headData.data?.schemeId
                     ) ?: defaultHeadUiState
                 )
             }

@@ -16,7 +16,7 @@ import org.koin.dsl.module
 
 import route.NutritionAgentHome
 
-private val screen: @Composable (NutritionAgentViewModel) -> Unit = { NutritionisAgent() }
+private val screen: @Composable (NutritionAgentViewModel) -> Unit = { NutritionAgentScreen(it) }
 
 val nutritionAgentSpec: AgentSpec = agentSpec(
     id = "nutrition",

@@ -67,10 +67,10 @@ fun PsychologyAgentHeadView(
                     // Passes false to the child even though this branch runs only when the flag is
                     // true.
                     AgentIntroductionView(
-                        introduce = "天使医生联合清华积极心理学研究中心王明远教授团队开发",
+                        text = "天使医生联合清华积极心理学研究中心王明远教授团队开发",
                         modifier = Modifier.align(Alignment.BottomCenter),
-                        doInputOrRefresh = false,
-                        onItemClick = introduceClick,
+                        hasBackground = false,
+                        onClick = introduceClick,
 
                     )
                 }
@@ -84,8 +84,8 @@ fun PsychologyAgentHeadView(
                         .aspectRatio(3 / 2.2f)
                 )
                 AgentIntroductionView(
-                    introduce = "天使医生联合清华积极心理学研究中心王明远教授团队开发",
-                    onItemClick = introduceClick
+                    text = "天使医生联合清华积极心理学研究中心王明远教授团队开发",
+                    onClick = introduceClick
                 )
                 Spacer(modifier = Modifier.height(5.dp))
             }
