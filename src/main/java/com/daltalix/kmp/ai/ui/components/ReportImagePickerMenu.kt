@@ -152,7 +152,7 @@ fun ReportImagePickerMenu(
         modifier = Modifier
           .fillMaxWidth()
           .height(40.dp)
-          .clickNoEffects(click = onTakePhotoClick),
+          .clickNoEffects(click = { onTakePhotoClick() }),
         contentAlignment = Alignment.Center,
       ) {
         // Label of the camera item.
@@ -179,7 +179,7 @@ fun ReportImagePickerMenu(
         modifier = Modifier
           .fillMaxWidth()
           .height(40.dp)
-          .clickNoEffects(click = onGalleryClick),
+          .clickNoEffects(click = { onGalleryClick() }),
         contentAlignment = Alignment.Center,
       ) {
         // Label of the gallery item.

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
 /** Streaming-friendly inline-markdown parse cache. */
-internal class MarkdownLineCache {
+class MarkdownLineCache {
     internal class Line(
         val annotated: AnnotatedString,
         val inline: Map<String, InlineTextContent>,

@@ -23,7 +23,7 @@ internal fun AnnotatedString.Builder.appendCachedLine(
 ) {
     // Without a cache the line is parsed straight into this builder.
     if (cache == null) {
-        appendLineParsed(this, inlineMap, line, baseColor, fontSize, fontWeight, onCitationClick)
+        appendLineParsed(inlineMap, line, baseColor, fontSize, fontWeight, onCitationClick)
         return
     }
     // On a hit the stored string is reused; its inline entries overwrite equal keys already in
@@ -36,7 +36,7 @@ internal fun AnnotatedString.Builder.appendCachedLine(
         // replayed.
         val built = AnnotatedString.Builder()
         val inlineChunk = LinkedHashMap<String, InlineTextContent>()
-        appendLineParsed(built, inlineChunk, line, baseColor, fontSize, fontWeight, onCitationClick)
+        built.appendLineParsed(inlineChunk, line, baseColor, fontSize, fontWeight, onCitationClick)
         val annotated = built.toAnnotatedString()
         // Lines with cacheable false are parsed again on every call.
         if (cacheable) cache.store(line, annotated, if (inlineChunk.isEmpty()) emptyMap() else inlineChunk)

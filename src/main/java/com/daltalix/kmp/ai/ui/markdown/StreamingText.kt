@@ -458,9 +458,9 @@ fun parseMarkdownToAnnotated(
         val forceConverge = !isLastLine
         // No click handler is passed here, so citation markers in this path are drawn but not
         // clickable.
-        appendCachedLine(
-            builder, line, inlineMap, lineCache, baseColor, fontSize, fontWeight,
-            onCitationClick = null, forceConverge
+        builder.appendCachedLine(
+            line, inlineMap, lineCache, baseColor, fontSize, fontWeight,
+            onCitationClick = null, cacheable = forceConverge
         )
     }
 

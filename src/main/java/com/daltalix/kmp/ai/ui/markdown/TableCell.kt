@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString
 /**
  * Cell text and its inline content; inlineMap keys match ids in annotated.
  */
-internal data class TableCell(
+data class TableCell(
     val annotated: AnnotatedString,
     val inlineMap: Map<String, InlineTextContent>,
 )

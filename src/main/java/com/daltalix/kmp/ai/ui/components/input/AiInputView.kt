@@ -67,7 +67,7 @@ import com.daltalix.kmp.ai.ic_ai_plus
 import com.daltalix.kmp.ai.ic_ai_theme_stop_answer
 import com.daltalix.kmp.ai.ui.components.ReportImagePickerMenu
 import com.daltalix.kmp.lib.voice.getSpeechRecognizeManager
-import com.daltalix.kmp.overseas.permissionGet
+import com.daltalix.kmp.overseas.PermissionRequestResult
 import com.daltalix.kmp.overseas.rememberPermissionRequester
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
@@ -261,12 +261,17 @@ private fun AIEditView(
             // the first picked file is passed on, or null when the list is empty.
             if (supportSendFile) {
                 ReportImagePickerMenu(
-                    maxSelectCount = 1,
-                    onPicked = { files ->
+                    photoMaxCount = 1,
+                    onPhotosPicked = { files ->
                         onFileSelected(files.firstOrNull())
                     },
-                ) {
-                    AiLibDrawable(Res.drawable.ic_ai_plus)
+                ) { open ->
+                    Image(
+                        painter = painterResource(Res.drawable.ic_ai_plus),
+                        contentDescription = null,
+                        modifier = Modifier.width(24.dp).clickableNoEffects(click = open),
+                        contentScale = ContentScale.FillWidth
+                    )
                 }
             } else {
                 if (hasMoreContent) {
@@ -289,7 +294,7 @@ private fun AIEditView(
                 contentDescription = null,
                 modifier = Modifier.padding(start = 9.dp, end = 12.dp)
                     .size(34.dp).clickNoEffects(
-                        tag = "sendAiQuestion",
+                        key = "sendAiQuestion",
                         click = onSend
                     ),
                 contentScale = ContentScale.FillWidth
@@ -322,7 +327,7 @@ private fun AISpeechView(
     val cancelSpeech = remember { mutableStateOf(false) }
     val speechManager = remember { getSpeechRecognizeManager() }
     LaunchedEffect(speechManager) {
-        speechManager.speechState.collect(SpeechStateCollector(onInputResults, cancelSpeech))
+        speechManager.speechState.collect(SpeechResultCollector(onInputResults, cancelSpeech))
     }
     // Also runs once on first composition with false, so onSpeeching(false) and stop() are called
     // before any press.
@@ -373,8 +378,8 @@ private fun AISpeechView(
                             val down = awaitFirstDown()
                             // isRecording is set only from this callback, while the loop below
                             // tracks the press either way.
-                            permissionGet(requester) {
-                                scope.launch {
+                            scope.launch {
+                                if (requester.request() == PermissionRequestResult.Granted) {
                                     isRecording.value = true
                                 }
                             }
@@ -449,7 +454,7 @@ private fun AISpeechView(
                     modifier = Modifier.padding(start = 9.dp, end = 12.dp)
                         .size(34.dp)
                         .align(Alignment.CenterEnd)
-                        .clickNoEffects(tag = "sendAiQuestion", click = onStop),
+                        .clickNoEffects(key = "sendAiQuestion", click = onStop),
                     contentScale = ContentScale.FillWidth
                 )
             }

@@ -33,13 +33,13 @@ fun AiAnswerContentView(
         // clicks go to the handler from the surrounding composition.
         StreamingMarkdownContent(
             text = rawContent,
-            isStreaming = state.isGenerating,
-            enableTextStreaming = state.enableTextStreaming,
-            initialRevealedCount = typingCursor.initial,
+            isThinking = state.isGenerating,
+            enableStreaming = state.enableTextStreaming,
+            initialLength = typingCursor.initial,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-            onRevealedCountChanged = typingCursor.onChanged,
+            onLengthChanged = typingCursor.onChanged,
             onStreamingStateChanged = onStreamingStateChanged,
             onCitationClick = LocalAnswerCitationClick.current,
         )

@@ -131,7 +131,7 @@ fun AiAnswerHealthReportGenerateView(
                     .border(width = 1.dp, color = Color(0xFFFFCAD9),shape = CircleShape)
                     .background(color = Color(0xFFFCEBF0),shape = CircleShape)
                     .padding(horizontal = 27.dp, vertical = 5.dp)
-                    .clickNoEffects(label = "health_report_generate_detail_click", click = { onDetailClick(state)})
+                    .clickNoEffects(key = "health_report_generate_detail_click", click = { onDetailClick(state)})
                     .align(Alignment.CenterHorizontally),
                 contentAlignment = Alignment.Center,
             ) {

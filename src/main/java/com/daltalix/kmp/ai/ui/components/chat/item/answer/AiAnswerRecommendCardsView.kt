@@ -122,7 +122,7 @@ private fun RecommendCourseCardView(
             .background(Color.White, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
-                viewName = "RecommendCourseCardView_click",
+                key = "RecommendCourseCardView_click",
                 click = {
                     onClick(bean)
                 }
@@ -212,7 +212,7 @@ private fun RecommendScaleCardView(
             .background(Color.White, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
-                viewName = "RecommendScaleCardView_click",
+                key = "RecommendScaleCardView_click",
                 click = {
                     onClick(bean)
                 }
@@ -264,7 +264,7 @@ private fun RecommendCounselorCardView(
             .background(Color.White, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
-                viewName = "RecommendCounselorCardView_click",
+                key = "RecommendCounselorCardView_click",
                 click = {
                     onClick(bean)
                 }
@@ -314,7 +314,7 @@ private fun RecommendMicroExerciseCardView(
             .background(Color.White, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
             .clickNoEffects(
-                viewName = "RecommendMicroExerciseCardView_click",
+                key = "RecommendMicroExerciseCardView_click",
                 click = {
                     onClick(bean)
                 }
@@ -379,7 +379,7 @@ private fun RecommendHomeHealthToolCardView(
             .background(Color.White, RoundedCornerShape(11.dp))
             .clip(RoundedCornerShape(11.dp))
             .clickNoEffects(
-                viewName = "RecommendHomeHealthToolCardView_click",
+                key = "RecommendHomeHealthToolCardView_click",
                 click = {
                     onClick(bean)
                 }

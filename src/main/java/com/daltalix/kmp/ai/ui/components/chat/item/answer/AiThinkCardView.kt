@@ -132,7 +132,7 @@ fun AiThinkCardView(
                     // Int.MAX_VALUE iterations keeps the thinking animation looping for as long as
                     // this branch is shown.
                     val progress by animateLottieCompositionAsState(
-                        composition = composition,
+                        composition = composition.value,
                         isPlaying = true,
                         iterations = Int.MAX_VALUE,
                     )
@@ -141,7 +141,7 @@ fun AiThinkCardView(
                     // with the content color.
                     Icon(
                         painter = rememberLottiePainter(
-                            composition = composition,
+                            composition = composition.value,
                             progress = { progress },
                         ),
                         contentDescription = null,
@@ -214,13 +214,13 @@ fun AiThinkCardView(
                     contentAlignment = Alignment.TopStart,
                 ) {
                     StreamingMarkdownText(
-                        markdown = fullContent,
-                        color = Color(0xFF999999),
+                        text = fullContent,
+                        textColor = Color(0xFF999999),
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Medium,
-                        isStreaming = state.isThinking,
-                        enableTextStreaming = state.enableTextStreaming,
-                        totalLines = typingIndex.intValue,
+                        isThinking = state.isThinking,
+                        enableStreaming = state.enableTextStreaming,
+                        initialLength = typingIndex.intValue,
                         onTextLayout = { textLayoutResult ->
                             // 记录最新的总行数
                             val total = textLayoutResult.lineCount
@@ -234,11 +234,11 @@ fun AiThinkCardView(
                                 // 4px gives 72px, which is 36dp. Later layouts leave it unchanged
                                 // because hasSetMaxHeight stays true.
                                 maxContentHeightState.value =
-                                    density.toDp(textLayoutResult.getLineBottom(3) + density.toPx(2.dp))
+                                    with(density) { (textLayoutResult.getLineBottom(3) + 2.dp.toPx()).toDp() }
                                 hasSetMaxHeight.value = true
                             }
                         },
-                        onTypingChanged = { newIndex ->
+                        onLengthChanged = { newIndex ->
                             typingIndex.intValue = newIndex
                             cursor.onChanged(newIndex)
                         }

@@ -55,7 +55,7 @@ fun UserQuestionChatItemView(state: ChatItemState.UserQuestionChatItemState) {
     // starts as a fresh copy of state.images, so this add never changes the state. The list is
     // rebuilt on every recomposition.
     state.file?.let { url ->
-        if (url.isImage() && !url.qiniuUrl.isNullOrBlank()) {
+        if (url.isImage && !url.qiniuUrl.isNullOrBlank()) {
             networkImages.add(url.qiniuUrl)
         }
     }
