@@ -35,6 +35,6 @@ inline fun <reified VM : BaseViewModel, reified Route : Any> agentPage(
         val endColor = MaterialTheme.colorScheme.primaryContainer
         // `koinViewModel` runs per destination, so each page gets its own `VM` instance tied to
         // this back-stack entry.
-        BaseScreenContent(koinViewModel<VM>(), isShowTopbar = isShowTopbar, titleStr = titleStr, endColor = endColor,  content = screen)
+        BaseScreenContent(koinViewModel<VM>(), isShowTopbar = isShowTopbar, titleStr = titleStr, bgColor = endColor,  content = screen)
     }
 }

@@ -17,10 +17,10 @@ internal class ShowDeleteDialogAction(
             AgentDialogEnum.AGENT_TIPS_DIALOG,
             AgentTipsDialogOption(
                 title = "永久删除对话",
-                message = "删除后，该对话将不可恢复。确认删除吗？",
-                cancelText = "取消",
-                confirmText = "删除",
-                onConfirmClick = ConfirmDeleteSessionAction(viewModel, chatItem),
+                msg = "删除后，该对话将不可恢复。确认删除吗？",
+                leftBtnText = "取消",
+                rightBtnText = "删除",
+                rightBtnClick = ConfirmDeleteSessionAction(viewModel, chatItem),
             ),
         )
         // The chosen item is already captured in the confirm action, so resetting the long-press

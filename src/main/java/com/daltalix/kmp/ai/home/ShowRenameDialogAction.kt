@@ -18,10 +18,10 @@ internal class ShowRenameDialogAction(
             AgentDialogEnum.AGENT_EDIT_TEXT_DIALOG,
             AgentEditTextDialogOption(
                 title = "重命名对话",
-                defaultText = "",
-                cancelText = "取消",
-                confirmText = "完成",
-                onConfirmClick = RenameSessionAction(viewModel, chatItem),
+                msg = "",
+                leftBtnText = "取消",
+                rightBtnText = "完成",
+                rightBtnClick = RenameSessionAction(viewModel, chatItem),
             ),
         )
         // The item stays captured in the dialog option, so the long-press state can be cleared

@@ -40,8 +40,8 @@ fun AiAgentDefaultDialogContent(viewModel: BaseAgentViewModel) {
     )
     val sourceFlag by viewModel.getDialogFlag(AgentDialogEnum.AGENT_SOURCE_DIALOG).collectAsStateWithLifecycle()
     AgentSourceDialog(
-        showDialog = sourceFlag.show,
-        uiState = sourceFlag.dialogData as? AgentSourceUiState
+        visible = sourceFlag.show,
+        state = sourceFlag.dialogData as? AgentSourceUiState
             ?: AgentSourceUiState(),
         onDismissRequest = remember(viewModel) { { viewModel.hideDialog(AgentDialogEnum.AGENT_SOURCE_DIALOG) } }
     )

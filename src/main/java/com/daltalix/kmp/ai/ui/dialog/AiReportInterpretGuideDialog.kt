@@ -219,15 +219,16 @@ fun AiReportInterpretGuideDialog(
                             // Files are passed on before dismissing, so the caller has the
                             // selection before the dialog starts hiding.
                             ReportImagePickerMenu(
-                                maxPhotoCount = photoMaxCount,
-                                onFileSelected = { photos ->
+                                photoMaxCount = photoMaxCount,
+                                onPhotosPicked = { photos ->
                                     onFileSelected(photos)
                                     onDismissRequest()
                                 }
-                            ) {
+                            ) { open ->
                                 // 菜单锚点：上传按钮
                                 Text(
                                     text = "上传报告",
+                                    modifier = Modifier.clickNoEffects(click = open),
                                     color = Color.White,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Medium

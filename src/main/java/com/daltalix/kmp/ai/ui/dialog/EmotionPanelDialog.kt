@@ -117,28 +117,28 @@ public fun EmotionPanelDialog(
 
 
     // Collects for as long as the same recorder instance is remembered. Finished and Error are the
-    // only states acted on, and each ends with release(), so every take leaves the recorder
-    // released.
+    // only states acted on, and each ends with clearCache(), so every take leaves the recorder
+    // idle.
     LaunchedEffect(recorder) {
         recorder.recordState.collect { state ->
             when (state) {
                 is AudioRecorderState.Finished -> {
-                    // Uses the recorder's own duration, not recordSeconds. For example, 14 returns
-                    // to Idle with no callback and the audio is dropped, while 15 is submitted.
-                    if (state.durationSeconds < MIN_VALID_RECORD_SECONDS) {
+                    // Uses the panel's counted recordSeconds. For example, 14 returns to Idle with
+                    // no callback and the audio is dropped, while 15 is submitted.
+                    if (uiState.recordSeconds < MIN_VALID_RECORD_SECONDS) {
                         uiState.panelState = PanelState.Idle
                     } else {
-                        // The file is read into bytes before release() below. onRecordSuccess runs
-                        // before the switch to Processing.
-                        onRecordSuccess.invoke(state.file.asByteArray(), state.durationSeconds)
+                        // The recorded bytes are handed on before clearCache() below. onRecordSuccess
+                        // runs before the switch to Processing.
+                        onRecordSuccess.invoke(state.fileData, uiState.recordSeconds)
                         uiState.panelState = PanelState.Processing
                     }
-                    recorder.release()
+                    recorder.clearCache()
                 }
 
                 is AudioRecorderState.Error -> {
                     uiState.panelState = PanelState.Idle
-                    recorder.release()
+                    recorder.clearCache()
                 }
 
                 else -> Unit
@@ -183,7 +183,7 @@ public fun EmotionPanelDialog(
                 // 只有当前正在录音时才尝试停止与释放
                 if (uiState.panelState == PanelState.Recording) {
                     recorder.stop()
-                    recorder.release()
+                    recorder.clearCache()
                 }
                 uiState.panelState = PanelState.Idle
                 uiState.recordSeconds = 0
@@ -281,10 +281,10 @@ public fun EmotionPanelDialog(
                                                 scope.launch {
                                                     // Launched in this composable's scope, so the start
                                                     // is cancelled if the dialog leaves composition.
-                                                    emotionPanelStartRecording(
-                                                        permissionsController = permissionsController,
+                                                    requestMicAndStartRecording(
+                                                        micRequester = permissionsController,
                                                         uiState = uiState,
-                                                        recorder = recorder,
+                                                        recorderManager = recorder,
                                                         outputPath = outputPath
                                                     )
                                                 }

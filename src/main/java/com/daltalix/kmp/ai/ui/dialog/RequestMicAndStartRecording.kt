@@ -16,7 +16,7 @@ internal suspend fun requestMicAndStartRecording(
     micRequester: PermissionRequester,
     uiState: EmotionPanelDialogUiState,
     recorderManager: AudioRecorderManager,
-    outputPath: String
+    outputPath: String?
 ) {
     val result = micRequester.request()
     // Any result other than Granted leaves the panel state unchanged and does not start recording.

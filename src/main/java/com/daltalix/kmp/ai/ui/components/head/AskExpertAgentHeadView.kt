@@ -62,12 +62,12 @@ fun AskExpertAgentHeadView(
             // Questions are hidden while LocalChatBusy is true and return once it turns false.
             QuickQuestionView(
                 title = "您可以这样问",
-                quickQuestionList = quickQuestionList,
+                questionList = quickQuestionList,
                 canRefresh = true,
-                showQuestion = !LocalChatBusy.current,
+                canClick = !LocalChatBusy.current,
                 modifier = Modifier.padding(start = 24.dp, top = 16.dp, end = 17.dp),
-                refreshClick = onQuickQuestionRefresh,
-                questionClick = onQuickQuestionClick
+                onRefresh = onQuickQuestionRefresh,
+                onQuestionClick = onQuickQuestionClick
             )
         }
     }

@@ -168,14 +168,15 @@ fun ReportInterpretImagesView(
                 item {
                     // The picker may add only as many images as there are free slots left
                     ReportImagePickerMenu(
-                        maxCount = maxSize - images.size,
-                        onFilesReady = {
+                        photoMaxCount = maxSize - images.size,
+                        onPhotosPicked = {
                             onFileAdded(it)
                         }
-                    ) {
+                    ) { open ->
                         Box(
                             modifier = Modifier
                                 .size(63.dp)
+                                .clickableNoEffects(click = open)
                                 .background(Color(0xFFFFF7F8), RoundedCornerShape(8.dp))
                         )
                     }

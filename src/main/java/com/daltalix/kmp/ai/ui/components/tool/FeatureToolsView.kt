@@ -62,8 +62,8 @@ fun FeatureToolsView(
                 modifier = Modifier
                     .sizeIn(minWidth = 98.dp, minHeight = 33.dp)
                     .clickableNoEffects(
-                        tag = cardClickTag,
-                        onClickFlag = { onItemClick(index, item) }
+                        key = cardClickTag,
+                        click = { onItemClick(index, item) }
                     ),
                 contentAlignment = Alignment.Center
             ) {
