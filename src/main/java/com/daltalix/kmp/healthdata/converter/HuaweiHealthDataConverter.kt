@@ -64,11 +64,11 @@ object HuaweiHealthDataConverter {
         // measure time.
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.STEP.showName,
+            name = HealthDataType.STEP.showName,
             value = steps.toString(),
             unit = HealthDataType.STEP.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -89,11 +89,11 @@ object HuaweiHealthDataConverter {
         val safeTimestampMs = minOf(timestampMs, nowMs)
         // toInt() truncates toward zero, so 72.9 bpm is shown as "72".
         return HealthDataTypeData(
-            dataType = HealthDataType.HEART_RATE.showName,
+            name = HealthDataType.HEART_RATE.showName,
             value = bpm.toInt().toString(),
             unit = HealthDataType.HEART_RATE.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -111,11 +111,11 @@ object HuaweiHealthDataConverter {
         val nowMs = Clock.System.now().toEpochMilliseconds()
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.HRV.showName,
+            name = HealthDataType.HRV.showName,
             value = hrv.toString(),
             unit = HealthDataType.HRV.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -135,11 +135,11 @@ object HuaweiHealthDataConverter {
         val nowMs = Clock.System.now().toEpochMilliseconds()
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.TEMPERATURE.showName,
+            name = HealthDataType.TEMPERATURE.showName,
             value = roundedTemp,
             unit = HealthDataType.TEMPERATURE.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -176,13 +176,13 @@ object HuaweiHealthDataConverter {
         val nowMs = Clock.System.now().toEpochMilliseconds()
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.SLEEP.showName,
+            name = HealthDataType.SLEEP.showName,
             value = hours.toString(),
             unit = "小时",
-            value2 = minutes.toString(),
-            unit2 = "分钟",
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            subValue = minutes.toString(),
+            subUnit = "分钟",
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -201,11 +201,11 @@ object HuaweiHealthDataConverter {
         val nowMs = Clock.System.now().toEpochMilliseconds()
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.OXYGEN_SATURATION.showName,
+            name = HealthDataType.OXYGEN_SATURATION.showName,
             value = roundedOxygen,
             unit = HealthDataType.OXYGEN_SATURATION.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -230,11 +230,11 @@ object HuaweiHealthDataConverter {
         val nowMs = Clock.System.now().toEpochMilliseconds()
         val safeTimestampMs = minOf(timestampMs, nowMs)
         return HealthDataTypeData(
-            dataType = HealthDataType.SPORT_CALORIES.showName,
+            name = HealthDataType.SPORT_CALORIES.showName,
             value = calories.toString(),
             unit = HealthDataType.SPORT_CALORIES.unit,
-            measureTime = formatHealthDataMillsTime(safeTimestampMs),
-            timestamp = safeTimestampMs
+            time = formatHealthDataMillsTime(safeTimestampMs),
+            timeStamp = safeTimestampMs
         )
     }
 
@@ -433,11 +433,11 @@ object HuaweiHealthDataConverter {
                 val nowMs = Clock.System.now().toEpochMilliseconds()
                 val safeTimestampMs = minOf(timestampMs, nowMs)
                 HealthDataTypeData(
-                    dataType = dataType.showName,
+                    name = dataType.showName,
                     value = formatValue(value),
                     unit = dataType.unit,
-                    measureTime = formatHealthDataMillsTime(safeTimestampMs),
-                    timestamp = safeTimestampMs
+                    time = formatHealthDataMillsTime(safeTimestampMs),
+                    timeStamp = safeTimestampMs
                 )
             }
     }
@@ -553,13 +553,13 @@ object HuaweiHealthDataConverter {
             val nowMs = Clock.System.now().toEpochMilliseconds()
             val safeTimestampMs = minOf(timestampMs, nowMs)
             HealthDataTypeData(
-                dataType = HealthDataType.SLEEP.showName,
+                name = HealthDataType.SLEEP.showName,
                 value = hours.toString(),
                 unit = "小时",
-                value2 = minutes.toString(),
-                unit2 = "分钟",
-                measureTime = formatHealthDataMillsTime(safeTimestampMs),
-                timestamp = safeTimestampMs
+                subValue = minutes.toString(),
+                subUnit = "分钟",
+                time = formatHealthDataMillsTime(safeTimestampMs),
+                timeStamp = safeTimestampMs
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.daltalix.kmp.healthdata.repository
 
+import kotlin.time.Clock
 import com.daltalix.kmp.healthdata.model.SaveHealthDataRequestBean
 import kotlinx.datetime.LocalDate
 import com.daltalix.kmp.healthdata.api.HealthDataApi
@@ -148,7 +149,7 @@ class HealthDataRepository(
             //我们目前只有华为、Apple两个数据源
             val allSources = listOf(HealthDataSourceEnum.HUAWEI, HealthDataSourceEnum.APPLE)
             val serverAuthData =
-                ServerAuthData(allSources = allSources, curSource = curSource, auth = auth, tokenBean = tokenBean)
+                ServerAuthData(sourceList = allSources, curSource = curSource, isAuthorized = auth, tokenBean = tokenBean)
             // The logged copy is built with a null `tokenBean`, so tokens never reach the log. If
             // encoding fails, "null" is logged and the result is unaffected.
             var logStr: String? = null
@@ -156,7 +157,7 @@ class HealthDataRepository(
                 // 日志中不输出 token
                 logStr = Json { encodeDefaults = true }.encodeToString(
                     ServerAuthData.serializer(),
-                    ServerAuthData(allSources = allSources, curSource = curSource, auth = auth, tokenBean = null)
+                    ServerAuthData(sourceList = allSources, curSource = curSource, isAuthorized = auth, tokenBean = null)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -247,7 +248,7 @@ class HealthDataRepository(
                 }
                 val homeData = HomeHealthDataBean(
                     syncTime = data?.syncTime,
-                    healthData = healthData,
+                    dataList = healthData,
                     currentDataSource = data?.currentDataSource
                 )
                 HealthDataResult.Success(homeData)
@@ -369,10 +370,10 @@ class HealthDataRepository(
             val uid = HostProfileBridge.getUserInfo()?.id.orEmpty()
             val dedupCache = uploadDedupCache
             val (toUploadEntries, skippedDates) = partitionUploadTasksByHash(
-                dayRecords = dayRecords,
+                dayTasks = dayRecords,
                 platform = source.platform,
-                uid = uid,
-                dedupCache = dedupCache
+                userId = uid,
+                cache = dedupCache
             )
             for (date in skippedDates) {
                 Logger.e(TAG, "该天内容此前已成功上传过，跳过上传，日期：$date")
@@ -395,7 +396,8 @@ class HealthDataRepository(
                                 SaveHealthDataRequestBean(
                                     platform = source.platform,
                                     userId = uid,
-                                    records = records
+                                    records = records,
+                                    syncTime = Clock.System.now().toEpochMilliseconds().toString()
                                 )
                             )
                         }
@@ -459,7 +461,7 @@ class HealthDataRepository(
         val samplesByDay = mutableMapOf<LocalDate, MutableMap<HealthDataType, MutableList<HealthDataTypeSampleData>>>()
         if (sampleData != null) {
             for (sample in sampleData) {
-                val type = HealthDataType.createByShowName(sample.name) ?: continue
+                val type = HealthDataType.createByShowName(sample.sourceId) ?: continue
                 // 优先按结束时间归天，缺失时用开始时间
                 val ts = sample.endTime?.toLongOrNull() ?: sample.startTime?.toLongOrNull()
                 val date = timestampToLocalDate(ts) ?: continue
@@ -514,11 +516,11 @@ class HealthDataRepository(
         return when (dataType) {
             // HRV always uses the unit "毫秒" rather than `dataType.unit`.
             HealthDataType.HRV -> SaveHealthDataRequestBean.Record(
-                type = dataType.typeName,
-                time = ts,
+                dataType = dataType.typeName,
+                recordTime = ts,
                 unit = "毫秒",
                 value = item.value,
-                images = imagesJson
+                extra = imagesJson
             )
             HealthDataType.SLEEP -> {
                 val hours = item.value
@@ -526,19 +528,19 @@ class HealthDataRepository(
                 // gives "7小时0分钟".
                 val minutes = item.subValue?.takeIf { it.isNotBlank() } ?: "0"
                 SaveHealthDataRequestBean.Record(
-                    type = dataType.typeName,
-                    time = ts,
+                    dataType = dataType.typeName,
+                    recordTime = ts,
                     unit = "",
                     value = "${hours}小时${minutes}分钟",
-                    images = imagesJson
+                    extra = imagesJson
                 )
             }
             else -> SaveHealthDataRequestBean.Record(
-                type = dataType.typeName,
-                time = ts,
+                dataType = dataType.typeName,
+                recordTime = ts,
                 unit = dataType.unit,
                 value = item.value,
-                images = imagesJson
+                extra = imagesJson
             )
         }
     }
@@ -555,11 +557,11 @@ class HealthDataRepository(
         val sample = daySamples.maxByOrNull { it.endTime?.toLongOrNull() ?: 0L } ?: return null
         return when (dataType) {
             HealthDataType.HRV -> SaveHealthDataRequestBean.Record(
-                type = dataType.typeName,
-                time = sample.endTime?.toLongOrNull() ?: 0L,
+                dataType = dataType.typeName,
+                recordTime = sample.endTime?.toLongOrNull() ?: 0L,
                 unit = "毫秒",
-                value = sample.value,
-                images = try { Json { encodeDefaults = true }.encodeToString(
+                value = sample.dataValue,
+                extra = try { Json { encodeDefaults = true }.encodeToString(
                     ListSerializer(HealthDataTypeSampleData.serializer()),
                     daySamples
                 ) } catch (e: Exception) { e.printStackTrace(); null }
@@ -568,11 +570,11 @@ class HealthDataRepository(
             HealthDataType.SLEEP -> null
             HealthDataType.STEP -> null
             else -> SaveHealthDataRequestBean.Record(
-                type = dataType.typeName,
-                time = sample.endTime?.toLongOrNull() ?: 0L,
+                dataType = dataType.typeName,
+                recordTime = sample.endTime?.toLongOrNull() ?: 0L,
                 unit = dataType.unit,
-                value = sample.value,
-                images = try { Json { encodeDefaults = true }.encodeToString(
+                value = sample.dataValue,
+                extra = try { Json { encodeDefaults = true }.encodeToString(
                     ListSerializer(HealthDataTypeSampleData.serializer()),
                     daySamples
                 ) } catch (e: Exception) { e.printStackTrace(); null }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * 数值可能出现在 integerValue、floatValue 或 longValue 中的任意一个字段里。
  */
 @Serializable
-internal data class HuaweiValue(
+data class HuaweiValue(
     val fieldName: String? = "",
 
     val integerValue: Int? = null,
