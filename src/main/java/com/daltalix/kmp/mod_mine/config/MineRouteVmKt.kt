@@ -47,15 +47,15 @@ val mineModule = module {
 /** Mine 模块的 Composable 页面路由 */
 fun NavGraphBuilder.minePages() {
     // 个人中心首页
-    composable<MineHome> { MineHome() }
+    composable<MineHome>(content = ComposableSingletonsMineRouteVm.mineHomeRoute)
     // 就诊记录列表
-    composable<MineAppointmentRecord> { MineAppointmentRecord() }
+    composable<MineAppointmentRecord>(content = ComposableSingletonsMineRouteVm.appointmentRecordRoute)
     // 主诊断详情（就诊结果）
-    composable<MineVisitResult> { MineVisitResult() }
+    composable<MineVisitResult>(content = ComposableSingletonsMineRouteVm.visitResultRoute)
     // 电子健康档案列表（旧接口）
-    composable<MineHealthReport> { MineHealthReport() }
+    composable<MineHealthReport>(content = ComposableSingletonsMineRouteVm.healthReportNewRoute)
     // 健康记录列表（新接口）
-    composable<MineHealthReportNew> { MineHealthReportNew() }
+    composable<MineHealthReportNew>(content = ComposableSingletonsMineRouteVm.healthReportNewSecondRoute)
     // 电子健康档案回退页
-    composable<MineHealthReportLegacy> { MineHealthReportLegacy() }
+    composable<MineHealthReportLegacy>(content = ComposableSingletonsMineRouteVm.healthReportRoute)
 }

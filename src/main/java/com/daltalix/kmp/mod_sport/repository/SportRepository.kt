@@ -83,14 +83,14 @@ class SportRepository(
     /**
      * 运动课程列表
      */
-    fun getSportLessonList(): Flow<ApiResult<List<SportLessonItemBean>>> = flow<ApiResult<List<SportLessonItemBean>>> {
+    fun getSportLessonList(): Flow<ApiResult<List<SportLessonItemBean>?>> = flow<ApiResult<List<SportLessonItemBean>?>> {
         // An empty cached list is not emitted, so the first emission is never an empty Cache that
         // a screen might treat as "no lessons".
         val cached = localRepository.getSportLessonList()
         if (cached.isNotEmpty()) {
             emit(ApiResult.Cache(cached))
         }
-        var result: ApiResult<List<SportLessonItemBean>>? = null
+        var result: ApiResult<List<SportLessonItemBean>?>? = null
         requestApi(
             { getSportLessonListRequest() },
             { list: List<OnGetChargingCourseListBean>? ->
@@ -100,14 +100,14 @@ class SportRepository(
                     // only when viewPerm is 1.
                     SportLessonItemBean(
                         id = it.id,
-                        imgUrl = it.imgUrl ?: "",
-                        name = it.name ?: "",
-                        signImg = if (it.viewPerm == 1) "免费" else "",
+                        imageUrl = it.imgUrl ?: "",
+                        title = it.name ?: "",
+                        type = if (it.viewPerm == 1) "免费" else "",
                         speaker = it.speaker ?: "",
-                        topicDetailsNum = it.topicDetailsNum,
-                        studentsNumber = it.studentsNumber,
+                        classesTotal = it.topicDetailsNum,
+                        studiesNumber = it.studentsNumber,
                         duration = it.duration?.toFloatOrNull()?.toLong() ?: 0L,
-                        view = it.view,
+                        isView = it.view,
                         viewPerm = it.viewPerm
                     )
                 }
@@ -137,7 +137,7 @@ class SportRepository(
         }
         var result: ApiResult<List<DynamicsComments>>? = null
         requestApi(
-            { sportService.getDynamicsCommentsList(dynamicsId, pageNum, pageSize) },
+            { sportService.getDynamicsCommentsList(dynamicsId.orEmpty(), pageNum, pageSize) },
             { data: DynamicsCommentData? ->
                 val list = data?.list ?: emptyList()
                 // An empty page is not saved, so the last non-empty list stays cached. A null
@@ -291,7 +291,7 @@ class SportRepository(
         emit(ApiResult.Cache(localRepository.getTopicCourseDetail(topicId)))
         var result: ApiResult<TopicCourseDetail?>? = null
         requestApi(
-            { sportService.getSelectTopicDetailsList(topicId, courseType) },
+            { sportService.getSelectTopicDetailsList(topicId.orEmpty(), courseType) },
             { detail: TopicCourseDetail? ->
                 if (topicId != null) {
                     localRepository.saveTopicCourseDetail(topicId, detail)
