@@ -192,7 +192,7 @@ class MonitorResultActivity :
         mViewModel.addDietLiveData.observe(this) {
             if (it) {
                 toast("删除成功")
-                LiveEventBus.get("refresh_monitor").post(true)
+                LiveEventBus.get<Boolean>("refresh_monitor").post(true)
                 finish()
             }
         }
@@ -259,7 +259,7 @@ class MonitorResultActivity :
             }
             // The adapter is attached on every emission before the new data is set.
             RvUtils.with(this).adapter(mAdapter).into(binding.dietRecyclerView)
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 
