@@ -36,18 +36,9 @@ val courseModule: Module = module {
 }
 
 fun NavGraphBuilder.courseModulePages() {
-    composable<CourseList> {
-        CourseListUI()
-    }
-    composable<CourseDetails> {
-        // toRoute() rebuilds the CourseDetails arguments from this back stack entry, so the screen
-        // gets typed values rather than raw strings. The same applies to the two routes below.
-        CourseDetailUI(it.toRoute())
-    }
-    composable<ExerciseCourseDetails> {
-        ExerciseCourseDetailUI(it.toRoute())
-    }
-    composable<CourseHomeworkDetail> {
-        CourseHomeworkDetailUI(it.toRoute())
-    }
+    composable<CourseList>(content = courseListRoute)
+    // The detail routes read their typed arguments from the back stack entry inside these lambdas.
+    composable<CourseDetails>(content = courseDetailRoute)
+    composable<ExerciseCourseDetails>(content = exerciseCourseDetailRoute)
+    composable<CourseHomeworkDetail>(content = courseHomeworkDetailRoute)
 }

@@ -49,18 +49,18 @@ class CourseRepository(
                 )
             },
             onSuccess = {
-                result = ApiResult.Success(it?.map { bean ->
+                result = ApiResult.Success(it.map { bean ->
                     ChargingCourseItemBean(
                         id = bean.id,
-                        imgUrl = bean.imgUrl ?: "",
-                        name = bean.name ?: "",
-                        speakerTypeImg = if (bean.viewPerm == 1) "免费" else "",
-                        speakerName = bean.speaker ?: "",
-                        learningNumber = bean.topicDetailsNum,
-                        teachersRegistered = bean.studentsNumber,
+                        imageUrl = bean.imgUrl ?: "",
+                        title = bean.name ?: "",
+                        type = if (bean.viewPerm == 1) "免费" else "",
+                        speaker = bean.speaker ?: "",
+                        classesTotal = bean.topicDetailsNum,
+                        studiesNumber = bean.studentsNumber,
                         duration = bean.duration?.toFloatOrNull()?.toLong() ?: 0L,
-                        view = bean.view,
-                        topicViewPerm = bean.viewPerm
+                        isView = bean.view,
+                        viewPerm = bean.viewPerm
                     )
                 })
             },
@@ -128,7 +128,7 @@ class CourseRepository(
     /**
      * 课时观看人数修改
      */
-    fun updateTopicStudentNum(id: String?): Flow<ApiResult<Unit?>> = flow {
+    fun updateTopicStudentNum(id: String): Flow<ApiResult<Unit?>> = flow {
         // Success carries Unit whatever the response body holds.
         var result: ApiResult<Unit?>? = null
         requestApi(
@@ -201,7 +201,7 @@ class CourseRepository(
         requestApi(
             request = {
                 courseService.getDynamicsCommentsList(
-                    dynamicsId,
+                    dynamicsId.orEmpty(),
                     pageNum,
                     pageSize
                 )
@@ -227,7 +227,7 @@ class CourseRepository(
      * 发表评论
      */
     suspend fun reviewDynamicsComments(
-        dynamicsComment: DynamicsCommentVideo?
+        dynamicsComment: DynamicsCommentVideo
     ): BaseResponse<DynamicsComments> {
         // The BaseResponse is returned unwrapped, not as an ApiResult. It runs in the caller's
         // coroutine context, because flowOn applies only to the flow-returning methods.
@@ -238,7 +238,7 @@ class CourseRepository(
      * 评论回复
      */
     suspend fun replyComments(
-        replyComments: ReplyCommentsVideo?
+        replyComments: ReplyCommentsVideo
     ): BaseResponse<ReplyComment> {
         return courseService.replyComments(replyComments)
     }

@@ -18,8 +18,8 @@ data class CourseFilterBarItemContent(
         // Selected when it is the active tab or has at least one chosen option; a missing option
         // list counts as none.
         val isSelected = tab.key == activeKey || selectedOptions[tab.key]?.isNotEmpty() == true
-        val title = displayTitle(tab, selectedOptions[tab.key].orEmpty())
-        val width = chipWidth(tab)
+        val title = tab.displayTitle(selectedOptions[tab.key].orEmpty())
+        val width = tab.chipWidth()
         // Keyed on the callback and tab, so the chip keeps the same click object across
         // recompositions.
         val onClick = remember(onFilterClick, tab) {

@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_course.bean.ChargingCourseFilterItem
 /**
  * Pairs a filter item with a string key. Equality compares both fields.
  */
-internal data class CourseFilterTab(
+data class CourseFilterTab(
     val key: String,
     val item: ChargingCourseFilterItem,
 )
