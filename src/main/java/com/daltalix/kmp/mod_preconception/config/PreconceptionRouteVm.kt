@@ -34,13 +34,7 @@ val preconceptionModule = module {
  * Each destination is matched by its route type. None of the screen composables take arguments.
  */
 fun NavGraphBuilder.preconceptionPages() {
-    composable<PregnancyRoadmap> {
-        PregnancyRoadmapUi()
-    }
-    composable<PregnancyTaskDetail> {
-        PregnancyTaskUi()
-    }
-    composable<PregnantReportUpload> {
-        PregnantReportUploadUi()
-    }
+    composable<PregnancyRoadmap>(content = `ComposableSingletons$PreconceptionRouteVmKt`.`lambda$2039579837`)
+    composable<PregnancyTaskDetail>(content = `ComposableSingletons$PreconceptionRouteVmKt`.`lambda$_1537639628`)
+    composable<PregnantReportUpload>(content = `ComposableSingletons$PreconceptionRouteVmKt`.`lambda$2116241525`)
 }

@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_preconception.ui.pregnancy_task
 /**
  * Fields after status default to null, empty or false, so callers may omit them.
  */
-internal data class PregnancyTaskItemUi(
+data class PregnancyTaskItemUi(
     val id: String,
     val type: PregnancyTaskItemType,
     val title: String,

@@ -21,8 +21,8 @@ object PregnancyTaskMapper {
         if (response == null) return PregnancyTaskUiState()
         return PregnancyTaskUiState(
             header = PregnancyTaskHeaderUi(
-                eventName = response.stageName.orEmpty(),
-                nodeName = response.nodeName.orEmpty(),
+                stageName = response.stageName.orEmpty(),
+                taskName = response.nodeName.orEmpty(),
                 status = response.nodeStatus.toPageStatus()
             ),
             notices = response.notices.orEmpty().mapIndexed { index, text ->
@@ -48,12 +48,12 @@ object PregnancyTaskMapper {
         val showsDurationProgress = type == PregnancyTaskItemType.DURATION_MANAGEMENT &&
                 current != null && target != null && target > 0.0
         return PregnancyTaskItemUi(
-            taskKey = taskKey.orEmpty().ifBlank { "task_$index" },
+            id = taskKey.orEmpty().ifBlank { "task_$index" },
             type = type,
             title = title.orEmpty(),
             description = buildDescription(type, allowManualCompletion, taskDisplayTips),
             status = itemStatus,
-            actionLabel = when (itemStatus) {
+            primaryActionLabel = when (itemStatus) {
                 // Only in-progress tasks get an action. Standard tasks never do.
                 PregnancyTaskItemStatus.IN_PROGRESS -> when (type) {
                     PregnancyTaskItemType.DURATION_MANAGEMENT -> "修改孕育状态"
@@ -64,13 +64,13 @@ object PregnancyTaskMapper {
                 else -> null
             },
             progressText = if (showsDurationProgress) "${currentValue}/${targetValue}" else null,
-            progress = if (showsDurationProgress && current != null && target != null) {
+            progressFraction = if (showsDurationProgress && current != null && target != null) {
                 (current / target).toFloat().coerceIn(0f, 1f)
             } else null,
             uploadedReports = reports.orEmpty().mapIndexed { reportIndex, report ->
                 report.toUi(index, reportIndex)
             },
-            allowManualCompletion = allowManualCompletion == true
+            allowManualComplete = allowManualCompletion == true
         )
     }
 
@@ -100,8 +100,8 @@ object PregnancyTaskMapper {
     private fun ReproductionJourneyTaskReportBean.toUi(taskIndex: Int, reportIndex: Int): PregnancyUploadedReportUi {
         return PregnancyUploadedReportUi(
             id = reportId?.toString() ?: "task_${taskIndex}_report_$reportIndex",
-            name = reportName.orEmpty(),
-            uploadTime = when (uploadType) {
+            title = reportName.orEmpty(),
+            previewLabel = when (uploadType) {
                 1 -> "工作人员上传"
                 2 -> "我的上传"
                 else -> "已上传"

@@ -2,8 +2,8 @@ package com.daltalix.kmp.mod_preconception.ui.pregnancy_task
 
 data class PregnancyTaskUiState(
     val header: PregnancyTaskHeaderUi = PregnancyTaskHeaderUi(
-        title = "",
-        summary = "",
+        stageName = "",
+        taskName = "",
         status = PregnancyTaskPageStatus.IN_PROGRESS,
     ),
     val notices: List<PregnancyNoticeUi> = emptyList(),

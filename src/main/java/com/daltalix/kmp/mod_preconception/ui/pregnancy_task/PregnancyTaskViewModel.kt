@@ -201,10 +201,10 @@ class PregnancyTaskViewModel(
         val request = PregnancyTaskMapper.toCompleteRequest(
             journeyId = journeyId,
             nodeId = nodeId,
-            pregnancyId = HostProfileBridge.getPregnancyProfile()?.id?.toLongOrNull(),
+            pregnantId = HostProfileBridge.getPregnancyProfile()?.id?.toLongOrNull(),
             userId = HostProfileBridge.getUserInfo()?.id?.toLongOrNull(),
-            clientTaskId = task.id,
-            clientReportId = null
+            taskKey = task.id,
+            treatmentType = null
         )
 
         launchWithToaster {
