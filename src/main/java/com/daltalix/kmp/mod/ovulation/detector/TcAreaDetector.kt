@@ -328,12 +328,12 @@ object TcAreaDetector {
 
                 return TcAreaResult(
                     isValid = true,
-                    xStart = relativeX1,
-                    xEnd = relativeX2,
-                    yStart = relativeY1,
-                    yEnd = relativeY2,
+                    xMinFraction = relativeX1,
+                    xMaxFraction = relativeX2,
+                    yMinFraction = relativeY1,
+                    yMaxFraction = relativeY2,
                     confidence = bestBox.conf,
-                    rationale = "成功识别 T/C 反应膜区"
+                    message = "成功识别 T/C 反应膜区"
                 )
             }
         } catch (e: Throwable) {

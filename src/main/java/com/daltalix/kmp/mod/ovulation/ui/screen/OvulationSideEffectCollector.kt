@@ -35,10 +35,10 @@ private class OvulationSideEffectCollector<T>(
                 // the result's grade index.
                 navController?.navigate(
                     OvulationTestStripDetail(
-                        logId = value.data.id,
-                        status = value.data.result.gradeIndex,
-                        imagePath = value.data.imageUrl,
-                        time = value.data.testTime,
+                        id = value.data.id,
+                        result = value.data.result.gradeIndex,
+                        imageUrl = value.data.imageUrl,
+                        testTime = value.data.testTime,
                     )
                 )
             }
