@@ -43,5 +43,5 @@ fun NavGraphBuilder.globalSearchPages() {
         exitTransition = { ExitTransition.None },
         popEnterTransition = { EnterTransition.None },
         popExitTransition = { ExitTransition.None },
-    ) { ComposableSingletonsGlobalSearchRouteVm.lambda570472852(it) }
+    ) { ComposableSingletonsGlobalSearchRouteVm.lambda570472852(this, it) }
 }

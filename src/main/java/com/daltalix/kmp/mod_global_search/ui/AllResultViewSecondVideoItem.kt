@@ -28,7 +28,7 @@ class AllResultViewSecondVideoItem(
                 viewModel,
                 uiModel,
             ) {
-                VideoItemActionB(
+                VideoClickAction_6_1_1(
                     viewModel,
                     uiModel,
                 )

@@ -28,7 +28,7 @@ class AllResultViewVideoItem(
                 viewModel,
                 uiModel,
             ) {
-                VideoItemActionA(
+                VideoClickAction_4_1_1(
                     viewModel,
                     uiModel,
                 )

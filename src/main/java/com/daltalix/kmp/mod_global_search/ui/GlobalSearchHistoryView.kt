@@ -104,7 +104,7 @@ fun GlobalSearchHistoryView(viewModel: GlobalSearchViewModel, modifier: Modifier
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(
                             modifier = Modifier.clickNoEffects("history_delete_all") {
-                                viewModel.showDeleteConfirmDialog = true
+                                viewModel.setShowDeleteConfirmDialog(true)
                             },
                             text = "全部删除",
                             fontSize = 12.sp,
@@ -119,7 +119,7 @@ fun GlobalSearchHistoryView(viewModel: GlobalSearchViewModel, modifier: Modifier
                         )
                         Text(
                             modifier = Modifier.clickNoEffects("history_delete_done") {
-                                viewModel.isDeleteHistoryMode = false
+                                viewModel.setDeleteHistoryMode(false)
                             },
                             text = "完成",
                             fontSize = 12.sp,
@@ -132,7 +132,7 @@ fun GlobalSearchHistoryView(viewModel: GlobalSearchViewModel, modifier: Modifier
                             .size(24.dp)
                             .padding(3.dp)
                             .clickNoEffects("history_enter_delete_mode") {
-                                viewModel.isDeleteHistoryMode = true
+                                viewModel.setDeleteHistoryMode(true)
                             },
                         painter = painterResource(Res.drawable.ic_search_delete),
                         contentDescription = null
@@ -227,16 +227,16 @@ fun GlobalSearchHistoryView(viewModel: GlobalSearchViewModel, modifier: Modifier
     // The dialog sits outside the layout box and is driven by uiState. On confirm, the flag is
     // cleared before the delete so the dialog closes whatever the deletion does.
     JumperTipsDialog(
-        onDismiss = { viewModel.showDeleteConfirmDialog = false },
-        data = JumperTipsDialogOption(
-            visible = showDeleteConfirmDialog,
+        onDismissRequest = { viewModel.setShowDeleteConfirmDialog(false) },
+        option = JumperTipsDialogOption(
+            show = showDeleteConfirmDialog,
             title = "",
-            content = "确认删除全部历史记录？",
-            cancel = "取消",
-            onCancel = { viewModel.showDeleteConfirmDialog = false },
-            confirm = "删除",
-            onConfirm = {
-                viewModel.showDeleteConfirmDialog = false
+            msg = "确认删除全部历史记录？",
+            leftBtnText = "取消",
+            leftBtnClick = { viewModel.setShowDeleteConfirmDialog(false) },
+            rightBtnText = "删除",
+            rightBtnClick = {
+                viewModel.setShowDeleteConfirmDialog(false)
                 viewModel.deleteAllHistory()
             }
         )

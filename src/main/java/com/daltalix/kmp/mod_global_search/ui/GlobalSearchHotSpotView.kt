@@ -89,13 +89,13 @@ fun GlobalSearchHotSpotView(viewModel: GlobalSearchViewModel, modifier: Modifier
                     Text(
                         text = hotspot.problemAnnotated,
                         modifier = Modifier.sizeIn(maxWidth = 206.dp)
-                            .clickNoEffects(tag = "hotspot_${problem}_${index}") {
+                            .clickNoEffects(key = "hotspot_${problem}_${index}") {
                                 // A hotspot with an empty question is still shown, but tapping it
                                 // does nothing.
                                 if (problem.isNotEmpty()) {
                                     viewModel.onProblemItemClick(
-                                        question = problem,
-                                        topicId = hotspot.id
+                                        problem = problem,
+                                        problemId = hotspot.id
                                     )
                                 }
                             },

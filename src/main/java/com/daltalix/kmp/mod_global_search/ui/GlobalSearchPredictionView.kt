@@ -55,7 +55,7 @@ fun GlobalSearchPredictionView(
                     modifier = Modifier.clickNoEffects("prediction_refresh") {
                         // Taps are ignored while a refresh is in flight, so repeated taps don't
                         // start overlapping requests.
-                        if (!guessYouLikeRefreshing) viewModel.getGuessYouLike(isRefresh = false)
+                        if (!guessYouLikeRefreshing) viewModel.getGuessYouLike(isFirstRequest = false)
                     },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {

@@ -46,6 +46,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.draw.shadow
 import com.daltalix.kmp.mod_global_search.domain.model.ComprehensiveResultUiModel
+import com.daltalix.kmp.mod_global_search.domain.model.GlobalSearchUiState
 import com.daltalix.kmp.mod_global_search.domain.model.VideoUiModel
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
@@ -81,7 +82,8 @@ fun GlobalSearchResultView(
     viewModel: GlobalSearchViewModel,
     modifier: Modifier = Modifier
 ) {
-    val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val state by uiState
     
     val tabs = state.tabs
     val currentTab = state.currentTab
@@ -196,22 +198,6 @@ fun GlobalSearchResultView(
             verticalAlignment = Alignment.Top,
             userScrollEnabled = false
         ) { page ->
-            val tabInfo = tabs[page]
-            // Pages map to list states by position, so the tab order must match this order. Any
-            // page past index 4 shares the all-results state and therefore its scroll position.
-            val currentListState = when (page) {
-                0 -> allResultListState
-                1 -> toolsListState
-                2 -> videoListState
-                3 -> knowledgeListState
-                4 -> goodsListState
-                else -> allResultListState
-            }
-            // A searchType with no entry in the map shows an empty list.
-            val currentResultList = state.resultMap[tabInfo.searchType] ?: emptyList()
-            // A searchType with no loading entry is treated as not loading.
-            val isLoading = state.loadingStateMap[tabInfo.searchType] ?: false
-            
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -223,12 +209,17 @@ fun GlobalSearchResultView(
                         )
                     )
             ) {
-                GlobalSearchResultList(
-                    listState = currentListState,
-                    resultList = currentResultList,
-                    isLoading = isLoading,
-                    onRefresh = { viewModel.refreshGlobalSearchResult() },
-                    onLoadMore = { viewModel.loadMoreGlobalSearchResult() }
+                globalSearchPagerPage(
+                    tabs,
+                    viewModel,
+                    allResultListState,
+                    toolsListState,
+                    videoListState,
+                    knowledgeListState,
+                    goodsListState,
+                    uiState,
+                    this@HorizontalPager,
+                    page,
                 )
             }
         }
@@ -298,8 +289,8 @@ private fun globalSearchPagerPage(
                 EmptyXmlLayout("暂无数据")
             } else {
                 KnowledgeView(
-                    knowledgeSugar,
-                    knowledgeCommunity,
+                    knowledgeSugar.orEmpty(),
+                    knowledgeCommunity.orEmpty(),
                     knowledgeListState,
                 )
             }
@@ -310,7 +301,7 @@ private fun globalSearchPagerPage(
             if (goods != null && goods.isEmpty()) {
                 EmptyXmlLayout("暂无数据")
             } else {
-                GoodsView(goods, goodsListState)
+                GoodsView(goods.orEmpty(), goodsListState)
             }
         }
     }
@@ -337,7 +328,7 @@ fun EmptyXmlLayout(
     tips: String = "暂无数据",
 ) {
     EmptyStateView(
-        desc = tips,
+        message = tips,
     )
 }
 
@@ -378,21 +369,21 @@ private fun AllResultView(
             // Each section prefixes its keys, so the same id in two sections cannot collide.
             // LazyColumn throws on duplicate keys, so ids must still be unique within one section.
             itemsIndexed(items, key = { _, item -> "all_tool_${item.id}" }) { index, item ->
-                ToolItemContent(items, index, item)
+                ToolsItemContent(items)(this, index)
             }
         }
 
         if (result.scienceVideos.isNotEmpty()) {
             val items = result.scienceVideos
             itemsIndexed(items, key = { _, item -> "all_pop_${item.id}" }) { index, item ->
-                ScienceVideoItemContent(items, viewModel, index, item)
+                VideoItemContent(items, viewModel)(this, index)
             }
         }
 
         if (result.growTutorials.isNotEmpty()) {
             val items = result.growTutorials
             itemsIndexed(items, key = { _, item -> "all_grow_${item.id}" }) { index, item ->
-                GrowTutorialItemContent(items, viewModel, index, item)
+                VideoItemContent(items, viewModel)(this, index)
             }
         }
 
@@ -414,7 +405,7 @@ private fun AllResultView(
                             // Index 0 is matched before lastIndex. A one-element list therefore
                             // takes this branch, gets no 12dp tail, and relies on isSingle
                             // instead.
-                            0 -> ItemCommonTitleView(title = "控糖专场", subtitle = "知识文章", isSingle = result.sugarControls.size == 1, showLine = false) {
+                            0 -> ItemCommonTitleView(title1 = "控糖专场", title2 = "知识文章", isLastItem = result.sugarControls.size == 1, showShadow = false) {
                                 KnowledgeSugarItemView(item)
                                 Spacer(modifier = Modifier.height(10.dp))
                             }
@@ -440,7 +431,7 @@ private fun AllResultView(
         if (result.userKnowledges.isNotEmpty()) {
             val items = result.userKnowledges
             itemsIndexed(items, key = { _, item -> "all_knowledge_${item.id}" }) { index, item ->
-                KnowledgeItemContent(items, result, index, item)
+                KnowledgeItemContent(items, result.userKnowledges)(this, index)
             }
             item(key = "all_knowledge_spacer") { Spacer(Modifier.height(5.dp)) }
         }
@@ -448,7 +439,7 @@ private fun AllResultView(
         if (result.servicePackages.isNotEmpty()) {
             val items = result.servicePackages
             itemsIndexed(items, key = { _, item -> "all_goods_${item.id}" }) { index, item ->
-                ServicePackageItemContent(items, result, index, item)
+                GoodsViewItemContent(items, result.servicePackages)(this, index)
             }
             item(key = "all_goods_spacer") { Spacer(modifier = Modifier.height(5.dp)) }
         }
@@ -468,7 +459,7 @@ private fun AllResultView(
 
                     result.page2SugarControls.forEachIndexed { index, item ->
                         when (index) {
-                            0 -> ItemCommonTitleView(title = "控糖专场", subtitle = "知识文章", isSingle = result.page2SugarControls.size == 1, showLine = false) {
+                            0 -> ItemCommonTitleView(title1 = "控糖专场", title2 = "知识文章", isLastItem = result.page2SugarControls.size == 1, showShadow = false) {
                                 KnowledgeSugarItemView(item)
                                 Spacer(modifier = Modifier.height(10.dp))
                             }
@@ -492,7 +483,7 @@ private fun AllResultView(
         if (result.page2UserKnowledges.isNotEmpty()) {
             val items = result.page2UserKnowledges
             itemsIndexed(items, key = { _, item -> "all_knowledge2_${item.id}" }) { index, item ->
-                Knowledge2ItemContent(items, result, index, item)
+                KnowledgeItemContent(items, result.page2UserKnowledges)(this, index)
             }
             item(key = "all_knowledge2_spacer") { Spacer(Modifier.height(5.dp)) }
         }
@@ -559,6 +550,10 @@ private fun videoView1Item(
     index: Int,
     item: VideoUiModel
 ) {
+    val onVideoClick = remember(model, item) { VideoClickAction_4_1_1(model, item) }
+    VideoItemView(item, onVideoClick)
+    // The 12dp gap follows every item, including the last.
+    Spacer(modifier = Modifier.height(12.dp))
 }
 
 @Composable
@@ -568,6 +563,10 @@ private fun videoView2Item(
     index: Int,
     item: VideoUiModel
 ) {
+    val onVideoClick = remember(model, item) { VideoClickAction_6_1_1(model, item) }
+    VideoItemView(item, onVideoClick)
+    // The 12dp gap follows every item, including the last.
+    Spacer(modifier = Modifier.height(12.dp))
 }
 
 /**
@@ -728,10 +727,10 @@ private fun KnowledgeView(
                             0 -> {
                                 // topCorner is true only when this header item is the whole list.
                                 ItemCommonTitleView(
-                                    topString = "控糖专场",
-                                    bottomString = "知识文章",
-                                    topCorner = data1.size == 1,
-                                    bottomCorner = false,
+                                    title1 = "控糖专场",
+                                    title2 = "知识文章",
+                                    isLastItem = data1.size == 1,
+                                    showShadow = false,
                                 ) {
                                     KnowledgeSugarItemView(model = item)
                                     Spacer(modifier = Modifier.height(10.dp))
@@ -771,15 +770,12 @@ private fun KnowledgeView(
                 items = data2,
                 key = { _, item -> "user_knowledge_${item.id}" },
             ) { index, item ->
-                KnowledgeCommunityItemView(
-                    model = item,
-                    showDivider = when {
-                        // The last item never draws a divider, which also covers the single-item
-                        // case. Dividers appear only between community items.
-                        data2.size == 1 || index == data2.lastIndex -> false
-                        else -> true
-                    },
-                )
+                KnowledgeCommunityItemView(itemData = item)
+                // The last item never draws a divider, which also covers the single-item case.
+                // Dividers appear only between community items.
+                if (index < data2.lastIndex) {
+                    Spacer(Modifier.fillMaxWidth().height(1.dp).background(Color(0xFFEEEEEE)))
+                }
             }
             item(
                 key = "user_knowledge_spacer",

@@ -218,7 +218,7 @@ fun GlobalSearchTopView(
                         .size(21.dp)
                         .padding(3.dp)
                         .clickNoEffects(
-                            tag = "clear_search_keyword",
+                            key = "clear_search_keyword",
                             click = {
                                 viewModel.setSearchKeyword("",false)
                                 textInputState.value = TextFieldValue("")
@@ -234,7 +234,7 @@ fun GlobalSearchTopView(
                         .width(52.dp)
                         .height(28.dp)
                         .clickNoEffects(
-                            tag = "btn_global_search_top",
+                            key = "btn_global_search_top",
                             click = {
                                 if (keyword.isNotBlank()) {
                                     focusManager.clearFocus(force = true)
@@ -267,7 +267,7 @@ fun GlobalSearchTopView(
         if (isAssociationMenuVisible && associationList.isNotEmpty()) {
             Popup(
                 alignment = Alignment.TopStart,
-                offset = IntOffset(0, density.roundToPx(45.dp)),
+                offset = IntOffset(0, with(density) { 45.dp.roundToPx() }),
                 onDismissRequest = { viewModel.showOrHideAssociationDataMenu(false) }
             ) {
                 Surface(
@@ -289,7 +289,7 @@ fun GlobalSearchTopView(
                                     .fillMaxWidth()
                                     .padding(horizontal = 14.dp, vertical = 10.dp)
                                     .clickNoEffects(
-                                        tag = "association_item_${associationInfoModel.problem}",
+                                        key = "association_item_${associationInfoModel.problem}",
                                         click = {
                                             if (associationInfoModel.problem.isNotEmpty()) {
                                                 // The flag is set before any text change so that the

@@ -70,7 +70,7 @@ class GlobalSearchViewModel(
         viewModelScope.launch {
             associationUseCase.observeAssociation(keywordInputFlow)
                 .collect { list ->
-                    _uiState.update { it.copy(showAssociationData = list.isNotEmpty() && !it.keyword.isBlank(), associationListData = list) }
+                    _uiState.update { it.copy(isAssociationMenuVisible = list.isNotEmpty() && !it.keyword.isBlank(), associationList = list) }
                 }
         }
     }
@@ -87,7 +87,7 @@ class GlobalSearchViewModel(
     }
 
     fun showOrHideAssociationDataMenu(isShow: Boolean) {
-        _uiState.update { it.copy(showAssociationData = isShow) }
+        _uiState.update { it.copy(isAssociationMenuVisible = isShow) }
     }
 
     fun setDeleteHistoryMode(isDelete: Boolean) {
@@ -95,7 +95,7 @@ class GlobalSearchViewModel(
     }
 
     fun setShowDeleteConfirmDialog(show: Boolean) {
-        _uiState.update { it.copy(isShowDeleteConfirmDialog = show) }
+        _uiState.update { it.copy(showDeleteConfirmDialog = show) }
     }
 
     fun changeCurGlobalSearchTab(tab: GlobalSearchTabData) {
@@ -146,7 +146,7 @@ class GlobalSearchViewModel(
         _uiState.update { state ->
             state.copy(
                 contentViewType = GlobalSearchContentViewType.SEARCH_RESULT,
-                showAssociationData = false,
+                isAssociationMenuVisible = false,
                 comprehensiveResult = if (homePageFlag == 1 && type == 0) ComprehensiveResultUiModel() else state.comprehensiveResult,
                 toolResultList = if (isCleanOtherTabData && type != 1) null else state.toolResultList,
                 popularizationOfScienceResultList = if (isCleanOtherTabData && type != 2) null else state.popularizationOfScienceResultList,
@@ -200,7 +200,7 @@ class GlobalSearchViewModel(
     fun getGlobalSearchTables() {
         viewModelScope.launch {
             boardUseCase.getSearchTabs().collect { tabs ->
-                _uiState.update { it.copy(globalSearchTables = tabs) }
+                _uiState.update { it.copy(tabs = tabs) }
                 // The first tab is selected on every emission. Because a repeat of the same search
                 // type is ignored, a re-emission does not search again.
                 tabs.getOrNull(0)?.let { changeCurGlobalSearchTab(it) }
@@ -219,12 +219,12 @@ class GlobalSearchViewModel(
     fun getGuessYouLike(isFirstRequest: Boolean = false, callback: ((Boolean) -> Unit)? = null) {
         // The exchanging flag is cleared on every emission, including a null one, which reports
         // false to the callback.
-        _uiState.update { it.copy(isGuessExchanging = true) }
+        _uiState.update { it.copy(isGuessYouLikeRefreshing = true) }
         viewModelScope.launch {
             boardUseCase.getGuessYouLike(isFirstRequest).collect { data ->
-                _uiState.update { it.copy(isGuessExchanging = false) }
+                _uiState.update { it.copy(isGuessYouLikeRefreshing = false) }
                 if (data != null) {
-                    _uiState.update { it.copy(myGuessResult = data) }
+                    _uiState.update { it.copy(guessYouLikeList = data) }
                     callback?.invoke(true)
                 } else {
                     callback?.invoke(false)
@@ -236,7 +236,7 @@ class GlobalSearchViewModel(
     fun getGlobalSearchHotspotList() {
         viewModelScope.launch {
             boardUseCase.getHotspots().collect { data ->
-                _uiState.update { it.copy(globalSearchHotspotResult = data) }
+                _uiState.update { it.copy(hotspotList = data) }
             }
         }
     }

@@ -21,7 +21,7 @@ class VideoItemsContent(
         // Keyed on viewModel and item, so recompositions reuse one action and build a new one only
         // when either changes.
         val onAction = remember(viewModel, item) {
-            VideoClickAction(viewModel, item)
+            VideoResultClick(viewModel, item)
         }
         VideoItemView(
             item,

@@ -36,7 +36,7 @@ object GlobalSearchUiMapper {
         val annotated = buildHighLightString(problemStr, dto.highlights)
         return SearchProblemUiModel(
             id = dto.id,
-            problemRaw = problemStr,
+            problem = problemStr,
             rank = dto.rank,
             problemAnnotated = annotated
         )
@@ -65,7 +65,7 @@ object GlobalSearchUiMapper {
         }
         return SearchProblemUiModel(
             id = dto.id,
-            problemRaw = problemStr,
+            problem = problemStr,
             rank = dto.rank,
             problemAnnotated = annotated
         )
@@ -84,10 +84,10 @@ object GlobalSearchUiMapper {
         val title = dto.name.orEmpty()
         return ToolUiModel(
             id = dto.id.orEmpty(),
-            title = title,
-            titleAnnotated = buildHighLightString("工具: $title", dto.highlights),
+            name = title,
+            nameAnnotated = buildHighLightString("工具: $title", dto.highlights),
             imageUrl = dto.imageUrl,
-            contentUrl = dto.pageUrl
+            pageUrl = dto.pageUrl
         )
     }
 
@@ -95,14 +95,14 @@ object GlobalSearchUiMapper {
         val title = dto.name.orEmpty()
         // Markup is stripped only when the name exists and is rich text. title keeps the raw
         // markup, and both annotated forms reuse the same highlights.
-        val cleanTitle = if (dto.name != null && title.isRichText()) title.stripHtml() else title
+        val cleanTitle = if (dto.name != null && title.isRichText()) stripHtml(title) else title
         return VideoUiModel(
             id = dto.id.orEmpty(),
             typeName = "名医科普",
             title = title,
             titleAnnotated = buildHighLightString(title, dto.highlights),
-            cleanTitleAnnotated = buildHighLightString(cleanTitle, dto.highlights),
-            imageUrl = dto.imageUrl,
+            descAnnotated = buildHighLightString(cleanTitle, dto.highlights),
+            thumbImageUrl = dto.imageUrl,
             contentUrl = dto.contentUrl,
             rawData = dto
         )
@@ -112,14 +112,14 @@ object GlobalSearchUiMapper {
         val title = dto.name.orEmpty()
         // Same cleaning rule as science videos. This DTO exposes its image as imgUrl rather than
         // imageUrl.
-        val cleanTitle = if (dto.name != null && title.isRichText()) title.stripHtml() else title
+        val cleanTitle = if (dto.name != null && title.isRichText()) stripHtml(title) else title
         return VideoUiModel(
             id = dto.id.orEmpty(),
             typeName = "成长教程",
             title = title,
             titleAnnotated = buildHighLightString(title, dto.highlights),
-            cleanTitleAnnotated = buildHighLightString(cleanTitle, dto.highlights),
-            imageUrl = dto.imgUrl,
+            descAnnotated = buildHighLightString(cleanTitle, dto.highlights),
+            thumbImageUrl = dto.imgUrl,
             categoryId = dto.categoryId,
             contentUrl = dto.contentUrl,
             rawData = dto
@@ -130,10 +130,10 @@ object GlobalSearchUiMapper {
         val title = dto.name.orEmpty()
         return KnowledgeSugarUiModel(
             id = dto.id.orEmpty(),
-            title = title,
-            titleAnnotated = buildHighLightString(title, dto.highlights),
-            categoryId = dto.parentId,
-            imageUrl = dto.imgUrl
+            name = title,
+            nameAnnotated = buildHighLightString(title, dto.highlights),
+            parentId = dto.parentId,
+            imgUrl = dto.imgUrl
         )
     }
 
@@ -144,8 +144,8 @@ object GlobalSearchUiMapper {
         val labels = dto.labelName?.split(",")?.filter { it.isNotBlank() } ?: emptyList()
         return KnowledgeCommunityUiModel(
             id = dto.id.orEmpty(),
-            title = title,
-            titleAnnotated = buildHighLightString(title, dto.highlights),
+            name = title,
+            nameAnnotated = buildHighLightString(title, dto.highlights),
             imageUrl = dto.imageUrl,
             labels = labels
         )
@@ -155,12 +155,12 @@ object GlobalSearchUiMapper {
         val title = dto.name.orEmpty()
         return ServicePackageUiModel(
             id = dto.id.orEmpty(),
-            title = title,
-            titleAnnotated = buildHighLightString(title, dto.highlights),
+            name = title,
+            nameAnnotated = buildHighLightString(title, dto.highlights),
             imageUrl = dto.imageUrl,
-            price = (dto.price ?: 0.0).toString(),
-            isRecommended = dto.recommend == "1",
-            serviceCategoryId = dto.categoryServiceId
+            priceText = (dto.price ?: 0.0).toString(),
+            isRecommend = dto.recommend == "1",
+            categoryServiceId = dto.categoryServiceId
         )
     }
 

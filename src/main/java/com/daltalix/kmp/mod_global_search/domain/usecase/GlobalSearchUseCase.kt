@@ -89,9 +89,9 @@ class GlobalSearchUseCase(
                             )
                             emit(
                                 SearchExecutionResult.Comprehensive(
-                                    uiModel = uiModel,
-                                    rawPage1Data = page1Data,
-                                    rawPage2Data = page2Data,
+                                    comprehensiveResult = uiModel,
+                                    rawPage1 = page1Data,
+                                    rawPage2 = page2Data,
                                     isSuccess = true
                                 )
                             )
@@ -113,8 +113,8 @@ class GlobalSearchUseCase(
 
                             emit(
                                 SearchExecutionResult.Videos(
-                                    videos = videos,
-                                    courses = courses,
+                                    scienceVideos = videos,
+                                    growTutorials = courses,
                                     isSuccess = true
                                 )
                             )
@@ -128,8 +128,8 @@ class GlobalSearchUseCase(
 
                             emit(
                                 SearchExecutionResult.Knowledge(
-                                    posts = posts,
-                                    articles = articles,
+                                    sugarControls = posts,
+                                    userKnowledges = articles,
                                     isSuccess = true
                                 )
                             )
@@ -161,9 +161,9 @@ class GlobalSearchUseCase(
                     when (type) {
                         0 -> emit(
                             SearchExecutionResult.Comprehensive(
-                                uiModel = ComprehensiveResultUiModel(),
-                                rawPage1Data = emptyList(),
-                                rawPage2Data = null,
+                                comprehensiveResult = ComprehensiveResultUiModel(),
+                                rawPage1 = emptyList(),
+                                rawPage2 = null,
                                 isSuccess = false
                             )
                         )

@@ -31,7 +31,7 @@ class SearchBoardUseCase(
             // Snapshot the page at collection time, because the counter changes below while this
             // request is still being handled.
             val currentCountToRequest = guessYouLikeRequestCount
-            repository.getGuessYouLike(page = currentCountToRequest)
+            repository.getGuessYouLike(pageNum = currentCountToRequest)
                 .collect { result ->
                     when(result) {
                         is ApiResult.Success -> {
@@ -44,7 +44,7 @@ class SearchBoardUseCase(
                                 // empty first page falls through to an empty list without
                                 // retrying.
                                 guessYouLikeRequestCount = 1
-                                repository.getGuessYouLike(page = 1)
+                                repository.getGuessYouLike(pageNum = 1)
                                     .collect { firstPageResult ->
                                         if (firstPageResult is ApiResult.Success) {
                                             val firstList = firstPageResult.data?.list ?: emptyList()
