@@ -19,7 +19,7 @@ class OvulationTestStripNoticeRepository(
         requestApi({
             service.queryUserStripPeriod()
         }, onSuccess = {
-            bean = it
+            bean = it.toMutableList()
         }, onError = { _, _, _ ->
             bean = null
         })

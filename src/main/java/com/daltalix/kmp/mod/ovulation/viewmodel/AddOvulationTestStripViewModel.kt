@@ -57,7 +57,7 @@ class AddOvulationTestStripViewModel : BaseViewModel() {
                         currentStep = AddStripStep.CAMERA,
                         rawImageBytes = null,
                         isFromGallery = false,
-                        loadedBitmap = null,
+                        croppedImageBytes = null,
                         analysisResult = null,
                         isLoading = false,
                         errorMessage = null
@@ -72,15 +72,15 @@ class AddOvulationTestStripViewModel : BaseViewModel() {
                     // advice follow the chosen grade.
                     if (currentResult != null) {
                         val newResult = currentResult.copy(
-                            suggestedGrade = intent.grade,
-                            estimatedLh = intent.grade.lhValue,
-                            suggestedAdvice = intent.grade.advice
+                            grade = intent.grade,
+                            lhValue = intent.grade.lhValue,
+                            message = intent.grade.advice
                         )
                         state.copy(analysisResult = newResult)
                     } else state
                 }
             }
-            is AddOvulationIntent.UpdateTestTime -> _uiState.update { it.copy(selectedTimestamp = intent.timestamp) }
+            is AddOvulationIntent.UpdateTestTime -> _uiState.update { it.copy(testTimeMs = intent.timestamp) }
             is AddOvulationIntent.UpdateCropRect -> _uiState.update { it.copy(targetCropRect = intent.rect) }
             is AddOvulationIntent.SetLoading -> _uiState.update { it.copy(isLoading = intent.loading) }
             AddOvulationIntent.NavigateBack -> emitSideEffect(AddOvulationSideEffect.NavigateBack)

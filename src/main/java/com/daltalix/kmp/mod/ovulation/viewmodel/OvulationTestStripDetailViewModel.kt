@@ -84,7 +84,7 @@ class OvulationTestStripDetailViewModel(
                 it.copy(
                     id = idArg,
                     selectedLevelIndex = OvulationGrade.fromGradeIndex(resultCode).gradeIndex.coerceIn(0, 7),
-                    testTimeLabel = formatToString(localTime, "yyyy年M月d日 HH:mm"),
+                    testTimeLabel = localTime.formatToString("yyyy年M月d日 HH:mm"),
                     imageUrl = imgUrl,
                     isSavedMode = true
                 )
@@ -97,7 +97,7 @@ class OvulationTestStripDetailViewModel(
                 it.copy(
                     id = null,
                     isSavedMode = false,
-                    testTimeLabel = formatToString(now, "yyyy年M月d日 HH:mm"),
+                    testTimeLabel = now.formatToString("yyyy年M月d日 HH:mm"),
                     croppedBytes = cropResult?.croppedBytes,
                     isAnalyzing = true
                 )
@@ -163,7 +163,7 @@ class OvulationTestStripDetailViewModel(
             _uiState.update {
                 it.copy(
                     isAnalyzing = false,
-                    isInvalid = finalIsInvalid,
+                    isUnrecognizedDefault = finalIsInvalid,
                     selectedLevelIndex = if (!finalIsInvalid) {
                         analysisResult.grade.gradeIndex.coerceIn(0, 7)
                     } else {
@@ -184,7 +184,7 @@ class OvulationTestStripDetailViewModel(
             is OvulationDetailIntent.ChangeLevel -> {
                 // A manual level choice clears the invalid flag, so the user can override the
                 // analysis and then save.
-                _uiState.update { it.copy(selectedLevelIndex = intent.index, isInvalid = false) }
+                _uiState.update { it.copy(selectedLevelIndex = intent.index, isUnrecognizedDefault = false) }
             }
             is OvulationDetailIntent.ConfirmTime -> {
                 _uiState.update { it.copy(testTimeLabel = intent.timeLabel) }
@@ -224,14 +224,14 @@ class OvulationTestStripDetailViewModel(
             // 1. 处理图片：如果是首次拍照并处于未保存图片模式，调用七牛云 API 上传裁剪图
             if (!currentState.isSavedMode && currentState.croppedBytes != null && (StringUtils.isNullOrBlank(activeImageUrl) || !(activeImageUrl ?: "").startsWith("http"))) {
                 val fileName = "ovulation_${Clock.System.now().toEpochMilliseconds()}.jpg"
-                // getBytes returns the bytes captured in currentState, and fileSize is taken from
+                // fileDataProvider returns the bytes captured in currentState, and fileSize is taken from
                 // that same array.
                 val uploadResult = qiniuUploadManager.uploadSingleFile(
                     sense = QiniuUploadSense.OVULATIONTESTSTRIP_ANALYZERIMG,
                     fileName = fileName,
                     fileSize = currentState.croppedBytes.size.toLong(),
-                    mimeType = "image/jpeg",
-                    getBytes = { currentState.croppedBytes }
+                    fileType = "image/jpeg",
+                    fileDataProvider = { currentState.croppedBytes }
                 )
                 
                 if (uploadResult.isSuccess) {
@@ -256,11 +256,11 @@ class OvulationTestStripDetailViewModel(
 
             // 2. 组装记录并调用保存接口
             // 解析当前展示的 testTimeLabel 为标准的 yyyy-MM-dd HH:mm:ss 格式提交后端
-            val date = formatToLocalDateTime(currentState.testTimeLabel, "yyyy年M月d日 HH:mm")
+            val date = currentState.testTimeLabel.formatToLocalDateTime("yyyy年M月d日 HH:mm")
             val testTimeFormatted = if (date != null) {
-                formatToString(date, "yyyy-MM-dd HH:mm:ss")
+                date.formatToString("yyyy-MM-dd HH:mm:ss")
             } else {
-                formatToString(Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()), "yyyy-MM-dd HH:mm:ss")
+                Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).formatToString("yyyy-MM-dd HH:mm:ss")
             }
 
             val saveRecordBean = UserStripRecordBean(

@@ -60,25 +60,25 @@ class OvulationTestStripHomeViewModel(
                     OvulationAiTrendState.Idle -> Unit
                     // A new generation collapses the detail, so it never opens on stale text.
                     OvulationAiTrendState.Generating -> _uiState.update {
-                        it.copy(isAiLoading = true, aiDetailExpanded = false)
+                        it.copy(aiTrendPolling = true, aiDetailExpanded = false)
                     }
 
                     is OvulationAiTrendState.Success -> _uiState.update {
                         it.copy(
-                            isAiLoading = false,
+                            aiTrendPolling = false,
                             aiTrend = OvulationUiState.OvulationAiTrend(
-                                summary = state.data.conclusion.orEmpty(),
-                                actionText = state.data.actionAdvice.orEmpty(),
-                                trendReading = state.data.trendReading.orEmpty(),
-                                guidanceText = state.data.guidance.orEmpty(),
-                                sourceMonitoringNote = "内容由 AI 结合试纸趋势与经期数据生成，仅供参考，不作为诊疗依据。"
+                                conclusion = state.data.conclusion.orEmpty(),
+                                suggestion = state.data.actionAdvice.orEmpty(),
+                                trendInterpretation = state.data.trendReading.orEmpty(),
+                                guidance = state.data.guidance.orEmpty(),
+                                compliance = "内容由 AI 结合试纸趋势与经期数据生成，仅供参考，不作为诊疗依据。"
                             )
                         )
                     }
 
                     is OvulationAiTrendState.Failure -> _uiState.update {
                         // A failure keeps the previous aiTrend and only stops the loading state.
-                        it.copy(isAiLoading = false)
+                        it.copy(aiTrendPolling = false)
                     }
                 }
             }
@@ -113,12 +113,11 @@ class OvulationTestStripHomeViewModel(
         val cycle = current.cycles?.getOrNull(nextIndex)
         getTestTripRecord(cycle?.startDate, cycle?.endDate, showLoading = true, isCurrentCycle = nextIndex == 0 || cycle?.isCurrent == true)
         _uiState.update {
-            // Switching resets both expansions. A null comparison flag falls back to
-            // COMPARISON_DEFAULT_EXPANDED.
+            // Switching resets both expansions. A null comparison flag reads as expanded.
             it.copy(
                 selectedCycleIndex = nextIndex,
                 aiDetailExpanded = false,
-                isComparisonExpanded = null
+                comparisonExpanded = null
             )
         }
     }
@@ -129,8 +128,7 @@ class OvulationTestStripHomeViewModel(
 
     private fun toggleComparisonExpand() {
         _uiState.update { state ->
-            val currentlyCollapsed = state.isComparisonExpanded ?: OvulationUiState.COMPARISON_DEFAULT_EXPANDED
-            state.copy(isComparisonExpanded = !currentlyCollapsed)
+            state.copy(comparisonExpanded = !state.isComparisonExpanded)
         }
     }
 
@@ -204,8 +202,8 @@ class OvulationTestStripHomeViewModel(
         if (startDate.isNullOrBlank() || endDate.isNullOrBlank()) {
             _uiState.update {
                 it.copy(
-                    testStripData = null,
-                    selectedRangeKey = null
+                    curTestStripData = null,
+                    curTestStripDataCycle = null
                 )
             }
             return
@@ -238,10 +236,10 @@ class OvulationTestStripHomeViewModel(
                             val testTime =item.testTime?.formatToLocalDateTime("yyyy-MM-dd HH:mm:ss")
                             OvulationUiState.OvulationRecord(
                                 id = item.id,
-                                time = testTime?.toInstant(TimeZone.currentSystemDefault())?.toEpochMilliseconds(),
+                                testTime = testTime?.toInstant(TimeZone.currentSystemDefault())?.toEpochMilliseconds(),
                                 timeLabel = testTime?.formatToString("HH:mm").orEmpty(),
-                                grade = grade,
-                                summary = grade.label,
+                                result = grade,
+                                resultLabel = grade.label,
                                 imageUrl = item.imageUrl.orEmpty()
                             )
                         } ?: emptyList()
@@ -249,8 +247,8 @@ class OvulationTestStripHomeViewModel(
                     } ?: emptyList()
                     _uiState.update {
                         it.copy(
-                            testStripData = OvulationUiState.OvulationTestStripData(records),
-                            selectedRangeKey = rangeKey
+                            curTestStripData = OvulationUiState.OvulationTestStripData(records),
+                            curTestStripDataCycle = rangeKey
                         )
                     }
                     // The UI state is already updated with the empty list, so the screen clears

@@ -7,7 +7,7 @@ import com.daltalix.kmp.mod.ovulation.analyzer.OvulationAnalysisResult
  * Default crop band spans 84% of width (0.08 to 0.92) and 10% of height (0.22 to 0.32). The
  * ByteArray fields compare by reference in equals.
  */
-internal data class AddOvulationUiState(
+data class AddOvulationUiState(
     val currentStep: AddStripStep = AddStripStep.CAMERA,
     val rawImageBytes: ByteArray? = null,
     val isFromGallery: Boolean = false,
