@@ -58,15 +58,15 @@ object PregnancyRoadmapMapper {
             overview = overview,
             stages = stages,
             journeyId = response.journeyId,
-            currentStageNum = selectedStageIndex,
-            selectedStageIndex = selectedStageIndex,
-            selectedStageId = currentStage?.id ?: PregnancyRoadmapStageId.NATURAL_PREPARATION,
+            currentStageIndex = selectedStageIndex,
+            startStageIndex = selectedStageIndex,
+            startStageId = currentStage?.id ?: PregnancyRoadmapStageId.NATURAL_PREPARATION,
         )
     }
 
     /**
      * The id is matched by stage name first, then by position among the enum entries. A sixth
-     * stage with an unknown name falls back to NATURAL_PREPARATION. stageNum is 1-based.
+     * stage with an unknown name falls back to NATURAL_PREPARATION. orderInJourney is 1-based.
      */
     private fun ReproductionJourneyStageBean.toUi(index: Int, totalStageCount: Int): PregnancyRoadmapStageUi {
         val uiStatus = status.toPageStatus()
@@ -75,8 +75,8 @@ object PregnancyRoadmapMapper {
                 ?: PregnancyRoadmapStageId.entries.getOrNull(index)
                 ?: PregnancyRoadmapStageId.NATURAL_PREPARATION,
             stageId = stageId,
-            stageNum = index + 1,
-            totalStageNum = totalStageCount,
+            orderInJourney = index + 1,
+            totalStageCount = totalStageCount,
             title = stageName.orEmpty(),
             status = uiStatus,
             tasks = nodes.orEmpty().map { it.toUi(uiStatus) },

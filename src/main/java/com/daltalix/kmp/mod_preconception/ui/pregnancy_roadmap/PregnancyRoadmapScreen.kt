@@ -208,9 +208,9 @@ private fun JourneyRoadmapCard(
                     val anchor = spec.stageAnchors.getOrNull(index) ?: return@forEachIndexed
 
                     BubbleCompose(
-                        sequenceLabel = stage.sequenceLabel,
+                        number = stage.sequenceLabel,
                         title = stage.title,
-                        statusLabel = roadmapStatusLabel(stage.status),
+                        status = roadmapStatusLabel(stage.status),
                         modifier = Modifier.offset {
                             // The lambda form of offset takes pixels and is read at placement
                             // time. That is why the anchor values are scaled and rounded here
@@ -220,7 +220,7 @@ private fun JourneyRoadmapCard(
                                 y = (anchor.labelY * ratio).roundToInt(),
                             )
                         },
-                        width = labelWidth,
+                        bubbleHeight = labelWidth / 0.8636364f,
                         backgroundColors = bubbleBackgroundColors(stage.status),
                         contentColor = bubbleContentColor(stage.status),
                     )
@@ -443,16 +443,16 @@ private fun PregnancyRoadmapScreenPreview() {
     RoadmapPageContent(
         uiState = PregnancyRoadmapUiState(
             overview = PregnancyRoadmapOverviewUi(
-                currentStageTitle = "助孕前准备",
+                currentStageName = "助孕前准备",
                 currentStageStatus = PregnancyTaskPageStatus.IN_PROGRESS,
-                progressText = "3/5",
-                progressPercent = 0.6f,
-                latestCompletedTask = "治疗方案确认",
+                progressLabel = "3/5",
+                progressFraction = 0.6f,
+                nextStepLabel = "治疗方案确认",
             ),
             stages = previewStages,
             startStageIndex = 2,
             currentStageIndex = 1,
-            currentStageId = PregnancyRoadmapStageId.FERTILITY_EVALUATION,
+            startStageId = PregnancyRoadmapStageId.FERTILITY_EVALUATION,
         ),
         scrollState = rememberScrollState(),
         onTaskClick = { _, _ -> },

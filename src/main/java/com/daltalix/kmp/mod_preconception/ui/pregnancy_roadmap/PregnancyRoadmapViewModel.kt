@@ -65,8 +65,8 @@ class PregnancyRoadmapViewModel(
         if (jumpType != null && jumpType == PregnancyRoadmapJumpType.STAGE_REVIEW_REPORT.value) {
             emitSideEffect(
                 PregnancyRoadmapSideEffect.OpenNativePage(
-                    pageKey = "pre_pregnancy_review_report",
-                    routeParams = task.jumpParams ?: emptyMap(),
+                    page = "pre_pregnancy_review_report",
+                    params = task.jumpParams ?: emptyMap(),
                 ),
             )
             return

@@ -87,16 +87,7 @@ private fun StageTaskRow(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // These `when` blocks, the one in the chip and roadmapStatusLabel all cover every status, so a
-    // new status needs a branch in each of them.
-    val dotBrush = when (task.status) {
-        PregnancyTaskPageStatus.NOT_STARTED, PregnancyTaskPageStatus.ENDED ->
-            SolidColor(Color(0xFFCBCBCB))
-        PregnancyTaskPageStatus.IN_PROGRESS ->
-            Brush.verticalGradient(colors = listOf(Color(0xFFFFC7E8), Color(0xFFFF95CC)))
-        PregnancyTaskPageStatus.COMPLETED ->
-            Brush.verticalGradient(colors = listOf(Color(0xFFEADAFF), Color(0xFFD0B3FF)))
-    }
+    val dotBrush = roadmapStatusDotBrush(task.status)
 
     // With End alignment, the right-side row content is packed against the right edge.
     val arrangement = if (side == PregnancyRoadmapTaskListSide.LEFT) {
@@ -176,4 +167,15 @@ fun roadmapStatusLabel(status: PregnancyTaskPageStatus): String = when (status) 
     PregnancyTaskPageStatus.ENDED -> "已结束"
     PregnancyTaskPageStatus.IN_PROGRESS -> "进行中"
     PregnancyTaskPageStatus.COMPLETED -> "已完成"
+}
+
+// This `when`, the one in the chip and roadmapStatusLabel all cover every status, so a new status
+// needs a branch in each of them.
+internal fun roadmapStatusDotBrush(status: PregnancyTaskPageStatus): Brush = when (status) {
+    PregnancyTaskPageStatus.NOT_STARTED, PregnancyTaskPageStatus.ENDED ->
+        SolidColor(Color(0xFFCBCBCB))
+    PregnancyTaskPageStatus.IN_PROGRESS ->
+        Brush.verticalGradient(colors = listOf(Color(0xFFFFC7E8), Color(0xFFFF95CC)))
+    PregnancyTaskPageStatus.COMPLETED ->
+        Brush.verticalGradient(colors = listOf(Color(0xFFEADAFF), Color(0xFFD0B3FF)))
 }
