@@ -118,13 +118,13 @@ fun PregnantReportUploadRoute(
         contentAlignment = Alignment.TopStart,
     ) {
         PregnantReportUploadScreen(
-            state = state,
-            onEvent = viewModel::onIntent,
-            onBack = { navController?.popBackStack() },
-            onOpenUploadMethodSheet = {
+            uiState = state,
+            onIntent = viewModel::onIntent,
+            onBackClick = { navController?.popBackStack() },
+            onAddImageClick = {
                 viewModel.onIntent(PregnantReportUploadIntent.OpenUploadMethodSheet)
             },
-            onOpenDatePicker = {
+            onShowDatePicker = {
                 viewModel.onIntent(PregnantReportUploadIntent.OpenDatePicker)
             },
         )
@@ -139,10 +139,10 @@ fun PregnantReportUploadRoute(
                 containerColor = Color.White,
             ) {
                 UploadMethodSelectSheet(
-                    onClose = {
+                    onDismiss = {
                         viewModel.onIntent(PregnantReportUploadIntent.DismissUploadMethodSheet)
                     },
-                    onMethod = { method: String ->
+                    onMethodSelect = { method: String ->
                         // ========== 两段式启动 ==========
                         // **相机**：已授权则直接递增 trigger；否则先请求权限，授权后再递增，拒绝则清空并提示。
                         // **其它方式**：不弹权限，直接递增 trigger，LaunchedEffect 在 compose 阶段启动系统选择器。
@@ -176,7 +176,7 @@ fun PregnantReportUploadRoute(
                         }
                     },
                     // 不提供文件入口
-                    showFile = false,
+                    showPdfOption = false,
                 )
             }
         }

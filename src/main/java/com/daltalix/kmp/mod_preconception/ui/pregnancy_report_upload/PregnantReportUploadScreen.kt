@@ -114,8 +114,8 @@ fun PregnantReportUploadScreen(
         Column(modifier = Modifier.fillMaxSize()) {
             CommonTitleView(
                 title = "报告详情",
-                backgroundColor = Color.White,
-                onBackClick = { onBackClick() }
+                bgColor = Color.White,
+                interceptBack = { onBackClick() }
             )
 
             // weight(1f) lets the scrolling form take only the height left after the title and
@@ -584,10 +584,9 @@ private fun BottomActionButtons(
             modifier = Modifier.weight(1f),
         )
         PinkRoundButton(
-            label = "保存",
+            text = "保存",
             onClick = onSave,
             modifier = Modifier.weight(1f),
-            isGradient = true,
         )
     }
 }

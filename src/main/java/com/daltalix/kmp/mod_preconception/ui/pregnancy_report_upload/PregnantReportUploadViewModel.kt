@@ -14,6 +14,7 @@ import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import com.daltalix.kmp.overseas.utils.Logger
 import io.github.vinceglb.filekit.PlatformFile
+import io.github.vinceglb.filekit.name
 import io.github.vinceglb.filekit.readBytes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -201,7 +202,7 @@ class PregnantReportUploadViewModel(
         val filesToAppend = files.take(remaining)
         // The flag is set before the coroutine starts so the loading state shows at once. It is
         // cleared in the same update that appends the images.
-        _uiState.update { it.copy(isUploadingImages = true) }
+        _uiState.update { it.copy(isUploading = true) }
 
         viewModelScope.launch {
             // 在 IO 线程执行图片读取和解码（readBytes + toImageBitmap 均为耗时 I/O 和 CPU 操作）
@@ -209,7 +210,7 @@ class PregnantReportUploadViewModel(
                 filesToAppend.mapNotNull { file -> loadLocalImage(file) }
             }
             _uiState.update {
-                it.copy(selectedImages = it.selectedImages + newImages, isUploadingImages = false)
+                it.copy(selectedImages = it.selectedImages + newImages, isUploading = false)
             }
             // Empty or undecodable files return null from loadLocalImage, and that shows up here
             // as a shorter list.
@@ -255,7 +256,7 @@ class PregnantReportUploadViewModel(
             return
         }
 
-        _uiState.update { it.copy(isUploadingImages = true) }
+        _uiState.update { it.copy(isUploading = true) }
 
         viewModelScope.launch {
             // 在 IO 线程逐张上传图片，获取图片地址
@@ -268,7 +269,7 @@ class PregnantReportUploadViewModel(
             // One failed image aborts the whole save. No URLs are kept, so a retry uploads every
             // image again.
             if (imageUrls.any { it == null }) {
-                _uiState.update { it.copy(isUploadingImages = false) }
+                _uiState.update { it.copy(isUploading = false) }
                 emitSideEffect(PregnantReportUploadSideEffect.ShowToast("图片上传失败，请重试"))
                 return@launch
             }
@@ -306,22 +307,21 @@ class PregnantReportUploadViewModel(
         val state = _uiState.value
         // The state is read above before this update, so the BO uses the text as it was when the
         // upload finished.
-        _uiState.update { it.copy(isUploadingImages = false, isSaving = true) }
+        _uiState.update { it.copy(isUploading = false, isSaving = true) }
 
         val bo = VipReportInfoUploadBO(
-            checkDate = "${state.checkDateStr} 00:00:00",
-            diagnosis = state.diagnosisText.ifBlank { null },
+            detectionTime = "${state.checkDateStr} 00:00:00",
+            diagnosticResults = state.diagnosisText.ifBlank { null },
             doctorAdvice = state.doctorAdviceText.ifBlank { null },
-            checkItems = state.checkItemsText.ifBlank { null },
-            reportSource = 2,
+            inspectionItems = state.checkItemsText.ifBlank { null },
+            uploadType = 2,
             reportType = state.selectedReportTypeValue,
-            recordType = 2,
             userId = HostProfileBridge.getUserInfo()?.id?.toLongOrNull()
         )
 
         val uploadVipReportBean = UploadVipReportBean(
             reportImages = reportImages,
-            checkUpManualRecordUploadBO = bo
+            vipReportInfo = bo
         )
 
         launchWithToaster {
