@@ -175,14 +175,14 @@ fun PregnancyTaskScreen(viewModel: PregnancyTaskViewModel) {
 
                 PregnancyTaskSection(
                     uiState = uiState,
-                    onOpenUploadSheet = { type ->
+                    onUpload = { type ->
                         viewModel.onIntent(PregnancyTaskIntent.OpenUploadSheet(type))
                     },
-                    onArchiveStatus = { viewModel.onIntent(PregnancyTaskIntent.ModifyPregnancyStatus(it)) },
+                    onModifyPregnancyStatus = { viewModel.onIntent(PregnancyTaskIntent.ModifyPregnancyStatus(it)) },
                     onCheckTaskComplete = { taskId ->
                         viewModel.onIntent(PregnancyTaskIntent.CheckTaskComplete(taskId))
                     },
-                    onImageClick = { imageUrls, index ->
+                    onPreviewImage = { imageUrls, index ->
                         viewModel.onIntent(PregnancyTaskIntent.OpenImagePreview(imageUrls, index))
                     }
                 )
@@ -207,7 +207,7 @@ fun PregnancyTaskScreen(viewModel: PregnancyTaskViewModel) {
             ) {
                 UploadMethodSelectSheet(
                     onDismiss = { viewModel.onIntent(PregnancyTaskIntent.DismissUploadSheet) },
-                    onMethodSelected = { method ->
+                    onMethodSelect = { method ->
                         viewModel.onIntent(PregnancyTaskIntent.DismissUploadSheet)
                         if (method == "camera") {
                             pendingMethod = "camera"
@@ -233,7 +233,7 @@ fun PregnancyTaskScreen(viewModel: PregnancyTaskViewModel) {
                             launchTrigger++
                         }
                     },
-                    showAlbum = false
+                    showPdfOption = false
                 )
             }
         }

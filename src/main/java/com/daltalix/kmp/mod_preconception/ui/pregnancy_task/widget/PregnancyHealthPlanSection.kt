@@ -179,7 +179,6 @@ private fun PregnancyHealthPlanSectionPreview() {
             subtitle = "吃得更适合备孕",
             iconRes = Res.drawable.ic_preconception_diet,
             planRoute = HealthPlanRoute.DIET,
-            prototypeDay = 2,
         ),
         PregnancyHealthPlanUi(
             id = "2",
@@ -187,7 +186,6 @@ private fun PregnancyHealthPlanSectionPreview() {
             subtitle = "动得更科学安心",
             iconRes = Res.drawable.ic_preconception_exercise,
             planRoute = HealthPlanRoute.SPORT,
-            prototypeDay = 2,
         ),
         PregnancyHealthPlanUi(
             id = "3",
@@ -195,7 +193,6 @@ private fun PregnancyHealthPlanSectionPreview() {
             subtitle = "调节情绪与压力",
             iconRes = Res.drawable.ic_preconception_emotion,
             planRoute = HealthPlanRoute.MENTAL,
-            prototypeDay = 1,
         ),
     )
     // The click callback is a no-op because the preview only renders layout.

@@ -323,6 +323,7 @@ private fun TaskRecognizingLoadingCard() {
         ) {
             AnimatedResourceImage(
                 resource = Res.drawable.ic_preconception_loading,
+                contentDescription = null,
                 modifier = Modifier.size(56.dp),
             )
             Text(
