@@ -73,14 +73,14 @@ class CourseCommentViewModel(private val repository: CourseRepository) : BaseVie
                 
                 CourseCommentUiState.CommentModel(
                     dynamicsId = data._id ?: "",
-                    commentsId = "",
+                    commentId = "",
                     type = 1,
                     imageUrl = data.imageUrl ?: "",
                     userId = data.userId ?: "",
                     nickName = data.nickname ?: "",
                     isAuthor = data.isAuthor ?: false,
-                    replyNickname = "",
-                    commentsContent = data.commentsContent ?: "",
+                    replyNickName = "",
+                    content = data.commentsContent ?: "",
                     dateStr = data.createTimeStr ?: "",
                     replies = replies
                 )
@@ -89,14 +89,14 @@ class CourseCommentViewModel(private val repository: CourseRepository) : BaseVie
             is ReplyComment -> {
                 CourseCommentUiState.CommentModel(
                     dynamicsId = dynamicsId ?: "",
-                    commentsId = data.commentsId ?: "",
+                    commentId = data.commentsId ?: "",
                     type = 2,
                     imageUrl = data.imageUrl ?: "",
                     userId = data.userId ?: "",
                     nickName = data.nickname ?: "",
                     isAuthor = data.isAuthor ?: false,
-                    replyNickname = data.replyNickname ?: "",
-                    commentsContent = data.commentsContent ?: "",
+                    replyNickName = data.replyNickname ?: "",
+                    content = data.commentsContent ?: "",
                     dateStr = data.createTimeStr ?: ""
                 )
             }

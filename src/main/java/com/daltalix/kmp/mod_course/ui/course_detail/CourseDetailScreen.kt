@@ -66,7 +66,7 @@ fun CourseDetailScreen(
     // Keyed on the view model, so the dispose logic runs when the screen leaves composition or a
     // different view model arrives.
     DisposableEffect(viewModel) {
-        CourseDetailDisposeEffect(viewModel)
+        LeavePageDisposable(viewModel)
     }
     val action = object : CourseDetailAction {
         override fun onSelectTab(tab: CourseTabType) {
@@ -108,9 +108,9 @@ fun CourseDetailScreen(
             shareInfo = CourseShareInfo(
                 topicId = state.topicId,
                 topicName = state.topicName,
-                courseTitle = state.title,
+                title = state.title,
                 descriptionHtml = state.descriptionHtml,
-                coverUrl = state.topicImageUrl,
+                topicImageUrl = state.topicImageUrl,
                 lessons = state.lessons,
                 currentLesson = state.currentLesson,
                 courseType = state.courseType
@@ -164,10 +164,10 @@ fun CourseDetailWidget(
                     state.lessons.map {
                         HostCourseVideoItem(
                             id = it.id,
-                            name = it.name,
-                            contentUrl = it.contentUrl,
+                            title = it.name,
+                            url = it.contentUrl,
                             type = it.type,
-                            coverUrl = it.coverUrl
+                            imageUrl = it.coverUrl
                         )
                     }
                 }
@@ -198,11 +198,10 @@ fun CourseDetailWidget(
                     state.playbackRestartKey
                 ) {
                     HostCourseVideoState(
-                        videoList = videoItems,
-                        selectedIndex = state.selectedLessonIndex,
-                        initialProgress = videoProgress,
-                        autoPlay = true,
-                        playbackRestartKey = state.playbackRestartKey
+                        items = videoItems,
+                        currentIndex = state.selectedLessonIndex,
+                        startProgress = videoProgress,
+                        restartKey = state.playbackRestartKey
                     )
                 }
                 // Remembered without keys, so the callback keeps the action captured at first
@@ -353,7 +352,7 @@ fun CourseDetailWidget(
                             } else {
                                 CommentScreen(
                                     viewModel = commentViewModel,
-                                    onUserClick = { _, _ -> }
+                                    onItemClick = { _, _ -> }
                                 )
                             }
                         }
@@ -375,7 +374,7 @@ private fun LessonList(
             .fillMaxSize()
             .background(Color(0xFFF1F3F5)),
         contentPadding = PaddingValues(
-            bottom = if (isGestureNavigation) {
+            bottom = if (isGestureNavigation()) {
                 calculateBottomPadding
             } else {
                 0.dp
@@ -383,7 +382,7 @@ private fun LessonList(
         ),
     ) {
         items(lessons.size) { index ->
-            LessonItem(lessons, index, selectedIndex, onSelect)
+            LessonListItemContent(lessons, selectedIndex, onSelect)(this, index)
         }
     }
 }
@@ -404,8 +403,8 @@ private fun HomeworkList(
         .background(Color.White)
         .fillMaxSize()) {
         items(homeworks.size) { index ->
-            HomeworkItem(
-                list = homeworks,
+            HomeworkItemContent(
+                items = homeworks,
                 index = index,
                 onHomeworkClick = onHomeworkClick
             )

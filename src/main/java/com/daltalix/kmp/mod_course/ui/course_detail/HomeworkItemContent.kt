@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.painterResource
  * 作业项内容：图标、名称、箭头及底部分隔线，点击回调该作业项
  */
 @Composable
-private fun LazyItemScope.HomeworkItemContent(
+internal fun LazyItemScope.HomeworkItemContent(
     items: List<CourseLessonUi>,
     index: Int,
     onHomeworkClick: (CourseLessonUi) -> Unit

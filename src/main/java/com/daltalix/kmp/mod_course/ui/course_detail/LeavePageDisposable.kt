@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_course.ui.course_detail
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class LeavePageDisposable(
+internal class LeavePageDisposable(
     private val viewModel: CourseDetailViewModule
 ) : DisposableEffectResult {
     /**

@@ -3,6 +3,6 @@ package com.daltalix.kmp.mod_course.ui.course_list
 /**
  * The default empty map means no options are selected.
  */
-internal data class ChargingCourseFilterState(
+data class ChargingCourseFilterState(
     val selectedOptions: Map<String, List<String>> = emptyMap(),
 )

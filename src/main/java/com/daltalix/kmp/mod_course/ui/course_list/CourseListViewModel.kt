@@ -88,7 +88,7 @@ class CourseListViewModel(
      * 制课列表
      */
     fun requestChargingCourseList(type: Int) {
-        launchWithToaster(tipLoading = true) {
+        launchWithToaster(isShowLoading = true) {
             // A dimension with nothing selected is sent as an empty list.
             val targets = _filterState.value.selectedOptions["courseTypes"] ?: emptyList()
             val effects = _filterState.value.selectedOptions["bodyImprovements"] ?: emptyList()
@@ -99,10 +99,10 @@ class CourseListViewModel(
             // ["b"] gives ["a", "b"].
             repository.getChargingCourseList(
                 type = _type,
-                targets = targets,
-                effects = effects + charging,
-                pregnancies = pregnancies,
-                sportShapes = sportShapes
+                courseSubcategories = targets,
+                filterLabelIds = effects + charging,
+                pregnancyStageLabelIds = pregnancies,
+                sportIds = sportShapes
             ).collect { result ->
                 when (result) {
                     is ApiResult.Cache, is ApiResult.Success -> {
@@ -120,7 +120,7 @@ class CourseListViewModel(
      * 获取筛选条件列表
      */
     fun requestFilterOptions() {
-        launchWithToaster(tipLoading = false) {
+        launchWithToaster(isShowLoading = false) {
             repository.getCourseFilterOptions(_type).collect { result ->
                 when (result) {
                     is ApiResult.Cache, is ApiResult.Success -> {
