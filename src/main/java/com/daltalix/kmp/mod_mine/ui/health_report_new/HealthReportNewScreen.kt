@@ -184,15 +184,15 @@ private fun openReportDetail(
         NativeHostRoute(
             page = HOST_PAGE_HOME_REPORT,
             params = if (homeReportType == REPORT_TYPE_HOME_ASSESSMENT) {
-                mapOf("reportType" to homeReportType, "assessmentId" to reportId)
+                mapOf("reportType" to homeReportType, "assessmentId" to reportId.orEmpty())
             } else {
-                mapOf("reportType" to homeReportType, "reportId" to reportId)
+                mapOf("reportType" to homeReportType, "reportId" to reportId.orEmpty())
             }
         )
     } else if (normalizedType.equals(REPORT_TYPE_MDT, ignoreCase = true)) {
         NativeHostRoute(
             page = HOST_PAGE_MDT,
-            params = mapOf("reportId" to reportId)
+            params = mapOf("reportId" to reportId.orEmpty())
         )
     } else {
         NativeHostRoute(
@@ -249,31 +249,17 @@ private fun HealthReportNewContentPreview() {
             HealthReportNewRow.MonthHeader("2026-10"),
             HealthReportNewRow.ReportCard(
                 HealthReportNewItem(
-                    patientName = "多学科",
-                    desc = null,
-                    iconUrl = null,
-                headerTag = null,
-                    time = "2026-10-28",
-                    status = "1",
-                    sortTime = null,
-                    month = "2026-10",
-                    topCount = null,
-                    type = "MDT", // "MDT" / "STAGE"
+                    reportDate = "2026-10-28",
+                    reportMonth = "2026-10",
+                    reportType = "MDT",
                     title = "多学科健康报告（第 2 次）",
                 )
             ),
             HealthReportNewRow.ReportCard(
                 HealthReportNewItem(
-                    patientName = "阶段小结",
-                    desc = null,
-                    iconUrl = null,
-                    headerTag = null,
-                    time = "2026-10-25",
-                    status = "2",
-                    sortTime = null,
-                    month = "2026-10",
-                    topCount = null,
-                    type = "STAGE", // "MDT" / "STAGE"
+                    reportDate = "2026-10-25",
+                    reportMonth = "2026-10",
+                    reportType = "STAGE",
                     title = "阶段小结（10.18-10.24）",
                 )
             ),
@@ -281,16 +267,8 @@ private fun HealthReportNewContentPreview() {
         HealthReportNewTab.STAGE to listOf(
             HealthReportNewRow.ReportCard(
                 HealthReportNewItem(
-                    patientName = "阶段小结",
-                    desc = null,
-                    iconUrl = null,
-                    headerTag = null,
-                    time = "2026-10-25",
-                    status = "2",
-                    sortTime = null,
-                    month = null,
-                    topCount = null,
-                    type = "STAGE", // "MDT" / "STAGE"
+                    reportDate = "2026-10-25",
+                    reportType = "STAGE",
                     title = "阶段小结（10.18-10.24）",
                 )
             )
@@ -298,16 +276,8 @@ private fun HealthReportNewContentPreview() {
         HealthReportNewTab.MDT to listOf(
             HealthReportNewRow.ReportCard(
                 HealthReportNewItem(
-                    patientName = "多学科",
-                    desc = null,
-                    iconUrl = null,
-                    headerTag = null,
-                    time = "2026-10-28",
-                    status = "1",
-                    sortTime = null,
-                    month = null,
-                    topCount = null,
-                    type = "MDT", // "MDT" / "STAGE"
+                    reportDate = "2026-10-28",
+                    reportType = "MDT",
                     title = "多学科健康报告（第 2 次）",
                 )
             )

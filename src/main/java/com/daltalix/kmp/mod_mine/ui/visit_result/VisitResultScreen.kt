@@ -88,7 +88,7 @@ fun VisitResultScreen(
         horizontalAlignment = Alignment.Start,
     ) {
         if (uiState.isEmpty) {
-            EmptyStateView(backgroundColor = Color.White)
+            EmptyStateView(color = Color.White)
         } else {
             VisitResultTabRow(
                 tabs = tabs,
