@@ -46,9 +46,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import coil3.compose.AsyncImage
 
-import com.daltalix.kmp.overseas.event.AppEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
-import com.daltalix.kmp.overseas.event.on
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.utils.platform
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
@@ -111,16 +109,15 @@ fun MineHomeScreen(viewModel: MineHomeViewModel) {
     // A refresh is requested on every resume, not only on first display.
     onLifecycleResumed { viewModel.onIntent(MineHomeIntent.Refresh) }
 
-    // The collector is keyed on Unit, so it lives as long as this screen stays composed. Any
-    // AppEvent on the global bus triggers a refresh, which can come alongside the resume refresh.
+    // The collector is keyed on Unit, so it lives as long as this screen stays composed. Each
+    // RefreshMineDataEvent on the global bus triggers a refresh, which can come alongside the resume
+    // refresh.
     LaunchedEffect(Unit) {
-        GlobalEventBus.events
-            .on<AppEvent>()
-            .collect { viewModel.onIntent(MineHomeIntent.Refresh) }
+        RefreshEventFlow(GlobalEventBus.events).collect(MineHomeRefreshCollector(viewModel))
     }
 
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect { }
+        viewModel.sideEffect.collect(MineHomeSideEffectCollector)
     }
 
     MineHomeContent(uiState = uiState, onIntent = viewModel::onIntent)
