@@ -115,11 +115,10 @@ class MineRepository(
             onSuccess = { data ->
                 val converted = data?.map { item ->
                     HealthReportInfo(
-                        createTime = item.publishTime,
-                        fileName = item.publishTime,
+                        endTime = item.publishTime,
                         id = item.reportId,
-                        reportSourceValue = 4,
-                        reportSourceName = item.reportIndexName
+                        type = 4,
+                        reportNameAlias = item.reportIndexName
                     )
                 }
                 networkResult = ApiResult.Success(converted)

@@ -157,10 +157,10 @@ fun AppointmentRecordScreen(
         // The dialog stays up while cancelTarget is non-null. Both buttons only send intents, so
         // hiding it depends on the state clearing cancelTarget.
         CommonConfirmDialog(
-            leftBtnText = "再想想",
-            rightBtnText = "确认取消",
+            btnCancelText = "再想想",
+            btnConfirmText = "确认取消",
             title = "确认取消预约？",
-            text = message,
+            message = message,
             onDismiss = { viewModel.onIntent(AppointmentRecordIntent.DismissCancelDialog) },
             onConfirm = { viewModel.onIntent(AppointmentRecordIntent.ConfirmCancel) },
         )
@@ -230,7 +230,7 @@ private fun VideoVisitView(
     // A null list and an empty list both show the empty view. The early return skips building the
     // LazyColumn.
     if (list.isNullOrEmpty()) {
-        EmptyStateView(text = "当前无访视记录", backGround = Color.Transparent)
+        EmptyStateView(message = "当前无访视记录", color = Color.Transparent)
         return
     }
     // The top padding comes before fillMaxSize, so the list keeps a 10dp gap at the top and 12dp
@@ -246,7 +246,7 @@ private fun VideoVisitView(
         // slot is rebound to whatever item now sits at that index.
         items(list.size) { index ->
             val item = list[index]
-            VideoVisitItem(item = item, onClick = { onClickResult(item.id) })
+            VideoVisitItem(state = item, onClickResult = { onClickResult(item.id) })
         }
         // This trailing spacer adds one more lazy slot, so the list holds list.size + 1 items.
         item {
@@ -266,7 +266,7 @@ private fun AppointmentView(
 ) {
     val list = uiState.appointmentList
     if (list.isNullOrEmpty()) {
-        EmptyStateView(text = "暂无数据", backGround = Color.Transparent)
+        EmptyStateView(message = "暂无数据", color = Color.Transparent)
         return
     }
     LazyColumn(

@@ -134,7 +134,7 @@ class AppointmentRecordViewModel(
                 videoVisitList = state.videoVisitList?.map { item ->
                     item.copy(
                         statusText = resolveVisitStatusText(item.rawStatus),
-                        statusColor = resolveVisitStatusColor(item.rawStatus),
+                        statusColorArgb = resolveVisitStatusColor(item.rawStatus),
                     )
                 },
             )
@@ -228,7 +228,7 @@ class AppointmentRecordViewModel(
             repository.cancelReservation(
                 CancelReservationRequest(
                     id = item.id,
-                    cancelStatus = 4,
+                    status = CancelReservationRequest.STATUS_CANCELED,
                     serviceType = if (item.isRehabilitation) item.serverType else null,
                 )
             ).collect { result ->
@@ -293,22 +293,22 @@ class AppointmentRecordViewModel(
         return VideoVisitItemState(
             id = id ?: "",
             rawStatus = statusVal,
-            hospitalName = chineseName,
-            doctorName = doctorName,
-            appointmentTimeWeek = appointmentTimeWeek,
+            name = chineseName,
+            doctor = doctorName,
+            time = appointmentTimeWeek,
             statusText = resolveVisitStatusText(statusVal),
-            statusColor = resolveVisitStatusColor(statusVal),
+            statusColorArgb = resolveVisitStatusColor(statusVal),
         )
     }
 
     private fun ReservationRecordItem.toAppointmentItemState() = AppointmentItemState(
         id = id ?: "",
         type = type ?: 1,
-        serviceType = serviceType ?: 1,
+        serverType = serviceType ?: 1,
         serviceTypeName = serviceTypeName ?: "",
         status = status ?: 0,
         doctorName = doctorName ?: "",
-        reservationTime = formatReservationTime(reservationTime),
+        time = formatReservationTime(reservationTime),
     )
 
     /**
@@ -322,10 +322,7 @@ class AppointmentRecordViewModel(
         // Only the exact yyyy-MM-dd HH:mm:ss shape reaches the parser. Any other shape shows as ""
         // rather than raw server text.
         if (!RESERVATION_TIME_SOURCE_REGEX.matches(raw)) return ""
-        return formatToString(
-            dateTime = formatToLocalDateTime(raw, RESERVATION_TIME_SOURCE_FORMAT),
-            pattern = RESERVATION_TIME_DISPLAY_FORMAT,
-        )
+        return raw.formatToLocalDateTime(RESERVATION_TIME_SOURCE_FORMAT).formatToString(RESERVATION_TIME_DISPLAY_FORMAT)
     }
 
     companion object {

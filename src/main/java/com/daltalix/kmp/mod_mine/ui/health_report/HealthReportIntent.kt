@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_mine.ui.health_report
 /**
  * Sealed, so a when over intents must cover every case here.
  */
-internal sealed interface HealthReportIntent {
+sealed interface HealthReportIntent {
     data class SwitchTab(val index: Int) : HealthReportIntent
     data class ClickReport(val id: String) : HealthReportIntent
     data object Retry : HealthReportIntent

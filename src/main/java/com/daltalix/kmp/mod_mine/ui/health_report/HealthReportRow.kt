@@ -1,6 +1,6 @@
 package com.daltalix.kmp.mod_mine.ui.health_report
 
-internal sealed interface HealthReportRow {
+sealed interface HealthReportRow {
     /**
      * Prefixes keep keys apart across row kinds: id 7 gives report-7 and mdt-7.
      */

@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_mine.ui.health_report
 /**
  * Adding a case forces every exhaustive when over these to handle it.
  */
-internal sealed interface HealthReportSideEffect {
+sealed interface HealthReportSideEffect {
     data class OpenReportDetail(val reportId: String) : HealthReportSideEffect
     data class OpenMdtReport(val reportId: String) : HealthReportSideEffect
     data object OpenCompleteProfile : HealthReportSideEffect

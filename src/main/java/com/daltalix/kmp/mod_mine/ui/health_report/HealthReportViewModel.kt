@@ -100,7 +100,7 @@ class HealthReportViewModel(
             is HealthReportIntent.SwitchTab -> _uiState.update { state ->
                 val maxIndex = (state.tabs.size - 1).coerceAtLeast(0)
                 // With no tabs maxIndex is 0, so any index becomes 0.
-                state.copy(selectedIndex = intent.index.coerceIn(0, maxIndex))
+                state.copy(curTabIndex = intent.index.coerceIn(0, maxIndex))
             }
             is HealthReportIntent.ClickReport -> emitSideEffect(
                 HealthReportSideEffect.OpenReportDetail(intent.id)
@@ -161,7 +161,7 @@ class HealthReportViewModel(
                 _uiState.update {
                     it.copy(
                         tabs = tabs,
-                        selectedIndex = 0,
+                        curTabIndex = 0,
                         rowsByType = initialRows,
                         loadingTypes = otherTypes.toSet(),
                         isInitialized = false
@@ -217,7 +217,7 @@ class HealthReportViewModel(
         // empty list, which is kept distinct from the null failure.
         repository.getReportList(type).collect { apiResult ->
             when (apiResult) {
-                is ApiResult.Success -> result = apiResult.data ?: emptyList()
+                is ApiResult.Success -> result = apiResult.data?.filterNotNull() ?: emptyList()
                 is ApiResult.Error -> error = apiResult.message
                 else -> Unit
             }
@@ -240,7 +240,7 @@ class HealthReportViewModel(
         val patientId = HostProfileBridge.getUserInfo()?.id.orEmpty()
         repository.getMdtReportList(patientId).collect { apiResult ->
             when (apiResult) {
-                is ApiResult.Success -> result = apiResult.data ?: emptyList()
+                is ApiResult.Success -> result = apiResult.data?.filterNotNull() ?: emptyList()
                 is ApiResult.Error -> error = apiResult.message
                 else -> Unit
             }

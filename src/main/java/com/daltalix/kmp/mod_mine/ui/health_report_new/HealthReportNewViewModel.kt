@@ -78,10 +78,10 @@ class HealthReportNewViewModel(
         if (isLoading) return
         isLoading = true
         _uiState.update { it.copy(loadState = HealthReportNewLoadState.Loading) }
-        launchWithToaster(showError = true) {
+        launchWithToaster {
             try {
                 val reports = fetchAllReports()
-                applyReports(reports?.sortedByDescending { reportSortKey(it) })
+                applyReports(reports?.sortedByDescending { it.reportSortKey() })
             } finally {
                 isLoading = false
             }
@@ -177,7 +177,7 @@ class HealthReportNewViewModel(
             // groupBy keeps the order in which months first appear, so headers follow the order of
             // the sorted input.
             filtered
-                .groupBy(::reportMonthKey)
+                .groupBy { it.reportMonthKey() }
                 .forEach { (monthLabel, monthReports) ->
                     add(HealthReportNewRow.MonthHeader(monthLabel))
                     monthReports.forEach { add(HealthReportNewRow.ReportCard(it)) }

@@ -112,7 +112,7 @@ fun PregnancyGuideDialog(
                             ),
                             shape = RoundedCornerShape(22.dp)
                         )
-                        .clickNoEffects(onConfirmClick),
+                        .clickNoEffects(click = onConfirmClick),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
@@ -140,7 +140,7 @@ fun PregnancyGuideDialog(
                             end = 38.dp,
                             bottom = 40.dp
                         )
-                        .clickNoEffects(onDismissClick),
+                        .clickNoEffects(click = onDismissClick),
                     contentAlignment = Alignment.Center
                 ) {
                     Text(

@@ -161,7 +161,7 @@ fun HealthReportNewCard(item: HealthReportNewItem, onClick: () -> Unit) {
             )
             Spacer(Modifier.height(6.dp))
             Text(
-                text = reportDateText(item),
+                text = item.reportDateText(),
                 color = Color(0xFF666666),
                 fontSize = 14.sp,
                 maxLines = 1,
