@@ -170,7 +170,7 @@ private fun ReportList(rows: List<HealthReportNewRow>, onReportClick: (HealthRep
     }
 }
 
-private fun openReportDetail(
+internal fun openReportDetail(
     reportType: String?,
     category: String?,
     reportId: String?
@@ -232,7 +232,7 @@ private fun buildReportDetailUrl(reportId: String?): String {
 
 private const val PAGE_BACKGROUND_COLOR = 0xFFF1F3F5L
 private val PageBg = Color(PAGE_BACKGROUND_COLOR)
-private const val REPORT_TYPE_MDT = "MDT"
+internal const val REPORT_TYPE_MDT = "MDT"
 private const val REPORT_TYPE_HOME_ASSESSMENT = "HOME_ASSESSMENT"
 private const val REPORT_TYPE_HOME_STAGE = "HOME_STAGE"
 private const val REPORT_TYPE_HOME_WEEKLY = "HOME_WEEKLY"
