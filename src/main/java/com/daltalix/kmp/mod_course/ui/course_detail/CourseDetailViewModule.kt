@@ -110,20 +110,20 @@ class CourseDetailViewModule(
 
     private fun navigateToHomework(lesson: CourseLessonUi) {
         // Setting this first means a resumePage coroutine still in its delay will not set
-        // playerResumed back to true.
+        // isPlayerVisible back to true.
         suppressPlayerResume = true
-        // Progress is saved before playerResumed turns false, while currentLesson still reflects
+        // Progress is saved before isPlayerVisible turns false, while currentLesson still reflects
         // the lesson being left.
         saveCurrentLessonProgress()
-        _uiState.update { it.copy(playerResumed = false) }
+        _uiState.update { it.copy(isPlayerVisible = false) }
         viewModelScope.launch {
-            // The navigation event is sent 80 ms after playerResumed becomes false, so collectors
+            // The navigation event is sent 80 ms after isPlayerVisible becomes false, so collectors
             // see the paused state first.
             delay(80)
             emitSideEffect(
                 CourseDetailSideEffect.NavigateToHomework(
-                    lessonName = lesson.name,
-                    homeworkId = lesson.homework
+                    title = lesson.name,
+                    contentText = lesson.homework
                 )
             )
         }
@@ -132,7 +132,7 @@ class CourseDetailViewModule(
     private fun leavePage() {
         suppressPlayerResume = true
         saveCurrentLessonProgress()
-        _uiState.update { it.copy(playerResumed = false) }
+        _uiState.update { it.copy(isPlayerVisible = false) }
     }
 
     private fun resumePage() {
@@ -141,7 +141,7 @@ class CourseDetailViewModule(
             delay(180)
             // A page leave during the delay cancels the resume
             if (!suppressPlayerResume) {
-                _uiState.update { it.copy(playerResumed = true) }
+                _uiState.update { it.copy(isPlayerVisible = true) }
             }
         }
     }
@@ -157,7 +157,7 @@ class CourseDetailViewModule(
     ) {
         // With a blank topicId, neither the detail request nor the student count update runs.
         if (topicId.isNullOrBlank()) {
-            _uiState.update { it.copy(loading = false, errorMessage = "topicId 为空") }
+            _uiState.update { it.copy(isLoading = false, errorMessage = "topicId 为空") }
             return
         }
         // Each new load may again jump to the last played lesson.
@@ -168,7 +168,7 @@ class CourseDetailViewModule(
                 topicId = topicId,
                 topicName = topicName ?: "",
                 selectedTab = initTab ?: it.selectedTab,
-                loading = true,
+                isLoading = true,
                 errorMessage = null
             )
         }
@@ -177,7 +177,7 @@ class CourseDetailViewModule(
     }
 
     private fun selectShare(showShare: Boolean) {
-        _uiState.update { it.copy(showShare = showShare) }
+        _uiState.update { it.copy(isShowShare = showShare) }
     }
 
     private fun selectTab(tab: CourseTabType) {
@@ -280,7 +280,7 @@ class CourseDetailViewModule(
         // hasAppliedPlaybackRecord.
         val topicId = _uiState.value.topicId
         if (topicId.isNullOrBlank()) return
-        _uiState.update { it.copy(loading = true, errorMessage = null) }
+        _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         requestCourseDetail(topicId)
     }
 
@@ -294,7 +294,7 @@ class CourseDetailViewModule(
                         val data = result.data
                         val courses = data?.courses.orEmpty()
                         val lessons = courses.map { course ->
-                            val duration = course.duration.toLongSafe()
+                            val duration = course.duration?.toLongSafe() ?: 0L
                             val lessonId = course.id ?: ""
                             // Progress saved in the repository takes precedence over the server's
                             // process value.
@@ -309,12 +309,12 @@ class CourseDetailViewModule(
                                 objectId = course.objectId ?: "",
                                 name = course.name ?: "",
                                 contentUrl = course.contentUrl ?: "",
-                                imgUrl = data?.imgUrl.orEmpty(),
+                                coverUrl = data?.imgUrl.orEmpty(),
                                 type = course.type ?: 1,
                                 durationMs = duration * 1000L,
-                                progressMs = savedProgress ?: course.process.toLongSafe(),
+                                progressMs = savedProgress ?: course.process?.toLongSafe() ?: 0L,
                                 homework = course.homework ?: "",
-                                durationLabel = duration.toString()
+                                duration = duration.toString()
                             )
                         }
                         // The previous selection is clamped to the new list. An empty list gives
@@ -327,10 +327,10 @@ class CourseDetailViewModule(
                         val openLeaveBoard = data?.openLeaveBoard == 1
                         val courseType = data?.courseType ?: 2
                         val availableTabs = buildAvailableTabs(
-                            introduction = introduction,
+                            descriptionHtml = introduction,
                             lessons = lessons,
-                            faqs = faqs,
-                            openLeaveBoard = openLeaveBoard,
+                            faqHtml = faqs,
+                            leaveBoardEnabled = openLeaveBoard,
                             courseType = courseType
                         )
                         val recordIndex = resolvePlaybackRecordIndex(
@@ -358,18 +358,18 @@ class CourseDetailViewModule(
                             state.copy(
                                 topicName = state.topicName.ifBlank { data?.name ?: "" },
                                 title = data?.name ?: "课程详情",
-                                description = introduction,
-                                faqs = faqs,
-                                openLeaveBoard = openLeaveBoard,
+                                descriptionHtml = introduction,
+                                faqHtml = faqs,
+                                leaveBoardEnabled = openLeaveBoard,
                                 studentsNumber = data?.studentsNumber ?: 0,
-                                imgUrl = data?.imgUrl.orEmpty(),
+                                topicImageUrl = data?.imgUrl.orEmpty(),
                                 lessons = lessons,
                                 selectedLessonIndex = resolvedLessonIndex,
                                 selectedTab = targetTab,
-                                locked = data?.view != true,
-                                loading = false,
+                                isLocked = data?.view != true,
+                                isLoading = false,
                                 errorMessage = null,
-                                viewed = data?.view == true,
+                                view = data?.view == true,
                                 courseType = data?.courseType ?: 1
                             )
                         }
@@ -380,7 +380,7 @@ class CourseDetailViewModule(
                         // loading and the message change.
                         _uiState.update {
                             it.copy(
-                                loading = false,
+                                isLoading = false,
                                 errorMessage = result.message ?: "加载失败"
                             )
                         }

@@ -69,7 +69,7 @@ fun ExerciseCourseDetailScreen(viewModel: ExerciseCourseDetailViewModule) {
     // The Unit key starts collection once per composition and keeps it running across
     // recompositions.
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect(sideEffectCollector(chooseTopPath, navController, isShowSelfCheck, chooseNone, selectedTrainingTopicId))
+        viewModel.sideEffect.collect(SideEffectCollector(chooseTopPath, navController, isShowSelfCheck, chooseNone, selectedTrainingTopicId))
     }
 
     val action = object : ExerciseCourseDetailAction {
@@ -128,11 +128,11 @@ fun ExerciseCourseDetailScreen(viewModel: ExerciseCourseDetailViewModule) {
         val shareInfo = CourseShareInfo(
             topicId = uiState.topicId,
             topicName = uiState.topicName,
-            courseName = uiState.title,
-            introduction = uiState.descriptionHtml,
-            coverUrl = uiState.topicImageUrl,
+            title = uiState.title,
+            descriptionHtml = uiState.descriptionHtml,
+            topicImageUrl = uiState.topicImageUrl,
             lessons = uiState.lessons,
-            currentLessonIndex = uiState.currentLesson,
+            currentLesson = uiState.currentLesson,
             courseType = uiState.courseType
         )
         CourseShareDialog(shareInfo = shareInfo, onDismiss = { viewModel.onSelectShare(showShare = false) })
@@ -268,7 +268,7 @@ fun ExerciseCourseDetailWidget(
                     if (commentViewModel == null) {
                         EmptyText(text = "留言加载中...")
                     } else {
-                        CommentScreen(model = commentViewModel, onRouteToLogin = { _, _ -> })
+                        CommentScreen(viewModel = commentViewModel, onItemClick = { _, _ -> })
                     }
                 }
             }
@@ -334,8 +334,8 @@ fun BottomButton(view: Boolean, onClick: () -> Unit) {
                 .height(44.dp)
                 .clip(RoundedCornerShape(22.dp))
                 .clickNoEffects { onClick() },
-            enable = view,
-            onAction = { onClick() },
+            isAvailable = view,
+            onClick = { onClick() },
         )
     }
 
@@ -351,7 +351,7 @@ private fun LessonList(
         // Each item receives the full list and its own index. The selected state is compared
         // against selectedIndex.
         itemsIndexed(lessons) { index, lesson ->
-            LessonListItem(lessons, selectedIndex, onSelect, index)
+            LessonListItemContent(lessons, selectedIndex, onSelect, index)
         }
     }
 }
@@ -367,7 +367,7 @@ private fun HomeworkList(lessons: List<CourseLessonUi>, onHomeworkClick: (Course
     LazyColumn(modifier = Modifier.fillMaxSize().padding(12.dp)) {
         // The index and list passed here are the filtered ones.
         itemsIndexed(homeworkLessons) { index, lesson ->
-            HomeworkListItem(homeworkLessons, onHomeworkClick, index)
+            HomeworkItemContent(homeworkLessons, onHomeworkClick)(this, index)
         }
     }
 }

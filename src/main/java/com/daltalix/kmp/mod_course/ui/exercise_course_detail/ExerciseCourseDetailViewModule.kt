@@ -148,7 +148,7 @@ class ExerciseCourseDetailViewModule(
     }
 
     private fun selectShare(showShare: Boolean) {
-        _uiState.update { it.copy(showShare = showShare) }
+        _uiState.update { it.copy(isShowShare = showShare) }
     }
 
     private fun selectTab(tab: CourseTabType) {
@@ -203,23 +203,23 @@ class ExerciseCourseDetailViewModule(
                         // default values below.
                         val detail = result.data
                         val lessons = detail?.courses?.map { course ->
-                            val durationSeconds = toLongSafe(course.duration)
+                            val durationSeconds = course.duration?.toLongSafe() ?: 0L
                             // The seconds value is converted to milliseconds for the player, so
                             // "90" becomes 90_000. courseDuration keeps the seconds as a string.
                             val durationMillis = durationSeconds * 1000
-                            val processInt = toLongSafe(course.process)
+                            val processInt = course.process?.toLongSafe() ?: 0L
 
                             CourseLessonUi(
                                 id = course.id ?: "",
                                 objectId = course.objectId ?: "",
                                 name = course.name ?: "",
-                                source = course.contentUrl ?: "",
-                                icon = detail.imgUrl ?: "",
-                                complete = course.type ?: 1,
-                                duration = durationMillis,
-                                currentPosition = processInt,
+                                contentUrl = course.contentUrl ?: "",
+                                coverUrl = detail.imgUrl ?: "",
+                                type = course.type ?: 1,
+                                durationMs = durationMillis,
+                                progressMs = processInt,
                                 homework = course.homework ?: "",
-                                courseDuration = durationSeconds.toString(),
+                                duration = durationSeconds.toString(),
                             )
                         } ?: emptyList()
 
@@ -231,11 +231,11 @@ class ExerciseCourseDetailViewModule(
                             currentState.selectedLessonIndex.coerceIn(0, (lessons.size - 1).coerceAtLeast(0))
 
                         val availableTabs = buildAvailableTabs(
-                            description = detail?.description.orEmpty(),
+                            descriptionHtml = detail?.description.orEmpty(),
                             lessons = lessons,
-                            faqs = detail?.faqs.orEmpty(),
-                            openLeaveBoard = detail?.openLeaveBoard == 1,
-                            detailType = detail?.courseType ?: 2
+                            faqHtml = detail?.faqs.orEmpty(),
+                            leaveBoardEnabled = detail?.openLeaveBoard == 1,
+                            courseType = detail?.courseType ?: 2
                         )
                         // Fall back to the first available tab when the current one is not offered
                         val selectedTab = currentState.selectedTab.let {
@@ -248,19 +248,19 @@ class ExerciseCourseDetailViewModule(
                         _uiState.update {
                             it.copy(
                                 topicName = it.topicName.ifBlank { detail?.name ?: "" },
-                                courseName = detail?.name ?: "课程详情",
-                                description = detail?.description ?: "",
-                                faqs = detail?.faqs ?: "",
-                                openLeaveBoard = detail?.openLeaveBoard ?: 0 == 1,
+                                title = detail?.name ?: "课程详情",
+                                descriptionHtml = detail?.description ?: "",
+                                faqHtml = detail?.faqs ?: "",
+                                leaveBoardEnabled = detail?.openLeaveBoard ?: 0 == 1,
                                 studentsNumber = detail?.studentsNumber ?: 0,
-                                imgUrl = detail?.imgUrl ?: "",
+                                topicImageUrl = detail?.imgUrl ?: "",
 
                                 lessons = lessons,
                                 selectedLessonIndex = selectedIndex,
                                 selectedTab = selectedTab,
                                 isLoading = false,
                                 errorMessage = null,
-                                notViewable = detail?.view != true,
+                                isLocked = detail?.view != true,
                                 view = detail?.view == true,
                                 courseType = detail?.courseType ?: 2,
                             )

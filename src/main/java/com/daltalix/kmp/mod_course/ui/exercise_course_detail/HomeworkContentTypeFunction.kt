@@ -4,7 +4,7 @@ import com.daltalix.kmp.mod_course.ui.course_detail.CourseLessonUi
 
 private class HomeworkContentTypeFunction(
     private val items: List<CourseLessonUi>,
-): (index: Int) -> Any? {
+): (Int) -> Any? {
     /**
      * An out-of-range index throws here; null puts every row in one content type.
      */

@@ -16,12 +16,12 @@ import androidx.compose.ui.unit.dp
 
 import com.daltalix.kmp.mod_course.ui.course_detail.CourseLessonUi
 
-private class HomeworkItemContent(
+internal class HomeworkItemContent(
     private val items: List<CourseLessonUi>,
     private val onHomeworkClick: (CourseLessonUi) -> Unit,
-): @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         // clickable comes before padding, so taps register across the whole row, padding included.
         Column(

@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_course.ui.course_detail.CourseLessonUi
 private class HomeworkKeyFunction(
     private val key: (index: Int, item: CourseLessonUi) -> Any,
     private val items: List<CourseLessonUi>
-): (index: Int) -> Any {
+): (Int) -> Any {
     /**
      * Passes the index and its item to the caller's key; an out-of-range index throws.
      */

@@ -15,12 +15,12 @@ import route.navigateSafe
 /**
  * 副作用收集器
  */
-private class SideEffectCollector(
+internal class SideEffectCollector(
     private val selectedTopOptions: SnapshotStateList<Int>,
     private val navController: NavHostController?,
     private val showSelfCheckSheet: MutableState<Boolean>,
     private val selectedNone: MutableState<Boolean>,
-    private val trainingTopicIdForSelfCheck: MutableState<String>,
+    private val trainingTopicIdForSelfCheck: MutableState<String?>,
 ) : FlowCollector<ExerciseCourseDetailSideEffect> {
     /**
      * Each effect is handled once, as it arrives. When navController is null, navigation is
