@@ -47,8 +47,7 @@ data class DynamicsComments(
         isFullyExpanded = false
     }
 
-    override fun getChildNode(): MutableList<out BaseNode>? {
-        // Returns a copy, so callers never hold the live list.
-        return currentChildren?.toMutableList()
-    }
+    // Returns a copy, so callers never hold the live list.
+    override val childNode: MutableList<BaseNode>?
+        get() = currentChildren?.toMutableList<BaseNode>()
 }

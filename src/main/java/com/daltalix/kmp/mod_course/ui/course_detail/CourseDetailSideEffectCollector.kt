@@ -14,8 +14,7 @@ class CourseDetailSideEffectCollector(
                 // With no NavController the homework navigation is silently dropped; toasts still
                 // show.
                 val currentNavController = navController ?: return
-                navigateCourseHomeworkDetail(
-                    navController = currentNavController,
+                currentNavController.navigateCourseHomeworkDetail(
                     title = value.title,
                     contentText = value.contentText
                 )
