@@ -139,7 +139,7 @@ class OvulationTestStripNoticeViewModel(
         viewModelScope.launch {
             // 关闭闹钟/设置新的闹钟 -> 更新提醒策略接口
             val requestBean = SaveUserStripPeriodRequestBean(
-                stripPeriodList = slots.map { slot ->
+                periodList = slots.map { slot ->
                     UserStripPeriodBean(
                         id = slot.id, // 存在的 id（没有则不传）
                         enable = if (slot.isEnabled) 1 else 0, // 是否激活提醒 1激活 0不激活

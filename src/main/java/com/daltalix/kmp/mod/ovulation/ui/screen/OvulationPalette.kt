@@ -1,6 +1,7 @@
 package com.daltalix.kmp.mod.ovulation.ui.screen
 
 import androidx.compose.ui.graphics.Color
+import com.daltalix.kmp.mod.ovulation.analyzer.OvulationGrade
 
 /**
  * Every color is ARGB with a leading 0xFF byte, meaning fully opaque.
@@ -12,4 +13,15 @@ internal object OvulationPalette {
     val Pink = Color(0xFFFF6995)
     val Divider = Color(0xFFF1F1F1)
     val StripBackground = Color(0xFFF5E9DC)
+}
+
+/**
+ * 结果卡片底色：阴性灰、弱阳浅粉、阳性粉、强阳深粉，无效为浅灰。
+ */
+internal fun OvulationGrade.color(): Color = when {
+    this == OvulationGrade.INVALID -> OvulationPalette.TextMuted
+    this == OvulationGrade.LH_0 -> Color(0xFFB4B4B4)
+    isStrong -> Color(0xFFFF3398)
+    this == OvulationGrade.LH_45 -> OvulationPalette.Pink
+    else -> Color(0xFFFF9DBB)
 }

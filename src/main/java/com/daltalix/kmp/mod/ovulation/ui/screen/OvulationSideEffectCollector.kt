@@ -12,7 +12,7 @@ import route.OvulationTestStripNotice
  * Sends each one-shot side effect from the ovulation screen either to a toast or to a navigation
  * call.
  */
-private class OvulationSideEffectCollector<T>(
+internal class OvulationSideEffectCollector<T>(
     private val navController: NavHostController?,
 ) : FlowCollector<OvulationSideEffect> {
     /**

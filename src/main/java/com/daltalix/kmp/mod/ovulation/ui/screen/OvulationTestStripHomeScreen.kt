@@ -105,7 +105,7 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
     onLifecycleResumed { viewModel.onIntent(OvulationIntent.RefreshData) }
     // The Unit key starts the collector once when the screen enters composition and keeps it
     // across recompositions. It keeps using the navController captured at that point.
-    LaunchedEffect(Unit) { viewModel.sideEffect.collect(SideEffectCollector(navController)) }
+    LaunchedEffect(Unit) { viewModel.sideEffect.collect(OvulationSideEffectCollector<Unit>(navController)) }
 
     Box(modifier = Modifier.fillMaxSize()) {
         // 背景图
@@ -118,15 +118,15 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
         Column(modifier = Modifier.fillMaxSize()) {
             CommonTitleView(
                 title = "排卵试纸",
-                topAction = { ReminderEntry { viewModel.onIntent(OvulationIntent.OpenReminder) } }
+                rightContent = { ReminderEntry { viewModel.onIntent(OvulationIntent.OpenReminder) } }
             )
             // 周期切换 pill
             CyclePill(
-                periodText = uiState.selectedCycle?.periodLabel ?: "",
+                periodLabel = uiState.selectedCycle?.periodLabel ?: "",
                 canGoOlder = uiState.canGoOlder,
                 canGoNewer = uiState.canGoNewer,
-                onOlder = { viewModel.onIntent(OvulationIntent.SwitchCycle(delta = -1)) },
-                onNewer = { viewModel.onIntent(OvulationIntent.SwitchCycle(delta = 1)) }
+                onGoOlder = { viewModel.onIntent(OvulationIntent.SwitchCycle(delta = -1)) },
+                onGoNewer = { viewModel.onIntent(OvulationIntent.SwitchCycle(delta = 1)) }
             )
 
             // weight(1f) gives the scroll area only the height left after the title, pill and
@@ -139,9 +139,9 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
                         .verticalScroll(rememberScrollState())
                 ) {
                     CycleList(
-                        uiState = uiState,
+                        state = uiState,
                         onToggleAiDetail = { viewModel.onIntent(OvulationIntent.ToggleAiDetail) },
-                        onOpenRecord = { viewModel.onIntent(OvulationIntent.OpenRecordDetail(it)) }
+                        onRecordClick = { viewModel.onIntent(OvulationIntent.OpenRecordDetail(it)) }
                     )
                 }
             } else {
@@ -167,7 +167,7 @@ fun OvulationTestStripHomeScreen(viewModel: OvulationTestStripHomeViewModel) {
                         modifier = Modifier
                             .fillMaxWidth()
                             .weight(1f),
-                        backgroundColor = Color.Transparent
+                        color = Color.Transparent
                     )
                 }
             }
@@ -254,7 +254,7 @@ private fun CycleList(
                     Text(
                         text = "记录试纸",
                         fontSize = 15.sp,
-                        color = OvulationPalette.textPrimary,
+                        color = OvulationPalette.TextPrimary,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -303,14 +303,14 @@ private fun DayGroupCard(
         ) {
             Text(
                 text = group.dateLabel,
-                color = OvulationPalette.textPrimary,
+                color = OvulationPalette.TextPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(2.dp))
             Text(
                 text = group.dayNumberLabel,
-                color = OvulationPalette.textMuted,
+                color = OvulationPalette.TextMuted,
                 fontSize = 8.sp
             )
         }
@@ -341,7 +341,7 @@ private fun RecordRow(
         modifier = Modifier
             .fillMaxWidth()
             .height(43.dp)
-            .clickNoEffects(tag = "record_${record.timeLabel}") { onRecordClick(record) },
+            .clickNoEffects(key = "record_${record.timeLabel}") { onRecordClick(record) },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -476,7 +476,7 @@ private fun AiTrendCard(
             Spacer(Modifier.width(8.dp))
             Text(
                 "排卵趋势",
-                color = OvulationPalette.textPrimary,
+                color = OvulationPalette.TextPrimary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -490,7 +490,7 @@ private fun AiTrendCard(
                 ) {
                     Text(
                         "详情",
-                        color = OvulationPalette.textMuted,
+                        color = OvulationPalette.TextMuted,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium
                     )
@@ -500,7 +500,7 @@ private fun AiTrendCard(
                         Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp).rotate(if (expanded) 270f else 90f),
-                        tint = OvulationPalette.textMuted
+                        tint = OvulationPalette.TextMuted
                     )
                 }
             }
@@ -516,7 +516,7 @@ private fun AiTrendCard(
                 Text(
                     aiTrendPollingText,
                     modifier = Modifier.padding(start = 25.dp),
-                    color = OvulationPalette.textPrimary,
+                    color = OvulationPalette.TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 21.sp,
@@ -527,7 +527,7 @@ private fun AiTrendCard(
                                 height = 9.sp,
                                 placeholderVerticalAlign = PlaceholderVerticalAlign.TextBottom
                             )
-                        ) { TypingDots(modifier = Modifier.padding(bottom = 1.dp), dotSize = 4f, gap = 3f) }
+                        ) { TypingDotsIndicator(color = OvulationPalette.TextPrimary, modifier = Modifier.padding(bottom = 1.dp), dotSize = 4.dp, dotSpacing = 3.dp) }
                     )
                 )
             }
@@ -539,7 +539,7 @@ private fun AiTrendCard(
                 Text(
                     trend.conclusion,
                     modifier = Modifier.padding(start = 25.dp),
-                    color = OvulationPalette.textPrimary,
+                    color = OvulationPalette.TextPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 21.sp
@@ -548,7 +548,7 @@ private fun AiTrendCard(
                 Text(
                     trend.suggestion,
                     modifier = Modifier.padding(start = 25.dp),
-                    color = OvulationPalette.textSecondary,
+                    color = OvulationPalette.TextSecondary,
                     fontSize = 13.sp,
                     lineHeight = 20.sp
                 )
@@ -557,7 +557,7 @@ private fun AiTrendCard(
                     // The divider spans the full card width. Only the detail column below it is
                     // indented.
                     Box(
-                        Modifier.fillMaxWidth().height(0.5.dp).background(OvulationPalette.divider)
+                        Modifier.fillMaxWidth().height(0.5.dp).background(OvulationPalette.Divider)
                     )
                     Column(
                         modifier = Modifier.padding(start = 25.dp),
@@ -597,7 +597,7 @@ private fun CalendarCard(
     Column(
         modifier = Modifier.fillMaxWidth()
             .background(Color.White, RoundedCornerShape(13.dp))
-            .border(BorderStroke(1.dp, OvulationPalette.divider), RoundedCornerShape(13.dp))
+            .border(BorderStroke(1.dp, OvulationPalette.Divider), RoundedCornerShape(13.dp))
             .padding(horizontal = 14.dp)
             .padding(top = 18.dp, bottom = 24.dp),
         verticalArrangement = Arrangement.Top,
@@ -616,7 +616,7 @@ private fun CalendarCard(
                 Text(
                     item,
                     modifier = Modifier.width(40.dp),
-                    color = OvulationPalette.textMuted,
+                    color = OvulationPalette.TextMuted,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -645,13 +645,13 @@ private fun CalendarCard(
                     Text(
                         day.toString(),
                         modifier = Modifier.padding(top = 5.dp),
-                        color = if (index == 3) Color.White else OvulationPalette.textMuted,
+                        color = if (index == 3) Color.White else OvulationPalette.TextMuted,
                         fontSize = 13.sp,
                         fontWeight = if (index == 3) FontWeight.Bold else FontWeight.Medium,
                         textAlign = TextAlign.Center
                     )
                     if (index == 4) {
-                        CenterDot(OvulationPalette.primary, Modifier.padding(top = 37.dp))
+                        CenterDot(OvulationPalette.Pink, Modifier.padding(top = 37.dp))
                     }
                     if (index == 6) {
                         CenterDot(OvulationPalette.primaryLight, Modifier.padding(top = 37.dp))
@@ -677,7 +677,7 @@ private fun MonthHeader() {
         CircleButton(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "月历上一月", 24.dp) {}
         Text(
             "2026年7月",
-            color = OvulationPalette.textPrimary,
+            color = OvulationPalette.TextPrimary,
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold
         )
@@ -727,7 +727,7 @@ private fun CircleButton(
             icon,
             contentDescription,
             Modifier.size(size),
-            tint = OvulationPalette.textSecondary
+            tint = OvulationPalette.TextSecondary
         )
     }
 }
@@ -809,7 +809,7 @@ private fun ComparisonExampleView(
             Spacer(Modifier.width(8.dp))
             Text(
                 text = "对照结果",
-                color = OvulationPalette.textPrimary,
+                color = OvulationPalette.TextPrimary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -823,7 +823,7 @@ private fun ComparisonExampleView(
             ) {
                 Text(
                     text = if (expanded) "关闭" else "展开",
-                    color = OvulationPalette.textMuted,
+                    color = OvulationPalette.TextMuted,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                 )
@@ -833,7 +833,7 @@ private fun ComparisonExampleView(
                     modifier = Modifier
                         .size(16.dp)
                         .rotate(if (expanded) 270f else 90f),
-                    tint = OvulationPalette.textMuted,
+                    tint = OvulationPalette.TextMuted,
                 )
             }
 
@@ -846,14 +846,14 @@ private fun ComparisonExampleView(
                 ) {
                     Text(
                         text = "C:对照线",
-                        color = OvulationPalette.textMuted,
+                        color = OvulationPalette.TextMuted,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
                     )
                     Spacer(Modifier.width(11.dp))
                     Text(
                         text = "T:检测线",
-                        color = OvulationPalette.textMuted,
+                        color = OvulationPalette.TextMuted,
                         fontSize = 13.sp,
                         fontWeight = FontWeight.Medium,
                     )
@@ -938,7 +938,7 @@ private fun AiDetailSection(title: String, content: String) {
             Spacer(Modifier.width(6.dp))
             Text(
                 text = title,
-                color = OvulationPalette.textPrimary,
+                color = OvulationPalette.TextPrimary,
                 fontSize = 15.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -948,7 +948,7 @@ private fun AiDetailSection(title: String, content: String) {
         // text space it about 1.46x.
         Text(
             text = content,
-            color = OvulationPalette.textSecondary,
+            color = OvulationPalette.TextSecondary,
             fontSize = 13.sp,
             textAlign = TextAlign.Start,
             lineHeight = 19.sp,
@@ -995,8 +995,8 @@ private fun CyclePill(
                     // elsewhere in the 0.18 segment do nothing.
                     Box(
                         modifier = Modifier.clickNoEffects(
-                            id = "cycle_prev",
-                            action = { onGoOlder() },
+                            key = "cycle_prev",
+                            click = { onGoOlder() },
                         ),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -1006,7 +1006,7 @@ private fun CyclePill(
                             imageVector = Icons.AutoMirrored.Filled.ArrowBackIos,
                             contentDescription = "上一个周期",
                             modifier = Modifier.size(arrowSize),
-                            tint = OvulationPalette.textPrimary,
+                            tint = OvulationPalette.TextPrimary,
                         )
                     }
                 }
@@ -1035,8 +1035,8 @@ private fun CyclePill(
                 if (canGoNewer) {
                     Box(
                         modifier = Modifier.clickNoEffects(
-                            id = "cycle_next",
-                            action = { onGoNewer() },
+                            key = "cycle_next",
+                            click = { onGoNewer() },
                         ),
                         contentAlignment = Alignment.Center,
                     ) {
@@ -1044,7 +1044,7 @@ private fun CyclePill(
                             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                             contentDescription = "下一个周期",
                             modifier = Modifier.size(arrowSize),
-                            tint = OvulationPalette.textPrimary,
+                            tint = OvulationPalette.TextPrimary,
                         )
                     }
                 }

@@ -107,7 +107,7 @@ fun OvulationTestStripNoticeScreen(
         }
     }
 
-    Box(modifier = Modifier.fillMaxSize().background(NoticePalette.pageBackground)) {
+    Box(modifier = Modifier.fillMaxSize().background(NoticePalette.PageBackground)) {
         Column(
             modifier = Modifier.fillMaxSize().padding(16.dp)
         ) {
@@ -143,7 +143,7 @@ fun OvulationTestStripNoticeScreen(
 
             Text(
                 "开启提醒后，将会在推算的易孕期内提醒你使用排卵试纸",
-                color = NoticePalette.textMuted,
+                color = NoticePalette.TextMuted,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 16.sp,
@@ -154,14 +154,13 @@ fun OvulationTestStripNoticeScreen(
         TimePickerDialog(
             visible = showTimePicker,
             title = "选择提醒时间",
-            hour = "建议在 10:00–20:00 之间选择固定检测时间",
-            time = selectedTime,
-            cyclicHour = false,
-            cyclicMinute = false,
-            showSeconds = false,
-            dismissOnClickOutside = false,
-            visibleItemCount = 5,
-            onDismiss = { showTimePicker = false },
+            tips = "建议在 10:00–20:00 之间选择固定检测时间",
+            initialTime = selectedTime,
+            showYear = false,
+            showMonth = false,
+            showDay = false,
+            showSecond = false,
+            onDismissRequest = { showTimePicker = false },
             onConfirm = { time ->
                 selectedTime = time
                 showTimePicker = false
@@ -221,7 +220,7 @@ private fun TopAdviceCard() {
         Spacer(Modifier.width(5.dp))
         Text(
             "排卵试纸的测量时间应固定于10点-20点，建议您每天同一时间进行测量。若监测到强阳，建议每4小时测量一次，直到转弱。",
-            color = NoticePalette.textPrimary,
+            color = NoticePalette.TextPrimary,
             fontSize = 13.sp,
             lineHeight = 20.sp
         )
@@ -243,7 +242,7 @@ private fun SlotRow(
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Text(slot.timeLabel, color = NoticePalette.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+        Text(slot.timeLabel, color = NoticePalette.TextPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold)
         CrossfadeImageSwitch(
             checked = slot.isEnabled,
             onCheckedChange = onToggle,
