@@ -147,12 +147,12 @@ fun AddOvulationTestStripScreen(viewModel: AddOvulationTestStripViewModel) {
             uiState.currentStep == AddStripStep.CROP_CONFIRM &&
                     uiState.rawImageBytes != null -> {
                 ImageCropConfirmView(
-                    rawImageBytes = uiState.rawImageBytes!!,
+                    imageBytes = uiState.rawImageBytes!!,
                     isFromGallery = uiState.isFromGallery,
                     onConfirm = { rect ->
                         viewModel.onIntent(AddOvulationIntent.ConfirmCrop(rect))
                     },
-                    onChooseAgain = {
+                    onReselect = {
                         if (uiState.isFromGallery) {
                             // 从图库进入裁剪态时，"重新选择"直接再次唤起系统图库选择器
                             galleryLauncher.launch()
@@ -161,7 +161,7 @@ fun AddOvulationTestStripScreen(viewModel: AddOvulationTestStripViewModel) {
                             viewModel.onIntent(AddOvulationIntent.CancelCrop)
                         }
                     },
-                    onBack = {
+                    onCancel = {
                         viewModel.onIntent(AddOvulationIntent.CancelCrop)
                     }
                 )
@@ -172,14 +172,14 @@ fun AddOvulationTestStripScreen(viewModel: AddOvulationTestStripViewModel) {
                 StripCameraOverlay(
                     modifier = Modifier.fillMaxSize(),
                     isTorchOn = uiState.isTorchOn,
-                    onBack = { viewModel.onIntent(AddOvulationIntent.NavigateBack) },
-                    onTorchToggle = { viewModel.onIntent(AddOvulationIntent.ToggleTorch) },
-                    onCapture = { viewModel.onIntent(AddOvulationIntent.OnCaptureClick) },
-                    onGallerySelect = { galleryLauncher.launch() },
-                    onCropRectChange = { rect ->
+                    onBackClick = { viewModel.onIntent(AddOvulationIntent.NavigateBack) },
+                    onToggleTorch = { viewModel.onIntent(AddOvulationIntent.ToggleTorch) },
+                    onCaptureClick = { viewModel.onIntent(AddOvulationIntent.OnCaptureClick) },
+                    onGalleryClick = { galleryLauncher.launch() },
+                    onCropRectMeasured = { rect ->
                         viewModel.onIntent(AddOvulationIntent.UpdateCropRect(rect))
                     },
-                    cameraContent = {
+                    cameraPreview = {
                         if (camPermission.isGranted) {
                             // Each time the preview reports a controller, it replaces the one held
                             // for TriggerCapture.

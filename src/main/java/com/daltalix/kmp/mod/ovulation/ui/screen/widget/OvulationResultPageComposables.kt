@@ -13,21 +13,21 @@ import androidx.compose.ui.unit.sp
 /**
  * This file uses Material 2 Icon and Text, while the other widget files use Material 3.
  */
-private val resultTitleText: @Composable (() -> Unit) = {
+internal val resultTitleText: @Composable (() -> Unit) = {
     Text("试纸识别结果", color = Color.Black, fontSize = 18.sp, fontWeight = FontWeight.Bold)
 }
 
-private val backIcon: @Composable (() -> Unit) = {
+internal val backIcon: @Composable (() -> Unit) = {
     Icon(Icons.Default.ArrowBack, contentDescription = "Back", tint = Color.Black)
 }
 
 /**
  * The RowScope receiver matches the content slot of a button.
  */
-private val retryButtonText: @Composable (RowScope.() -> Unit) = {
+internal val retryButtonText: @Composable (RowScope.() -> Unit) = {
     Text("重新识别", color = Color(0xFFFF4081))
 }
 
-private val saveButtonText: @Composable (RowScope.() -> Unit) = {
+internal val saveButtonText: @Composable (RowScope.() -> Unit) = {
     Text("保存", color = Color.White)
 }
