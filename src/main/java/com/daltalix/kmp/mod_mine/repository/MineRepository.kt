@@ -102,7 +102,7 @@ class MineRepository(
         var networkResult: ApiResult<List<HealthReportInfo>>? = null
         requestApi(
             request = { mineService.getReportList(type) },
-            onSuccess = { data -> networkResult = ApiResult.Success(data?.list) },
+            onSuccess = { data -> networkResult = ApiResult.Success(data?.list.orEmpty()) },
             onError = { _, msg, _ -> networkResult = ApiResult.Error(msg) }
         )
         networkResult?.let { emit(it) }

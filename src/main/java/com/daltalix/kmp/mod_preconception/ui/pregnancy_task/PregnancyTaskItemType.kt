@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_preconception.ui.pregnancy_task
 /**
  * Kind of task item; every PregnancyTaskItemUi holds exactly one.
  */
-internal enum class PregnancyTaskItemType {
+enum class PregnancyTaskItemType {
     STANDARD,
     DURATION_MANAGEMENT,
     REPRODUCTIVE_EXAM,

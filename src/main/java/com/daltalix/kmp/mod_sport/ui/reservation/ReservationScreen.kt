@@ -196,10 +196,10 @@ fun ReservationScreen(
 
     if (uiState.showTimeSheet) {
         ReservationTimeSheet(
-            timeOptions = uiState.availableTimes,
+            items = uiState.availableTimes,
             selectedTime = uiState.selectedTime,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissTimeSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectTime(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectTime(it)) },
         )
     }
 
