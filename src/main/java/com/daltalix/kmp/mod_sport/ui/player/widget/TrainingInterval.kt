@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_sport.ui.player.widget
 /**
  * Half-open range: startMs is inside, endExclusiveMs is not.
  */
-private data class TrainingInterval(
+internal data class TrainingInterval(
     val startMs: Long,
     val endExclusiveMs: Long,
 )

@@ -8,7 +8,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 
 import io.github.kdroidfilter.composemediaplayer.VideoPlayerState
 
-private class VideoControlOverlayDragHandler(
+internal class VideoControlOverlayDragHandler(
     private val catalogVisible: MutableState<Boolean>,
     private val playerState: VideoPlayerState,
     private val controlsVisible: MutableState<Boolean>,
