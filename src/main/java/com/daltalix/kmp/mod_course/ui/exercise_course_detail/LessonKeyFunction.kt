@@ -1,9 +1,11 @@
 package com.daltalix.kmp.mod_course.ui.exercise_course_detail
 
+import com.daltalix.kmp.mod_course.ui.course_detail.CourseLessonUi
+
 private class LessonKeyFunction(
-    private val key: (index: Int, item: TrainingLessonExercise) -> Any,
-    private val items: List<TrainingLessonExercise>
-): (index: Int) -> Any {
+    private val key: (index: Int, item: CourseLessonUi) -> Any,
+    private val items: List<CourseLessonUi>
+): (Int) -> Any {
     /**
      * Passes the index and its item to the caller's key; an out-of-range index throws.
      */
