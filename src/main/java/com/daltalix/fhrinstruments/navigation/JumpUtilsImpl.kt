@@ -44,7 +44,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * info, opens the new pregnancy record screen.
      */
     override fun jumpCompleteProfile(context: Context?, type: Int) {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo?.status == 1) {
             HealthImprovePregnantActivity.start(context, pregnancyInfo, 1, type)
         } else {
@@ -122,7 +122,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
     }
 
     override fun jumpHealthHistoryDetail(context: Context?) {
-        OtherInfoActivity.start(context, AccountHelper.getPregnancyInfo(), true)
+        OtherInfoActivity.start(context, AccountHelper.pregnancyInfo, true)
     }
 
     override fun jumpCheckupPlanList(context: Context?) {
@@ -132,7 +132,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
     override fun jumpRiskLevelDetail(context: Context?) {
         // smId is fixed at 1 here.
         val smId = 1
-        val medicalAid = AccountHelper.getPregnancyInfo()
+        val medicalAid = AccountHelper.pregnancyInfo
         // With no pregnancy info the id passed is null.
         PregnantRiskActivity.start(context, smId, null, medicalAid?.id, true)
     }

@@ -69,7 +69,7 @@ class NewVipPregnancyActivity :
 
     private fun loadData() {
         // When no pregnancy info is available, an empty string is passed as the hospital id.
-        mViewModel.getPackageHospitalAll(orderId, AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+        mViewModel.getPackageHospitalAll(orderId, AccountHelper.pregnancyInfo?.hospitalId ?: "")
     }
 
     private fun setTopBar() {
@@ -119,7 +119,7 @@ class NewVipPregnancyActivity :
             it.checked = true
             binding.packagesName.setText(it.name)
             binding.packagesTime.setText("服务时间:  " + DateUtil.getReservationDate2(it.beginTime) + "-" + DateUtil.getReservationDate2(it.endTime))
-            mViewModel.getRightsPackageDetail(it.id, orderId, AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+            mViewModel.getRightsPackageDetail(it.id, orderId, AccountHelper.pregnancyInfo?.hospitalId ?: "")
         }
         // The package chooser is wired up only when there is more than one package to pick from.
         if (packages.size > 1) {
@@ -183,7 +183,7 @@ class NewVipPregnancyActivity :
         binding.packagesTime.setText("服务时间:  " + DateUtil.getReservationDate(fhrEmergency.beginTime) + "~" + DateUtil.getReservationDate(
             fhrEmergency.endTime
         ))
-        mViewModel.getRightsPackageDetail(fhrEmergency.id, orderId, AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
+        mViewModel.getRightsPackageDetail(fhrEmergency.id, orderId, AccountHelper.pregnancyInfo?.hospitalId ?: "")
     }
 
     override fun onClick(v: View) {

@@ -44,7 +44,7 @@ class VipPregnancyDetailFragment :
     private fun builderView(bean: List<MCommodityImgBean>) {
         // Replaces the whole list rather than appending, so each post shows only the latest
         // images.
-        mAdapter.setNewInstance(bean)
+        mAdapter.setNewInstance(bean.toMutableList())
     }
 
     /**

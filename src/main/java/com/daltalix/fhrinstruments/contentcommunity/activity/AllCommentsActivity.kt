@@ -64,7 +64,7 @@ class AllCommentsActivity :
             setTopTitle("${dynamicsComments?.replyList?.size}条评论")
             // Other screens listening on this exact key string receive the result, so the key must
             // match theirs.
-            LiveEventBus.get("action_sync.dy.detail.comment").post(b)
+            LiveEventBus.get<Any?>("action_sync.dy.detail.comment").post(b)
 
             //删除评论
         })
@@ -81,7 +81,7 @@ class AllCommentsActivity :
             // set by a row tap until updateCommentData runs again.
             binding.commentEditext.hint = "回复${dynamicsComments?.nickname}"
             binding.commentEditext.text.clear()
-            LiveEventBus.get("action_sync.dy.detail.comment").post(it)
+            LiveEventBus.get<Any?>("action_sync.dy.detail.comment").post(it)
         })
     }
 

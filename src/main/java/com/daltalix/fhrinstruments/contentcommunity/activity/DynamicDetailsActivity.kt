@@ -584,7 +584,7 @@ class DynamicDetailsActivity :
             // Type 0 previews images starting at the tapped position. Type 1 always plays the
             // first URL, whichever cell was tapped.
             if (topicsCpmtemtDescription !=null&&topicsCpmtemtDescription.type!=null&&topicsCpmtemtDescription.type==0){
-                getStoragePermissionAndPreviewImg(this, position, imageUrls)
+                getStoragePermissionAndPreviewImg(this, position, imageUrls!!)
             } else if (topicsCpmtemtDescription != null&&topicsCpmtemtDescription.type!=null&&topicsCpmtemtDescription.type==1&&!imageUrls.isNullOrEmpty()){
                 GrowthTutorialVideoPlayActivity.start(this,"",imageUrls[0])
             }

@@ -43,7 +43,7 @@ class MyCollectionActivity :
         super.observe()
 
         mViewModel.dynamicsInfoLiveData.observe(this) {
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
 
         }
 
@@ -154,7 +154,7 @@ class MyCollectionActivity :
                         objectId = dynamicsInfo?.id.toString()
                     }
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // A liked item is toggled off with type 0. Otherwise type 1 likes it, and only
                     // that case plays the animation.
                     if (dynamicsInfo?.isLike == true) {
@@ -192,7 +192,7 @@ class MyCollectionActivity :
                     mViewModel.saveUserCollection(
                         saveUserCollection?.dynamicsId,
                         saveUserCollection?.type,
-                        AccountHelper.getUserId()
+                        AccountHelper.userId
                     )
                 }
 

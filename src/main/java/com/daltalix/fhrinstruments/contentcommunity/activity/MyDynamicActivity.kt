@@ -49,7 +49,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
     var dynamicsInfoList: MutableList<DynamicsInfo>? = null
     var headXml: ActivityMyDynanmicHeaderBinding? = null
     /**
-     * Compared with AccountHelper.getUserId() to choose between the own-profile and other-user
+     * Compared with AccountHelper.userId to choose between the own-profile and other-user
      * layouts.
      */
     @JvmField
@@ -127,7 +127,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
         mViewModel.updateFollowLiveData.observe(this) {
             // Posts the follow result on "action.update.follow" so other screens can react, then
             // reloads this header.
-            LiveEventBus.get("action.update.follow").post(it)
+            LiveEventBus.get<Any?>("action.update.follow").post(it)
 
             mViewModel.getUserInfo(searchUserId)
         }
@@ -173,7 +173,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
         StatusBarUtils.replaceStatusBar(binding.statusBar)
         // The adapter gets 4 for another user and 2 for the signed-in user. A null searchUserId
         // counts as another user unless the account id is also null.
-        val expandedtag = if (!searchUserId.equals(AccountHelper.getUserId(), false)) 4 else 2
+        val expandedtag = if (!searchUserId.equals(AccountHelper.userId, false)) 4 else 2
         topicsContentAdapter = FocusTopicsContentAdapter(expandedtag)
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
             override fun previewImage(list: List<String>, position: Int) {
@@ -213,7 +213,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
                     this.position = position
                     saveUserLike?.objectId = info?.id.toString()
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // type 0 undoes an existing like and type 1 adds one. The scale animation only
                     // plays when adding.
                     if (info?.isLike == true) {  //选中 取消点赞
@@ -237,12 +237,12 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
                         view.findViewById<ImageView>(R.id.collectionImg).startAnimation(AnimationUtils().startScaleAnimation())
                         saveUserCollection?.type = 1
                     }
-                    mViewModel.saveUserCollection(saveUserCollection?.dynamicsId, saveUserCollection?.type, AccountHelper.getUserId())
+                    mViewModel.saveUserCollection(saveUserCollection?.dynamicsId, saveUserCollection?.type, AccountHelper.userId)
                 }
 
                 R.id.moreConstraintLayout -> { //删除和选择删除
                     // True only when the post belongs to the signed-in account.
-                    val isDisable = info?.userId == AccountHelper.getUserId()
+                    val isDisable = info?.userId == AccountHelper.userId
                     val topicDeleteDialog = TopicDeleteDialog(isDisable, isDisable, 1)
 
                     topicDeleteDialog.setOnTopicDialogs(object : TopicDeleteDialog.OnTopicDialog {
@@ -318,7 +318,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
     }
 
     private fun setPregnancy() {
-        val pregnancyInfo = AccountHelper.getPregnancyInfo()
+        val pregnancyInfo = AccountHelper.pregnancyInfo
         pregnancyInfo?.let {
             headXml?.synopsisContent?.text=it.statusString
         }
@@ -364,7 +364,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
         }
         // Your own profile hides the follow button. Another user's profile hides the collection
         // entry and changes the section title.
-        if (searchUserId == AccountHelper.getUserId()) {
+        if (searchUserId == AccountHelper.userId) {
             headXml?.tvFollow?.visibility = View.GONE
         } else {
             headXml?.collectionCon?.visibility = View.GONE

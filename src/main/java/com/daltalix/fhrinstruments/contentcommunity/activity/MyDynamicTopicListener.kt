@@ -36,7 +36,7 @@ internal class MyDynamicTopicListener(
                     var path = Constant.getFullPath("#/topicDetail?id=" + data.element?.id)
                     val urlBuilder = HttpUriUtils.parse(path)
                     // Passes the network host as the "url" query parameter of the detail link.
-                    urlBuilder.putQuery("url", BaseApplication.instance.getNetHost())
+                    urlBuilder.putQuery("url", BaseApplication.instance.netHost)
                     var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // Title and content fall back to empty strings when the element is null.
@@ -54,7 +54,7 @@ internal class MyDynamicTopicListener(
                 override fun onWechatMomentsClick() {
                     var path = Constant.getFullPath("#/topicDetail?id=" + data.element?.id)
                     val urlBuilder = HttpUriUtils.parse(path)
-                    urlBuilder.putQuery("url", BaseApplication.instance.getNetHost())
+                    urlBuilder.putQuery("url", BaseApplication.instance.netHost)
                     var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // This call matches the chat share except that the first argument is 2.

@@ -71,7 +71,7 @@ class PregnancyDictionaryActivity :
             knowledgeContentItem?.newFlag = false
             adapter.notifyDataSetChanged()
 
-            LiveEventBus.get("liveevent_key_refresh_new_flag")
+            LiveEventBus.get<Any?>("liveevent_key_refresh_new_flag")
                 .post(knowledgeContentItem?.id)
 
         }

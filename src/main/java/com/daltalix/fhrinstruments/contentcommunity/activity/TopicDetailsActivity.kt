@@ -290,7 +290,7 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
                     saveUserLike = SaveUserLike()
                     saveUserLike?.objectId = data?.id.toString()
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // A liked item sends type 0 to undo the like. Otherwise the icon animates and
                     // type 1 is sent.
                     if (data?.isLike == true) { saveUserLike?.type = 0 } else {
@@ -314,7 +314,7 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
                         }
                         saveUserCollection?.type = 1
                     } else { saveUserCollection?.type = 0 }
-                    saveUserCollection?.let { mViewModel.saveUserCollection(it.dynamicsId, it.type, AccountHelper.getUserId()) }
+                    saveUserCollection?.let { mViewModel.saveUserCollection(it.dynamicsId, it.type, AccountHelper.userId) }
                 }
                 R.id.tvFollow -> { // 关注
                     // Both branches send the same request with only focusUserId set, and the

@@ -97,7 +97,7 @@ class TopicDynamicActivity :
             if (it) {
                 finish()
                 if (intent.getStringExtra("type") != "1") {
-                    LiveEventBus.get("REFRESH_WEB").post(true)
+                    LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
                 }
             }
         })

@@ -61,7 +61,7 @@ class DynamicCommentAdapter : BaseQuickAdapter<DynamicsComments, BaseViewHolder>
                     R.id.tvComment -> {
                         adapter.data[position].let {
                             (it as? ReplyComment)?.let { model ->
-                                if (model.userId == AccountHelper.getUserId()){
+                                if (model.userId == AccountHelper.userId){
                                     setCommentOperationCallBack?.handleComment(model,holder.adapterPosition)
                                 }else{
                                     setCommentOperationCallBack?.submitComment(model,holder.adapterPosition)

@@ -204,7 +204,7 @@ class FocusTopicsContentAdapter(var type: Int? = 0) :
                 holder.setGone(R.id.imgCode, true)
                 holder.setGone(R.id.moreConstraintLayout, true)
                 //关注状态 0：未关注     1:已关注     2:互相关注
-                if (item.userId == AccountHelper.getUserId()) {
+                if (item.userId == AccountHelper.userId) {
                     holder.setGone(R.id.tvFollow, true)
                 } else {
                     // Any followStatus other than 0, 1 or 2, including null, hides the button.
@@ -312,7 +312,7 @@ class FocusTopicsContentAdapter(var type: Int? = 0) :
                 holder.setGone(R.id.imgCode, true)
             }
             5 -> {
-                if (item.userId == AccountHelper.getUserId()) {
+                if (item.userId == AccountHelper.userId) {
                     holder.setGone(R.id.tvFollow, true)
                 } else {
                     when (item?.followStatus) {

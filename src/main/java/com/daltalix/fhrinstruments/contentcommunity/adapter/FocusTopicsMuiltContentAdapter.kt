@@ -224,7 +224,7 @@ class FocusTopicsMuiltContentAdapter :
                     userFollowAdapter = UserFollowAdapter()
                     RvUtils.with(context).adapter(userFollowAdapter).into(knowRecyclerView)
                     layoutInclude.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
-                    userFollowAdapter?.setNewInstance(focusTopicsMuilt.userFollowList)
+                    userFollowAdapter?.setNewInstance(focusTopicsMuilt.userFollowList?.toMutableList())
                     userFollowAdapter?.setOnItemChildClickListener { adapter, view, position ->
                         val item = adapter.data[position] as? UserFollow?
                         when (view.id) {

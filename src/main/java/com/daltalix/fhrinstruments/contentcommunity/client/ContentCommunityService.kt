@@ -161,7 +161,7 @@ interface ContentCommunityService {
     suspend fun getHotTopic(
         @Query("pageNum") pageNum: Int? = null,
         @Query("pageSize") pageSize: Int? = null,
-        @Query("hospitalId") hospitalId: String? = AccountHelper.getSelectHospitalId(),
+        @Query("hospitalId") hospitalId: String? = AccountHelper.selectHospitalId,
         //当前是否是热门话题
         @Query("isHot") id: Int? = 1
     ): BaseResponse<ListEntity<ConversationList>>

@@ -52,9 +52,9 @@ class ContentCommunityFragment :BaseVMFragment<FragmentContentCommunityBinding,H
             .observe(this) { t ->
                 binding.viewPager.currentItem = t!!
             }
-        LiveEventBus.get("HOME_REFRENSH_PP").observe(this) {
+        LiveEventBus.get<Any>("HOME_REFRENSH_PP").observe(this) {
         }
-        LiveEventBus.get("HOME_BG_TITLE").observe(this) {
+        LiveEventBus.get<Any>("HOME_BG_TITLE").observe(this) {
             // Any non-Boolean payload fails this cast. isHomeTrans is kept so that returning to
             // page 0 can restore the same background.
             if(it as Boolean){
@@ -183,9 +183,9 @@ class ContentCommunityFragment :BaseVMFragment<FragmentContentCommunityBinding,H
         // whenever the page is shown again.
         if (!hidden) {
             StatusBarUtils.setTranslucentBar( activity?.window,true,false,true)
-            LiveEventBus.get("HOME_DATA_REFRENSH").post(true)
+            LiveEventBus.get<Boolean>("HOME_DATA_REFRENSH").post(true)
         }else{
-            LiveEventBus.get("HOME_DATA_REFRENSH").post(false)
+            LiveEventBus.get<Boolean>("HOME_DATA_REFRENSH").post(false)
         }
 
     }

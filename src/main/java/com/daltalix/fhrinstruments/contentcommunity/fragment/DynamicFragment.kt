@@ -201,7 +201,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
                     saveUserLike = SaveUserLike()
                     saveUserLike?.objectId = data?.id.toString()
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // Toggles: an item already liked sends type 0, otherwise type 1, and the scale
                     // animation plays only when liking.
                     if (data?.isLike == true) {
@@ -237,7 +237,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
                     mViewModel.saveUserCollection(
                         saveUserCollection?.dynamicsId,
                         saveUserCollection?.type,
-                        AccountHelper.getUserId()
+                        AccountHelper.userId
                     )
                 }
                 //设置关注
@@ -249,7 +249,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
             }
         }
         //同步评论数
-        LiveEventBus.get("action_sync.comment").observe(this) {
+        LiveEventBus.get<Any>("action_sync.comment").observe(this) {
             if (it != null) {
                 // The event payload is the new comment count, stored as text on the last
                 // child-clicked row.

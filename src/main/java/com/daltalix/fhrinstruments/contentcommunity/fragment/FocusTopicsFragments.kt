@@ -112,7 +112,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             }else{
                 emptyBinding?.root?.visibility = View.VISIBLE
             }
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
             binding.swipeRefresh.run {
                 // Stopping the refresh animation is delayed by 500 ms rather than done at once.
                 postDelayed(Runnable {
@@ -125,11 +125,11 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
         // change.
         mViewModel.saveUserLikeLiveData.observe(this) {
             topicsContentAdapter?.setNewValue(position,saveUserLike?.type)
-            LiveEventBus.get("HOME_COMMON_LIKE").post(saveUserLike)
+            LiveEventBus.get<Any?>("HOME_COMMON_LIKE").post(saveUserLike)
         }
         mViewModel.saveUserCollectionLiveData.observe(this) {
             topicsContentAdapter?.setNewValueCollection(collectionPosition,saveUserCollection?.type)
-            LiveEventBus.get("HOME_COMMON_COLLECT").post(saveUserCollection)
+            LiveEventBus.get<Any?>("HOME_COMMON_COLLECT").post(saveUserCollection)
         }
         mViewModel.updateFollowLiveData.observe(this) {
             // position and data are shared fields set by the latest child click, so this updates

@@ -181,7 +181,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
     private fun refreshData() {
         // Starts the two-step reload; the dynamics request is issued by the userFollowLiveData
         // observer.
-        mViewModel.getBaseUserFollowByParam(1, userId = AccountHelper.getUserId())
+        mViewModel.getBaseUserFollowByParam(1, userId = AccountHelper.userId)
     }
 
     override fun initData() {
@@ -266,7 +266,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
                     saveUserLike = SaveUserLike()
                     saveUserLike?.objectId = "${value?.item?.id}"
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // A liked item sends type 0 (unlike). Otherwise type 1 is sent and the heart
                     // animates. The adapter later applies the same type to the row.
                     val isLike = value?.item?.isLike == true
@@ -301,7 +301,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
                     mViewModel.saveUserCollection(
                         saveUserCollection?.dynamicsId,
                         saveUserCollection?.type,
-                        AccountHelper.getUserId()
+                        AccountHelper.userId
                     )
                 }
                 R.id.topicConstraintLayout -> {
@@ -319,13 +319,13 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
                     isAdd = 0
                     mViewModel.getBaseUserFollowByParam(
                         1,
-                        userId = AccountHelper.getUserId()
+                        userId = AccountHelper.userId
                     )
                 }
                 R.id.tvAllAttention -> {
                     selectPosition = position
                     val followBatch = SaveBatchFollow()
-                    followBatch.userId = AccountHelper.getUserId()
+                    followBatch.userId = AccountHelper.userId
                     // A null userId is sent as an empty string, so the list keeps one entry per
                     // recommended user.
                     followBatch.userIdList = userFollowList?.map {

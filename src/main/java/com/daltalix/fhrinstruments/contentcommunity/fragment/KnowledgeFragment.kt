@@ -50,7 +50,7 @@ class KnowledgeFragment :
             // The first category starts out selected, and categoryId tracks its id.
             it[0].select = true
             categoryId = it[0].id
-            knowledgeLabelAdapter.setNewInstance(it)
+            knowledgeLabelAdapter.setNewInstance(it.toMutableList())
 
             val fragmentList = ArrayList<Fragment>()
             for (item in it) {

@@ -49,7 +49,7 @@ class KnowledgeItemFragment :
         }
 
         //监听通讯组件，刷新是否有新内容
-        LiveEventBus.get("liveevent_key_refresh_new_flag").observe(this) {
+        LiveEventBus.get<Any>("liveevent_key_refresh_new_flag").observe(this) {
             //刷新data中对应数组的新内容标记
             knowledgeContentAdapter?.data?.forEachIndexed { index, knowledgeContent ->
                 knowledgeContent.contentList?.forEachIndexed { _index, knowledgeContentItem ->

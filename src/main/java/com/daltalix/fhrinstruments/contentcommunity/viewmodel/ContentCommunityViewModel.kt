@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.contentcommunity.viewmodel
 
+import com.daltalix.fhrinstruments.net.HttpRepo
 import androidx.lifecycle.MutableLiveData
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.daltalix.account.AccountHelper
@@ -34,16 +35,16 @@ class ContentCommunityViewModel : BaseViewModel() {
     var topicCategoryList = MutableLiveData<List<TopicCategory>>()
 
     fun getAllConversationList(hospitalId: String) {
-        launchClient(request = allConversationListRequest(hospitalId), success = { value, _, _ ->
+        launchClient(request = { getAllConversationListRequest(hospitalId) }, success = { value, _, _ ->
             topicCategoryList.postValue(value?.toMutableList())
-        }, error = allConversationListError(), showLoading = true)
+        }, error = { m, c, f -> getAllConversationListFailure(m, c, f) }, showLoading = true)
     }
 
     var liveDataCommentLike = MutableLiveData<Boolean>()
     fun updateCommentLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(request = updateCommentLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+        launchClient(request = { updateCommentLikeRequest(objectId, objectType, type, userId!!) }, success = { value, _, _ ->
             liveDataCommentLike.postValue(true)
-        }, error = updateCommentLikeError())
+        }, error = { m, c, f -> onUpdateCommentLikeError(m, c, f) })
     }
 
     var addDynamicsLiveData = MutableLiveData<Boolean>()
@@ -51,12 +52,12 @@ class ContentCommunityViewModel : BaseViewModel() {
         dynamics: AddDynamics? = null,
     ) {
         launchClient(
-            request = addDynamicsRequest(dynamics),
+            request = { addDynamicsRequest(dynamics!!) },
             success = { value, _, _ ->
                 toast("发布成功")
                 addDynamicsLiveData.postValue(true)
             },
-            error = addDynamicsError(),
+            error = { m, c, f -> addDynamicsFailure(m, c, f) },
             showLoading = true
         )
     }
@@ -83,13 +84,13 @@ class ContentCommunityViewModel : BaseViewModel() {
         // the selected hospital, or from the pregnancy info when that is blank, or "" when both
         // are missing. Other feeds keep whatever id the caller set.
         if (dynamicsList?.isRecommend == 1 || dynamicsList?.isFollow == 1 || (dynamicsList?.isMydynamic ?: false || dynamicsList?.isTopic ?: false)) {
-            dynamicsList?.hospitalId = (AccountHelper.getSelectHospitalId() ?: "").ifBlank { AccountHelper.getPregnancyInfo()?.hospitalId ?: "" }
+            dynamicsList?.hospitalId = (AccountHelper.selectHospitalId ?: "").ifBlank { AccountHelper.pregnancyInfo?.hospitalId ?: "" }
         }
         dynamicsList?.pageNum = pageNum
         dynamicsList?.pageSize = pageSize
         // Inside the callback, the lambda's own isMore decides between append and replace, not the
         // function parameter it shadows.
-        launchClient(isMore = isMore, request = dynamicsListRequest(dynamicsList), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { requestDynamicsList(dynamicsList!!) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     // A load-more that returns no body posts 1 rather than 2, so the list is not
@@ -140,9 +141,9 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     val pageSize = 15
 
-    val getDynamicsList2LiveData = MutableLiveData<List<DynamicsInfo?>?>()
+    val getDynamicsList2LiveData = MutableLiveData<List<DynamicsInfo>>()
 
-    val getDynamicsList2totalCount = MutableLiveData<Int?>()
+    val getDynamicsList2totalCount = MutableLiveData<Int>()
 
     /**
      * Paging state for getDynamicsList2, handed to loadmoreListEntity2 and kept separate from
@@ -160,7 +161,7 @@ class ContentCommunityViewModel : BaseViewModel() {
             getDynamicsList2PageBean,
             isMore,
             getDynamicsList2totalCount,
-            block = dynamicsList2Request(dynamicsList)
+            request = { bean -> HttpRepo.contentCommunityService.getDynamicsList((dynamicsList ?: DynamicsList()).apply { pageNum = bean.pageNo; pageSize = bean.pageSize }) }
         )
     }
 
@@ -176,7 +177,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getBaseUserFollowByParam(isRand: Int? = null, isFollow: Int? = null, userId: String? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else (followMap[0]?.let { it + 1 } ?: 1)
-        launchClient(isMore = isMore, request = baseUserFollowRequest(isRand, isFollow, pageNum, viewModel = this, userId), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getBaseUserFollowByParam(isRand, isFollow, pageNum, pageSize, userId ?: "") }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     userFollowMoreLiveData.postValue(1)
@@ -213,22 +214,22 @@ class ContentCommunityViewModel : BaseViewModel() {
     }
 
     fun saveOrUpdateFollow(updateFollow: UpdateFollow) {
-        launchClient(request = saveOrUpdateFollowRequest(updateFollow), success = { value, _, _ ->
+        launchClient(request = { saveOrUpdateFollowRequest(updateFollow) }, success = { value, _, _ ->
             updateFollowLiveData.postValue(value)
-        }, error = saveOrUpdateFollowError(), showLoading = true)
+        }, error = { m, c, f -> saveOrUpdateFollowError(m, c, f) }, showLoading = true)
     }
 
     fun getUserInfo(searchUserId: String?) {
-        launchClient(request = userInfoRequest(searchUserId), success = { value, _, _ ->
+        launchClient(request = { userInfoRequest(searchUserId!!) }, success = { value, _, _ ->
             topicUserInfoLiveData.postValue(value)
-        }, error = userInfoError(), showLoading = true)
+        }, error = { m, c, f -> userInfoError(m, c, f) }, showLoading = true)
     }
 
     var conversationLiveData = MutableLiveData<Conversation?>()
     fun getConversationById(dynamicId: String?) {
-        launchClient(request = conversationByIdRequest(dynamicId), success = { value, _, _ ->
+        launchClient(request = { requestConversationById(dynamicId!!) }, success = { value, _, _ ->
             conversationLiveData.postValue(value)
-        }, error = conversationByIdError(), showLoading = true)
+        }, error = { m, c, f -> toastConversationError(m, c, f) }, showLoading = true)
     }
 
     /**
@@ -243,7 +244,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getDynamicsCommentsList(dynamicId: String?, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else (pageNumComment[0]?.let { it + 1 } ?: 1)
-        launchClient(isMore = isMore, request = dynamicsCommentsListRequest(dynamicId, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getDynamicsCommentsList(dynamicId ?: "", pageNum, pageSize) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     commentMoreLiveData.postValue(1)
@@ -270,48 +271,48 @@ class ContentCommunityViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = dynamicsCommentsListError())
+        }, error = { m, c, f -> toastCommentsError(m, c, f) })
     }
 
     var dynamicsCommentLiveData = MutableLiveData<Boolean>()
     fun reviewDynamicsComments(dynamicsComment: DynamicsComment?) {
-        launchClient(request = reviewDynamicsCommentsRequest(dynamicsComment), success = { value, _, _ ->
+        launchClient(request = { reviewDynamicsCommentsRequest(dynamicsComment!!) }, success = { value, _, _ ->
             dynamicsCommentLiveData.postValue(true)
-        }, error = reviewDynamicsCommentsError(), showLoading = true)
+        }, error = { m, c, f -> reviewDynamicsCommentsError(m, c, f) }, showLoading = true)
     }
 
     var replyCommentsLiveData = MutableLiveData<ReplyComment>()
     fun replyComments(comments: ReplyComments?) {
-        launchClient(request = replyCommentsRequest(comments), success = { value, _, _ ->
+        launchClient(request = { replyCommentsRequest(comments!!) }, success = { value, _, _ ->
             replyCommentsLiveData.postValue(value)
-        }, error = replyCommentsError(), showLoading = true)
+        }, error = { m, c, f -> replyCommentsError(m, c, f) }, showLoading = true)
     }
 
     var saveUserLikeLiveData = MutableLiveData<Boolean>()
     fun saveUserLike(objectId: String?, objectType: Int?, type: Int?, userId: String?) {
-        launchClient(request = saveUserLikeRequest(objectId, objectType, type, userId), success = { value, _, _ ->
+        launchClient(request = { saveUserLikeRequest(objectId!!, objectType, type, userId!!) }, success = { value, _, _ ->
             saveUserLikeLiveData.postValue(true)
-        }, error = saveUserLikeError())
+        }, error = { m, c, f -> saveUserLikeError(m, c, f) })
     }
 
     var saveUserCollectionLiveData = MutableLiveData<Boolean>()
     fun saveUserCollection(dynamicsId: String?, type: Int?, userId: String?) {
-        launchClient(request = saveUserCollectionRequest(dynamicsId, type, userId), success = { value, _, _ ->
+        launchClient(request = { saveUserCollectionRequest(dynamicsId!!, type, userId!!) }, success = { value, _, _ ->
             saveUserCollectionLiveData.postValue(true)
-        }, error = saveUserCollectionError())
+        }, error = { m, c, f -> saveUserCollectionError(m, c, f) })
     }
 
     var deleteDynamicsLiveData = MutableLiveData<Boolean>()
     fun deleteDynamicsById(id: String?) {
-        launchClient(request = deleteDynamicsByIdRequest(id), success = { value, _, _ ->
+        launchClient(request = { deleteDynamicsByIdRequest(id!!) }, success = { value, _, _ ->
             deleteDynamicsLiveData.postValue(true)
-        }, error = deleteDynamicsByIdError(), showLoading = true)
+        }, error = { m, c, f -> deleteDynamicsByIdFailure(m, c, f) }, showLoading = true)
     }
 
     var topicSquareHeadListData = MutableLiveData<List<ConversationList>?>()
     fun getData() {
         // The selected hospital id is sent, or "" when none is selected.
-        launchClient(request = getDataRequest(AccountHelper.getSelectHospitalId() ?: ""), success = { value, _, _ ->
+        launchClient(request = { requestTopicCategories(AccountHelper.selectHospitalId ?: "") }, success = { value, _, _ ->
             val list = mutableListOf<ConversationList>()
             value?.forEach {
                 // Every category's conversation list is merged into one flat list. A null result
@@ -320,13 +321,13 @@ class ContentCommunityViewModel : BaseViewModel() {
             }
 
             topicSquareHeadListData.postValue(list)
-        }, error = getDataError())
+        }, error = { m, c, f -> toastTopicCategoriesError(m, c, f) })
     }
 
     var conversationByIdListData = MutableLiveData<ConversationById?>()
     var conversationByIdErrorListData = MutableLiveData<Boolean>()
     fun getDynamicsById(id: String? = null, userId: String? = null) {
-        launchClient(request = dynamicsByIdRequest(id, userId), success = { value, _, _ ->
+        launchClient(request = { requestDynamicsById(id!!, userId!!) }, success = { value, _, _ ->
             conversationByIdListData.postValue(value)
         }, error = { message, _, _ ->
             toast(message)
@@ -338,9 +339,9 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     var deleteDynamicsCommentsListData = MutableLiveData<Boolean>()
     fun deleteDynamicsComments(dynamicsCommentsVo: DynamicsCommentsVo? = null) {
-        launchClient(request = deleteDynamicsCommentsRequest(dynamicsCommentsVo), success = { value, _, _ ->
+        launchClient(request = { deleteDynamicsCommentsRequest(dynamicsCommentsVo!!) }, success = { value, _, _ ->
             deleteDynamicsCommentsListData.postValue(true)
-        }, error = deleteDynamicsCommentsError())
+        }, error = { m, c, f -> deleteDynamicsCommentsFailure(m, c, f) })
     }
 
     var searchCommunityData = MutableLiveData<List<ConversationList>>()
@@ -352,7 +353,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getDynamicsList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, request = dynamicsListByNameRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getDynamicsList(name, type, pageNum, pageSize) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     dynamicsInfoMoreLiveData.postValue(1)
@@ -379,7 +380,7 @@ class ContentCommunityViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = dynamicsListByNameError())
+        }, error = { m, c, f -> toast(m) })
     }
 
     /**
@@ -388,7 +389,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getSearchUserList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, request = searchUserListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { searchUserListRequest(name ?: "", type, pageNum) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     userFollowMoreLiveData.postValue(1)
@@ -415,7 +416,7 @@ class ContentCommunityViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = searchUserListError())
+        }, error = { m, c, f -> searchUserListError(m, c, f) })
     }
 
     /**
@@ -424,7 +425,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     fun getSearchConversationList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
-        launchClient(isMore = isMore, request = searchConversationListRequest(name, type, pageNum, viewModel = this), success = { value, _, isMore ->
+        launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getSearchConversationList(name, type, pageNum, pageSize) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
                     searchCommunityMoreLiveData.postValue(1)
@@ -451,14 +452,14 @@ class ContentCommunityViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = searchConversationListError())
+        }, error = { m, c, f -> toast(m) })
     }
 
     var searchRefreshData = MutableLiveData<Boolean>()
     fun getHotTopic(isMore: Boolean = false) {
         // isMore reaches launchClient but never causes an append here. Every success replaces
         // searchCommunityData whole, and a null body leaves it untouched.
-        launchClient(isMore = isMore, request = hotTopicRequest(), success = { value, _, _ ->
+        launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getHotTopic() }, success = { value, _, _ ->
             if (value == null) {
             } else {
                 val listData = value.list
@@ -466,52 +467,52 @@ class ContentCommunityViewModel : BaseViewModel() {
                     it.postValue(listData?.toMutableList())
                 }
             }
-        }, error = hotTopicError())
+        }, error = { m, c, f -> toast(m) })
     }
 
     var allCategoryContentForAppData = MutableLiveData<List<KnowledgeLabel>?>()
     fun getAllCategoryContentForApp() {
-        launchClient(request = allCategoryContentForAppRequest(), success = { value, _, _ ->
+        launchClient(request = { getAllCategoryContentForAppRequest() }, success = { value, _, _ ->
             allCategoryContentForAppData.postValue(value?.toMutableList())
-        }, error = allCategoryContentForAppError())
+        }, error = { m, c, f -> getAllCategoryContentForAppFailure(m, c, f) })
     }
 
     var contentListByCategoryIdData = MutableLiveData<List<KnowledgeContent>?>()
     fun getContentListByCategoryId(categoryId: String? = null) {
-        launchClient(request = contentListByCategoryIdRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = { HttpRepo.contentCommunityService.getContentListByCategoryId(categoryId) }, success = { value, _, _ ->
             contentListByCategoryIdData.postValue(value?.toMutableList())
-        }, error = contentListByCategoryIdError())
+        }, error = { m, c, f -> showContentListError(m, c, f) })
     }
 
     var getContentForAppData = MutableLiveData<List<KnowledgeContentItem>?>()
     fun getContentForApp(categoryId: ContentForApp? = null) {
-        launchClient(request = contentForAppRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = { HttpRepo.contentCommunityService.getContentForApp(categoryId) }, success = { value, _, _ ->
             val list = value?.list
             getContentForAppData.postValue(list?.toMutableList())
-        }, error = contentForAppError())
+        }, error = { m, c, f -> showContentForAppError(m, c, f) })
     }
 
     var getFollowUnreadStatusData = MutableLiveData<Int>()
     fun getFollowUnreadStatus(categoryId: String? = null) {
-        launchClient(request = followUnreadStatusRequest(categoryId), success = { value, _, _ ->
+        launchClient(request = { HttpRepo.contentCommunityService.getFollowUnreadStatus(categoryId) }, success = { value, _, _ ->
             getFollowUnreadStatusData.postValue(value)
-        }, error = followUnreadStatusError())
+        }, error = { m, c, f -> toast(m) })
     }
 
     fun updateFollowListTime(categoryId: String? = null) {
         // Success and error are both passed to helpers, so no LiveData here is updated directly.
-        launchClient(request = updateFollowListTimeRequest(categoryId), success = updateFollowListTimeSuccess(), error = updateFollowListTimeError())
+        launchClient(request = { updateFollowListTimeRequest(categoryId) }, success = { d, p, f -> onUpdateFollowListTimeDone(d, p, f) }, error = { m, c, f -> onUpdateFollowListTimeError(m, c, f) })
     }
 
     var saveBatchFollowData = MutableLiveData<Boolean>()
     fun saveBatchFollow(follow: SaveBatchFollow? = null) {
-        launchClient(request = saveBatchFollowRequest(follow), success = { value, _, _ ->
+        launchClient(request = { saveBatchFollowRequest(follow!!) }, success = { value, _, _ ->
             saveBatchFollowData.postValue(true)
-        }, error = saveBatchFollowError())
+        }, error = { m, c, f -> saveBatchFollowError(m, c, f) })
     }
 
     fun selectContentByCategoryId(contentName: String? = null) {
-        launchClient(request = selectContentByCategoryIdRequest(contentName), success = selectContentByCategoryIdSuccess(), error = selectContentByCategoryIdError())
+        launchClient(request = { selectContentByCategoryIdRequest(contentName) }, success = { d, p, f -> selectContentByCategoryIdDone(d, p, f) }, error = { m, c, f -> selectContentByCategoryIdError(m, c, f) })
     }
 
     var contentUserCollectionData = MutableLiveData<List<KnowledgeContentItem>>()
@@ -521,11 +522,11 @@ class ContentCommunityViewModel : BaseViewModel() {
      * Unlike getData() without parameters, the default hospital id here comes from the pregnancy
      * info, not the selected hospital. It falls back to "" when that is missing.
      */
-    fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "", type: String) {
-        launchClient(request = topicSquareHeadRequest(hospitalId, type), success = { value, _, _ ->
+    fun getData(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "", type: String) {
+        launchClient(request = { requestTopicSquareHead(hospitalId, type) }, success = { value, _, _ ->
             val list = value?.community_advertisement
             topicSquareHeadListDatas.postValue(list?.toMutableList())
-        }, error = topicSquareHeadError())
+        }, error = { m, c, f -> toastTopicSquareError(m, c, f) })
     }
 
     var myCollectBeanData = MutableLiveData<List<KnowledgeContentItem>?>()
@@ -533,15 +534,15 @@ class ContentCommunityViewModel : BaseViewModel() {
     fun getContentUserCollection(ismore: Boolean = false) {
         // isMore is forwarded, but every success replaces myCollectBeanData with the returned
         // list.
-        launchClient(isMore = ismore, request = contentUserCollectionRequest(), success = { value, _, _ ->
+        launchClient(isMore = ismore, request = { fetchContentUserCollection() }, success = { value, _, _ ->
             myCollectBeanData.postValue(value)
-        }, error = contentUserCollectionError(), showLoading = true)
+        }, error = { m, c, f -> showContentUserCollectionError(m, c, f) }, showLoading = true)
     }
 
     /**
      * 请求知识社区接口
      */
-    val getContentCommunityListData = MutableLiveData<List<KnowledgeContentItem?>?>()
+    val getContentCommunityListData = MutableLiveData<List<KnowledgeContentItem>>()
     /**
      * Paging state handed to loadmoreListEntity for the knowledge community list. It is public, so
      * screens can read it.
@@ -557,7 +558,7 @@ class ContentCommunityViewModel : BaseViewModel() {
             loadMoreModule,
             getContentCommunityPageBean,
             isMore,
-            block = contentCommunityLoadmoreRequest(requestBean)
+            request = { bean -> fetchContentCommunityLoadmore(bean, requestBean) }
         )
     }
 
@@ -569,11 +570,11 @@ class ContentCommunityViewModel : BaseViewModel() {
     fun saveMarketPointDetail(info: SaveMarketPoint) {
         launchClient(
             isMore = false,
-            request = saveMarketPointDetailRequest(info),
+            request = { saveMarketPointDetailRequest(info) },
             success = { value, _, _ ->
                 saveMarketPointDetailData.postValue(value)
             },
-            error = saveMarketPointDetailError(),
+            error = { m, c, f -> saveMarketPointDetailError(m, c, f) },
             showLoading = true
         )
     }
@@ -582,7 +583,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      * 请求视频列表接口
      */
     val getCollectionListListData =
-        MutableLiveData<List<AngelDoctorDetailVideoResult?>?>()
+        MutableLiveData<List<AngelDoctorDetailVideoResult>>()
     /**
      * Paging state handed to loadmore2 for the collected video list.
      */
@@ -593,7 +594,7 @@ class ContentCommunityViewModel : BaseViewModel() {
             loadMoreModule,
             getCollectionListPageBean,
             isMore,
-            block = collectionVideoListRequest()
+            request = { bean -> fetchCollectionVideoList(bean) }
         )
     }
 }

@@ -14,8 +14,8 @@ val searchUserListRequest: suspend ContentCommunityViewModel.(
     pageNum: Int,
 ) -> BaseResponse<ListEntity<UserFollow>> = { username, showNoReplyCount, pageNum ->
     HttpRepo.contentCommunityService.getSearchUserConversationList(
-        userName = username,
-        showNoReplyCount = showNoReplyCount,
+        name = username,
+        type = showNoReplyCount,
         pageNum = pageNum,
         pageSize = pageSize,
     )

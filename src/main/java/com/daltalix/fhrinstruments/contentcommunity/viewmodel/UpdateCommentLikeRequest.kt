@@ -14,5 +14,5 @@ suspend fun ContentCommunityViewModel.updateCommentLikeRequest(
     userId: String,
 ): BaseResponse<Any> {
     return HttpRepo.contentCommunityService.saveUserLike(
-        objectId, objectType, type, userId)
+        objectId!!, objectType, type, userId)
 }

@@ -11,7 +11,7 @@ import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.pregnancy.bean.CommodityListBO
 
 class VipPregnancyAdapter(list: MutableList<CommodityListBO>? = null) :
-    BaseQuickAdapter<CommodityListBO, BaseViewHolder>(list = list) {
+    BaseQuickAdapter<CommodityListBO, BaseViewHolder>(0, list) {
 
     init {
         addChildClickViewIds(R.id.button)

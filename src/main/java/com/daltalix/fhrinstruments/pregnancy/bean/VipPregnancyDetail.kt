@@ -5,5 +5,5 @@ package com.daltalix.fhrinstruments.pregnancy.bean
  */
 class VipPregnancyDetail {
     var packageDetail:PackageDetail? = null
-    var rightsDetails:List<RightsDetail>? = null
+    var rightsDetails:List<RightsPackageDetail>? = null
 }

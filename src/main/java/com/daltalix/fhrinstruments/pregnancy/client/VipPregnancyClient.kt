@@ -8,17 +8,17 @@ object VipPregnancyClient : IClient<VipPregnancyService>() {
     const val CLIENT_ID = "YOUR_CLIENT_ID"
     const val CLIENT_SECRET = "YOUR_CLIENT_SECRET"
 
-    override val TAG: String = "RetrofitUtils"
+    override fun getTAG(): String = "RetrofitUtils"
 
     /**
      * Reading this property recreates the service if nowNetType differs from the current app net
      * type. Avoid storing the instance elsewhere.
      */
-    var service: VipPregnancyService = retrofit.create(VipPregnancyService::class.java)
+    var service: VipPregnancyService = getRetrofit().create(VipPregnancyService::class.java)
         get() {
             // 网络类型变化时重新创建 service
             if (nowNetType.value != BaseApplication.netType.value?.value) {
-                field = retrofit.create(VipPregnancyService::class.java)
+                field = getRetrofit().create(VipPregnancyService::class.java)
             }
             return field
         }

@@ -132,7 +132,7 @@ class VipPregnancyModel : BaseViewModel() {
         // Posts true whatever the result holds. Failure posts nothing, so observers see only the
         // toast.
         launchClient(request = {
-            HttpRepo.vipPregnancyService.saveVipInfo(saveVipInfoBean)
+            HttpRepo.vipPregnancyService.saveVipInfo(saveVipInfoBean!!)
         }, success = { result, _, _ ->
             //返回true
             saveVipInfoLiveData.postValue(true)

@@ -97,7 +97,7 @@ class PrematureHomeActivity :
             }
             equipmentByOneFailLiveData.observe(this@PrematureHomeActivity) {
             }
-            LiveEventBus.get("action.fetal.heart.refrensh")
+            LiveEventBus.get<Any>("action.fetal.heart.refrensh")
                 .observe(this@PrematureHomeActivity) {
                     // Only a Boolean true on this bus key reloads. Other payloads are ignored.
                     if (it is Boolean && it)

@@ -1044,7 +1044,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             monitorData.collectionType = 2
             monitorData.equipmentName = mBtDevice?.name
             monitorData.type = equipmentType.toString()
-            monitorData.userId = AccountHelper.getUserId()
+            monitorData.userId = AccountHelper.userId
             monitorData.version = versionTime.toString()
             monitorData.audioName = ""
             monitorData.monitorType = 1
@@ -1053,7 +1053,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             // billType falls back to 0 when orderType is unset.
             monitorData.billType = orderType ?: 0
             monitorData.localFile = file?.absolutePath
-            monitorData.upload = 0
+            monitorData.isUpload = 0
             monitorData.descriptionField = remarksString
 
             //图表数据
@@ -1738,7 +1738,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         deviceInfoBody.orderId = orderId
         deviceInfoBody.businessId = 13
         deviceInfoBody.commodityId = commodityId
-        deviceInfoBody.userId = AccountHelper.getUserId()
+        deviceInfoBody.userId = AccountHelper.userId
         deviceInfoBody.packageType = packageType
         mViewModel.saveOrUpdateEquipmentUser(deviceInfoBody)
     }
@@ -1921,18 +1921,18 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         monitorDatas.equipmentName = equipmentName
         monitorDatas.serialNumber =  mBtDevice?.name ?: ""
         monitorDatas.type = equipmentType.toString()
-        monitorDatas.userId = AccountHelper.getUserId()
+        monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName=""
         monitorDatas.local = 1
         monitorDatas.localFile = file?.absolutePath
-        monitorDatas.upload = 0
+        monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
         monitorDatas.status = recordingMode
         monitorDatas.orderId=orderId
         monitorDatas.billType = orderType ?: 0
         monitorDatas.descriptionField = remarksString
-        monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""
+        monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""
 
         //图表数据
         val record = MonitorDataRecord()
@@ -2417,19 +2417,19 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         monitorDatas.equipmentName = equipmentName
         monitorDatas.serialNumber =  mBtDevice?.name ?: ""
         monitorDatas.type = equipmentType.toString()
-        monitorDatas.userId = AccountHelper.getUserId()
+        monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName=""
         monitorDatas.local = 1
         monitorDatas.localFile = file?.absolutePath
-        monitorDatas.upload = 0
+        monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
 
         monitorDatas.status = recordingMode
         monitorDatas.orderId=orderId
         monitorDatas.billType = orderType ?: 0
         monitorDatas.descriptionField = remarksString
-        monitorDatas.hospitalName = AccountHelper.getPregnancyInfo()?.hospitalName ?: ""
+        monitorDatas.hospitalName = AccountHelper.pregnancyInfo?.hospitalName ?: ""
 
         //图表数据
         val record = MonitorDataRecord()

@@ -225,7 +225,7 @@ class PrematureRecordActivity() : BaseVMActivity<ActivityPrematureRecordBinding,
         // Local rows are cleared and re-read on every refresh, so repeated refreshes never
         // duplicate them in the merged list.
         couldList.clear()
-        val userId = AccountHelper.getUserId()
+        val userId = AccountHelper.userId
         monitorDataDao?.apply {
             val collection = queryByUserIdOrPrematureMonitorId(userId)
             if(collection != null && collection.isNotEmpty()){

@@ -57,7 +57,7 @@ class AddEditShippingAddressActivity :
                     .get("action.save.address.sucess")
                     .post(shippingAddressBean)
                 // 添加地址成功刷新地址列表
-                LiveEventBus.get("REFRESH_ADDRESS").post(true)
+                LiveEventBus.get<Boolean>("REFRESH_ADDRESS").post(true)
             }
         }
         mViewModel.deleteAddressByIdLiveData.observe(this) {
@@ -66,7 +66,7 @@ class AddEditShippingAddressActivity :
                 // leaves the screen open with no message.
                 if (it) {
                     // 删除地址成功刷新地址列表
-                    LiveEventBus.get("REFRESH_ADDRESS").post(true)
+                    LiveEventBus.get<Boolean>("REFRESH_ADDRESS").post(true)
                     toast("删除成功")
                     finish()
                 }

@@ -152,8 +152,8 @@ class ConfirmOrderActivity : BaseVMActivity<ActivityConfirmOrderBinding,FillOrde
                 }
                 order.description = binding.edOrderRemarks.text.trim().toString()
                 order.commodityId = id_2
-                order.userId = AccountHelper.getUserId()
-                val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                order.userId = AccountHelper.userId
+                val pregnancyInfo = AccountHelper.pregnancyInfo
                 order.hospitalId = pregnancyInfo?.hospitalId
                 order.quantity = mkCommoditys?.point  //积分或天使币金额
 

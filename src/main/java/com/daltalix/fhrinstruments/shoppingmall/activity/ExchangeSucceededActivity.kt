@@ -53,13 +53,13 @@ class ExchangeSucceededActivity : BaseVMActivity<ActivityExchangeSucceedBinding,
             } else {
                 // Posts true on "REFRESH_WEB" before finishing so that listeners on the previous
                 // page reload.
-                LiveEventBus.get("REFRESH_WEB").post(true)
+                LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
                 finish()
             }
         }
         binding.tvExchange.setOnClickListener {
             if (status == 3) {
-                LiveEventBus.get("REFRESH_WEB").post(true)
+                LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
                 finish()
             } else {
                 // Opens the exchange order details page for this id through a path built by

@@ -239,9 +239,9 @@ class FillOrderActivity :
                 if (it.status == 2) {
                     paymentSuccessful(3)
                 } else if (it.status == 1) {
-                    processPaymentChannel(it)
+                    processPaymentChannel(it!!)
                 } else {
-                    processPaymentChannel(it)
+                    processPaymentChannel(it!!)
                 }
             }
             bindCouponTakeLiveData.observe(this@FillOrderActivity) {
@@ -490,7 +490,7 @@ class FillOrderActivity :
             }
         }
 
-        LiveEventBus.get("action.save.address.sucess").observe(this) {
+        LiveEventBus.get<ShippingAddress>("action.save.address.sucess").observe(this) {
             if (it is Boolean) {
                 val isTrue = it as Boolean
                 if (isTrue) {
@@ -951,7 +951,7 @@ class FillOrderActivity :
 
 
     fun miniProgramPayCallback() {
-        LiveEventBus.get("action.miniprogram.pay.wetchat.refresh").observe(this) {
+        LiveEventBus.get<Boolean>("action.miniprogram.pay.wetchat.refresh").observe(this) {
             if (it is Boolean) {
                 paymentSuccessful(1)
             }

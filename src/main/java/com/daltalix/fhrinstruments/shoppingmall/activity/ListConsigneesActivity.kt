@@ -75,7 +75,7 @@ class ListConsigneesActivity :
                 }
             }
         }
-        LiveEventBus.get("REFRESH_ADDRESS").observe(this){
+        LiveEventBus.get<Boolean>("REFRESH_ADDRESS").observe(this){
             // Only a true payload reloads the list, with the same pageNum and pageSize.
             if (it is Boolean && it){
                 mViewModel.getAddressList(pageNum, pageSize)

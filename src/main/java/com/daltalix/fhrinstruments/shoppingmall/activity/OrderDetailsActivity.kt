@@ -112,7 +112,7 @@ class OrderDetailsActivity :
         mViewModel.insertOrEditCloseLiveData.observe(this) {
             if (it) {
                 toast("退款申请已提交")
-                LiveEventBus.get("order_details_close").post(true)
+                LiveEventBus.get<Boolean>("order_details_close").post(true)
                 finish()
             }
         }
@@ -140,12 +140,12 @@ class OrderDetailsActivity :
         mViewModel.userMobileLiveData.observe(this) {
             permissionCallPhoneDialog(it)
         }
-        LiveEventBus.get("order_details_close").observe(this) {
+        LiveEventBus.get<Any>("order_details_close").observe(this) {
             finish()
         }
         // Reloads the same orderId, and the detail observer above then rebuilds the list and
         // views.
-        LiveEventBus.get("order_details_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("order_details_refresh").observe(this) {
             mViewModel.getAppOrderDetail(orderId)
         }
     }

@@ -89,7 +89,7 @@ class OrderRenewalActivity :
 
         mViewModel.shoppingCartOrPurchaseErrorLiveData.observe(this, Observer {
             // A null hospitalId is passed on as "".
-            CommonRenewalOptimization(this, mViewModel, it, hospitalId ?: "")
+            CommonRenewalOptimization(this, mViewModel, it!!, hospitalId ?: "")
         })
 
         //保存购物车或立即购买

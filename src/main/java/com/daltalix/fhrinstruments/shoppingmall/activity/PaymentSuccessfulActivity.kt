@@ -127,7 +127,7 @@ class PaymentSuccessfulActivity :
             }
         }
         // 获取-查询用户所有的授权
-        ConsentHelper.getConsentRecordList(mViewModel, AccountHelper.getUserId())
+        ConsentHelper.getConsentRecordList(mViewModel, AccountHelper.userId)
     }
 
     override fun observe() {

@@ -170,7 +170,7 @@ class ProductDetailsActivity :
         mViewModel.shoppingCartOrPurchaseErrorLiveData.observe(this) {
 
             CommonRenewalOptimization(
-                this, mViewModel, it, ""
+                this, mViewModel, it!!, ""
             )
         }
 
@@ -839,11 +839,11 @@ class ProductDetailsActivity :
          */
 
         binding!!.nestedScrollview.setOnScrollChangedListener2 { v, x1, y1, x2, y2 ->
-            handleTitleBarAlpha(y1)
+            handleTitleBarAlpha(y1!!)
             // Title bar alpha always follows the scroll, but the tab highlight follows it only
             // while tagFlag is true.
             if (tagFlag) {
-                scrollRefreshNavigationTag(y1)
+                scrollRefreshNavigationTag(y1!!)
             }
 
         }

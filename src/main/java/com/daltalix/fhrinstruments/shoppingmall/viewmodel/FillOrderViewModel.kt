@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 
+import com.daltalix.fhrinstruments.net.HttpRepo
 import androidx.lifecycle.MutableLiveData
 import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseViewModel
@@ -111,19 +112,19 @@ class FillOrderViewModel : BaseViewModel() {
     /**
      * On error closeLiveData is set to false, so the screen stays open and the message is shown.
      */
-    fun insertOrEdit(serialNumber: InsertOrEdit?,isM0004: Boolean = false) = launchClient(request = insertOrEditRequest(serialNumber), success = insertOrEditResult(isM0004),error = { msg, _, _ ->
+    fun insertOrEdit(serialNumber: InsertOrEdit?,isM0004: Boolean = false) = launchClient(request = { HttpRepo.homeHealthService.insertOrEdit(serialNumber!!) }, success = { d, p, f -> notifyInsertOrEditClosed(isM0004, this@FillOrderViewModel) },error = { msg, _, _ ->
         closeLiveData.postValue(false)
         toast(msg)
     },showLoading = true)
-    fun updateDescription(serialNumber: InsertOrEdit?) = launchClient(request = updateDescriptionRequest(serialNumber), success = updateDescriptionResult(),error = updateDescriptionError(),showLoading = false)
+    fun updateDescription(serialNumber: InsertOrEdit?) = launchClient(request = { updateDescriptionRequest(serialNumber!!) }, success = { d, p, f -> updateDescriptionSuccess(d, p, f) },error = { m, c, f -> updateDescriptionFailure(m, c, f) },showLoading = false)
     fun orderPay(orderId: String?, payType: Int,description:String? = null) {
-        launchClient(request = orderPayRequest(orderId,payType,description), success = {data, _,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.orderPay(orderId.orEmpty(), payType, description) }, success = {data, _,_ ->
             weChatPayLiveData.postValue(data)
-        }, error = orderPayError(), showLoading = true)
+        }, error = { m, c, f -> orderPayToast(m) }, showLoading = true)
     }
     fun getAddressList(pageNum: Int, pageSize: Int) {
         // On failure the message is posted as well as toasted, so the screen can react to it.
-        launchClient(request = getAddressListRequest(pageNum, pageSize), success = {data, _,_ ->
+        launchClient(request = GetAddressListRequest(pageNum, pageSize), success = {data, _,_ ->
             receiviAddressLiveData.postValue(data)
         }, error = { msg, _, _ ->
             receiveAddressStatusLiveData.postValue(msg)
@@ -132,9 +133,9 @@ class FillOrderViewModel : BaseViewModel() {
     }
 
     fun bindCouponTake(bindCouponTake: BindCouponTake) {
-        launchClient(request = bindCouponTakeRequest(bindCouponTake), success = { _, _,_ ->
+        launchClient(request = BindCouponTakeRequest(bindCouponTake), success = { _, _,_ ->
             bindCouponTakeLiveData.postValue(true)
-        }, error = bindCouponTakeError())
+        }, error = BindCouponTakeError())
     }
 
     fun getCouponTakeList(
@@ -143,13 +144,13 @@ class FillOrderViewModel : BaseViewModel() {
         status: Int?
     ) {
         launchClient(
-            request = getCouponTakeListRequest(pageNum, pageSize, orderId, nowDate,  categoryServiceId,status),
+            request = { fetchCouponTakeList(pageNum, pageSize, orderId, nowDate,  categoryServiceId,status) },
             success = { data, _,_ ->
             couponTakeListLiveData.postValue(data)
-        }, error = getCouponTakeListError())
+        }, error = { m, c, f -> showCouponTakeListError(m) })
     }
     fun getCouponTakeList(pageNum: Int, pageSize: Int) {
-        launchClient(request = getCouponTakeListPageRequest(pageNum, pageSize), success = { data, _,_ ->
+        launchClient(request = { fetchCouponTakeListPage(pageNum, pageSize) }, success = { data, _,_ ->
             couponTakeListLiveData.postValue(data)
         }, error = { msg, _, _ ->
             couponTakeStatusData.postValue(msg)
@@ -165,7 +166,7 @@ class FillOrderViewModel : BaseViewModel() {
         addressId: String?
     ) {
         launchClient(
-            request = getShoppingCartPackageDetailRequest(orderId, hospitalId, typeOrder,  parentId,addressId),
+            request = { HttpRepo.homeHealthService.getShoppingCartPackageDetail(orderId.orEmpty(), hospitalId, typeOrder, parentId, addressId) },
             success = { data, _,_ ->
             packageOrderListLiveData.postValue(data)
         }, error = { msg, _, _ ->
@@ -181,24 +182,24 @@ class FillOrderViewModel : BaseViewModel() {
      * 查看订单详情
      */
     fun getAppOrderDetail(orderId: String?) {
-        launchClient(request = getAppOrderDetailRequest(orderId), success = { data, _,_ ->
+        launchClient(request = GetAppOrderDetailRequest(orderId.orEmpty()), success = { data, _,_ ->
             appOrderDetailLiveData.postValue(data)
-        }, error = getAppOrderDetailError(), showLoading = true)
+        }, error = GetAppOrderDetailError(), showLoading = true)
     }
     fun getServiceSheetList(orderId: String?) {
-        launchClient(request = getServiceSheetListRequest(orderId), success = { data, _,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.getServiceSheetList(orderId.orEmpty()) }, success = { data, _,_ ->
             getServiceSheetListLiveData.postValue(data)
-        }, error = getServiceSheetListError(), showLoading = true)
+        }, error = { m, c, f -> showServiceSheetListError(m, c, f) }, showLoading = true)
     }
     fun getOrderCommodityInfo(orderId: String?) {
-        launchClient(request = getOrderCommodityInfoRequest(orderId), success = { data, _,_ ->
+        launchClient(request = { fetchOrderCommodityInfo(orderId.orEmpty()) }, success = { data, _,_ ->
             getOrderCommodityInfoLiveData.postValue(data)
-        }, error = getOrderCommodityInfoError(), showLoading = true)
+        }, error = { m, c, f -> showOrderCommodityInfoError(m) }, showLoading = true)
     }
     fun getRenewPackageDetail(orderId: String?) {
-        launchClient(request = getRenewPackageDetailRequest(orderId), success = { data, _,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.getRenewPackageDetail(orderId.orEmpty()) }, success = { data, _,_ ->
             orderRenewalLiveData.postValue(data)
-        }, error = getRenewPackageDetailError())
+        }, error = { m, c, f -> showRenewPackageDetailError(m, c, f) })
     }
 
 
@@ -206,7 +207,7 @@ class FillOrderViewModel : BaseViewModel() {
      * 加入购物车 或 立即购买
      */
     fun saveShoppingCartOrPurchase(shoppingCartOrPurchase: ShoppingCartOrPurchase?) {
-        launchClientErrorResult(request = saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase), success = { data, _,_ ->
+        launchClientErrorResult(request = { saveShoppingCartOrPurchaseRequest(shoppingCartOrPurchase!!) }, success = { data, _,_ ->
             shoppingCartOrPurchaseLiveData.postValue(data)
         }, error = { code, msg, totalCount, status, data ->
             when (code) {
@@ -235,23 +236,23 @@ class FillOrderViewModel : BaseViewModel() {
      * 获取该医院的选中套餐
      */
     fun getHospitalPackageDetail(hospitalId: String?, packageId: String?) {
-        launchClient(request = getHospitalPackageDetailRequest(hospitalId, packageId), success = { data, _,_ ->
+        launchClient(request = { fetchHospitalPackageDetail(hospitalId.orEmpty(), packageId.orEmpty()) }, success = { data, _,_ ->
             commodityLiveData.postValue(data)
-        }, error = getHospitalPackageDetailError())
+        }, error = { m, c, f -> showHospitalPackageDetailError(m, c, f) })
     }
     /**
      * 新增/更新地址
      */
     fun saveOrUpdateAddress(shippingAddress: ShippingAddress?) {
-        launchClient(request = saveOrUpdateAddressRequest(shippingAddress), success = { data, _,_ ->
+        launchClient(request = { saveOrUpdateAddressRequest(shippingAddress!!) }, success = { data, _,_ ->
             saveOrUpdateAddressLiveData.postValue(data)
-        }, error = saveOrUpdateAddressError())
+        }, error = { m, c, f -> saveOrUpdateAddressFailure(m, c, f) })
     }
 
     fun deleteAddressById(id: String?) {
-        launchClient(request = deleteAddressByIdRequest(id), success = { _, _,_ ->
+        launchClient(request = DeleteAddressByIdRequest(id.orEmpty()), success = { _, _,_ ->
             deleteAddressByIdLiveData.postValue(true)
-        }, error = deleteAddressByIdError())
+        }, error = DeleteAddressByIdError())
     }
     fun getPackageExpertValueList(
         categoryServiceId: String?, hospitalId: String?,
@@ -259,10 +260,10 @@ class FillOrderViewModel : BaseViewModel() {
     ) {
         // Loads one unpaged list. No page number is stored and doctorInfoMoreLiveData is not
         // touched.
-        launchClient(isMore = false, request = getPackageExpertValueListRequest(categoryServiceId, hospitalId, packageId),
+        launchClient(isMore = false, request = { fetchPackageExpertValueList(categoryServiceId, hospitalId, packageId) },
             success = { data, _,_ ->
                 doctorInfoLiveData.postValue(data?.list)
-            }, error = getPackageExpertValueListError())
+            }, error = { m, c, f -> showPackageExpertValueListError(m) })
     }
     /**
      * Paged doctor list. doctorInfoMoreLiveData takes 1 when more rows may follow or a retry is
@@ -281,9 +282,7 @@ class FillOrderViewModel : BaseViewModel() {
                 targetPage = lastPage + 1 // 加载更多时自增一页
             }
         }
-        launchClient(isMore = isMore, request = getPackageExpertValueListPageRequest(
-                categoryServiceId, hospitalId, packageId, targetPage,
-                this@FillOrderViewModel, departmentId, position, doctorName),
+        launchClient(isMore = isMore, request = { HttpRepo.homeHealthService.getPackageExpertValueList(categoryServiceId, hospitalId, packageId, targetPage, pageSize, departmentId, position, doctorName) },
             success = { data, size, isMoreLoad ->
             when {
                 // A null load-more response posts 1 so the footer can try again. The stored page
@@ -319,7 +318,7 @@ class FillOrderViewModel : BaseViewModel() {
                     }
                 }
             }
-        }, error = getPackageExpertValueListPageError())
+        }, error = { m, c, f -> showPackageExpertPageError(m) })
     }
 
 
@@ -340,8 +339,7 @@ class FillOrderViewModel : BaseViewModel() {
 
         launchClient(
             isMore = isMore,
-            request = getHospitalDoctorPageRequest(departmentId, position, hospitalId, targetPage,
-                this@FillOrderViewModel,doctorName),
+            request = { HttpRepo.homeHealthService.getHospitalDoctorPage(departmentId.orEmpty(), position.orEmpty(), hospitalId.orEmpty(), targetPage, pageSize, doctorName.orEmpty()) },
             success = { data, size, isMoreLoad ->
                 when {
                     data == null && isMoreLoad -> {
@@ -371,7 +369,7 @@ class FillOrderViewModel : BaseViewModel() {
                     }
                 }
             },
-            error = getHospitalDoctorPageError()
+            error = { m, c, f -> showHospitalDoctorPageError(m, c, f) }
         )
     }
 
@@ -379,30 +377,30 @@ class FillOrderViewModel : BaseViewModel() {
      * 医院的科室 职称 列表
      */
     fun getHospitalDepartmentAndPosition(hospitalId: String?) {
-        launchClient(request = getHospitalDepartmentAndPositionRequest(hospitalId), success = { data, _,_ ->
+        launchClient(request = { fetchHospitalDepartmentAndPosition(hospitalId.orEmpty()) }, success = { data, _,_ ->
             hospitalDepartmentLiveData.postValue(data)
-        }, error = getHospitalDepartmentAndPositionError())
+        }, error = { m, c, f -> showHospitalDepartmentAndPositionError(m, c, f) })
     }
 
     /**
      * 物流单列表
      */
     fun getLogisticsList(orderId: String?) {
-        launchClient(request = getLogisticsListRequest(orderId), success = { data, _,_ ->
+        launchClient(request = { fetchLogisticsList(orderId.orEmpty()) }, success = { data, _,_ ->
             logisticsInfoLiveData.postValue(data)
-        }, error = getLogisticsListError())
+        }, error = { m, c, f -> showLogisticsListError(m) })
     }
 
     fun deleteShoppingCart(serialNumber: Int) {
-        launchClient(request = deleteShoppingCartRequest(serialNumber), success = { _, _,_ ->
+        launchClient(request = DeleteShoppingCartRequest(serialNumber), success = { _, _,_ ->
             deleteShoppingCartLiveData.postValue(true)
-        }, error = deleteShoppingCartError())
+        }, error = DeleteShoppingCartError())
     }
 
     fun getShoppingCartList(pageNum: Int, pageSize: Int) {
-        launchClient(request = getShoppingCartListRequest(pageNum, pageSize), success = { data, _,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.getShoppingCartList(pageNum, pageSize) }, success = { data, _,_ ->
             shoppingInfoLiveData.postValue(data)
-        }, error = getShoppingCartListError())
+        }, error = { m, c, f -> showShoppingCartListError(m, c, f) })
     }
 
     /**
@@ -411,7 +409,7 @@ class FillOrderViewModel : BaseViewModel() {
      * item of the pair holds the categories alone.
      */
     fun getHospitalPackageList(hospitalId: String) {
-        launchClient(request = getHospitalPackageListRequest(hospitalId), success = { result, _,_ ->
+        launchClient(request = { fetchHospitalPackageList(hospitalId) }, success = { result, _,_ ->
             val list: List<PackageListItem> = if (result != null) {
                 val listAll = mutableListOf<PackageListItem>()
                 val listC = mutableListOf<CategoryService>()
@@ -454,7 +452,7 @@ class FillOrderViewModel : BaseViewModel() {
         // requests 3. A fresh load always requests 1.
         val pageNum = if (isMore) pageNumMap[type]?.plus(1) ?: 1 else 1
         launchClient(position = type, isMore = isMore,
-            request = getDefinitionCommonDataRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
+            request = { fetchDefinitionCommonData(type, pageNum, statuses) },
             success = { data, size, isMore ->
                 when {
                     // The callback's second argument is the key for both the list LiveData and its
@@ -490,12 +488,12 @@ class FillOrderViewModel : BaseViewModel() {
                         }
                     }
                 }
-            }, errorFun = { msg, size, isMore ->
+            }, error = { msg, size, isMore ->
                 LogCommon.e("IMFileLibViewModel", "getDataError: $msg ")
                 if (isMore) {
                     getLoadMoreLiveData(size).postValue(1)
                 }
-            }, checkData = !isMore)
+            }, showLoading = !isMore)
     }
     /**
      * Same paging as the overload above, but the request comes from
@@ -508,7 +506,7 @@ class FillOrderViewModel : BaseViewModel() {
         val statuses: MutableList<Int>? = if (type == 6) mutableListOf(6, 9) else statusList?.toMutableList()
         val pageNum = if (isMore) pageNumMap[type]?.plus(1) ?: 1 else 1
         launchClient(position = type, isMore = isMore,
-            request = getDefinitionCommonDataWithLoadingRequest(type, pageNum = pageNum,  this@FillOrderViewModel, statuses),
+            request = { fetchDefinitionCommonDataAgain(type, pageNum, statuses) },
             success = { data, size, isMore ->
                 when {
                     data == null && isMore -> {
@@ -566,9 +564,9 @@ class FillOrderViewModel : BaseViewModel() {
      * re-reads the hospital id from the account rather than reusing the one passed in. There is no
      * retry count; it repeats until a request succeeds.
      */
-    fun getData(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
+    fun getData(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
         launchClient(
-            request = getDataRequest(hospitalId, this@FillOrderViewModel),
+            request = { fetchMainPageData(hospitalId) },
             success = { data, _, _ ->
                 mainData.postValue(data)
             }, error = { _, _, _ ->
@@ -577,23 +575,23 @@ class FillOrderViewModel : BaseViewModel() {
             })
     }
 
-    fun getHospitalInfo(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "",
+    fun getHospitalInfo(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "",
         showLoading: Boolean = true) {
         launchClient(
-            request = getHospitalInfoRequest(hospitalId),
+            request = { fetchHospitalInfo(hospitalId) },
             success = { data, _, _ ->
                 hospitalData.postValue(data)
-            }, error = getHospitalInfoError(),showLoading = showLoading)
+            }, error = { m, c, f -> logHospitalInfoError(m, c, f) },showLoading = showLoading)
     }
 
-    fun getCouponColumnList(hospitalId: String = AccountHelper.getPregnancyInfo()?.hospitalId ?: "") {
-        launchClient(request = getCouponColumnListRequest(hospitalId), success = { data, _,_ ->
+    fun getCouponColumnList(hospitalId: String = AccountHelper.pregnancyInfo?.hospitalId ?: "") {
+        launchClient(request = { fetchCouponColumnList(hospitalId) }, success = { data, _,_ ->
             hospitalCouponColumnList.postValue(data)
-        }, error = getCouponColumnListError(), showLoading = false)
+        }, error = { m, c, f -> showCouponColumnListError(m) }, showLoading = false)
     }
 
     fun saveCouponTake(hospitalCouponTake: HospitalCouponTake?) {
-        launchClient(request = saveCouponTakeRequest(hospitalCouponTake), success = { _,_,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.saveCouponTake(hospitalCouponTake!!) }, success = { _,_,_ ->
             saveCouponTake.postValue(true)
         }, error = { msg, _, _ ->
             saveCouponTake.postValue(false)
@@ -628,57 +626,57 @@ class FillOrderViewModel : BaseViewModel() {
     }
 
     fun updateOrderClearing(insertOrEdit: InsertOrEdit) {
-        launchClient(request = updateOrderClearingRequest(insertOrEdit), success = { _,_,_ ->
+        launchClient(request = { updateOrderClearingRequest(insertOrEdit) }, success = { _,_,_ ->
             updateOrderClearingLiveData.postValue(true)
-        }, error = updateOrderClearingError(), showLoading = true)
+        }, error = { m, c, f -> updateOrderClearingFailure(m, c, f) }, showLoading = true)
     }
 
     fun getByOrderClearingIdOrOrderId(orderId: String) {
-        launchClient(request = getByOrderClearingIdOrOrderIdRequest(orderId), success = { data, _,_ ->
+        launchClient(request = GetByOrderClearingIdOrOrderIdRequest(orderId), success = { data, _,_ ->
             byOrderClearingIdLiveData.postValue(data)
-        }, error = getByOrderClearingIdOrOrderIdError(), showLoading = true)
+        }, error = GetByOrderClearingIdOrOrderIdError(), showLoading = true)
     }
 
     fun saveMarketPointDetail(saveMarketPoint: SaveMarketPoint) {
-        launchClient(request = saveMarketPointDetailRequest(saveMarketPoint),
-            success = saveMarketPointDetailResult(),
-            error = saveMarketPointDetailError(),
+        launchClient(request = { HttpRepo.homeHealthService.saveMarketPointDetail(saveMarketPoint) },
+            success = { d, p, f -> onSaveMarketPointDetailDone() },
+            error = { m, c, f -> saveMarketPointDetailFailure(m, c, f) },
             showLoading = true)
     }
 
     fun getMkOrder(id: String) {
-        launchClient(request = getMkOrderRequest(id), success = { data, _,_ ->
+        launchClient(request = { fetchMkOrder(id) }, success = { data, _,_ ->
             mkOrderLiveData.postValue(data)
-        }, error = getMkOrderError(),showLoading = true)
+        }, error = { m, c, f -> logMkOrderError(m) },showLoading = true)
     }
 
     fun saveOrUpdateMkOrder(mkOrder: MkOrder) {
-        launchClient(request = saveOrUpdateMkOrderRequest(mkOrder), success = { data, _,_ ->
+        launchClient(request = { saveOrUpdateMkOrderRequest(mkOrder) }, success = { data, _,_ ->
             saveOrUpdateMkOrderLiveData.postValue(data)
-        }, error = saveOrUpdateMkOrderError(),showLoading = true)
+        }, error = { m, c, f -> saveOrUpdateMkOrderFailure(m, c, f) },showLoading = true)
     }
 
     fun getmkLogisticsList(orderId: String?) {
-        launchClient(request = getmkLogisticsListRequest(orderId), success = { data, _,_ ->
+        launchClient(request = { getMkLogisticsList(orderId.orEmpty()) }, success = { data, _,_ ->
             mklogisticsInfoLiveData.postValue(data)
-        }, error = getmkLogisticsListError())
+        }, error = { m, c, f -> getmkLogisticsListToast(m) })
     }
     fun getShoppingCartPackageDetail(orderId: String?) {
-        launchClient(request = getShoppingCartPackageDetailByOrderRequest(orderId),
+        launchClient(request = { getShoppingCartPackageDetailByOrder(orderId.orEmpty()) },
             success = { data, _,_ ->
             shoppingCartPackageDetailLiveData.postValue(data)
-        }, error = getShoppingCartPackageDetailByOrderError())
+        }, error = { m, c, f -> showShoppingCartPackageDetailError(m, c, f) })
     }
 
     fun getUserMobile(businessId: String?) {
-        launchClient(request = getUserMobileRequest(businessId),
+        launchClient(request = { HttpRepo.homeHealthService.getUserMobile(businessId.orEmpty()) },
             success = { data, _,_ ->
                 userMobileLiveData.postValue(data)
-            }, error = getUserMobileError())
+            }, error = { m, c, f -> getUserMobileToast(m) })
     }
 
     fun getRefundConfigByOrderId(orderId: String?) {
-        launchClient(request = getRefundConfigByOrderIdRequest(orderId),
+        launchClient(request = { fetchRefundConfigByOrderId(orderId.orEmpty()) },
             success = { data, _,_ ->
                 serviceRecordDetailLiveData.postValue(data)
             }, error = { msg, _, _ ->
@@ -703,7 +701,7 @@ class FillOrderViewModel : BaseViewModel() {
     fun refundInsertOrEdit(serialNumber: InsertOrEdit?) {
         // insertOrEditCloseLiveData tells the screen whether to close: true on success, false on
         // failure together with a toast.
-        launchClient(request = refundInsertOrEditRequest(serialNumber), success = { _, _,_ ->
+        launchClient(request = { HttpRepo.homeHealthService.insertOrEdit(serialNumber!!) }, success = { _, _,_ ->
             insertOrEditCloseLiveData.postValue(true)
         }, error = { msg, _, _ ->
             insertOrEditCloseLiveData.postValue(false)

@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 
+import com.daltalix.fhrinstruments.net.HttpRepo
 import androidx.lifecycle.MutableLiveData
 import com.daltalix.common.base.BaseViewModel
 import com.daltalix.common.bean.ListEntity
@@ -43,11 +44,11 @@ class MyCommonModel : BaseViewModel() {
         val pageNum = if (isMore) pageNumMap[0]?.plus(1) ?: 1 else 1
         launchClient<ListEntity<MyCommonBean>>(
             isMore = isMore,
-            request = getMyAppraiseListRequest(MyAppraise().also {
+            request = { HttpRepo.homeHealthService.getMyAppraiseList(MyAppraise().also {
                 it.status = type
                 it.pageNum = pageNum
                 it.pageSize = pageSize
-            }),
+            }) },
             success = { data, _, isMore ->
                 when {
                     // On load-more, a null body posts 1 and leaves both the list and the stored
@@ -98,27 +99,27 @@ class MyCommonModel : BaseViewModel() {
 
     fun getUserIntegral() {
         launchClient<MyAppraiseBO>(
-            request = getUserIntegralRequest(),
+            request = { HttpRepo.homeHealthService.getUserIntegral() },
             success = { data, _, _ ->
                 userIntegralLiveData.postValue(data)
             },
-            error = getUserIntegralError()
+            error = { m, c, f -> userIntegralError(m, c, f) }
         )
     }
 
     fun getServiceRecordDetail(recordId: String?) {
         launchClient<MkServiceConfigVO>(
-            request = getServiceRecordDetailRequest(recordId),
+            request = { HttpRepo.homeHealthService.getServiceRecordDetail(recordId!!) },
             success = { data, _, _ ->
                 serviceRecordDetailLiveData.postValue(data)
             },
-            error = getServiceRecordDetailError()
+            error = { m, c, f -> serviceRecordDetailError(m, c, f) }
         )
     }
 
     fun saveAppraise(mkServiceRecordDetailBO: MkServiceRecordDetailBO?) {
         launchClient<Any>(
-            request = saveAppraiseRequest(mkServiceRecordDetailBO),
+            request = { saveAppraiseRequest(mkServiceRecordDetailBO!!) },
             success = { _, _, _ ->
                 saveAppraiseLiveData.postValue(true)
             },
@@ -136,7 +137,7 @@ class MyCommonModel : BaseViewModel() {
      */
     fun getRefundConfigByOrderId(recordId: String?) {
         launchClient<MkServiceConfigVO>(
-            request = getRefundConfigByOrderIdRequest(recordId),
+            request = { HttpRepo.homeHealthService.getRefundConfigByOrderId(recordId!!) },
             success = { data, _, _ ->
                 serviceRecordDetailLiveData.postValue(data)
             },
@@ -148,7 +149,7 @@ class MyCommonModel : BaseViewModel() {
 
     fun insertOrEdit(serialNumber: InsertOrEdit?) {
         launchClient<Any>(
-            request = insertOrEditRequest(serialNumber),
+            request = { insertOrEditRequest(serialNumber!!) },
             success = { _, _, _ ->
                 closeLiveData.postValue(true)
             },
@@ -169,7 +170,7 @@ class MyCommonModel : BaseViewModel() {
 
     fun saveOrUpdateRecommendation(recommendationBean: RecommendationBean) {
         launchClient<Any>(
-            request = saveOrUpdateRecommendationRequest(recommendationBean),
+            request = { HttpRepo.homeHealthService.saveOrUpdateRecommendation(recommendationBean) },
             success = { _, _, _ ->
                 saveOrUpdateRecommendationLiveData.postValue(true)
             },
@@ -183,22 +184,22 @@ class MyCommonModel : BaseViewModel() {
 
     fun getRecommendationById(Id: String) {
         launchClient<RecommendationBean>(
-            request = getRecommendationByIdRequest(Id),
+            request = { HttpRepo.homeHealthService.getRecommendationById(Id) },
             success = { data, _, _ ->
                 getRecommendationByIdLiveData.postValue(data)
             },
-            error = getRecommendationByIdError(),
+            error = { m, c, f -> recommendationByIdError(m, c, f) },
             showLoading = true
         )
     }
 
     fun getMoveHomeServiceRecordDetailByParam(id: String) {
         launchClient<NursingDetailBean>(
-            request = getMoveHomeServiceRecordDetailByParamRequest(id),
+            request = { HttpRepo.homeHealthService.getMoveHomeServiceRecordDetailByParam(id) },
             success = { data, _, _ ->
                 getMoveHomeServiceRecordDetailByParamLiveData.postValue(data)
             },
-            error = getMoveHomeServiceRecordDetailByParamError()
+            error = { m, c, f -> moveHomeServiceRecordDetailError(m, c, f) }
         )
     }
 
@@ -208,11 +209,11 @@ class MyCommonModel : BaseViewModel() {
 
     fun saveOrUpdateMoveHomeServiceRecord(bean: NursingDetailBean) {
         launchClient<Any>(
-            request = saveOrUpdateMoveHomeServiceRecordRequest(bean),
+            request = { saveOrUpdateMoveHomeServiceRecordRequest(bean) },
             success = { data, _, _ ->
                 saveOrUpdateMoveHomeServiceRecordLiveData.postValue(data)
             },
-            error = saveOrUpdateMoveHomeServiceRecordError(),
+            error = { m, c, f -> saveOrUpdateMoveHomeServiceRecordError(m) },
             showLoading = true
         )
     }
@@ -232,18 +233,18 @@ class MyCommonModel : BaseViewModel() {
      * The same callback is handed to both the success and the error handler.
      */
     fun pageMoveHomeServiceRecord(type: Int, callback: () -> Unit) {
-        launchClient<Any>(
-            request = pageMoveHomeServiceRecordRequest(type),
-            success = pageMoveHomeServiceRecordSuccess(callback, this, type),
-            error = pageMoveHomeServiceRecordError(callback)
+        launchClient(
+            request = { pageMoveHomeServiceRecordRequest(type) },
+            success = { d, _, _ -> pageMoveHomeServiceRecordSuccess(this, callback, d, type) },
+            error = { m, _, _ -> pageMoveHomeServiceRecordError(callback, m) }
         )
     }
 
     fun moveHomeServiceCount(callback: (Int) -> Unit) {
-        launchClient<Any>(
-            request = moveHomeServiceCountRequest(),
-            success = moveHomeServiceCountSuccess(callback),
-            error = moveHomeServiceCountError(),
+        launchClient(
+            request = { moveHomeServiceCountRequest() },
+            success = { d, _, _ -> callback(d) },
+            error = { m, _, _ -> moveHomeServiceCountError(m) },
             showLoading = false
         )
     }

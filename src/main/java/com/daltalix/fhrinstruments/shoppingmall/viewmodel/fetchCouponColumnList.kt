@@ -5,6 +5,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * The column key is fixed, so only hospitalId varies; null passes straight through.
  */
-private suspend fun fetchCouponColumnList(hospitalId: String?) = HttpRepo.homeHealthService.getCouponColumnList(
+internal suspend fun fetchCouponColumnList(hospitalId: String?) = HttpRepo.homeHealthService.getCouponColumnList(
     hospitalId, "column_coupon", true
 )

@@ -5,7 +5,7 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * The fifth argument is always 1; callers cannot change it, unlike status.
  */
-private suspend fun fetchCouponTakeList(
+internal suspend fun fetchCouponTakeList(
     pageNum: Int,
     pageSize: Int,
     orderId: String?,

@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 import com.daltalix.fhrinstruments.net.HttpRepo
 
 // Types 0 and 6 query the order list without a type filter.
-private suspend fun FillOrderViewModel.fetchDefinitionCommonData(
+internal suspend fun FillOrderViewModel.fetchDefinitionCommonData(
     type: Int, pageNum: Int,
     statusLists: List<Int?>?
 ) = if (type == 0 || type == 6) {

@@ -9,7 +9,7 @@ import com.daltalix.common.utils.log.LogCommon
  * @param errCode
  * @param isNetError
  */
-private suspend fun saveMarketPointDetailFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
+internal suspend fun saveMarketPointDetailFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
     // Only errMsg is logged. errCode and isNetError are ignored, and nothing is shown to the user.
     LogCommon.e("getHospitalInfo", "getHospitalInfo: $errMsg")
 }

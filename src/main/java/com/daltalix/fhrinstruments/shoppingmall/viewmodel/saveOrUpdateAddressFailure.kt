@@ -9,7 +9,7 @@ import com.daltalix.common.utils.toast
  * @param errCode
  * @param isNetError
  */
-private suspend fun saveOrUpdateAddressFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
+internal suspend fun saveOrUpdateAddressFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
     // Shows errMsg as a toast, whatever errCode or isNetError say.
     toast(errMsg)
 }

@@ -2,7 +2,7 @@ package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 
 import com.daltalix.common.utils.log.LogCommon
 
-private suspend fun saveOrUpdateMkOrderFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
+internal suspend fun saveOrUpdateMkOrderFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
     // Only logs errMsg. errCode and isNetError are unused, and the user sees nothing.
     LogCommon.e("getHospitalInfo", "getHospitalInfo: $errMsg")
 }

@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * The error text goes to toast exactly as received; null is not filtered here.
  */
-private fun showCouponTakeListError(error: String?) {
+internal fun showCouponTakeListError(error: String?) {
     toast(error)
 }

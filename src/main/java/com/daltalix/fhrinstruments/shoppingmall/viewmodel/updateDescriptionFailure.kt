@@ -3,6 +3,6 @@ package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 /**
  * Failures end here with no log and no toast.
  */
-private suspend fun updateDescriptionFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
+internal suspend fun updateDescriptionFailure(errMsg: String, errCode: Int, isNetError: Boolean) {
 
 }

@@ -3,5 +3,5 @@ package com.daltalix.fhrinstruments.shoppingmall.viewmodel
 /**
  * Ignores data, errCode and isCache, so a successful call has no further effect here.
  */
-private suspend fun updateDescriptionSuccess(data: Any?, errCode: Int, isCache: Boolean) {
+internal suspend fun updateDescriptionSuccess(data: Any?, errCode: Int, isCache: Boolean) {
 }

@@ -36,7 +36,7 @@ class IntegralDetailViewModel : BaseViewModel() {
 
         launchClient(isMore = isMore, request = {
             HttpRepo.integralService.getMarketPointDetailList(
-                type, pageNum, pageSize, AccountHelper.getUserId() )
+                type, pageNum, pageSize, AccountHelper.userId )
         }, success = { data, _, isMore ->
             if (data == null && isMore) {
                 integralDetailDataMoreLiveData.postValue(1)

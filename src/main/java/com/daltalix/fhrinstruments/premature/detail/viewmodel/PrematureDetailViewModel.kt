@@ -15,7 +15,7 @@ class PrematureDetailViewModel : BaseViewModel() {
      */
     fun getGMonitorDataDetail(monitorId: String?) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getGMonitorDataDetail(monitorId = monitorId)
+            HttpRepo.homeHealthService.getGMonitorDataDetail(monitorId = monitorId!!)
         }, success = { t, code, msg ->
             monitorDataDetailLiveData.postValue(t)
         }, error = { errMsg, code, msg ->

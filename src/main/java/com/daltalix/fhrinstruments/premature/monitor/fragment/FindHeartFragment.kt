@@ -93,7 +93,7 @@ class FindHeartFragment(var showMedialPlayer: Boolean = true, var isCancel: Bool
 
     // Picks the hint text and animation by the pregnancy week counted from the last menstrual date
     private fun builderViewByPregnancyInfo() {
-        val p = AccountHelper.getPregnancyInfo()
+        val p = AccountHelper.pregnancyInfo
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         val d = p?.lastMenstrual?.let {

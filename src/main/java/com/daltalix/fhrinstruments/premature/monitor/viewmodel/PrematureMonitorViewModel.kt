@@ -36,7 +36,7 @@ class PrematureMonitorViewModel : BaseViewModel() {
             monitorLiveData.postValue(t)
             // Broadcasts success under this key so observers outside this view model can react;
             // subscribers must use exactly the same key string.
-            LiveEventBus.get("action.save.save_monitor_success").post(true)
+            LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true)
             toast("上传成功")
         }, error = { t, i, b ->
             monitorFailLiveData.value = false
@@ -48,7 +48,7 @@ class PrematureMonitorViewModel : BaseViewModel() {
      * 上传设备信息
      */
     fun  saveOrUpdateEquipmentUser(deviceInfoBody : DeviceInfoBody?){
-        launchClient(request = { HttpRepo.homeHealthService.saveOrUpdateEquipmentUser(deviceInfoBody) }, success = { a, i, b ->
+        launchClient(request = { HttpRepo.homeHealthService.saveOrUpdateEquipmentUser(deviceInfoBody!!) }, success = { a, i, b ->
 
         }, error = { a, i, c ->
 

@@ -16,14 +16,14 @@ object StatisticsReportClient : IClient<StatisticsReportService>() {
     val CLIENT_SECRET: String = "YOUR_CLIENT_SECRET"
 
     // Recreated whenever the network type has changed since the last Retrofit instance was built
-    var service: StatisticsReportService = retrofit.create(StatisticsReportService::class.java)
+    var service: StatisticsReportService = getRetrofit().create(StatisticsReportService::class.java)
         get() {
             val nowType = nowNetType
             // A null global type never equals a non-null nowNetType value, so the service is then
             // rebuilt on every read.
             if (nowType.value != BaseApplication.netType.value?.value) {
                 // Reads retrofit again instead of keeping the cached service.
-                field = retrofit.create(StatisticsReportService::class.java)
+                field = getRetrofit().create(StatisticsReportService::class.java)
             }
             return field
         }
