@@ -15,6 +15,7 @@ import com.daltalix.account.AccountHelper
 import com.daltalix.ai.AIViewModel
 import com.daltalix.ai.R
 import com.daltalix.ai.SSEClient
+import com.daltalix.ai.bean.NetResult
 import com.daltalix.ai.bean.AIResponseJson
 import com.daltalix.ai.bean.SessionDetailResult
 import com.daltalix.ai.bean.SuggestedQuestionsRequest
@@ -104,11 +105,11 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 sendSuggestedText(binding, question)
             }
         }.apply {
-            setOnSourceClick { answerSource ->
+            onSourceClick = { answerSource ->
                 SourceDetailBottomSheetDialog.newInstance(answerSource)
                     .show(supportFragmentManager, "SourceDetailBottomSheetDialog")
             }
-            setOnHealthArchiveDetailClick {
+            onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(
                     this@AgentDoctorHomeActivity,
                     "angeldoctor://CSAiToCompleteProfile"
@@ -249,7 +250,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             resetUploadContent(binding)
         }
 
-        LiveEventBus.get("liveevent_key_ai_token_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").observe(this) {
             if (it as Boolean) {
                 mViewModel.getAccessToken()
             }
@@ -281,7 +282,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             ) {
                 if (it) {
                     val ti = mAdapter.data.indexOfFirst { it.itemType == 1 }
-                    mAdapter.data.getOrNull(ti)?.isExistVoidLog = true
+                    mAdapter.data.getOrNull(ti)?.existVoidLog = true
                     mAdapter.notifyItemChanged(ti)
                 }
             }
@@ -324,7 +325,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 R.id.llTitle -> {
                     // 处理标题点击事件
                         listItem.resultUrl?.let {
-                            val list = Gson().fromJson<List<String>>(it, object : TypeToken<List<String>>() {}.type)
+                            val list = Gson().fromJson<List<NetResult>>(it, object : TypeToken<List<NetResult>>() {}.type)
                             mAIHolder.showWebPageListBottomSheet(list)
                         } ?: run {
                             listItem.isFold = !listItem.isFold
@@ -437,7 +438,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         })
         mAdapter.addFooterView(footer)
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
     }
 
     fun initBottomView(binding: ActivityAiHomeDoctorAgentBinding, isWithQuestion: Boolean) {
@@ -641,7 +642,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             return
         }
         footer.visibility = View.GONE
-        mAdapter.setLastEmptyIsVisibility(false)
+        mAdapter.lastEmptyIsVisibility = false
         // sendAndResend runs before lastEdiText and currentBean are set below, and its open
         // callback reads both. That callback must therefore fire after connectToSSE returns, not
         // inside it.
@@ -666,7 +667,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         override fun onSoftInputChanged(height: Int) {
             // A reported height above 100 counts as the keyboard being open.
             if (height > 100) {
-                onKeyboardOpened(BaseApplication.getKeyboardHeight())
+                onKeyboardOpened(BaseApplication.keyboardHeight)
             } else {
                 onKeyboardClosed()
             }
@@ -743,17 +744,17 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     }
                     // Health archive data is rebuilt from the current account on every event. The
                     // week is filled in only when status is 0.
-                    val pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
-                        title = pregnancyInfo?.statusString,
-                        week = if (pregnancyInfo != null && pregnancyInfo.status == 0) {
+                        pregnancyStatusText = pregnancyInfo?.statusString,
+                        pregnancyWeekText = if (pregnancyInfo != null && pregnancyInfo.status == 0) {
                             pregnancyInfo.getWeekString("%d周+%d天")
                         } else {
                             null
                         },
-                        height = pregnancyInfo?.frontHeight,
-                        weight = pregnancyInfo?.frontWeight,
-                        history = pregnancyInfo?.pastHistory
+                        heightText = pregnancyInfo?.frontHeight,
+                        weightText = pregnancyInfo?.frontWeight,
+                        pastHistory = pregnancyInfo?.pastHistory
                     )
                     currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
@@ -1016,8 +1017,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
     private fun getSuggestQuestion(suggestedType: Int) {
          val request = SuggestedQuestionsRequest(
             askId = currentBean?.askId,
-            emrType = suggestedType,
-             businessName =""
+            suggestedType = suggestedType
         )
         TimLog.i("suggest question $request")
         // deliveryTime is sent only when status is "3".
@@ -1043,7 +1043,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
 
     fun initContentFooterView(binding: ActivityAiHomeDoctorAgentBinding, list: List<String>?) {
         footer.visibility = View.VISIBLE
-        mAdapter.setLastEmptyIsVisibility(true)
+        mAdapter.lastEmptyIsVisibility = true
         mAIHolder.setFooterViewData(list)
         // Refreshes the footer row and the message row just above it.
         mAdapter.notifyItemChanged(mAdapter.itemCount - 1)

@@ -304,7 +304,7 @@ class AiHomeFragment :
     }
 
     private fun selectPath(localMedia: String) {
-        val reportUpload = ReportUpload(filePath = localMedia, url = null)
+        val reportUpload = ReportUpload(filePath = localMedia, url = null, itemType = 0)
         mReportAdapter.addData(reportUpload)
         uploadReportFile(reportUpload)
         if (mReportAdapter.data.size == 5) {
@@ -420,7 +420,7 @@ class AiHomeFragment :
                 // fixed groups, and every other value uses ai_tool_4.
                 val list = contentSubList.first { it.code == type }
                 // VIP users do not get the report-interpret tool.
-                val mList = if (BaseApplication.instance.userIsVip == true) {
+                val mList = if (BaseApplication.instance.getUserIsVip() == true) {
                     list.content?.filter { it.pageUrl != "AngelDoctor://ReportInterpret" }?.toMutableList()
                 } else {
                     list.content?.toMutableList()
@@ -466,15 +466,15 @@ class AiHomeFragment :
                     !it.sources.isNullOrEmpty() && !alreadyHasShown
 
                 // 使用本地缓存构建档案卡数据（不等待网络）
-                val localArchive = AccountHelper.getPregnancyInfo()
+                val localArchive = AccountHelper.pregnancyInfo
                 currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
-                    archiveStatus = localArchive?.statusString,
-                    pregnancyWeek = localArchive?.let {
+                    pregnancyStatusText = localArchive?.statusString,
+                    pregnancyWeekText = localArchive?.let {
                         if (it.status == 0) it.getWeekString("%d周+%d天") else null
                     },
-                    height = localArchive?.frontHeight,
-                    weight = localArchive?.frontWeight,
-                    medicalHistory = localArchive?.pastHistory,
+                    heightText = localArchive?.frontHeight,
+                    weightText = localArchive?.frontWeight,
+                    pastHistory = localArchive?.pastHistory,
                 )
                 // 更新当前item
                 val position = aiChatAdapter.data.size - 1
@@ -555,19 +555,16 @@ class AiHomeFragment :
 
                 bean.takeIf { item -> item.chatRole != "user" }?.apply {
                     // 全部AI回答都定义为已完成
-                    complete = true
-                    thinking = false
+                    isComplete = true
+                    isThinking = false
                 }
                 if (bean.chatRole != "user" && !TextUtils.isEmpty(bean.reasoningContent)) {
                     // Stored reasoning is wrapped in the same <think> format the stream produces,
                     // and it starts collapsed.
                     bean.content = "<think> ${bean.reasoningContent} </think> ${bean.content}"
                     bean.thinkCardState = ThinkCardState(
-                        isExpand = false,
-                        showThinkCard = true,
                         isThinking = false,
-                        isLoading = false,
-                        connected = false
+                        isContentExpanded = false
                     )
                 }
                 // List loaded from history should not carry transient flags to stable list items
@@ -604,11 +601,11 @@ class AiHomeFragment :
         }
 
         mViewModel.slidListLiveData.observe(this) {
-            LiveEventBus.get("key_ai_home_slide_session_list")
+            LiveEventBus.get<Any>("key_ai_home_slide_session_list")
                 .post(AiHomeActivity.Companion.AiHomeSlideSessionListEvent(it))
         }
         //token刷新
-        LiveEventBus.get("liveevent_key_ai_token_refresh").observe(this) {
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").observe(this) {
             if (it as Boolean) {
                 mViewModel.getAccessToken()
             }
@@ -619,7 +616,7 @@ class AiHomeFragment :
 
     private fun headerApiData() {
         // 题目配置推荐 初始问题标签
-        val request = SuggestedQuestionsRequest(questionType = 1, status = status)
+        val request = SuggestedQuestionsRequest(suggestedType = 1, pregnancyStatus = status)
         // Initial questions add deliveryTime only when delivered and the value is not empty.
         if(PregnancyStatus.from(status) == PregnancyStatus.Delivered && !TextUtils.isEmpty(deliveryTime)) {
             request.deliveryTime = deliveryTime
@@ -634,7 +631,7 @@ class AiHomeFragment :
     }
 
     fun addTimeTitle(list: MutableList<ConvRecordUiModel>, title: String) {
-        list.add(ConvRecordUiModel(1, time = title))
+        list.add(ConvRecordUiModel(1, content = title))
     }
 
     /*********************************END***************************数据操作********************************************************/
@@ -764,14 +761,14 @@ class AiHomeFragment :
                 }
             }
 
-            aiChatAdapter.setOnSourceClick { answerSource ->
+            aiChatAdapter.onSourceClick = { answerSource ->
                 SourceDetailBottomSheetDialog.newInstance(answerSource).show(
                     activity.supportFragmentManager,
                     "SourceDetailBottomSheetDialog"
                 )
             }
 
-            aiChatAdapter.setOnHealthArchiveDetailClick {
+            aiChatAdapter.onHealthArchiveDetailClick = {
                 BaseProxyHolder.get().jumputils(activity, "angeldoctor://CSAiToCompleteProfile")
             }
 
@@ -799,7 +796,7 @@ class AiHomeFragment :
 
             aiChatAdapter.addFooterView(footer)
             footer.visibility = View.GONE
-            aiChatAdapter.setLastEmptyIsVisibility(false)
+            aiChatAdapter.lastEmptyIsVisibility = false
         }
     }
 
@@ -845,7 +842,7 @@ class AiHomeFragment :
 
     fun initContentFooterView(binding: FragmentAiHomeBinding, data: MutableList<String>?) {
         footer.visibility = View.VISIBLE
-        aiChatAdapter.setLastEmptyIsVisibility(true)
+        aiChatAdapter.lastEmptyIsVisibility = true
         mAIHolder.setFooterViewData(data)
         binding.rvChat.post {
             try {
@@ -883,7 +880,7 @@ class AiHomeFragment :
             }
             if (!isExpanded) {
                 isExpanded = true
-                binding.moreContentLayout.expandLayout(duration)
+                expandLayout(binding.moreContentLayout, duration)
                 binding.btnMore.animate().rotation(-45f).setDuration(duration)
             } else {
                 closeExpandedMore(binding)
@@ -1067,7 +1064,7 @@ class AiHomeFragment :
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(currentReqId)) {
             canAutoScroll = true//恢复自动滚动
             footer.visibility = View.GONE
-            aiChatAdapter.setLastEmptyIsVisibility(false)
+            aiChatAdapter.lastEmptyIsVisibility = false
 
             sendAndResend(binding, null, bizType = bizType)
             diffTypeCallback.invoke()
@@ -1087,7 +1084,7 @@ class AiHomeFragment :
             // onto it and then cleared, so each report set is linked to one answer.
             currentBean = SessionDetailResult().apply {
                 itemType = 2
-                connected = false //尚未连接
+                isConnected = false //尚未连接
                 fileUrls = reportFileUrls // 关联文件
             }
             reportFileUrls = null
@@ -1399,9 +1396,9 @@ class AiHomeFragment :
 
                     currentFileList.add(url)
                     val u = UploadResult(
-                        fileManager = file.name,
+                        fileName = file.name,
                         fileSize = file.length().toInt(),
-                        url = url
+                        fileUrl = url
                     )
                     val list = ArrayList<UploadResult>()
                     list.add(u)
@@ -1420,7 +1417,7 @@ class AiHomeFragment :
 
     fun closeExpandedMore(binding: FragmentAiHomeBinding) {
         isExpanded = false
-        binding.moreContentLayout.collapseLayout(duration)
+        collapseLayout(binding.moreContentLayout, duration)
         binding.btnMore.animate().rotation(0f).setDuration(duration)
     }
 
@@ -1526,7 +1523,7 @@ class AiHomeFragment :
      */
     private fun getSuggestQuestion() {
         if(currentBean?.askId==null) return
-        val request = SuggestedQuestionsRequest(questionType = 2, askId = currentBean?.askId, status = status)
+        val request = SuggestedQuestionsRequest(suggestedType = 2, askId = currentBean?.askId, pregnancyStatus = status)
         // Follow-up questions add deliveryTime only for status "3", whatever deliveryTime holds.
         if(status == "3") {
             request.deliveryTime = deliveryTime
@@ -1534,7 +1531,7 @@ class AiHomeFragment :
         mViewModel.suggestedQuestions(token ?: "", request) {
             if (isDetached) return@suggestedQuestions
             //show suggested Questions
-            initContentFooterView(binding, it)
+            initContentFooterView(binding, it?.toMutableList())
         }
     }
 
@@ -1563,7 +1560,7 @@ class AiHomeFragment :
     private fun addGenerateReportMsg() {
         currentBean = SessionDetailResult().apply {
             itemType = 5
-            connected = false //尚未连接
+            isConnected = false //尚未连接
             fileUrls = reportFileUrls // 关联文件
         }
         reportFileUrls = null
@@ -1584,7 +1581,7 @@ class AiHomeFragment :
         val images = pregnantCheckReportImagesList!!.take(5)
         currentFileList.clear()
         images.forEach { url ->
-            val reportUpload = ReportUpload(filePath = null, url = url, fileId = url)
+            val reportUpload = ReportUpload(filePath = null, url = url, itemType = 0)
             mReportAdapter.addData(reportUpload)
             //图片已在线，直接标记为已上传
             reportUpload.status = ReportUploadStatus.UPLOADED

@@ -8,11 +8,11 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 suspend fun HomePageViewModel.homeMainDataApi(): MainPageEntity? {
     // Without a selected hospital, an empty id is sent instead of null.
     val mainPageEntity = HttpRepo.homeHealthService.getMainPageData(
-        AccountHelper.getSelectHospitalId() ?: "",
+        AccountHelper.selectHospitalId ?: "",
         getCodeForType(mainType)
     )
 
-    responseCodeExceptionHandler(mainPageEntity.code, mainPageEntity.msg)
+    responseCodeExceptionHandler(mainPageEntity.code.orEmpty(), mainPageEntity.msg.orEmpty())
 
     // Data may still be null after the code check.
     return mainPageEntity.data

@@ -53,14 +53,14 @@ import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityProductiveHealthBinding
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList
-import com.daltalix.fhrinstruments.homehealth.bean.EquipmentUser
+import com.daltalix.fhrinstruments.homehealth.bean.UserEquipment
 import com.daltalix.fhrinstruments.homehealth.main.activity.MyDeviceActivity
 import com.daltalix.fhrinstruments.homehealth.main.activity.SelectDeviceActivity
 import com.daltalix.fhrinstruments.main.utils.RequestUtils
 import com.daltalix.fhrinstruments.productive.BleUUidTools
 import com.daltalix.fhrinstruments.productive.adapter.ProductHomeListAdapter
 import com.daltalix.fhrinstruments.productive.db.model.StimulateDatabase
-import com.daltalix.fhrinstruments.productive.db.model.StimulateModel
+import com.daltalix.fhrinstruments.productive.db.model.bean.StimulateModel
 import com.daltalix.fhrinstruments.productive.db.model.StimulateModelDao
 import com.daltalix.fhrinstruments.productive.entity.DeviceInfo
 import com.daltalix.fhrinstruments.productive.entity.Plan
@@ -250,7 +250,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
             }
         }
         mViewModel.planListLiveData.observe(this) {
-            modelAdapter.setNewInstance(it)
+            modelAdapter.setNewInstance(it.toMutableList())
         }
         binding?.smartRefreshlayout?.setOnRefreshListener {
             // The refresh indicator closes after a 2000 ms delay, whatever the requests below do.
@@ -550,7 +550,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
             })
     }
 
-    var equipmentUserList = ArrayList<EquipmentUser>()
+    var equipmentUserList = ArrayList<UserEquipment>()
     /**
      * A false isBind disconnects every BLE device before showing the unbound header.
      */
@@ -656,7 +656,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                                 // last with a predicate throws NoSuchElementException when no
                                 // bound entry has this MAC; the catch below absorbs it and the
                                 // device is not added.
-                                val last: EquipmentUser? = equipmentUserList.last {
+                                val last: UserEquipment? = equipmentUserList.last {
                                     device.address == it.mac
                                 }
                                 last?.let { scanResultList.add(device) }

@@ -53,13 +53,13 @@ class SyncDietPlanActivity :
         }
     }
 
-    override fun initViewVB(binding: ActivitySyncDietPlanBinding) {
+    override fun ActivitySyncDietPlanBinding.initViewVB() {
         yMDtime = intent.getStringExtra("date").toString()
         setTopTitle("同步方案")
     }
 
     var yMDtime: String = ""
-    override fun initDataVB(binding: ActivitySyncDietPlanBinding) {
+    override fun ActivitySyncDietPlanBinding.initDataVB() {
 
         mViewModel.getDiningSchemeDaily(intent.getStringExtra("date") ?: "")
 
@@ -208,7 +208,7 @@ class SyncDietPlanActivity :
                         d.itemType = 1
                         d.mealCode = it.mealCode
                         d.mealName = it.mealName
-                        d.mealSync = it.isSync
+                        d.isMealSync = it.isSync
                     }
                     this.addAll(it.dishList)
                     this.add(Dish(itemType = 2, mealCode = it.mealCode, mealName = it.mealName))

@@ -145,8 +145,8 @@ class MyActivityAdapter :
         builder.putQuery("id", mTutorialId)
         builder.putQuery("categoryId", categoryId ?: "")
         builder.putQuery("activityId", activityId ?: "")
-        builder.putQuery("url", BaseApplication.instance.getNetHost())
-        builder.putQuery("token", "Bearer " + AccountHelper.getToken())
+        builder.putQuery("url", BaseApplication.instance.netHost)
+        builder.putQuery("token", "Bearer " + AccountHelper.token)
         return builder.urlString
     }
 }

@@ -12,7 +12,7 @@ import route.OvulationTestStripNotice
  * Sends each one-shot side effect from the ovulation screen either to a toast or to a navigation
  * call.
  */
-private class OvulationSideEffectCollector<T>(
+internal class OvulationSideEffectCollector<T>(
     private val navController: NavHostController?,
 ) : FlowCollector<OvulationSideEffect> {
     /**
@@ -35,10 +35,10 @@ private class OvulationSideEffectCollector<T>(
                 // the result's grade index.
                 navController?.navigate(
                     OvulationTestStripDetail(
-                        logId = value.data.id,
-                        status = value.data.result.gradeIndex,
-                        imagePath = value.data.imageUrl,
-                        time = value.data.testTime,
+                        id = value.data.id,
+                        result = value.data.result.gradeIndex,
+                        imageUrl = value.data.imageUrl,
+                        testTime = value.data.testTime,
                     )
                 )
             }
