@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.daltalix.common.preview.PreviewActivity;
 import com.daltalix.common.utils.mmkv.MMKVTools;
+import com.daltalix.devicelib.SelectDeviceActivity;
 import com.daltalix.common.search.SearchActivity;
 
 import org.junit.Before;
@@ -51,5 +52,10 @@ public class BaseActivityThemeTest {
     @Test
     public void aBaseBindActivityStartsWithItsTheme() {
         assertStartsWithAppCompatTheme(Robolectric.buildActivity(SearchActivity.class).setup().get());
+    }
+
+    @Test
+    public void aBaseComposeActivityStartsWithItsTheme() {
+        assertStartsWithAppCompatTheme(Robolectric.buildActivity(SelectDeviceActivity.class).setup().get());
     }
 }
