@@ -120,7 +120,8 @@ class PregnantBasicInformationAdapter(
                         helper.setVisible(R.id.imageArraw, true)
                     }
                 }
-                helper.setText(R.id.tv_title, spanBuilder.create())
+                // The type-3 layout names its title tvTitle.
+                helper.setText(if (item.type == 3) R.id.tvTitle else R.id.tv_title, spanBuilder.create())
                 val edit_name = helper.getView<TextView>(R.id.edit_name)
                 if (edit_name is EditText) {
                     val oldLister = edit_name.getTag()
