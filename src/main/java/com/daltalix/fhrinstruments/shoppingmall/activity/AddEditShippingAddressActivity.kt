@@ -122,7 +122,7 @@ class AddEditShippingAddressActivity :
             .setSubmitColor(Color.parseColor("#97E0D3"))
             .setCancelColor(Color.parseColor("#97E0D3"))
             .setContentTextSize(16)
-            .build<Any?>()
+            .build<String>()
         //设置选择的三级单位
         pvOptions.setPicker(optionsSheng, options2Items, options3Items) //三级选择器
         pvOptions.show()
@@ -182,7 +182,7 @@ class AddEditShippingAddressActivity :
         // Save is handled apart from the when block. isFastClick drops rapid repeat taps so one
         // tap sends a single save request.
         if (v.id == R.id.tv_save) {
-            if (!ClickUtils.isFastClick) {
+            if (!ClickUtils.isFastClick()) {
 
                 // Trimming chars <= ' ' strips spaces and ASCII control characters only.
                 val name = binding.name.text.toString().trim { it <= ' ' }

@@ -28,7 +28,7 @@ class ConfirmOrderActivity : BaseVMActivity<ActivityConfirmOrderBinding,FillOrde
     var addressId:String?=null
     var  mkCommoditys: MkCommoditys?=null
     @JvmField
-    var  id_2: String? = null
+    var  id: String? = null
 
     var unit:String?=null
 
@@ -120,8 +120,8 @@ class ConfirmOrderActivity : BaseVMActivity<ActivityConfirmOrderBinding,FillOrde
         binding.addressCon.setOnClickListener(this)
         binding.tvGoPay.setOnClickListener(this)
 
-        // No order is requested while id_2 is null, so the commodity fields stay empty.
-        id_2?.let { mViewModel.getMkOrder(it) }
+        // No order is requested while id is null, so the commodity fields stay empty.
+        id?.let { mViewModel.getMkOrder(it) }
         mViewModel.getAddressList(1,1)
     }
 
@@ -151,7 +151,7 @@ class ConfirmOrderActivity : BaseVMActivity<ActivityConfirmOrderBinding,FillOrde
                     }
                 }
                 order.description = binding.edOrderRemarks.text.trim().toString()
-                order.commodityId = id_2
+                order.commodityId = id
                 order.userId = AccountHelper.userId
                 val pregnancyInfo = AccountHelper.pregnancyInfo
                 order.hospitalId = pregnancyInfo?.hospitalId

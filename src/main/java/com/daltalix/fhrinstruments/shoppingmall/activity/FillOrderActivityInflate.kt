@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.daltalix.fhrinstruments.databinding.ActivityFillOrderBinding
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function3 adapter that forwards to ActivityFillOrderBinding.inflate; the third argument is
  * attachToParent.
  */
-internal object FillOrderActivityInflate : FunctionReferenceImpl(3, ActivityFillOrderBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/fhrinstruments/databinding/ActivityFillOrderBinding;",0),
+internal object FillOrderActivityInflate :
     Function3<LayoutInflater, ViewGroup?, Boolean, ActivityFillOrderBinding> {
     override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ActivityFillOrderBinding {
 

@@ -38,7 +38,7 @@ class FillOrderActivityPayAdapter(
                     // Returning here leaves payPosition and payType unchanged.
                     return@setOnClickListener
                 }
-                if (isTrue(activity.packageOrderLists?.jumperChannelFlag)){
+                if (activity.packageOrderLists?.jumperChannelFlag.isTrue()){
 
                     activity.binding.tvGoPayOthers.visibility = View.VISIBLE
                 }

@@ -45,7 +45,7 @@ class ListConsigneesActivity :
                 // No saved address on the first load: open the add-address page
                 if(isRequest ==0){
                     // This opens only while no earlier response had addresses.
-                    AddEditShippingAddressActivity.start(this, type = 1)
+                    AddEditShippingAddressActivity.start(this, code = 1)
                 }
             }
             receiviAddress =it
@@ -119,7 +119,7 @@ class ListConsigneesActivity :
                 }
             }
         }
-        (commonAdapter as BaseQuickAdapter<ShippingAddress, BaseViewHolder>).setAdapterEmpty()
+        setAdapterEmpty(commonAdapter as BaseQuickAdapter<ShippingAddress, BaseViewHolder>)
         binding.recyclerView.adapter = commonAdapter
         binding.addRess.setOnClickListener {
             AddEditShippingAddressActivity.start(this)

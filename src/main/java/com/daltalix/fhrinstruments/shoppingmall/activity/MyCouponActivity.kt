@@ -195,7 +195,7 @@ class MyCouponActivity :
 
     override fun observe() {
         super.observe()
-        mViewModel.getCouponTakeListLiveData().observe(this, androidx.lifecycle.Observer {
+        mViewModel.couponTakeListLiveData.observe(this, androidx.lifecycle.Observer {
             // Once load-more is turned off here, refreshData() does not turn it back on.
             if(it.totalCount<=it.currPage){
                 binding.smartRefreshlayout.setEnableLoadMore(false);
@@ -230,7 +230,7 @@ class MyCouponActivity :
                 commonAdapter?.notifyDataSetChanged()
             }
         })
-        mViewModel.getCouponTakeStatusData().observe(this, androidx.lifecycle.Observer {
+        mViewModel.couponTakeStatusData.observe(this, androidx.lifecycle.Observer {
             Log.e("couponTakeStatusData", "couponTakeStatusData")
             // Any status event turns the empty-state view into a network-error view with a retry
             // that reloads from page 1.

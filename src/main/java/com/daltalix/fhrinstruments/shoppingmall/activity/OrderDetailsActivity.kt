@@ -702,7 +702,7 @@ class OrderDetailsActivity :
      * Both cancel paths (status 1 and 2) ask for confirmation with this same text.
      */
     fun simpleSecondsTipsThis(callback: () -> Unit) {
-        simpleSecondsTips("确定取消订单？",callback)
+        simpleSecondsTips(this, "确定取消订单？",callback)
     }
 
     /**

@@ -426,8 +426,8 @@ class ProductDetailsActivity :
         // The adapter and indicator are configured only once. Later calls just register a page
         // callback and reload the data.
         if (banner?.adapter == null) {
-            banner?.setIndicatorHeight(toPx(6))
-            banner?.setIndicatorSliderWidth(toPx(6), toPx(12))
+            banner?.setIndicatorHeight(6.toPx())
+            banner?.setIndicatorSliderWidth(6.toPx(), 12.toPx())
             banner?.setAdapter(
                 ProductDetailsBannerAdapter { i, helperBean ->
 
@@ -537,13 +537,13 @@ class ProductDetailsActivity :
         // The doctor prompt appears only when the package charges an expert fee and no doctor has
         // been chosen yet. Otherwise the request goes out directly with the current flag.
         if (doctorId == null && packageInfo != null && packageInfo?.expertFee == 1) {
-            secondsTipsBottomCommon("不需要", "需要", this,
-                "是否需要选择服务的医生呢?",
+            secondsTipsBottomCommon(leftstr = "不需要", rightstr = "需要", context = this,
+                tips = "是否需要选择服务的医生呢?",
 
-                rightYes = {
+                callbackright = {
                     addShoppingCart(flag)
                 },
-                leftNo = {
+                callbackleft = {
                     ChooseDoctorActivity.start(this,
                         packageInfo?.categoryServiceId,
                         hosipitalId,

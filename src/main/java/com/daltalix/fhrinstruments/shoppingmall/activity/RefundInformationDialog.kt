@@ -59,10 +59,14 @@ class RefundInformationDialog(context: Context): BasePopupWindow(context) {
         this.selectReferrer = selectReferrer
     }
 
+    init {
+        setContentView(onCreateContentView())
+    }
+
     /**
      * 创建弹窗布局
      */
-    override fun onCreateContentView(): View {
+    private fun onCreateContentView(): View {
         val inflate = createPopupById(R.layout.dialog_order_replase)
         tvCannel = inflate.findViewById(R.id.tvCannel)
         submit = inflate.findViewById(R.id.submit)

@@ -134,7 +134,7 @@ class ShoppingCartActivity : BaseVMActivity<ActivityShoppingCartBinding, FillOrd
                         .append(mapKey?.get(model.type?.toString() ?: "0") ?: "")
                     getDraw(R.drawable.text_describe_back)?.let {
                         spannableString.setSpan(
-                            MySpan(it, toPx(5), getCol(com.daltalix.common.R.color.text_describe), 11),
+                            MySpan(it, 5.toPx(), getCol(com.daltalix.common.R.color.text_describe), 11),
                             model.packageName!!.length,
                             spannableString.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -55,7 +55,7 @@ class ProductDetailsTitleAdapter(var type: Int = 0) :
 
     init {
         // billing-type dictionary: value -> unit name
-        val dictionaryList = BaseApplication.getDictionaryList()
+        val dictionaryList = BaseApplication.dictionaryList
         if (dictionaryList != null) {
             for (i in dictionaryList.indices) {
                 if (dictionaryList[i].id == "1368753516243456000") {

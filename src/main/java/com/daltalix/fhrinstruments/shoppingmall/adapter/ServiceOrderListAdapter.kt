@@ -25,7 +25,7 @@ class ServiceOrderListAdapter :
      */
     init {
         //枚举：计费方式
-        val dictionaryList = BaseApplication.getDictionaryList()
+        val dictionaryList = BaseApplication.dictionaryList
         if (dictionaryList != null) {
             for (i in dictionaryList.indices) {
                 if (dictionaryList[i].id == "1368753516243456000") {

@@ -65,6 +65,11 @@ public class AppOrderDetail {
     public int lastQuantity;
     public int billingType;
     /**
+     * Service (category) the order belongs to; the order screens tell the counselling appointment
+     * apart by it.
+     */
+    public String serviceId;
+    /**
      * Line items of the order, one PackageDetai per cart entry, held as a typed list rather than
      * as text.
      */
