@@ -105,6 +105,8 @@ import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.event.AppEvent
 import com.daltalix.kmp.overseas.event.BeiyunGuideRequiredEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
+import com.daltalix.kmp.overseas.event.MoodDiarySavedEvent
+import com.daltalix.kmp.overseas.event.ScaleSavingInformationEvent
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.utils.HostUnreadMessageBridge
@@ -149,7 +151,7 @@ class MainActivity :
     private var jump: Int = 0
     private var isJump: Boolean = false
     private val requestCode = 1638
-    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略")
+    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略", false)
 
     override fun viewModelClass() = MainViewModel::class.java
 
@@ -445,19 +447,19 @@ class MainActivity :
             } else if ("MARKETING_APPRAISE_COMMON" == setPushInfo) {
                 showFragment(jump)
                 MyCommonActivity.start(this)
-                BaseApplication.instance.setPushInfo(null)
+                BaseApplication.instance.pushInfo = null
             } else {
                 try {
                     val pushjson = JSONObject(setPushInfo)
                     val type = pushjson.getString("type")
                     if ("fetalMovement" == type) {
                         FetalMovementActivity.start(this)
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else if ("bloodSugar" == type) {
                         val taskName = pushjson.getString("taskName")
                         val value : Float = MMKVTools.decode("bloodsugar_value", 0.0f)
                         KMPMainActivity.start(this, "route.BloodSugarManualRecord?latestValue=$value&taskName=$taskName")
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else {
                         jumpChat(targetId, conversationType)
                     }
@@ -653,9 +655,9 @@ class MainActivity :
     }
 
     private fun fetalHeartMonitorUpload() {
-        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.getUserId())
+        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.userId)
         GlobalScope.launch {
-            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.getUserId())
+            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.userId)
             listSql?.forEach { monitordata ->
                 if (monitordata.isXibei != 1) {
                     val nowTime = System.currentTimeMillis()
@@ -698,7 +700,7 @@ class MainActivity :
         val uri = intent.data ?: return
         val groupId = uri.getQueryParameter("groupId")
         val userId = uri.getQueryParameter("userId")
-        if (AccountHelper.getUserId() == userId) {
+        if (AccountHelper.userId == userId) {
             val conversationType = if (groupId != "1400623607935275009" &&
                 groupId != "1400623607935275010")
                 "group" else "system"
@@ -726,10 +728,10 @@ class MainActivity :
     }
 
     private fun findUnUploadFetalMovementData() {
-        val allByUid = dao?.queryByUser(AccountHelper.getUserId(), 0)
+        val allByUid = dao?.queryByUser(AccountHelper.userId, 0)
         LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------findUnUploadFetalMovementData()")
         if (!allByUid.isNullOrEmpty()) {
-            if (allByUid[0].beginTime + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
+            if ((allByUid[0].beginTime ?: 0) + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
                 LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------finishUpload()")
                 saveFetalMovement(allByUid[0])
             }
@@ -743,7 +745,7 @@ class MainActivity :
         val record = com.daltalix.fhrinstruments.homehealth.bean.MonitorData()
         record.beginTime = item.beginTime.toString()
         val endtime =
-            item.beginTime.toLong() + item.maxMonitorTime * 60 * 1000
+            (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         record.endTime = endtime.toString()
         record.businessId = 11
 
@@ -751,7 +753,7 @@ class MainActivity :
         record.description = ""
         record.version = System.currentTimeMillis().toString()
         var data = Data()
-        data.recordTime = item.beginTime + item.maxMonitorTime * 60 * 1000
+        data.recordTime = (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         //type	体征类型（固定传 1）
         data.type = 1
         data.value = item.value
@@ -771,7 +773,7 @@ class MainActivity :
 
     override fun observe() {
         super.observe()
-        val liveEventBus = LiveEventBus.get("liveevent_key_request_url_contract")
+        val liveEventBus = LiveEventBus.get<Any>("liveevent_key_request_url_contract")
         liveEventBus.observe(this) {
             if (it is String) {
                 mViewModel.getContractById(this, it)
@@ -819,7 +821,7 @@ class MainActivity :
 
         mViewModel.updateIsUpdateC0352Data.observe(this) {
             monitorData?.also {
-                it.upload = -1
+                it.isUpload = -1
                 monitorDataDao?.updateAll(it)
             }
         }
@@ -961,16 +963,16 @@ class MainActivity :
                 }
             }
         }
-        LiveEventBus.get("MoodDiaryAnalyzeNotice").observe(this) {
+        LiveEventBus.get<Any>("MoodDiaryAnalyzeNotice").observe(this) {
             val activityResult = it as? String
             lifecycleScope.launch {
-                moodDiaryAnalyzeNotice(activityResult)
+                GlobalEventBus.emit(MoodDiarySavedEvent)
             }
         }
-        LiveEventBus.get("live_event_key_scale_saving_information").observe(this) {
+        LiveEventBus.get<Any>("live_event_key_scale_saving_information").observe(this) {
             val scaleId = it as? String
             lifecycleScope.launch {
-                scaleSavingInformation(scaleId)
+                GlobalEventBus.emit(ScaleSavingInformationEvent)
             }
         }
     }
@@ -1025,10 +1027,10 @@ class MainActivity :
                             val args = Bundle()
                             val url = HttpUriUtils.parse(BaseApplication.instance.h5NetHost + "#/memberBenefits").apply {
                                 putQuery("url", BaseApplication.instance.netHost)
-                                putQuery("token", "Bearer " + AccountHelper.getToken())
-                                putQuery("userId", AccountHelper.getUserId())
-                                putQuery("hospitalId", AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
-                                putQuery("hospitalName", AccountHelper.getPregnancyInfo()?.hospitalName ?: "")
+                                putQuery("token", "Bearer " + AccountHelper.token)
+                                putQuery("userId", AccountHelper.userId)
+                                putQuery("hospitalId", AccountHelper.pregnancyInfo?.hospitalId ?: "")
+                                putQuery("hospitalName", AccountHelper.pregnancyInfo?.hospitalName ?: "")
                             }.urlString
                             args.putParcelable("params", NavigateBean(url, true))
                             arguments = args
@@ -1226,9 +1228,9 @@ class MainActivity :
             tvConfirm.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1238,9 +1240,9 @@ class MainActivity :
             ivMsg.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1282,7 +1284,7 @@ class MainActivity :
             /** 去使用 */
             btnGO.setOnClickListener {
                 val uri =
-                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.getPregnancyInfo()?.hospitalId}")
+                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.pregnancyInfo?.hospitalId}")
                 JumpUtils.jump(dialog.context, uri)
                 dialog.dismiss()
             }

@@ -102,7 +102,7 @@ class MineRepository(
         var networkResult: ApiResult<List<HealthReportInfo>>? = null
         requestApi(
             request = { mineService.getReportList(type) },
-            onSuccess = { data -> networkResult = ApiResult.Success(data?.list) },
+            onSuccess = { data -> networkResult = ApiResult.Success(data?.list.orEmpty()) },
             onError = { _, msg, _ -> networkResult = ApiResult.Error(msg) }
         )
         networkResult?.let { emit(it) }
@@ -115,11 +115,10 @@ class MineRepository(
             onSuccess = { data ->
                 val converted = data?.map { item ->
                     HealthReportInfo(
-                        createTime = item.publishTime,
-                        fileName = item.publishTime,
+                        endTime = item.publishTime,
                         id = item.reportId,
-                        reportSourceValue = 4,
-                        reportSourceName = item.reportIndexName
+                        type = 4,
+                        reportNameAlias = item.reportIndexName
                     )
                 }
                 networkResult = ApiResult.Success(converted)

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * All use cases share askExpertAgentRepository, except image upload, which goes through
  * qiniuUploadManager.
  */
-class AskExpertAgentViewModel(
+open class AskExpertAgentViewModel(
     stateHandle: SavedStateHandle,
     val askExpertAgentRepository: AskExpertAgentRepository,
     qiniuUploadManager: QiniuUploadManager,
@@ -118,7 +118,7 @@ class AskExpertAgentViewModel(
         val result = listOf(
             AgentToolBean(
                 name = "健康报告",
-                icon = Res.drawable.ic_mine_health_report
+                imageRes = Res.drawable.ic_mine_health_report
             )
         )
         // The list is replaced, not appended to. AiToolsCollector puts fetched tools in front of
