@@ -102,7 +102,7 @@ class AllCommentsActivity :
             // else's reply retargets the bottom input bar.
             if (replyComment?.userId == AccountHelper.userId) {
                 //是我的评论，弹出删除弹框
-                val topicDeleteDialog = TopicDeleteDialog(isDeleteTopic = false, isReply = true)
+                val topicDeleteDialog = TopicDeleteDialog(showReplyParam = true, showDelParam = true)
                 topicDeleteDialog.setOnTopicDialogs(object : TopicDeleteDialog.OnTopicDialog {
                     override fun deleteTopic() {
                         //删除评论

@@ -74,83 +74,6 @@ class DynamicDetailsActivity :
         }
     }
 
-    /**
-     * This handles the dialog for one reply: confirming deletes that reply by its _id.
-     */
-    private class HandleCommentListener(val replyComment: ReplyComment?,val activity: DynamicDetailsActivity) :
-        TopicDeleteDialog.OnTopicDialog {
-        override fun onPositive() {
-            activity.mViewModel.deleteDynamicsComments(replyComment?._id.toString())
-        }
-
-        override fun onNegative() {
-            toast("举报")
-        }
-
-    }
-
-    /**
-     * type 1 sends a new top-level comment. Any other type sends replyComments as a reply.
-     */
-    private class SetCommentListener(val type: Int, val activity: DynamicDetailsActivity, val replyComments: ReplyComments?) :
-        CommentEditDialog.SetSubmitComment {
-        override fun edComments(commentsText: String) {
-            if (type == 1) {
-                val replyComments = ReplyComments()
-                replyComments.content = commentsText
-                // A top-level comment is not sent while dynamicId is null.
-                if (activity.dynamicId == null) {
-                    return
-                }
-                activity.mViewModel.saveDynamicsComment(
-                    replyComments,
-                    activity.dynamicId, null, null, activity.conversations?.id, null
-                )
-            } else {
-                // For a reply, the ReplyComments built by the caller, with reviewId and reply
-                // target, is filled with the text and sent.
-                replyComments?.content = commentsText
-                activity.mViewModel.saveDynamicsComment(
-                    replyComments,
-                    activity.dynamicId, null, null, activity.conversations?.id, null
-                )
-            }
-        }
-    }
-
-    /**
-     * Confirming deletes dynamicsComments, the comment last tapped in the list.
-     */
-    private class TopicDeleteListener(val activity: DynamicDetailsActivity) : TopicDeleteDialog.OnTopicDialog {
-        override fun onPositive() {
-            activity.mViewModel.deleteDynamicsComments(activity.dynamicsComments?._id.toString())
-        }
-
-        override fun onNegative() {
-            toast("举报")
-        }
-    }
-
-    /**
-     * All four share targets route to share().
-     */
-    private class TopicShareListener(val activity: DynamicDetailsActivity) : TopicShareDialog.OnShareClick {
-        override fun onWechatMoments() {
-            activity.share()
-        }
-
-        override fun onWechat() {
-            activity.share()
-        }
-
-        override fun onQQ() {
-            activity.share()
-        }
-
-        override fun onQZone() {
-            activity.share()
-        }
-    }
     override fun viewModelClass(): Class<ContentCommunityViewModel> {
         return ContentCommunityViewModel::class.java
     }
@@ -325,7 +248,7 @@ class DynamicDetailsActivity :
                 return@setRightIcon
             }
             val topicShareDialog = TopicShareDialog()
-            topicShareDialog.setOnShareClicks(TopicShareListener(this))
+            topicShareDialog.setOnShareClicks(ShareClickListener(this))
             topicShareDialog.show(this.supportFragmentManager, "topicShareDialog")
         }
         val data = intent.data
@@ -363,7 +286,7 @@ class DynamicDetailsActivity :
         }
         dynamicCommentAdapter?.setCommentOperationCallBack(object :
             DynamicCommentAdapter.SetCommentOperationCallBack {
-            override fun submitComment(replyComment: ReplyComment?, position: Int?) {
+            override fun submitComment(replyComment: ReplyComment, position: Int?) {
                 // The position indexes dynamicsCommentsList, the last list delivered by
                 // commentLiveData. get throws if the index is past its end.
                 dynamicsComments = position?.let { dynamicsCommentsList?.get(it) }
@@ -376,11 +299,11 @@ class DynamicDetailsActivity :
 
             }
 
-            override fun handleComment(replyComment: ReplyComment?, position: Int?) {
+            override fun handleComment(replyComment: ReplyComment, position: Int?) {
                 // The first flag is true only for someone else's reply, and the second only for
                 // the user's own reply.
                 val topicDeleteDialog = TopicDeleteDialog(replyComment?.userId!= AccountHelper.userId, replyComment?.userId== AccountHelper.userId)
-                topicDeleteDialog.setOnTopicDialogs(HandleCommentListener(replyComment,this@DynamicDetailsActivity))
+                topicDeleteDialog.setOnTopicDialogs(CommentDeleteListener(replyComment,this@DynamicDetailsActivity))
                 topicDeleteDialog.show(
                     this@DynamicDetailsActivity.supportFragmentManager,
                     "TopicDeleteDialog"
@@ -636,7 +559,7 @@ class DynamicDetailsActivity :
             "来说两句吧..."
         }
         val commentEditDialog = CommentEditDialog(str)
-        commentEditDialog.setSubmitComments(SetCommentListener(type, this@DynamicDetailsActivity, replyComments))
+        commentEditDialog.setSubmitComments(SubmitCommentListener(type, this@DynamicDetailsActivity, replyComments))
         commentEditDialog.show(supportFragmentManager, "commentEditDialog")
     }
 

@@ -80,17 +80,17 @@ class KnowlwdgeActivity:BaseVMActivity<ActivityKnowlwdgeBinding,ContentCommunity
             searchAdapter,
             dataProvider = object : SearchDataProvider<KnowledgeContentItem> {
                 override suspend fun loadData(
-                    searchKey: String?,
+                    searchKey: String,
                     page: Int,
                     pageSize: Int
                 ): Any? {
                     // Only the search key is sent; page and pageSize are not passed.
                     return HttpRepo.contentCommunityService.selectContentByCategoryId(
-                        data = searchKey
+                        contentName = searchKey
                     )
                 }
 
-                override suspend fun <M> parseData(data: M): List<KnowledgeContentItem>? {
+                override suspend fun <M> parseData(data: M): List<KnowledgeContentItem> {
                     // The response must already be a list of items; any other type throws
                     // ClassCastException here.
                     return data as List<KnowledgeContentItem>

@@ -72,10 +72,10 @@ class MyAttentionActivity : BaseVMActivity<ActivityMyAttentionBinding, ContentCo
                             MessageDialog().setMessage("确定要取消关注吗？")
                                 .setTitle("温馨提示")
                                 .isCancelable(false)
-                                .setLeftBtn("取消", onClick = {
+                                .setLeftBtn("取消", listener = {
                                     it.dismiss()
                                 })
-                                .setRightBtn("确定", onClick = {
+                                .setRightBtn("确定", listener = {
                                     it.dismiss()
                                     val updateFollow = UpdateFollow()
                                     updateFollow.focusUserId = bean?.userId
@@ -97,8 +97,8 @@ class MyAttentionActivity : BaseVMActivity<ActivityMyAttentionBinding, ContentCo
             override fun onLoadMore() {
                 // Unlike the request in onResume, no userId is passed here.
                 mViewModel.getBaseUserFollowByParam(
-                    isCode = isCode,
-                    focusUserkey = true
+                    isFollow = isCode,
+                    isMore = true
                 )
             }
         }
@@ -158,7 +158,7 @@ class MyAttentionActivity : BaseVMActivity<ActivityMyAttentionBinding, ContentCo
         super.onResume()
         // Reloads on every return, so changes made on a user's page show up and the list is
         // replaced through setNewInstance.
-        mViewModel.getBaseUserFollowByParam(isCode = isCode, userId = userId)
+        mViewModel.getBaseUserFollowByParam(isFollow = isCode, userId = userId)
     }
 
     companion object {

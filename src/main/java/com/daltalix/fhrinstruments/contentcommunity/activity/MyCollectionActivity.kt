@@ -90,7 +90,7 @@ class MyCollectionActivity :
     override fun onResume() {
         super.onResume()
         val dynamicsList = DynamicsList()
-        dynamicsList.collection = 1
+        dynamicsList.isCollection = 1
         dynamicsList.searchUserId = searchUserId
         mViewModel.getDynamicsList(dynamicsList)
     }
@@ -111,7 +111,7 @@ class MyCollectionActivity :
         topicsContentAdapter?.loadMoreModule?.setOnLoadMoreListener {
 
             val dynamicsLists = DynamicsList()
-            dynamicsLists.collection = 1
+            dynamicsLists.isCollection = 1
             dynamicsLists.searchUserId = searchUserId
             // Same filter as the resume load, with the flag set so the result goes to the paging
             // observer and is appended.
@@ -126,12 +126,12 @@ class MyCollectionActivity :
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(list: MutableList<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 getStoragePermissionAndPreviewImg(this@MyCollectionActivity, position, list)
 
             }
 
-            override fun previewVideo(list: MutableList<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 // Only the first URL is played, whatever the tapped position; an empty list opens
                 // nothing.
                 if (list.isNotEmpty()) {

@@ -32,6 +32,7 @@ import com.daltalix.fhrinstruments.databinding.ActivityMyDynanmicHeaderBinding
 import com.daltalix.fhrinstruments.main.tutorial.activity.GrowthTutorialVideoPlayActivity
 import com.luck.picture.lib.entity.LocalMedia
 import kotlin.jvm.JvmStatic
+import kotlin.jvm.internal.Ref
 
 /**
  * Lists the posts of the user in searchUserId under a header of profile details and counts. The
@@ -115,7 +116,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
             // After a delete, the list is reloaded from the first page instead of removing the row
             // at deletePosition. The header counts are then refreshed.
             val list = DynamicsList()
-            list.mydynamic = true
+            list.isMydynamic = true
             list.searchUserId = searchUserId
             topicsContentAdapter?.apply {
                 setNewInstance(mutableListOf())
@@ -159,7 +160,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
      */
     fun loadData() {
         val list = DynamicsList()
-        list.mydynamic = true
+        list.isMydynamic = true
         list.searchUserId = searchUserId
         topicsContentAdapter?.apply {
             setNewInstance(mutableListOf())
@@ -176,16 +177,16 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
         val expandedtag = if (!searchUserId.equals(AccountHelper.userId, false)) 4 else 2
         topicsContentAdapter = FocusTopicsContentAdapter(expandedtag)
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(list: List<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 val localMediaList = list.map { url ->
                     LocalMedia().apply {
                         path = url
                     }
                 }
-                this@MyDynamicActivity.getStoragePermissionAndPreviewImg(position, list)
+                getStoragePermissionAndPreviewImg(this@MyDynamicActivity, position, list)
             }
 
-            override fun previewVideo(list: List<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 if (list.isNotEmpty())
                     GrowthTutorialVideoPlayActivity.start(this@MyDynamicActivity, "", list[0])
             }
@@ -245,12 +246,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
                     val isDisable = info?.userId == AccountHelper.userId
                     val topicDeleteDialog = TopicDeleteDialog(isDisable, isDisable, 1)
 
-                    topicDeleteDialog.setOnTopicDialogs(object : TopicDeleteDialog.OnTopicDialog {
-                        override fun deleteTopic() {
-                            deletePosition = position
-                            mViewModel.deleteDynamics(info?.id)
-                        }
-                    })
+                    topicDeleteDialog.setOnTopicDialogs(MyDynamicTopicListener(this, position, Ref.ObjectRef<DynamicsInfo>().apply { element = info }))
                     topicDeleteDialog.show(supportFragmentManager, "TopicDeleteDialog")
                 }
 
@@ -262,7 +258,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
 
         topicsContentAdapter?.loadMoreModule?.setOnLoadMoreListener {
             val list = DynamicsList()
-            list.mydynamic = true
+            list.isMydynamic = true
             list.searchUserId = searchUserId
             // Unlike the first-page calls, this appends the next page and passes true.
             topicsContentAdapter?.let { it1 -> mViewModel.getDynamicsList2(list, it1.loadMoreModule, true) }

@@ -40,7 +40,7 @@ internal class MyDynamicTopicListener(
                     var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // Title and content fall back to empty strings when the element is null.
-                    ShareUtils.getInstance(activity)
+                    ShareUtils.getInstance(this@MyDynamicTopicListener.activity)
                         .primordialWechat(
                             1,
                             null,
@@ -58,7 +58,7 @@ internal class MyDynamicTopicListener(
                     var composeHtml = urlBuilder.urlString
                     Log.e("urlString", composeHtml)
                     // This call matches the chat share except that the first argument is 2.
-                    ShareUtils.getInstance(activity)
+                    ShareUtils.getInstance(this@MyDynamicTopicListener.activity)
                         .primordialWechat(
                             2,
                             null,

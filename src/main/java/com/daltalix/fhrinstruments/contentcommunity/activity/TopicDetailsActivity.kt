@@ -59,7 +59,7 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
     private val loadMoreListener: (Int) -> Unit = { type ->
         val dynamicsList = DynamicsList()
         dynamicsList.conversationId = conversationId
-        dynamicsList.topic = true
+        dynamicsList.isTopic = true
         mViewModel.getDynamicsList(dynamicsList, true)
     }
 
@@ -77,19 +77,19 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
 
     override fun observe() {
         super.observe()
-        mViewModel.getDynamicsInfoLiveData().observe(this) {
+        mViewModel.dynamicsInfoLiveData.observe(this) {
             topicsContentAdapter?.setNewInstance(it)
         }
-        mViewModel.getConversationLiveData().observe(this) { setConversationInfo(it) }
+        mViewModel.conversationLiveData.observe(this) { setConversationInfo(it) }
         // The adapter is updated from the row and type kept on the activity, not from the emitted
         // value, so position and saveUserLike must still describe the tapped row when the response
         // arrives.
-        mViewModel.getSaveUserLikeLiveData().observe(this) { topicsContentAdapter?.setNewValue(position, saveUserLike?.type) }
-        mViewModel.getSaveUserCollectionLiveData().observe(this) { topicsContentAdapter?.setNewValueCollection(collectionPosition, saveUserCollection?.type) }
+        mViewModel.saveUserLikeLiveData.observe(this) { topicsContentAdapter?.setNewValue(position, saveUserLike?.type) }
+        mViewModel.saveUserCollectionLiveData.observe(this) { topicsContentAdapter?.setNewValueCollection(collectionPosition, saveUserCollection?.type) }
         // Passes the returned follow flag together with the author id of the last child-clicked
         // row.
-        mViewModel.getUpdateFollowLiveData().observe(this) { topicsContentAdapter?.setFollowState(position, it?.follow, data?.userId) }
-        mViewModel.getDynamicsInfoMoreLiveData().observe(this) {
+        mViewModel.updateFollowLiveData.observe(this) { topicsContentAdapter?.setFollowState(position, it?.follow, data?.userId) }
+        mViewModel.dynamicsInfoMoreLiveData.observe(this) {
             topicsContentAdapter?.loadMoreModule?.run {
                 // Codes 1 and 3 finish one page normally, 2 means no further pages and leaves the
                 // end footer visible, and any other value leaves the loading state untouched.
@@ -115,7 +115,7 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
             // requested again and replaced through the first-page observer.
             if (it != null) {
                 val dynamicsList = DynamicsList()
-                dynamicsList.topic = true
+                dynamicsList.isTopic = true
                 dynamicsList.conversationId = conversationId
                 mViewModel.getDynamicsList(dynamicsList)
             }
@@ -128,16 +128,16 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
         StatusBarUtils.replaceStatusBar(binding.statusBar)
         val dynamicsList = DynamicsList()
         dynamicsList.conversationId = conversationId
-        dynamicsList.topic = true
+        dynamicsList.isTopic = true
         mViewModel.getDynamicsList(dynamicsList)
         mViewModel.getConversationById(conversationId)
         topicsContentAdapter = FocusTopicsContentAdapter(3)
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(dataImg: List<String>, previewPosition: Int) {
+            override fun previewImage(dataImg: List<String?>, previewPosition: Int) {
                 getStoragePermissionAndPreviewImg(this@TopicDetailsActivity, previewPosition, dataImg)
             }
 
-            override fun previewVideo(dataVideo: List<String>, previewPosition: Int) {
+            override fun previewVideo(dataVideo: List<String?>, previewPosition: Int) {
                 if (dataVideo.isNotEmpty()) {
                     GrowthTutorialVideoPlayActivity.start(this@TopicDetailsActivity, "", dataVideo[0])
                 }
@@ -231,7 +231,7 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
                 iwxApi.registerApp("WX_APP_ID_PLACEHOLDER")
                 // 初始化小程序对象：兼容网页地址、小程序类型、小程序原始ID、页面路径
                 val miniProgramObj = WXMiniProgramObject()
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                 miniProgramObj.webpageUrl = "https://h5.vendor.example/#/tips"
                 miniProgramObj.userName = "MINI_PROGRAM_ID_PLACEHOLDER"
                 // The mini program page receives the topic id and name as query parameters.

@@ -165,7 +165,7 @@ class TopicDynamicActivity :
 
             }
 
-            override fun onItemLongClick(view: View?, position: Int) {//长按事件删除图片
+            override fun onItemLongClick(view: View, position: Int) {//长按事件删除图片
                 // The position matches selectAllPictureList because chosen items come first and
                 // the add tile is always last.
                 selectAllPictureList.removeAt(position)
@@ -180,7 +180,7 @@ class TopicDynamicActivity :
             // A post needs at least one picture or some text in edDynamicContent. Otherwise it
             // stops here.
             if (selectAllPictureList.isNullOrEmpty() && !CheckUtils.checkTextViewNotNull(
-                    arrayOf<TextView>(binding.edDynamicContent),
+                    arrayOf<Any>(binding.edDynamicContent),
                     arrayOf("请输入内容或选择图片")
                 )
             ) {

@@ -44,7 +44,7 @@ class TopicSquareActivity :
         mViewModel.topicCategoryList.observe(this) { list: List<TopicCategory>? ->
             titleList = list?.map { it.categoryName }?.toMutableList() ?: ArrayList()
             topicSquareTitleAdapter
-                ?.setNewInstance(list?: arrayListOf())
+                ?.setNewInstance(list?.toMutableList() ?: arrayListOf())
             topicSquareContentAdapter
                 ?.setNewInstance(list?.firstOrNull()?.conversationList?.toMutableList())
         }
@@ -64,7 +64,7 @@ class TopicSquareActivity :
                     ?.setNewInstance(topicCategory?.conversationList?.toMutableList())
                 if (selectPos != position) {
                     selectPos = position
-                    topicSquareTitleAdapter?.selectPo = selectPos
+                    topicSquareTitleAdapter?.setSelectPo(selectPos)
                     topicSquareTitleAdapter?.notifyDataSetChanged()
                 }
             }

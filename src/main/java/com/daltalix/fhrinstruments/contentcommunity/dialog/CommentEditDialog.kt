@@ -48,7 +48,7 @@ class CommentEditDialog() : BaseDialog(R.layout.dialog_comment_edit) {
         tvSubmit?.setOnClickListener {
             dismiss()
             if (CheckUtils.checkTextViewNotNull(
-                    arrayOf<EditText>(commentEditext!!),
+                    arrayOf<Any>(commentEditext!!),
                     arrayOf("请输入内容")
                 )
             ) {

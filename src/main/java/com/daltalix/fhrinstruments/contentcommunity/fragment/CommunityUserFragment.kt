@@ -31,7 +31,7 @@ FragmentListener{
      * loads, and true is passed as the third argument, unlike the first search and the refresh.
      */
     private val loadMoreListener: (Int) -> Unit = {
-        val keyword = NewSearchActivity.keyword
+        val keyword = NewSearchActivity.getKeyword()
         mViewModel.getSearchUserList(keyword,type,true)
     }
 
@@ -114,7 +114,7 @@ FragmentListener{
                                     .setRightBtn("确定"){
                                         it.dismiss()
                                         val follows = UpdateFollow()
-                                        follows.setFocusUserId(follow.userId)
+                                        follows.focusUserId = follow.userId
                                         mViewModel.saveOrUpdateFollow(follows)
                                     }
                                     .show(childFragmentManager,"MessageDialog")
@@ -122,7 +122,7 @@ FragmentListener{
                             //关注
                             val followss = UpdateFollow()
                             // follow can be null here, in which case a null user id is sent.
-                            followss.setFocusUserId(follow?.userId)
+                            followss.focusUserId = follow?.userId
                             mViewModel.saveOrUpdateFollow(followss)
                         }
                     }
@@ -138,7 +138,7 @@ FragmentListener{
         }
 
         //搜索用户
-        val keyword = NewSearchActivity.keyword
+        val keyword = NewSearchActivity.getKeyword()
         mViewModel.getSearchUserList(keyword,type)
         // Safe to assert, because the adapter was assigned at the start of this method.
         setAdapterEmpty(userFollowAdapter!!)
@@ -164,7 +164,7 @@ FragmentListener{
     }
 
     private fun refreshData() {
-        val keyword = NewSearchActivity.keyword
+        val keyword = NewSearchActivity.getKeyword()
         mViewModel.getSearchUserList(keyword, type)
     }
 
@@ -172,7 +172,7 @@ FragmentListener{
      * 搜索
      */
     override fun search() {
-        val keyword = NewSearchActivity.keyword
+        val keyword = NewSearchActivity.getKeyword()
         // Any exception thrown while the search is being started is swallowed. That is the only
         // difference from refreshData.
         try {

@@ -156,9 +156,9 @@ class ContentCommunityFragment :BaseVMFragment<FragmentContentCommunityBinding,H
             if (i == position) {
                 // Sizes are converted to pixels because the unit is COMPLEX_UNIT_PX; the selected
                 // tab uses 18sp and all others 16sp.
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 18f))
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 18f).toFloat())
             } else {
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 16f))
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 16f).toFloat())
             }
         }
     }
@@ -204,13 +204,13 @@ class ContentCommunityFragment :BaseVMFragment<FragmentContentCommunityBinding,H
      */
     private val searchPage: SearchPager<KnowledgeContentItem> by lazy {
         SearchPager(searchAdapter, dataProvider = object : SearchDataProvider<KnowledgeContentItem> {
-            override suspend fun loadData(searchKey: String?, page: Int, pageSize: Int): Any? {
+            override suspend fun loadData(searchKey: String, page: Int, pageSize: Int): Any? {
                 // Clears the previous results before each request; page and pageSize are not sent.
-                searchAdapter.setAdapterEmpty()
-                return HttpRepo.contentCommunityService.selectContentByCategoryId(searchKey = searchKey)
+                setAdapterEmpty(searchAdapter)
+                return HttpRepo.contentCommunityService.selectContentByCategoryId(contentName = searchKey)
 
             }
-            override suspend fun <M> parseData(data: M?): List<KnowledgeContentItem>? {
+            override suspend fun <M> parseData(data: M): List<KnowledgeContentItem> {
                 // Expects data to be the list that loadData returned.
                 return data as List<KnowledgeContentItem>
             }

@@ -43,7 +43,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
      * what sets this apart from the first-page call in search().
      */
     private val loadMoreListener: (Int) -> Unit = {
-        mViewModel.getDynamicsList(NewSearchActivity.keyword, type, true)
+        mViewModel.getDynamicsList(NewSearchActivity.getKeyword(), type, true)
     }
 
     override fun viewModelClass(): Class<ContentCommunityViewModel> {
@@ -173,11 +173,11 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(list: List<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 getStoragePermissionAndPreviewImg(requireActivity(), position, list)
             }
 
-            override fun previewVideo(list: List<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 // Only the first video in the list is played.
                 if (list.isNotEmpty()) {
                     GrowthTutorialVideoPlayActivity.start(requireContext(), "", list[0])
@@ -279,6 +279,6 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
     override fun search() {
         // Loads the first page using the keyword held on NewSearchActivity and the fragment's
         // type.
-        mViewModel?.getDynamicsList(NewSearchActivity.keyword, type)
+        mViewModel?.getDynamicsList(NewSearchActivity.getKeyword(), type)
     }
 }

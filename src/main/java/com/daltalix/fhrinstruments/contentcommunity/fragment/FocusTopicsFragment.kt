@@ -95,7 +95,7 @@ class FocusTopicsFragment :
 
     private fun refreshData() {
         val dynamicsList = DynamicsList()
-        dynamicsList.recommend = 1
+        dynamicsList.isRecommend = 1
         mViewModel.getDynamicsList(dynamicsList)
         mViewModel.getData()
         mViewModel.getFollowUnreadStatus(AccountHelper.userId)

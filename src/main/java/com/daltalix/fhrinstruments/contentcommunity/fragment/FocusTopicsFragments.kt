@@ -78,7 +78,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
      */
     private val loadMoreListener: (Int) -> Unit = { type: Int ->
         val dynamicsList = DynamicsList()
-        dynamicsList.recommend = 1
+        dynamicsList.isRecommend = 1
         dynamicsList.recommendListSortCriteria = sortType
         mViewModel.getDynamicsList(dynamicsList, true)
     }
@@ -255,7 +255,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
     private fun refreshData() {
         //获取帖子
         val dynamicsList = DynamicsList()
-        dynamicsList.recommend = 1
+        dynamicsList.isRecommend = 1
         dynamicsList.recommendListSortCriteria = sortType
         mViewModel.getDynamicsList(dynamicsList)
         mViewModel.getData()
@@ -284,14 +284,14 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile{
-            override fun previewVideo(urls: MutableList<String>, position: Int) {
+            override fun previewVideo(urls: List<String?>, position: Int) {
                 if (urls.isNotEmpty()) {
                     // Only the first URL is played, and an empty list does nothing.
                     GrowthTutorialVideoPlayActivity.start(requireContext(), "", urls[0])
                 }
             }
 
-            override fun previewImage(urls: List<String>, position: Int) {
+            override fun previewImage(urls: List<String?>, position: Int) {
                 requireActivity().getStoragePermissionAndPreviewImg(position, urls)
             }
 

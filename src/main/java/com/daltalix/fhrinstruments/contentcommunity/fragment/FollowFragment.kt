@@ -110,7 +110,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
         mViewModel.userFollowLiveData.observe(this, { list ->
             binding.swipeRefresh.StopRefresh()
             val dynamicsList = DynamicsList()
-            dynamicsList.follow = 1
+            dynamicsList.isFollow = 1
             mViewModel.getDynamicsList(dynamicsList)
             userFollowList = list
         })
@@ -207,11 +207,11 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsMuiltContentAdapter.OnPreviewFile {
-            override fun previewImage(list: MutableList<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 getStoragePermissionAndPreviewImg(requireActivity(),position,list)
             }
 
-            override fun previewVideo(list: MutableList<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 if (list.isNotEmpty()){
                     GrowthTutorialVideoPlayActivity.start(
                         requireContext(), "",
@@ -370,7 +370,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
      */
     private val loadMoreListener = { index: Int ->
         val dynamicsList = DynamicsList()
-        dynamicsList.follow = 1
+        dynamicsList.isFollow = 1
         mViewModel.getDynamicsList(dynamicsList, true)
     }
 

@@ -13,7 +13,7 @@ import com.daltalix.fhrinstruments.contentcommunity.viewmodel.ContentCommunityVi
 import com.daltalix.fhrinstruments.databinding.FragmentTopicConversationBinding
 
 /**
- * Shows conversation search results for NewSearchActivity.keyword. Every query re-reads that
+ * Shows conversation search results for NewSearchActivity.getKeyword(). Every query re-reads that
  * shared keyword at call time, so refresh, search and paging always use its current value.
  */
 class TopicConversationFragment :
@@ -63,7 +63,7 @@ class TopicConversationFragment :
         data.follow = 1
 
         topicSquareContentAdapter = TopicConversationAdapter()
-        val value = NewSearchActivity.keyword
+        val value = NewSearchActivity.getKeyword()
         mViewModel.getSearchConversationList(value, type)
         setAdapterEmpty(topicSquareContentAdapter!!)
         RvUtils.with(context).adapter(topicSquareContentAdapter).dividerHeight(30)
@@ -100,7 +100,7 @@ class TopicConversationFragment :
     }
 
     private fun refreshData() {
-        val value  =  NewSearchActivity.keyword
+        val value  =  NewSearchActivity.getKeyword()
         mViewModel?.getSearchConversationList(value, type)
     }
 
@@ -109,7 +109,7 @@ class TopicConversationFragment :
      * refreshData and search.
      */
     private val loadMoreListener: (Int) -> Unit = {
-        val value  =  NewSearchActivity.keyword
+        val value  =  NewSearchActivity.getKeyword()
         mViewModel.getSearchConversationList(value, type, true)
 
     }
@@ -139,7 +139,7 @@ class TopicConversationFragment :
     }
 
     override fun search() {
-        val value  =  NewSearchActivity.keyword
+        val value  =  NewSearchActivity.getKeyword()
         mViewModel?.getSearchConversationList(value,type)
     }
 }

@@ -62,9 +62,9 @@ class ContentCommunityViewModel : BaseViewModel() {
         )
     }
 
-    var dynamicsInfoLiveData = MutableLiveData<List<DynamicsInfo>?>()
+    var dynamicsInfoLiveData = MutableLiveData<MutableList<DynamicsInfo>>()
     var dynamicsInfoFailLiveData = MutableLiveData<String?>()
-    var userFollowLiveData = MutableLiveData<List<UserFollow?>>()
+    var userFollowLiveData = MutableLiveData<MutableList<UserFollow>>()
     var updateFollowLiveData = MutableLiveData<UserFollow>()
     var topicUserInfoLiveData = MutableLiveData<TopicUserInfo?>()
     /**
@@ -237,7 +237,7 @@ class ContentCommunityViewModel : BaseViewModel() {
      */
     val pageNumComment = mutableMapOf<Int, Int>()
     var commentMoreLiveData = MutableLiveData<Int>()
-    var commentLiveData = MutableLiveData<List<DynamicsComments?>>()
+    var commentLiveData = MutableLiveData<MutableList<DynamicsComments>>()
     /**
      * Same page rules as getDynamicsList, driving commentMoreLiveData. The counter starts over
      * from page 1 on every refresh, whichever dynamicId is passed.
