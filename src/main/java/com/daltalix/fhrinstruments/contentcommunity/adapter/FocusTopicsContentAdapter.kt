@@ -108,7 +108,7 @@ class FocusTopicsContentAdapter(var type: Int? = 0) :
             .into(headPortrait)
 
         //图片/视频
-        focusTopicsImageAdapter = FocusTopicsImageAdapter(mutableListOf<TopicSquare>())
+        focusTopicsImageAdapter = FocusTopicsImageAdapter(mutableListOf<TopicSquare?>())
 
         val gson = Gson()
         var descriptionDto: TopicsCpmtemtDescription? = null
@@ -134,14 +134,14 @@ class FocusTopicsContentAdapter(var type: Int? = 0) :
         val list = item.urlList?.map {
             if (descriptionDto != null && descriptionDto.type == 1) {
                 rvUtils.gridLayout(1)
-                TopicSquare(imageUrl = it, itemType = 3)
+                TopicSquare(imageUrl = it, type = 3)
             } else {
                 if (item.urlList?.size == 1) {
                     rvUtils.gridLayout(1)
-                    TopicSquare(itemType = 1, width = descriptionDto?.width, height = descriptionDto?.height, imageUrl = it)
+                    TopicSquare(type = 1, width = descriptionDto?.width, height = descriptionDto?.height, imageUrl = it)
                 } else {
                     rvUtils.gridLayout(3)
-                    TopicSquare(itemType = 2, imageUrl = it)
+                    TopicSquare(type = 2, imageUrl = it)
                 }
             }
         } ?: mutableListOf()

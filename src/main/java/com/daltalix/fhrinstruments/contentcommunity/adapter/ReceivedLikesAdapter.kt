@@ -20,7 +20,7 @@ class ReceivedLikesAdapter(var type: Int? = 0) :
         this.addChildClickViewIds(R.id.superImg)
     }
 
-    override fun convert(holder: BaseViewHolder, item: ReceivedContentInfo?) {
+    override fun convert(holder: BaseViewHolder, item: ReceivedContentInfo) {
         val superImg = holder.getView<ImageView>(R.id.superImg)
         Glide.with(context).load(item?.commentsUserImg).centerCrop().into(superImg)
         val superHeadImg = holder.getView<ImageView>(R.id.superHeadImg)

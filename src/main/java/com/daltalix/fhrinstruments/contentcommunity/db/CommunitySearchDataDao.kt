@@ -16,7 +16,7 @@ interface CommunitySearchDataDao {
      * never true in SQL.
      */
     @Query("SELECT uid FROM CommunitySearchData WHERE name = :name AND type = :type ORDER BY uid DESC LIMIT 1")
-    fun queryByNameAndType(name: String?, type: Int): Int
+    fun queryByNameAndType(name: String, type: Int): Int
     @Insert
     fun insertAll(communitySearchData: CommunitySearchData)
     @Update

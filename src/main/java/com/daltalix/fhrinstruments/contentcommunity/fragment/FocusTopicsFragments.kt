@@ -116,7 +116,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             binding.swipeRefresh.run {
                 // Stopping the refresh animation is delayed by 500 ms rather than done at once.
                 postDelayed(Runnable {
-                    binding?.swipeRefresh?.let { StopRefresh(it) }
+                    binding?.swipeRefresh?.let { it.StopRefresh() }
                 }, 500)
             }
         }
@@ -292,7 +292,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             }
 
             override fun previewImage(urls: List<String?>, position: Int) {
-                requireActivity().getStoragePermissionAndPreviewImg(position, urls)
+                getStoragePermissionAndPreviewImg(requireActivity(), position, urls)
             }
 
         })

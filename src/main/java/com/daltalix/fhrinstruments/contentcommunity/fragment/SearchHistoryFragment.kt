@@ -99,7 +99,7 @@ class SearchHistoryFragment :
 
     override fun observe() {
         super.observe()
-        mViewModel.getSearchCommunityData().observe(this) {
+        mViewModel.searchCommunityData.observe(this) {
             it?.forEach {
                 // Type 1 goes to the hot grid and type 2 to the runtime grid; any other type is
                 // dropped. addData appends to what is already there.

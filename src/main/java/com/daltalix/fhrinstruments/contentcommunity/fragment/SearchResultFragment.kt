@@ -70,9 +70,9 @@ class SearchResultFragment :
         for (i in 0 until binding.slidingTabLayout.tabCount) {
             val textView: TextView = binding.slidingTabLayout.getTitleView(i)
             if (i == currenTab) {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 20f))
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 20f).toFloat())
             } else {
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 16f))
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Tools.sp2px(context, 16f).toFloat())
             }
         }
     }

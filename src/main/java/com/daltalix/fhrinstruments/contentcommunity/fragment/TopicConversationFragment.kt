@@ -60,7 +60,7 @@ class TopicConversationFragment :
 
     override fun initData() {
         var data = DynamicsList()
-        data.follow = 1
+        data.isFollow = 1
 
         topicSquareContentAdapter = TopicConversationAdapter()
         val value = NewSearchActivity.getKeyword()

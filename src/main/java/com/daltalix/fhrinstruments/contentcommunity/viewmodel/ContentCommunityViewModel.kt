@@ -309,7 +309,7 @@ class ContentCommunityViewModel : BaseViewModel() {
         }, error = { m, c, f -> deleteDynamicsByIdFailure(m, c, f) }, showLoading = true)
     }
 
-    var topicSquareHeadListData = MutableLiveData<List<ConversationList>?>()
+    var topicSquareHeadListData = MutableLiveData<MutableList<ConversationList>>()
     fun getData() {
         // The selected hospital id is sent, or "" when none is selected.
         launchClient(request = { requestTopicCategories(AccountHelper.selectHospitalId ?: "") }, success = { value, _, _ ->
@@ -344,7 +344,7 @@ class ContentCommunityViewModel : BaseViewModel() {
         }, error = { m, c, f -> deleteDynamicsCommentsFailure(m, c, f) })
     }
 
-    var searchCommunityData = MutableLiveData<List<ConversationList>>()
+    var searchCommunityData = MutableLiveData<MutableList<ConversationList>>()
     var searchCommunityMoreLiveData = MutableLiveData<Int>()
     /**
      * This overload searches by name but posts into the same dynamicsInfoLiveData and
@@ -477,7 +477,7 @@ class ContentCommunityViewModel : BaseViewModel() {
         }, error = { m, c, f -> getAllCategoryContentForAppFailure(m, c, f) })
     }
 
-    var contentListByCategoryIdData = MutableLiveData<List<KnowledgeContent>?>()
+    var contentListByCategoryIdData = MutableLiveData<List<KnowledgeContent>>()
     fun getContentListByCategoryId(categoryId: String? = null) {
         launchClient(request = { HttpRepo.contentCommunityService.getContentListByCategoryId(categoryId) }, success = { value, _, _ ->
             contentListByCategoryIdData.postValue(value?.toMutableList())
