@@ -57,7 +57,7 @@ interface VipPregnancyService {
      * 查询购物车抵扣记录
      */
     @POST("/mobile/v1/shoppingCart/getShoppingCartDeductLogList")
-    suspend fun getShoppingCartDeductLogList(@Body vipPregnancyQueryBean: VipPregnancyQueryBean):BaseResponse<List<VipPregnancyRecordBean>>
+    suspend fun getShoppingCartDeductLogList(@Body vipPregnancyQueryBean: VipPregnancyQueryBean?):BaseResponse<List<VipPregnancyRecordBean>>
 
     /**
      * type is sent as a string query value; a null commodityId or type is left out of the URL.

@@ -54,7 +54,7 @@ class AddEditShippingAddressActivity :
                 // added address.
                 shippingAddressBean?.id = it.id
                 LiveEventBus
-                    .get("action.save.address.sucess")
+                    .get<ShippingAddress>("action.save.address.sucess")
                     .post(shippingAddressBean)
                 // 添加地址成功刷新地址列表
                 LiveEventBus.get<Boolean>("REFRESH_ADDRESS").post(true)

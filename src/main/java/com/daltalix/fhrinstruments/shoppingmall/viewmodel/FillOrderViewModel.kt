@@ -101,7 +101,7 @@ class FillOrderViewModel : BaseViewModel() {
     val saveCouponTake = MutableLiveData<Boolean>()
     var hospitalCouponColumnList = MutableLiveData<CouponTakeList>()
     var shoppingCartFailLiveData = MutableLiveData<Boolean>()
-    var shoppingCartPackageDetailLiveData = MutableLiveData<PackageOrderList?>()
+    var shoppingCartPackageDetailLiveData = MutableLiveData<PackageOrderList>()
     var userMobileLiveData = MutableLiveData<String?>()
     val getServiceSheetListLiveData = MutableLiveData<List<OrderServiceListBean>>()
     val getOrderCommodityInfoLiveData = MutableLiveData<ServerContentResult>()
