@@ -11,7 +11,7 @@ import com.daltalix.account.ui.healthrecords.HealthRecordPregnancyNewActivity
 import com.daltalix.common.base.pregnancyInfoaop.BaseNewVMPregnancyActivity
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityPrematureHomeBinding
-import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.common.widget.FetalHeartBindDialog
 import com.daltalix.fhrinstruments.homehealth.main.activity.SelectDeviceActivity
 import com.daltalix.fhrinstruments.premature.home.adapter.PrematureHomeAdapter
 import com.daltalix.fhrinstruments.premature.home.viewmodel.PrematureHomeViewModel
@@ -51,8 +51,8 @@ class PrematureHomeActivity :
         setRightText(
             R.string.heart_record,
             resources.getColor(com.daltalix.common.R.color.toptitle),
-            object : OnClickListener {
-                override fun onLeftClick(view: View?) {
+            object : View.OnClickListener {
+                override fun onClick(view: View?) {
 
                     PrematureRecordActivity.start(this@PrematureHomeActivity)
 

@@ -1,6 +1,6 @@
 package com.daltalix.fhrinstruments.premature.monitor
 
-import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.common.widget.FetalHeartBindDialog
 
 //提交 = 重连  取消 = 取消监测页面
 class ConnectFailBindListener1(private val activity: PrematureMonitorActivity): FetalHeartBindDialog.FetalHeartBind{

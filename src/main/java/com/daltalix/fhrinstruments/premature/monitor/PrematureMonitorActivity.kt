@@ -54,7 +54,7 @@ import com.daltalix.fhrinstruments.buriedpoint.clickpoint.ClickPointConstant
 import com.daltalix.fhrinstruments.buriedpoint.clickpoint.JumperClickPoint
 import com.daltalix.fhrinstruments.databinding.ActivityPrematureMonitorBinding
 import com.daltalix.fhrinstruments.fetalheart.dialog.BluetoothItemClickListener
-import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartBindDialog
+import com.daltalix.common.widget.FetalHeartBindDialog
 import com.daltalix.fhrinstruments.fetalheart.dialog.FetalHeartSaveDialog
 import com.daltalix.fhrinstruments.fetalheart.dialog.FetalheartEditBindDialog
 import com.daltalix.fhrinstruments.fetalheart.dialog.MonitoringInterruptionDialog
@@ -72,6 +72,7 @@ import com.daltalix.help.Mp3RecordTimeCreater
 import com.zhy.adapter.recyclerview.CommonAdapter
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
@@ -406,9 +407,6 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     }
 
     private var deviceId = ""
-    fun getDeviceId(): String {
-        return deviceId
-    }
 
     fun setDeviceId(deviceId: String) {
         this.deviceId = deviceId
@@ -747,7 +745,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
                 if (internalDialog == null || internalDialog?.dialog == null || (internalDialog?.dialog!!.isShowing==false) || (internalDialog !=null && internalDialog?.isRemoving==true)){
                     internalDialog =
                         MonitoringInterruptionDialog()
-                    internalDialog?.setClickListener(this)
+                    internalDialog?.clickListener = this
                     internalDialog?.show(
                         supportFragmentManager,
                         "showMonitoringInterruptionDialog"
@@ -757,7 +755,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         } catch (e: Exception) {
             internalDialog =
                 MonitoringInterruptionDialog()
-            internalDialog?.setClickListener(this)
+            internalDialog?.clickListener = this
             internalDialog?.show(
                 supportFragmentManager,
                 "showMonitoringInterruptionDialog"
@@ -882,22 +880,22 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     private fun showSelectBluetoothDeviceDialog() {
 
         bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
-        bluetoothDeviceDialog?.setIndex(index)
-        bluetoothDeviceDialog?.setList(list)
-        bluetoothDeviceDialog?.setItemClickListener(object : BluetoothItemClickListener {
-            override fun itemClick(device: BluetoothDevice?) {
+        bluetoothDeviceDialog?.index = index
+        bluetoothDeviceDialog?.list = list
+        bluetoothDeviceDialog?.itemClickListener = object : BluetoothItemClickListener {
+            override fun itemClick(device: BluetoothDevice) {
                 if (device != null) {
                     loadConnectionBluetoothDevice()
                     mBtDevice = device
                     mADFetalHeart?.connect(device)
                 }
             }
-        })
+        }
 
-        bluetoothDeviceDialog?.setMessage("胎心仪扫描中，请稍后")
+        bluetoothDeviceDialog?.message = "胎心仪扫描中，请稍后"
         bluetoothDeviceDialog?.setMessageText("胎心仪扫描中，请稍后")
         //取消弹框的回调
-        bluetoothDeviceDialog?.setClickListener(this)
+        bluetoothDeviceDialog?.clickListener = this
         bluetoothDeviceDialog?.show(
             supportFragmentManager, "bluetoothDeviceDialog"
         )
@@ -1049,7 +1047,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             monitorData.audioName = ""
             monitorData.monitorType = 1
             monitorData.status = recordingMode
-            monitorData.local = 0
+            monitorData.isLocal = 0
             // billType falls back to 0 when orderType is unset.
             monitorData.billType = orderType ?: 0
             monitorData.localFile = file?.absolutePath
@@ -1060,10 +1058,10 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             val record = MonitorDataRecord()
             val value = chartView.fhrData ?: emptyList()
             // Copied so that the upload record does not follow later chart changes.
-            val fhrData: CopyOnWriteArrayList<Int?> = CopyOnWriteArrayList<Int?>(value)
+            val fhrData: CopyOnWriteArrayList<Int> = CopyOnWriteArrayList<Int>(value)
             record.heartRateFirst = fhrData
             val value1 = chartView.tocoData ?: emptyList()
-            val tocoData: CopyOnWriteArrayList<Int?> = CopyOnWriteArrayList<Int?>(value1)
+            val tocoData: CopyOnWriteArrayList<Int> = CopyOnWriteArrayList<Int>(value1)
             record.uterus = tocoData
             record.fetalMove = fetalList.toMutableList()
             record.fetalMoveAuto = autoFetalList.toMutableList()
@@ -1216,7 +1214,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
                     monitorDatas.id = monitorData.id
                     monitorDatas.localFile = monitorData.localFile
                     setLocalDates(monitorDatas)
-                    monitorDatas.local = 0
+                    monitorDatas.isLocal = 0
                     monitorDataDao?.updateAll(monitorDatas)
                 } else {
                     monitorDataDao?.insertAll(monitorData)
@@ -1260,11 +1258,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
                     this@PrematureMonitorActivity,
                     com.daltalix.common.R.style.loadingDialogStyle
                 )
-                updataTipsDiolog.setOnClik(object : UpdataTipsDiolog.OnClik {
-                    override fun onClick() {
-                        sureToStop(getEXIT_STATE_SAVE_UPLOAD())
-                    }
-                })
+                updataTipsDiolog.setOnClik(UpdataTipsClickListener(Ref.ObjectRef<UpdataTipsDiolog>().apply { element = updataTipsDiolog }, this@PrematureMonitorActivity, msg))
                 updataTipsDiolog.show()
                 updataTipsDiolog.settvtip("升级提醒")
                 updataTipsDiolog.setMsg(msg)
@@ -1440,7 +1434,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     private var isfhrAutomatic = 1
     private var fhrModel = 1
 
-    private val wakeUpList: MutableList<FetalRecord?> = ArrayList()
+    private val wakeUpList: MutableList<FetalRecord> = ArrayList()
 
     private fun wakeUp() {
         synchronized(this) {
@@ -1560,7 +1554,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
                 val obj = intent.getStringExtra("data")
                 if (!TextUtils.isEmpty(obj)) {
                     val jsonObject: JSONObject = JSONObject(obj)
-                    val info: UserInfo? = getMmkv()?.decodeParcelable("key_user_info", UserInfo::class.java)
+                    val info: UserInfo? = MMKVTools.decodeParcelable("key_user_info", UserInfo::class.java)
                     jsonObject.put("mobile", info?.mobile)
                     jsonObject.put("beginTime", dateFormat(startTime))
                     jsonObject.put("currentTime", dateFormat(System.currentTimeMillis()))
@@ -1924,7 +1918,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName=""
-        monitorDatas.local = 1
+        monitorDatas.isLocal = 1
         monitorDatas.localFile = file?.absolutePath
         monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
@@ -2225,9 +2219,9 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
 
     private var fetalTatalNumber = 0
 
-    private val fetalList: ArrayList<FetalRecord?> = ArrayList()
+    private val fetalList: ArrayList<FetalRecord> = ArrayList()
 
-    private val autoFetalList: ArrayList<FetalRecord?> = ArrayList()
+    private val autoFetalList: ArrayList<FetalRecord> = ArrayList()
 
     /**
      * Manual marks must be at least 15 s apart, checked against the entry at fetalTatalNumber - 1.
@@ -2295,7 +2289,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
 
     private val fetalHeartList: ArrayList<Int> = ArrayList<Int>()
     private val tocoList: ArrayList<Int> = ArrayList<Int>()
-    private val contractionsReturnedZero: ArrayList<FetalRecord?> = ArrayList<FetalRecord?>()
+    private val contractionsReturnedZero: ArrayList<FetalRecord> = ArrayList<FetalRecord>()
     private var mp3RecordTimeCreater: Mp3RecordTimeCreater? = null
 
     private var isUpload = true
@@ -2420,7 +2414,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
         monitorDatas.userId = AccountHelper.userId
         monitorDatas.version = versionTime.toString()
         monitorDatas.audioName=""
-        monitorDatas.local = 1
+        monitorDatas.isLocal = 1
         monitorDatas.localFile = file?.absolutePath
         monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
