@@ -31,6 +31,7 @@ public class ChooseDepartmentDialog extends BasePopupWindow implements View.OnCl
     List<DepartmentList> shoppingCartPackageDetailList;
     public ChooseDepartmentDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     public void setOnChooseDoctor(OnChooseDoctor onChooseDoctor) {
@@ -94,8 +95,7 @@ public class ChooseDepartmentDialog extends BasePopupWindow implements View.OnCl
             dismiss();
         }
     }
-    @Override
-    public View onCreateContentView() {
+    private View onCreateContentView() {
         View view = createPopupById(R.layout.activity_choose_doctor_popupwindows);
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
         popupwindows=(LinearLayout)view.findViewById(R.id.popupwindows);

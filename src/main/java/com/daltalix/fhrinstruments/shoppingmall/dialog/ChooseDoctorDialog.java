@@ -30,6 +30,7 @@ public class ChooseDoctorDialog extends BasePopupWindow implements View.OnClickL
     String positionId;
     public ChooseDoctorDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     public void setOnChooseDoctor(OnChooseDoctor onChooseDoctor) {
@@ -93,8 +94,7 @@ public class ChooseDoctorDialog extends BasePopupWindow implements View.OnClickL
             dismiss();
         }
     }
-    @Override
-    public View onCreateContentView() {
+    private View onCreateContentView() {
         View view = createPopupById(R.layout.activity_choose_doctor_popupwindows);
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerView);
         popupwindows=(LinearLayout)view.findViewById(R.id.popupwindows);
