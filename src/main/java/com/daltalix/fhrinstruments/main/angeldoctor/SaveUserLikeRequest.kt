@@ -7,4 +7,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Sends the like for the current user, identified by userId_2 from BaseApplication.
  */
 suspend fun saveUserLikeRequest(objectId: String?, type: Int?) =
-    HttpRepo.homeHealthService.saveUserLike(objectId.orEmpty(), type, BaseApplication.instance.userId_2)
+    HttpRepo.homeHealthService.saveUserLike(objectId.orEmpty(), type, BaseApplication.instance.getUserId_2())

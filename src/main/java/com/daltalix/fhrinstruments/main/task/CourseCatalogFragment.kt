@@ -157,7 +157,7 @@ class CourseCatalogFragment :
         MainScope().launch {
             // 监听用户看完整课程数
             val key =
-                "course_number_of_viewrs_complate_${topicId.orEmpty()}_${BaseApplication.instance.userId_2}"
+                "course_number_of_viewrs_complate_${topicId.orEmpty()}_${BaseApplication.instance.getUserId_2()}"
             // The completion event is sent only once per topic and user. The stored flag skips all
             // later checks.
             if (MMKVTools.decode(key, false))

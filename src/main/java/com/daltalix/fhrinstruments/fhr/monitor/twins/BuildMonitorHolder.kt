@@ -67,7 +67,7 @@ class BuildMonitorHolder {
             fetalPosition = request.fetalPosition
             // A null recording mode falls back to status 1.
             status = request.recordingMode ?: 1
-            local = request.isLocal
+            isLocal = request.isLocal
             isUpload = request.isUpload
             orderId = request.orderId ?: ""
             localFile = request.soundLocalPath

@@ -24,7 +24,7 @@ object ComposableSingletonsFetalHeartMonitorScreen {
             Color.Black.copy(alpha = 0.9f), fontSize = 14.sp
         )
         Image(
-            painter = iconFetalHeartMonitoring,
+            imageVector = iconFetalHeartMonitoring,
             contentDescription = "Fetal Move",
             modifier = Modifier.size(24.dp)
         )

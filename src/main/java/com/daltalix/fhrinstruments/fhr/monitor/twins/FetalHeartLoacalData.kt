@@ -18,7 +18,7 @@ class FetalHeartLoacalData {
      * The list key is fixed once, when the instance is created. buildKey instead reads the user id
      * on every call.
      */
-    val FETAL_HEART_KEY_LIST = "fetal_heart_key_list_" + (BaseApplication.instance.userId_2 ?: "")
+    val FETAL_HEART_KEY_LIST = "fetal_heart_key_list_" + (BaseApplication.instance.getUserId_2() ?: "")
 
 
     /**
@@ -73,7 +73,7 @@ class FetalHeartLoacalData {
      * 构建key
      */
     private fun buildKey(beginTime: Long): String {
-        return "key_" + (BaseApplication.instance.userId_2 ?: "") + "_" + beginTime
+        return "key_" + (BaseApplication.instance.getUserId_2() ?: "") + "_" + beginTime
     }
 
     /**

@@ -5,8 +5,10 @@ import androidx.compose.runtime.MutableState
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.daltalix.common.ext.CommExtKt
-import com.daltalix.common.utils.AppExtKt
+import com.daltalix.common.ext.getBleSdkVersionPermission
+import com.daltalix.common.ext.isAndroid12
+import com.daltalix.common.ext.requestBleMsgTips
+import com.daltalix.common.utils.toast
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.fhrinstruments.shoppingmall.activity.OrderDetailsActivity
 import androidx.compose.foundation.layout.Arrangement
@@ -67,7 +69,7 @@ import com.daltalix.common.utils.StatusBarUtils
 // Bluetooth scan/connect on Android 12+, location permissions on older versions.
 fun checkPermission(context: Context): Boolean {
     return XXPermissions.isGranted(context,
-        if (CommExtKt.isAndroid12()) arrayOf(
+        if (isAndroid12()) arrayOf(
             Permission.BLUETOOTH_SCAN,
             Permission.BLUETOOTH_CONNECT
         ) else arrayOf(
@@ -77,9 +79,9 @@ fun checkPermission(context: Context): Boolean {
 }
 fun permission(context: Context, msgTips:MutableState<String>, onGrantedBlock: () -> Unit,onDeniedBlock:(Boolean) -> Unit){
     // The tip is shown before the request so it stays visible while the system dialog is pending.
-    msgTips.value = CommExtKt.requestBleMsgTips()
+    msgTips.value = requestBleMsgTips()
     XXPermissions.with(context)
-        .permission(CommExtKt.getBleSdkVersionPermission())
+        .permission(getBleSdkVersionPermission())
         .request(object : OnPermissionCallback {
             override fun onGranted(permissions: List<String>, all: Boolean) {
                 // A partial grant also arrives here with all = false; the monitor starts only once
@@ -103,7 +105,11 @@ fun permission(context: Context, msgTips:MutableState<String>, onGrantedBlock: (
 
 
 
-private fun fetalHeartScreenLambda6(
+// The texts of the permission library's denial tips (com.dorvavo.permission resources, zh).
+private fun bleDeniedNeverTips() = if (isAndroid12()) "已拒绝附近设备权限，请到设置开启" else "已拒绝位置信息权限，请到设置开启"
+private fun bleDeniedTips() = if (isAndroid12()) "未授予附近设备权限，将无法连接设备" else "未授予位置信息权限，将无法连接设备"
+
+internal fun fetalHeartScreenLambda6(
     context: Context,
     msgTips: MutableState<String>,
     showLoadView: MutableState<Boolean>,
@@ -117,16 +123,16 @@ private fun fetalHeartScreenLambda6(
         },
         onDeniedBlock = {
             if (it) {
-                AppExtKt.toast(CommExtKt.bleDeniedNeverTips())
-                msgTips.value = CommExtKt.bleDeniedNeverTips()
+                toast(bleDeniedNeverTips())
+                msgTips.value = bleDeniedNeverTips()
             } else {
-                AppExtKt.toast(CommExtKt.bleDeniedTips())
-                msgTips.value = CommExtKt.bleDeniedTips()
+                toast(bleDeniedTips())
+                msgTips.value = bleDeniedTips()
             }
         })
 }
 
-private fun fetalHeartScreenLambda46(
+internal fun fetalHeartScreenLambda46(
     jumpAction: () -> Unit,
     context: Context,
     uiState: FetalMonitorUiState
@@ -425,7 +431,7 @@ fun RecordControlRow(viewModel: FetalHeartMonitorScreenVM, afmSupported: Boolean
                 )
             }
             Image(
-                painter = icFetalFoot, contentDescription = "Fetal Move",
+                imageVector = icFetalFoot, contentDescription = "Fetal Move",
                 modifier = Modifier.size(24.dp)
             )
 
@@ -481,7 +487,7 @@ fun MonitorHeaderControl(
                                 .width(32.dp)
                                 .background(Color.Black)
                         )
-                        VerticalDivider(divideHeight = 16.dp, dividerColor = Color.LightGray)
+                        VerticalDivider(modifier = Modifier.height(16.dp), color = Color.LightGray)
                         Spacer(Modifier.width(8.dp))
                         AnimatedTypedText(
                             text = currentMS.value.monitorTimeText.let {
@@ -515,7 +521,7 @@ fun MonitorHeaderControl(
                             // missing. The tint is red while isPlaying is true and 80% white
                             // otherwise.
                             Image(
-                                painter = icZoomIn!!,
+                                imageVector = icZoomIn,
                                 contentDescription = "init",
                                 colorFilter = ColorFilter.tint(
                                     isPlaying.let {
@@ -552,7 +558,7 @@ fun MonitorHeaderControl(
                             } else {
                                 icVolume3
                             }.let { painter ->
-                                Image(painter = painter!!, contentDescription = "init", modifier = it)
+                                Image(imageVector = painter, contentDescription = "init", modifier = it)
                             }
                         }
                     }

@@ -135,8 +135,8 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
             if (!uiState.isStartMonitor) {
                 // A null device state is displayed as DEFAULT.
                 BlePageTopStatusView(uiState.deviceState ?: DeviceStatus.DEFAULT,
-                    imgId = uiState.deviceImg,
-                    deviceName = uiState.deviceName, deviceType = DevicesTypes.FETALHEARTRATEMONITOR1
+                    imageurl = uiState.deviceImg,
+                    deviceName = uiState.deviceName, currentDevice = DevicesTypes.FETALHEARTRATEMONITOR1
                 )
             }
         }
@@ -149,7 +149,7 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
             title = requestBleTitleTips(),
             content = permissionMessage.value,
             onCancel = { vM.hideScanTimeoutDialog() },
-            onConfirm = { fetalHeartScreenLambda6_0(context, permissionMessage, showPermissionDialog, vM) },
+            onConfirm = { fetalHeartScreenLambda6(context, permissionMessage, showPermissionDialog, vM) },
             onDismiss = {
                 showPermissionDialog.value = false; finish()
             },
@@ -408,8 +408,8 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
             }
         }
         FhrMonitorInfoGatheringDialog(
-            onDismiss = onDismiss,
-            onConfirm = onDismissSave
+            onDismissRequest = onDismiss,
+            onUploadRequest = onDismissSave
         )
     }
     // Exclusive with the dialog above through isXibei; this version also stores the fetal
@@ -433,7 +433,7 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
                 }
             }
         }
-        FhrMonitorXibeiEvaluationDialogUI(template = uiState.feelTemplate, onDismiss, onCancel, onConfirm)
+        FhrMonitorXibeiEvaluationDialogUI(uiState.feelTemplate, onDismiss, onCancel, onConfirm)
     }
 
 
@@ -470,7 +470,7 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
         val onDismiss = remember(vM) { { vM.hideRenewalDialog() } }
         // Keyed on uiState so the renewal action receives the current state.
         val onConfirm = remember(finish, context, uiState) {
-            { fetalHeartScreenLambda46_0(finish, context, uiState) }
+            { fetalHeartScreenLambda46(finish, context, uiState) }
         }
         val onCancel = remember(finish) { { finish() } }
         CommonConfirmDialog(
@@ -545,7 +545,7 @@ fun FetalHeartScreen(vM: FetalHeartMonitorScreenVM, finish: () -> Unit) {
             }
         }
         val onDismiss = remember(vM) { { vM.hideSelectDeviceDialog() } }
-        FhrSelectDeviceDialogUI(uiState.matchDevices, onCancel = onCancel, onSelect = onSelect, onDismiss = onDismiss)
+        FhrSelectDeviceDialogUI(uiState.matchDevices, onCancel = onCancel, onConfirm = onSelect, onDismiss = onDismiss)
     }
 
 

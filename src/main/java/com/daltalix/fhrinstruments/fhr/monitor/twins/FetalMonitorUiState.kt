@@ -52,6 +52,8 @@ data class FetalMonitorUiState(
     var isShowDataUpFailedDialog: Boolean = false,//定时上报失败 弹窗
     var isShowRenewalDialog: Boolean = false,//超时续费提示 弹窗
     var isFinish: Boolean? = null,//是否页面可关闭了
+    var isChannel0: Boolean = false, // 连接后两路声道已设置
+    var hasUploadError: Boolean = false, // 上传返回 C0352
     override var deviceImg: String? = null,
     override var deviceName: String? = null,
     override var deviceState: DeviceStatus? = null,

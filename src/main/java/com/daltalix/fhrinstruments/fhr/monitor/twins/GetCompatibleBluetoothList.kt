@@ -6,4 +6,4 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Returns the service response for type as is, with no filtering here.
  */
-internal suspend fun getCompatibleBluetoothList(type: String): BaseResponse<List<String>> = HttpRepo.homeHealthService.getCompatibleBluetoothList(type)
+internal suspend fun getCompatibleBluetoothList(type: String): BaseResponse<List<String?>?> = HttpRepo.homeHealthService.getCompatibleBluetoothList(type)

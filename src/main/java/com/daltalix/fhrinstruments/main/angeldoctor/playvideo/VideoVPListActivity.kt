@@ -388,7 +388,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                      */
                     is ReplyComment->{
                        // Replying to your own reply is refused before any dialog opens.
-                       if(userId == BaseApplication.getInstance().userId_2){
+                       if(userId == BaseApplication.getInstance().getUserId_2()){
                            toast("不能回复自己")
                        }else{
                            val reply = ReplyCommentsVideo().apply {

@@ -96,7 +96,7 @@ fun ADFetalHeartChartComposable(modifier: Modifier = Modifier, chartData: List<F
                         // scroll under the centre indicator line.
                         Spacer(modifier = Modifier.width(rightSpaceWidthDp))
                         Box(modifier = Modifier.width(width = chartWidthDp)) {
-                            FHRAndTocoLineChart(chartData = chartData, defaultRulerWidth = defaultRulerWidth, commonSpace = commonSpace, pxRepresentSecond = pxRepresentSecond)
+                            FHRAndTocoLineChart(chartData = chartData, minVertical = defaultRulerWidth, paddingTop = commonSpace, pointPerData = pxRepresentSecond)
                         }
                         Spacer(modifier = Modifier.width(leftSpaceWidthDp))
                     }

@@ -1,6 +1,12 @@
 package com.daltalix.fhrinstruments.fhr.monitor.twins.common
 
 import androidx.compose.foundation.background
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeDown
+import androidx.compose.material.icons.automirrored.filled.VolumeMute
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.ZoomIn
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -15,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -39,63 +46,56 @@ class CommonView {
 @Composable
 fun Dp.toPx() = with(LocalDensity.current) { this@toPx.toPx() }
 
+/**
+ * A rounded white card stacking its content; [paddingTop] and [paddingBottom] sit inside it and
+ * [elevation] draws its shadow.
+ */
 @Composable
 fun CommonItemVLayout(
-    roundedsize: Dp = 8.dp,
-    marginHDp: Dp = 0.dp,
-    marginVDp: Dp = 0.dp,
-    paddingHDp : Dp = 14.dp,
-    paddingVDp : Dp = 16.dp,
     modifier: Modifier = Modifier,
+    paddingTop: Dp = 16.dp,
+    paddingBottom: Dp = 16.dp,
+    elevation: Dp = 0.dp,
+    roundedsize: Dp = 8.dp,
     bgColor: Color = Color.White,
-    verticalArrangement: Arrangement.Vertical = Arrangement.Top,
-    horizontalAlignment: Alignment.Horizontal = Alignment.Start,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    // Modifier order matters. The first padding acts as a margin outside the clipped background,
-    // and fillMaxWidth is applied after it, so the margin is taken out of the full width. The last
-    // padding sits inside the background.
     Column(
         modifier = modifier
-            .padding(horizontal = marginHDp, vertical = marginVDp)
             .fillMaxWidth()
+            .shadow(elevation, RoundedCornerShape(roundedsize))
             .clip(RoundedCornerShape(roundedsize))
             .background(bgColor)
-            .padding(horizontal = paddingHDp, vertical = paddingVDp),
-        content = content,
-        verticalArrangement = verticalArrangement,
-        horizontalAlignment = horizontalAlignment
+            .padding(top = paddingTop, bottom = paddingBottom),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        content = content
     )
 }
 
+/**
+ * A rounded row chip in [argb]; a null [onClick] adds no click handling. Its width comes from the
+ * caller's modifier.
+ */
 @Composable
 fun CommonItemHLayout(
-    roundedsize: Dp = 8.dp,
-    marginHDp: Dp = 0.dp,
-    marginVDp: Dp = 0.dp,
-    paddingHDp : Dp = 14.dp,
-    paddingVDp : Dp = 16.dp,
     modifier: Modifier = Modifier,
+    verticalAlign: Alignment.Vertical = Alignment.CenterVertically,
+    startPadding: Dp = 0.dp,
+    endPadding: Dp = 0.dp,
+    argb: Color = Color.White,
+    roundedsize: Dp = 8.dp,
     onClick: (() -> Unit)? = null,
-    bgColor: Color = Color.White,
-    horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
-    verticalAlignment: Alignment.Vertical = Alignment.Top,
     content: @Composable RowScope.() -> Unit
 ) {
-    // clickable comes after clip and background, so the ripple and touch area follow the rounded
-    // shape and include the inner padding but not the margin. A null onClick adds no click
-    // handling at all.
     Row(
         modifier = modifier
-            .padding(horizontal = marginHDp, vertical = marginVDp)
-            .fillMaxWidth()
             .clip(RoundedCornerShape(roundedsize))
-            .background(bgColor)
+            .background(argb)
             .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
-            .padding(horizontal = paddingHDp, vertical = paddingVDp),
-        content = content,
-        horizontalArrangement = horizontalArrangement,
-        verticalAlignment = verticalAlignment
+            .padding(start = startPadding, end = endPadding),
+        verticalAlignment = verticalAlign,
+        content = content
     )
 }
 
@@ -311,3 +311,10 @@ val icFetalFoot: ImageVector
             close()
         }
     }.build()
+
+// Header icons of the monitor: speaker levels for sound channels 1 to 3, muted, and the gain zoom.
+val icVolume1: ImageVector get() = Icons.AutoMirrored.Filled.VolumeMute
+val icVolume2: ImageVector get() = Icons.AutoMirrored.Filled.VolumeDown
+val icVolume3: ImageVector get() = Icons.AutoMirrored.Filled.VolumeUp
+val icVolumeMute: ImageVector get() = Icons.AutoMirrored.Filled.VolumeOff
+val icZoomIn: ImageVector get() = Icons.Filled.ZoomIn

@@ -8,9 +8,9 @@ import com.daltalix.devicelib.base.DeviceStatus
 interface BLeUiState {
 
     // 设备图片
-    var deviceImg : String
+    var deviceImg : String?
     // 设备名
-    var deviceName : String
+    var deviceName : String?
     // 设备连接状态
-    var deviceState : DeviceStatus
+    var deviceState : DeviceStatus?
 }

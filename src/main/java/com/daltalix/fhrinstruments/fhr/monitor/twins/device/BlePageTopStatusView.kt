@@ -179,7 +179,7 @@ fun BlePageTopStatusView(deviceState: DeviceStatus,imageurl:String?,deviceName:S
                     }
                     // The arrow is drawn for every state that reaches this Row, even those with no
                     // label.
-                    Image(painter = myIconArrowRight, contentDescription = null,modifier = Modifier.padding(start = 5.dp))
+                    Image(imageVector = myIconArrowRight, contentDescription = null,modifier = Modifier.padding(start = 5.dp))
                 }
             }
         }

@@ -39,7 +39,7 @@ data class TwinsLkn(
     val OnenotifyUuid: Uuid = Bluetooth.BaseUuid + 0xFFF1,          //   单胎数据UUID
     override val writeUUID: Uuid = Bluetooth.BaseUuid + 0xFFF2,            // 写命令特征UUID
 
-    override val receiveCharacteristic: Characteristic =
+    val receiveCharacteristic: Characteristic =
         if (isTwins) {
             /**
              * The characteristic is picked once, when the object is built, so setting isTwins
@@ -57,7 +57,7 @@ data class TwinsLkn(
         },
     //注意这个发送发送命令的服务和特征
 
-    override val sendCharacteristic: Characteristic =
+    val sendCharacteristic: Characteristic =
         if (isTwins) {
             // Twins write through writeServiceUuid and single devices through OneserviceUuid. Both
             // default to 0xFFF0 and share writeUUID.
@@ -227,12 +227,12 @@ data class TwinsLkn(
             }
             onResult?.invoke(
                 FetalData(
-                    firstFhr = fhrData.fhr1,
-                    secondFhr = fhrData.fhr2,
+                    fhr = fhrData.fhr1,
+                    fhr2 = fhrData.fhr2,
                     toco = fhrData.toco,
-                    afm = afmTotal,
-                    battery = power,
-                    isHaveAfm = fhrData.isHaveAfm == 1.toByte()
+                    afmTotal = afmTotal,
+                    batteryLevel = power,
+                    hasAfm = fhrData.isHaveAfm == 1.toByte()
                 )
             )
         }

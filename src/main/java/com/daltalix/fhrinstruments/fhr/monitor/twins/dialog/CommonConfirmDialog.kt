@@ -32,22 +32,22 @@ import androidx.compose.ui.window.Dialog
  */
 @Composable
 fun CommonConfirmDialog(
-    btnCancelText:String = "取消",
-    btnConfirmText:String = "确认",
+    cancelTxt:String = "取消",
+    confirmTxt:String = "确认",
     title: String? = null,
-    message: String? = null,
-    onDismiss: () -> Unit,
+    content: String? = null,
+    onDismiss: () -> Unit = {},
     onConfirm: () -> Unit,
     text: @Composable() (()->Unit)? = null,
-    isOutSideDismiss:Boolean = false,
+    cancelable:Boolean = false,
     onCancel: (() -> Unit)? = null
 ) {
-    // Back press and outside taps close the dialog only when isOutSideDismiss is true. Otherwise
+    // Back press and outside taps close the dialog only when cancelable is true. Otherwise
     // the request is ignored, and only the two buttons can call onDismiss. Keyed on both inputs so
     // a new onDismiss is not lost to a stale lambda.
-    val onDismissRequestAction = remember(isOutSideDismiss,onDismiss) {
+    val onDismissRequestAction = remember(cancelable,onDismiss) {
         {
-            if(isOutSideDismiss)
+            if(cancelable)
                 onDismiss()
         }
     }
@@ -105,12 +105,12 @@ fun CommonConfirmDialog(
                 ) {
                     // 选择展示的内容：优先展示message，其次展示text
                     when {
-                        // message takes precedence: when both message and text are given, text is
+                        // content takes precedence: when both content and text are given, text is
                         // never shown.
-                        message != null -> {
+                        content != null -> {
                             // 展示文本消息
                             Text(
-                                text = message,
+                                text = content,
                                 fontSize = 16.sp,
                                 textAlign = TextAlign.Start
                             )
@@ -149,7 +149,7 @@ fun CommonConfirmDialog(
                         // Both buttons use the same colour and share the row's width equally
                         // through weight(1f).
                         Text(
-                            text = btnCancelText,
+                            text = cancelTxt,
                             color = Color(0xFFFF406F),
                             fontSize = 16.sp,
                         )
@@ -174,7 +174,7 @@ fun CommonConfirmDialog(
                         contentAlignment = Alignment.Center, // 居中
                     ) {
                         Text(
-                            text = btnConfirmText,
+                            text = confirmTxt,
                             color = Color(0xFFFF406F),
                             fontSize = 16.sp,
                             textAlign = TextAlign.Center, // 居中对齐文本

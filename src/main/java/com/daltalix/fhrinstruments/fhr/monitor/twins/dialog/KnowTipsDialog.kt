@@ -23,14 +23,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
 /**
- * Tip dialog with a single button. Closing it is left to the caller through onClickBtn.
+ * Tip dialog with a single button. Closing it is left to the caller through onConfirm.
  */
 @Composable
 fun KnowTipsDialog(
-    message:String,
+    content:String,
     title:String = "温馨提示",
-    btnText:String = "知道了",
-    onClickBtn:()->Unit
+    confirm:String = "知道了",
+    onConfirm:()->Unit
 ){
     // Back press and outside taps reach an empty handler, so the dialog stays until the caller
     // stops composing it.
@@ -65,7 +65,7 @@ fun KnowTipsDialog(
                     contentAlignment = Alignment.TopStart
                 ){
                     Text(
-                        text = message,
+                        text = content,
                         color = Color(0x90000000),
                         fontSize = 16.sp,
                         textAlign = TextAlign.Start
@@ -74,10 +74,10 @@ fun KnowTipsDialog(
 
 
                 Text(
-                    text = btnText,
+                    text = confirm,
                     modifier = Modifier.fillMaxWidth()
                         .clickable {
-                            onClickBtn.invoke()
+                            onConfirm.invoke()
                         }
                         .padding(vertical = 14.dp)
                         .wrapContentHeight(align = Alignment.CenterVertically),
