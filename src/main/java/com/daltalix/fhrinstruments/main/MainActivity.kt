@@ -111,7 +111,7 @@ import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.utils.HostUnreadMessageBridge
 import com.daltalix.kmp.overseas.utils.toast.toast
-import com.daltalix.postpartum.bean.GetProgramProgressResult
+import com.daltalix.postpartum.bean.ProgramData
 import com.daltalix.postpartum.home.PostPartumService
 import com.daltalix.postpartum.treatment.dao.SaveTrainingRequestDao
 import com.daltalix.postpartum.utils.getSaveTrainingDao
@@ -638,8 +638,8 @@ class MainActivity :
                 if (file.exists()) {
                     if (it.programDataList == null) {
                         val json = FileReader(file).readText()
-                        val typeToken = object : TypeToken<List<GetProgramProgressResult.Data>>() {}.type
-                        it.programDataList = GsonUtil.fromJson<List<GetProgramProgressResult.Data>>(
+                        val typeToken = object : TypeToken<List<ProgramData>>() {}.type
+                        it.programDataList = GsonUtil.fromJson<List<ProgramData>>(
                             json, typeToken)
                     }
                     mViewModel.saveUserTrainingRecord(it, file) { it, file, ->

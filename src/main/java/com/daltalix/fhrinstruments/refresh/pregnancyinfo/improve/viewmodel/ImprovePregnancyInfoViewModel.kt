@@ -78,7 +78,7 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
             setType(showType) // 设置显示样式
             setDate(selectCalendar)
             setRangDate(startCalendar, endCalendar)
-        }.build().show()
+        }.build()?.show()
     }
 
 
