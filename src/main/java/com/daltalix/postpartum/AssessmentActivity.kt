@@ -294,12 +294,12 @@ class AssessmentActivity :
             } else {
                 LogCommon.d(TAG, "assess: Failed to save assessment report: $data")
                 secondsTipsCommon(
-                    activity = this,
-                    content = "是否重新上传数据？",
-                    cancelListener = {
+                    context = this,
+                    tips = "是否重新上传数据？",
+                    callbackleft = {
                         finish()
                     },
-                    confirmListener = {
+                    callbackright = {
                         saveAssessmentRequest?.let {
                             saveAssessment(it)
                         }

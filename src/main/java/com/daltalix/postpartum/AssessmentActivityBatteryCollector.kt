@@ -10,7 +10,7 @@ private class AssessmentActivityBatteryCollector(private val activity: Assessmen
      */
     override suspend fun emit(value: BatteryStatus) {
         activity.binding?.also {
-            it.viewBatter.progress = value.level
+            it.viewBatter.setProgress(value.level)
             it.tvBattery.text = "${value.level}%"
         }
     }

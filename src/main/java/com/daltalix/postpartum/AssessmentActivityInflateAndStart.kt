@@ -7,7 +7,7 @@ internal suspend fun AssessmentActivity.inflateAndStart() {
     runOnUiThread { showLoading("充气中") }
     val requestPressure = inflateHolder.inflationValue
     // Loading is hidden and assessment started only after this call returns.
-    checkAndInflate(requestPressure)
+    checkAndInflate(requestPressure.toFloat())
     hideLoading()
     startAssess()
 }

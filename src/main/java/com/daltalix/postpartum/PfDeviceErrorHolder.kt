@@ -117,15 +117,15 @@ class PfDeviceErrorHolder {
             }
 
             DeviceError.LOW_BATTERY ->{
-               if (bleTipsDialog?.isDismiss() != true) {
+               if (bleTipsDialog?.isDismiss != true) {
                    // Falls through only when the held dialog is dismissed or shows a different
                    // message. With no dialog held, both checks see null and return, so nothing is
                    // shown.
-                   if(bleTipsDialog?.curMessage?.contains(error.getMessage()) != false) return
+                   if(bleTipsDialog?.curMessage?.contains(error.message) != false) return
                }
 
                 // Shown at once, with no pause and no delay, unlike the other errors.
-                displayErrorCallback(activity, activity.getString(R.string.fragment_assessment_error_device_error, error.getMessage())) {
+                displayErrorCallback(activity, activity.getString(R.string.fragment_assessment_error_device_error, error.message)) {
                     finishError(activity)
                 }
             }
@@ -146,7 +146,7 @@ class PfDeviceErrorHolder {
                 activity.lifecycleScope.launch {
                     val isBaseBleActivity = isBaseBleActivity(activity)
                     delay(delayTime)
-                    displayErrorCallback(activity, activity.getString(R.string.fragment_assessment_error_device_error, error.getMessage())) {
+                    displayErrorCallback(activity, activity.getString(R.string.fragment_assessment_error_device_error, error.message)) {
                         finishError(activity)
                     }
                 }
@@ -174,11 +174,11 @@ class PfDeviceErrorHolder {
         // both helpers use the same fragment tag.
         bleTipsDialog?.dismiss()
         bleTipsDialog = null
-        bleTipsDialog = BleTipsDialog()
+        bleTipsDialog = BleTipsDialog().apply { curMessage = message }
         bleTipsDialog?.setTitle("温馨提示")
             ?.setMessage(message)
             ?.isCancelable(false)
-            ?.setLeftBtn(null, false, null)
+            ?.setLeftBtn("取消", false, null)
             ?.setRightBtn("知道了") {
                 // Dismiss before running block, so block can open a new dialog.
                 it.dismiss()
@@ -199,7 +199,7 @@ class PfDeviceErrorHolder {
     ) {
         bleTipsDialog?.dismiss()
         bleTipsDialog = null
-        bleTipsDialog = BleTipsDialog()
+        bleTipsDialog = BleTipsDialog().apply { curMessage = message }
         bleTipsDialog?.setTitle("温馨提示")
             ?.setMessage(message)
             ?.isCancelable(false)

@@ -72,14 +72,14 @@ class PostPartumBleConnectActivity : BaseBleComposeActivity<PostPartumHomeViewMo
         ) {
             secondsTipsCommon(
                 title = "温馨提示",
-                cancelText = "取消",
-                confirmText = "连接设备",
+                leftstr = "取消",
+                rightstr = "连接设备",
                 context = context,
-                content = "请开启手机蓝牙，并连接产康仪设备后继续使用",
-                onCancelClick = {
+                tips = "请开启手机蓝牙，并连接产康仪设备后继续使用",
+                callbackleft = {
                     // 取消操作，不做跳转
                 },
-                onConfirmClick = {
+                callbackright = {
                     val intent = Intent(context, PostPartumBleConnectActivity::class.java)
                         .putExtra("nextPageName", nextPageName)
                         .putExtra("navParams", navParams)

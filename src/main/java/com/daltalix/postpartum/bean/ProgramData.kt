@@ -40,7 +40,7 @@ data class ProgramData(
             ArrayList<DataPoint>(count).apply {
                 // A count of 0 gives an empty list, not null.
                 for (i in 0 until count) {
-                    add(DataPoint.createFromParcel(parcel))
+                    add(DataPoint.CREATOR.createFromParcel(parcel))
                 }
             }
         },
@@ -49,7 +49,7 @@ data class ProgramData(
         else parcel.readInt().let { count ->
             ArrayList<DataPoint>(count).apply {
                 for (i in 0 until count) {
-                    add(DataPoint.createFromParcel(parcel))
+                    add(DataPoint.CREATOR.createFromParcel(parcel))
                 }
             }
         },
@@ -58,7 +58,7 @@ data class ProgramData(
         else parcel.readInt().let { count ->
             ArrayList<DataPoint>(count).apply {
                 for (i in 0 until count) {
-                    add(DataPoint.createFromParcel(parcel))
+                    add(DataPoint.CREATOR.createFromParcel(parcel))
                 }
             }
         },
@@ -67,7 +67,7 @@ data class ProgramData(
         else parcel.readInt().let { count ->
             ArrayList<DataPoint>(count).apply {
                 for (i in 0 until count) {
-                    add(DataPoint.createFromParcel(parcel))
+                    add(DataPoint.CREATOR.createFromParcel(parcel))
                 }
             }
         },
@@ -76,7 +76,7 @@ data class ProgramData(
         else parcel.readInt().let { count ->
             ArrayList<DataPoint>(count).apply {
                 for (i in 0 until count) {
-                    add(DataPoint.createFromParcel(parcel))
+                    add(DataPoint.CREATOR.createFromParcel(parcel))
                 }
             }
         },

@@ -13,7 +13,7 @@ class StimulateData {
      */
     var maxPressure: Int =0            //最大压力
     var startDateTime: String? = null                //开始日期
-    var     monitor: List<StimulateMonitorBean> = ArrayList()  //实时监控
+    var     monitor: List<StimulateMonitorModel> = ArrayList()  //实时监控
     var  duration: String?= null               //训练时长
     var list:ArrayList<Int> = ArrayList()//EMG
     var listForValue:ArrayList<Int> = ArrayList()//value

@@ -8,7 +8,7 @@ object StimulateMonitorConverter {
         try {
             // The TypeToken keeps the element type, so Gson builds StimulateMonitorModel objects.
             val collectionType = object : TypeToken<List<StimulateMonitorModel?>?>() {}.type
-            return Gson().fromJson<MutableList<StimulateMonitorModel?>?>(
+            return Gson().fromJson<List<StimulateMonitorModel>?>(
                 areaInfoStr,
                 collectionType
             )

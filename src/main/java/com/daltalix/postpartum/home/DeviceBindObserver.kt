@@ -29,7 +29,7 @@ private class DeviceBindObserver(private val activity: PostPartumHomeActivity) :
                     // the activity has closed.
                     activity.mViewModel.addUserBybindUser({
                         if (!activity.isDestroyed) {
-                            activity.setAddUserInfoSuccess(true)
+                            activity.isAddUserInfoSuccess = true
                         }
                     })
                 }

@@ -31,7 +31,7 @@ class DeviceStateCollector(private val activity: PostPartumHomeActivity) {
                 activity.lifecycleScope.launch {
                     when {
                         it is JumperDeviceManager.State.Connected && it.jumperDevice is PelvicFloorDevice -> {
-                            activity.setConnected(true)
+                            activity.isConnected = true
                             // Remembering Connected lets a later state tell a real disconnect from
                             // a start that was never connected.
                             activity.lastDeviceState = it

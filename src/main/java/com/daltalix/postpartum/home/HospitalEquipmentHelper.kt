@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.secondsTipsCommon
 import com.daltalix.common.utils.toast
+import com.daltalix.device.therapy.PelvicFloorDevice
 import com.daltalix.postpartum.HttpRepoPostPartum
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +24,7 @@ object HospitalEquipmentHelper {
     fun getBestDeviceId(): String? {
         // Order of preference: device id, then Bluetooth name, then connected id. The first
         // non-blank one wins.
-        val deviceId = PostPartumService.curService?.jumperDevice?.deviceId?.toString()
+        val deviceId = (PostPartumService.curService?.jumperDevice as PelvicFloorDevice?)?.deviceId?.toString()
         if (!deviceId.isNullOrBlank()) return deviceId
 
         val bluetoothName = PostPartumService.curService?.deviceInfo?.value?.bluetoothName
@@ -63,17 +64,17 @@ object HospitalEquipmentHelper {
     ) {
         val tips = getInvalidTips(deviceSerial, statusCode)
         secondsTipsCommon(
-            secondsTitle = "温馨提示",
-            cancleText = "取消",
-            sureText = "重试",
+            title = "温馨提示",
+            leftstr = "取消",
+            rightstr = "重试",
             context = activity,
-            secondsTips = tips,
-            secondCallBack = {
+            tips = tips,
+            callbackleft = {
                 // 取消：断开连接
                 PostPartumService.curService?.disConnect()
                 onCancel?.invoke()
             },
-            callBack = {
+            callbackright = {
                 // 重试：断开连接并执行重试回调
                 PostPartumService.curService?.disConnect()
                 onRetry?.invoke()
@@ -108,7 +109,7 @@ object HospitalEquipmentHelper {
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val apiRes = HttpRepoPostPartum.getProductiveHealthService()
+                val apiRes = HttpRepoPostPartum.productiveHealthService
                     .isUserHospitalEquipment(deviceSerial, equipmentTypeStr)
                 // A null response or null data counts as 2, which is treated as invalid.
                 val status = apiRes?.data ?: 2
@@ -118,7 +119,7 @@ object HospitalEquipmentHelper {
                     if (activity.isDestroyed || activity.isFinishing) return@withContext
 
                     if (status != 0) {
-                        PostPartumService.hospitalEquipment = false
+                        PostPartumService.setHospitalEquipment(false)
                         // This receives the server status. The exception path below passes -1
                         // instead.
                         onFailed?.invoke(status)
@@ -135,7 +136,7 @@ object HospitalEquipmentHelper {
                             }
                         )
                     } else {
-                        PostPartumService.hospitalEquipment = true
+                        PostPartumService.setHospitalEquipment(true)
                         onPassed()
                     }
                 }

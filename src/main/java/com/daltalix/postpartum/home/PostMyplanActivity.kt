@@ -2,8 +2,6 @@ package com.daltalix.postpartum.home
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.slideIntoContainer
-import androidx.compose.animation.slideOutOfContainer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -39,7 +37,7 @@ class PostMyplanActivity : BaseComposeActivity<PostPartumHomeViewModel>() {
         val pageType = intent.getIntExtra("myPlanType", 1)
         // Keyed on navController, so the ViewModel gets the controller once per controller
         // instance rather than on each recomposition.
-        LaunchedEffect(navController) { mViewModel.navController = navController }
+        LaunchedEffect(navController) { mViewModel.setNavController(navController) }
 
         NavHost(
             navController = navController,
@@ -82,14 +80,14 @@ class PostMyplanActivity : BaseComposeActivity<PostPartumHomeViewModel>() {
                     PostPartumService.getCurConnectedDeviceId().ifBlank { PostPartumService.getLastestConnectDeviceId() }
                 else intent.getStringExtra("equipmentUserId")
 
-                myPlanList(pageType, mViewModel, userId, onDetailClicked = {
+                myPlanList(pageType, mViewModel, userId, planDetail = {
                     WebVideoDetailActivity.start(
                         this@PostMyplanActivity,
                         Constant.H5Path.getFullPathParams("#/planDetailStartTraining?id=${it.id}"),
                         it,
                         userId
                     )
-                }, onAddMyPlan = {
+                }, netStep = {
                     if(PostPartumService.isBleConnected()) {
                         navController.navigate("post_plan_select_route?type=$pageType")
                     } else {

@@ -173,7 +173,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             }
         // 监听院内设备数据刷新
         lifecycleScope.launch {
-            PostPartumService.isHospitalEquipmentState
+            PostPartumService.isHospitalEquipmentState()
                 .collect { }
         }
 
@@ -186,7 +186,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             if (it?.status == 1) {
                 val cacheInfo = UpdateInfoCacheHolder.getUpdateInfo()
                 //已经忽略，老版本不再显示
-                if (cacheInfo?.deviceId == equipmentUserId && cacheInfo?.versionCode == it.versionCode && cacheInfo?.isIgnore() == true) {
+                if (cacheInfo?.deviceId == equipmentUserId && cacheInfo?.versionCode == it.versionCode && cacheInfo?.isIgnore == true) {
                     LogCommon.d(">>>checkFirmware", "此版本已忽略")
                     return@Observer
                 }
@@ -239,7 +239,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
     override fun composeApp() {
         val navController = rememberNavController()
         LaunchedEffect(navController) {
-            mViewModel.navController = navController
+            mViewModel.setNavController(navController)
         }
         NavHost(
             navController = navController,
@@ -329,8 +329,8 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                 } else {
                     LazyColumn(modifier = Modifier
                         .padding(12.dp, 5.dp)) {
-                        itemsIndexed(planListData) { _, item ->
-                            ItemPlan(item, this@PostPartumHomeActivity)
+                        itemsIndexed(planListData) { index, item ->
+                            PostPartumHomeItemContent(index, item, this@PostPartumHomeActivity)
                         }
                     }
                 }
@@ -369,7 +369,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                         }
                     }
                 }, { it ->
-                    this@PostPartumHomeActivity.simpleSecondsTips("确认移除吗？") {
+                    simpleSecondsTips(this@PostPartumHomeActivity, "确认移除吗？") {
                         // A null item id is passed on as an empty string.
                         mViewModel.removeUserScheme(it ?: "", type, deviceId)
                     }
@@ -663,8 +663,8 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
         // throw.
         mViewModel.UpdateEquipmentUser(
             UpDateBindEquipmentUser(
-                equipmentUserId = deviceInfo?.value?.id,
-                equipmentId = (service.value?.jumperDevice as PelvicFloorDevice?)?.deviceId,
+                id = deviceInfo?.value?.id,
+                deviceId = (service.value?.jumperDevice as PelvicFloorDevice?)?.deviceId,
             )
         ) { boolean ->
             if (this@PostPartumHomeActivity.isDestroyed) return@UpdateEquipmentUser
@@ -835,7 +835,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                         WebVideoDetailActivity.start(
                             context = this,
                             url = Constant.H5Path.getFullPathParams("#/planDetailStartTraining?id=${it.id}"),
-                            data = it,
+                            item = it,
                             equipmentUserId = equipmentUserId,
                             showHistoryScheme
                         )

@@ -54,22 +54,22 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
         // as null.
         mutableMapOf(//可根据后端传过来的id判断是哪个评估，然后获取对应的属性
             1 to AssessMentItem(
-                id = 1,
-                img = R.mipmap.ic_assessment_1,
+                type = 1,
+                icon = R.mipmap.ic_assessment_1,
                 title = "标准评估",
-                content = "采用Glazer评估方法，为盆底肌肉功能的诊断提供通用参考依据。",
+                Des = "采用Glazer评估方法，为盆底肌肉功能的诊断提供通用参考依据。",
             ),
             2 to AssessMentItem(
-                id = 2,
-                img = R.mipmap.ic_assessment_2,
+                type = 2,
+                icon = R.mipmap.ic_assessment_2,
                 title = "快速筛查",
-                content = "采用简化的Glazer评估方法，在提供基本诊断参考依据的同时节约评估时间。",
+                Des = "采用简化的Glazer评估方法，在提供基本诊断参考依据的同时节约评估时间。",
             ),
             3 to AssessMentItem(
-                id = 3,
-                img = R.mipmap.ic_assessment_3,
+                type = 3,
+                icon = R.mipmap.ic_assessment_3,
                 title = "压力评估",
-                content = "采用压力探头进行评估，为盆底肌肉功能诊断提供压力反馈数据参考。",
+                Des = "采用压力探头进行评估，为盆底肌肉功能诊断提供压力反馈数据参考。",
             ),
         )
     }
@@ -288,7 +288,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
             val tabsListData = mutableListOf<PlanDetailNew>()
 
             data?.forEach { selectPlan ->
-                PlanDetailNew(effectTypeName = selectPlan.effectTypeName, isPlanTitle = true).also {
+                PlanDetailNew(name = selectPlan.effectTypeName, isTitle = true).also {
                     tabsListData.add(it)
                     allListData.add(it)
                 }

@@ -56,7 +56,7 @@ class PostPlanDetailEntryActivity : BaseComposeActivity<PostPartumHomeViewModel>
                 ?: PostPartumService.lastestConnectDeviceId
         }
         // Records the notification origin on PostPartumHomeActivity before the request starts.
-        PostPartumHomeActivity.fromIM = isImNotification
+        PostPartumHomeActivity.isFromIM = isImNotification
         // 获取方案详情
         mViewModel.getUserSchemeDetails(
             equipmentUserId = targetDeviceId,

@@ -336,7 +336,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
                 }
                 // Cancelling finishes the activity. Confirming resends the same stored request,
                 // and its result comes back through this observer.
-                secondsTipsCommon(null,null,null,this,"是否重新上传数据？",{
+                secondsTipsCommon("","","",this,"是否重新上传数据？",{
                     finish()
                 },{
                     //重新调用上传方法
@@ -436,7 +436,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
                             isGameFullScreen(false)
                             BlankTreatmentFragment()
                         }
-                        null->{
+                        SubPlanType.Unknown, null->{
                             null
                         }
                     }
@@ -550,8 +550,8 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
             {
                 end = 20;
             }
-            it.setTimeAxisMinimum(end)
-            it.setTimeAxisMaximum(end + 20)
+            it.timeAxisMinimum = end
+            it.timeAxisMaximum = end + 20
             it.invalidate()
             it.visibility = View.VISIBLE;
         }
@@ -559,16 +559,16 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
 
     public fun setPreviewTemplate(template: List<DataPoint>) {
         var line = Chart.DataLine();
-        line.setWidth(8.0f)
+        line.width = 8.0f
         line.points.addAll(template)
         binding.chartPreview.let {
             it.dataLines.clear()
             it.dataLines.add(line)
             // A fresh template starts on the 20..40 window with ticks every 4, until
             // updatePreviewTemplate moves it.
-            it.setTimeAxisMinimum(20)
-            it.setTimeAxisMaximum(40)
-            it.setTimeAxisInterval(4)
+            it.timeAxisMinimum = 20
+            it.timeAxisMaximum = 40
+            it.timeAxisInterval = 4
             it.invalidate()
         }
     }

@@ -137,7 +137,7 @@ interface ProductiveHealthNewService {
      */
     @GET("/mobile/v1/userPlan/getUserSchemeList")
     suspend fun getUserSchemeList(
-        @Query("type") type: Int?,@Query("equipmentUserId") equipmentUserId: String,
+        @Query("type") type: Int?,@Query("equipmentUserId") equipmentUserId: String?,
         @Query("filterEquipment") filterEquipment: Boolean?): BaseResponse<List<PlanDetailNew>>
 
     /**

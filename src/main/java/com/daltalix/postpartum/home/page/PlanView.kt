@@ -71,7 +71,7 @@ fun myPlanList(
     val refresh by mViewModel.myPlanIsRefresh.collectAsState()
     val isHospital by mViewModel.isHospitalEquipmentState.collectAsState()
     // 获取当前服务
-    val curService = PostPartumService.getCurService()
+    val curService = PostPartumService.curService
     // 转换成  State
     val curConnectDevice = curService?.deviceInfo?.collectAsState()
     val curConnectStatus = curService?.currentConnectStatus?.collectAsState()
@@ -116,7 +116,7 @@ fun myPlanList(
                     // so any item equal to the first one also gets 15dp.
                     itemsIndexed(
                         planList ?: listOf()
-                    ){ _, it ->
+                    ){ index, it ->
                         Box(
                             Modifier
                                 .padding(start = 15.dp, end = 15.dp)
@@ -131,29 +131,12 @@ fun myPlanList(
                                 .clickNoEffects {
                                     planDetail(it)
                                 }) {
-                            // This is empty when unit is null or when1 is null or empty; otherwise
-                            // it is when1. The value of unit is not used, only whether it is null.
-                            val planSimpleName = it.unit?.run {
-                                val name =
-                                    it.when1
-                                if (name.isNullOrEmpty()) {
-                                    ""
-                                } else {
-                                    "$name"
-                                }
-                            } ?: ""
-                            PlanItem(
-                                it,
-                                upOrDown = {
-
-                                },
-                                recommendName = planSimpleName,
-                                delete = { planId ->
-                                    //执行删除接口
-                                    delete(planId)
-                                },
-                                showUse = false,
-                            )
+                            SweepItem(index, it, deleteClick = {
+                                //执行删除接口
+                                delete(it.id ?: "")
+                            }) {
+                                planDetail(it)
+                            }
                         }
                     }
                 }
@@ -259,7 +242,7 @@ fun TabHeader(scrollState: LazyListState,allplanlist: List<PlanDetailNew>,tabs: 
     LaunchedEffect(firstVisibleItemIndex,userScrolled) {
         //根据滚动获取当前显示item 对应的分组  换算出对应的tab
         val selectedName = (firstVisibleItemIndex downTo 0).firstOrNull { index ->
-            allplanlist[index].isTitle()
+            allplanlist[index].isTitle
         }?.run {
             allplanlist[this].name
         }

@@ -40,7 +40,7 @@ class DownloadInstallDialog : BaseDialog(R.layout.dialog_download_install) {
             dismiss()
             // Nothing is cached when no bean was set, so ignoring has no lasting effect then.
             mBean?.apply {
-                ignore = true
+                isIgnore = true
                 UpdateInfoCacheHolder.saveUpdateInfo(this)
             }
         }

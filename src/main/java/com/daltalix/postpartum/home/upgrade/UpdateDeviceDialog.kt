@@ -39,7 +39,7 @@ class UpdateDeviceDialog : BaseDialog(R.layout.dialog_update_device) {
             dismiss()
             // Ignore sets the flag and caches the bean under the shared update key.
             mBean?.apply {
-                ignore = true
+                isIgnore = true
                 UpdateInfoCacheHolder.saveUpdateInfo(this)
             }
         }

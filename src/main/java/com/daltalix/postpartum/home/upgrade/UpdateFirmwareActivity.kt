@@ -161,7 +161,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
 
     @Composable
     fun showInstallDialog() {
-        var show = mViewModel.isShowInstallDialog().collectAsState().value
+        var show = mViewModel.isShowInstallDialog.collectAsState().value
         LogCommon.d("compose", "--------showCustomDialog()")
         if (show) {
             Dialog(
@@ -263,7 +263,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             return
         }
 
-        mViewModel.isShowInstallDialog().value = true
+        mViewModel.isShowInstallDialog.value = true
         mViewModel.showTips.value = "正在下载，请稍等片刻..."
         mViewModel.progress.value = 0f
         mViewModel.downloadFile(item.firmwareUrl ?: "", cacheFile,
@@ -289,7 +289,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
 
                     -2, 0 -> {
                         runOnUiThread {
-                            mViewModel.isShowInstallDialog().value = false
+                            mViewModel.isShowInstallDialog.value = false
                         }
                         toast("下载失败")
                     }
@@ -325,7 +325,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             }
             download(pelvicFloorDevice, type, file)
             runOnUiThread {
-                mViewModel.isShowInstallDialog().value = false
+                mViewModel.isShowInstallDialog.value = false
                 toast("安装成功")
                 LogCommon.d(">>>>>>检查更新","安装成功")
                 UpdateInfoCacheHolder.deleteUpdateInfo()
@@ -335,7 +335,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
         }.onFailure {
             it.printStackTrace()
             runOnUiThread {
-                mViewModel.isShowInstallDialog().value = false
+                mViewModel.isShowInstallDialog.value = false
             }
             toast("安装失败")
         }

@@ -58,7 +58,7 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
         // released by unbindService in onDestroy.
         bindService(sIntent, mSCon, Context.BIND_AUTO_CREATE)
 
-        mViewModel.isExistChanKangDataLiveData().observe(this) { existChanKangData ->
+        mViewModel.isExistChanKangDataLiveData.observe(this) { existChanKangData ->
             if (existChanKangData == true) {
                 setWebRightIcon(R.mipmap.ic_postparumn_more, onClickListener = View.OnClickListener {
                     openLeftAnimationListPopUpWindow(it, {
@@ -246,7 +246,7 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
                         Constant.H5Path.getFullPathParams("#/planDetailStartTraining?id=" + it.id),
                         it,
                         eqUserId,
-                        isLeft = from == "1",
+                        fromHistoryScheme = from == "1",
                     )
                 }
             }
@@ -484,7 +484,7 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
             // Type 1 checks assessment support, and every other type checks plan support.
             if(type == 1) {
                 // 调用 ViewModel 检查设备是否支持该评估
-                activity.mViewModel.checkDeviceSupportAssessment(eqId, id) { support ->
+                activity.mViewModel.checkDeviceSupportAssessment(eqId.orEmpty(), id.orEmpty()) { support ->
                     if (support) {
                         // 设备支持，继续执行
                         proceed()
@@ -495,7 +495,7 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
                 }
             } else {
                 // 调用 ViewModel 检查设备是否支持该方案
-                activity.mViewModel.checkDeviceSupportPlan(eqId, id) { support ->
+                activity.mViewModel.checkDeviceSupportPlan(eqId.orEmpty(), id.orEmpty()) { support ->
                     if (support) {
                         // 设备支持该方案，继续执行
                         proceed()
