@@ -48,7 +48,7 @@ val healthDataModule = module {
 
     single<Ktorfit>(named("ThirdPartyKtorfit")) {
         Ktorfit.Builder()
-            .httpClient(get(named("ThirdPartyClient")))
+            .httpClient(get<HttpClient>(named("ThirdPartyClient")))
             .baseUrl("https://health-api.cloud.huawei.com/")
             .build()
     }
