@@ -20,7 +20,7 @@ class ChatContentItemContent(
     private val realIndex: Int,
     private val contentList: List<ChatItemState>,
     private val item: ChatItemState,
-    private val contentTextView: @Composable (ChatItemState.AgentAnswerChatItemState) -> Unit,
+    private val contentTextView: (@Composable (ChatItemState.AgentAnswerChatItemState) -> Unit)?,
     private val isLast: Boolean,
 
     private val onContentTextStreamingChanged: (StreamingState) -> Unit,
@@ -43,8 +43,8 @@ class ChatContentItemContent(
         // isLast passed here is recomputed from realIndex. The constructor's isLast only decides
         // whether streaming changes are reported.
         AgentAnswerChatItemView(
-            itemCompleted = itemCompleted,
-            isLast = realIndex == contentList.lastIndex,
+            isCompleted = itemCompleted,
+            canReAsk = realIndex == contentList.lastIndex,
             state = item as ChatItemState.AgentAnswerChatItemState,
             contentTextView = contentTextView,
             // 仅最后一条回答上报流式输出状态
@@ -52,25 +52,25 @@ class ChatContentItemContent(
             onHealthArchiveCardExpandChanged = remember(onHealthArchiveCardExpandChanged, realIndex) {
                 // Each index-bound wrapper is remembered against its lambda and realIndex, so
                 // recomposition reuses the same instance until either changes.
-                HealthArchiveCardExpandCallback(onHealthArchiveCardExpandChanged, realIndex)
+                HealthArchiveCardExpandFalse(onHealthArchiveCardExpandChanged, realIndex)
             },
             onHealthArchiveCardDetailClick = onHealthArchiveCardDetailClick,
             onHealthReportGenerateDetailClick = onHealthReportGenerateDetailClick,
             onThinkCardStateChanged = remember(onThinkCardStateChanged, realIndex) {
-                ThinkCardStateCallback(onThinkCardStateChanged, realIndex)
+                ThinkCardStateFalse(onThinkCardStateChanged, realIndex)
             },
             refreshClick = refreshClick,
             likeClick = remember(likeClick, realIndex, item) {
                 // This one is also keyed on item, so a new answer state gets a wrapper that holds
                 // the new item.
-                LikeCallback(likeClick, realIndex, item)
+                LikeClickFalse(likeClick, realIndex, item)
             },
             unlikeClick = remember(unlikeClick, realIndex, item) {
-                UnlikeCallback(unlikeClick, realIndex, item)
+                UnlikeClickFalse(unlikeClick, realIndex, item)
             },
             onRecommendCardClick = onRecommendCardClick,
-            onSourceCardExpandedChanged = remember(onSourceCardExpandChanged, realIndex) {
-                SourceCardExpandCallback(onSourceCardExpandChanged, realIndex)
+            onSourceCardExpandChanged = remember(onSourceCardExpandChanged, realIndex) {
+                SourceCardExpandFalse(onSourceCardExpandChanged, realIndex)
             },
             onSourceClick = onSourceClick,
             onVideoItemClick = onVideoItemClick,

@@ -149,7 +149,7 @@ fun ChatContentView(
         // Every scroll change is pushed to the view model, which feeds savedChatListScrollIndex on
         // the next composition.
         snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }.collect { (index, offset) ->
-            viewModel.saveScrollState(index, offset)
+            viewModel.recordChatListScrollPosition(index, offset)
         }
     }
 
@@ -408,11 +408,11 @@ fun ChatContentView(
                 ReportInterpretImagesView(
                     modifier = Modifier.align(Alignment.BottomStart),
                     images = uiState.imageFileList!!,
-                    maxCount = viewModel.getReportInterpretImageMaxCount(),
-                    onRemove = {
+                    maxSize = viewModel.reportInterpretImageMaxCount,
+                    onFileClose = {
                         viewModel.removeUploadImage(it)
                     },
-                    onInterpret = {
+                    onFileAdded = {
                         viewModel.reportInterpret(it)
                     },
                 )
