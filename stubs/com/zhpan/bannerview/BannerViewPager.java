@@ -71,8 +71,9 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return mAdapter;
     }
 
-    public void setAdapter(BaseBannerAdapter<T> adapter) {
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
         mAdapter = adapter;
+        return this;
     }
 
     public void setIndicatorHeight(int height) {
@@ -108,8 +109,9 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     }
 
     /** Pauses the turning while the lifecycle isn't resumed, and stops it when destroyed. */
-    public void setLifecycleRegistry(Lifecycle lifecycle) {
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver(this);
+        return this;
     }
 
     public void registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
