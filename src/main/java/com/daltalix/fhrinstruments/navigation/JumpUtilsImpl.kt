@@ -27,15 +27,15 @@ import com.daltalix.fhrinstruments.main.utils.JumpUtils
  */
 object JumpUtilsImpl: JumpUtilsProvider {
 
-    override fun jumpDietPlan(context: Context?) {
+    override fun jumpDietPlan(context: Context) {
         JumpUtils.jumpToDietPlanDirectly(context)
     }
 
-    override fun jumpInspectionReport(context: Context?, vipObstetricsName: String?) {
+    override fun jumpInspectionReport(context: Context, vipObstetricsName: String) {
         JumpUtils.jumpToInspectionReportDirectly(context, vipObstetricsName)
     }
 
-    override fun jumpLinkManuallyInputPressureData(context: Context?) {
+    override fun jumpLinkManuallyInputPressureData(context: Context) {
         BloodPressureRecordActivity.start(context)
     }
 
@@ -43,7 +43,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * A status of 1 opens the improve-profile screen; any other status, including null pregnancy
      * info, opens the new pregnancy record screen.
      */
-    override fun jumpCompleteProfile(context: Context?, type: Int) {
+    override fun jumpCompleteProfile(context: Context, type: Int) {
         val pregnancyInfo = AccountHelper.pregnancyInfo
         if (pregnancyInfo?.status == 1) {
             HealthImprovePregnantActivity.start(context, pregnancyInfo, 1, type)
@@ -53,16 +53,16 @@ object JumpUtilsImpl: JumpUtilsProvider {
         }
     }
 
-    override fun jumpPressureRecordList(context: Context?) {
+    override fun jumpPressureRecordList(context: Context) {
         BloodPressureJournalActivity.start(context)
     }
 
-    override fun jumpPressureDetail(context: Context?, monitorId: String) {
+    override fun jumpPressureDetail(context: Context, monitorId: String) {
         // A null context starts nothing, because MonitorMode.start needs a non-null context.
         context?.let { MonitorMode.Pressure(monitorId).start(it) }
     }
 
-    override fun callDiabetesTypeDialog(context: Context?, selectedType: String) {
+    override fun callDiabetesTypeDialog(context: Context, selectedType: String) {
         // Acts only when the caller is the blood sugar home screen; any other context does
         // nothing.
         if (context is BloodSugarHomeActivity) {
@@ -80,56 +80,56 @@ object JumpUtilsImpl: JumpUtilsProvider {
         }
     }
 
-    override fun jumpFingerBloodRecordList(context: Context?) {
+    override fun jumpFingerBloodRecordList(context: Context) {
         BloodSugarJournalActivity.start(context)
     }
 
-    override fun jumpFingerBloodDetail(context: Context?, monitorId: String, sugarId: String) {
+    override fun jumpFingerBloodDetail(context: Context, monitorId: String, sugarId: String) {
         // A null context starts nothing; both ids go to the Sugar mode.
         context?.let { MonitorMode.Sugar(monitorId, sugarId).start(it) }
     }
 
-    override fun jumpFetalHeartDetail(context: Context?) {
+    override fun jumpFetalHeartDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://taixin")
     }
 
-    override fun jumpBloodSugarHome(context: Context?) {
+    override fun jumpBloodSugarHome(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://xuetang");
     }
 
-    override fun jumpBloodPressureDetail(context: Context?) {
+    override fun jumpBloodPressureDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://xueya")
     }
 
-    override fun jumpWeightHome(context: Context?) {
+    override fun jumpWeightHome(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://tizhong")
     }
 
-    override fun jumpBloodOxygenDetail(context: Context?) {
+    override fun jumpBloodOxygenDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://BloodOxygen")
     }
 
-    override fun jumpFetalMovementDetail(context: Context?) {
+    override fun jumpFetalMovementDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://shutaidong")
     }
 
-    override fun jumpTemperatureDetail(context: Context?) {
+    override fun jumpTemperatureDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://tiwen")
     }
 
-    override fun jumpDietSportDetail(context: Context?) {
+    override fun jumpDietSportDetail(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://yundong")
     }
 
-    override fun jumpHealthHistoryDetail(context: Context?) {
+    override fun jumpHealthHistoryDetail(context: Context) {
         OtherInfoActivity.start(context, AccountHelper.pregnancyInfo, true)
     }
 
-    override fun jumpCheckupPlanList(context: Context?) {
+    override fun jumpCheckupPlanList(context: Context) {
         JumpUtils.jump(context, "AngelDoctor://checkupReminder")
     }
 
-    override fun jumpRiskLevelDetail(context: Context?) {
+    override fun jumpRiskLevelDetail(context: Context) {
         // smId is fixed at 1 here.
         val smId = 1
         val medicalAid = AccountHelper.pregnancyInfo
@@ -137,16 +137,16 @@ object JumpUtilsImpl: JumpUtilsProvider {
         PregnantRiskActivity.start(context, smId, null, medicalAid?.id, true)
     }
 
-    override fun jumpWeightDetail(context: Context?, monitorId: String) {
+    override fun jumpWeightDetail(context: Context, monitorId: String) {
         // A null context starts nothing.
         context?.let { MonitorMode.Weight(monitorId).start(it) }
     }
 
-    override fun jumpWeightRecordList(context: Context?) {
+    override fun jumpWeightRecordList(context: Context) {
         WeightJournalActivity.start(context)
     }
 
-    override fun jumpNewHealthFileDirectly(context: Context?) {
+    override fun jumpNewHealthFileDirectly(context: Context) {
         JumpUtils.jumpNewHealthFileDirectly(context)
     }
 
@@ -154,7 +154,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * 明确知情同意书
      * @param context Context
      */
-    override fun jumpConsentAgree(context: Context?, url: String?) {
+    override fun jumpConsentAgree(context: Context, url: String) {
         // Returns before logging, so a null context leaves no log line.
         if (context == null) return
         // A null url falls back to the built-in consent page path from Constant.getFullPath.
@@ -168,7 +168,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * @param context Context?
      * @param recordId String
      */
-    override fun jumpMoodDetail(context: Context?, recordId: String) {
+    override fun jumpMoodDetail(context: Context, recordId: String) {
         if (context == null) return
         JumpUtils.jumpToMoodDetail(context, recordId)
     }
@@ -177,7 +177,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * 跳转心情日记历史记录列表
      * @param context Context?
      */
-    override fun jumpMoodHistory(context: Context?) {
+    override fun jumpMoodHistory(context: Context) {
         if (context == null) return
         JumpUtils.jumpToMoodHistory(context)
     }
@@ -186,7 +186,7 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * 跳转自我探索
      * @param context Context?
      */
-    override fun jumpSelfExploration(context: Context?) {
+    override fun jumpSelfExploration(context: Context) {
         if (context == null) return
         JumpUtils.jumpToSelfExploration(context)
     }
@@ -195,15 +195,12 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * 跳转情绪日记
      * @param activity FragmentActivity?
      */
-    override fun jumpMoodDiary(activity: FragmentActivity?, fragmentManager: FragmentManager) {
-        // The fragment manager is non-null, but a null activity still skips the whole flow.
-        if (activity == null) return
-
+    override fun jumpMoodDiary(activity: FragmentActivity, fragmentManager: FragmentManager) {
         // The callback receives a record id from the coordinator and opens that record's mood
         // detail.
-        EmotionDiaryCoordinator(activity, fragmentManager) {
+        EmotionDiaryCoordinator(activity, fragmentManager, onNavigateToDetail = {
             jumpMoodDetail(activity, it)
-        }.show()
+        }).show()
     }
 
 }

@@ -123,11 +123,7 @@ object JumpUtils {
                         return
                     }
                     "VaccinPlan" -> {
-                        MainScope().launch(Dispatchers.IO) {
-                            val deferreds = mutableListOf<Deferred<Boolean>>()
-                            // 等待所有异步任务完成
-                            deferreds.joinAll()
-                        }
+                        context?.let { c -> MainScope().launch { JumpUtilsJumpCollectAction(c)(this) } }
                         return
                     }
                     "checkupReminder" -> {
@@ -237,10 +233,10 @@ object JumpUtils {
                         val code = map?.get("code")
                         val isGlobalSearch = isGlobalSearchJump == "1"
                         baseViewModel.launchClients(
-                            request = { requestVideoDetail(videoId) },
+                            request = { JumpUtilsJumpMediaQuery(videoId.orEmpty())() },
                             success = { data, _, _ ->
                                 setDebounce("AIDoctorVideoDetail", false)
-                                openVideoDetail(context, data, isGlobalSearch, orgnationId, code)
+                                JumpUtilsJumpDoctorHandler(context, isGlobalSearch, orgnationId, code)(data, 0, false)
                             },
                             error = { _, _, _ -> setDebounce("AIDoctorVideoDetail", false) },
                             showLoading = true
@@ -393,7 +389,7 @@ object JumpUtils {
                             val questionnaireTemplateId = map?.get("questionnaireTemplateId").orEmpty()
                             webUri.putQuery("questionnaireTemplateId", questionnaireTemplateId)
                             TimLog.i("navigationBarHeight $navigationBarHeight")
-                            val bean = NavigateBean(webUri.urlString, needLogin = true)
+                            val bean = NavigateBean(webUri.urlString)
                             WebViewActivity.start(it, bean)
                         }
                         return
@@ -436,7 +432,7 @@ object JumpUtils {
                         val f = it.mAdapter.fragments[0]
                         if (f is BloodSugarManagementFragment){
                             it.runOnUiThread {
-                                f.showBloodSugarTypeDialog(isFromJumpUtilsCall = true, diabetesType = type)
+                                f.showBloodSugarTypeDialog(true, type)
                             }
                         }
                     }
@@ -601,10 +597,10 @@ object JumpUtils {
                 }
                 setDebounce("angeldoctor://doctor/list",true)
                 baseViewModel.launchClients(
-                    request = { requestDoctorList() },
+                    request = { JumpUtilsJumpGroupQuery()() },
                     success = { data, _, _ ->
                         setDebounce("angeldoctor://doctor/list", false)
-                        openDoctorList(context, data)
+                        JumpUtilsJumpGroupHandler(context)(data, 0, false)
                     },
                     error = { _, _, _ -> setDebounce("angeldoctor://doctor/list", false) },
                     showLoading = true
@@ -746,7 +742,7 @@ object JumpUtils {
             getWebUrl(Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN)) to
                     getWebUrl(Constant.getServiceFullPath(Constant.H5Path.H5pathParams.MY_DIET_PLAN_RECORD))
         }
-        val bean = NavigateBean(fullPath, rightTitle = mapOf(
+        val bean = NavigateBean(fullPath, params = mapOf(
             "rightTitle" to "历史方案",
             "rightTitleUrl" to recordFullPath
         ))
@@ -772,7 +768,7 @@ object JumpUtils {
             val uri = HttpUriUtils.parse(url)
             uri.putQuery("statusBarHeight", "${statusHeight}")
             uri.putQuery("navigationBarHeight", navigationBarHeight)
-            val bean = NavigateBean(uri.urlString, needLogin = true)
+            val bean = NavigateBean(uri.urlString)
             WebViewActivity.start(it,bean)
         }
     }
@@ -832,7 +828,7 @@ object JumpUtils {
         uri.putQuery("token", "Bearer ${AccountHelper.token}")
         uri.putQuery("userId", AccountHelper.userId)
 
-        val bean = NavigateBean(uri.urlString, needLogin = true, needShare = true)
+        val bean = NavigateBean(uri.urlString)
         TimLog.i("健康档案: $url")
         context?.let {
             WebViewActivity.start(it, bean)
@@ -890,16 +886,19 @@ object JumpUtils {
         }
         setDebounce(debounceKey,true)
         baseViewModel.requestThirdApi(
-            block = { requestPsychologyService(type) },
+            request = { com.daltalix.ai.checkUserPsychology(type) },
             success = { result ->
                 setDebounce(debounceKey, false)
-                handlePsychologyService(context, result, callback)
+                // Only a success code lets the reservation open; otherwise the server's message shows.
+                val passed = result.code == ResponseExceptionEnum.SUCCESS.code
+                if (!passed) toast(result.msg)
+                callback?.invoke(passed)
             },
             error = {
                 setDebounce(debounceKey, false)
                 callback?.invoke(false)
             },
-            isShowLoading = true
+            showLoading = true
         )
     }
 
@@ -919,7 +918,7 @@ object JumpUtils {
         setDebounce(debounceKey,true)
 
         baseViewModel.requestThirdApi(
-            block = { requestMdtAgentList() },
+            request = { JumpUtilsExerciseAgentQuery()().data },
             success = { agents ->
                 setDebounce(debounceKey, false)
                 val agent = agents?.firstOrNull { it.type == PSYCHOLOGY_AGENT_TYPE }
@@ -952,7 +951,7 @@ object JumpUtils {
         }
         setDebounce(debounceKey,true)
         baseViewModel.requestThirdApi(
-            block = { requestMdtAgentList() },
+            request = { JumpUtilsExerciseAgentQuery()().data },
             success = { agents ->
                 setDebounce(debounceKey, false)
                 val agent = agents?.firstOrNull { it.type == EXERCISE_AGENT_TYPE }
@@ -1007,7 +1006,7 @@ object JumpUtils {
             uri.putQuery("recordId", recordId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-            val bean = NavigateBean(uri.urlString, needLogin = true)
+            val bean = NavigateBean(uri.urlString)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1049,7 +1048,7 @@ object JumpUtils {
             uri.putQuery("userId", AccountHelper.userId)
             uri.putQuery("navigationBarHeight", navigationBarHeight)
             TimLog.i("navigationBarHeight $navigationBarHeight")
-            val bean = NavigateBean(uri.urlString, needLogin = true)
+            val bean = NavigateBean(uri.urlString)
             WebViewActivity.start(it, bean)
         }
     }
@@ -1072,7 +1071,7 @@ object JumpUtils {
         uri.putQuery("statusBarHeight", "${statusHeight}")
         uri.putQuery("navigationBarHeight", navigationBarHeight)
 
-        val bean = NavigateBean(uri.urlString, needLogin = false)
+        val bean = NavigateBean(uri.urlString)
         WebViewActivity.start(context, bean)
     }
 
@@ -1082,9 +1081,9 @@ object JumpUtils {
             EmotionDiaryCoordinator(activity, fragmentManager, { recordId -> jumpToMoodDetail(activity,recordId) }, { KmpEventBridge.notifyMoodDiarySaved() }).show()
             it.dismiss()
         }.onManualClick {
-            ManualRecordMoodDialog(activity, date.formatToDate("yyyy-MM-dd")).onSave { dialog, emotion, emotionLabel, moodScore, remark, emotionDegree, createTime ->
-                val scoreInt = moodScore.toInt()
-                val degreeInt = emotionDegree.toInt()
+            ManualRecordMoodDialog(activity, formatToDate(date, "yyyy-MM-dd")).onSave { dialog, emotion, emotionLabel, moodScore, remark, emotionDegree, createTime ->
+                val scoreInt = moodScore?.toInt() ?: 0
+                val degreeInt = emotionDegree?.toInt() ?: 0
                 val userId  = AccountHelper.userId
                 val bId  = AccountHelper.pregnancyInfo?.id  ?: ""
                 val pjtDate = createTime.formatDate()

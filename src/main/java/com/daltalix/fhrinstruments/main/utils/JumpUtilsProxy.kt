@@ -31,12 +31,12 @@ class JumpUtilsProxy : BaseProxy {
     ) {
         JumpUtils.jump(
             context = context,
-            url = url,
-            params = params,
+            path = url,
+            map = params,
         )
     }
 
-    override fun getUserId(): String =
+    override val userId: String get() =
         AccountHelper.userId
 
     override fun setSelectHospitalId(id: String) {
@@ -47,16 +47,16 @@ class JumpUtilsProxy : BaseProxy {
      * Uses pregnancy info only, without the account or selected hospital fallbacks; empty when
      * there is none.
      */
-    override fun getHospitalId(): String =
+    override val hospitalId: String get() =
         AccountHelper.pregnancyInfo?.hospitalId.orEmpty()
 
     /**
      * Returns the id stored by setSelectHospitalId, or empty if none was set.
      */
-    override fun getSelectHospitalId(): String =
+    override val selectHospitalId: String get() =
         AccountHelper.selectHospitalId.orEmpty()
 
-    override fun getToken(): String =
+    override val token: String get() =
         AccountHelper.token
 
     override fun checkAndShowImprovePregnancyInfoDialog(context: Context): Boolean =
@@ -71,12 +71,10 @@ class JumpUtilsProxy : BaseProxy {
         checkAndShowImproveHeightWeightInfoDialog(context, msg, needCheckConsentAgree, onResult)
 
     override fun jumpMoodDiary(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         fragmentManager: FragmentManager,
         callback: ((Boolean) -> Unit)?
     ) {
-        // A null activity makes this a no-op, and callback is then never invoked.
-        activity ?: return
         JumpUtils.recordMoodDiary(activity, fragmentManager, callback)
     }
 

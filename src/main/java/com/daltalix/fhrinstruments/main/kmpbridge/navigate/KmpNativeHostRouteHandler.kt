@@ -107,7 +107,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 JumpUtils.jump(
                     context,
                     "AngelDoctor://AIDoctorVideoDetail",
-                    params = mapOf(
+                    map = mapOf(
                         "id" to route.params["id"].orEmpty(),
                         "isGlobalSearchJump" to "1",
                         "orgnationId" to (AccountHelper.selectHospitalId ?: ""),
@@ -119,18 +119,17 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
 
             "ai_expert_video" -> {
                 val item = AiAnswerRelatedVideoItem(
-                    annotation = route.params["id"].orEmpty(),
-                    createTime = 0L,
-                    hospitalId = "",
-                    knowledgeSourceId = route.params["sourceId"].orEmpty(),
+                    id = route.params["id"].orEmpty(),
+                    messageId = 0L,
+                    sourceType = "",
+                    sourceId = route.params["sourceId"].orEmpty(),
                     title = route.params["title"].orEmpty(),
                     content = route.params["content"].orEmpty(),
-                    contentUrl = route.params["url"].orEmpty(),
+                    url = route.params["url"].orEmpty(),
                     coverUrl = route.params["coverUrl"].orEmpty(),
-                    duration = 0,
-                    extInfo = "",
-                    mediaType = "",
-                    sourceId = 0,
+                    sortOrder = 0,
+                    date = "",
+                    metaData = "",
                 )
                 AIConstant.startVideo(context, VideoLaunchParam.ANSWER(item))
                 true
@@ -230,7 +229,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 val url =
                     if (target.startsWith("#/") || target.startsWith("/")) BaseApplication.instance.h5NetHost.plus(target.removePrefix("/"))
                     else target
-                JumpUtils.jump(context, url, params = route.params - "url")
+                JumpUtils.jump(context, url, map = route.params - "url")
                 true
             }
 
@@ -679,7 +678,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                     pregnancyInfo,
                     status,
                     0,
-                    showStatus = 1,
+                    updateStatus = 1,
                 )
                 return true
             }
@@ -688,8 +687,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 PregnantRiskActivity.start(
                     context,
                     1,
-                    pregnancyId = AccountHelper.pregnancyInfo?.id,
-                    isEdit = true,
+                    infoId = AccountHelper.pregnancyInfo?.id,
+                    saveMode = true,
                 )
                 return true
             }
@@ -700,7 +699,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                     AccountHelper.pregnancyInfo,
                     0,
                     1,
-                    fromType = 0,
+                    type = 0,
                 )
                 return true
             }
@@ -764,14 +763,13 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
             if (db.findItem(courseId) != null) return
             db.insertAll(
                 WatchHistoryData(
-                    courseId = courseId,
+                    videoId = courseId,
                     userId = AccountHelper.userId,
-                    videoName = title,
-                    videoUrl = coverUrl,
-                    videoType = WatchDaoUtils.getTypeByCode("home_liveplayback"),
-                    watchTime = 0L,
-                    createTime = System.currentTimeMillis(),
-                    knowledgeCode = "home_liveplayback",
+                    name = title,
+                    coverImg = coverUrl,
+                    type = WatchDaoUtils.getTypeByCode("home_liveplayback"),
+                    timeMillis = System.currentTimeMillis(),
+                    code = "home_liveplayback",
                     hospitalId = AccountHelper.pregnancyInfo?.hospitalId ?: ""
                 )
             )
@@ -868,10 +866,7 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 withContext(Dispatchers.Main) {
                     val data = response.data
                     if (isSuccess && data != null) {
-                        ContractStatusUrlHolder.processStatus(
-                            status = data,
-                            context = context
-                        )
+                        ContractStatusUrlHolder.processStatus(data, context)
                     } else {
                         toast(response.msg)
                     }

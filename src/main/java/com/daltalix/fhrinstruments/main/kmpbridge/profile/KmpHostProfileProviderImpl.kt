@@ -29,11 +29,10 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
     }
 
     override fun getPregnancyProfile(): PregnantProfile? {
-        // week and day are overwritten with their string form, so week 12 becomes "12"; dueDate is
+        // week is overwritten with its string form, so week 12 becomes "12"; dueDate is
         // taken straight from the host object.
         return AccountHelper.pregnancyInfo?.toBridgeElement(PregnantProfile::class.java)
             ?.copy(week = AccountHelper.pregnancyInfo?.week?.toString(),
-                day = AccountHelper.pregnancyInfo?.day?.toString(),
                 dueDate = AccountHelper.pregnancyInfo?.dueDate)
     }
 
@@ -44,7 +43,7 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
     override fun setHospitalInfo(hospitalInfo: HospitalProfile?) {
         // A null profile or a failed mapping leaves the stored hospital unchanged.
         hospitalInfo?.toBridgeElement(HospitalInfo::class.java)?.run {
-            AccountHelper.setHospital(this)
+            AccountHelper.hospital = this
         }
     }
 
@@ -70,7 +69,7 @@ internal class KmpHostProfileProviderImpl(val context: Context) : HostProfilePro
     }
 
     override fun getGroupId(): String {
-        return BaseApplication.getMdtGroupId()
+        return BaseApplication.mdtGroupId.orEmpty()
     }
 
     override fun notifyPregnancyProfileChanged() {
