@@ -584,7 +584,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
         val heartRateFirst = monitorData?.monitorData?.data?.heartRateFirst?:CopyOnWriteArrayList()
         // getLeastMinutes() * 120 converts minutes to samples at 2 per second. For example, 10
         // minutes needs 1200 samples.
-        if(heartRateFirst.size < FhrHolder.getLeastMinutes() * 120){
+        if(heartRateFirst.size < FhrHolder.leastMinutes * 120){
             if(checkCanUpload(monitorData)){
                 binding.upload.visibility = View.VISIBLE
                 binding.upload.setOnClickListener(this)
@@ -622,7 +622,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
     private fun checkCanUpload( model: MonitorData?):Boolean{
         var upload = false
         val heartRateFirst = model?.monitorData?.data?.heartRateFirst?:CopyOnWriteArrayList()
-        if (FhrHolder.isMoreThan2Hours(model) || monitorData?.isUpload == -1 || heartRateFirst.size < FhrHolder.getLeastMinutes() * 120) {
+        if (FhrHolder.isMoreThan2Hours(model) || monitorData?.isUpload == -1 || heartRateFirst.size < FhrHolder.leastMinutes * 120) {
         }else{
             upload = true
         }
@@ -1358,7 +1358,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                 // early. Every other case uploads with status 1.
                 data.status = if (data.billType == 1 || data.billType == 7 )2 else {
                     // billType 为3 且时长足够时询问是否需要解读
-                    if (data.billType == 3 && data.monitorData?.data?.heartRateFirst?.size ?: 0 >= FhrHolder.getLeastMinutes() * 120){
+                    if (data.billType == 3 && data.monitorData?.data?.heartRateFirst?.size ?: 0 >= FhrHolder.leastMinutes * 120){
                         showOrderByTimeDialog(data)
                         return
                     }else{

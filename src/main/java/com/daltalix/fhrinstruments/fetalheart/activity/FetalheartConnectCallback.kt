@@ -24,9 +24,9 @@ internal class FetalheartConnectCallback(
                     saveOrUpdateEquipmentUser()
                     bluetoothDeviceDialog?.dismiss()
                 }
-                setConnect(true)
+                connect = true
                 // Stores the device address, which is null when mBtDevice is null.
-                setOldMac(mBtDevice?.address)
+                oldMac = mBtDevice?.address
                 madFetalHeart?.isSoundOn = true
                 ToastUtils.show("连接成功")
                 initializationView(0)
@@ -89,7 +89,7 @@ internal class FetalheartConnectCallback(
     @SuppressLint("SetTextI18n")
     override fun onConnectFail(retry: Boolean) {
         activity.run {
-            setConnect(false)
+            connect = false
             hideLoading()
             // If monitoring has started, only the tips are hidden and the phone tip is fetched.
             // Otherwise the UI is cleared and a failure dialog is shown.

@@ -361,7 +361,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         mADFetalHeart?.setConnectCallback(mConnectCallback)
         mADFetalHeart?.setDevice300d(object : Device300d {
             override fun get300Ddata(bs: ByteArray) {
-                setData300d(bs)
+                data300d = bs
             }
 
         })
@@ -563,7 +563,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 return
             } else {
                 internalDialog = MonitoringInterruptionDialog()
-                internalDialog!!.setClickListener(this@FetalheartMonitorActivity)
+                internalDialog!!.clickListener = this@FetalheartMonitorActivity
                 if (internalDialog != null) {
                     internalDialog!!.show(
                         supportFragmentManager,
@@ -573,7 +573,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             }
         } catch (e: Exception) {
             internalDialog = MonitoringInterruptionDialog()
-            internalDialog!!.setClickListener(this@FetalheartMonitorActivity)
+            internalDialog!!.clickListener = this@FetalheartMonitorActivity
             if (internalDialog != null) {
                 internalDialog!!.show(supportFragmentManager, "showMonitoringInterruptionDialog")
             }
@@ -958,8 +958,8 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
      */
     private fun showSelectBluetoothDeviceDialog() {
         bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
-        bluetoothDeviceDialog?.setIndex(index)
-        bluetoothDeviceDialog?.setList(list)
+        bluetoothDeviceDialog?.index = index
+        bluetoothDeviceDialog?.list = list
         bluetoothDeviceDialog?.setItemClickListener(object : BluetoothItemClickListener {
             override fun itemClick(device: BluetoothDevice?) {
                 // A null selection is ignored. The device is stored before isAutomaticDevice()
@@ -980,7 +980,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 }
             }
         })
-        bluetoothDeviceDialog?.setClickListener(this@FetalheartMonitorActivity)
+        bluetoothDeviceDialog?.clickListener = this@FetalheartMonitorActivity
         bluetoothDeviceDialog?.show(
             supportFragmentManager,
             "bluetoothDeviceDialog"
@@ -1886,7 +1886,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 override fun onSubmit() {
                     // Upload marks the exit as abnormal before stopping; every other path clears
                     // isUpload and stops with the same exit state.
-                    setAbnormalExit(true)
+                    abnormalExit = true
                     sureToStop(getEXIT_STATE_SAVE_UPLOAD())
                 }
 
@@ -2353,7 +2353,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
         // The file is named by the current millis. Only the path is used, and nothing is created
         // at this point.
-        val file = File(FileTools.getVoicePath(), "" + System.currentTimeMillis())
+        val file = File(FileTools.voicePath, "" + System.currentTimeMillis())
         // Returns before any recording state changes, so a failed check leaves the screen idle.
         if (Environment.MEDIA_MOUNTED != Environment.getExternalStorageState()) {
             ToastUtils.show("你的内存卡当前不可用，请确认可用后再尝试")
@@ -2698,7 +2698,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             }
             //退出
             R.id.blue_cancel -> backActivity()
-            R.id.imgDownUp -> behavior?.setState(TopSheetBehavior.STATE_EXPANDED)
+            R.id.imgDownUp -> behavior?.state = TopSheetBehavior.STATE_EXPANDED
             // Acknowledging the prompt restarts the count of zero-FHR data.
             R.id.i_see -> fhrNullDataTime = 0
             //宫缩归零

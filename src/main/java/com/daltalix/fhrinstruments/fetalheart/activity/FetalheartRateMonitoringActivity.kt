@@ -121,7 +121,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
         // 初始化数据库
         initDatabase()
 
-        setCancel(false)
+        cancel = false
 
         setToptitleBack(resources.getColor(R.color.white))
         setRightIcon(R.mipmap.caidan_dark, View.OnClickListener {
@@ -378,7 +378,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
             val list = ordersList?.toMutableList()
             this.ordersList = list
             it.setData(list)
-            it.setIndex(this.index)
+            it.index = this.index
             // order is set to the entry at the current index before the user picks anything, so
             // closing the dialog keeps that order.
             this.order = ordersList?.get(this.index)
@@ -392,7 +392,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
                 }
             })
             // Clicks the dialog forwards arrive in onClick() on this activity.
-            it.setClickListener(this)
+            it.clickListener = this
         }.show(supportFragmentManager, "showSelectOrderFragment")
     }
 

@@ -306,7 +306,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
         var dialog: JumperEditDialog = JumperEditDialog("完善信息","完善信息后有助于同步医院信息提供更精准科学的健康服务","确定","取消",false,null, true, hint)
         dialog.setJumperDialogBinds(object : JumperEditDialog.JumperDialogBind {
             override fun onSubmit() {
-                val inputText = dialog?.getTvEditText()?.text?.toString()
+                val inputText = dialog?.tvEditText?.text?.toString()
                 if (inputText == null || inputText.length == 0) {
                     ToastUtils.show(hint)
                 } else {
@@ -1091,7 +1091,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
         if (monitorData?.localFile==null){
             saveOrUpdateEarlyFetalData(monitorData)
         }else{
-            UploadFileManager.getInstance().uploadFile(monitorData!!.localFile, object : UploadFileManager.OnUploadCallback {
+            UploadFileManager.instance.uploadFile(monitorData!!.localFile, object : UploadFileManager.OnUploadCallback {
                 override fun onStart(filePath: String) {
                 }
                 override fun onProgress(filePath: String, progress: Int) {

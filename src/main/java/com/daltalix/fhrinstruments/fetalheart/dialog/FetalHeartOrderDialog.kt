@@ -101,7 +101,7 @@ class FetalHeartOrderDialog : BaseDialog(R.layout.dialog_fetal_heart_order) {
             holder.setGone(R.id.package_type, true)
 
             // Look up the package type name in the dictionary
-            val dictionarys = BaseApplication.getDictionaryList()
+            val dictionarys = BaseApplication.dictionaryList
             var registType2 = ""
             if (dictionarys != null) {
                 for (i in dictionarys.indices) {

@@ -58,7 +58,7 @@ class EarlyHeartHomeActivity : BaseVMActivity<ActivityEarlyHeartHomeBinding, Hom
 
     override fun initData() {
         setTopTitle(R.string.early_heart)
-        setCancel(false)
+        cancel = false
         setToptitleBack(resources.getColor(R.color.white))
         setRightTextGone(true)
         setRightText(R.string.heart_record, resources.getColor(R.color.toptitle), object : View.OnClickListener {

@@ -310,7 +310,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         if (mADFetalHeart != null) {
             mADFetalHeart!!.setDevice300d(object : Device300d {
                 override fun get300Ddata(data: ByteArray) {
-                    this@EarlyHeartMonitorActivity.setData300d(data)
+                    this@EarlyHeartMonitorActivity.data300d = data
                 }
             })
         }
@@ -440,11 +440,11 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 return
             }
             internalDialog = MonitoringInterruptionDialog()
-            internalDialog!!.setClickListener(this)
+            internalDialog!!.clickListener = this
             internalDialog!!.show(supportFragmentManager, "showMonitoringInterruptionDialog")
         } catch (e: Exception) {
             internalDialog = MonitoringInterruptionDialog()
-            internalDialog!!.setClickListener(this)
+            internalDialog!!.clickListener = this
             internalDialog!!.show(supportFragmentManager, "showMonitoringInterruptionDialog")
         }
     }
@@ -863,7 +863,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
     protected fun getFhrFileName(): String? {
         // A null or empty stored name falls back to Tools.getDataString().
-        return if (TextUtils.isEmpty(mFhrFileName)) Tools.getDataString() else mFhrFileName
+        return if (TextUtils.isEmpty(mFhrFileName)) Tools.dataString else mFhrFileName
     }
 
     /**
@@ -1120,7 +1120,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 }
 
                 // Fetching the monitor again refreshes the bind state and the device header.
-                getMonitor(getArguments().customerId!!)
+                getMonitor(arguments.customerId!!)
 
             }
         }
@@ -1663,7 +1663,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             val fetalHeartBindDialog = FetalHeartBindDialog("蓝牙断开",message ,"上传胎心", "退出")
             fetalHeartBindDialog.setFetalHeartBinds(object : FetalHeartBindDialog.FetalHeartBind {
                 override fun onSubmit() {
-                    setAbnormalExit(true)
+                    abnormalExit = true
                     sureToStop(EXIT_STATE_SAVE_UPLOAD)
 
                 }
@@ -2070,7 +2070,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         startTime = System.currentTimeMillis()
         versionTime = System.currentTimeMillis()
         //创建录音文件
-        val file = File(FileTools.getVoicePath(), "" + System.currentTimeMillis())
+        val file = File(FileTools.voicePath, "" + System.currentTimeMillis())
         val state = Environment.getExternalStorageState()
         // This returns before isRecord is set, so nothing enters recording mode, though startTime
         // and versionTime are already overwritten.
@@ -2149,7 +2149,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         if (id == R.id.imgDownUp) {
             if (behavior == null) return
             // 3：展开
-            behavior!!.setState(3)
+            behavior!!.state = 3
 
         } else if (id == R.id.tvStart) {
 
@@ -2277,7 +2277,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         })
         fetalHeartSaveDialog.show()
         // Default file name is the current date string from Tools.getDataString().
-        fetalHeartSaveDialog.date = Tools.getDataString()
+        fetalHeartSaveDialog.date = Tools.dataString
     }
 
     /**
@@ -2317,7 +2317,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         realtimeMonitoring = false
         // Marks the next real-time session as a first one again.
         firstRealTime = true
-        getMViewModel().stopReport()
+        mViewModel.stopReport()
         fhrNullDataTime = 0
     }
 
@@ -2386,7 +2386,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
 
     // 开始测试时间
     private fun initTestTime() {
-        binding.tvDate.setText(Tools.getDataString__())
+        binding.tvDate.setText(Tools.dataString__)
         binding.tvTime.setText("00:00")
     }
 
@@ -2436,7 +2436,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 // 是否开启了纯实时
                 realtimeMonitoring = false
                 firstRealTime = true
-                getMViewModel().stopReport()
+                mViewModel.stopReport()
             }
             mp3RecordTimeCreater?.cancelTimer()
 
@@ -2599,13 +2599,13 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
     //设置WebView
     fun setDialog(id: String?) {
         behavior = TopSheetBehavior.from(binding.fetalDialog.llDialog)
-        behavior?.setTopSheetCallback(SetDialogCallback())
-        binding.fetalDialog.nestedScrollview.getSettings().setDisplayZoomControls(false)
-        binding.fetalDialog.nestedScrollview.getSettings().setJavaScriptEnabled(true)
+        behavior?.topSheetCallback = SetDialogCallback()
+        binding.fetalDialog.nestedScrollview.settings.setDisplayZoomControls(false)
+        binding.fetalDialog.nestedScrollview.settings.setJavaScriptEnabled(true)
         //设置是否支持密码保存
-        binding.fetalDialog.nestedScrollview.getSettings().setSavePassword(false)
+        binding.fetalDialog.nestedScrollview.settings.setSavePassword(false)
         //设置是否允许访问文件
-        binding.fetalDialog.nestedScrollview.getSettings().setAllowFileAccess(false)
+        binding.fetalDialog.nestedScrollview.settings.setAllowFileAccess(false)
         //页面加载完成后调整图片宽度
         binding.fetalDialog.nestedScrollview.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -2684,9 +2684,9 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         fetalEvaluationDialog.setData(mkServiceConfigVOIntent)
         fetalEvaluationDialog.SaveAppraise(object : FetalEvaluationDialog.SaveAppraise {
             override fun SaveAppraise(mkServiceConfigVO: MkServiceConfigVO?, de: String?) {
-                setMkServiceConfigVO(mkServiceConfigVO)
+                mkServiceConfigVO = mkServiceConfigVO
                 // A null description is stored as an empty string before stopping.
-                setRemarksString((if (de == null) "" else de).toString())
+                remarksString = (if (de == null) "" else de).toString()
                 sureToStop(EXIT_STATE_SAVE_UPLOAD)
             }
         })

@@ -61,9 +61,9 @@ internal class MonitorDataObserver<T>(private val activity: EarlyHeartMonitorAct
             if (!activity.isAbnormalExit) {
                 activity.mViewModel.saveAppraise(mkServiceRecordDetailBO)
             }
-            Uploader.getInstant().enqueue(activity.monitorData)
+            Uploader.instant.enqueue(activity.monitorData)
             // The listener is registered under the same id that was copied in at the top.
-            Uploader.getInstant().addListener(activity.monitorData.id, MonitorUploadListener(this))
+            Uploader.instant.addListener(activity.monitorData.id, MonitorUploadListener(this))
             activity.hideLoading()
             activity.backActivity()
         }

@@ -409,7 +409,7 @@ class FhrHomeActivity :
 
     fun initData22() {
         LogCommon.d(">>>>>>>", "胎监至少时间 leastMinutes:" + FhrHolder.leastMinutes)
-        setTipsDialogGravity(Gravity.BOTTOM)
+        tipsDialogGravity = Gravity.BOTTOM
         setTopviewGone()
         //沉浸式状态栏
         StatusBarUtils.setTranslucentBar(window, true, false, true)

@@ -27,7 +27,7 @@ class FhrDeviceBindFragment(var callback: BleScanCallback, var imgUrl: String) :
         val tvFhrCancel = view.findViewById<TextView>(R.id.fhr_cancel)
         tvFhrCancel.setOnClickListener(this)
         val centerImage = view.findViewById<ImageView>(R.id.centerImage)
-        radarView.setScaleTo(1)
+        radarView.scaleTo = 1
         radarView.start()
 
         // The scan starts as soon as the view is built, with the 120-second timeout set in

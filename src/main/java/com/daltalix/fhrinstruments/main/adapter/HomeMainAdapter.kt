@@ -1559,7 +1559,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
     }
 
     fun setNewValue(position: Int, newValue: Int?) {
-        val bean = getData()[position]
+        val bean = data[position]
         // The count is a numeric string. newValue 1 means liked and adds one, and any other value,
         // including null, subtracts one. A non-numeric count makes toInt throw.
         bean.dynamicsInfo?.let { data ->
@@ -1573,7 +1573,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
             }
             // The row index is looked up again. If the bean is no longer in the list, the whole
             // list is refreshed.
-            val index = getData().indexOf(bean)
+            val index = data.indexOf(bean)
             if (index != -1) {
                 notifyItemChanged(index)
             } else {
@@ -1597,7 +1597,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
     }
 
     fun setNewValueCollection(position: Int, newValue: Int?) {
-        val bean = getData()[position]
+        val bean = data[position]
         bean.dynamicsInfo?.let { data ->
             data.isCollection = newValue != null && newValue == 1
             if (newValue == null || newValue != 1) {
@@ -1607,7 +1607,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
                 data.collectionNum =
                     (((data.collectionNum ?: "0").toInt() + 1).toString())
             }
-            val index = getData().indexOf(bean)
+            val index = data.indexOf(bean)
             if (index != -1) {
                 notifyItemChanged(index)
             } else {

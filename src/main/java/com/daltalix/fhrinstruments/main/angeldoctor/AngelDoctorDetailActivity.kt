@@ -253,7 +253,7 @@ class AngelDoctorDetailActivity :
             // "全部分类" has no children. Choosing it clears the filter, reloads the unfiltered list
             // and closes the popup.
             if (item.name == "全部分类") {
-                adapterTwo.setZeroPosition(0)
+                adapterTwo.zeroPosition = 0
                 selectTypeItem = null
                 adapterOne.notifyDataSetChanged()
                 requestApi()

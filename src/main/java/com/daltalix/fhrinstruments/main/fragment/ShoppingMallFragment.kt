@@ -168,7 +168,7 @@ class ShoppingMallFragment :
                     setIndicatorSliderWidth(toPx(6), toPx(12))
                     setAdapter(MainBannerAdapter { position, d ->
                         d?.let { JumpUtils.jump(this@ShoppingMallFragment.context, it.pageUrl) }
-                    }).setLifecycleRegistry(lifecycle).create()
+                    }).lifecycleRegistry = lifecycle).create(
                 }
             }
         }

@@ -165,7 +165,7 @@ class NewBabyGrowActivity :
             mAdapter.setNewInstance(mutableListOf<PageItem>().apply {
                 it?.forEach { title ->
                     add(PageItem(title).apply {
-                        adapter.setNewInstance(mergeData(this))
+                        adapter.newInstance = mergeData(this)
                     })
                 }
             })
@@ -334,7 +334,7 @@ class NewBabyGrowActivity :
 
             // maxWeek stays -1 until a page reports maxWeeks, and in that case the seek bars keep
             // their own colours.
-            if (maxWeek > 0) item.adapter.setSeekBarColors(seekBarColors(maxWeek))
+            if (maxWeek > 0) item.adapter.seekBarColors = seekBarColors(maxWeek)
 
             rvUtils.adapter(item.adapter).into(holder.itemView as RecyclerView)
 

@@ -45,8 +45,8 @@ class HospitalInfoListActivity :
 
         // The title colour changes only when the empty view uses EmptyLayoutBinding; other empty
         // layouts keep their own styling.
-        if (getEmptyBinding() is EmptyLayoutBinding) {
-            (getEmptyBinding() as EmptyLayoutBinding).emptyViewTitle.setTextColor(Color.parseColor("#999999"))
+        if (emptyBinding is EmptyLayoutBinding) {
+            (emptyBinding as EmptyLayoutBinding).emptyViewTitle.setTextColor(Color.parseColor("#999999"))
         }
         RvUtils.with(this@HospitalInfoListActivity).adapter(hospitalAdapter).itemDecoration(
             LinearLayoutItemDecoration(

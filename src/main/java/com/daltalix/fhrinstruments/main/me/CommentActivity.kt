@@ -85,7 +85,7 @@ class CommentActivity : BaseVMActivity<ActivityCommentBinding, MyCommonModel>(Ac
                         finishhead = ActivityCommentFinishHeadBinding.inflate(layoutInflater, binding.recyclerView, false)
                         finishfooter = ActivityCommentFooterTextBinding.inflate(layoutInflater, binding.recyclerView, false).apply { btnSave?.visibility = View.GONE }
 
-                        monitorCommentAdapter?.setCode(it.code.toString())
+                        monitorCommentAdapter?.code = it.code.toString()
                         //服务项页面 获取下级字典
                         val bean = BaseApplication.getDictionaryForId("1525011950859153409")
                         val findChanges = bean?.children?.find { f ->

@@ -37,7 +37,7 @@ class SetPasswordNextActivity :
 
     override fun observe() {
         super.observe()
-        mViewModel.getCheckedSmsCodeLiveData().observe(this, {
+        mViewModel.checkedSmsCodeLiveData.observe(this, {
             if (it) {
                 toast("修改成功")
                 val mPageJump = LRouter.build("/account/activity")

@@ -32,7 +32,7 @@ class FeaturedVideosListActivity:BaseVMActivity<ActivityFeaturedVideosListBindin
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so the list is fetched again after returning from the player.
-        mViewModel.getFeaturedVideosData()
+        mViewModel.featuredVideosData
     }
     override fun initData() {
         setTopTitle("精选视频")

@@ -180,7 +180,7 @@ object DateUtil {
             val month = calendar.get(Calendar.MONTH) + 1
             val day = calendar.get(Calendar.DAY_OF_MONTH)
 
-            return "$month月$day"+"日"
+            return "${month}月${day}日"
         } ?: return ""
 
     }

@@ -28,6 +28,7 @@ import com.daltalix.common.helper.track.TrackHelper
 import com.daltalix.common.helper.track.value.MentalTrackValue
 import com.daltalix.common.utils.CommonJumpUtils
 import com.daltalix.common.utils.Constant
+import com.daltalix.common.newNet.ResponseExceptionEnum
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.LogUtil
 import com.daltalix.common.utils.StatusBarUtils

@@ -26,7 +26,9 @@ internal class JumpUtilsJumpDoctorHandler(
                 }
                 VideoVPListActivity.start(
                     context,
-                    appointmentInfo = data,
+                    bean = data,
+                    categoryId = null,
+                    searchKey = null,
                     orgnationId = orgnationId,
                     code = this.code
                 )

@@ -21,8 +21,7 @@ fun navigateVaccinePlan(scope: CoroutineScope, result: GotoVaccinResult?, contex
                     this,
                     PregnancyInfo(status = 1),
                     1,
-                    0,
-                    requestCode = 101
+                    0
                 )
             }
             2 -> context?.run {

@@ -279,7 +279,7 @@ class VaccinPlanAddActivity :
                         if (str == it.recommendedTimeName) {
                             it.hidePoint = true;
                         } else {
-                            mAdapter.setLastShowPoint(index)
+                            mAdapter.lastShowPoint = index
                             it.hidePoint = false;
                         }
                         // A null name counts as "", so it groups with a preceding "" name.

@@ -115,19 +115,19 @@ class VaccinPlanDetailActivity :
             btnDeleteOrRemoveOrAdd.text = "删除疫苗"
             btnDeleteOrRemoveOrAdd.setOnClickListener {
                 //判断是否有多个针次
-                var tipsContent = if ((item?.getDoseCount() ?: 0) > 1)
+                var tipsContent = if ((item?.doseCount ?: 0) > 1)
                 {
                     var tips = ""
-                    for (i in 0..((item?.getDoseCount() ?: 0) -1))
+                    for (i in 0..((item?.doseCount ?: 0) -1))
                     {
-                        val doseIndexDelete = item?.getDoseIndex()
+                        val doseIndexDelete = item?.doseIndex
                         if (item != null && doseIndexDelete!=null && (i+1) == doseIndexDelete)
                         {
 
                         }
                         else
                         {
-                            if ((i+1) == (item?.getDoseCount() ?: 0) )
+                            if ((i+1) == (item?.doseCount ?: 0) )
                             {
                                 tips += "${i+1}、"
                             }
@@ -157,7 +157,7 @@ class VaccinPlanDetailActivity :
 
                     },
                     okClick = {
-                        mViewModel.deleteBabyVaccineRecord(item?.getId())
+                        mViewModel.deleteBabyVaccineRecord(item?.id)
                     })
             }
         }
@@ -180,12 +180,12 @@ class VaccinPlanDetailActivity :
                 // The planned date can only be changed while the dose is not completed.
                 if (item?.isCompleted == 0)
                 {
-                    selectTimerDialog(item?.getRecommendedDate() ?: "", item?.getBabyBirthday() ?: "" ){ date ->
+                    selectTimerDialog(item?.recommendedDate ?: "", item?.babyBirthday ?: "" ){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
                         // Changing the planned date keeps the dose not completed.
-                        item?.setCompleted(0)
-                        item?.setRecommendedDate(sdf.format(date))
+                        item?.completed = 0
+                        item?.recommendedDate = sdf.format(date)
                         mViewModel.updateBabyVaccineRecordDetail(item, false)
                         refreshContentItem()
                     }
@@ -194,11 +194,11 @@ class VaccinPlanDetailActivity :
             ivarrow.setOnClickListener {
                 if (item?.isCompleted == 0)
                 {
-                    selectTimerDialog(item?.getRecommendedDate() ?: "", item?.getBabyBirthday() ?: "" ){ date ->
+                    selectTimerDialog(item?.recommendedDate ?: "", item?.babyBirthday ?: "" ){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-                        item?.setCompleted(0)
-                        item?.setRecommendedDate(sdf.format(date))
+                        item?.completed = 0
+                        item?.recommendedDate = sdf.format(date)
                         mViewModel.updateBabyVaccineRecordDetail(item, false)
                         refreshContentItem()
                     }
@@ -209,8 +209,8 @@ class VaccinPlanDetailActivity :
                 // Un-completing needs no dialog; it clears the actual date and saves at once.
                 if (item?.isCompleted == 1)
                 {
-                    item?.setCompleted(0)
-                    item?.setActualDate(null)
+                    item?.completed = 0
+                    item?.actualDate = null
                     mViewModel.updateBabyVaccineRecordDetail(item, true)
 
                     refreshContentItem()
@@ -219,11 +219,11 @@ class VaccinPlanDetailActivity :
                 {
                     // With iscomplete true the picker's end date stays at today, so an actual
                     // completion date cannot be in the future.
-                    selectTimerDialog(item?.getRecommendedDate() ?: "", item?.getBabyBirthday() ?: "", iscomplete =  true){ date ->
+                    selectTimerDialog(item?.recommendedDate ?: "", item?.babyBirthday ?: "", iscomplete =  true){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-                        item?.setActualDate(sdf.format(date))
-                        item?.setCompleted(1)
+                        item?.actualDate = sdf.format(date)
+                        item?.completed = 1
                         //保存到后台数据库
                         mViewModel.updateBabyVaccineRecordDetail(item, true)
 
@@ -255,8 +255,8 @@ class VaccinPlanDetailActivity :
     {
         if (item != null)
         {
-            tvContentTime.text = item?.getRecommendedDate()?.split(" ")?.getOrNull(0) ?: ""
-            tvCompletedTime.text = item?.getActualDate()?.split(" ")?.getOrNull(0) ?: ""
+            tvContentTime.text = item?.recommendedDate?.split(" ")?.getOrNull(0) ?: ""
+            tvCompletedTime.text = item?.actualDate?.split(" ")?.getOrNull(0) ?: ""
 
             isCompleted.isSelected = (item!!.isCompleted == 1)
             llcontent.isSelected = (item!!.isCompleted == 1)
@@ -285,7 +285,7 @@ class VaccinPlanDetailActivity :
     override fun observe() {
         super.observe()
 
-        mViewModel.getUpdateBabyVaccineRecordDetailLiveData().observe(this) {
+        mViewModel.updateBabyVaccineRecordDetailLiveData.observe(this) {
             val content = it.second
             if (it.first)
             {
@@ -301,13 +301,13 @@ class VaccinPlanDetailActivity :
             }
         }
 
-        mViewModel.getDeleteBabyVaccineRecordLiveData().observe(this) {
+        mViewModel.deleteBabyVaccineRecordLiveData.observe(this) {
             // Deletion returns code 666 with no data and closes the screen at once.
             setResult(666)
             finish()
         }
 
-        mViewModel.getGetVaccineInfoByIdLiveData().observe(this) {
+        mViewModel.getVaccineInfoByIdLiveData.observe(this) {
             val viewbinding = binding
             if (viewbinding != null)
             {
@@ -328,7 +328,7 @@ class VaccinPlanDetailActivity :
                     {
                         // Keeps this screen's copy of the item in step with the change made
                         // elsewhere, because refreshBtn reads only this flag.
-                        item?.setAddSelect(!(item?.isAddSelect ?: false))
+                        item?.addSelect = !(item?.isAddSelect ?: false)
                         val viewbinding = binding
                         if (viewbinding != null)
                         {
@@ -344,7 +344,7 @@ class VaccinPlanDetailActivity :
                                 .post(
                                     EventBusVaccinDetailAdd(false,true)
                                 )
-                            item?.setAddSelect(!(item?.isAddSelect ?: false))
+                            item?.addSelect = !(item?.isAddSelect ?: false)
 
                             val viewbinding = binding
                             if (viewbinding != null)
@@ -366,13 +366,13 @@ class VaccinPlanDetailActivity :
             // Fills the dates and completed state before the name and table are built.
             refreshContentItem()
             tvContentName.setText(SpanUtils()
-                .append(bean.getVaccineName())
-                .append("（第${(item?.getDoseIndex() ?: 0)}/${(item?.getDoseCount() ?: 0)}针） ")
+                .append(bean.vaccineName)
+                .append("（第${(item?.doseIndex ?: 0)}/${(item?.doseCount ?: 0)}针） ")
                 .setFontSize(10, true)
                 .setForegroundColor(Color.parseColor("#666666"))
-                .append(item?.getVaccineType() ?: "")
+                .append(item?.vaccineType ?: "")
                 .setFontSize(8,true)
-                .setSpans( RoundedBackgroundSpan(this@VaccinPlanDetailActivity, Color.parseColor(if (item?.getVaccineType() == "免费")"#fcebf0" else "#f3f9ff"), Color.parseColor(if (item?.getVaccineType() == "免费")"#ffcad9" else "#5691ff"), Color.parseColor(if (item?.getVaccineType() == "免费")"#ffff5687" else "#FF518BFF")))
+                .setSpans( RoundedBackgroundSpan(this@VaccinPlanDetailActivity, Color.parseColor(if (item?.vaccineType == "免费")"#fcebf0" else "#f3f9ff"), Color.parseColor(if (item?.vaccineType == "免费")"#ffcad9" else "#5691ff"), Color.parseColor(if (item?.vaccineType == "免费")"#ffff5687" else "#FF518BFF")))
                 .create())
 
             //表头
@@ -386,11 +386,11 @@ class VaccinPlanDetailActivity :
 
 
             // An empty dose list gives the range 0..-1, so only the header is added.
-            for (i in 0 .. (bean.getVaccineDoseList().size -1)) {
+            for (i in 0 .. (bean.vaccineDoseList.size -1)) {
                 val vaccinPlanDetailBinding = ActivityVaccinPlanDetailTableContentViewBinding.inflate(
                     layoutInflater
                 )
-                val item:VaccineDose = (bean.getVaccineDoseList().get(i))
+                val item:VaccineDose = (bean.vaccineDoseList.get(i))
 
 
                 vaccinPlanDetailBinding.column1.setTextColor(Color.parseColor("#666666"))
@@ -398,16 +398,16 @@ class VaccinPlanDetailActivity :
                 vaccinPlanDetailBinding.column3.setTextColor(Color.parseColor("#666666"))
                 vaccinPlanDetailBinding.column4.setTextColor(Color.parseColor("#666666"))
 
-                vaccinPlanDetailBinding.column1.text =  "第${item?.getDoseIndex()}剂"
+                vaccinPlanDetailBinding.column1.text =  "第${item?.doseIndex}剂"
                 //相对时间
-                vaccinPlanDetailBinding.column2.text =  (item?.getRecommendedTimeName()?.takeIf { it.isNotEmpty() }) ?: "/"
+                vaccinPlanDetailBinding.column2.text =  (item?.recommendedTimeName?.takeIf { it.isNotEmpty() }) ?: "/"
                 //最晚时间
-                vaccinPlanDetailBinding.column3.text =  (item?.getLatestTime()?.takeIf { it.isNotEmpty() }) ?: "/"
+                vaccinPlanDetailBinding.column3.text =  (item?.latestTime?.takeIf { it.isNotEmpty() }) ?: "/"
                 //周期
-                val getIntervalTimeUnit = item?.getIntervalTimeUnit()
+                val getIntervalTimeUnit = item?.intervalTimeUnit
                 // A null interval value shows "/". Otherwise it is shown as a whole number
                 // followed by its unit.
-                vaccinPlanDetailBinding.column4.text =  item?.getIntervalTimeValue()?.let { "${it.toInt()}${getIntervalTimeUnit}" } ?: "/"
+                vaccinPlanDetailBinding.column4.text =  item?.intervalTimeValue?.let { "${it.toInt()}${getIntervalTimeUnit}" } ?: "/"
 
                 tableNumberDoses.addView(vaccinPlanDetailBinding.root)
 
@@ -416,7 +416,7 @@ class VaccinPlanDetailActivity :
             // A null field hides its whole section. An empty string keeps the section visible with
             // no text.
             tvThePrincipleOfRevaccination.text =
-                bean.getSupplementRule()
+                bean.supplementRule
                     ?: ({
                         llThePrincipleOfRevaccination.visibility = View.GONE
                         ""
@@ -424,21 +424,21 @@ class VaccinPlanDetailActivity :
             tvNotifacation.text = "具体要按照当地预防接种门诊(机构)规定"
 
             ilPreventDisease.tvCommonTitle.text = "预防疾病"
-            ilPreventDisease.tvCommonContent.text = bean.getPreventDisease()
+            ilPreventDisease.tvCommonContent.text = bean.preventDisease
                 ?: ({
                     ilPreventDisease.root.visibility = View.GONE
                     ""
                 }.invoke())
 
             ilInoculationSite.tvCommonTitle.text = "接种部位"
-            ilInoculationSite.tvCommonContent.text = bean.getInjectionSite()
+            ilInoculationSite.tvCommonContent.text = bean.injectionSite
                 ?: ({
                     ilInoculationSite.root.visibility = View.GONE
                     ""
                 }.invoke())
 
             ilVaccinationDose.tvCommonTitle.text = "接种剂量"
-            ilVaccinationDose.tvCommonContent.text = bean.getInjectionAmount()
+            ilVaccinationDose.tvCommonContent.text = bean.injectionAmount
                 ?: ({
                     ilVaccinationDose.root.visibility = View.GONE
                     ""
@@ -449,28 +449,28 @@ class VaccinPlanDetailActivity :
             ilNumberOfDoses.tvCommonContent.visibility = View.GONE
 
             ilVaccination.tvCommonTitle.text = "接种需知"
-            ilVaccination.tvCommonContent.text = bean.getInstructions()
+            ilVaccination.tvCommonContent.text = bean.instructions
                 ?: ({
                 ilVaccination.root.visibility = View.GONE
                 ""
             }.invoke())
 
             ilPostponeVaccination.tvCommonTitle.text = "存在以下症状请推迟接种"
-            ilPostponeVaccination.tvCommonContent.text = bean.getDelayedCondition()
+            ilPostponeVaccination.tvCommonContent.text = bean.delayedCondition
                 ?: ({
                 ilPostponeVaccination.root.visibility = View.GONE
                 ""
             }.invoke())
 
             ilPostVaccinationPrecautions.tvCommonTitle.text = "接种后注意事项"
-            ilPostVaccinationPrecautions.tvCommonContent.text = bean.getPostCare()
+            ilPostVaccinationPrecautions.tvCommonContent.text = bean.postCare
                 ?: ({
                 ilPostVaccinationPrecautions.root.visibility = View.GONE
                 ""
             }.invoke())
 
             ilCommonSideEffects.tvCommonTitle.text = "常见副作用"
-            ilCommonSideEffects.tvCommonContent.text = bean.getSideEffects()
+            ilCommonSideEffects.tvCommonContent.text = bean.sideEffects
                 ?: ({
                 ilCommonSideEffects.root.visibility = View.GONE
                 ""

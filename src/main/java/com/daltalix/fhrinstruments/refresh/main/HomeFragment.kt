@@ -577,7 +577,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
         item?.mainPageUserInfo?.let {
             val list = mergeData(it.newDescribes, it)
             if (maxWeeks > 0) {
-                babyGrowAdapter.setSeekBarColors(seekBarColors(maxWeeks))
+                babyGrowAdapter.seekBarColors = seekBarColors(maxWeeks)
             }
             babyGrowAdapter.setNewInstance(list) //更新数据
             binding.bgContentRecycleView.post {
@@ -836,7 +836,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
             // personal info.
             mainPageUserInfo.menstrualPhaseResult?.let {
                 if (it.resultCode == 0) {
-                    BaseApplication.setHomeBeiyunInfoImprove(true)
+                    BaseApplication.homeBeiyunInfoImprove = true
 
                     binding.tvCurDateStr.visibility = View.VISIBLE
                     binding.tvNotPregnant.visibility = View.VISIBLE
@@ -1034,7 +1034,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
             }
             // Fallback state: cycle texts are hidden, the improve button is shown, and the header
             // and remind text stop responding to clicks.
-            BaseApplication.setHomeBeiyunInfoImprove(false)
+            BaseApplication.homeBeiyunInfoImprove = false
             binding.tvCurDateStr.visibility = View.GONE
             binding.tvNotPregnant.visibility = View.GONE
             binding.tvNowTime.visibility = View.GONE

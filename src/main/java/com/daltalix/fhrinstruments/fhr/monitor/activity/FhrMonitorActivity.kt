@@ -289,7 +289,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                         bluetoothDeviceDialog?.dismiss()
                     }
 
-                    setConnect(true)
+                    connect = true
                     // The remembered address comes from mBtDevice, not from the device passed to
                     // this callback, so mBtDevice must already point at the connecting device.
                     oldMac = mBtDevice?.address
@@ -322,9 +322,9 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                             // applies.
                             lineUpgrade(
                                 mADFetalHeart?.fhrInfo?.devicePower,
-                                getDeviceId_2(),
-                                getEquipmentModel(),
-                                getEquipmentName(),
+                                deviceId_2,
+                                equipmentModel,
+                                equipmentName,
                                 (mADFetalHeart?.fhrInfo?.hardVersionCode() ?: 0).toString()
                             )
 
@@ -346,7 +346,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
            try {
                // Connect state and the loading indicator are reset before branching, so both paths
                // leave them consistent.
-               setConnect(false)
+               connect = false
                hideLoading()
 
                // Once monitoring has started, a failed connection only restores clickable views,
@@ -368,7 +368,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                        getString(R.string.remote_ble_device_tips),
                        "重新连接", "取消"
                    ).apply {
-                       setFetalHeartBinds(ReconnectFetalHeartBind(this@FhrMonitorActivity))
+                       fetalHeartBinds = ReconnectFetalHeartBind(this@FhrMonitorActivity)
                    }
                } else {
                    FetalHeartBindDialog(
@@ -376,7 +376,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                        getString(R.string.remote_ble_device_tips),
                        "取消", ""
                    ).apply {
-                       setFetalHeartBinds(CancelFetalHeartBind(this@FhrMonitorActivity))
+                       fetalHeartBinds = CancelFetalHeartBind(this@FhrMonitorActivity)
                    }
                }
                // The fixed tag lets the fragment manager find this dialog again.
@@ -989,7 +989,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
      */
     private fun initDatabase() {
         // Monitor data is reset to a fresh MonitorData before the database and DAO are opened.
-        setMonitorData(MonitorData())
+        monitorData = MonitorData()
         db = MonitorDataManager.initDatabase(applicationContext)
         monitorDataDao = db?.monitorDataDao()
     }
@@ -1009,7 +1009,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                 if (!supportFragmentManager.isDestroyed) {
                     internalDialog =
                         MonitoringInterruptionDialog().apply {
-                            setClickListener(this@FhrMonitorActivity)
+                            clickListener = this@FhrMonitorActivity
                         }
                     internalDialog?.show(
                         supportFragmentManager,
@@ -1024,7 +1024,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             if (!supportFragmentManager.isDestroyed) {
                 internalDialog =
                     MonitoringInterruptionDialog().apply {
-                        setClickListener(this@FhrMonitorActivity)
+                        clickListener = this@FhrMonitorActivity
                     }
                 internalDialog?.show(supportFragmentManager, "showMonitoringInterruptionDialog")
             }
@@ -1300,8 +1300,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
 
     private fun showSelectBluetoothDeviceDialog(bindOnly: Boolean = false) {
         bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
-        bluetoothDeviceDialog?.setIndex(index)
-        bluetoothDeviceDialog?.setList(list)
+        bluetoothDeviceDialog?.index = index
+        bluetoothDeviceDialog?.list = list
         bluetoothDeviceDialog?.setItemClickListener(object :BluetoothItemClickListener{
             override fun itemClick(device: BluetoothDevice?) {
                 // A null device does nothing. In bindOnly mode the device is bound, not connected.
@@ -1326,7 +1326,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                 }
             }
         })
-        bluetoothDeviceDialog?.setClickListener(this)
+        bluetoothDeviceDialog?.clickListener = this
         bluetoothDeviceDialog?.show(supportFragmentManager, "bluetoothDeviceDialog")
     }
 
@@ -1419,7 +1419,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             // Null or empty falls back to Tools.getDataString(). The fallback is not stored, so
             // each read calls it again.
             if (TextUtils.isEmpty(mFhrFileName)) {
-                return Tools.getDataString()
+                return Tools.dataString
             }
             return mFhrFileName
         }
@@ -1637,7 +1637,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                 bluetoothName = it?.bluetoothName
                 it?.imgUrl?.let { it1 -> loadDeviceImgUrl(it1) }
                 LiveEventBus.get<Boolean>("refresh_fhr_bind").post(true)
-                fhrMonitorOrderInfo?.setOrderDeviceId(bluetoothName)
+                fhrMonitorOrderInfo?.orderDeviceId = bluetoothName
                 // An empty string is sent when the bound device has no Bluetooth name. Bluetooth
                 // starts only after the ownership result comes back true.
                 mViewModel.getEquipmentOwnership(bluetoothName ?: "")
@@ -2181,7 +2181,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     private fun saveConnectionStateChangeData(intent: Intent?) {
         try {
             //数据
-            val mmkv: MMKV? = getMmkv()
+            val mmkv: MMKV? = mmkv
             val data = intent?.getStringExtra("data")
             // Events without a "data" extra are not stored. Invalid JSON throws, and the catch
             // below drops the entry.
@@ -2304,7 +2304,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             body.orderId = fhrMonitorOrderInfo?.orderId
             body.businessId = 1
             body.userId = AccountHelper.userId
-            getMViewModel().saveOrUpdateEquipmentUser(body)
+            mViewModel.saveOrUpdateEquipmentUser(body)
         }
     }
 
@@ -2331,7 +2331,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         fetalHeartBindDialog.fetalHeartBinds = object : FetalHeartBindDialog.FetalHeartBind {
             override fun onSubmit() {
                 // Marking the exit as abnormal before stopping lets the upload carry that flag.
-                setAbnormalExit(true)
+                abnormalExit = true
                 sureToStop(EXIT_STATE_SAVE_UPLOAD)
             }
 
@@ -2353,12 +2353,12 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
      */
     private fun getIsLongThanTemMinute10(): Boolean {
         // The limit is inclusive: an elapsed time equal to the threshold counts as long enough.
-        return (endOfMonitoring - startTime) >= fhrHolder.getIsLongThanTime()
+        return (endOfMonitoring - startTime) >= fhrHolder.isLongThanTime
     }
 
     private fun getTestTimeString(): String {
         //记录时长
-        return getBinding().tvTime.text.toString()
+        return binding.tvTime.text.toString()
     }
 
     /**
@@ -2371,7 +2371,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         name: String,
         versionCode: String
     ) {
-        getMViewModel().getFirmwareUrlByParam(
+        mViewModel.getFirmwareUrlByParam(
             battery,
             devModelSn,
             model,
@@ -3550,7 +3550,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         // Matching is by substring, so any device name containing a listed entry opens
         // FhrTwinsActivity and closes this screen. It returns true even when fhrMonitorOrderInfo
         // is null, and the caller then skips binding.
-        FhrHolder.getLknDeviceNamelist().forEach {
+        FhrHolder.lknDeviceNamelist.forEach {
             if (bleDevice?.name?.contains(it) == true) {
                 //蓝牙设备名字包含其中一项,直接跳转到这个页面
                 fhrMonitorOrderInfo?.apply {

@@ -63,7 +63,7 @@ class DoctorViewPagerAdapter(val commentdialog: (videopostion: Int?) -> Unit) :
         val rvNormalHolder: DoctorRecyclerItemNormalHolder = holder as DoctorRecyclerItemNormalHolder
         val behavior: LayoutViewpager2ItemBinding = LayoutViewpager2ItemBinding.bind(holder.itemView)
         initVIew(behavior,item,rvNormalHolder.bindingAdapterPosition)
-        rvNormalHolder.setRecyclerBaseAdapter(this)
+        rvNormalHolder.recyclerBaseAdapter = this
         rvNormalHolder.onBind(rvNormalHolder.bindingAdapterPosition, item)
 
 

@@ -82,7 +82,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
 
     override fun initDataVB(binding: ActivityVideoVpListDetailBinding) {
         //设置 VM
-        viewPagerAdapter.setMViewModel(mViewModel)
+        viewPagerAdapter.mViewModel = mViewModel
         intent?.run {
             // Both start overloads put this extra, and any other launch fails immediately.
             launchParam = getSerializableExtra("bean") as? VideoLaunchParam ?:
@@ -524,7 +524,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                     }
                 }
             }
-            mRecycleAdapter.setAuthorId(userId)
+            mRecycleAdapter.authorId = userId
             // The sheet content and its peek height are both fixed at 500 dp.
             binding.root.layoutParams.height = dp2px(500f)
             bottomSheet?.peekHeight = dp2px(500f)
@@ -603,7 +603,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                             val normalHolder = viewHolder as DoctorRecyclerItemNormalHolder
                             Log.d(">>>>play", "播放视频" )
                             // 前一个正在播放的vide 被销毁后，再播放新的video
-                            normalHolder.getPlayer().run {
+                            normalHolder.player.run {
                                 startPlayLogic()
                             }
                         }

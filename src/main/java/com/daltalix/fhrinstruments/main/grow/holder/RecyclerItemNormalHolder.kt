@@ -46,35 +46,35 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
     fun onBind(position: Int, videoModel: BabyGrowItemInfo) {
         val url = videoModel.content
         //设置tag
-        gsyVideoPlayer.setPlayTag(TAG)
+        gsyVideoPlayer.playTag = TAG
         //设置position
-        gsyVideoPlayer.setPlayPosition(position)
+        gsyVideoPlayer.playPosition = position
         //保留全局播放
-        gsyVideoPlayer.getGSYVideoManager()
+        gsyVideoPlayer.gsyVideoManager
         // setUp runs only when this player is not playing, so rebinding a recycled holder does not
         // restart the video that is currently playing.
-        if (!gsyVideoPlayer.getCurrentPlayer().isInPlayingState()) {
-            gsyVideoPlayer.setUp(url, false, null, null, "")
+        if (!gsyVideoPlayer.currentPlayer.isInPlayingState()) {
+            gsyVideoPlayer.up = url, false, null, null, ""
         }
 
-        gsyVideoPlayer.getTitleTextView().visibility = View.GONE
-        gsyVideoPlayer.getBackButton().visibility = View.GONE
+        gsyVideoPlayer.titleTextView.visibility = View.GONE
+        gsyVideoPlayer.backButton.visibility = View.GONE
         //设置全屏按键功能
-        gsyVideoPlayer.getFullscreenButton().setOnClickListener(View.OnClickListener {
+        gsyVideoPlayer.fullscreenButton.setOnClickListener(View.OnClickListener {
             resolveFullBtn(gsyVideoPlayer)
         })
         //是否旋转
-        gsyVideoPlayer.setRotateViewAuto(true)
+        gsyVideoPlayer.rotateViewAuto = true
         //是否锁屏
-        gsyVideoPlayer.setLockLand(true)
+        gsyVideoPlayer.lockLand = true
         //音频焦点冲突时是否释放
-        gsyVideoPlayer.setReleaseWhenLossAudio(false)
+        gsyVideoPlayer.releaseWhenLossAudio = false
         //全屏动画
-        gsyVideoPlayer.setShowFullAnimation(true)
+        gsyVideoPlayer.showFullAnimation = true
         //小屏时不触摸滑动
-        gsyVideoPlayer.setIsTouchWiget(false)
+        gsyVideoPlayer.isTouchWiget = false
         //全屏锁定屏幕
-        gsyVideoPlayer.setNeedLockFull(true)
+        gsyVideoPlayer.needLockFull = true
         gsyVideoPlayer.onPrepared()
         gsyVideoPlayer.setVideoAllCallBack(object : GSYSampleCallBack() {
             override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -82,7 +82,7 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
                 // Inline playback stays muted. Only fullscreen has sound, and leaving fullscreen
                 // mutes the player again.
                 if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
-                    CustomManager.getCustomManager(gsyVideoPlayer.getKey()).setNeedMute(true)
+                    CustomManager.getCustomManager(gsyVideoPlayer.key).setNeedMute(true)
                 }
 
 
@@ -93,16 +93,16 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
                 super.onQuitFullscreen(url, *objects)
                 fullKey = "null"
                 LiveEventBus.get<Any?>("fullKey").post(fullKey)
-                CustomManager.getCustomManager(gsyVideoPlayer.getKey()).setNeedMute(true)
+                CustomManager.getCustomManager(gsyVideoPlayer.key).setNeedMute(true)
             }
 
             override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
                 super.onEnterFullscreen(url, *objects)
-                CustomManager.getCustomManager(gsyVideoPlayer.getKey()).setNeedMute(false)
+                CustomManager.getCustomManager(gsyVideoPlayer.key).setNeedMute(false)
                 // The title is taken from the first callback argument. A missing argument or a
                 // value that is not a String throws here.
-                gsyVideoPlayer.getCurrentPlayer().getTitleTextView().setText(objects[0] as String)
-                fullKey = gsyVideoPlayer.getKey()
+                gsyVideoPlayer.currentPlayer.getTitleTextView().setText(objects[0] as String)
+                fullKey = gsyVideoPlayer.key
                 // Listeners on "fullKey" get the key of the player that is now fullscreen.
                 LiveEventBus.get<Any?>("fullKey").post(fullKey)
             }
@@ -114,15 +114,15 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
         val imageUrl = videoModel.imageUrl
         // With no cover URL the default cover is shown and Glide is never called.
         if (TextUtils.isEmpty(imageUrl)) {
-            gsyVideoPlayer.getCoverImage().setImageResource(R.mipmap.ic_default_video_cover)
+            gsyVideoPlayer.coverImage.setImageResource(R.mipmap.ic_default_video_cover)
             return
         }
 
-        Glide.with(gsyVideoPlayer.getCoverImage())
+        Glide.with(gsyVideoPlayer.coverImage)
             .load(imageUrl)
             .placeholder(R.mipmap.ic_default_video_cover)
             .error(R.mipmap.ic_default_video_cover)
-            .into(gsyVideoPlayer.getCoverImage())
+            .into(gsyVideoPlayer.coverImage)
     }
 
     /**

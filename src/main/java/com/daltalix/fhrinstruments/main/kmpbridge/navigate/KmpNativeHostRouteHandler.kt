@@ -798,8 +798,8 @@ class KmpNativeHostRouteHandler : NativeHostRouteHandler {
                 WebActivity.start(
                     context,
                     cancellationUrl,
-                    type = WebActivity.EQUITY_CARD_COUPON,
-                    rightUrl = usageRecordUrl,
+                    pageType = WebActivity.EQUITY_CARD_COUPON,
+                    rightURL = usageRecordUrl,
                 )
             }
 

@@ -106,7 +106,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             val pageItems = it?.getOrNull(0)?.growthHintList
 
             val mergedItems = mergeData(pageItems)
-            babyGrowAdapter.setNewInstance(mergedItems)
+            babyGrowAdapter.newInstance = mergedItems
         }
 
         LiveEventBus.get<Any>("baby_grow_video_action_beiyun")

@@ -339,7 +339,7 @@ class MenstrualMultiMonthView(context: Context) : MonthView(context) {
             1 -> {
                 val dayData = HaibinCalendarTools.getOtherBean(schemes?.getOrNull(0)?.other)
 //                判断该日期是否晚于今日
-           when(HaibinCalendarTools.getYMDTimeinmillis(calendar) > HaibinCalendarTools.getDayKey(HaibinCalendarTools.getTodayDate())){
+           when(HaibinCalendarTools.getYMDTimeinmillis(calendar) > HaibinCalendarTools.getDayKey(HaibinCalendarTools.todayDate)){
                true ->{
                    if (calendar.isCurrentDay){
                        // This centres the icon horizontally. For example, an item width of 100 and

@@ -151,7 +151,7 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
         calendarView.monthViewPager.isMonthchangeAutoSelect = true
         calendarView.monthViewPager.theFutureTimeCalendar = curCalendarHB
 
-        HaibinCalendarTools.setTodayDate(currentDay)
+        HaibinCalendarTools.todayDate = currentDay
         year = currentDay.get(Calendar.YEAR)
         month = currentDay.get(Calendar.MONTH) + 1
         day = currentDay.get(Calendar.DATE)

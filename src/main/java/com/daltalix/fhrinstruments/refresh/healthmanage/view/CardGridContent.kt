@@ -158,7 +158,7 @@ private fun CardGridContent(
                                         // keeps positions and the row count unchanged. index is
                                         // the position from composition time.
                                         removeAt(index)
-                                        add(index, getAddCardItem())
+                                        add(index, addCardItem)
                                     }
                                     onUpdateData.invoke(data.value)
                                 },
@@ -249,7 +249,7 @@ private fun CardGridContent(
                                         // the bean's equality.
                                         val index = indexOf(item)
                                         removeAt(index)
-                                        add(index, getAddCardItem())
+                                        add(index, addCardItem)
                                     }
                                     onUpdateData.invoke(data.value)
                                 },

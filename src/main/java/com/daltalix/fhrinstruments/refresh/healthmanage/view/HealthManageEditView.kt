@@ -425,7 +425,7 @@ fun HealthCardItem(
                 )
 
                 Image(
-                    painter = painterResource(id = bean.cardEnum.getHomeHealthManageItemIconResInt()),
+                    painter = painterResource(id = bean.cardEnum.homeHealthManageItemIconResInt),
                     null,
                     modifier = Modifier
                         .padding(end = 15.dp, bottom = 12.dp)

@@ -231,7 +231,7 @@ open class HomeViewModel : BaseViewModel() {
     fun loadVipCheckCardData(callback: ((Boolean, String?, OnGetHomeCheckRemindCardData?) -> Unit)? = null) {
         launchClient(
             request = {
-                HttpRepo.homeHealthService.getCheckRemindCardData()
+                HttpRepo.homeHealthService.checkRemindCardData
             },
             success = { data, _, _ ->
                 when {
@@ -329,7 +329,7 @@ open class HomeViewModel : BaseViewModel() {
             var isSuccess = false
 
             try {
-                val response = HttpRepo.homeHealthService.getHomeFieldListData()
+                val response = HttpRepo.homeHealthService.homeFieldListData
                 isSuccess = response.code == ResponseExceptionEnum.SUCCESS.code
                 if (isSuccess) {
                     handleMoreFunctionData(response.data)
@@ -1303,7 +1303,7 @@ open class HomeViewModel : BaseViewModel() {
     fun getPregnantMenstrualInfo() {
         launchClient(
             request = {
-                HttpRepo.homeHealthService.getUserMenstrualDetailData()
+                HttpRepo.homeHealthService.userMenstrualDetailData
             },
             success = { _, _, _ ->
 
@@ -1575,11 +1575,11 @@ open class HomeViewModel : BaseViewModel() {
 
             if (data.jumpUrl.isNullOrBlank()) return
 
-            TrackHelper.onEvent(MentalTrackValue.getExposureHomeBanner())
+            TrackHelper.onEvent(MentalTrackValue.exposureHomeBanner)
 
             JumpUtils.jump(context, data.jumpUrl)
         } else if (data is RecommendUiState.RecommendKnowledge) {
-            TrackHelper.onEvent(MentalTrackValue.getExposureHomeKnowledge())
+            TrackHelper.onEvent(MentalTrackValue.exposureHomeKnowledge)
             when (data.contentType) {
 
                 1 -> JumpUtils.jump(
@@ -1657,7 +1657,7 @@ open class HomeViewModel : BaseViewModel() {
             return
         }
 
-        TrackHelper.onEvent(MentalTrackValue.getClickHomePageMdtTeam())
+        TrackHelper.onEvent(MentalTrackValue.clickHomePageMdtTeam)
 
         isMultidisciplinaryItemClick = true
 
@@ -1685,8 +1685,8 @@ open class HomeViewModel : BaseViewModel() {
 
             "2" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickOnMentalAgentsFromTheHomePage())
-                TrackHelper.onEvent(MdtTrackValue.getClickMdtTeamPsy())
+                TrackHelper.onEvent(MentalTrackValue.clickOnMentalAgentsFromTheHomePage)
+                TrackHelper.onEvent(MdtTrackValue.clickMdtTeamPsy)
                 val businessName = mdtListDataEntity.name
                 val route =
                     "route.PsychologyAgentHome?businessId=${mdtListDataEntity.id}&businessName=${businessName}"
@@ -1695,8 +1695,8 @@ open class HomeViewModel : BaseViewModel() {
 
             "3" -> {
 
-                TrackHelper.onEvent(ExerciseAgentTrackValue.getClickExerciseAgentFromHome())
-                TrackHelper.onEvent(MdtTrackValue.getClickMdtTeamExercise())
+                TrackHelper.onEvent(ExerciseAgentTrackValue.clickExerciseAgentFromHome)
+                TrackHelper.onEvent(MdtTrackValue.clickMdtTeamExercise)
                 val businessName = mdtListDataEntity.name
                 val route =
                     "route.ExerciseAgentHome?businessId=${mdtListDataEntity.id}&businessName=${businessName}"
@@ -1705,8 +1705,8 @@ open class HomeViewModel : BaseViewModel() {
 
             "4" -> {
 
-                TrackHelper.onEvent(NutritionAgentTrackValue.getClickNutritionAgentFromHome())
-                TrackHelper.onEvent(MdtTrackValue.getClickMdtTeamNutrition())
+                TrackHelper.onEvent(NutritionAgentTrackValue.clickNutritionAgentFromHome)
+                TrackHelper.onEvent(MdtTrackValue.clickMdtTeamNutrition)
                 val businessName = mdtListDataEntity.name
                 val route =
                     "route.NutritionAgentHome?businessId=${mdtListDataEntity.id}&businessName=${businessName}"
@@ -1715,8 +1715,8 @@ open class HomeViewModel : BaseViewModel() {
 
             else -> {
 
-                TrackHelper.onEvent(DoctorAgentTrackValue.getClickDoctorAgentFromHome())
-                TrackHelper.onEvent(MdtTrackValue.getClickMdtTeam())
+                TrackHelper.onEvent(DoctorAgentTrackValue.clickDoctorAgentFromHome)
+                TrackHelper.onEvent(MdtTrackValue.clickMdtTeam)
                 KMPMainActivity.start(context, URLEncoder.encode("route.DoctorAgentHome", "utf-8"))
             }
         }
@@ -1768,72 +1768,72 @@ open class HomeViewModel : BaseViewModel() {
         when (item.cardEnum.jumpUrl) {
             "AngelDoctor://BloodOxygen" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardBloodOxygen())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardBloodOxygen)
             }
 
             "AngelDoctor://huangdan" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardJaundice())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardJaundice)
             }
 
             "AngelDoctor://fetalHeart" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardFHR())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardFHR)
             }
 
             "AngelDoctor://chankang" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardPostpartumRecovery())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardPostpartumRecovery)
             }
 
             "AngelDoctor://xuetang" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardBS())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardBS)
             }
 
             "AngelDoctor://earlyheart" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardEarlyHeart())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardEarlyHeart)
             }
 
             "AngelDoctor://taixin" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardFHR())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardFHR)
             }
 
             "AngelDoctor://yinshi" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardDietExercise())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardDietExercise)
             }
 
             "AngelDoctor://tizhong" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardWeight())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardWeight)
             }
 
             "AngelDoctor://shutaidong" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardFetalMovement())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardFetalMovement)
             }
 
             "AngelDoctor://tiwen" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardTemperature())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardTemperature)
             }
 
             "AngelDoctor://xueya" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageHealthCardBP())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageHealthCardBP)
             }
 
             "AngelDoctor://yundong" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardDietExercise())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardDietExercise)
             }
 
             "AngelDoctor://MenstrualRecord" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardMenstrual())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardMenstrual)
             }
 
             else -> {
@@ -1848,7 +1848,7 @@ open class HomeViewModel : BaseViewModel() {
         when {
             jumpUrl == "AngelDoctor://VaccinPlan" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomePageVaccinePlan())
+                TrackHelper.onEvent(MentalTrackValue.clickHomePageVaccinePlan)
             }
 
             // Either reminder url sends the reminder event only when the title is "产检提醒".
@@ -1856,40 +1856,40 @@ open class HomeViewModel : BaseViewModel() {
             jumpUrl == "AngelDoctor://checkupReminder" || jumpUrl == "AngelDoctor://产检提醒" -> {
 
                 if (item.title == "产检提醒") {
-                    TrackHelper.onEvent(MentalTrackValue.getClickHomePageCheckupRemind())
+                    TrackHelper.onEvent(MentalTrackValue.clickHomePageCheckupRemind)
                 } else {
-                    TrackHelper.onEvent(MentalTrackValue.getClickHomePageCheckupSchedule())
+                    TrackHelper.onEvent(MentalTrackValue.clickHomePageCheckupSchedule)
                 }
             }
 
             jumpUrl == "AngelDoctor://FamousDoctor" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardExpertList())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardExpertList)
             }
 
             jumpUrl == "AngelDoctor://babyManager" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardBabyHw())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardBabyHw)
             }
 
             // These two match on a substring, so any url containing the fragment counts, whatever
             // its scheme.
             jumpUrl.contains("#/caneat") -> {
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeToolFoodCheck())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeToolFoodCheck)
             }
 
             jumpUrl.contains("#/cando") -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeToolActivityCheck())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeToolActivityCheck)
             }
 
             jumpUrl == "AngelDoctor://yongyao" -> {
 
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeHealthCardMedication())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeHealthCardMedication)
             }
 
             jumpUrl == "AngelDoctor://FetusWeight" -> {
-                TrackHelper.onEvent(MentalTrackValue.getClickHomeToolFetalWeight())
+                TrackHelper.onEvent(MentalTrackValue.clickHomeToolFetalWeight)
             }
 
             else -> {
