@@ -45,6 +45,9 @@ class FetalHeartBindDialog : BaseDialog {
         this.cannels = cannels
         this.isMixedDischarge = isMixedDischarge
     }
+    constructor(title: String, content: String, submits: String, cannels: String) :
+        this(title, content, submits, cannels, false)
+
     override fun setLayoutParams(lp: WindowManager.LayoutParams?) {
         super.setLayoutParams(lp)
         // When lp is null the width is left as the base class set it.
@@ -115,6 +118,11 @@ class FetalHeartBindDialog : BaseDialog {
     fun setFetalHeartBinds(fetalHeartBind: FetalHeartBind) {
         this.fetalHeartBind = fetalHeartBind
     }
+
+    /** The same listener as a property, the form most screens assign it in. */
+    var fetalHeartBinds: FetalHeartBind?
+        get() = fetalHeartBind
+        @JvmName("assignFetalHeartBinds") set(value) { fetalHeartBind = value }
 
     interface FetalHeartBind {
         fun onCancel()

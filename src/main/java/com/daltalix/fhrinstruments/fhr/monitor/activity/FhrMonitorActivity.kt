@@ -289,7 +289,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                         bluetoothDeviceDialog?.dismiss()
                     }
 
-                    connect = true
+                    isConnect = true
                     // The remembered address comes from mBtDevice, not from the device passed to
                     // this callback, so mBtDevice must already point at the connecting device.
                     oldMac = mBtDevice?.address
@@ -322,7 +322,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                             // applies.
                             lineUpgrade(
                                 mADFetalHeart?.fhrInfo?.devicePower,
-                                deviceId_2,
+                                deviceId,
                                 equipmentModel,
                                 equipmentName,
                                 (mADFetalHeart?.fhrInfo?.hardVersionCode() ?: 0).toString()
@@ -346,7 +346,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
            try {
                // Connect state and the loading indicator are reset before branching, so both paths
                // leave them consistent.
-               connect = false
+               isConnect = false
                hideLoading()
 
                // Once monitoring has started, a failed connection only restores clickable views,
@@ -959,7 +959,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     private fun showFindHeartDialog(showMedialPlayer: Boolean, isCancel: Boolean) {
         val dialog = FindHeartFragment(showMedialPlayer, isCancel)
         dialog.setFindHeartBinds(object : FindHeartFragment.FindHeartBind {
-            override fun onDismiss() {
+            override fun onSubmit() {
             }
         })
         // Showing a DialogFragment after the fragment manager is destroyed throws
@@ -1152,10 +1152,10 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
      */
     private fun getState(): Int {
         // RealTimeRemote takes precedence: NormalRemote is returned only when isRemote() is false.
-        return if (isRemote()) {
+        return if (isRemote) {
             RealTimeRemote
         } else {
-            if (isNormalRemote()) {
+            if (isNormalRemote) {
                 NormalRemote
             } else Normal
         }
@@ -1189,7 +1189,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         // Only ALLOW starts a scan; any other result leaves things as they are.
         mBleHelp.blePermisionAllowIsOpen { type ->
             when(type){
-                BleHelpIsOpenType.ALLOW->{
+                BluetoothNewScanHelper.AllowType.ALLOW->{
                     startScanDevice()
                 }
                 else -> {
@@ -1302,8 +1302,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
         bluetoothDeviceDialog?.index = index
         bluetoothDeviceDialog?.list = list
-        bluetoothDeviceDialog?.setItemClickListener(object :BluetoothItemClickListener{
-            override fun itemClick(device: BluetoothDevice?) {
+        bluetoothDeviceDialog?.itemClickListener = object :BluetoothItemClickListener{
+            override fun itemClick(device: BluetoothDevice) {
                 // A null device does nothing. In bindOnly mode the device is bound, not connected.
                 if (isLknDeviceJumpNewPage(device)) return
                 if (device != null) {
@@ -1325,7 +1325,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                     } else bindFetalEquipment(device)
                 }
             }
-        })
+        }
         bluetoothDeviceDialog?.clickListener = this
         bluetoothDeviceDialog?.show(supportFragmentManager, "bluetoothDeviceDialog")
     }
@@ -1419,7 +1419,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             // Null or empty falls back to Tools.getDataString(). The fallback is not stored, so
             // each read calls it again.
             if (TextUtils.isEmpty(mFhrFileName)) {
-                return Tools.dataString
+                return com.daltalix.fhrinstruments.fetalheart.utils.Tools.getDataString()
             }
             return mFhrFileName
         }
@@ -1451,7 +1451,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
 
     fun getIsXibei(): Boolean = fhrMonitorOrderInfo?.isXibeiHospitalId ?: false
 
-    private fun saveOrUpdateData() {
+    internal fun saveOrUpdateData() {
         // Each save builds a new MonitorData. The numeric codes such as businessId 1,
         // collectionType 2 and monitorType 1 are fixed here, and local and upload always start at
         // 0.
@@ -1471,7 +1471,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorData.audioName = ""
         monitorData.monitorType = 1
         setMonitorStatus(monitorData)
-        monitorData.local = 0
+        monitorData.isLocal = 0
         monitorData.orderId = fhrMonitorOrderInfo?.orderId
         monitorData.localFile = file?.absolutePath
         monitorData.isUpload = 0
@@ -1745,7 +1745,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         if (mds != null) {
             mds.id = monitorData!!.id
             setLocalDates(mds)
-            mds.local = 0
+            mds.isLocal = 0
             mds.localFile = monitorData!!.localFile
             updateAllMonitorData(mds)
         } else {
@@ -1819,8 +1819,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
      */
     private fun showDeviceErrorDialog(message: String) {
         val dialog = MessageDialog()
-        dialog.title = "温馨提示"
-        dialog.message = message
+        dialog.setTitle("温馨提示")
+        dialog.setMessage(message)
         val activity = this
         dialog.setLeftBtn("退出", true) {
             dialog.dismiss()
@@ -1858,8 +1858,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                     autoFetalList.clear()
                     fetalMoveAutoList.clear()
                 } else {
-                    autoFetalList.add(FetalRecord(testTimeString))
-                    fetalMoveAutoList.add(FetalRecord(testTimeString))
+                    autoFetalList.add(FetalRecord(getTestTimeString()))
+                    fetalMoveAutoList.add(FetalRecord(getTestTimeString()))
                 }
                 setFetalMoveUiAuto()
                 // The chart is given the whole history each time, not just the newest record.
@@ -1967,8 +1967,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                     // exactly one record, whatever its size.
                     if (b.toInt() > fetalTatalNumber) {
                         fetalTatalNumber = b.toInt()
-                        fetalList.add(FetalRecord(testTimeString))
-                        fetalMoveList.add(FetalRecord(testTimeString))
+                        fetalList.add(FetalRecord(getTestTimeString()))
+                        fetalMoveList.add(FetalRecord(getTestTimeString()))
                     }
                 }
                 setFetalMoveUi()
@@ -1991,7 +1991,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     @Synchronized
     private fun wakeUp() {
         if (isRecord) {
-            wakeUpList.add(FetalRecord(testTimeString))
+            wakeUpList.add(FetalRecord(getTestTimeString()))
             // The wake-up history is rebuilt in full each call, so the chart always receives every
             // wake-up recorded so far.
             val list = arrayListOf<FetalRecords>()
@@ -2331,7 +2331,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         fetalHeartBindDialog.fetalHeartBinds = object : FetalHeartBindDialog.FetalHeartBind {
             override fun onSubmit() {
                 // Marking the exit as abnormal before stopping lets the upload carry that flag.
-                abnormalExit = true
+                isAbnormalExit = true
                 sureToStop(EXIT_STATE_SAVE_UPLOAD)
             }
 
@@ -2911,12 +2911,12 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             override fun onCancel() {
                 // The "不需要解读" button maps to mode 1 and "需要解读" maps to mode 2. Both then go on to
                 // the common save dialog.
-                setRecordingMode(1)//不解读
+                recordingMode = 1//不解读
                 addCommonDialog()
             }
 
             override fun onSubmit() {
-                setRecordingMode(2)//解读
+                recordingMode = 2//解读
                 addCommonDialog()
             }
         }
@@ -2987,7 +2987,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
 
     private fun sureToStop(exitStates: Int) {
         exitState = exitStates
-        if (isRemote()) {
+        if (isRemote) {
             isRecording = false
         }
         if (exitState >= EXIT_STATE_SAVE_UPLOAD) {
@@ -3191,8 +3191,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorDatas.userId = AccountHelper.userId//用户id
         monitorDatas.version = versionTime.toString()//版本时间
         monitorDatas.audioName = ""//音频文件名称
-        monitorDatas.local = 1
-        monitorDatas.tips = 0
+        monitorDatas.isLocal = 1
+        monitorDatas.isTips = 0
         monitorDatas.localFile = file?.absolutePath//本地记录文件的绝对路径
         monitorDatas.isUpload = 0
         monitorDatas.monitorType = 1
@@ -3263,7 +3263,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         data.userId = AccountHelper.userId//用户id
         data.version = versionTime.toString()//版本时间
         data.audioName = ""//音频文件名称
-        data.local = 1
+        data.isLocal = 1
         // When there is no local record file, the ADFetalHeart wav path is stored instead.
         if (TextUtils.isEmpty(file?.absolutePath)) {
             data.localFile = mADFetalHeart?.wavFilePath
@@ -3367,9 +3367,9 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             getIsXibei(),
             mkServiceConfigVOIntent,
             false,
-            listener = {
+            cancleCallback = {
                 sureToStop(EXIT_STATE_DELETE_AND_FINISH)
-            }, callBack = { fetalPosition, mkServiceConfigVO, remark ->
+            }, saveCallBack = { fetalPosition, mkServiceConfigVO, remark ->
                 this.mkServiceConfigVO = mkServiceConfigVO
                 this.remarksString = remark ?: ""
                 this.fetalPosition = fetalPosition
