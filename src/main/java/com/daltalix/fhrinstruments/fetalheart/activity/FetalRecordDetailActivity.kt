@@ -321,15 +321,9 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                 "取消",
                 "去续租"
             )
-            dialog.setOnHomeFetalDialogs(object : HomeFetalDialog.OnHomeFetalDialog {
-                override fun onCancelClick(dialog: DialogFragment) {
-                    dialog.dismiss()
-                }
-
-                override fun onConfirmClick(dialog: DialogFragment) {
-                    dialog.dismiss()
-                }
-            })
+            dialog.onHomeFetalDialogs = object : HomeFetalDialog.OnHomeFetalDialog {
+                override fun goToHomeFetalDialog() {}
+            }
             dialog.show(
                 this@FetalRecordDetailActivity.supportFragmentManager,
                 "fhrmonitorc0354Dialog"
@@ -345,14 +339,14 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     "胎心数据上传失败", "上传失败，请检查网络后，点击上传重试！",
                     "重新上传", "取消", false,
                     object : DialogUtils.AlertDialogBtnClickListener {
-                        override fun submit() {
+                        override fun clickPositive() {
                             monitorData?.let { currentmonitorData ->
                                 showLoading()
                                 mViewModel.saveOrUpdateMonitorDataRecordList(currentmonitorData, remarksString, null)
                             }
                         }
 
-                        override fun cancel() {
+                        override fun clickNegative() {
                         }
                     })
             }
@@ -365,21 +359,16 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     "胎心音文件上传失败", "是否重新上传胎心音文",
                     "重新上传", "取消", false,
                     object : DialogUtils.AlertDialogBtnClickListener {
-                        override fun submit() {
+                        override fun clickPositive() {
                             // The retry is offered only when the record carries a musicUrl.
                             // Otherwise tapping "retry" does nothing.
                             monitorData?.monitorData?.data?.musicUrl?.let {
                                 showLoading()
-                                mViewModel.getSaveFile(
-                                    it,
-                                    monitorData,
-                                    1,
-                                    true
-                                )
+                                monitorData?.let { data -> mViewModel.uploadFile2(data) }
                             }
                         }
 
-                        override fun cancel() {
+                        override fun clickNegative() {
                         }
                     })
 
@@ -544,7 +533,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
             override fun onConfirmClick(content: String?) {
                 val pregnancyInfo = AccountHelper.pregnancyInfo
                 builderHospitalIntegrationData(data?.code, content, pregnancyInfo)
-                mViewModel.savePregnancyBo(pregnancyInfo)
+                mViewModel.modifyPregnancyInfo(pregnancyInfo)
                 dialog.dismiss()
             }
 
@@ -1071,14 +1060,14 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
 
     private fun showOrderByTimeDialog(data:MonitorData){
         val fetalHeartBind = object : FetalHeartBindDialog.FetalHeartBind {
-            override fun submit() {
+            override fun onSubmit() {
                 // Status 2 requests interpretation and status 1 skips it. Either way the record is
                 // uploaded.
                 data.status = 2
                 uploadData(data)
             }
 
-            override fun cancel() {
+            override fun onCancel() {
                 data.status = 1
                 uploadData(data)
             }
@@ -1187,7 +1176,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     showUiText(mDataPosition)
                     val currentAudioManager = if (curPlayFhrVoiceType == 1)  audioManager else audioManager2
                         // A player in an error state is not started or seeked.
-                        if (currentAudioManager.isErrorStatus) {
+                        if (currentAudioManager.isErrorStatus()) {
                         return
                     }
                     if (!TextUtils.isEmpty(filePath)) {
@@ -1207,14 +1196,14 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                         LogCommon.d(
                             ">>>>>>",
                             "播放进度 progress:${progress} " +
-                                    "audioManager.getDuration：${currentAudioManager.duration}" +
+                                    "audioManager.getDuration：${currentAudioManager.getDuration()}" +
                                     " data!!.size：${data!!.size} "
                         )
 
-                        if (progress <= currentAudioManager.duration) {
+                        if (progress <= currentAudioManager.getDuration()) {
                             currentAudioManager.seekTo(progress)
                         } else {
-                            currentAudioManager.seekTo(currentAudioManager.duration)
+                            currentAudioManager.seekTo(currentAudioManager.getDuration())
                         }
                     }
                 }
@@ -1234,8 +1223,8 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     PlaybackState.STOPPED,PlaybackState.COMPLETED -> onVoiceStop()
                     PlaybackState.ERROR -> onVoiceStop()
                     PlaybackState.PREPARED -> {
-                        binding.tvTotalTime.text = formatMillisToTime(audioManager.duration)
-                        binding.sbProgress.max = audioManager.duration / 1000
+                        binding.tvTotalTime.text = formatMillisToTime(audioManager.getDuration())
+                        binding.sbProgress.max = audioManager.getDuration() / 1000
                     }
                     else -> {}
 
@@ -1260,8 +1249,8 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     PlaybackState.STOPPED,PlaybackState.COMPLETED -> onVoiceStop()
                     PlaybackState.ERROR -> onVoiceStop()
                     PlaybackState.PREPARED -> {
-                        binding.tvTotalTime2.text = formatMillisToTime(audioManager2.duration)
-                        binding.sbProgress2.max = audioManager2.duration / 1000
+                        binding.tvTotalTime2.text = formatMillisToTime(audioManager2.getDuration())
+                        binding.sbProgress2.max = audioManager2.getDuration() / 1000
                     }
                     else -> {}
 

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FetalRecordDetailActivitySamObserver<T>(
   private val function: Function1<T?, Unit>,
 ) : Observer<T>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(p0: T?): Unit = function.invoke(p0)
 
@@ -18,10 +17,10 @@ internal class FetalRecordDetailActivitySamObserver<T>(
    * hashCode matches for that reason.
    */
   override fun equals(other: Any?): Boolean {
-    val thisFunctionDelegate = functionDelegate
+    val thisFunctionDelegate = getFunctionDelegate()
     return other is Observer<*> && other is FunctionAdapter &&
-        thisFunctionDelegate == other.functionDelegate
+        thisFunctionDelegate == other.getFunctionDelegate()
   }
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -208,8 +208,8 @@ class FhrEmergencyContactActivity : AppCompatActivity() {
 
     findViewById<RelativeLayout?>(R.id.rl_user_height)?.setOnClickListener {
       val selectWeightAndHeightDialog = SelectWeightAndHeightDialog(
-        type = 10,
-        weight = "${this.userHeightTv?.text?.toString()?.replace("cm", "")}".toFloatOrNull()
+        status = 10,
+        values = "${this.userHeightTv?.text?.toString()?.replace("cm", "")}".toFloatOrNull()
       )
       selectWeightAndHeightDialog.saveClick(object : SelectWeightAndHeightDialog.SaveClick {
         override fun setSave(weight: Float) {
@@ -225,9 +225,9 @@ class FhrEmergencyContactActivity : AppCompatActivity() {
     }
     findViewById<RelativeLayout?>(R.id.rl_user_weight)?.setOnClickListener {
       val selectWeightAndHeightDialog = SelectWeightAndHeightDialog(
-        type = 9,
-        weight = "${this.userWeightTv?.text?.toString()?.replace("kg", "")}".toFloatOrNull(),
-        desc = "修改孕前体重会影响孕期体重增长范围计算,请填写准确孕前体重。"
+        status = 9,
+        values = "${this.userWeightTv?.text?.toString()?.replace("kg", "")}".toFloatOrNull(),
+        context = "修改孕前体重会影响孕期体重增长范围计算,请填写准确孕前体重。"
       )
       selectWeightAndHeightDialog.saveClick(object : SelectWeightAndHeightDialog.SaveClick {
         override fun setSave(weight: Float) {
@@ -303,9 +303,7 @@ class FhrEmergencyContactActivity : AppCompatActivity() {
     }
 
     setBaseData()
-    ecNameEt?.let {
-      closeEmoji(it)
-    }
+    ecNameEt?.closeEmoji()
 
   }
 
@@ -368,7 +366,7 @@ class FhrEmergencyContactActivity : AppCompatActivity() {
         // relationship has been chosen.
         it.relationship = (relationshipStr?.toInt() ?: -1)
 
-        val value = completePregnancyInfoView?.value
+        val value = completePregnancyInfoView?.getValue()
         it.pregnancyNumber = value?.pregnantCount
         it.deliveriesNumber = value?.birthCount
         it.pretermNum = value?.earlyCount

@@ -470,15 +470,7 @@ class FhrHomeActivity :
                             "取消",
                             dialogRightText
                         )
-                        tipsDialog.onHomeFetalDialogs = object : HomeFetalDialog.OnHomeFetalDialog {
-                            override fun goToHomeFetalDialog() {
-                                when (orderStatus) {
-                                    9 -> mViewModel.cancelRefund(orderId)
-                                    7 -> mViewModel.goRenewService(this@FhrHomeActivity, monitorFetalOrderInfo?.oldOrderId)
-                                    else -> mViewModel.goBuyService(this@FhrHomeActivity)
-                                }
-                            }
-                        }
+                        tipsDialog.onHomeFetalDialogs = FhrHomeActivityHomeFetalListener(this@FhrHomeActivity, mViewModel)
                         tipsDialog.show(supportFragmentManager, "homeFetalDialog")
                     }
                     else -> {
@@ -512,11 +504,7 @@ class FhrHomeActivity :
                                     "取消",
                                     "去购买"
                                 )
-                                tipsDialog.onHomeFetalDialogs = object : HomeFetalDialog.OnHomeFetalDialog {
-                                    override fun goToHomeFetalDialog() {
-                                        mViewModel.goBuyService(this@FhrHomeActivity)
-                                    }
-                                }
+                                tipsDialog.onHomeFetalDialogs = FhrHomeActivityShoppingListener(this@FhrHomeActivity)
                                 tipsDialog.show(supportFragmentManager, "homeFetalDialog")
                             } else {
                                 val tipsDialog = HomeFetalDialog(
@@ -525,11 +513,7 @@ class FhrHomeActivity :
                                     "取消",
                                     "去续租"
                                 )
-                                tipsDialog.onHomeFetalDialogs = object : HomeFetalDialog.OnHomeFetalDialog {
-                                    override fun goToHomeFetalDialog() {
-                                        mViewModel.goRenewService(this@FhrHomeActivity, monitorFetalOrderInfo?.oldOrderId)
-                                    }
-                                }
+                                tipsDialog.onHomeFetalDialogs = FhrHomeActivityOrderDetailsListener(this@FhrHomeActivity)
                                 tipsDialog.show(supportFragmentManager, "homeFetalDialog")
                             }
                         }
@@ -777,7 +761,7 @@ class FhrHomeActivity :
             //套餐类型
             this.packageType = orderList?.packageType ?: 0
             //判断是否是息北医院
-            this.xibeiHospitalId = this@FhrHomeActivity.xibeiHospitalId == orderList?.hospitalId
+            this.isXibeiHospitalId = this@FhrHomeActivity.xibeiHospitalId == orderList?.hospitalId
         }.let {
             //先停止录制
             ADFetalHeart.getInstance(applicationContext).stopRecording()

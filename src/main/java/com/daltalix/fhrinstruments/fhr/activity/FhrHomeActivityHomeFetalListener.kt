@@ -14,7 +14,7 @@ class FhrHomeActivityHomeFetalListener internal constructor(
     override fun goToHomeFetalDialog() {
         // Any orderStatus other than 5, 7 or 9 does nothing.
         when (activity.orderStatus) {
-            5 -> ShoppingMallActivity.start(activity, title = "胎心服务")
+            5 -> ShoppingMallActivity.start(activity, itemName = "胎心服务")
             // An empty id is passed when monitorFetalOrderInfo or its oldOrderId is null.
             7 -> OrderDetailsActivity.start(activity, activity.monitorFetalOrderInfo?.oldOrderId ?: "")
             9 -> {

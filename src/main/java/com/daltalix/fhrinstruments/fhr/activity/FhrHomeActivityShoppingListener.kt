@@ -11,6 +11,6 @@ class FhrHomeActivityShoppingListener internal constructor(
      * Always opens the mall, whatever the order status.
      */
     override fun goToHomeFetalDialog() {
-        ShoppingMallActivity.start(activity, title = "胎心服务")
+        ShoppingMallActivity.start(activity, itemName = "胎心服务")
     }
 }

@@ -318,7 +318,7 @@ class FhrEmergencyContactDialog(
         fhrPopupwindowAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as FhrEmergency
             qmuiPopup.dismiss()
-            item.isChecked = true
+            item.checked = true
             fhrPopupwindowAdapter.notifyDataSetChanged()
 
             // The row position is used as an index into the dictionary's children. This only works

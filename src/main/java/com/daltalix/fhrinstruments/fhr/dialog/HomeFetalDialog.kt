@@ -23,6 +23,11 @@ class HomeFetalDialog (var title:String,var content:String,var cancel:String = "
         return onHomeFetalDialog
     }
 
+    /** The confirm listener as a property, the form the fetal-heart home assigns it in. */
+    var onHomeFetalDialogs: OnHomeFetalDialog?
+        get() = onHomeFetalDialog
+        @JvmName("assignOnHomeFetalDialogs") set(value) { onHomeFetalDialog = value }
+
     fun setOnHomeFetalDialog(onHomeFetalDialog: OnHomeFetalDialog?) {
         this.onHomeFetalDialog = onHomeFetalDialog
     }
