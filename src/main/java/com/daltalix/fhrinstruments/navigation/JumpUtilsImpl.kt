@@ -196,9 +196,6 @@ object JumpUtilsImpl: JumpUtilsProvider {
      * @param activity FragmentActivity?
      */
     override fun jumpMoodDiary(activity: FragmentActivity, fragmentManager: FragmentManager) {
-        // The fragment manager is non-null, but a null activity still skips the whole flow.
-        if (activity == null) return
-
         // The callback receives a record id from the coordinator and opens that record's mood
         // detail.
         EmotionDiaryCoordinator(activity, fragmentManager, onNavigateToDetail = {
