@@ -317,7 +317,7 @@ class TreatmentCore(
             // asynchronously, failures are only logged, and the state stays StepRunning.
             TreatmentState.StepRunning -> {
                 Log.d(TAG, "startTreatment: ")
-                if (this.currentWorker.isPaused().value) {
+                if (this.currentWorker.isPaused.value) {
                     treatmentScope.launch {
                         try {
                             this@TreatmentCore.currentWorker.resume()
@@ -394,7 +394,7 @@ class TreatmentCore(
 
                     SubPlanType.Biofeedback -> {
                         if (inputDataType == ChannelInputType.Pressure) {
-                            presetInputArgs.baseline = pressureBaseline
+                            presetInputArgs.baseline = pressureBaseline.toFloat()
                             LogCommon.d(">>>>>", "生物反馈训练类型 压力 反馈值：${presetInputArgs.baseline}")
                             PressureBiofeedbackTrainingWorker(
                                 presetInputArgs,
@@ -414,7 +414,7 @@ class TreatmentCore(
 
                     SubPlanType.Multimedia -> {
                         if (inputDataType == ChannelInputType.Pressure) {
-                            presetInputArgs.baseline = pressureBaseline
+                            presetInputArgs.baseline = pressureBaseline.toFloat()
                             LogCommon.d(">>>>>", "多媒体 压力 反馈值：${presetInputArgs.baseline}")
                             PressureMultimediaTrainingWorker(
                                 presetInputArgs,
@@ -626,7 +626,7 @@ class TreatmentCore(
     }
 
 
-    var saveTrainingRequestDao: SaveTrainingRequestDao = context.getSaveTrainingDao()
+    var saveTrainingRequestDao: SaveTrainingRequestDao = getSaveTrainingDao(context)
 
     /**
      * # 保存本地记录
@@ -716,13 +716,13 @@ class TreatmentCore(
                         // A local save during a Stim step appends one point at the total elapsed
                         // seconds, carrying the last myosignal value. An empty myosignal list
                         // makes last() throw.
-                        add( DataPoint(currentTreatmentElapsed.inWholeSeconds, myosignal.last().value))
+                        add( DataPoint(currentTreatmentElapsed.inWholeSeconds.toFloat(), myosignal.last().value))
                     }
                 dynamicMuscleStrengthIneffective =
                     dynamicMuscleStrengthIneffective.toMutableList()
                         .apply {
                             if (hasDoubleOutput)
-                                add( DataPoint(currentTreatmentElapsed.inWholeSeconds, myosignal.last().value))
+                                add( DataPoint(currentTreatmentElapsed.inWholeSeconds.toFloat(), myosignal.last().value))
                         }
 
             }
@@ -744,7 +744,7 @@ class TreatmentCore(
                     }
                 }
                 pressureLevel = querier.toMutableList().apply {
-                    this.add(DataPoint(currentInvalidData, ineffective.getOrNull(0)?.value ?: 0f))
+                    this.add(DataPoint(currentInvalidData.toFloat(), ineffective.getOrNull(0)?.value ?: 0f))
                 }
             }
             val isTriggered = worker.treatmentStep.subPlan?.type == SubPlanType.EmgTriggerStim
@@ -776,16 +776,16 @@ class TreatmentCore(
 
 
             ProgramData(
-                pointsFourth = pressureLevel,
-                pointsFirstChannel = listSecond,
-                pointsSecondChannel = listThree,
-                hasDoubleOutput = myosignalIneffectiveData,
-                pointsThirdChannel = dynamicMuscleStrengthIneffectiveData,
-                programmed = worker.treatmentStep.subPlan?.type?.value,
-                bestTriggeredValue = triggeredOutputArgs["bestTriggeredValue"],
-                avgTriggeredValue = triggeredOutputArgs["avgTriggeredValue"],
-                triggeredCoverage = triggeredOutputArgs["triggeredCoverage"] ?: 0f,
-                oneselfProgram = worker.treatmentStep.subPlan?.name
+                templateData = pressureLevel,
+                pelvicFloorElectricalData = listSecond,
+                abdomenEmgData = listThree,
+                dischargeCurrentA = myosignalIneffectiveData,
+                dischargeCurrentB = dynamicMuscleStrengthIneffectiveData,
+                type = worker.treatmentStep.subPlan?.type?.value,
+                emgTriggerBestValue = triggeredOutputArgs["bestTriggeredValue"],
+                emgTriggerAverageValue = triggeredOutputArgs["avgTriggeredValue"],
+                stimulusTriggerRatio = triggeredOutputArgs["triggeredCoverage"] ?: 0f,
+                programName = worker.treatmentStep.subPlan?.name
             )
         }
 

@@ -3,6 +3,13 @@ package com.daltalix.postpartum.treatment
 import android.os.Looper
 import android.util.Log
 import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player.COMMAND_GET_CURRENT_MEDIA_ITEM
+import androidx.media3.common.Player.COMMAND_GET_METADATA
+import androidx.media3.common.Player.COMMAND_GET_TEXT
+import androidx.media3.common.Player.COMMAND_GET_TIMELINE
+import androidx.media3.common.Player.COMMAND_PLAY_PAUSE
+import androidx.media3.common.Player.COMMAND_STOP
+import androidx.media3.common.Player.Commands
 import androidx.media3.common.SimpleBasePlayer
 import androidx.media3.common.util.UnstableApi
 import com.google.common.util.concurrent.Futures
@@ -50,7 +57,7 @@ class TreatmentPlayer(
                 .setMediaMetadata(
                     MediaMetadata.Builder().setMediaType(MediaMetadata.MEDIA_TYPE_MUSIC).setTitle(
                         s.subPlan?.let { subPlan ->
-                            val localizedName = I18nUtil.localize(subPlan.name)
+                            val localizedName = with(I18nUtil) { subPlan.name.localize() }
                             // With several steps the title gets a counter, e.g. "Name (2/3)". A
                             // single step shows the name alone, and a step without a subPlan shows
                             // just its index.

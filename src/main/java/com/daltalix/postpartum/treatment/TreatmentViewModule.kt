@@ -25,14 +25,13 @@ class TreatmentViewModule : DeviceViewmodule() {
     val saveUserTrainingRecordData = MutableLiveData<Pair<Boolean, String>>()
     fun getUserSchemeConfigDetails(id:String?,equipmentUserId:String?,errorCallback: (String) -> Unit, callback: (PlanDetailPage?) -> Unit) {
         launchClient(
-            netReq = { HttpRepoPostPartum.productiveHealthService.getUserSchemeConfigDetails(id,equipmentUserId)},
+            request = { HttpRepoPostPartum.productiveHealthService.getUserSchemeConfigDetails(id,equipmentUserId)},
             success = { resp, code, msg ->
                 callback.invoke(resp)
             },
             error = { msg, code, message ->
                 errorCallback(msg)
-            },
-            isShowError = true
+            }
         )
     }
     /**
@@ -42,7 +41,7 @@ class TreatmentViewModule : DeviceViewmodule() {
         // Kept whether the request succeeds or fails.
         saveTrainingRequest = bean
         launchClient(
-            netReq = {
+            request = {
                 HttpRepoPostPartum.productiveHealthService.saveUserTrainingRecord(bean)
             },
             success = { data, _, _ ->
@@ -52,8 +51,7 @@ class TreatmentViewModule : DeviceViewmodule() {
             error = { msgl, _, _ ->
                 errorCallback?.invoke()
                 saveUserTrainingRecordData.postValue(Pair(false,msgl))
-            },
-            isShowError = true
+            }
         )
     }
 }

@@ -127,7 +127,7 @@ interface ProductiveHealthNewService {
      * 获取用户方案配置
      */
     @GET("mobile/v1/userPlan/getUserSchemeConfigDetails")
-    suspend fun getUserSchemeConfigDetails(@Query("id") id: String,@Query("equipmentUserId") equipmentUserId: String): BaseResponse<PlanDetailPage>
+    suspend fun getUserSchemeConfigDetails(@Query("id") id: String?,@Query("equipmentUserId") equipmentUserId: String?): BaseResponse<PlanDetailPage>
 
     /**
      * 获取用户方案列表

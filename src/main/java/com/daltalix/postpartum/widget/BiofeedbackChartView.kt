@@ -40,7 +40,7 @@ class BiofeedbackChartView @JvmOverloads constructor(context: Context, attrs: At
     var template: List<DataPoint> = emptyList()
         set(value) {
             field = value
-            templateLine.points = value
+            templateLine.points = value.toMutableList()
         }
 
     var dataMaximum: Int
@@ -73,8 +73,7 @@ class BiofeedbackChartView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     fun addDataPoint(point: DataPoint, text: String) {
-        val points = dataLine.points
-        if (points is MutableList) points.add(point) else dataLine.points = points + point
+        dataLine.points.add(point)
         setChartLastValueText(text)
     }
 

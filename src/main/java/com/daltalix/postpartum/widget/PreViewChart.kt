@@ -100,18 +100,6 @@ class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    /**
-     * This must follow the paint declarations, because these setters write into those paints.
-     * thresholdLineHighlight starts true, so the initial colour is opaque.
-     */
-    init {
-        axisColor = MaterialColors.getColor(this, R.attr.colorOutline, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_outline))
-        axisGridColor = MaterialColors.getColor(this, R.attr.colorOutlineVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_outlineVariant))
-        axisLabelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_onSurfaceVariant))
-        thresholdLineColor = MaterialColors.getColor(this, R.attr.colorError, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_error))
-        axisLabelSize = spToPx(context, 12f)
-    }
-
     private var axisColor: Int
         get() = axisPaint.color
         set(value) {
@@ -143,6 +131,18 @@ class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeS
             thresholdLinePaint.color = value
             thresholdTextPaint.color = value
         }
+
+    /**
+     * This must follow the paint declarations, because these setters write into those paints.
+     * thresholdLineHighlight starts true, so the initial colour is opaque.
+     */
+    init {
+        axisColor = MaterialColors.getColor(this, R.attr.colorOutline, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_outline))
+        axisGridColor = MaterialColors.getColor(this, R.attr.colorOutlineVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_outlineVariant))
+        axisLabelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_onSurfaceVariant))
+        thresholdLineColor = MaterialColors.getColor(this, R.attr.colorError, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_error))
+        axisLabelSize = spToPx(context, 12f)
+    }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event ?: return super.onTouchEvent(event)

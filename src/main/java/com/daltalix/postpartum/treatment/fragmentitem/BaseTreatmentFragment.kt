@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * TreatmentViewModule and keeps that manager's current TreatmentCore and its worker.
  */
 abstract class BaseTreatmentFragment<VB : ViewBinding>(
-    inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
+    inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : BaseBleNewVmFragment<VB, TreatmentViewModule>(inflate) {
 
     protected var core: TreatmentCore? = null
@@ -70,7 +70,7 @@ abstract class BaseTreatmentFragment<VB : ViewBinding>(
                     // pauses and the control dialog opens. Otherwise the treatment starts and the
                     // dialog closes.
                     localCore.deviceService.setNotificationOnClickListener(
-                        object : PostPartumNotificationOnClickListener() {
+                        object : PostPartumNotificationOnClickListener {
                             override fun clickResumeOrPause() {
                                 Log.d(
                                     TAG,
@@ -179,7 +179,7 @@ abstract class BaseTreatmentFragment<VB : ViewBinding>(
         Log.d(TAG, "showProgressControlDialog: enter")
         // The old dialog is closed first, so at most one progress control dialog is referenced.
         closeProgressControlDialog()
-        val bleHintDialog = (activity as? TreatmentActivity)?.getErrorHolder()?.bleTipsDialog
+        val bleHintDialog = (activity as? TreatmentActivity)?.errorHolder?.bleTipsDialog
         // This is true only when a BLE tips dialog exists and isDismiss is exactly false. A null
         // value counts as not showing.
         val delayTime = bleHintDialog != null && bleHintDialog.isDismiss == false
@@ -236,12 +236,12 @@ abstract class BaseTreatmentFragment<VB : ViewBinding>(
             pause()
             delay(30)
                 displayDialog(
-                    text = textMsg,
-                    titleText = getString(R.string.common_dialog_tip_title),
-                    positiveText = getString(R.string.common_dialog_tip_positive_button),
-                    positiveCallback = { core?.stopTreatment(saving) },
-                    negativeText = getString(R.string.common_dialog_tip_negative_button),
-                    negativeCallback = {
+                    message = textMsg,
+                    title = getString(R.string.common_dialog_tip_title),
+                    positiveButtonText = getString(R.string.common_dialog_tip_positive_button),
+                    positiveAction = { core?.stopTreatment(saving) },
+                    negativeButtonText = getString(R.string.common_dialog_tip_negative_button),
+                    negativeAction = {
                         launchCatch {
                             LogCommon.d(">>>>>ps","----开始采集------worker.resume()---")
                         }

@@ -18,7 +18,7 @@ import kotlin.time.DurationUnit
 import kotlinx.coroutines.launch
 
 class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalStimulationBinding>(
-    bindingFactory = FragmentElectricalStimulationBinding::inflate
+    inflate = FragmentElectricalStimulationBinding::inflate
 ) {
     companion object {
         private const val TAG = "ElectricalStimulation"
@@ -39,9 +39,9 @@ class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalSti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity.setElectricalStimulationLayout(
-            title = (esWorker.treatmentStep.subPlan?.name ?: "") + currentStepTotal,
-            onBack = { mainActivity.onBackPressed() },
-            onPause = { launchCatch { pause() } }
+            title = (esWorker.treatmentStep.subPlan?.name ?: "") + getCurrentStepTotal(),
+            callbackEnd = { mainActivity.onBackPressed() },
+            callbackPause = { launchCatch { pause() } }
         )
         initViews()
         // Each collect suspends until its flow ends, so the pause collector runs in its own child
@@ -121,7 +121,7 @@ class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalSti
     // Returns true when the elapsed time has passed the duration.
     fun setProgress(elapsed: Duration, duration: Duration): Boolean = binding.run {
         pbProgress.max = duration.toInt(DurationUnit.MILLISECONDS)
-        progressBar.max = duration.toInt(DurationUnit.MILLISECONDS)
+        progressBar.setMax(duration.toInt(DurationUnit.MILLISECONDS))
 
         tvElapsedTime.text = elapsed.toTimeString()
         val remaining = duration - elapsed
@@ -131,7 +131,7 @@ class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalSti
         pbProgress.progress = elapsed.toInt(DurationUnit.MILLISECONDS).coerceIn(0..pbProgress.max)
         // This reuses pbProgress.max, which equals progressBar.max because both are set from the
         // same duration.
-        progressBar.progress = elapsed.toInt(DurationUnit.MILLISECONDS).coerceIn(0..pbProgress.max)
+        progressBar.setProgress(elapsed.toInt(DurationUnit.MILLISECONDS).coerceIn(0..pbProgress.max).toFloat())
 
         // This is true only when elapsed is strictly greater; at exactly 30:00 of 30:00 it is
         // still false.
