@@ -310,7 +310,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                 // A true hospital-equipment state counts as user info already added. A false value
                 // never clears the flag.
                 LaunchedEffect(isHospitalEquipment.value) {
-                    if (isHospitalEquipment.value) {
+                    if (isHospitalEquipment.value == true) {
                         isAddUserInfoSuccess = true
                     }
                 }

@@ -73,8 +73,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
     lateinit var binding: ActivityTreatmentFragmentBinding
 
     var lastJob = null as Job?
-    override val serviceClass: Class<PostPartumService>
-        get() = PostPartumService::class.java
+    override fun getServiceClass(): Class<PostPartumService> = PostPartumService::class.java
 
     override fun viewModelClass(): Class<TreatmentViewModule> = TreatmentViewModule::class.java
 
@@ -677,7 +676,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
         // that returns true consumes it, and the activity does not close.
         supportFragmentManager.fragments.forEach {
             it.childFragmentManager.fragments.forEach {
-                if (it is BaseFragment) {
+                if (it is BaseFragment<*>) {
                     it.onBackPressed().let {
                         if (it) {
                             return
@@ -710,7 +709,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
         // activity is not reached.
         supportFragmentManager.fragments.forEach {
             it.childFragmentManager.fragments.forEach {
-                if (it is BaseTreatmentFragment) {
+                if (it is BaseTreatmentFragment<*>) {
                     it.closeProgressControlDialog()
                 }
             }

@@ -5,10 +5,10 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -30,16 +30,16 @@ class SaveTrainingRequestDataBase_Impl : SaveTrainingRequestDataBase() {
                 // The composite key (beginTime, userId) allows one row per user per start time, so
                 // inserting a second row with the same pair conflicts. These columns must match
                 // onValidateSchema exactly.
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `SaveTrainingRequest` (`beginTime` INTEGER NOT NULL, `endTime` INTEGER, `equipmentUserId` TEXT, `stageIndex` INTEGER, `schemeId` TEXT, `duration` INTEGER, `baseEmg` REAL, `basePressure` REAL, `maxEmg` REAL, `maxPressure` REAL, `programDataList` TEXT, `userId` TEXT NOT NULL, `jsonListPath` TEXT NOT NULL, PRIMARY KEY(`beginTime`, `userId`))")
-                SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS `SaveTrainingRequest` (`beginTime` INTEGER NOT NULL, `endTime` INTEGER, `equipmentUserId` TEXT, `stageIndex` INTEGER, `schemeId` TEXT, `duration` INTEGER, `baseEmg` REAL, `basePressure` REAL, `maxEmg` REAL, `maxPressure` REAL, `programDataList` TEXT, `userId` TEXT NOT NULL, `jsonListPath` TEXT NOT NULL, PRIMARY KEY(`beginTime`, `userId`))")
+                connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Fixed id 42 with INSERT OR REPLACE keeps a single hash row even if creation runs
                 // again.
-                SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed779e3621f47adca27da5bbcda2d706')")
+                connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ed779e3621f47adca27da5bbcda2d706')")
             }
 
             // Only the entity table is dropped; room_master_table stays.
             public override fun dropAllTables(connection: SQLiteConnection) {
-                SQLite.execSQL(connection, "DROP TABLE IF EXISTS `SaveTrainingRequest`")
+                connection.execSQL("DROP TABLE IF EXISTS `SaveTrainingRequest`")
             }
 
             public override fun onCreate(connection: SQLiteConnection) {
@@ -53,7 +53,7 @@ class SaveTrainingRequestDataBase_Impl : SaveTrainingRequestDataBase() {
 
             public override fun onPreMigrate(connection: SQLiteConnection) {
                 // Runs before any migration step.
-                DBUtil.dropFtsSyncTriggers(connection)
+                dropFtsSyncTriggers(connection)
             }
 
             public override fun onPostMigrate(connection: SQLiteConnection) {
