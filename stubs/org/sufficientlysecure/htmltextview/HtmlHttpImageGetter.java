@@ -1,6 +1,6 @@
-// Stand-in for html-textview (org.sufficientlysecure.htmltextview): an ImageGetter that shows the
-// placeholder at once, loads the image from its URL on a background thread and redraws the text
-// with it.
+// Stand-in for html-textview (org.sufficientlysecure:html-textview, not served): the image getter
+// that shows the placeholder at once, downloads the picture off the main thread and redraws the
+// text with it (scaled to the view's width when matchParentWidth, else no wider than the view).
 package org.sufficientlysecure.htmltextview;
 
 import android.graphics.Bitmap;
@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -18,78 +19,91 @@ import androidx.core.content.ContextCompat;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class HtmlHttpImageGetter implements Html.ImageGetter {
+
+    private static final ExecutorService LOADER = Executors.newCachedThreadPool();
 
     private final TextView container;
     @Nullable
     private final String baseUrl;
-    private final int placeHolder;
+    @DrawableRes
+    private final int placeholder;
     private final boolean matchParentWidth;
 
     public HtmlHttpImageGetter(TextView textView) {
         this(textView, null, 0, false);
     }
 
-    public HtmlHttpImageGetter(TextView textView, @Nullable String baseUrl, int placeHolder, boolean matchParentWidth) {
+    public HtmlHttpImageGetter(TextView textView, @Nullable String baseUrl, @DrawableRes int placeholder,
+                               boolean matchParentWidth) {
         this.container = textView;
         this.baseUrl = baseUrl;
-        this.placeHolder = placeHolder;
+        this.placeholder = placeholder;
         this.matchParentWidth = matchParentWidth;
     }
 
     @Override
     public Drawable getDrawable(String source) {
-        UrlDrawable urlDrawable = new UrlDrawable();
-        if (placeHolder != 0) {
-            Drawable placeholder = ContextCompat.getDrawable(container.getContext(), placeHolder);
-            if (placeholder != null) {
-                placeholder.setBounds(0, 0, placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight());
-                urlDrawable.setDrawable(placeholder);
+        UrlDrawable drawable = new UrlDrawable();
+        if (placeholder != 0) {
+            Drawable shown = ContextCompat.getDrawable(container.getContext(), placeholder);
+            if (shown != null) {
+                shown.setBounds(0, 0, shown.getIntrinsicWidth(), shown.getIntrinsicHeight());
+                drawable.show(shown);
             }
         }
-        new Thread(() -> {
-            try {
-                String url = baseUrl != null ? URI.create(baseUrl).resolve(source).toString() : source;
-                Bitmap bitmap;
-                try (InputStream in = new URL(url).openStream()) {
-                    bitmap = BitmapFactory.decodeStream(in);
-                }
-                if (bitmap == null) return;
-                container.post(() -> {
-                    BitmapDrawable drawable = new BitmapDrawable(container.getResources(), bitmap);
-                    int width = drawable.getIntrinsicWidth();
-                    int height = drawable.getIntrinsicHeight();
-                    int available = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
-                    if (available > 0 && (matchParentWidth || width > available)) {
-                        height = height * available / width;
-                        width = available;
-                    }
-                    drawable.setBounds(0, 0, width, height);
-                    urlDrawable.setDrawable(drawable);
-                    // Setting the text again makes the layout take the new size of the image.
-                    container.setText(container.getText());
-                });
-            } catch (Exception ignored) {
-                // The placeholder stays.
+        LOADER.execute(() -> {
+            Bitmap bitmap = download(source);
+            if (bitmap == null) {
+                return;
             }
-        }).start();
-        return urlDrawable;
+            container.post(() -> {
+                BitmapDrawable loaded = new BitmapDrawable(container.getResources(), bitmap);
+                int width = bitmap.getWidth();
+                int height = bitmap.getHeight();
+                int available = container.getWidth() - container.getPaddingLeft() - container.getPaddingRight();
+                if (available > 0 && (matchParentWidth || width > available)) {
+                    height = height * available / Math.max(width, 1);
+                    width = available;
+                }
+                loaded.setBounds(0, 0, width, height);
+                drawable.show(loaded);
+                // Setting the text again lays it out with the image's new size.
+                container.setText(container.getText());
+            });
+        });
+        return drawable;
     }
 
-    /** Holds the drawable shown now: the placeholder, then the loaded image. */
+    @Nullable
+    private Bitmap download(String source) {
+        try {
+            URL url = baseUrl != null ? URI.create(baseUrl).resolve(source).toURL() : new URL(source);
+            try (InputStream in = url.openStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static final class UrlDrawable extends BitmapDrawable {
         @Nullable
         private Drawable drawable;
 
-        void setDrawable(@NonNull Drawable drawable) {
-            this.drawable = drawable;
-            setBounds(drawable.getBounds());
+        void show(@NonNull Drawable shown) {
+            drawable = shown;
+            setBounds(shown.getBounds());
         }
 
         @Override
         public void draw(@NonNull Canvas canvas) {
-            if (drawable != null) drawable.draw(canvas);
+            if (drawable != null) {
+                drawable.draw(canvas);
+            }
         }
     }
 }

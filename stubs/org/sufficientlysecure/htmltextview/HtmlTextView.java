@@ -1,6 +1,6 @@
-// Stand-in for html-textview (org.sufficientlysecure.htmltextview): a TextView that shows HTML
-// through android.text.Html, images through the given ImageGetter, and hands link taps to an
-// OnClickATagListener before opening them.
+// Stand-in for html-textview (org.sufficientlysecure:html-textview, not served): a TextView that
+// shows HTML through Android's Html, with clickable <a> links that go to an OnClickATagListener
+// first.
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,21 +23,22 @@ public class HtmlTextView extends AppCompatTextView {
     private OnClickATagListener onClickATagListener;
 
     public HtmlTextView(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public HtmlTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnClickATagListener(@Nullable OnClickATagListener listener) {
-        onClickATagListener = listener;
+    public HtmlTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public void setHtml(@NonNull String html) {
         setHtml(html, null);
     }
 
+    /** Images load through imageGetter; with none, they are left out. */
     public void setHtml(@NonNull String html, @Nullable Html.ImageGetter imageGetter) {
         Spanned spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
@@ -46,29 +46,42 @@ public class HtmlTextView extends AppCompatTextView {
             int start = text.getSpanStart(span);
             int end = text.getSpanEnd(span);
             int flags = text.getSpanFlags(span);
-            String spannedText = text.subSequence(start, end).toString();
             text.removeSpan(span);
-            text.setSpan(new ClickableSpan() {
-                @Override
-                public void onClick(@NonNull View widget) {
-                    if (onClickATagListener != null
-                            && onClickATagListener.onClick(widget, spannedText, span.getURL())) {
-                        return;
-                    }
-                    span.onClick(widget);
-                }
-            }, start, end, flags);
+            text.setSpan(new ATagSpan(span.getURL()), start, end, flags);
         }
-        setText(trimTrailing(text));
+        setText(trimTrailingWhitespace(text));
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    /** Html.fromHtml ends paragraphs with line breaks; the last ones add empty lines below the text. */
-    private static Spannable trimTrailing(SpannableStringBuilder text) {
+    public void setOnClickATagListener(@Nullable OnClickATagListener listener) {
+        onClickATagListener = listener;
+    }
+
+    private static CharSequence trimTrailingWhitespace(SpannableStringBuilder text) {
         int end = text.length();
         while (end > 0 && Character.isWhitespace(text.charAt(end - 1))) {
             end--;
         }
-        return (Spannable) text.subSequence(0, end);
+        return text.delete(end, text.length());
+    }
+
+    private final class ATagSpan extends URLSpan {
+        ATagSpan(String url) {
+            super(url);
+        }
+
+        @Override
+        public void onClick(View widget) {
+            if (onClickATagListener != null) {
+                CharSequence text = getText();
+                String spannedText = text instanceof Spannable
+                        ? text.subSequence(((Spannable) text).getSpanStart(this), ((Spannable) text).getSpanEnd(this)).toString()
+                        : "";
+                if (onClickATagListener.onClick(widget, spannedText, getURL())) {
+                    return;
+                }
+            }
+            super.onClick(widget);
+        }
     }
 }

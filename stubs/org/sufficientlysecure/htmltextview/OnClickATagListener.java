@@ -1,12 +1,10 @@
-// Stand-in for html-textview (org.sufficientlysecure.htmltextview): the listener of a tap on a link
-// of an HtmlTextView.
+// Stand-in for html-textview (org.sufficientlysecure:html-textview, not served): the listener an
+// HtmlTextView hands the clicks on its <a> links.
 package org.sufficientlysecure.htmltextview;
 
 import android.view.View;
 
-import androidx.annotation.Nullable;
-
 public interface OnClickATagListener {
-    /** Returns true when the tap is handled; false lets the link open as usual. */
-    boolean onClick(View widget, String spannedText, @Nullable String href);
+    /** @return true when the click is handled, false to let the link open as usual (href may be null) */
+    boolean onClick(View widget, String spannedText, String href);
 }

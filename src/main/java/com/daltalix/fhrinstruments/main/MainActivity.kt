@@ -68,7 +68,7 @@ import com.daltalix.common.utils.taskqueue.UploadFileKotlinManager
 import com.daltalix.common.web.WebActivity
 import com.daltalix.common.web.newweb.WebViewFragment
 import com.daltalix.common.web.newweb.model.NavigateBean
-import com.daltalix.common.widget.expand.DensityUtil
+import com.daltalix.common.utils.DensityUtil
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityMainRefreshBinding
 import com.daltalix.fhrinstruments.databinding.DialogHomeVipRightsPopLayoutBinding
@@ -93,6 +93,7 @@ import com.daltalix.fhrinstruments.main.hospital.HospitalMainFragment
 import com.daltalix.fhrinstruments.main.me.CommonCommitSuccessErrorActivity
 import com.daltalix.fhrinstruments.main.me.MyCommonActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import com.daltalix.fhrinstruments.refresh.BlueOperationReceiver
 import com.daltalix.fhrinstruments.refresh.main.HomeComposeFragment
 import com.daltalix.fhrinstruments.refresh.main.KnowledgeFragment
 import com.daltalix.fhrinstruments.refresh.main.mine.MineComposeFragment
@@ -104,11 +105,13 @@ import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.event.AppEvent
 import com.daltalix.kmp.overseas.event.BeiyunGuideRequiredEvent
 import com.daltalix.kmp.overseas.event.GlobalEventBus
+import com.daltalix.kmp.overseas.event.MoodDiarySavedEvent
+import com.daltalix.kmp.overseas.event.ScaleSavingInformationEvent
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.utils.HostUnreadMessageBridge
 import com.daltalix.kmp.overseas.utils.toast.toast
-import com.daltalix.postpartum.bean.GetProgramProgressResult
+import com.daltalix.postpartum.bean.ProgramData
 import com.daltalix.postpartum.home.PostPartumService
 import com.daltalix.postpartum.treatment.dao.SaveTrainingRequestDao
 import com.daltalix.postpartum.utils.getSaveTrainingDao
@@ -148,7 +151,7 @@ class MainActivity :
     private var jump: Int = 0
     private var isJump: Boolean = false
     private val requestCode = 1638
-    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略")
+    private var fetalHeartBindDialog = FetalHeartBindDialog("提示", "您有胎心数据未上传", "查看", "忽略", false)
 
     override fun viewModelClass() = MainViewModel::class.java
 
@@ -364,7 +367,7 @@ class MainActivity :
         MainScope().launch {
             try {
                 getFetalHeartBindDialog().setFetalHeartBinds(
-                    MainActivityFetalHeartBind(this@MainActivity))
+                    FetalHeartBindListener(this@MainActivity))
                 if (getFetalHeartBindDialog().isDismiss) {
                     getFetalHeartBindDialog().show(
                         supportFragmentManager, "fetalHeartBindDialog")
@@ -377,7 +380,7 @@ class MainActivity :
 
     private fun tipped(db: MonitorData) {
         val monitorData = monitorDataDao?.getByUserId(db.beginTime.toString()) ?: return
-        monitorData.tips = 1
+        monitorData.isTips = 1
         monitorDataDao?.updateAll(monitorData)
     }
 
@@ -396,15 +399,15 @@ class MainActivity :
             UploadFileKotlinManager.printlnUploadLog("$msg  $successFileUrl")
             when (success) {
                 0 -> {
-                    MainScope().launch { uploaderMp3FileSuccess(serverMonitorData , activity) }
+                    MainScope().launch { activity.handleUploadSuccess(serverMonitorData) }
                 }
                 1 -> {
 
                 }
                 else -> {
                     val monitorData = monitorDataDao?.getByUserId(serverMonitorData.beginTime.toString())
-                    if(monitorData != null && monitorData.isTips() != 1 ){
-                        monitorData.tips = 1
+                    if(monitorData != null && monitorData.isTips != 1 ){
+                        monitorData.isTips = 1
                         activity.tipped(monitorData)
                         activity.showUnUploadReportDialog()
                     }
@@ -444,19 +447,19 @@ class MainActivity :
             } else if ("MARKETING_APPRAISE_COMMON" == setPushInfo) {
                 showFragment(jump)
                 MyCommonActivity.start(this)
-                BaseApplication.instance.setPushInfo(null)
+                BaseApplication.instance.pushInfo = null
             } else {
                 try {
                     val pushjson = JSONObject(setPushInfo)
                     val type = pushjson.getString("type")
                     if ("fetalMovement" == type) {
                         FetalMovementActivity.start(this)
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else if ("bloodSugar" == type) {
                         val taskName = pushjson.getString("taskName")
                         val value : Float = MMKVTools.decode("bloodsugar_value", 0.0f)
                         KMPMainActivity.start(this, "route.BloodSugarManualRecord?latestValue=$value&taskName=$taskName")
-                        BaseApplication.instance.setPushInfo(null)
+                        BaseApplication.instance.pushInfo = null
                     } else {
                         jumpChat(targetId, conversationType)
                     }
@@ -635,8 +638,8 @@ class MainActivity :
                 if (file.exists()) {
                     if (it.programDataList == null) {
                         val json = FileReader(file).readText()
-                        val typeToken = object : TypeToken<List<GetProgramProgressResult.Data>>() {}.type
-                        it.programDataList = GsonUtil.fromJson<List<GetProgramProgressResult.Data>>(
+                        val typeToken = object : TypeToken<List<ProgramData>>() {}.type
+                        it.programDataList = GsonUtil.fromJson<List<ProgramData>>(
                             json, typeToken)
                     }
                     mViewModel.saveUserTrainingRecord(it, file) { it, file, ->
@@ -652,11 +655,11 @@ class MainActivity :
     }
 
     private fun fetalHeartMonitorUpload() {
-        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.getUserId())
+        LogCommon.d(">>>>", "is xi bei userid:" + AccountHelper.userId)
         GlobalScope.launch {
-            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.getUserId())
+            listSql = monitorDataDao?.queryByuserIdAndMonitorIdUploaded(AccountHelper.userId)
             listSql?.forEach { monitordata ->
-                if (monitordata.isXibei() != 1) {
+                if (monitordata.isXibei != 1) {
                     val nowTime = System.currentTimeMillis()
                     val isBeiyunTime = !monitordata.beginTime.isNullOrEmpty() && (
                             nowTime - monitordata.beginTime!!.toLong() < 2*60*60*1000)
@@ -670,8 +673,8 @@ class MainActivity :
             // 分开传输
             val db = FetalHeartLoacalData()
             db.getAllDatas().reversed().forEach {
-                if (it != null && it.isUpload() != -1) {
-                    if(it.isXibei()){
+                if (it != null && it.isUpload != -1) {
+                    if(it.isXibei){
                         return@forEach
                     }
                     LogCommon.d(">>>begintime", "startRecord() beginRecordTime: ${it.beginTime} }")
@@ -697,7 +700,7 @@ class MainActivity :
         val uri = intent.data ?: return
         val groupId = uri.getQueryParameter("groupId")
         val userId = uri.getQueryParameter("userId")
-        if (AccountHelper.getUserId() == userId) {
+        if (AccountHelper.userId == userId) {
             val conversationType = if (groupId != "1400623607935275009" &&
                 groupId != "1400623607935275010")
                 "group" else "system"
@@ -725,10 +728,10 @@ class MainActivity :
     }
 
     private fun findUnUploadFetalMovementData() {
-        val allByUid = dao?.queryByUser(AccountHelper.getUserId(), 0)
+        val allByUid = dao?.queryByUser(AccountHelper.userId, 0)
         LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------findUnUploadFetalMovementData()")
         if (!allByUid.isNullOrEmpty()) {
-            if (allByUid[0].beginTime + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
+            if ((allByUid[0].beginTime ?: 0) + allByUid[0].maxMonitorTime * 60 * 1000 <= System.currentTimeMillis()) {
                 LogCommon.d(">>>数胎动", "数胎动 首页 db 第一条 保存--------finishUpload()")
                 saveFetalMovement(allByUid[0])
             }
@@ -742,7 +745,7 @@ class MainActivity :
         val record = com.daltalix.fhrinstruments.homehealth.bean.MonitorData()
         record.beginTime = item.beginTime.toString()
         val endtime =
-            item.beginTime.toLong() + item.maxMonitorTime * 60 * 1000
+            (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         record.endTime = endtime.toString()
         record.businessId = 11
 
@@ -750,7 +753,7 @@ class MainActivity :
         record.description = ""
         record.version = System.currentTimeMillis().toString()
         var data = Data()
-        data.recordTime = item.beginTime + item.maxMonitorTime * 60 * 1000
+        data.recordTime = (item.beginTime ?: 0) + item.maxMonitorTime * 60 * 1000
         //type	体征类型（固定传 1）
         data.type = 1
         data.value = item.value
@@ -770,7 +773,7 @@ class MainActivity :
 
     override fun observe() {
         super.observe()
-        val liveEventBus = LiveEventBus.get("liveevent_key_request_url_contract")
+        val liveEventBus = LiveEventBus.get<Any>("liveevent_key_request_url_contract")
         liveEventBus.observe(this) {
             if (it is String) {
                 mViewModel.getContractById(this, it)
@@ -801,7 +804,7 @@ class MainActivity :
             } else {
                 // 上传失败
                 monitorData?.also {
-                    it.tips = 1
+                    it.isTips = 1
                     this.tipped(it)
                     showUnUploadReportDialog()
                 }
@@ -818,7 +821,7 @@ class MainActivity :
 
         mViewModel.updateIsUpdateC0352Data.observe(this) {
             monitorData?.also {
-                it.upload = -1
+                it.isUpload = -1
                 monitorDataDao?.updateAll(it)
             }
         }
@@ -960,16 +963,16 @@ class MainActivity :
                 }
             }
         }
-        LiveEventBus.get("MoodDiaryAnalyzeNotice").observe(this) {
+        LiveEventBus.get<Any>("MoodDiaryAnalyzeNotice").observe(this) {
             val activityResult = it as? String
             lifecycleScope.launch {
-                moodDiaryAnalyzeNotice(activityResult)
+                GlobalEventBus.emit(MoodDiarySavedEvent)
             }
         }
-        LiveEventBus.get("live_event_key_scale_saving_information").observe(this) {
+        LiveEventBus.get<Any>("live_event_key_scale_saving_information").observe(this) {
             val scaleId = it as? String
             lifecycleScope.launch {
-                scaleSavingInformation(scaleId)
+                GlobalEventBus.emit(ScaleSavingInformationEvent)
             }
         }
     }
@@ -983,7 +986,7 @@ class MainActivity :
             val updateDialog = UpdateDialog().setVersion(version)
             updateDialog.show(supportFragmentManager, "UpdateDialog")
         } else {
-            val isRemind = version.isRemind()
+            val isRemind = version.isRemind
             isRemind?.run {
                 if (isRemind == 1) {
                     val currentTime = System.currentTimeMillis()
@@ -1024,10 +1027,10 @@ class MainActivity :
                             val args = Bundle()
                             val url = HttpUriUtils.parse(BaseApplication.instance.h5NetHost + "#/memberBenefits").apply {
                                 putQuery("url", BaseApplication.instance.netHost)
-                                putQuery("token", "Bearer " + AccountHelper.getToken())
-                                putQuery("userId", AccountHelper.getUserId())
-                                putQuery("hospitalId", AccountHelper.getPregnancyInfo()?.hospitalId ?: "")
-                                putQuery("hospitalName", AccountHelper.getPregnancyInfo()?.hospitalName ?: "")
+                                putQuery("token", "Bearer " + AccountHelper.token)
+                                putQuery("userId", AccountHelper.userId)
+                                putQuery("hospitalId", AccountHelper.pregnancyInfo?.hospitalId ?: "")
+                                putQuery("hospitalName", AccountHelper.pregnancyInfo?.hospitalName ?: "")
                             }.urlString
                             args.putParcelable("params", NavigateBean(url, true))
                             arguments = args
@@ -1225,9 +1228,9 @@ class MainActivity :
             tvConfirm.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1237,9 +1240,9 @@ class MainActivity :
             ivMsg.setOnClickListener {
                 dialog.dismiss()
                 val url = HttpUriUtils.parse(Constant.getFullPath("#/yearReport")).apply {
-                    putQuery("userId", AccountHelper.getUserId())
+                    putQuery("userId", AccountHelper.userId)
                     putQuery("url", BaseApplication.instance.netHost)
-                    putQuery("token", "Bearer " + AccountHelper.getToken())
+                    putQuery("token", "Bearer " + AccountHelper.token)
                 }.urlString
                 WebActivity.startShareYearReport(
                     this@MainActivity, url,
@@ -1281,7 +1284,7 @@ class MainActivity :
             /** 去使用 */
             btnGO.setOnClickListener {
                 val uri =
-                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.getPregnancyInfo()?.hospitalId}")
+                    Constant.getFullPath("#/myVip?url=url&token=token&color=1&hospitalId=${AccountHelper.pregnancyInfo?.hospitalId}")
                 JumpUtils.jump(dialog.context, uri)
                 dialog.dismiss()
             }
@@ -1330,9 +1333,9 @@ class MainActivity :
         loopAnim(this,startPointF,endPointF)
         MainScope().launch(Dispatchers.IO) {
             delay(100L)
-            launch(Dispatchers.Main) { startAnimatorStepOne(this@startAnimator) }
+            launch(Dispatchers.Main) { startHeart2Animation(this@startAnimator) }
             delay(150L)
-            launch(Dispatchers.Main) { startAnimatorStepTwo(this@startAnimator) }
+            launch(Dispatchers.Main) { startHeart3Animation(this@startAnimator) }
         }
     }
 
@@ -1396,7 +1399,7 @@ class MainActivity :
 
         if (btOperationReceiver == null) {
             runCatching {
-                btOperationReceiver = BtOperationReceiver()
+                btOperationReceiver = BlueOperationReceiver()
             }.onFailure {
                 it.printStackTrace()
             }

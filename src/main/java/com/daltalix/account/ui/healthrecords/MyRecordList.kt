@@ -13,7 +13,7 @@ import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.databinding.RecyclerViewLayoutBinding
 import com.daltalix.common.utils.RvUtils
 import com.daltalix.common.utils.toPx
-import com.daltalix.common.widget.decoration.SpaceDecoration
+import com.daltalix.common.utils.PositionItemDecoration
 
 /**
  * 我的档案列表页
@@ -46,25 +46,26 @@ class MyRecordList :
             val firstPI = mAdapter.getItemOrNull(0) ?: AccountHelper.pregnancyInfo
             // 怀孕中或备孕中时新建档案，沿用当前医院
             if (firstPI?.status == 0 || firstPI?.status == 4) {
-                HealthRecordPregnancyActivity.start(
+                HealthRecordPregnancyNewActivity.start(
                     this@MyRecordList,
-                    PregnancyInfo(isAdd = 1, hospitalId = firstPI?.hospitalId, hospitalName = firstPI?.hospitalName)
+                    PregnancyInfo(hospitalId = firstPI?.hospitalId, hospitalName = firstPI?.hospitalName)
                 )
             } else {
-                RecordStatusActivity.start(this@MyRecordList, firstPI)
+                // Other stages change through the record list's status flow.
+                MyRecordListActivity.start(this@MyRecordList)
             }
         }
         binding.recyclerView.run {
             RvUtils.with(this@MyRecordList)
                 .adapter(mAdapter)
-                .itemDecoration(SpaceDecoration(10.toPx(), 10.toPx(), 30.toPx()))
+                .itemDecoration(PositionItemDecoration(10.toPx(), emptyList(), 10.toPx(), 30.toPx()))
                 .into(this)
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val pregnancyInfo = mAdapter.getItemOrNull(position)
             // An out-of-range position gives null, so that click does nothing.
             if (pregnancyInfo != null) {
-                HealthRecordPregnancyActivity.start(this@MyRecordList, pregnancyInfo)
+                HealthRecordPregnancyNewActivity.start(this@MyRecordList, pregnancyInfo)
             }
         }
         setAdapterEmpty(mAdapter)
@@ -79,8 +80,8 @@ class MyRecordList :
                 val current = AccountHelper.pregnancyInfo
                 // 首条档案与本地不一致时同步并通知首页刷新
                 if (first.id != current?.id || first.status != current?.status) {
-                    AccountHelper.pregnancyInfo = first
-                    LiveEventBus.get("refresh.main.pregnancy.info").post(first.status)
+                    AccountHelper.setPregnancyInfo(first)
+                    LiveEventBus.get<Any?>("refresh.main.pregnancy.info").post(first.status)
                 }
             }
             // The list is copied into a mutable one because the adapter edits the list it is given

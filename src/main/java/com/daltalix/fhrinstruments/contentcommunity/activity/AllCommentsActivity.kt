@@ -64,7 +64,7 @@ class AllCommentsActivity :
             setTopTitle("${dynamicsComments?.replyList?.size}条评论")
             // Other screens listening on this exact key string receive the result, so the key must
             // match theirs.
-            LiveEventBus.get("action_sync.dy.detail.comment").post(b)
+            LiveEventBus.get<Any?>("action_sync.dy.detail.comment").post(b)
 
             //删除评论
         })
@@ -81,7 +81,7 @@ class AllCommentsActivity :
             // set by a row tap until updateCommentData runs again.
             binding.commentEditext.hint = "回复${dynamicsComments?.nickname}"
             binding.commentEditext.text.clear()
-            LiveEventBus.get("action_sync.dy.detail.comment").post(it)
+            LiveEventBus.get<Any?>("action_sync.dy.detail.comment").post(it)
         })
     }
 
@@ -102,7 +102,7 @@ class AllCommentsActivity :
             // else's reply retargets the bottom input bar.
             if (replyComment?.userId == AccountHelper.userId) {
                 //是我的评论，弹出删除弹框
-                val topicDeleteDialog = TopicDeleteDialog(isDeleteTopic = false, isReply = true)
+                val topicDeleteDialog = TopicDeleteDialog(showReplyParam = true, showDelParam = true)
                 topicDeleteDialog.setOnTopicDialogs(object : TopicDeleteDialog.OnTopicDialog {
                     override fun deleteTopic() {
                         //删除评论

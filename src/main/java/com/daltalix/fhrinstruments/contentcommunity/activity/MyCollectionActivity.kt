@@ -43,7 +43,7 @@ class MyCollectionActivity :
         super.observe()
 
         mViewModel.dynamicsInfoLiveData.observe(this) {
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
 
         }
 
@@ -90,7 +90,7 @@ class MyCollectionActivity :
     override fun onResume() {
         super.onResume()
         val dynamicsList = DynamicsList()
-        dynamicsList.collection = 1
+        dynamicsList.isCollection = 1
         dynamicsList.searchUserId = searchUserId
         mViewModel.getDynamicsList(dynamicsList)
     }
@@ -111,7 +111,7 @@ class MyCollectionActivity :
         topicsContentAdapter?.loadMoreModule?.setOnLoadMoreListener {
 
             val dynamicsLists = DynamicsList()
-            dynamicsLists.collection = 1
+            dynamicsLists.isCollection = 1
             dynamicsLists.searchUserId = searchUserId
             // Same filter as the resume load, with the flag set so the result goes to the paging
             // observer and is appended.
@@ -126,12 +126,12 @@ class MyCollectionActivity :
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(list: MutableList<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 getStoragePermissionAndPreviewImg(this@MyCollectionActivity, position, list)
 
             }
 
-            override fun previewVideo(list: MutableList<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 // Only the first URL is played, whatever the tapped position; an empty list opens
                 // nothing.
                 if (list.isNotEmpty()) {
@@ -154,7 +154,7 @@ class MyCollectionActivity :
                         objectId = dynamicsInfo?.id.toString()
                     }
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // A liked item is toggled off with type 0. Otherwise type 1 likes it, and only
                     // that case plays the animation.
                     if (dynamicsInfo?.isLike == true) {
@@ -192,7 +192,7 @@ class MyCollectionActivity :
                     mViewModel.saveUserCollection(
                         saveUserCollection?.dynamicsId,
                         saveUserCollection?.type,
-                        AccountHelper.getUserId()
+                        AccountHelper.userId
                     )
                 }
 

@@ -43,7 +43,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
      * what sets this apart from the first-page call in search().
      */
     private val loadMoreListener: (Int) -> Unit = {
-        mViewModel.getDynamicsList(NewSearchActivity.keyword, type, true)
+        mViewModel.getDynamicsList(NewSearchActivity.getKeyword(), type, true)
     }
 
     override fun viewModelClass(): Class<ContentCommunityViewModel> {
@@ -173,11 +173,11 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile {
-            override fun previewImage(list: List<String>, position: Int) {
+            override fun previewImage(list: List<String?>, position: Int) {
                 getStoragePermissionAndPreviewImg(requireActivity(), position, list)
             }
 
-            override fun previewVideo(list: List<String>, position: Int) {
+            override fun previewVideo(list: List<String?>, position: Int) {
                 // Only the first video in the list is played.
                 if (list.isNotEmpty()) {
                     GrowthTutorialVideoPlayActivity.start(requireContext(), "", list[0])
@@ -201,7 +201,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
                     saveUserLike = SaveUserLike()
                     saveUserLike?.objectId = data?.id.toString()
                     saveUserLike?.objectType = 1
-                    saveUserLike?.userId = AccountHelper.getUserId()
+                    saveUserLike?.userId = AccountHelper.userId
                     // Toggles: an item already liked sends type 0, otherwise type 1, and the scale
                     // animation plays only when liking.
                     if (data?.isLike == true) {
@@ -237,7 +237,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
                     mViewModel.saveUserCollection(
                         saveUserCollection?.dynamicsId,
                         saveUserCollection?.type,
-                        AccountHelper.getUserId()
+                        AccountHelper.userId
                     )
                 }
                 //设置关注
@@ -249,7 +249,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
             }
         }
         //同步评论数
-        LiveEventBus.get("action_sync.comment").observe(this) {
+        LiveEventBus.get<Any>("action_sync.comment").observe(this) {
             if (it != null) {
                 // The event payload is the new comment count, stored as text on the last
                 // child-clicked row.
@@ -279,6 +279,6 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
     override fun search() {
         // Loads the first page using the keyword held on NewSearchActivity and the fragment's
         // type.
-        mViewModel?.getDynamicsList(NewSearchActivity.keyword, type)
+        mViewModel?.getDynamicsList(NewSearchActivity.getKeyword(), type)
     }
 }

@@ -78,7 +78,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
      */
     private val loadMoreListener: (Int) -> Unit = { type: Int ->
         val dynamicsList = DynamicsList()
-        dynamicsList.recommend = 1
+        dynamicsList.isRecommend = 1
         dynamicsList.recommendListSortCriteria = sortType
         mViewModel.getDynamicsList(dynamicsList, true)
     }
@@ -112,11 +112,11 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             }else{
                 emptyBinding?.root?.visibility = View.VISIBLE
             }
-            topicsContentAdapter?.setNewInstance(it)
+            topicsContentAdapter?.setNewInstance(it?.toMutableList())
             binding.swipeRefresh.run {
                 // Stopping the refresh animation is delayed by 500 ms rather than done at once.
                 postDelayed(Runnable {
-                    binding?.swipeRefresh?.let { StopRefresh(it) }
+                    binding?.swipeRefresh?.let { it.StopRefresh() }
                 }, 500)
             }
         }
@@ -125,11 +125,11 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
         // change.
         mViewModel.saveUserLikeLiveData.observe(this) {
             topicsContentAdapter?.setNewValue(position,saveUserLike?.type)
-            LiveEventBus.get("HOME_COMMON_LIKE").post(saveUserLike)
+            LiveEventBus.get<Any?>("HOME_COMMON_LIKE").post(saveUserLike)
         }
         mViewModel.saveUserCollectionLiveData.observe(this) {
             topicsContentAdapter?.setNewValueCollection(collectionPosition,saveUserCollection?.type)
-            LiveEventBus.get("HOME_COMMON_COLLECT").post(saveUserCollection)
+            LiveEventBus.get<Any?>("HOME_COMMON_COLLECT").post(saveUserCollection)
         }
         mViewModel.updateFollowLiveData.observe(this) {
             // position and data are shared fields set by the latest child click, so this updates
@@ -255,7 +255,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
     private fun refreshData() {
         //获取帖子
         val dynamicsList = DynamicsList()
-        dynamicsList.recommend = 1
+        dynamicsList.isRecommend = 1
         dynamicsList.recommendListSortCriteria = sortType
         mViewModel.getDynamicsList(dynamicsList)
         mViewModel.getData()
@@ -284,15 +284,15 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
         }
 
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile{
-            override fun previewVideo(urls: MutableList<String>, position: Int) {
+            override fun previewVideo(urls: List<String?>, position: Int) {
                 if (urls.isNotEmpty()) {
                     // Only the first URL is played, and an empty list does nothing.
                     GrowthTutorialVideoPlayActivity.start(requireContext(), "", urls[0])
                 }
             }
 
-            override fun previewImage(urls: List<String>, position: Int) {
-                requireActivity().getStoragePermissionAndPreviewImg(position, urls)
+            override fun previewImage(urls: List<String?>, position: Int) {
+                getStoragePermissionAndPreviewImg(requireActivity(), position, urls)
             }
 
         })

@@ -226,7 +226,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
                 monitorDataDao?.delete(monitorData)
             }
             mViewModel.getGMonitorDataDetail(it?.id)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 
@@ -240,8 +240,8 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
             // A repeated record is kept locally but marked -1, so checkCanUpload stops offering
             // upload for short records.
             monitorData?.isUpload = -1
-            monitorDataDao?.updateAll(monitorData)
-            LiveEventBus.get("action.update.heart_record").post(it)
+            monitorDataDao?.updateAll(monitorData!!)
+            LiveEventBus.get<Any?>("action.update.heart_record").post(it)
             finish()
         })
 
@@ -311,7 +311,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
                     ToastUtils.show(hint)
                 } else {
                     dialog.dismiss()
-                    var pregnancyInfo = AccountHelper.getPregnancyInfo()
+                    var pregnancyInfo = AccountHelper.pregnancyInfo
                     builderHospitalIntegrationData(info?.code,inputText, pregnancyInfo)
                     mViewModel.modifyPregnancyInfo(pregnancyInfo)
                 }
@@ -409,7 +409,7 @@ class PlayFetalVoiceActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding,Home
         // Only entries with formHistory 1 check hospital sync, which may lead to the hospital
         // information dialog.
         if (formHistory==1){
-            var pregnancyInfo = AccountHelper.getPregnancyInfo()
+            var pregnancyInfo = AccountHelper.pregnancyInfo
             mViewModel.getHospitalPregnantDataSyncBo(pregnancyInfo?.id?:"")
 
         }

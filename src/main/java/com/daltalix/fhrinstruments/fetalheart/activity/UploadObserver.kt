@@ -58,13 +58,13 @@ internal class UploadObserver<T>(val activity: FetalheartMonitorActivity) : Obse
             mkServiceRecordDetailBO.serviceId = activity.mkServiceConfigVOIntent?.serviceId
             mkServiceRecordDetailBO.description = activity.remarksString
             // The appraisal is skipped after an abnormal exit, but the enqueue below still runs.
-            if (!activity.isAbnormalExit()) {
+            if (!activity.isAbnormalExit) {
                 activity.mViewModel.saveAppraise(mkServiceRecordDetailBO)
             }
 
             Uploader.instant.enqueue(activity.monitorData)
             // The listener is keyed by the same id that was just enqueued.
-            Uploader.instant.addListener(activity.monitorData.id,UploadListener(this@UploadObserver))
+            Uploader.instant.addListener(activity.monitorData.id.orEmpty(),UploadListener(this@UploadObserver))
             activity.hideLoading()
             activity.backActivity()
         }

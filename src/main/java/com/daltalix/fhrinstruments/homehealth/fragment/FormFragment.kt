@@ -110,11 +110,11 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
     override fun observe() {
         super.observe()
         // Another screen can post this event to reload history for the currently selected range.
-        LiveEventBus.get("refresh_monitor").observe(this) {
+        LiveEventBus.get<Boolean>("refresh_monitor").observe(this) {
             //刷新图表数据
             setChart()
         }
-        mViewModel.getSugarHistoryList().observe(this) {
+        mViewModel.sugarHistoryList.observe(this) {
             monitorsList = it?.monitors
             bloodGlucoseMealTimesList = mutableListOf()
 
@@ -326,7 +326,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                 }
             }
         }
-        mViewModel.getSugarTypesList().observe(this) {
+        mViewModel.sugarTypesList.observe(this) {
             // The types are copied into a new list, and mMap and every column list are rebuilt, so
             // a second response replaces the previous columns instead of adding to them.
             sugarTypesInfoList = it?.toMutableList()

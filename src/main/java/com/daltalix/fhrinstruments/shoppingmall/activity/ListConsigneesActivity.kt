@@ -45,7 +45,7 @@ class ListConsigneesActivity :
                 // No saved address on the first load: open the add-address page
                 if(isRequest ==0){
                     // This opens only while no earlier response had addresses.
-                    AddEditShippingAddressActivity.start(this, type = 1)
+                    AddEditShippingAddressActivity.start(this, code = 1)
                 }
             }
             receiviAddress =it
@@ -75,7 +75,7 @@ class ListConsigneesActivity :
                 }
             }
         }
-        LiveEventBus.get("REFRESH_ADDRESS").observe(this){
+        LiveEventBus.get<Boolean>("REFRESH_ADDRESS").observe(this){
             // Only a true payload reloads the list, with the same pageNum and pageSize.
             if (it is Boolean && it){
                 mViewModel.getAddressList(pageNum, pageSize)
@@ -119,7 +119,7 @@ class ListConsigneesActivity :
                 }
             }
         }
-        (commonAdapter as BaseQuickAdapter<ShippingAddress, BaseViewHolder>).setAdapterEmpty()
+        setAdapterEmpty(commonAdapter as BaseQuickAdapter<ShippingAddress, BaseViewHolder>)
         binding.recyclerView.adapter = commonAdapter
         binding.addRess.setOnClickListener {
             AddEditShippingAddressActivity.start(this)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 // Uploads the source's data with the token, then fetches it back and emits a single result
-fun HealthRepository.syncSportHealthData(
+fun HealthRepository.requestSyncSportHealthData(
     source: HealthDataSourceEnum?,
     token: String?,
 ): Flow<ApiResult<SportHealthDataResponse>> = flow {
@@ -17,16 +17,16 @@ fun HealthRepository.syncSportHealthData(
         emit(ApiResult.Error(""))
     } else {
         val uploadResult = sportHealthRepository.uploadHealthData(source, token)
-        if (uploadResult.isSuccess()) {
+        if (uploadResult.isSuccess) {
             // Fetch runs only after the upload succeeds.
             val syncResult = sportHealthRepository.fetchHealthData()
-            if (syncResult.isSuccess()) {
+            if (syncResult.isSuccess) {
                 emit(
                     ApiResult.Success(
                         SportHealthDataResponse(
-                            authorized = true,
-                            dailyList = syncResult.data,
-                            source = source
+                            isAuthorized = true,
+                            healthDataList = syncResult.data,
+                            curSource = source
                         )
                     )
                 )

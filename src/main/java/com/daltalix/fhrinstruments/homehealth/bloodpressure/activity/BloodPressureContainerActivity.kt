@@ -118,12 +118,12 @@ class BloodPressureContainerActivity :
         BluetoothNewScanHelper(this)
     }
 
-    override fun initViewVB(binding: ActivityBloodpressureContainerBinding) {
+    override fun ActivityBloodpressureContainerBinding.initViewVB() {
         TimLog.i("init view blood pressure container activity")
         setTopTitle(com.daltalix.fhrinstruments.R.string.blood_pressure)
         // The cache defaults to false, so a user with no stored record must agree.
         needAgreeConsent = !ConsentSignCache.get(this, AccountHelper.userId, false)
-        binding.bluetoothStatusView.setOnStateClick { state ->
+        binding.bluetoothStatusView.onStateClick = { state ->
             when (state) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
                     SelectDeviceActivity.start(
@@ -293,8 +293,8 @@ class BloodPressureContainerActivity :
                 val sugarHomePageData = SugarHomePageData()
                 sugarHomePageData.businessId = 2
                 mViewModel.getPressureHomePageData(sugarHomePageData)
-                LiveEventBus.get("action.save.save_monitor_success").post(true)
-                LiveEventBus.get("REFRESH_WEB").post(true)
+                LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true)
+                LiveEventBus.get<Boolean>("REFRESH_WEB").post(true)
 
                 KMPMainActivity.start(
                     this@BloodPressureContainerActivity,
@@ -389,11 +389,11 @@ class BloodPressureContainerActivity :
                 }
             }
         }
-        LiveEventBus.get("sync_emergency_status").observe(this) {
+        LiveEventBus.get<Boolean>("sync_emergency_status").observe(this) {
             addEmergencyContactDialog!!.dismiss()
             isEditEmergency = false
         }
-        LiveEventBus.get("is_search_device").observe(this) {
+        LiveEventBus.get<Boolean>("is_search_device").observe(this) {
             isEditEmergency = true
         }
     }
@@ -802,7 +802,7 @@ class BloodPressureContainerActivity :
                 0x0a.toByte() == data[size - 1]
     }
 
-    override fun initDataVB(binding: ActivityBloodpressureContainerBinding) {
+    override fun ActivityBloodpressureContainerBinding.initDataVB() {
         mViewModel.getAppOrderList()
         mViewModel.getEquipmentUserByParam(1, 100, false)
     }
@@ -904,7 +904,7 @@ class BloodPressureContainerActivity :
         binding.llDeviceHeader.imgBack.setBackgroundResource(com.daltalix.common.R.mipmap.unbinding_back)
         binding.bluetoothStatusView.setState(
             BluetoothStatusView.BluetoothState.UNBOUND_DEVICE,
-            imageRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_press_default
+            unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_blood_press_default
         )
     }
 
@@ -965,7 +965,7 @@ class BloodPressureContainerActivity :
         binding.llDeviceHeader.deviceNow.text = ""
         binding.llDeviceHeader.pbBle.visibility = View.VISIBLE
         binding.llDeviceHeader.imgBack.setBackgroundResource(com.daltalix.common.R.mipmap.back_s)
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, imageUrl = mConnectBindDevice?.imgUrl)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, deviceIconUrl = mConnectBindDevice?.imgUrl)
     }
 
     var connected = false

@@ -207,13 +207,13 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             }
         }
 
-        binding.bluetoothStatusView.setOnStateClick {
+        binding.bluetoothStatusView.onStateClick = onStateClick@{
             // While Bluetooth is off, any tap on the status view opens the system Bluetooth
             // settings.
             if (!isBluetooth) {
                 val intent = Intent(Settings.ACTION_BLUETOOTH_SETTINGS)
                 startActivity(intent)
-                return@setOnStateClick
+                return@onStateClick
             }
             when (it) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
@@ -363,7 +363,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             unBluetooth()
             return
         }
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, defaultImgRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.CONNECTING, unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
     }
 
     fun binding(curDevice: BluetoothDevice?) {
@@ -376,7 +376,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
         val device = devices?.firstOrNull { it.bluetoothName == curDevice?.name }
         binding.bluetoothStatusView.setState(
                 BluetoothStatusView.BluetoothState.CONNECTED,
-                device?.name ?: curDevice?.name ?: "", imgUrl = device?.imgUrl
+                device?.name ?: curDevice?.name ?: "", deviceIconUrl = device?.imgUrl
         )
     }
 
@@ -386,7 +386,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             unBluetooth()
             return
         }
-        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.UNBOUND_DEVICE, defaultImgRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
+        binding.bluetoothStatusView.setState(BluetoothStatusView.BluetoothState.UNBOUND_DEVICE, unboundIconRes = com.daltalix.common.R.mipmap.ic_ble_device_weight_default)
     }
 
     val mBleHelp by lazy {

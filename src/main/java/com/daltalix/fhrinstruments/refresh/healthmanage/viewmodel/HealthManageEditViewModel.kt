@@ -40,16 +40,16 @@ class HealthManageEditViewModel : BaseViewModel() {
     fun initData() {
         launchClient(
             request = { HttpRepo.homeHealthService.getUserMonitorCardConfig(
-                AccountHelper.getHospital()?.id ?: "",
-                AccountHelper.getPregnancyInfo()?.status ?: 3,
-                AccountHelper.getUserId()
+                AccountHelper.hospital?.id ?: "",
+                AccountHelper.pregnancyInfo?.status ?: 3,
+                AccountHelper.userId
             ) },
             success = { data, code, msg ->
                 _showCardList.update {
                     data?.displayedCard?.mapNotNull {
                         var uiData = HealthManageEditDataConverter.convertServerDataToUiData(it)
                         // Test accounts keep every card, including SPORT_HEALTH.
-                        if (BaseApplication.isHuaweiTestAccount()) return@mapNotNull uiData
+                        if (BaseApplication.isHuaweiTestAccount) return@mapNotNull uiData
                         //非华为测试账号不显示“体动质量”卡片，暂存到tempHideCardList
                         if (uiData?.cardEnum == HealthMonitorCardEnum.SPORT_HEALTH) {
                             // The held-back card stays out of both lists but is still sent on
@@ -139,7 +139,7 @@ class HealthManageEditViewModel : BaseViewModel() {
             fullList.mapIndexed { index, bean ->
                 bean.serverData.apply { sortId = index }
             },
-            AccountHelper.getUserId()
+            AccountHelper.userId
         )
         launchClient(
             request = {

@@ -92,7 +92,8 @@ fun HealthRecordScreen(
     val navController = LocalNavController.current
 
     // 上传选择半屏面板显隐状态
-    var showUploadSheet by remember { mutableStateOf(false) }
+    val showUploadSheetState = remember { mutableStateOf(false) }
+    var showUploadSheet by showUploadSheetState
     // 待执行的上传方式（由 pickTrigger 触发启动对应选择器）
     var pendingUploadMethod by remember { mutableStateOf<String?>(null) }
     // 触发选择器启动的计数器（每次自增即重新启动）
@@ -102,7 +103,8 @@ fun HealthRecordScreen(
     var showImproveSheet by rememberSaveable { mutableStateOf(false) }
 
     // AI 识别加载遮罩显隐状态
-    var showAiLoading by remember { mutableStateOf(false) }
+    val showAiLoadingState = remember { mutableStateOf(false) }
+    var showAiLoading by showAiLoadingState
 
     // 相机拍照 Launcher：拍照完成后提交至 ViewModel 上传
     val cameraLauncher = rememberCameraPickerLauncher(
@@ -182,48 +184,7 @@ fun HealthRecordScreen(
 
     // 收集一次性副作用
     LaunchedEffect(Unit) {
-        viewModel.sideEffect.collect {sideEffect ->
-            when (sideEffect) {
-                is HealthRecordSideEffect.NavigateToUrl -> {
-                    navController.navigate(sideEffect.url)
-                }
-                is HealthRecordSideEffect.NavigateToCustomizeScheme -> {
-                    navController.navigate("${HealthRoute.CustomizeScheme}")
-                }
-                is HealthRecordSideEffect.NavigateToEditProfile   -> {  navController.navigate("${HealthRoute.EditProfile}") }
-                is HealthRecordSideEffect.NavigateToRiskLevelDetail -> {
-                    navController.navigate("${HealthRoute.OvResultReport}")
-                }
-                is HealthRecordSideEffect.NavigateToHealthDetail -> {
-                    navController.navigate("${HealthRoute.ReportDetail}/health")
-                }
-                is HealthRecordSideEffect.NavigateToThirdPartyDetail -> {
-                    navController.navigate("${HealthRoute.ThirdPartyDetail}")
-                }
-                is HealthRecordSideEffect.NavigateToInspectionReport -> {
-                    navController.navigate("${HealthRoute.InspectionReport}/${sideEffect.reportType.id}")
-                }
-                is HealthRecordSideEffect.NavigateToUploadReport     -> {
-                    navController.navigate("${HealthRoute.UploadReport}")
-                }
-                is HealthRecordSideEffect.NavigateToPregnancyHistory       -> { navController.navigate("${HealthRoute.PregnancyHistory}") }
-                is HealthRecordSideEffect.NavigateToFamilyGeneticHistory   -> { navController.navigate("${HealthRoute.FamilyGeneticHistory}") }
-                is HealthRecordSideEffect.NavigateToPastHistory            -> { navController.navigate("${HealthRoute.PastHistory}") }
-                is HealthRecordSideEffect.NavigateToPregnancyCheck         -> { navController.navigate("${HealthRoute.PregnancyCheck}") }
-                is HealthRecordSideEffect.PreviewPregnancyCheckImage       -> { navController.navigate("${HealthRoute.ImageViewer}/${encodeUriString(sideEffect.url)}") }
-                is HealthRecordSideEffect.NavigateToLogin -> {
-                    navController.navigate("${CommonRoute.Login}")
-                }
-                is HealthRecordSideEffect.ShowUploadBottomSheet -> {
-                    showUploadSheet = true
-                }
-                // ShowAiLoading is matched as an object, with no type check.
-                HealthRecordSideEffect.ShowAiLoading -> {
-                    showAiLoading = true
-                }
-                else -> Unit
-            }
-        }
+        viewModel.sideEffect.collect(HealthRecordSideEffectCollector(navController, showUploadSheetState, showAiLoadingState))
     }
 
     // 页面生命周期：onResume → 刷新数据
@@ -313,9 +274,9 @@ fun HealthRecordScreen(
             ) {
                 item(key = "user_info") {
                     UserInfoCompose(
-                        state = uiState.userInfoState,
-                        onEditClick = { viewModel.onIntent(HealthRecordIntent.NavigateToEditProfile) },
-                        onRiskLevelClick = { viewModel.onIntent(HealthRecordIntent.NavigateToRiskLevelDetail) },
+                        userInfo = uiState.userInfoState,
+                        onEditProfile = { viewModel.onIntent(HealthRecordIntent.NavigateToEditProfile) },
+                        onRiskTagClick = { viewModel.onIntent(HealthRecordIntent.NavigateToRiskLevelDetail) },
                     )
                 }
 
@@ -324,16 +285,16 @@ fun HealthRecordScreen(
                         AiInsightsCompose(
                             state = uiState.aiInsightsState,
                             animationCompleted = uiState.aiInsightAnimationCompleted,
-                            onAnimationComplete = { viewModel.onIntent(HealthRecordIntent.AiInsightAnimationCompleted) },
+                            onAnimationCompleted = { viewModel.onIntent(HealthRecordIntent.AiInsightAnimationCompleted) },
                         )
                     }
                 }
 
                 item(key = "archive_completeness") {
                     ArchiveCompletenessCompose(
-                        state = uiState.archiveCompletenessState,
+                        uiState = uiState.archiveCompletenessState,
                         onImproveClick = { showImproveSheet = true },
-                        onGoImprove = { viewModel.onIntent(HealthRecordIntent.NavigateToCustomizeScheme) },
+                        onCustomizeClick = { viewModel.onIntent(HealthRecordIntent.NavigateToCustomizeScheme) },
                     )
                 }
 
@@ -644,26 +605,26 @@ private fun PageContent(
         when (tab) {
             RecordTab.HOME_HEALTH -> HealthDataCompose(
                 modifier = pageScrollModifier,
-                state = state.healthDataState,
-                sportHealthState = state.sportHealthState,
-                isFemale = state.userInfoState.pregnancyStatusCode == 0,
+                healthDataState = state.healthDataState,
+                sportHealthDataState = state.sportHealthState,
+                isPregnant = state.userInfoState.pregnancyStatusCode == 0,
                 target = target,
-                onBgBottomClick = { focusItemId -> onIntent(HealthRecordIntent.NavigateToHealthDetail(focusItemId)) },
-                onSlowSleepClick = { type -> onIntent(HealthRecordIntent.NavigateToThirdPartyDetail(type)) },
+                onCardClick = { focusItemId -> onIntent(HealthRecordIntent.NavigateToHealthDetail(focusItemId)) },
+                onHealthCardClick = { type -> onIntent(HealthRecordIntent.NavigateToThirdPartyDetail(type)) },
                 onPregnancyCheckClick = { onIntent(HealthRecordIntent.NavigateToPregnancyCheck) },
-                onPregnancyCheckImageClick = { url -> onIntent(HealthRecordIntent.PreviewPregnancyCheckImage(url)) },
+                onPregnancyCheckImagePreview = { url -> onIntent(HealthRecordIntent.PreviewPregnancyCheckImage(url)) },
             )
 
             RecordTab.MEDICAL_RECORD -> MedicalRecordsCompose(
                 modifier = pageScrollModifier,
-                state = state.medicalRecordsState,
-                onInspectionClick = { reportType -> onIntent(HealthRecordIntent.NavigateToInspectionReport(reportType)) },
+                uiState = state.medicalRecordsState,
+                onReportClick = { reportType -> onIntent(HealthRecordIntent.NavigateToInspectionReport(reportType)) },
                 onUploadClick = { onIntent(HealthRecordIntent.NavigateToUploadReport) },
             )
 
             RecordTab.HEALTH_INFO -> HealthInfoCompose(
-                state = state.healthInfoState,
-                onHistoryClick = { tag ->
+                uiState = state.healthInfoState,
+                onItemClick = { tag ->
                     when (tag) {
                         "pregnancyHistory" -> onIntent(HealthRecordIntent.NavigateToPregnancyHistory)
                         "familyGeneticHistory" -> onIntent(HealthRecordIntent.NavigateToFamilyGeneticHistory)

@@ -14,9 +14,9 @@ internal class TimelineItemContent(
     private val viewModel: InspectionReportViewModel,
     private val activeTimelineIndex: MutableIntState,
     private val uiState: State<InspectionReportUiState>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
@@ -31,13 +31,13 @@ internal class TimelineItemContent(
         val onToggleUserTip = remember(viewModel) { ToggleUserTipCallback(viewModel) }
         val onOpenImagePreview = remember(viewModel) { OpenImagePreviewCallback(viewModel) }
         InspectionTimelineItem(
-            item = item,
-            active = isActive,
-            last = isLast,
+            node = item,
+            isActive = isActive,
+            isLast = isLast,
             userTipReportId = userTipReportId,
-            onOpenReportDetail = onOpenReportDetail,
+            onCardClick = onOpenReportDetail,
             onToggleUserTip = onToggleUserTip,
-            onOpenImagePreview = onOpenImagePreview,
+            onPreviewImage = onOpenImagePreview,
         )
     }
 }

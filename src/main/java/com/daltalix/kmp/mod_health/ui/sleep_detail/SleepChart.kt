@@ -906,6 +906,19 @@ internal fun hitTestSegmentByX(
         ?.layout
 }
 
+/** 按 x 命中的日视图色块：覆盖 x 的优先，其次按距离。 */
+private data class SegmentXHitCandidate(
+    val layout: SleepSegmentLayout,
+    val insidePriority: Int,
+    val distance: Float,
+)
+
+/** 按 x 命中的周/月视图日期列及其与锚点的距离。 */
+private data class AggregateDayXHitCandidate(
+    val layout: AggregateDayLayout,
+    val distance: Float,
+)
+
 internal fun hitTestAggregateDayByX(
     x: Float,
     layouts: List<AggregateDayLayout>,
@@ -926,7 +939,7 @@ internal fun hitTestAggregateDayByX(
 private fun isInsideLabelOverlay(tap: Offset, layouts: List<SleepLabelLayout>): Boolean =
     layouts.any { it.rect.contains(tap) }
 
-private fun isInsideDayChartArea(
+internal fun isInsideDayChartArea(
     offset: Offset,
     bounds: SleepChartBounds,
     labelLayouts: List<SleepLabelLayout>,
@@ -936,7 +949,7 @@ private fun isInsideDayChartArea(
         !isInsideLabelOverlay(offset, labelLayouts)
 }
 
-private fun AggregateChartBounds.contains(offset: Offset): Boolean =
+internal fun AggregateChartBounds.contains(offset: Offset): Boolean =
     offset.x >= left && offset.x <= right && offset.y >= top && offset.y <= bottom
 
 private fun calculateTooltipLeft(
@@ -1317,17 +1330,6 @@ private fun isAlignedToLocalStep(millis: Long, stepMillis: Long, timeZone: TimeZ
     val dayStart = Instant.fromEpochMilliseconds(millis).toLocalDateTime(timeZone).date
         .atTime(0, 0).toInstant(timeZone).toEpochMilliseconds()
     return (millis - dayStart) % stepMillis == 0L
-}
-
-private fun SleepSegment.intersects(startTime: Instant, endTime: Instant): Boolean {
-    val chartStart = startTime.toEpochMilliseconds()
-    val chartEnd = endTime.toEpochMilliseconds()
-    // The overlap is open. A segment that only touches the range does not intersect it, and
-    // nothing intersects an empty range.
-    if (chartEnd <= chartStart) return false
-    val sleepStart = this.startTime.toEpochMilliseconds()
-    val sleepEnd = this.endTime.toEpochMilliseconds()
-    return sleepEnd > chartStart && sleepStart < chartEnd
 }
 
 private fun Instant.isInside(startTime: Instant, endTime: Instant): Boolean {

@@ -7,6 +7,7 @@ import com.daltalix.kmp.mod_profile.bean.NewbornBean
 import com.daltalix.kmp.mod_profile.bean.ProfileArchivesModel
 import com.daltalix.kmp.mod_profile.repository.ProfileCacheRepository
 import com.daltalix.kmp.mod_profile.repository.ProfileRepository
+import com.daltalix.kmp.mod_profile.repository.saveArchives
 import com.daltalix.kmp.mod_profile.util.ProfileDateUtils
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.bean.DictionaryResult
@@ -264,7 +265,7 @@ class AddBabyViewModel(
             val archives = if (pendingArchives != null && pregnancy != null) {
                 ProfileArchivesModel(
                     (if (state.isPregnancy == 0) {
-                        pregnancy.copy(id = null, pregnancyStatus = 0)
+                        pregnancy.copy(id = null, status = 0)
                     } else {
                         pregnancy.copy(id = pendingPregnancyId ?: pregnancy.id)
                     }).copy(userId = userId.ifBlank { pregnancy.userId }, isPregnancy = state.isPregnancy),

@@ -49,8 +49,8 @@ import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingConsentDi
 import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingDateSheet
 import com.daltalix.kmp.mod_psychology.ui.reservation.widget.CounselingTimeSheet
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
-import com.daltalix.kmp.overseas.ui.page.widget.icCalendarCheck
-import com.daltalix.kmp.overseas.ui.page.widget.icClock
+import com.daltalix.kmp.overseas.ui.page.widget.IcCalendarCheck
+import com.daltalix.kmp.overseas.ui.page.widget.IcClock
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 
@@ -114,13 +114,13 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
                         // failing.
                         SelectChip(
                             text = uiState.selectedDate?.dateText.orEmpty(),
-                            icon = icCalendarCheck,
+                            icon = IcCalendarCheck,
                             onClick = { viewModel.onIntent(CounselingReservationIntent.ShowDateSheet) },
                             modifier = Modifier.weight(1f)
                         )
                         SelectChip(
                             text = uiState.selectedTime,
-                            icon = icClock,
+                            icon = IcClock,
                             onClick = { viewModel.onIntent(CounselingReservationIntent.ShowTimeSheet) },
                             modifier = Modifier.weight(1f)
                         )
@@ -228,9 +228,9 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
         // The six fields are passed through in the order the dialog delivers them.
         // SaveMoodDiaryManually must keep the same parameter order.
         ManualRecordMoodDialog(
-            show = uiState.showManualRecordMoodDialog,
+            visible = uiState.showManualRecordMoodDialog,
             onDismissRequest = { viewModel.onIntent(CounselingReservationIntent.DismissManualRecordMoodDialog) },
-            onSubmit = { emotion, emotionLabel, moodType, momentFeeling, emotionImageType, recordTime ->
+            onSaveClick = { emotion, emotionLabel, moodType, momentFeeling, emotionImageType, recordTime ->
                 viewModel.onIntent(
                     CounselingReservationIntent.SaveMoodDiaryManually(
                         emotion,
@@ -247,12 +247,12 @@ fun CounselingReservationScreen(viewModel: CounselingReservationViewModel) {
         // onCancel only sends a dismiss intent. Hiding the dialog depends on
         // uiState.showVoiceRecordDialog turning false.
         EmotionPanelDialog(
-            show = uiState.showVoiceRecordDialog,
-            dialogUiState = state,
-            onCancel = {
+            visible = uiState.showVoiceRecordDialog,
+            uiState = state,
+            onDismissRequest = {
                 viewModel.onIntent(CounselingReservationIntent.DismissVoiceRecordDialog)
             },
-            onSubmit = { fileData, duration ->
+            onRecordSuccess = { fileData, duration ->
                 viewModel.onIntent(
                     CounselingReservationIntent.SaveMoodDiaryByVoice(
                         fileData,

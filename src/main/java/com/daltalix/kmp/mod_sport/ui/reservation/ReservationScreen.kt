@@ -49,8 +49,8 @@ import com.daltalix.kmp.mod_sport.ui.reservation.widget.SupplementInput
 import com.daltalix.kmp.overseas.ui.page.widget.clickNoEffects
 import com.daltalix.kmp.overseas.ui.page.widget.commonShadow
 import com.daltalix.kmp.overseas.ui.page.widget.dismissKeyboardOnTapOutside
-import com.daltalix.kmp.overseas.ui.page.widget.icCalendarCheck
-import com.daltalix.kmp.overseas.ui.page.widget.icClock
+import com.daltalix.kmp.overseas.ui.page.widget.IcCalendarCheck
+import com.daltalix.kmp.overseas.ui.page.widget.IcClock
 import com.daltalix.kmp.overseas.widget.GradientIndicatorBar
 import com.daltalix.kmp.overseas.widget.PinkRoundButton
 import com.dorvavo.mod_sport.resources.Res
@@ -78,7 +78,7 @@ fun ReservationScreen(
     // effect uses.
     LaunchedEffect(Unit) {
         viewModel.sideEffect.collect(
-            ReservationScreenSideEffectCollector(
+            ReservationSideEffectCollector(
                 navController = navController,
                 showAgentEntry = showAgentEntry,
             ),
@@ -124,13 +124,13 @@ fun ReservationScreen(
                     // With no date selected, the chip shows empty text rather than a placeholder.
                     SelectChip(
                         text = uiState.selectedDate?.dateText.orEmpty(),
-                        icon = icCalendarCheck,
+                        icon = IcCalendarCheck,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowDateSheet) },
                         modifier = Modifier.weight(1f),
                     )
                     SelectChip(
                         text = uiState.selectedTime,
-                        icon = icClock,
+                        icon = IcClock,
                         onClick = { viewModel.onIntent(ReservationIntent.ShowTimeSheet) },
                         modifier = Modifier.weight(1f),
                     )
@@ -187,28 +187,28 @@ fun ReservationScreen(
         // selectedDate is null, no date sheet is drawn, and the time and therapist sheet checks
         // below are also skipped for this composition.
         ReservationDateSheet(
-            dateOptions = uiState.availableDates,
+            items = uiState.availableDates,
             selectedDate = uiState.selectedDate ?: return,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissDateSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectDate(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectDate(it)) },
         )
     }
 
     if (uiState.showTimeSheet) {
         ReservationTimeSheet(
-            timeOptions = uiState.availableTimes,
+            items = uiState.availableTimes,
             selectedTime = uiState.selectedTime,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissTimeSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectTime(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectTime(it)) },
         )
     }
 
     if (uiState.showTherapistSheet) {
         ReservationTherapistSheet(
-            therapistOptions = uiState.therapistOptions,
+            items = uiState.therapistOptions,
             selectedTherapistId = uiState.selectedTherapistId,
             onDismiss = { viewModel.onIntent(ReservationIntent.DismissTherapistSheet) },
-            onSelect = { viewModel.onIntent(ReservationIntent.SelectTherapist(it)) },
+            onConfirm = { viewModel.onIntent(ReservationIntent.SelectTherapist(it)) },
         )
     }
 }
