@@ -169,7 +169,7 @@ class AssessmentActivity :
     // 数据缓存 & 下载
     private val cacheManager by lazy { CacheManager(this) }
     private val downloadUtil by lazy {
-        DownloadUtil(RetrofitClient.getResourceOkhttp(), lifecycleScope)
+        DownloadUtil(RetrofitClient.resourceOkhttp, lifecycleScope)
     }
 
     override fun getServiceClass(): Class<PostPartumService> {

@@ -810,7 +810,8 @@ open class AIChatAdapter(
                                     val activity = it.context as FragmentActivity
                                     // Preview opens at the clicked index over the urls of every
                                     // file in the row.
-                                    activity.getStoragePermissionAndPreviewImg(
+                                    getStoragePermissionAndPreviewImg(
+                                        activity,
                                         position,
                                         it.data.map { it.url })
                                 }

@@ -110,7 +110,7 @@ class AiHomeFragment :
             setOnItemClickListener { _, _, position ->
                 val bean = getItem(position)
                 if (!TextUtils.isEmpty(bean.url)) {
-                    this@AiHomeFragment.activity?.getStoragePermissionAndPreviewImg(0, arrayListOf(bean.url))
+                    this@AiHomeFragment.activity?.let { getStoragePermissionAndPreviewImg(it, 0, arrayListOf(bean.url)) }
                 }
 
             }

@@ -132,7 +132,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             }
         }
         // 蓝牙断连
-        LiveEventBus.get(
+        LiveEventBus.get<Any>(
             "liveevent_key_disconnect_blue",
         ).observe(this) {
             // 在选择方案中显示

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.withClip
 import com.google.android.material.R
 import com.google.android.material.color.MaterialColors
-import com.daltalix.common.ext.dpToPx
-import com.daltalix.common.ext.spToPx
+import com.daltalix.common.ext.dp2px
+import com.daltalix.common.ext.sp2px
 import com.daltalix.postpartum.bean.DataPoint
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -103,8 +103,8 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     }
     private val dashPathEffect = DashPathEffect(
         floatArrayOf(
-            context.dpToPx(5f),
-            context.dpToPx(5f),
+            dp2px(5f).toFloat(),
+            dp2px(5f).toFloat(),
         ), 0f
     )
     private val thresholdLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -112,11 +112,11 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
-        strokeWidth = context.dpToPx(2f)
+        strokeWidth = dp2px(2f).toFloat()
     }
     private val thresholdTextPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
-        this.textSize = context.spToPx(14f)
+        this.textSize = sp2px(14f)
     }
     private var thresholdLineColor: Int
         get() = thresholdLinePaint.color
@@ -147,7 +147,7 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             this, com.google.android.material.R.attr.colorError,
             ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_error)
         )
-        axisLabelSize = context.spToPx(12f)
+        axisLabelSize = sp2px(12f)
     }
 
     private var dragBeginY: Float = 0f

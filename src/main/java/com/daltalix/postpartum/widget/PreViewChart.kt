@@ -15,8 +15,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.R
 import com.google.android.material.color.MaterialColors
-import com.daltalix.common.ext.dpToPx
-import com.daltalix.common.ext.spToPx
+import com.daltalix.common.ext.dp2px
+import com.daltalix.common.ext.sp2px
 
 class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
@@ -72,18 +72,18 @@ class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeS
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
     }
-    private val dashPathEffect = DashPathEffect(floatArrayOf(dpToPx(context, 5f),dpToPx(context,5f)), 0f)
+    private val dashPathEffect = DashPathEffect(floatArrayOf(dp2px(5f).toFloat(),dp2px(5f).toFloat()), 0f)
 
     private val thresholdLinePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         pathEffect = dashPathEffect
         style = Paint.Style.STROKE
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
-        strokeWidth = dpToPx(context, 2f)
+        strokeWidth = dp2px(2f).toFloat()
     }
     private val thresholdTextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
-        textSize = spToPx(context, 14f)
+        textSize = sp2px(14f)
     }
 
     private val linearGradientPaint = Paint()
@@ -141,7 +141,7 @@ class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeS
         axisGridColor = MaterialColors.getColor(this, R.attr.colorOutlineVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_outlineVariant))
         axisLabelColor = MaterialColors.getColor(this, R.attr.colorOnSurfaceVariant, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_onSurfaceVariant))
         thresholdLineColor = MaterialColors.getColor(this, R.attr.colorError, ContextCompat.getColor(context, com.daltalix.postpartum.R.color.md_theme_error))
-        axisLabelSize = spToPx(context, 12f)
+        axisLabelSize = sp2px(12f)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -927,7 +927,7 @@ class ChatRoomFragment :
                     ?: (data?.content as? PsychologyReservationMessage)?.extMap?.get("businessId")
                         ?.toString() ?: ""
                 val bean = OnSaveOrUpdateReservationBean(
-                    businessId = reservationId,
+                    id = reservationId,
                     status = 3,
                 )
                 (mViewModel as ChatRoomViewModel).saveOrUpdatePsychologyReservation(bean) { success, error, _ ->
@@ -945,7 +945,7 @@ class ChatRoomFragment :
                     (data?.content as? SportReservationMessage)?.extMap?.get("serviceType")?.toString()
                         ?.toIntOrNull()
                 val bean = OnSaveOrUpdateReservationBean(
-                    businessId = reservationId,
+                    id = reservationId,
                     status = 3,
                     serviceType = sportType
                 )
