@@ -132,7 +132,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
             }
         }
         // 蓝牙断连
-        LiveEventBus.get(
+        LiveEventBus.get<Any>(
             "liveevent_key_disconnect_blue",
         ).observe(this) {
             // 在选择方案中显示
@@ -310,7 +310,7 @@ class PostPartumHomeActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                 // A true hospital-equipment state counts as user info already added. A false value
                 // never clears the flag.
                 LaunchedEffect(isHospitalEquipment.value) {
-                    if (isHospitalEquipment.value) {
+                    if (isHospitalEquipment.value == true) {
                         isAddUserInfoSuccess = true
                     }
                 }
