@@ -5,7 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 
+import com.daltalix.kmp.ai.bean.uistate.AiHealthReportGenerateUiState
+import com.daltalix.kmp.ai.bean.uistate.AnswerSourcesUiState
+import com.daltalix.kmp.ai.bean.uistate.AnswerVideosUiState
 import com.daltalix.kmp.ai.bean.uistate.ChatItemState
+import com.daltalix.kmp.ai.bean.uistate.RecommendCardBean
+import com.daltalix.kmp.ai.bean.uistate.ThinkCardState
+import com.daltalix.kmp.ai.ui.markdown.StreamingState
 import com.daltalix.kmp.ai.bean.uistate.ChatUiState
 import com.daltalix.kmp.ai.ui.components.chat.item.answer.AnswerTypingCursor
 import com.daltalix.kmp.ai.ui.components.chat.item.answer.LocalAnswerTypingCursor
@@ -22,19 +28,19 @@ internal class ChatContentItemCursorRenderer(
     private val contentList: List<ChatItemState>,
     private val viewModel: BaseAgentViewModel,
     private val uiState: ChatUiState,
-    private val contentTextView: AgentChatContentTextView,
-    private val onContentTextStreamingChanged: (Boolean) -> Unit,
+    private val contentTextView: (@Composable (ChatItemState.AgentAnswerChatItemState) -> Unit)?,
+    private val onContentTextStreamingChanged: (StreamingState) -> Unit,
     private val onHealthArchiveCardExpandChanged: (itemIndex: Int, expanded: Boolean, notifyListener: Boolean) -> Unit,
     private val onHealthArchiveCardDetailClick: () -> Unit,
-    private val onHealthReportGenerateDetailClick: (() -> Unit) -> Unit,
-    private val onThinkCardStateChanged: (itemIndex: Int, isExpanded: Boolean, notifyListener: Boolean) -> Unit,
+    private val onHealthReportGenerateDetailClick: (AiHealthReportGenerateUiState.ResultState) -> Unit,
+    private val onThinkCardStateChanged: (itemIndex: Int, state: ThinkCardState, notifyListener: Boolean) -> Unit,
     private val refreshClick: () -> Unit,
     private val likeClick: (itemIndex: Int, item: ChatItemState.AgentAnswerChatItemState, isLike: Boolean) -> Unit,
     private val unlikeClick: (itemIndex: Int, item: ChatItemState.AgentAnswerChatItemState, isUnlike: Boolean) -> Unit,
-    private val onRecommendCardClick: ((json: String) -> Unit)?,
+    private val onRecommendCardClick: (RecommendCardBean) -> Unit,
     private val onSourceCardExpandChanged: (itemIndex: Int, expanded: Boolean, notifyListener: Boolean) -> Unit,
-    private val onSourceClick: ((SourceSnapshot) -> Unit)?,
-    private val onVideoItemClick: ((SourceSnapshot) -> Unit)?,
+    private val onSourceClick: (AnswerSourcesUiState.SourceItem) -> Unit,
+    private val onVideoItemClick: (AnswerVideosUiState.VideoItem) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, itemIndex: Int) {
@@ -65,28 +71,28 @@ internal class ChatContentItemCursorRenderer(
                 CompositionLocalProvider(
                     LocalAnswerTypingCursor provides
                             AnswerTypingCursor(
-                                typedLength = viewModel.typedLengthOf(item.clientId),
-                                typedLengthChanged = remember(viewModel, item) {
-                                    { length: Int -> viewModel.updateTypedLength(item.clientId, length) }
+                                initial = viewModel.typedLengthOf(item.clientId),
+                                onChanged = remember(viewModel, item) {
+                                    { length: Int -> viewModel.recordTypedLength(item.clientId, length) }
                                 },
                             ),
                     LocalThinkTypingCursor provides
                             AnswerTypingCursor(
-                                typedLength = viewModel.thinkTypedLengthOf(item.clientId),
-                                typedLengthChanged = remember(viewModel, item) {
-                                    { length: Int -> viewModel.updateThinkTypedLength(item.clientId, length) }
+                                initial = viewModel.thinkTypedLengthOf(item.clientId),
+                                onChanged = remember(viewModel, item) {
+                                    { length: Int -> viewModel.recordThinkTypedLength(item.clientId, length) }
                                 },
                             ),
                 ) {
                     // itemIndex is an index into items and is passed on together with the full
                     // contentList.
-                    AgentAnswerContent(
-                        shouldTypewriteLatestAnswer = shouldTypewriteLatestAnswer,
-                        itemIndex = itemIndex,
+                    ChatContentItemContent(
+                        itemCompleted = shouldTypewriteLatestAnswer,
+                        realIndex = itemIndex,
                         contentList = contentList,
                         item = item,
                         contentTextView = contentTextView,
-                        isLatestItem = isLastItem,
+                        isLast = isLastItem,
                         onContentTextStreamingChanged = onContentTextStreamingChanged,
                         onHealthArchiveCardExpandChanged = onHealthArchiveCardExpandChanged,
                         onHealthArchiveCardDetailClick = onHealthArchiveCardDetailClick,
@@ -99,7 +105,7 @@ internal class ChatContentItemCursorRenderer(
                         onSourceCardExpandChanged = onSourceCardExpandChanged,
                         onSourceClick = onSourceClick,
                         onVideoItemClick = onVideoItemClick,
-                    )
+                    )()
                 }
             }
         }

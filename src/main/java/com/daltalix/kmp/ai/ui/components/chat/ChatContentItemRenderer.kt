@@ -2,7 +2,11 @@ package com.daltalix.kmp.ai.ui.components.chat
 
 import androidx.compose.runtime.Composable
 
+import com.daltalix.kmp.ai.bean.uistate.AiHealthReportGenerateUiState
+import com.daltalix.kmp.ai.bean.uistate.AnswerSourcesUiState
+import com.daltalix.kmp.ai.bean.uistate.AnswerVideosUiState
 import com.daltalix.kmp.ai.bean.uistate.ChatItemState
+import com.daltalix.kmp.ai.bean.uistate.ThinkCardState
 import com.daltalix.kmp.ai.ui.components.chat.item.answer.AgentAnswerChatItemView
 import com.daltalix.kmp.ai.ui.components.chat.item.ask.UserQuestionChatItemView
 
@@ -14,15 +18,15 @@ import com.daltalix.kmp.ai.ui.components.chat.item.ask.UserQuestionChatItemView
 internal fun ChatContentItemView(
     realIndex: Int,
     item: ChatItemState,
-    contentTextView: AgentChatContentTextView,
+    contentTextView: (@Composable (ChatItemState.AgentAnswerChatItemState) -> Unit)?,
     onHealthArchiveCardExpandChanged: (itemIndex: Int, expanded: Boolean, notifyListener: Boolean) -> Unit,
-    onHealthReportGenerateDetailClick: (() -> Unit) -> Unit,
-    onThinkCardStateChanged: (itemIndex: Int, isExpanded: Boolean, notifyListener: Boolean) -> Unit,
+    onHealthReportGenerateDetailClick: (AiHealthReportGenerateUiState.ResultState) -> Unit,
+    onThinkCardStateChanged: (itemIndex: Int, state: ThinkCardState, notifyListener: Boolean) -> Unit,
     likeClick: (itemIndex: Int, item: ChatItemState.AgentAnswerChatItemState, isLike: Boolean) -> Unit,
     unlikeClick: (itemIndex: Int, item: ChatItemState.AgentAnswerChatItemState, isUnlike: Boolean) -> Unit,
     onSourceCardExpandChanged: (itemIndex: Int, expanded: Boolean, notifyListener: Boolean) -> Unit,
-    onSourceClick: ((SourceSnapshot) -> Unit)?,
-    onVideoItemClick: ((SourceSnapshot) -> Unit)?,
+    onSourceClick: (AnswerSourcesUiState.SourceItem) -> Unit,
+    onVideoItemClick: (AnswerVideosUiState.VideoItem) -> Unit,
 ) {
     // Used as a statement with no else branch, so any other item type renders nothing.
     when (item) {
@@ -41,8 +45,8 @@ internal fun ChatContentItemView(
                     onHealthArchiveCardExpandChanged(realIndex, expanded, true)
                 },
                 onHealthReportGenerateDetailClick = onHealthReportGenerateDetailClick,
-                onThinkCardStateChanged = { expanded ->
-                    onThinkCardStateChanged(realIndex, expanded, true)
+                onThinkCardStateChanged = { state ->
+                    onThinkCardStateChanged(realIndex, state, true)
                 },
                 likeClick = {
                     likeClick(realIndex, item, true)

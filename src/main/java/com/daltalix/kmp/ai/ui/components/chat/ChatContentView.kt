@@ -293,8 +293,8 @@ fun ChatContentView(
                 // head, chat, suggestions, then spacer.
                 historyMessages?.let { messages ->
                     itemsIndexed(messages, key = { _, item: ChatItemState -> "history-${item.clientId}" }) { index: Int, item: ChatItemState ->
-                        HistoryChatItem(
-                            index = index,
+                        ChatContentItemView(
+                            realIndex = index,
                             item = item,
                             likeClick = likeClick,
                             unlikeClick = unlikeClick,
