@@ -40,7 +40,7 @@ internal class AiChatItemContent(
     private val onItemClick: (AiHomeUiState.AiChatItem) -> Unit,
     private val longPressedItem: MutableState<AiHomeUiState.AiChatItem?>,
     private val viewModel: AiHomeViewModel
-) : @Composable (LazyItemScope.(Int) -> Unit) {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         scope: LazyItemScope,
@@ -79,10 +79,10 @@ internal class AiChatItemContent(
         // Keyed on item so a changed item gets a fresh handler rather than one holding the old
         // item.
         val onLongClick = remember(item) {
-            ChatItemLongPress(item, longPressedItem)
+            LongPressItemAction(item, longPressedItem)
         }
         val onClick = remember(onItemClick, item) {
-            ChatItemClick(onItemClick, item, longPressedItem)
+            ItemClickAction(onItemClick, item, longPressedItem)
         }
         // The conversationId in the key gives each row its own click key.
         val modifier = basePadding.height(38.dp).clickableNoEffects(
@@ -123,14 +123,14 @@ internal class AiChatItemContent(
                     y = with(density) { 8.dp.roundToPx() }
                 )
                 val dismiss = remember {
-                    ChatItemPopupDismiss(longPressedItem)
+                    ClearLongPressAction(longPressedItem)
                 }
                 Popup(
                     alignment = Alignment.TopEnd,
                     offset = popupOffset,
                     onDismissRequest = dismiss,
                     properties = PopupProperties(focusable = true),
-                    content = ChatItemPopupContent(viewModel, item, longPressedItem)
+                    content = ChatItemLongPressMenuContent(viewModel, item, longPressedItem)
                 )
             }
         }

@@ -290,11 +290,8 @@ private fun AiHomeScreenTitleView(
                 .fillMaxHeight(),
             horizontalArrangement = Arrangement.spacedBy(29.dp)
         ) {
-            itemsIndexed(titleList) { index, text ->
-                val isSelect = index == selectIndex
-                TitleTab(text, isSelect, {
-                    tabSelect(index)
-                })
+            items(titleList.size) { index ->
+                AiHomeTabItem(titleList, selectIndex, tabSelect)(this, index)
             }
         }
         Spacer(Modifier.weight(1f))
@@ -325,7 +322,7 @@ private fun ColumnScope.AiChatListContent(
     val uiState = viewModel.uiState.collectAsStateWithLifecycle().value
     // Holds the item whose long-press menu is open. Only one item's menu can show at a time, and
     // null means no menu is open.
-    var showMenu by remember { mutableStateOf<AiHomeUiState.AiChatItem?>(null) }
+    val longPressedItem = remember { mutableStateOf<AiHomeUiState.AiChatItem?>(null) }
     // 开启新对话
     Box(
         modifier = Modifier.statusBarsPadding()
@@ -368,22 +365,16 @@ private fun ColumnScope.AiChatListContent(
         ) {
             // The menu is emitted inside the same item, so it appears directly under the
             // long-pressed entry and scrolls with it.
-            items(uiState.aiChatList) { item ->
-                ChatItem(item, onItemClick, onLongClick = { showMenu = item })
-                // 长按后在当前条目下显示操作菜单
-                if (showMenu == item) {
-                    ChatItemLongPressMenu(
-                        onRename = { showMenu = null },
-                        onDelete = { showMenu = null },
-                    )
-                }
+            val chatList = uiState.aiChatList
+            items(chatList.size) { index ->
+                AiChatItemContent(chatList, onItemClick, longPressedItem, viewModel)(this, index)
             }
             // Trailing space so the last entry is not flush with the drawer's bottom edge.
             item {
                 Spacer(Modifier.height(16.dp))
             }
         }
-    } else EmptyStateView(text = "暂无数据")
+    } else EmptyStateView(message = "暂无数据")
 }
 
 /**
@@ -471,10 +462,10 @@ private fun DialogContent(viewModel: AiHomeViewModel) {
         viewModel.getDialogFlag(AgentDialogEnum.AI_REPORT_INTERPRET_GUIDE_DIALOG)
             .collectAsStateWithLifecycle().value.show,
         viewModel.reportInterpretImageMaxCount - (viewModel.chatUiState.value.imageFileList?.size ?: 0),
-        onDismiss = {
+        onDismissRequest = {
             viewModel.hideDialog(AgentDialogEnum.AI_REPORT_INTERPRET_GUIDE_DIALOG)
         },
-        onConfirm = {
+        onFileSelected = {
             if (!it.isNullOrEmpty()) viewModel.reportInterpret(it)
         }
     )
