@@ -5,7 +5,7 @@ package com.daltalix.kmp.ai.home
  */
 private class AiHomeTitleItemKey(
     private val key: (Int, Any?) -> Any,
-    private val items: List<AiHomeUiState.TitleItem>
+    private val items: List<String>
 ) : (Int) -> Any {
     override operator fun invoke(index: Int): Any {
         return key(index, items[index])
