@@ -120,7 +120,7 @@ val homeModule = module {
 fun NavGraphBuilder.homePages() {
     // Each destination is keyed by its route type, so navigating to HomeMain, HomeTodoList or
     // HealthManageEdit needs these registrations.
-    composable<HomeMain> { HomeRoute() }
-    composable<HomeTodoList> { HomeTodoListRoute() }
-    composable<HealthManageEdit> { HealthManageEditRoute() }
+    composable<HomeMain>(content = homeRouteEntry)
+    composable<HomeTodoList>(content = todoListEntry)
+    composable<HealthManageEdit>(content = healthEditEntry)
 }

@@ -49,9 +49,9 @@ internal class DraggableCardItem(
             isDragging = isDragging,
             canDrag = canDrag,
             isFixedItem = isFixedItem,
-            showRemove = showRemove,
-            onActionClick = onClick,
-            dragHandleModifier = handle,
+            showActionBtn = showRemove,
+            onActionBtnClick = onClick,
+            modifier = handle,
         )
     }
 }

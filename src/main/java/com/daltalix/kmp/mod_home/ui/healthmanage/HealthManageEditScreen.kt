@@ -148,7 +148,6 @@ fun HealthManageEditScreen(
                     ).clickNoEffects {
                         viewModel.confirmCardListChanged()
                     },
-                    showLoading = true,
                     onClick = {
                         viewModel.confirmCardListChanged()
                     }

@@ -185,7 +185,7 @@ class HealthManageEditViewModel(
         if (hasChanges()) {
             _uiState.update {
                 it.copy(
-                    showExitDialog = true,
+                    showExitConfirmDialog = true,
                 )
             }
         } else {
@@ -197,7 +197,7 @@ class HealthManageEditViewModel(
     fun dismissExitConfirmDialog() {
         _uiState.update {
             it.copy(
-                showExitDialog = false,
+                showExitConfirmDialog = false,
             )
         }
     }
@@ -235,8 +235,8 @@ class HealthManageEditViewModel(
                 }
 
                 val param = SaveUserMonitorCardConfigBean(
-                    configList = data,
-                    operate = currentUserId,
+                    addCardVOList = data,
+                    userId = currentUserId,
                 )
 
                 homeRepository.saveUserMonitorCardConfig(param).collect { result ->
