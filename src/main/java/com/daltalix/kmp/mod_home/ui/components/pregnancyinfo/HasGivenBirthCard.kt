@@ -316,7 +316,7 @@ fun HasGivenBirthCard(
                                 .width(100.dp)
                                 .height(33.dp)
                                 .clickNoEffects(
-                                    testTag = "home_fill_baby_info",
+                                    key = "home_fill_baby_info",
                                     click = onFillBabyInfoClick
                                 ),
                             horizontalArrangement = Arrangement.Center,
@@ -371,12 +371,12 @@ fun HasGivenBirthCard(
                 PregnancyInsightCard(
                     modifier = Modifier.padding(start = 10.dp, top = 16.dp, end = 10.dp).fillMaxWidth(),
                     title = overview.aiInsightTitle,
-                    insight = overview.aiInsightText,
+                    content = overview.aiInsightText,
                     updateTime = overview.aiInsightUpdateTime,
                     status = overview.aiInsightStatus,
-                    animationState = insightAnimationState,
+                    insightAnimationState = insightAnimationState,
                     onClick = onInsightClick,
-                    onRetry = onRetryInsightClick
+                    onRetryClick = onRetryInsightClick
                 )
             }
         }
@@ -443,7 +443,7 @@ private fun BabyChangeTips(
 
     BoxWithConstraints(
         modifier = modifier.clickNoEffects(
-            testTag = "home_baby_change_tips",
+            key = "home_baby_change_tips",
             click = onClick
         )
     ) {

@@ -78,8 +78,8 @@ fun PregnancyInfoSection(
             PregnancyStage.PREGNANT -> {
                 PregnantCard(
                     modifier = Modifier.fillMaxWidth(),
-                    model = overview,
-                    state = insightAnimationState,
+                    overview = overview,
+                    insightAnimationState = insightAnimationState,
                     onDueDateClick = onDueDateClick,
                     onMotherChangeClick = onMotherChangeClick,
                     onBabyChangeClick = onBabyChangeClick,
@@ -94,8 +94,8 @@ fun PregnancyInfoSection(
             PregnancyStage.NOT_PREGNANT -> {
                 PreparingPregnantCard(
                     modifier = Modifier.fillMaxWidth(),
-                    model = overview,
-                    state = insightAnimationState,
+                    overview = overview,
+                    insightAnimationState = insightAnimationState,
                     onCalendarClick = onCalendarClick,
                     onJourneyClick = onJourneyClick,
                     onInsightClick = onInsightClick,
@@ -108,8 +108,8 @@ fun PregnancyInfoSection(
             PregnancyStage.POSTPARTUM -> {
                 HasGivenBirthCard(
                     modifier = Modifier.fillMaxWidth(),
-                    model = overview,
-                    state = insightAnimationState,
+                    overview = overview,
+                    insightAnimationState = insightAnimationState,
                     onBabyChangeClick = onBabyChangeClick,
                     onFillBabyInfoClick = onFillBabyInfoClick,
                     onInsightClick = onInsightClick,

@@ -429,9 +429,9 @@ fun PregnancyInsightCard(
                     }
                 }
 
-                // IDLE has already returned above. This branch only makes the when cover every
-                // status.
-                AiInsightStatus.IDLE -> Unit
+                // IDLE has already returned above. READY and HIDDEN show no status row here; this
+                // branch only makes the when cover every status.
+                AiInsightStatus.IDLE, AiInsightStatus.READY, AiInsightStatus.HIDDEN -> Unit
             }
         }
     }

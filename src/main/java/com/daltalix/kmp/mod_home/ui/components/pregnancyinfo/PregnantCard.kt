@@ -121,8 +121,8 @@ fun PregnantCard(
                     .padding(top = 80.dp, end = 5.dp)
                     .width(160.dp)
                     .align(Alignment.TopEnd), // 用 TopEnd
-                indicators = overview.abnormalIndicators,
-                onAbnormalClick = onAbnormalClick
+                list = overview.abnormalIndicators,
+                onItemClick = onAbnormalClick
             )
         }
 
@@ -265,11 +265,11 @@ fun PregnantCard(
                         .padding(start = 10.dp, top = 16.dp, end = 10.dp)
                         .fillMaxWidth(),
                     title = overview.aiInsightTitle,
-                    text = overview.aiInsightText,
+                    content = overview.aiInsightText,
                     updateTime = overview.aiInsightUpdateTime,
                     status = overview.aiInsightStatus,
-                    state = insightAnimationState,
-                    onInsightClick = onInsightClick,
+                    insightAnimationState = insightAnimationState,
+                    onClick = onInsightClick,
                     onRetryClick = onRetryInsightClick
                 )
             }

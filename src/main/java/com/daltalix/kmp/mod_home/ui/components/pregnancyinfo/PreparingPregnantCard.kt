@@ -262,7 +262,7 @@ fun PreparingPregnantCard(
                                 .padding(start = 10.dp, end = 10.dp, top = 16.dp)
                                 .fillMaxWidth(),
                             title = overview.aiInsightTitle,
-                            text = overview.aiInsightText,
+                            content = overview.aiInsightText,
                             updateTime = overview.aiInsightUpdateTime,
                             status = overview.aiInsightStatus,
                             insightAnimationState = insightAnimationState,
