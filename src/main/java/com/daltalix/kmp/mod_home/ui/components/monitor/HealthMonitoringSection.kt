@@ -95,8 +95,8 @@ fun HealthMonitoringSection(
             Spacer(modifier = Modifier.height(14.dp))
             SportHealthCardView(
                 card = sportCard,
-                onCardClick = onSportCardClick,
-                onSportRecordClick = onSportSyncClick
+                onClick = onSportCardClick,
+                onSyncClick = onSportSyncClick
             )
             Spacer(modifier = Modifier.height(4.dp))
         } else {

@@ -86,7 +86,7 @@ private fun PrenatalTimeline(
                 )
             }
         },
-        measurePolicy = remember { PrenatalTimelinePolicy }
+        measurePolicy = remember { TimelineMeasurePolicy }
     )
 }
 

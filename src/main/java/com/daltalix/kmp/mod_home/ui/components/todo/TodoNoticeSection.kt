@@ -102,7 +102,7 @@ internal fun TodoNoticeSection(
             tasks.take(3).forEach { task ->
                 TodoTaskItemView(
                     task = task,
-                    onItemClick = {
+                    onContentClick = {
                         if (task.taskType == HomeTodoTaskType.MEDICATION) {
                             // Row taps are forwarded only for MEDICATION tasks; other task types
                             // react only through their action button.
