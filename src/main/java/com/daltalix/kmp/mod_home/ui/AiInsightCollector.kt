@@ -19,9 +19,9 @@ private class AiInsightCollector(
                 viewModel._uiState.update { current ->
                     current.copy(
                         overview = current.overview.copy(
-                            title = "AI 健康洞察",
-                            content = "洞察生成中...",
-                            status = AiInsightStatus.GENERATING,
+                            aiInsightTitle = "AI 健康洞察",
+                            aiInsightText = "洞察生成中...",
+                            aiInsightStatus = AiInsightStatus.GENERATING,
                         ),
                     )
                 }
@@ -36,10 +36,10 @@ private class AiInsightCollector(
                 viewModel._uiState.update { current ->
                     current.copy(
                         overview = current.overview.copy(
-                            title = title,
-                            content = content,
-                            updateTime = updateTime.orEmpty(),
-                            status = AiInsightStatus.SUCCESS,
+                            aiInsightTitle = title,
+                            aiInsightText = content,
+                            aiInsightUpdateTime = updateTime.orEmpty(),
+                            aiInsightStatus = AiInsightStatus.SUCCESS,
                         ),
                     )
                 }
@@ -51,9 +51,9 @@ private class AiInsightCollector(
                 viewModel._uiState.update { current ->
                     current.copy(
                         overview = current.overview.copy(
-                            title = "AI 健康洞察",
-                            content = "请求失败，请稍后重试",
-                            status = AiInsightStatus.FAILED,
+                            aiInsightTitle = "AI 健康洞察",
+                            aiInsightText = "请求失败，请稍后重试",
+                            aiInsightStatus = AiInsightStatus.FAILED,
                         ),
                     )
                 }

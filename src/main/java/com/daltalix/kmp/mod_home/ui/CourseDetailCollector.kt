@@ -21,8 +21,8 @@ private class CourseDetailCollector(private val viewModel: HomeViewModel,private
                 // behave alike.
                 viewModel._effect.send(
                     HomeEffect.NavigateWithParams(
-                        route = route,
-                        args = mapOf(
+                        page = route,
+                        params = mapOf(
                             "topicId" to article.id,
                             "topicName" to article.title,
                         ),

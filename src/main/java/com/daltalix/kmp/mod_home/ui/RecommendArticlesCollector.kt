@@ -20,7 +20,7 @@ private class RecommendArticlesCollector(
                 // An empty refresh only clears loading, keeping the current list, page and
                 // hasMoreArticles.
                 if (articles.isEmpty() && isRefresh) {
-                    viewModel._uiState.update { it.copy(isArticleLoading = false) }
+                    viewModel._uiState.update { it.copy(isLoadingMoreArticles = false) }
                     return
                 }
 
@@ -29,8 +29,7 @@ private class RecommendArticlesCollector(
                 viewModel._uiState.update { current ->
                     current.copy(
                         recommendArticles = if (isRefresh) articles else current.recommendArticles + articles,
-                        isArticleLoading = false,
-                        isArticleError = false,
+                        isLoadingMoreArticles = false,
                         hasMoreArticles = isHasMore
                     )
                 }
@@ -45,8 +44,7 @@ private class RecommendArticlesCollector(
                 viewModel._uiState.update { current ->
                     current.copy(
                         recommendArticles = if (isRefresh) articles else current.recommendArticles + articles,
-                        isArticleLoading = false,
-                        isArticleError = false,
+                        isLoadingMoreArticles = false,
                         hasMoreArticles = isHasMore
                     )
                 }
@@ -54,7 +52,7 @@ private class RecommendArticlesCollector(
             }
 
             is ApiResult.Error -> {
-                viewModel._uiState.update { it.copy(isArticleLoading = false, isArticleError = false,) }
+                viewModel._uiState.update { it.copy(isLoadingMoreArticles = false, ) }
             }
         }
     }

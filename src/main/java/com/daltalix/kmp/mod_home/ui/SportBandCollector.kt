@@ -16,8 +16,8 @@ private class SportBandCollector(
                 // this never makes it appear. Other results are ignored.
                 viewModel._uiState.update { current ->
                     current.copy(
-                        visibleSportHealthCard = if (current.visibleSportHealthCard != null) data
-                        else current.visibleSportHealthCard,
+                        sportHealthCard = if (current.visibleSportHealthCard != null) data
+                        else current.sportHealthCard,
                     )
                 }
             }

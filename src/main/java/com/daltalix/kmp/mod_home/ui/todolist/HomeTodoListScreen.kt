@@ -53,7 +53,7 @@ fun HomeTodoListScreen(
             // keys; duplicates make LazyColumn throw.
             items(items = state.taskList, key = { task -> task.uniqueKey }) { task ->
                 TodoTaskItemView(
-                    task = task, onClick = { viewModel.onTaskClick(task) }, onActionClick = { viewModel.onTaskAction(task) })
+                    task = task, onContentClick = { viewModel.onTaskClick(task) }, onActionClick = { viewModel.onTaskAction(task) })
             }
         }
 
