@@ -52,7 +52,7 @@ private class RecommendArticlesCollector(
             }
 
             is ApiResult.Error -> {
-                viewModel._uiState.update { it.copy(isLoadingMoreArticles = false, ) }
+                viewModel._uiState.update { it.copy(isLoadingMoreArticles = false) }
             }
         }
     }
