@@ -1,41 +1,26 @@
 package com.daltalix.common.helper
 
 import android.app.Activity
-import com.daltalix.common.base.BaseApplication
 import com.daltalix.kmp.lib.voice.SpeechRecognizerManager
-import com.daltalix.kmp.lib.voice.createDefaultSpeechRecognizer
-import com.daltalix.kmp.lib.voice.initKmpVoiceLib
+import com.daltalix.kmp.lib.voice.getSpeechRecognizeManager
 import com.daltalix.kmp.lib.voice.speech.bean.SpeechRecognizerState
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**
- * 语音输入（AI 助手的按住说话）: the recognizer of kmp.lib.voice behind one object. The final text
- * and errors reach the listeners set here, on the main thread.
+ * 语音输入：按住说话开始识别，松开后回调最终文字，出错时回调错误码与信息
  */
 object VoiceSDK {
 
-    private var manager: SpeechRecognizerManager? = null
-    private var watching: Job? = null
     private var onFinalResult: ((String) -> Unit)? = null
     private var onError: ((Int, String) -> Unit)? = null
+    private var manager: SpeechRecognizerManager? = null
+    private var stateJob: Job? = null
 
-    /** Readies the recognizer; calling it again keeps the one there is. */
+    /** Forgets the listeners of the page that used voice input before. */
     fun init() {
-        if (manager != null) return
-        initKmpVoiceLib(BaseApplication.instance)
-        val created = SpeechRecognizerManager(createDefaultSpeechRecognizer())
-        manager = created
-        watching = MainScope().launch {
-            created.speechState.collect { state ->
-                when (state) {
-                    is SpeechRecognizerState.FinalResult -> onFinalResult?.invoke(state.text)
-                    is SpeechRecognizerState.Error -> onError?.invoke(state.code, state.message)
-                    else -> Unit
-                }
-            }
-        }
+        release()
     }
 
     fun setOnFinalResult(listener: (String) -> Unit) {
@@ -46,26 +31,39 @@ object VoiceSDK {
         onError = listener
     }
 
-    /** Starts listening (the caller has the microphone permission). */
     fun startAsr(activity: Activity) {
-        init()
-        manager?.start()
+        val recognizer = getSpeechRecognizeManager()
+        manager = recognizer
+        stateJob?.cancel()
+        stateJob = MainScope().launch {
+            recognizer.speechState.collect { state ->
+                when (state) {
+                    is SpeechRecognizerState.FinalResult -> onFinalResult?.invoke(state.text)
+                    is SpeechRecognizerState.Error -> onError?.invoke(state.code, state.message)
+                    else -> {}
+                }
+            }
+        }
+        recognizer.start()
     }
 
-    /** Stops listening; the text heard so far comes as the final result. */
+    /** Stops listening; the final result still arrives. */
     fun stopAsr() {
         manager?.stop()
     }
 
     /** Stops listening and drops what was heard. */
     fun cancelAsr() {
+        stateJob?.cancel()
         manager?.clearCache()
     }
 
     fun release() {
-        watching?.cancel()
-        watching = null
-        manager?.destroy()
+        stateJob?.cancel()
+        stateJob = null
+        manager?.stop()
         manager = null
+        onFinalResult = null
+        onError = null
     }
 }
