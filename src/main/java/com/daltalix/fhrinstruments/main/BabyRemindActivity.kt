@@ -65,7 +65,7 @@ class BabyRemindActivity :
             // Only the first element's growthHintList is shown. it!! throws if a null value is
             // posted.
             val mergeDataBean = mergeData(it!!.getOrNull(0)?.growthHintList)
-            babyGrowAdapter.newInstance = mergeDataBean
+            babyGrowAdapter.setNewInstance(mergeDataBean)
         }
     }
 

@@ -24,7 +24,7 @@ internal class FetalheartConnectCallback(
                     saveOrUpdateEquipmentUser()
                     bluetoothDeviceDialog?.dismiss()
                 }
-                connect = true
+                isConnect = true
                 // Stores the device address, which is null when mBtDevice is null.
                 oldMac = mBtDevice?.address
                 madFetalHeart?.isSoundOn = true
@@ -89,7 +89,7 @@ internal class FetalheartConnectCallback(
     @SuppressLint("SetTextI18n")
     override fun onConnectFail(retry: Boolean) {
         activity.run {
-            connect = false
+            isConnect = false
             hideLoading()
             // If monitoring has started, only the tips are hidden and the phone tip is fetched.
             // Otherwise the UI is cleared and a failure dialog is shown.

@@ -26,7 +26,7 @@ internal class FetalheartReconnectCallback(
 
     override fun onRetryConnectedSuccess() {
         activity.run {
-            connect = true
+            isConnect = true
             isInReConnect = false
             binding.tvReconnectText.text = "重连成功"
             viewCanClickDisplay()

@@ -2,6 +2,7 @@ package com.daltalix.fhrinstruments.main.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 //对应首页主数据
 data class MainPageEntity(val content_column_version: String?
@@ -51,7 +52,7 @@ data class MainPageEntity(val content_column_version: String?
                 // empty list rather than null. Each element's createFromParcel must read back
                 // exactly what its writeToParcel wrote, or every later field is misaligned.
                 MutableList(parcel.readInt()) {
-                    MainPageAdv.createFromParcel(parcel)
+                    parcelableCreator<MainPageAdv>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
@@ -65,7 +66,7 @@ data class MainPageEntity(val content_column_version: String?
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageDiscounts.createFromParcel(parcel)
+                    parcelableCreator<MainPageDiscounts>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
@@ -79,7 +80,7 @@ data class MainPageEntity(val content_column_version: String?
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageServiceSpace.createFromParcel(parcel)
+                    parcelableCreator<MainPageServiceSpace>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
@@ -96,42 +97,35 @@ data class MainPageEntity(val content_column_version: String?
                 // or in writeToParcel raises no error; the data just lands in the wrong field. The
                 // same holds for the two MainPageInformation lists that follow.
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
-                }
-            },
-            if (parcel.readInt() == 0) {
-                null
-            } else {
-                MutableList(parcel.readInt()) {
-                    MainPageInformation.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
@@ -145,7 +139,14 @@ data class MainPageEntity(val content_column_version: String?
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainPageInformation.createFromParcel(parcel)
+                }
+            },
+            if (parcel.readInt() == 0) {
+                null
+            } else {
+                MutableList(parcel.readInt()) {
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
@@ -159,21 +160,21 @@ data class MainPageEntity(val content_column_version: String?
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainTools.createFromParcel(parcel)
+                    MainTools.CREATOR.createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageAdv.createFromParcel(parcel)
+                    parcelableCreator<MainPageAdv>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageAdv.createFromParcel(parcel)
+                    parcelableCreator<MainPageAdv>().createFromParcel(parcel)
                 }
             },
             parcel.readString(),
@@ -229,14 +230,14 @@ data class MainPageEntity(val content_column_version: String?
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageAdv.createFromParcel(parcel)
+                    parcelableCreator<MainPageAdv>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {
                 null
             } else {
                 MutableList(parcel.readInt()) {
-                    MainPageAdv.createFromParcel(parcel)
+                    parcelableCreator<MainPageAdv>().createFromParcel(parcel)
                 }
             },
             if (parcel.readInt() == 0) {

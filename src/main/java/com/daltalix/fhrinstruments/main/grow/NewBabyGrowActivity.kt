@@ -165,7 +165,7 @@ class NewBabyGrowActivity :
             mAdapter.setNewInstance(mutableListOf<PageItem>().apply {
                 it?.forEach { title ->
                     add(PageItem(title).apply {
-                        adapter.newInstance = mergeData(this)
+                        adapter.setNewInstance(mergeData(this))
                     })
                 }
             })

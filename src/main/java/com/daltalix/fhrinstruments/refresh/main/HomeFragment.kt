@@ -836,7 +836,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
             // personal info.
             mainPageUserInfo.menstrualPhaseResult?.let {
                 if (it.resultCode == 0) {
-                    BaseApplication.homeBeiyunInfoImprove = true
+                    BaseApplication.isHomeBeiyunInfoImprove = true
 
                     binding.tvCurDateStr.visibility = View.VISIBLE
                     binding.tvNotPregnant.visibility = View.VISIBLE
@@ -1034,7 +1034,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
             }
             // Fallback state: cycle texts are hidden, the improve button is shown, and the header
             // and remind text stop responding to clicks.
-            BaseApplication.homeBeiyunInfoImprove = false
+            BaseApplication.isHomeBeiyunInfoImprove = false
             binding.tvCurDateStr.visibility = View.GONE
             binding.tvNotPregnant.visibility = View.GONE
             binding.tvNowTime.visibility = View.GONE

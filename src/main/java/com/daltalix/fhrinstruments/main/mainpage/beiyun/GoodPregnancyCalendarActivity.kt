@@ -74,10 +74,10 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             .adapter(babyGrowAdapter)
             .itemDecoration(
                 TypeItemDecoration(
-                    toPx(20),
+                    20.toPx(),
                     intArrayOf(0),
-                    toPx(10),
-                    toPx(30)
+                    10.toPx(),
+                    30.toPx()
                 )
             )
             .into(recyclerView)
@@ -106,7 +106,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             val pageItems = it?.getOrNull(0)?.growthHintList
 
             val mergedItems = mergeData(pageItems)
-            babyGrowAdapter.newInstance = mergedItems
+            babyGrowAdapter.setNewInstance(mergedItems)
         }
 
         LiveEventBus.get<Any>("baby_grow_video_action_beiyun")
@@ -136,7 +136,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                 type = 0
                 title = info.title
                 position = mergedItems.size
-                titleTop = true
+                isTitleTop = true
             })
 
             info.growthHintList?.let { itemList ->
@@ -148,7 +148,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                         content = itemInfo.content
                         duration = itemInfo.duration
                         fileType = itemInfo.fileType
-                        bottom = index == lastIndex
+                        isBottom = index == lastIndex
                         position = mergedItems.size
                     })
                 }
@@ -566,7 +566,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             override fun onStateChanged(newState: AudioManager.PlaybackState) {
                 when (newState) {
                     AudioManager.PlaybackState.PLAYING -> {
-                        item?.playAudio = true
+                        item?.isPlayAudio = true
                         // +1 for the header view
                         item?.position?.let {
                             babyGrowAdapter.notifyItemChanged(
@@ -576,7 +576,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                     }
 
                     else -> {
-                        item?.playAudio = false
+                        item?.isPlayAudio = false
                         item?.position?.let {
                             babyGrowAdapter.notifyItemChanged(
                                 it + 1

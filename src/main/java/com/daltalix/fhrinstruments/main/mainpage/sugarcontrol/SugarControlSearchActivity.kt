@@ -156,13 +156,13 @@ class SugarControlSearchActivity : BaseNewVMActivity<ActivitySugarControlSearchB
      * Shown in the adapter's empty view while a request is in flight.
      */
     fun setEmptyViewLoadingStatus() {
-        val emptyBinding = emptyBinding as EmptyLayoutBinding
+        val emptyBinding = this.emptyBinding as EmptyLayoutBinding
         emptyBinding.root.setBackgroundColor(Color.TRANSPARENT)
         emptyBinding.emptyViewTitle.text = "正在搜索中，请稍等…"
         emptyBinding.emptyViewLoading.setBackgroundResource(R.mipmap.ic_searching_icon)
     }
     fun setEmptyViewStatus() {
-        val emptyBinding = emptyBinding as EmptyLayoutBinding
+        val emptyBinding = this.emptyBinding as EmptyLayoutBinding
         emptyBinding.root.setBackgroundColor(Color.TRANSPARENT)
         emptyBinding.emptyViewTitle.text = "精彩内容还在路…"
         emptyBinding.emptyViewLoading.setBackgroundResource(com.daltalix.common.R.mipmap.empty_null)

@@ -39,7 +39,7 @@ class MyVisitsActivity : BaseNewVMActivity<ActivityMyVisitsLayoutBinding, MyVisi
     override fun ActivityMyVisitsLayoutBinding.initViewVB() {
         setTopTitle("访视记录")
         setAdapterEmpty(mAdapter)
-        val emptyBinding = emptyBinding
+        val emptyBinding = this.emptyBinding
         if (emptyBinding is EmptyLayoutBinding) {
             emptyBinding.emptyViewLoading.setBackgroundResource(R.mipmap.empty_data_movent_history)
             emptyBinding.emptyViewTitle.setText("当前无访视记录")

@@ -231,7 +231,7 @@ open class HomeViewModel : BaseViewModel() {
     fun loadVipCheckCardData(callback: ((Boolean, String?, OnGetHomeCheckRemindCardData?) -> Unit)? = null) {
         launchClient(
             request = {
-                HttpRepo.homeHealthService.checkRemindCardData
+                HttpRepo.homeHealthService.getCheckRemindCardData()
             },
             success = { data, _, _ ->
                 when {
@@ -329,7 +329,7 @@ open class HomeViewModel : BaseViewModel() {
             var isSuccess = false
 
             try {
-                val response = HttpRepo.homeHealthService.homeFieldListData
+                val response = HttpRepo.homeHealthService.getHomeFieldListData()
                 isSuccess = response.code == ResponseExceptionEnum.SUCCESS.code
                 if (isSuccess) {
                     handleMoreFunctionData(response.data)
@@ -1303,7 +1303,7 @@ open class HomeViewModel : BaseViewModel() {
     fun getPregnantMenstrualInfo() {
         launchClient(
             request = {
-                HttpRepo.homeHealthService.userMenstrualDetailData
+                HttpRepo.homeHealthService.getUserMenstrualDetailData()
             },
             success = { _, _, _ ->
 
