@@ -37,11 +37,11 @@ class AppointmentRecordActivity : BaseComposeActivity<AppointmentRecordViewModel
         // A tab change goes through the same path as the first load: set the index, then reload.
         AppointmentRecordScreen(
             viewModel = mViewModel,
-            onTabChange = { type->
+            onTabChanged = { type->
                 mViewModel.curTabIndex.value = type
                 mViewModel.initData()
             },
-            {id, appointmentItem ->
+            onCancelAppointment = {id, appointmentItem ->
             if (appointmentItem.type == 2) {
                 // Type 2 gets a two-button confirm with a keep option. Every other type gets a
                 // single confirm button.

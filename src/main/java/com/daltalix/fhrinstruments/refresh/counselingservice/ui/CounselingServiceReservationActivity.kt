@@ -140,10 +140,10 @@ class CounselingServiceReservationActivity : BaseComposeActivity<CounselingServi
                 composable<CounselingServicesRoute.Appointment> {
                     CounselingServiceAppointmentScreen(
                         mViewModel,
-                        onDateClick = {
+                        dateClick = {
                             val startDate = Calendar.getInstance()
                             val strDate = mViewModel.uiState.value.reservationDate
-                            val date = strDate.formatToDate("yyyy-MM-dd")  // ✅ 使用扩展函数
+                            val date = formatToDate(strDate, "yyyy-MM-dd")  // ✅ 使用扩展函数
                             date?.let {
                                 // If the stored date is blank or doesn't parse as yyyy-MM-dd, the
                                 // picker opens on the current date.
@@ -158,7 +158,7 @@ class CounselingServiceReservationActivity : BaseComposeActivity<CounselingServi
                                 mViewModel.onDateSelected(date)
                             }
                         },
-                        onTimeClick = {
+                        timeClick = {
                             val minTime = if (mViewModel.isToday(mViewModel.uiState.value.reservationDate)) {
                                 // For today, times earlier than now (e.g. "14:05") are excluded.
                                 // Other days get no lower bound.
@@ -182,20 +182,20 @@ class CounselingServiceReservationActivity : BaseComposeActivity<CounselingServi
                                 }
                                 .show()
                         },
-                        onDoctorClick = { index, item ->
+                        doctorItemClick = { index, item ->
                             if (!item.isSelect) {
                                 // Tapping the counselor who is already selected does nothing.
                                 mViewModel.selectDoctor(index)
                             }
                         },
-                        onConsentBack = {
+                        backClick = {
                             onBack()
                         },
-                        onConsent = {
+                        icfClick = {
                             val url = Constant.getFullPath("#/psychologyContract")
                             BaseProxyHolder.get().jumputils(activity, "angeldoctor://CSConsentAgree", mapOf("url" to url))
                         },
-                        onSave = {
+                        confirmClick = {
                             if (mViewModel.selectDoctor == null) {
                                 toast("请选择心理咨询师")
                             } else if (!mViewModel.isICFCheck.value) {
@@ -250,7 +250,7 @@ class CounselingServiceReservationActivity : BaseComposeActivity<CounselingServi
                 composable<CounselingServicesRoute.AppointmentResult> {
                     CounselingServiceReservationResultScreen(
                         mViewModel,
-                        onRecord = {
+                        onPrimaryAction = {
                             if (mViewModel.resultState.value is CounselingServiceAppointmentResultState.Success) {
                                 AppointmentRecordActivity.startActivity(activity, 1)
                             } else {
@@ -259,10 +259,10 @@ class CounselingServiceReservationActivity : BaseComposeActivity<CounselingServi
                                 controller.popBackStack<CounselingServicesRoute.Appointment>(inclusive = false)
                             }
                         },
-                        onFinish1 = {
+                        onSecondaryAction = {
                             activity.finish()
                         },
-                        onFinish2 = {
+                        backClick = {
                             activity.finish()
                         }
                     )

@@ -38,11 +38,11 @@ class AppointmentRecordViewModel : BaseViewModel() {
                         val videoVisitList = datas?.map { item ->
                             val status = getVideoVisitStatusText(item.status)
                             AppointmentRecordUiState.VideoVisitItemState(
-                                status = status?.first ?: "",
-                                doctorAvatar = item.chineseName,
-                                doctorName = item.doctorName,
-                                time = item.appointmentTimeWeek,
-                                statusColor = status?.second?.let {
+                                statusText = status?.first ?: "",
+                                name = item.chineseName ?: "",
+                                doctor = item.doctorName ?: "",
+                                time = item.appointmentTimeWeek ?: "",
+                                statusColorInt = status?.second?.let {
                                     // parseColor throws on a malformed string; this yields a null
                                     // color instead of failing the whole list.
                                     try {
@@ -79,7 +79,7 @@ class AppointmentRecordViewModel : BaseViewModel() {
                                 id = it.id ?: "",
                                 type = it.type ?: 1,
                                 serverType = it.serviceType ?: 1,
-                                title = it.serviceTypeName ?: "",
+                                serviceTypeName = it.serviceTypeName ?: "",
                                 status = it.status ?: 0,
                                 doctorName = it.doctorName ?: "",
                                 time = formatDate(

@@ -51,7 +51,7 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
         if (index in oldList.indices) {
             selectDoctor = oldList.getOrNull(index)
             val newList = oldList.mapIndexed { i, item ->
-                item.copy(isSelected = i == index)
+                item.copy(isSelect = i == index)
             }
             uiState.update { it.copy(doctorList = newList) }
         }
@@ -65,13 +65,13 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                 val doctorList = data.map { item ->
                     CounselingServicesAppointmentUiState.DoctorItem(
                         doctorId = item.userId ?: "",
-                        doctorName = item.chineseName ?: "",
-                        doctorAvatar = item.imageUrl ?: "",
-                        qualificationLevel = item.qualificationLevel ?: "",
-                        workingYears = if ((item.workingYears ?: 0) > 0) {
+                        name = item.chineseName ?: "",
+                        imageUrl = item.imageUrl ?: "",
+                        job = item.qualificationLevel ?: "",
+                        workYear = if ((item.workingYears ?: 0) > 0) {
                             "从业${item.workingYears}年"
                         } else "",
-                        goodAtLabel = item.goodAtLabel
+                        tagList = item.goodAtLabel
                     )
                 }
                 uiState.update { it.copy(doctorList = doctorList) }
@@ -100,9 +100,9 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
                 HttpRepo.homeHealthService.saveOrUpdatePsyReservation(
                     OnSaveOrUpdateReservationBean(
                         doctorId = doctor.doctorId,
-                        customerUserId = AccountHelper.userId,
-                        reservationDate = reservationDate,
-                        reservationTimeSlot = 1
+                        userId = AccountHelper.userId,
+                        reservationTime = reservationDate,
+                        type = 1
                     )
                 )
             },
@@ -121,13 +121,13 @@ class CounselingServiceAppointmentViewModel : BaseViewModel() {
             request = {
                 CommonHttpRepo.baseService.saveConsentRecord(
                     SaveConsentRecord(
-                        appVersion = AppUtil.appVersion,
-                        hardwareVersion = Build.MODEL,
-                        patientName = AccountHelper.userInfo.value?.mobile,
-                        consentRecordSource = ConsentRecordSource.ORDER.value,
-                        consentToUserId = AccountHelper.userId,
-                        consentToUserName = AccountHelper.userInfo.value?.chineseName,
-                        signatureType = 2
+                        appVersion = AppUtil.getAppVersion(),
+                        deviceModel = Build.MODEL,
+                        phone = AccountHelper.userInfo.value?.mobile,
+                        source = ConsentRecordSource.ORDER.value,
+                        userId = AccountHelper.userId,
+                        userName = AccountHelper.userInfo.value?.chineseName,
+                        type = 2
                     )
                 )
             },

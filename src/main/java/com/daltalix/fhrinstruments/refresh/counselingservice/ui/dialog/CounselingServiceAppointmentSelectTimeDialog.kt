@@ -222,8 +222,8 @@ class CounselingServiceAppointmentSelectTimeDialog(val mContext: Context) : Comp
                         // 小时滚轮
                         CustomWheelPicker(
                             items = hourList,
-                            lastSelectedIndex = hourLastSelectedIndex,
-                            onItemSelected = { index ->
+                            selectedIndex = hourLastSelectedIndex,
+                            onSelectedIndexChanged = { index ->
                                 if (index in hours.indices) {
                                     val newHour = hours[index]
                                     selectedHour.intValue = newHour
@@ -261,8 +261,8 @@ class CounselingServiceAppointmentSelectTimeDialog(val mContext: Context) : Comp
                             // contents recreates the wheel whenever the list changes.
                             CustomWheelPicker(
                                 items = minuteList,
-                                lastSelectedIndex = minuteLastSelectedIndex,
-                                onItemSelected = { index ->
+                                selectedIndex = minuteLastSelectedIndex,
+                                onSelectedIndexChanged = { index ->
                                     if (index in minuteOptions.indices) {
                                         selectedMinute.intValue = minuteOptions[index]
                                     }

@@ -16,8 +16,8 @@ private class AppointmentItemContent(
         // this composition rendered.
         val item = items[index]
         AppointmentItem(
-            data = item,
-            onCancelClick = { onCancel(index, item) }
+            state = item,
+            onCancel = { onCancel(index, item) }
         )
     }
 }

@@ -66,7 +66,7 @@ fun AppointmentRecordScreen(
             CommonComposeTitleView(
                 "预约记录",
                 Color.White,
-                backButtonClickedLister = backClick
+                backClick = backClick
             )
         },
         containerColor = Color(0xFFF9F9F9)

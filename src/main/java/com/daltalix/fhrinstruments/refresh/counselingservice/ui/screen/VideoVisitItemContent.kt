@@ -13,7 +13,7 @@ private class VideoVisitItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         // Only the item data is passed; an index outside items throws before anything renders.
         VideoVisitItem(
-            data = items[index]
+            state = items[index]
         )
     }
 }
