@@ -42,7 +42,7 @@ class CommonCommitSuccessErrorActivity : BaseNewVMActivity<ActivityMyComplaintCo
     }
     override fun viewModelClass() = MyCommonModel::class.java
 
-    override fun initViewVB(binding: ActivityMyComplaintCommitSuccessBinding) {
+    override fun ActivityMyComplaintCommitSuccessBinding.initViewVB() {
         val tips = intent.getStringExtra("tips");
         // These defaults are true so that the plain start() overload, which passes none of these
         // extras, still gets the success icon, title and oval button.
@@ -76,7 +76,7 @@ class CommonCommitSuccessErrorActivity : BaseNewVMActivity<ActivityMyComplaintCo
         super.finish()
     }
 
-    override fun initDataVB(binding: ActivityMyComplaintCommitSuccessBinding) {
+    override fun ActivityMyComplaintCommitSuccessBinding.initDataVB() {
 
     }
 }

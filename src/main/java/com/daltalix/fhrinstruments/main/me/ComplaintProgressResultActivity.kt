@@ -20,7 +20,7 @@ class ComplaintProgressResultActivity : BaseNewVMActivity<ActivityComplaintProgr
     var curentBean: RecommendationBean? = null
     override fun viewModelClass() = MyCommonModel::class.java
 
-    override fun initViewVB(binding: ActivityComplaintProgressResultBinding) {
+    override fun ActivityComplaintProgressResultBinding.initViewVB() {
         setTopTitle("问题进度")
         setToptitleBack(resources.getColor(R.color.white))
 
@@ -63,7 +63,7 @@ class ComplaintProgressResultActivity : BaseNewVMActivity<ActivityComplaintProgr
 
     }
 
-    override fun initDataVB(binding: ActivityComplaintProgressResultBinding) {
+    override fun ActivityComplaintProgressResultBinding.initDataVB() {
         val id = intent.getStringExtra("id");
         // A missing id is sent as an empty string.
         mViewModel.getRecommendationById(id ?: "")

@@ -47,7 +47,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
 
     var userid = ""
 
-    override fun initViewVB(binding: ActivityMyComplaintEdiBinding) {
+    override fun ActivityMyComplaintEdiBinding.initViewVB() {
         val ss = SpannableString("  请填写")
         val drawable =
             resources.getDrawable(R.mipmap.fetal_xiezi)
@@ -209,7 +209,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
      override fun viewModelClass(): Class<MyCommonModel> = MyCommonModel::class.java
 
 
-    override fun initDataVB(binding: ActivityMyComplaintEdiBinding) {
+    override fun ActivityMyComplaintEdiBinding.initDataVB() {
         MainScope().launch {
             launch {
                 // Runs queued tasks one at a time on the main dispatcher, suspending while the

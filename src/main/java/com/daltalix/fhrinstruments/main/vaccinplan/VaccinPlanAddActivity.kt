@@ -71,7 +71,8 @@ class VaccinPlanAddActivity :
         return VaccinPlanViewModel::class.java;
     }
 
-    override fun initDataVB(mBinding: ActivityVaccinPlanAddBinding) {
+    override fun ActivityVaccinPlanAddBinding.initDataVB() {
+        val mBinding = this
         with(mBinding) {
 
             RvUtils.with(this@VaccinPlanAddActivity)
@@ -309,7 +310,8 @@ class VaccinPlanAddActivity :
 
     }
 
-    override fun initViewVB(mBinding: ActivityVaccinPlanAddBinding) {
+    override fun ActivityVaccinPlanAddBinding.initViewVB() {
+        val mBinding = this
         setTopviewGone();
         StatusBarUtils.setTranslucentBar(window, true, false, true);
         // The translucent status bar draws over the content, so the root is padded by its height.

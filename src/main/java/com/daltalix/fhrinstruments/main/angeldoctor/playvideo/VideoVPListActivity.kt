@@ -80,7 +80,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
 
 
 
-    override fun initDataVB(binding: ActivityVideoVpListDetailBinding) {
+    override fun ActivityVideoVpListDetailBinding.initDataVB() {
         //设置 VM
         viewPagerAdapter.mViewModel = mViewModel
         intent?.run {
@@ -259,7 +259,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
         }
     }
 
-    override fun initViewVB(binding: ActivityVideoVpListDetailBinding) {
+    override fun ActivityVideoVpListDetailBinding.initViewVB() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         // Set before any video plays, so playback goes through the proxy cache.
         CacheFactory.setCacheManager(ProxyCacheManager::class.java)

@@ -38,7 +38,7 @@ class MyContractInputInfoActivity :
 
     }
 
-    override fun initViewVB(binding: ActivityMyContractInputInfoBinding) {
+    override fun ActivityMyContractInputInfoBinding.initViewVB() {
         setTopTitle("信息确认")
         setToptitleBack(-1)
 
@@ -66,7 +66,7 @@ class MyContractInputInfoActivity :
         adapter.setNewInstance(info?.componentList?.toMutableList())
     }
 
-    override fun initDataVB(binding: ActivityMyContractInputInfoBinding) {
+    override fun ActivityMyContractInputInfoBinding.initDataVB() {
 
     }
 

@@ -49,7 +49,7 @@ class MyDatasActivity :
         return MyVisitsViewModel::class.java
     }
 
-    override fun initViewVB(binding: ActivityMyDatasLayoutBinding) {
+    override fun ActivityMyDatasLayoutBinding.initViewVB() {
         setTopTitle("我的数据")
     }
 
@@ -60,7 +60,7 @@ class MyDatasActivity :
      */
     val sugarFragment = BloodGlucoseHistoryFragment()
 
-    override fun initDataVB(binding: ActivityMyDatasLayoutBinding) {
+    override fun ActivityMyDatasLayoutBinding.initDataVB() {
 
         // The order of these titles must match the positions in getItem; inserting or moving a
         // title without changing getItem gives tabs with the wrong content.

@@ -51,7 +51,8 @@ class GrowthActivityFragment : BaseNewVMFragment<FragmentGrowthFragmentsLayoutBi
 
     lateinit var growthTutorialAdapter: GrowthActivityAdapter
 
-    override fun initDataVB(vb: FragmentGrowthFragmentsLayoutBinding) {
+    override fun FragmentGrowthFragmentsLayoutBinding.initDataVB() {
+        val vb = this
         try {
             // A failed read leaves list null, so the adapter keeps only its empty view.
             list = arguments?.getParcelableArrayList<TutorialEntity>("list")
