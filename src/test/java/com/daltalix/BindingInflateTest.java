@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.daltalix.common.base.BaseApplication;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -33,13 +35,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Every ViewBinding class that the build compiles (the com.daltalix.*.databinding packages) must
  * inflate its layout: the layout's root has the type the binding casts to, and every view the
- * binding looks up is there with its id and type.
+ * binding looks up is there with its id and type. The views read the app through BaseApplication,
+ * as they do in the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class BindingInflateTest {
 
   /**

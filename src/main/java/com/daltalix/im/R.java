@@ -910,6 +910,7 @@ public final class R {
     public static final class layout {
         public static int activity_audio = 2131558471;
         public static int activity_chat_room = 2131558485;
+        public static int activity_chat_room_layout = 2131559717;
         public static int activity_group_detail_layout = 2131558561;
         public static int activity_im_user_info = 2131558577;
         public static int activity_important_info_detail = 2131558578;

@@ -382,9 +382,7 @@ class AIHomeHolder(val activity: BaseNewVMActivity<*, *>) {
 
     fun showReportRead(activity: FragmentActivity, dismissCallback: () -> Unit, callback: (d:BaseDialog,view:View) -> Unit) {
         val dialog = ReportReadGuideDialog(callback)
-        dialog.setOnDismissListener {
-            dismissCallback()
-        }
+        dialog.onDismissListener = android.content.DialogInterface.OnDismissListener { dismissCallback() }
         dialog.show(activity.supportFragmentManager, "ReportReadGuideDialog")
     }
 

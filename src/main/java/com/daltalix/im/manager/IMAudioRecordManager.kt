@@ -22,10 +22,10 @@ class IMAudioRecordManager private constructor() {
         private const val TAG = "IMAudioRecordManager"
         private const val MIN_DURATION_MS = 1000L
 
-        private val instance by lazy { IMAudioRecordManager() }
+        private val holder by lazy { IMAudioRecordManager() }
 
         @JvmStatic
-        fun getInstance(): IMAudioRecordManager = instance
+        fun getInstance(): IMAudioRecordManager = holder
     }
 
     private var recorder: MediaRecorder? = null

@@ -504,7 +504,7 @@ public class IMNotificationManager {
         // requestCode changes on every call because the intents differ only in extras, which
         // PendingIntent matching ignores; a shared requestCode would make later notifications
         // reuse or update earlier extras.
-        PendingIntent defaultPendingIntent = PendingIntent.getActivity(mApplication, requestCode, intent, CommExtKt.getPendingIntentFlage());
+        PendingIntent defaultPendingIntent = PendingIntent.getActivity(mApplication, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent = null;
         if (IMConfig.INSTANCE.getImNotificationConfig().getInterceptor() == null) {
             pendingIntent = defaultPendingIntent;

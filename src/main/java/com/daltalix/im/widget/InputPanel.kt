@@ -252,10 +252,6 @@ class InputPanel : FrameLayout {
         return inputType
     }
 
-    fun getInputEdit(): EditText {
-        return binding.etInput
-    }
-
     fun setOnTextChangeListener(listener: ((CharSequence?, Int, Int, Int) -> Unit)?) {
         this.listener = listener
     }

@@ -22,8 +22,4 @@ class ReportReadGuideDialog(private val callback: (d: BaseDialog, view: View) ->
         binding.btnClose.setOnClickListener { dismiss() }
         binding.btnUploadReport.setOnClickListener { callback(this, it) }
     }
-
-    fun setOnDismissListener(listener: DialogInterface.OnDismissListener) {
-        onDismissListener = listener
-    }
 }

@@ -1616,8 +1616,6 @@ class ChatRoomFragment :
 
     var mentionMessageList: MutableList<Message>? = null
 
-    /** 是否有多条@我的未读消息 */
-    var moreMention = false
     /**
      * Picks the text, sender name and type tag for the quote. The "RC:ImgMsg" tag switches the
      * preview to an image.

@@ -28,13 +28,13 @@ class UnReadMentionMessagesCallback(
                 // One mention shows the sender's name, or nothing before the suffix when the name
                 // is missing.
                 if (it.size == 1) {
-                    fragment.moreMention = false
+                    fragment.isMoreMention = false
                     val message = it[0]
                     val targetingMentions = binding.targetingMentions
                     val name = message?.content?.userInfo?.name ?: ""
                     targetingMentions.text = name + "提到了你"
                 } else {
-                    fragment.moreMention = true
+                    fragment.isMoreMention = true
                     // The count is the number of messages, so two mentions by one sender read as
                     // 2.
                     binding.targetingMentions.text = it.size.toString() + "人提到了你"
