@@ -1,0 +1,108 @@
+package com.daltalix.ai.agent
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.net.RetrofitClient
+import com.daltalix.common.utils.Constant
+import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.standin.ServerStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The doctor agent's chat against the servers' stand-in: the screen gets an AI token and opens a
+ * conversation, a typed question is posted once the answer stream is open, and the streamed answer
+ * shows in the chat list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DoctorAgentChatTest {
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    private lateinit var server: ServerStandIn
+
+    private fun write(name: String, text: String) {
+        File(data.root, name).apply { parentFile?.mkdirs() }.writeText(text)
+    }
+
+    @Before
+    fun setUp() {
+        write("/api/user/getAccessToken.json", """{"tokenName":"satoken","tokenValue":"ai-token-1"}""")
+        write("/api/mobile/doctorAgent/createConversation.json", """{"conversationId":"conv-1"}""")
+        write("/api/mobile/doctorAgent/chat.json", """{"askId":"ask-1","answerId":"answer-1"}""")
+        write(
+            "/api/mobile/ai/sse.sse",
+            """
+            {"role":"assistant","content":"孕中期每天"}
+            {"role":"assistant","content":"需要钙1000毫克。"}
+            [DONE]
+            """.trimIndent()
+        )
+        server = ServerStandIn(data.root).start(0)
+        MMKVTools.init(ApplicationProvider.getApplicationContext())
+        BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
+        RetrofitClient.init(BaseApplication.instance.netHost)
+        // The app reads the stored session at start, on the main thread.
+        AccountHelper.userId
+    }
+
+    @After
+    fun tearDown() {
+        server.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun questionGetsTheStreamedAnswer() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AgentDoctorHomeActivity::class.java)
+            .putExtra("status", "0")
+            .putExtra("deliveryTime", "")
+        val activity = Robolectric.buildActivity(AgentDoctorHomeActivity::class.java, intent).setup().get()
+        waitFor { activity.currentConversationId == "conv-1" }
+
+        activity.binding.etInput.setText("孕中期每天要补多少钙？")
+        activity.binding.btnSend.performClick()
+
+        waitFor { shownTexts(activity.binding.rvChat).any { it.contains("孕中期每天需要钙1000毫克。") } }
+        val sse = server.requests("/api/mobile/ai/sse").single()
+        assertTrue(sse.query!!.contains("conversationId=conv-1"))
+        val ask = server.requests("/api/mobile/doctorAgent/chat").single()
+        assertTrue(ask.body.contains("孕中期每天要补多少钙？"))
+        assertTrue(ask.body.contains("conv-1"))
+        assertEquals("", activity.binding.etInput.text.toString())
+    }
+}
