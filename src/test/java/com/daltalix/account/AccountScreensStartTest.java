@@ -22,11 +22,16 @@ import com.daltalix.account.ui.perfectdata.PerfectUserDataNewActivity;
 import com.daltalix.account.ui.perfectdata.PregnantRiskActivity;
 import com.daltalix.common.base.BaseApplication;
 import com.daltalix.common.net.RetrofitClient;
+import com.daltalix.common.utils.Constant;
 import com.daltalix.common.utils.mmkv.MMKVTools;
 import com.daltalix.devicelib.MyDeviceListActivity;
+import com.daltalix.standin.ServerStandIn;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,17 +39,32 @@ import org.robolectric.annotation.Config;
 
 /**
  * The screens where the account jobs start (jobs.md A3 log-in, A6/A7 the pregnancy record and its
- * parts, A8 babies, A11 the profile, K1 my devices) open under Robolectric with no server.
+ * parts, A8 babies, A11 the profile, K1 my devices) open under Robolectric with a server that
+ * has no data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class AccountScreensStartTest {
 
+    @Rule public TemporaryFolder data = new TemporaryFolder();
+
+    private ServerStandIn server;
+
     @Before
     public void startKeyValueStore() {
         MMKVTools.INSTANCE.init(ApplicationProvider.getApplicationContext());
-        // As the app's startup does; with no server the requests fail and the screens stay.
+        // The servers' stand-in with no data answers every request with empty data, and the
+        // screens stay. The client that RetrofitClient builds first serves every later test in
+        // this process, so it is built for the stand-in's entry (the in-house test one).
+        server = new ServerStandIn(data.getRoot()).start(0);
+        BaseApplication.Companion.setBASE_NET_TYPE(Constant.NetType.DEV);
+        // As the app's startup does.
         RetrofitClient.INSTANCE.init(BaseApplication.Companion.instance().getNetHost());
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
     }
 
     private static void starts(Class<? extends Activity> screen) {

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,6 +40,8 @@ class DoctorAgentChatTest {
     val data = TemporaryFolder()
 
     private lateinit var server: ServerStandIn
+
+    private var screen: ActivityController<AgentDoctorHomeActivity>? = null
 
     private fun write(name: String, text: String) {
         File(data.root, name).apply { parentFile?.mkdirs() }.writeText(text)
@@ -67,6 +70,8 @@ class DoctorAgentChatTest {
 
     @After
     fun tearDown() {
+        // Closed, so that its window's layout listeners do not run on in later tests.
+        screen?.pause()?.stop()?.destroy()
         server.close()
     }
 
@@ -91,7 +96,8 @@ class DoctorAgentChatTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), AgentDoctorHomeActivity::class.java)
             .putExtra("status", "0")
             .putExtra("deliveryTime", "")
-        val activity = Robolectric.buildActivity(AgentDoctorHomeActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(AgentDoctorHomeActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         waitFor { activity.currentConversationId == "conv-1" }
 
         activity.binding.etInput.setText("孕中期每天要补多少钙？")

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,6 +45,8 @@ class GroupChatTest {
 
     private lateinit var server: ServerStandIn
 
+    private var screen: ActivityController<ChatRoomActivity>? = null
+
     private fun answer(path: String, json: String) {
         File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
     }
@@ -60,6 +63,8 @@ class GroupChatTest {
 
     @After
     fun tearDown() {
+        // Closed, so that its window's layout listeners do not run on in later tests.
+        screen?.pause()?.stop()?.destroy()
         server.close()
     }
 
@@ -88,7 +93,8 @@ class GroupChatTest {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ChatRoomActivity::class.java)
             .putExtra("targetId", "group-1")
             .putExtra("ConversationType", Conversation.ConversationType.GROUP.getName())
-        val activity = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup()
+        val activity = screen!!.get()
         waitFor { activity.binding.topTitle.text == "孕期服务群" }
         waitFor { activity.supportFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
