@@ -72,7 +72,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
                 setTopTitle("问题投诉")
             }
         }
-        AccountHelper.userInfo.observe(this) {
+        AccountHelper.userInfo.observe(this@MyComplaintEDIActivity) {
             binding.tvName.text = it?.chineseName
             // Masks each word character that has at least three before it and four after it.
             // "12345678901" becomes "123****8901".
@@ -160,7 +160,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
                      recommendation.description = binding.ediComment.text.toString()
                      recommendation.hospitalId = AccountHelper.hospital?.id ?:""
                      // follow is true only when the agree_true button is the checked one.
-                     recommendation.follow = R.id.agree_true == binding.redioGroup.checkedRadioButtonId
+                     recommendation.isFollow = R.id.agree_true == binding.redioGroup.checkedRadioButtonId
                      mViewModel.saveOrUpdateRecommendation(recommendation)
                  }
             }
@@ -172,8 +172,8 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
         val selectPicture = SelectPicture()
         // 添加选择图片的占位项
         selectPictureList.add(selectPicture)
-        RvUtils.with(this)
-            .layoutManager(GridLayoutManager(this, 4))
+        RvUtils.with(this@MyComplaintEDIActivity)
+            .layoutManager(GridLayoutManager(this@MyComplaintEDIActivity, 4))
             .itemDecoration(SpaceItemDecoration(dp2px(3f), dp2px(4f)))
             .adapter(mImageAdapter)
             .into(binding.recyclerview)
@@ -186,7 +186,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
                 permissionDialog(selectAllPictureList.size)
             }
 
-            override fun onItemLongClick(view: View?, position: Int) {
+            override fun onItemLongClick(view: View, position: Int) {
                 // 删除点击图片或视频
                 selectAllPictureList.removeAt(position)
                 selectPicture()
@@ -203,7 +203,7 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
         recommendation.description = binding.ediComment.text.toString()
         recommendation.voucher = imgStrs
         recommendation.hospitalId = AccountHelper.hospital?.id ?:""
-        recommendation.follow = R.id.agree_true == binding.redioGroup.checkedRadioButtonId
+        recommendation.isFollow = R.id.agree_true == binding.redioGroup.checkedRadioButtonId
         mViewModel.saveOrUpdateRecommendation(recommendation)
     }
      override fun viewModelClass(): Class<MyCommonModel> = MyCommonModel::class.java
@@ -220,17 +220,17 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
             }
         }
 
-        mViewModel.saveOrUpdateRecommendationLiveData.observe(this){
+        mViewModel.saveOrUpdateRecommendationLiveData.observe(this@MyComplaintEDIActivity){
             // On a successful save, this screen closes and the success screen opens.
             if (it){
                 finish()
-                CommonCommitSuccessErrorActivity.start(this)
+                CommonCommitSuccessErrorActivity.start(this@MyComplaintEDIActivity)
             }
         }
     }
 
     private fun permissionDialog(size: Int) {
-        startSelectImage(9-size,"为了让您能够上传图片反馈问题，天使医生需要获取您的文件存储权限"){
+        startSelectImage(this, 9-size,"为了让您能够上传图片反馈问题，天使医生需要获取您的文件存储权限"){
             // 2：视频，1：图片
             selectAllPictureList.addAll(it.map { media ->
                 if ((media?.mimeType ?: "").contains("video"))  SelectPicture(media?.realPath?:media?.path,2)else SelectPicture(media?.realPath?:media?.path,1)

@@ -107,7 +107,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingLayoutBinding,SettingViewM
                     AccountAndSecurityActivity.start(this)
                 }
                 3 -> {
-                    WebViewActivity.start(this, "https://h5.example/#/introduce?name=%E5%A4%A9%E4%BD%BF%E5%8C%BB%E7%94%9F%E6%B3%95%E5%BE%8B%E5%A3%B0%E6%98%8E%E4%B8%8E%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE",isMulP = false)
+                    WebViewActivity.start(this, "https://h5.example/#/introduce?name=%E5%A4%A9%E4%BD%BF%E5%8C%BB%E7%94%9F%E6%B3%95%E5%BE%8B%E5%A3%B0%E6%98%8E%E4%B8%8E%E7%94%A8%E6%88%B7%E5%8D%8F%E8%AE%AE")
 
                 }
                 4 -> {
@@ -128,7 +128,7 @@ class SettingActivity : BaseVMActivity<ActivitySettingLayoutBinding,SettingViewM
                     mViewModel.clearCache(this)
                 }
                 7 -> {
-                    WebViewActivity.start(this, "https://h5.example/#/newVersionPrivacy",isMulP = false)
+                    WebViewActivity.start(this, "https://h5.example/#/newVersionPrivacy")
 
                 }
                 8 ->{
@@ -138,14 +138,14 @@ class SettingActivity : BaseVMActivity<ActivitySettingLayoutBinding,SettingViewM
                     goSettingNotice()
                 }
                 10 ->{
-                    WebViewActivity.start(this, "https://beian.miit.gov.cn",isMulP = false)
+                    WebViewActivity.start(this, "https://beian.miit.gov.cn")
                 }
                 11 -> PushSettingActivity.start(this)
                 13 ->{
-                    WebViewActivity.start(this, "file:///android_asset/PrivacyUserInfo.html",isMulP = true)
+                    WebViewActivity.start(this, "file:///android_asset/PrivacyUserInfo.html")
                 }
                 14 ->{
-                    WebViewActivity.start(this, "file:///android_asset/PrivacySDKInfo.html",isMulP = true)
+                    WebViewActivity.start(this, "file:///android_asset/PrivacySDKInfo.html")
                 }
             }
         }

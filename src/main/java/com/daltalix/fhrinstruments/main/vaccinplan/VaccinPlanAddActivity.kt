@@ -161,10 +161,10 @@ class VaccinPlanAddActivity :
                 // the conflicting rows and selects every row with this vaccineId.
                 if (isDialogConfirm) {
                     secondsTipsBottomCommon(
-                        activity = this@VaccinPlanAddActivity,
-                        tipsText = result,
-                        onCancelClick = {},
-                        onCleanClick = {
+                        context = this@VaccinPlanAddActivity,
+                        tips = result,
+                        callbackleft = {},
+                        callbackright = {
                             r.forEach { it.isAddSelect = false }
                             item!!.isAddSelect = !item.isAddSelect
                             mAdapter.data.filter { it.vaccineId == item.vaccineId }
@@ -278,10 +278,10 @@ class VaccinPlanAddActivity :
                     // called with 2.
                     it.forEachIndexed { index, it ->
                         if (str == it.recommendedTimeName) {
-                            it.hidePoint = true;
+                            it.isHidePoint = true;
                         } else {
                             mAdapter.lastShowPoint = index
-                            it.hidePoint = false;
+                            it.isHidePoint = false;
                         }
                         // A null name counts as "", so it groups with a preceding "" name.
                         str = it.recommendedTimeName ?: "";
@@ -315,7 +315,7 @@ class VaccinPlanAddActivity :
         setTopviewGone();
         StatusBarUtils.setTranslucentBar(window, true, false, true);
         // The translucent status bar draws over the content, so the root is padded by its height.
-        mBinding.root.setPadding(0, StatusBarUtils.statusBarHeight, 0, 0);
+        mBinding.root.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
     }
 
 

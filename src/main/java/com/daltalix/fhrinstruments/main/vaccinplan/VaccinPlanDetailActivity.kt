@@ -148,15 +148,12 @@ class VaccinPlanDetailActivity :
                     "确定从疫苗计划中删除此疫苗吗？"
                 }
                 secondsTipsBottomCommon(
-                    config = null,
-                    builder = null,
-                    dialogPopup = null,
                     context = this@VaccinPlanDetailActivity,
-                    tipsContent,
-                    beforeOk = {
+                    tips = tipsContent,
+                    callbackleft = {
 
                     },
-                    okClick = {
+                    callbackright = {
                         mViewModel.deleteBabyVaccineRecord(item?.id)
                     })
             }
@@ -184,7 +181,7 @@ class VaccinPlanDetailActivity :
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
                         // Changing the planned date keeps the dose not completed.
-                        item?.completed = 0
+                        item?.isCompleted = 0
                         item?.recommendedDate = sdf.format(date)
                         mViewModel.updateBabyVaccineRecordDetail(item, false)
                         refreshContentItem()
@@ -197,7 +194,7 @@ class VaccinPlanDetailActivity :
                     selectTimerDialog(item?.recommendedDate ?: "", item?.babyBirthday ?: "" ){ date ->
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
-                        item?.completed = 0
+                        item?.isCompleted = 0
                         item?.recommendedDate = sdf.format(date)
                         mViewModel.updateBabyVaccineRecordDetail(item, false)
                         refreshContentItem()
@@ -209,7 +206,7 @@ class VaccinPlanDetailActivity :
                 // Un-completing needs no dialog; it clears the actual date and saves at once.
                 if (item?.isCompleted == 1)
                 {
-                    item?.completed = 0
+                    item?.isCompleted = 0
                     item?.actualDate = null
                     mViewModel.updateBabyVaccineRecordDetail(item, true)
 
@@ -223,7 +220,7 @@ class VaccinPlanDetailActivity :
                         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
                         item?.actualDate = sdf.format(date)
-                        item?.completed = 1
+                        item?.isCompleted = 1
                         //保存到后台数据库
                         mViewModel.updateBabyVaccineRecordDetail(item, true)
 
@@ -328,7 +325,7 @@ class VaccinPlanDetailActivity :
                     {
                         // Keeps this screen's copy of the item in step with the change made
                         // elsewhere, because refreshBtn reads only this flag.
-                        item?.addSelect = !(item?.isAddSelect ?: false)
+                        item?.isAddSelect = !(item?.isAddSelect ?: false)
                         val viewbinding = binding
                         if (viewbinding != null)
                         {
@@ -344,7 +341,7 @@ class VaccinPlanDetailActivity :
                                 .post(
                                     EventBusVaccinDetailAdd(false,true)
                                 )
-                            item?.addSelect = !(item?.isAddSelect ?: false)
+                            item?.isAddSelect = !(item?.isAddSelect ?: false)
 
                             val viewbinding = binding
                             if (viewbinding != null)
@@ -508,7 +505,7 @@ class VaccinPlanDetailActivity :
         }
         pvTime.setDate(currentDate)
         pvTime.setRangDate(startDate, endDate)
-        pvTime.build().show()
+        pvTime.build()?.show()
     }
 
     /**

@@ -230,10 +230,9 @@ class VaccinPlanListActivity :
                 1 -> {
                     HealthRecordPregnancyNewActivity.start(
                         this,
-                        PregnancyInfo(pregnancyStatus = 1),
+                        PregnancyInfo(status = 1),
                         1,
-                        0,
-                        requestCodePregnancy = 101
+                        0
                     )
                 }
 
@@ -268,7 +267,7 @@ class VaccinPlanListActivity :
         }
 
         btnReset.setOnClickListener {
-            VaccinePlanActivity.start(this@VaccinPlanListActivity,babyId, currentBabyName,true)
+            VaccinePlanActivity.start(this@VaccinPlanListActivity,babyId, currentBabyName)
         }
     }
     /**
@@ -441,10 +440,7 @@ class VaccinPlanListActivity :
             // Today's date is formatted and parsed again so its time of day is dropped.
             val pos = mAdapter.data.indexOfFirst {
                 sdf.parse(it.recommendedDate ?: "").time >= sdf.parse(
-                    format(
-                        Date(),
-                        "yyyy-MM-dd"
-                    )
+                    Date().format("yyyy-MM-dd")
                 ).time
             }
 

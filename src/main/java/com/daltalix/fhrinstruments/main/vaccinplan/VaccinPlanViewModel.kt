@@ -121,7 +121,7 @@ class VaccinPlanViewModel : BaseViewModel() {
     private val getMediaForAppPageBean = LoadMorePageBean()
     //常见问题
     fun getMediaForApp(loadMoreModule: BaseLoadMoreModule, isMore: Boolean = false) {
-        loadmoreListEntity2(getFaqListData, loadMoreModule, getMediaForAppPageBean, isMore, getFaqListtotalCount, block = { pageBean ->
+        loadmoreListEntity2(getFaqListData, loadMoreModule, getMediaForAppPageBean, isMore, getFaqListtotalCount, request = { pageBean ->
             HttpRepo.homeHealthService.getFaqList(pageBean.pageNo, pageBean.pageSize)
         })
     }

@@ -26,7 +26,7 @@ class MyCommonModel : BaseViewModel() {
     val myAppraiseStatusLiveData = MutableLiveData<String>()
     val myAppraiseLiveDataloadMoreLiveData = MutableLiveData<Int?>()
     val userIntegralLiveData = MutableLiveData<MyAppraiseBO>()
-    val serviceRecordDetailLiveData = MutableLiveData<MkServiceConfigVO?>()
+    val serviceRecordDetailLiveData = MutableLiveData<MkServiceConfigVO>()
     val serviceFailLiveData = MutableLiveData<Boolean?>()
     val saveAppraiseLiveData = MutableLiveData<Boolean?>()
     /**

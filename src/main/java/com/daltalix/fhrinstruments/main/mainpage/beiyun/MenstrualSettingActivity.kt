@@ -54,7 +54,7 @@ class MenstrualSettingActivity :
                 lisr.add(i.toString())
             }
             val dialog = SelectDaysDialog(lisr, editName1.text.toString(),
-                callback = {
+                listener = {
                     editName1.setText(lisr.getOrNull(it) ?: "")
                 })
             dialog.show(supportFragmentManager, "SelectDaysDialog")
@@ -66,7 +66,7 @@ class MenstrualSettingActivity :
                 lisr.add(i.toString())
             }
             val dialog = SelectDaysDialog(lisr, editName2.text.toString(),
-                callback = {
+                listener = {
                     editName2.setText(lisr.getOrNull(it) ?: "")
                 })
             dialog.show(supportFragmentManager, "SelectDaysDialog2")

@@ -24,7 +24,7 @@ object ContractStatusUrlHolder {
             WebActivityScheme.start(context, it.contractUrl, it)
         } else if (it.status == 3) {
             // Same as status 4, but opens with animation 1.
-            WebActivityScheme.start(context, it.contractUrl, it, openAnim = 1)
+            WebActivityScheme.start(context, it.contractUrl, it)
         } else {
             //没有父合同时拼接预览地址，有父合同时直接打开合同链接
 
@@ -32,16 +32,12 @@ object ContractStatusUrlHolder {
                 WebActivityScheme.start(
                     context,
                     "${getPath()}${it.contractUrl}",
-                    it,
-                    openAnim = 1
-                )
+                    it)
             } else {
                 WebActivityScheme.start(
                     context,
                     it.contractUrl,
-                    it,
-                    openAnim = 2
-                )
+                    it)
             }
         }
     }
@@ -58,16 +54,12 @@ object ContractStatusUrlHolder {
                 WebActivityScheme.start(
                     context,
                     "${getPath()}${it.contractUrl}",
-                    it,
-                    openAnim = 1
-                )
+                    it)
             } else {
                 WebActivityScheme.start(
                     context,
                     it.contractUrl,
-                    it,
-                    openAnim = 2
-                )
+                    it)
             }
         }
     }
