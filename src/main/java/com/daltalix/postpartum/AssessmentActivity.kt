@@ -169,7 +169,7 @@ class AssessmentActivity :
     // 数据缓存 & 下载
     private val cacheManager by lazy { CacheManager(this) }
     private val downloadUtil by lazy {
-        DownloadUtil(RetrofitClient.getResourceOkhttp(), lifecycleScope)
+        DownloadUtil(RetrofitClient.resourceOkhttp, lifecycleScope)
     }
 
     override fun getServiceClass(): Class<PostPartumService> {
@@ -294,12 +294,12 @@ class AssessmentActivity :
             } else {
                 LogCommon.d(TAG, "assess: Failed to save assessment report: $data")
                 secondsTipsCommon(
-                    activity = this,
-                    content = "是否重新上传数据？",
-                    cancelListener = {
+                    context = this,
+                    tips = "是否重新上传数据？",
+                    callbackleft = {
                         finish()
                     },
-                    confirmListener = {
+                    callbackright = {
                         saveAssessmentRequest?.let {
                             saveAssessment(it)
                         }

@@ -927,7 +927,7 @@ class ChatRoomFragment :
                     ?: (data?.content as? PsychologyReservationMessage)?.extMap?.get("businessId")
                         ?.toString() ?: ""
                 val bean = OnSaveOrUpdateReservationBean(
-                    businessId = reservationId,
+                    id = reservationId,
                     status = 3,
                 )
                 (mViewModel as ChatRoomViewModel).saveOrUpdatePsychologyReservation(bean) { success, error, _ ->
@@ -945,7 +945,7 @@ class ChatRoomFragment :
                     (data?.content as? SportReservationMessage)?.extMap?.get("serviceType")?.toString()
                         ?.toIntOrNull()
                 val bean = OnSaveOrUpdateReservationBean(
-                    businessId = reservationId,
+                    id = reservationId,
                     status = 3,
                     serviceType = sportType
                 )
@@ -1616,8 +1616,6 @@ class ChatRoomFragment :
 
     var mentionMessageList: MutableList<Message>? = null
 
-    /** 是否有多条@我的未读消息 */
-    var moreMention = false
     /**
      * Picks the text, sender name and type tag for the quote. The "RC:ImgMsg" tag switches the
      * preview to an image.

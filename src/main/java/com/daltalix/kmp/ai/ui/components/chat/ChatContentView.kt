@@ -149,7 +149,7 @@ fun ChatContentView(
         // Every scroll change is pushed to the view model, which feeds savedChatListScrollIndex on
         // the next composition.
         snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }.collect { (index, offset) ->
-            viewModel.saveScrollState(index, offset)
+            viewModel.recordChatListScrollPosition(index, offset)
         }
     }
 
@@ -293,8 +293,8 @@ fun ChatContentView(
                 // head, chat, suggestions, then spacer.
                 historyMessages?.let { messages ->
                     itemsIndexed(messages, key = { _, item: ChatItemState -> "history-${item.clientId}" }) { index: Int, item: ChatItemState ->
-                        HistoryChatItem(
-                            index = index,
+                        ChatContentItemView(
+                            realIndex = index,
                             item = item,
                             likeClick = likeClick,
                             unlikeClick = unlikeClick,
@@ -408,11 +408,11 @@ fun ChatContentView(
                 ReportInterpretImagesView(
                     modifier = Modifier.align(Alignment.BottomStart),
                     images = uiState.imageFileList!!,
-                    maxCount = viewModel.getReportInterpretImageMaxCount(),
-                    onRemove = {
+                    maxSize = viewModel.reportInterpretImageMaxCount,
+                    onFileClose = {
                         viewModel.removeUploadImage(it)
                     },
-                    onInterpret = {
+                    onFileAdded = {
                         viewModel.reportInterpret(it)
                     },
                 )
