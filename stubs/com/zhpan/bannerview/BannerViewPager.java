@@ -141,6 +141,11 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         updateLoop();
     }
 
+    /** Replaces the pages shown (the library's refreshData: same as create(data) once created). */
+    public void refreshData(List<T> data) {
+        create(data);
+    }
+
     public void onDestroy() {
         mResumed = false;
         updateLoop();

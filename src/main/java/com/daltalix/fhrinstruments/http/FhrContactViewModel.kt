@@ -50,7 +50,7 @@ class FhrContactViewModel : BaseViewModel() {
 
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         launchClient(request = {
-            HttpRepo.accountService.modifyRecordData(info)
+            HttpRepo.accountService.modifyRecordData(info!!)
         }, success = { it, _, _ ->
             savePregnancyInfo.postValue(it)
         }, error = { err, _, _ ->

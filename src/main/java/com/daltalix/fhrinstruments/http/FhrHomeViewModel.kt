@@ -64,7 +64,7 @@ class FhrHomeViewModel : BaseViewModel() {
     fun modifyPregnancyInfo(info: PregnancyInfo?) {
         // info may be null and is passed to the service as is.
         launchClient(request = {
-            AccountHttpRepo.accountService.modifyRecordData(info)
+            AccountHttpRepo.accountService.modifyRecordData(info!!)
         }, success = { result, _, _ ->
             savePregnancyInfo.postValue(result)
 

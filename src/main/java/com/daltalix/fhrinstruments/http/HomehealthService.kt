@@ -1405,7 +1405,7 @@ interface HomehealthService {
     suspend fun getPregnancyCheckPlanList(
         @Query("pregnantId") pregnantId: String,
         @Query("status") type: String? = null,
-        @Query("checkReport") checkReport: Boolean = false, @Query("hospitalId") hospitalId: String = AccountHelper.selectHospitalId
+        @Query("checkReport") checkReport: Boolean = false, @Query("hospitalId") hospitalId: String? = AccountHelper.selectHospitalId
     ): BaseResponse<CheckPlanDataEntity>
 
     /**

@@ -8,17 +8,17 @@ object ProductiveHealthClient : IClient<HomehealthService>() {
     const val CLIENT_ID = "YOUR_CLIENT_ID"
     const val CLIENT_SECRET = "YOUR_CLIENT_SECRET"
 
-    override val TAG: String = "RetrofitUtils"
+    override fun getTAG(): String = "RetrofitUtils"
 
     /**
      * Each read compares nowNetType with the app's net type and recreates the service on mismatch.
      * Hold no copy between calls.
      */
-    var service: ProductiveHealthService = retrofit.create(ProductiveHealthService::class.java)
+    var service: ProductiveHealthService = getRetrofit().create(ProductiveHealthService::class.java)
         get() {
             // 网络类型变化时重新创建 service
             if (nowNetType.value != BaseApplication.netType.value?.value) {
-                field = retrofit.create(ProductiveHealthService::class.java)
+                field = getRetrofit().create(ProductiveHealthService::class.java)
             }
             return field
         }

@@ -530,14 +530,15 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
         // Confirm writes the entered value into the cached pregnancy info under the field chosen
         // by the code, then saves it.
         dialog.setJumperDialogBinds(object : JumperEditDialog.JumperDialogBind {
-            override fun onConfirmClick(content: String?) {
+            override fun onSubmit() {
+                val content = dialog.tvEditText.text.toString()
                 val pregnancyInfo = AccountHelper.pregnancyInfo
                 builderHospitalIntegrationData(data?.code, content, pregnancyInfo)
                 mViewModel.modifyPregnancyInfo(pregnancyInfo)
                 dialog.dismiss()
             }
 
-            override fun onCancelClick() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
         })

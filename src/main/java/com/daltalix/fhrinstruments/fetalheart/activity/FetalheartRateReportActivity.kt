@@ -30,7 +30,7 @@ import com.daltalix.fhrinstruments.shoppingmall.activity.OrderDetailsActivity
 
 class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReportBinding, HomeHealthViewModel>(ActivityFetalheartRateReportBinding::inflate) {
     val fhrHolder by lazy { FhrHolder() }
-    override fun viewModelClass(): Class<HomeHealthViewModel>? = HomeHealthViewModel::class.java
+    override fun viewModelClass(): Class<HomeHealthViewModel> = HomeHealthViewModel::class.java
     var monitorDataDao: MonitorDataDao? = null
     var db: AppDatabase? = null
     var commonAdapter2 = FetalHeartAdapter()

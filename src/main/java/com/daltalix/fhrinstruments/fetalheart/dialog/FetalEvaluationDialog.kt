@@ -129,7 +129,7 @@ class FetalEvaluationDialog(val isXibei: Boolean = false) : BaseDialog(R.layout.
      * 上传评价
      *
      */
-    interface SaveAppraise {
+    fun interface SaveAppraise {
         fun SaveAppraise(mkServiceConfigVO: MkServiceConfigVO?, de: String)
     }
 

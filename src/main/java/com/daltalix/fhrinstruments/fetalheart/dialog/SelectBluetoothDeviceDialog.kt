@@ -85,7 +85,7 @@ class SelectBluetoothDeviceDialog :
                 return@setOnClickListener
             }
             dismiss()
-            itemClickListener?.itemClick(item)
+            itemClickListener?.itemClick(item!!)
         }
         if (dialog != null) {
             dialog?.setCanceledOnTouchOutside(false)

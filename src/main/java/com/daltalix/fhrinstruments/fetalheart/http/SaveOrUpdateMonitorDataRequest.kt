@@ -8,6 +8,6 @@ import com.daltalix.fhrinstruments.net.HttpRepo
  * Goes to fetalHeartService rather than homeHealthService; the response carries a MonitorData
  * body.
  */
-suspend fun saveOrUpdateMonitorDataRequest(monitorData: MonitorData): BaseResponse<MonitorData> {
+suspend fun saveOrUpdateMonitorDataRequest(monitorData: MonitorData): BaseResponse<MonitorData?> {
     return HttpRepo.fetalHeartService.saveOrUpdateMonitorData(monitorData)
 }

@@ -172,7 +172,7 @@ class AngelDoctorDetailActivity :
         }
 
         mViewModel.getLiveBroadcastCategoryContentForAppData.observe(this) {
-            typeList = it?.toMutableList() ?: arrayListOf()
+            typeList = it?.filterNotNull()?.toMutableList() ?: arrayListOf()
             val itemAll = GetLiveBroadcastCategoryContentForAppResultBean(id = "66666",name = "全部分类", children = arrayListOf())
             // A synthetic "全部分类" entry is put at index 0. The click handler recognises it by name
             // only, so the text must stay identical.

@@ -27,7 +27,7 @@ class AngelDoctorItemFragment :
             mAdapter.getItem(position).apply {
                 // Only an item with no video (null counts as none) that is an AI dialog opens the
                 // AI doctor; everything else opens the detail screen.
-                if (existVideo != true && isAiDialog()) {
+                if (existVideo != true && isAiDialog) {
                     // Writes the current pregnancy's last menstrual date onto the adapter's own
                     // item before it is passed on.
                     lastMenstrual = AccountHelper.pregnancyInfo?.lastMenstrual

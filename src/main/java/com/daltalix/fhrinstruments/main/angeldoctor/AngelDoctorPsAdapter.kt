@@ -77,6 +77,6 @@ class AngelDoctorPsAdapter(var isShowUSer: Boolean = false) :
         }
         // A null like state shows as not liked.
         binding.ivIslike.isSelected = item.isLike ?: false
-        binding.tvLikeNum.text = item.likeNum.countConvertedString
+        binding.tvLikeNum.text = getCountConvertedString(item.likeNum)
     }
 }

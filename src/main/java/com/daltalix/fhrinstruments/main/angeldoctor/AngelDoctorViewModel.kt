@@ -201,7 +201,7 @@ class AngelDoctorViewModel : BaseViewModel() {
         launchClient(request = {
             replyCommentsRequest(video!!)
         }, success = { data, _, _ ->
-            replyCommentsLiveData.postValue(Pair(position, data))
+            replyCommentsLiveData.postValue(data?.let { Pair(position, it) })
         }, error = { m, c, f -> replyCommentsError(m, c, f) }, showLoading = true)
 
     }

@@ -7,5 +7,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Passes doctorName straight to the service; the list itself may be null.
  */
-suspend fun listAiDoctorRequest(doctorName: String): BaseResponse<MutableList<AngelDoctorResult>?> =
+suspend fun listAiDoctorRequest(doctorName: String): BaseResponse<List<AngelDoctorResult>> =
     HttpRepo.homeHealthService.listAiDoctor(doctorName)

@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Sends video to the service unchanged; callers must handle a null ReplyComment.
  */
-suspend fun replyCommentsRequest(video: ReplyCommentsVideo): BaseResponse<ReplyComment?> =
+suspend fun replyCommentsRequest(video: ReplyCommentsVideo): BaseResponse<ReplyComment> =
     HttpRepo.homeHealthService.replyComments(video)

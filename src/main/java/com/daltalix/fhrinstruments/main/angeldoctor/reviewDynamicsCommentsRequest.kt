@@ -8,5 +8,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Sends video to the service unchanged; the returned DynamicsComments data may be null.
  */
-suspend fun reviewDynamicsCommentsRequest(video: DynamicsCommentVideo): BaseResponse<DynamicsComments?> =
+suspend fun reviewDynamicsCommentsRequest(video: DynamicsCommentVideo): BaseResponse<DynamicsComments> =
     HttpRepo.homeHealthService.reviewDynamicsComments(video)

@@ -6,5 +6,5 @@ import com.daltalix.fhrinstruments.net.HttpRepo
 /**
  * Passes dynamicsId straight through; the response data is typed Any and nullable.
  */
-suspend fun saveForwardRequest(dynamicsId: String): BaseResponse<Any?> =
+suspend fun saveForwardRequest(dynamicsId: String): BaseResponse<Any> =
     HttpRepo.homeHealthService.saveForward(dynamicsId)

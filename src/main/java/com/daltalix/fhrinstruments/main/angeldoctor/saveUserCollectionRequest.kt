@@ -10,5 +10,5 @@ suspend fun saveUserCollectionRequest(
     dynamicsId: String,
     type: Int?,
     userId: String
-): BaseResponse<Any?> =
+): BaseResponse<Any> =
     HttpRepo.homeHealthService.saveUserCollection(dynamicsId, type, userId)

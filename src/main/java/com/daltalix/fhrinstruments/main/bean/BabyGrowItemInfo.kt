@@ -34,7 +34,6 @@ data class BabyGrowItemInfo(
      * The adapter picks this item's layout from the returned value. Omitting type gives 1, but an
      * explicit null falls back to 0, so null and 0 share one layout.
      */
-    override fun getItemType(): Int {
-        return type ?: 0
-    }
+    override val itemType: Int
+        get() = type ?: 0
 }

@@ -21,7 +21,7 @@ class HospitalCouponAdapter : BaseQuickAdapter<MyCouponTake, BaseViewHolder>(R.l
         // Type 3 shows the discount ratio with the "折" suffix and no currency symbol; other types
         // show the amount with "¥".
         if (model.type == 3) {//3为折扣券
-            holder.setText(R.id.dialog_money, model.discountRatio + "折")
+            holder.setText(R.id.dialog_money, "${model.discountRatio}折")
             holder.setText(R.id.hospital_coupon_symbol, "")
         } else {
             holder.setText(R.id.dialog_money, model.amount.toString())

@@ -26,7 +26,7 @@ class HospitalCouponDialog : BaseDialog(R.layout.dialog_hospital_coupon) {
 
 
     override fun initData(view: View) {
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         setCancelable(true)
         recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView?
         initAdapter()

@@ -164,11 +164,11 @@ class ShoppingMallFragment :
                 // The adapter and indicator are set up only on the first call; later calls just
                 // refresh the data.
                 if (adapter == null) {
-                    setIndicatorHeight(toPx(6))
-                    setIndicatorSliderWidth(toPx(6), toPx(12))
+                    setIndicatorHeight(6.toPx())
+                    setIndicatorSliderWidth(6.toPx(), 12.toPx())
                     setAdapter(MainBannerAdapter { position, d ->
                         d?.let { JumpUtils.jump(this@ShoppingMallFragment.context, it.pageUrl) }
-                    }).lifecycleRegistry = lifecycle).create(
+                    }).setLifecycleRegistry(lifecycle).create()
                 }
             }
         }
@@ -289,7 +289,7 @@ class ShoppingMallFragment :
         RvUtils.with(activity).adapter(leftAdapter).into(binding.listView)
         //优惠券
         RvUtils.with(activity).oriention(RecyclerView.HORIZONTAL)
-            .itemDecoration(LinearLayoutItemDecoration(toPx(10), true))
+            .itemDecoration(LinearLayoutItemDecoration(10.toPx(), true))
             .adapter(hospitalCouponAdapter).into(binding.hospitalCoupon)
 
         binding.appbarlayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->

@@ -56,7 +56,7 @@ class NewBabyGrowActivity :
 
 
 
-    override fun viewModelClass(): Class<BabyGrowViewModel>? {
+    override fun viewModelClass(): Class<BabyGrowViewModel> {
         return BabyGrowViewModel::class.java
     }
 

@@ -162,7 +162,7 @@ class HospitalMainFragment : BaseVMFragment<FragmentHosipitalBinding, HomePageVi
             // A null mobile shows the toast; an empty one cannot arrive here because
             // setHospitalInfo makes the button invisible in that case.
             hospitalInfo?.mobile?.let {
-                requireActivity().callPhone(it)
+                callPhone(requireActivity(), it)
             } ?: toast("拨打手机号为空")
         }
     }
@@ -318,8 +318,7 @@ class HospitalMainFragment : BaseVMFragment<FragmentHosipitalBinding, HomePageVi
         }
         // This replaces the address text set above with the full province, city, area and address
         // line plus the location icon.
-        SetStringTextImage(
-            binding.tvHospitalLocation,
+        binding.tvHospitalLocation.SetStringTextImage(
             "${info?.province}${info?.city}${info?.area}${info?.address}",
             R.mipmap.ic_location_main_color
         )

@@ -523,7 +523,7 @@ class HomePageViewModel : BaseViewModel() {
     private fun mergeUserData(data: MainPageUserInfo?): MutableList<MainTaskInfo>? {
         val taskInfoList = data?.mkRuleTasks
 
-        return taskInfoList
+        return taskInfoList?.toMutableList()
     }
 
     @Deprecated(message = "没有看到用到的地方")
@@ -544,7 +544,7 @@ class HomePageViewModel : BaseViewModel() {
             // is used, or 0 when none remain. For example, codes [3, 1] at a time whose code is 2
             // give 1.
             val dinings = dining.filter { it.mealCode != null }.sortedBy { it.mealCode }
-            val time = getTimeMealCode(Calendar.getInstance())
+            val time = Calendar.getInstance().getTimeMealCode()
             val timeMealCode = if (dinings.any { it.mealCode == time }) {
                 time
             } else {
@@ -625,7 +625,7 @@ class HomePageViewModel : BaseViewModel() {
                 return@launchClient
             }
             if (null != data) {
-                val listEntity: MutableList<DynamicsInfo>? = data.list
+                val listEntity: MutableList<DynamicsInfo>? = data.list?.toMutableList()
                 if (loadCache) {
                     // This shadows the response. It is a copy of the list already shown, and new
                     // items are appended to it.
@@ -686,7 +686,7 @@ class HomePageViewModel : BaseViewModel() {
     }
 
     fun waitAppraiseNumByUserId() {
-        launchClient(request = { waitAppraiseNumByUserId() }, success = { data, code, loadCache ->
+        launchClient(request = { com.daltalix.fhrinstruments.main.mainpage.waitAppraiseNumByUserId() }, success = { data, code, loadCache ->
             waitAppraiseNumByUserIdData.postValue(data)
         }, error = { msg, code, loadCache ->
             showAppraiseToast(msg)
@@ -801,7 +801,7 @@ class HomePageViewModel : BaseViewModel() {
 
 
 
-    var listSugarControlSearchData: MutableLiveData<MutableList<SugarControlItemBean>> = MutableLiveData()
+    var listSugarControlSearchData: MutableLiveData<List<SugarControlItemBean>> = MutableLiveData()
 
     val listSugarControlSearchPageBean: LoadMorePageBean = LoadMorePageBean()
 

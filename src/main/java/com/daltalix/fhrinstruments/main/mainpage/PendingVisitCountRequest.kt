@@ -8,6 +8,6 @@ class PendingVisitCountRequest {
     /**
      * The wrapped data type is nullable, so callers must handle a missing body.
      */
-    suspend operator fun invoke(): BaseResponse<ReservationInfoMiniPBean?> =
+    suspend operator fun invoke(): BaseResponse<ReservationInfoMiniPBean> =
         HttpRepo.homeHealthService.getPendingVisitCount()
 }

@@ -7,6 +7,6 @@ class SchemeCountRequest {
     /**
      * The count comes back as a nullable String rather than a number.
      */
-    suspend operator fun invoke(): BaseResponse<String?> =
+    suspend operator fun invoke(): BaseResponse<String> =
         HttpRepo.homeHealthService.getSchemeCountByParam()
 }

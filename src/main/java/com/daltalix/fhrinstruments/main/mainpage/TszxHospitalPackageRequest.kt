@@ -8,6 +8,6 @@ class TszxHospitalPackageRequest {
     /**
      * List elements are nullable, so single entries may be null inside a present list.
      */
-    suspend operator fun invoke(): BaseResponse<List<HospitalPackageList?>> =
+    suspend operator fun invoke(): BaseResponse<List<HospitalPackageList>> =
         HttpRepo.homeHealthService.getTszxHospitalPackageList()
 }

@@ -208,7 +208,7 @@ class CommentActivity : BaseVMActivity<ActivityCommentBinding, MyCommonModel>(Ac
             // The error tip is shown only if commentAdapter has already been created.
             serviceFailLiveData.observe(this@CommentActivity) {
                 commentAdapter?.let { adapter ->
-                    setAdapterEmpty(adapter, msgTip = "网络异常，请返回重试")
+                    setAdapterEmpty(adapter, "网络异常，请返回重试")
                 }
             }
             // Both refresh events are posted before finishing so screens listening for them

@@ -25,8 +25,8 @@ class ComplaintProgressResultActivity : BaseNewVMActivity<ActivityComplaintProgr
         setToptitleBack(resources.getColor(R.color.white))
 
         mImageAdapter = ImageAdapter(true)
-        RvUtils.with(this)
-            .layoutManager(GridLayoutManager(this,4))
+        RvUtils.with(this@ComplaintProgressResultActivity)
+            .layoutManager(GridLayoutManager(this@ComplaintProgressResultActivity,4))
             .adapter(mImageAdapter)
             .into(binding.recyclerview)
 
@@ -39,7 +39,7 @@ class ComplaintProgressResultActivity : BaseNewVMActivity<ActivityComplaintProgr
                     path = selectPicture.url
                 })
             }
-            PreviewActivity.start(this,previews,position)
+            PreviewActivity.start(this@ComplaintProgressResultActivity,previews,position)
         }
 
         // Confirm saves status 2 to both fields; cancel saves 1. Before the bean has loaded,

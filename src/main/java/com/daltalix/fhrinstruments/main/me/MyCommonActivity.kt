@@ -43,7 +43,7 @@ class MyCommonActivity : BaseVMActivity<ActivityMyCommonBinding, MyCommonModel>(
 
     private val loadMoreListener: (Int) -> Unit = { i -> }
 
-    override fun viewModelClass(): Class<MyCommonModel>? {
+    override fun viewModelClass(): Class<MyCommonModel> {
         return MyCommonModel::class.java;
     }
 

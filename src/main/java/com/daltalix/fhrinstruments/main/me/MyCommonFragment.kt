@@ -77,7 +77,7 @@ class MyCommonFragment :
         }
         // Any post to this key reloads the list for this tab.
         LiveEventBus
-            .get("refresh_common_list")
+            .get<Any>("refresh_common_list")
             .observe(this@MyCommonFragment) {
                 getMyAppraiseList()
             }
@@ -152,7 +152,7 @@ class MyCommonFragment :
         super.refreshAgainData()
         // Score refresh is posted before the list reloads.
         LiveEventBus
-            .get("refresh_appraise_score")
+            .get<Any>("refresh_appraise_score")
             .post(true)
         getMyAppraiseList()
     }

@@ -25,7 +25,7 @@ import com.daltalix.fhrinstruments.refresh.common.LocalNavController
 import com.daltalix.fhrinstruments.refresh.healthdata.authorized.huawei.HuaweiAuthController
 import com.daltalix.fhrinstruments.refresh.healthdata.route.HealthDataRoute
 import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncOrAuthScreen
-import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSyncSourceScreen
+import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSourceScreen
 import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.HealthDataViewModel
 import com.daltalix.fhrinstruments.refresh.healthdata.viewmodel.LocalHealthDataViewModel
 import com.daltalix.kmp.healthdata.model.HealthDataSourceEnum
@@ -102,10 +102,10 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
                 // The token is saved first, with isSuccess as the authorized flag. Sync starts
                 // only from the save callback and only on success, and the page closes only after
                 // a successful sync.
-                mViewModel.saveDataSourceData(HealthDataSourceEnum.HUAWEI, isSuccess, HealthDataTokenBean(it.access_token, it.refresh_token)) { res ->
+                mViewModel.saveDataSourceData(HealthDataSourceEnum.HUAWEI, isSuccess, HealthDataTokenBean(it.accessToken, it.refreshToken)) { res ->
                     if(isSuccess) {
                         // 同步华为数据
-                        mViewModel.syncData(it.access_token) { isSuccess, msg ->
+                        mViewModel.syncData(it.accessToken) { isSuccess, msg ->
                             toast(msg)
                             if(isSuccess) {
                                 finish()
@@ -180,7 +180,7 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
                 }
             ) {
                 composable<HealthDataRoute.Source> {
-                    HealthDataSyncSourceScreen()
+                    HealthDataSourceScreen()
                 }
 
                 composable<HealthDataRoute.SyncOrAuthorized> {
@@ -192,7 +192,7 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
                     val dataSource = source ?: return@composable
                     HealthDataSyncOrAuthScreen(
                         source = dataSource,
-                        onAction = { action ->
+                        onClick = { action ->
                             when (action) {
                                 "authorized" -> {
                                     // This starts Huawei authorization whatever the selected

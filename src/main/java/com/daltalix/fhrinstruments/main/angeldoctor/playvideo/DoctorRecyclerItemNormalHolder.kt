@@ -126,7 +126,7 @@ class DoctorRecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBa
                     }
 
                     override fun onAutoComplete(url: String?, vararg objects: Any?) {
-                        super.onComplete(url, *objects)
+                        super.onAutoComplete(url, *objects)
                         // Storing the full duration as the offset makes the next prepare restart
                         // at 0.
                         watchHistoryDao?.updateOffset(player.duration, videoId?.toLong() ?: 0)

@@ -349,7 +349,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
     var referenceId:String? = ""
 
     val viewPagerAdapter: DoctorViewPagerAdapter by lazy {
-        DoctorViewPagerAdapter(currentPosition = { position ->
+        DoctorViewPagerAdapter(commentdialog = { position ->
             position?.let {
                 currentItem = viewPagerAdapter.getItem(position)
                 currentPosition = position
@@ -474,13 +474,13 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                             val endPos = firstNodeitem.replyList?.size?:0
 
                             //保证最后一个点击“展开更多”的按钮消失
-                            firstNodeitem.replyList?.getOrNull(startPos - 1)?.showExpanded = false
+                            firstNodeitem.replyList?.getOrNull(startPos - 1)?.isShowExpanded = false
 
                             firstNodeitem.expandMore()
 
                             //保证下一次，点击新出来的这个item,仍显示“展开更多”
                             if (startPos > 0 && (firstNodeitem.isFullyExpanded != true) && (startPos < endPos)) {
-                                firstNodeitem.currentChildren?.getOrNull(startPos - 1)?.showExpanded = true
+                                firstNodeitem.currentChildren?.getOrNull(startPos - 1)?.isShowExpanded = true
                             }
 
                         }
@@ -495,10 +495,10 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                             itemdata.expandMore()
                             val startPos = itemdata.currentChildren?.size?:0
                             val endPos = itemdata.replyList?.size?:0
-                            itemdata.replyList?.getOrNull(startPos - 1)?.showExpanded = false//保证最后一个点击“展开更多”的按钮消失
+                            itemdata.replyList?.getOrNull(startPos - 1)?.isShowExpanded = false//保证最后一个点击“展开更多”的按钮消失
                             //保证下一次，点击新出来的这个item,仍显示“展开更多”
                             if (startPos > 0 && (itemdata.isFullyExpanded != true) && (startPos < endPos)) {
-                                itemdata.currentChildren?.getOrNull(startPos - 1)?.showExpanded = true
+                                itemdata.currentChildren?.getOrNull(startPos - 1)?.isShowExpanded = true
                             }
                         }
                         //初始化点击进行展开更多
@@ -696,10 +696,10 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
             val newlastP = newExpantCout - 1
             // The "expand more" button moves off the old last visible reply; the new reply, added
             // last, carries it instead.
-            firstNodeitem.replyList?.getOrNull(newlastP)?.showExpanded = false
+            firstNodeitem.replyList?.getOrNull(newlastP)?.isShowExpanded = false
 
             //更新下
-            replyitem.showExpanded = true
+            replyitem.isShowExpanded = true
 
             firstNodeitem.currentChildren?.add(replyitem)
             //如果二级已经展开到所有数据，直接添加到尾部
@@ -715,7 +715,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
             //回复的评论直接添加到联级的末尾。
             firstNodeitem.isFullyExpanded = true
             mRecycleAdapter.notifyItemChanged(firstPosition + 1)
-            replyitem.showExpanded = false
+            replyitem.isShowExpanded = false
             firstNodeitem.replyList?.add(replyitem)
             // Flat adapter position of the new row: the parent row plus all of its replies. For
             // example, a comment at 3 with 2 replies puts the reply at 6.

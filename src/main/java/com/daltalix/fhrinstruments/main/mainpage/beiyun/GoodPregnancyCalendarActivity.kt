@@ -106,7 +106,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             val pageItems = it?.getOrNull(0)?.growthHintList
 
             val mergedItems = mergeData(pageItems)
-            babyGrowAdapter.setNewInstance(mergedItems)
+            babyGrowAdapter.setNewInstance(mergedItems.toMutableList())
         }
 
         LiveEventBus.get<Any>("baby_grow_video_action_beiyun")
@@ -283,7 +283,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                     if (i == 0) {
                         etp.add(
                             PlotLineInfo(
-                                i,
+                                i.toFloat(),
                                 "",
                                 DateUtil.getReservationDYPoint(cur.date),
                                 Color.parseColor("#FF5961"),
@@ -302,7 +302,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                         }
                         etp.add(
                             PlotLineInfo(
-                                i,
+                                i.toFloat(),
                                 "",
                                 DateUtil.getReservationDYPoint(cur.date),
                                 Color.parseColor("#FF5961"),
@@ -327,7 +327,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
 
                         etp.add(
                             PlotLineInfo(
-                                i,
+                                i.toFloat(),
                                 "",
                                 DateUtil.getReservationDYPoint(cur.date),
                                 Color.parseColor("#CE66FF"),
@@ -343,7 +343,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                     if (i == sourceData.size - 1) {
                         etp.add(
                             PlotLineInfo(
-                                i,
+                                i.toFloat(),
                                 "",
                                 DateUtil.getReservationDYPoint(cur.date),
                                 Color.parseColor("#CDCEDC"),
@@ -361,7 +361,7 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
                 warterList.add(cur.copy(seriesId = previousSeriesId))
                 etp.add(
                     PlotLineInfo(
-                        i,
+                        i.toFloat(),
                         "",
                         DateUtil.getReservationDYPoint(cur.date),
                         Color.parseColor("#CE66FF"),

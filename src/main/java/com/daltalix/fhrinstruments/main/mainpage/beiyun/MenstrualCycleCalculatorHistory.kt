@@ -228,7 +228,7 @@ class MenstrualCycleCalculatorHistory(
                 HaibinCalendarTools.getSchemeCalendar(
                     current,
                     1,
-                    null,
+                    "",
                     CalendarOtherBean(
                         cycle.id,
                         null,

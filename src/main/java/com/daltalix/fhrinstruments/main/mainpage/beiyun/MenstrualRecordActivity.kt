@@ -334,12 +334,12 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
                     add(Calendar.YEAR, 2)// 预测两年
                 }
                 val preCalculator = MenstrualCycleCalculatorPre(
-                    startCalendar = nextStart,
-                    menstrualDuration = AccountHelper.pregnancyInfo?.menstrualPeriod ?: 2,
+                    lastPeriodStart = nextStart,
+                    periodDuration = AccountHelper.pregnancyInfo?.menstrualPeriod ?: 2,
                     cycleLength = AccountHelper.pregnancyInfo?.menstrualCycle ?: 15,
-                    preStart = nextMensturalEndDate,
-                    latestCalendar = laterCalendar,
-                    curCalendarHB
+                    startDateCalendar = nextMensturalEndDate,
+                    endDateCalendar = laterCalendar,
+                    currentDayCalendar = curCalendarHB
                 )
                 // The callback receives the predicted ovulation date. The label says "today" only
                 // when it falls on today's date.
@@ -537,7 +537,7 @@ class MenstrualRecordActivity : BaseNewVMActivity<ActivityHomeBeiyunMenstrualRec
                         }
                     } else {
                         // 不可以提前
-                        simpleSecondsTips(
+                        simpleSecondsTips(this@MenstrualRecordActivity,
                             "您已在${sch}标记了月经开始日，确定将月经开始日提前到${dateStr}吗？"
                         ) {
                             val menstrualDate =

@@ -43,7 +43,7 @@ class MyContractActivity :
 
     override fun ActivityMyContractBinding.initViewVB() {
         setTopTitle("我的合同")
-        toptitleBack = Color.WHITE
+        setToptitleBack(Color.WHITE)
     }
 
     private val titles = ArrayList<String>()

@@ -60,7 +60,7 @@ class MyContractInputInfoActivity :
             mViewModel.updateContract(report)
         }
         val adapter = MyAdapter()
-        RvUtils.with(this)
+        RvUtils.with(this@MyContractInputInfoActivity)
             .adapter(adapter)
             .into(binding.recyclerView)
         adapter.setNewInstance(info?.componentList?.toMutableList())

@@ -233,7 +233,7 @@ class MyNursingDetailActivity :
             // For example, title "体温(℃)" and value "36.5" give "体温(℃)：36.5", and "体温(℃)：" is
             // passed as the prefix to style.
             val s = item.title + "：" + item.value
-            SetStringTextcolorBold(holder.getView<TextView>(R.id.tv_title), s, "#333333", item.title + "：")
+            holder.getView<TextView>(R.id.tv_title).SetStringTextcolorBold(s, "#333333", item.title + "：")
         }
     }
 

@@ -77,7 +77,7 @@ fun HealthDataSourceScreen() {
         CommonComposeTitleView(
             title = "数据同步",
             Color.White,
-            onBack = onBack,
+            backClick = onBack,
         )
 
         // The padding comes before the shadow, so the 12dp margin leaves room for the 3dp shadow.

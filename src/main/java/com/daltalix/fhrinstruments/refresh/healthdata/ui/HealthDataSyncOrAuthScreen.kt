@@ -57,7 +57,7 @@ fun HealthDataSyncOrAuthScreen(source: HealthDataSourceUiState,onClick: (String)
                 navController.popBackStack()
             }
         }}
-        CommonComposeTitleView(title = "数据同步", textColor = Color.White, backBlock= backBlock)
+        CommonComposeTitleView(title = "数据同步", backClick = backBlock)
         // Padding comes before shadow and background, so the 12dp margin sits outside the card.
         // Shadow and background share the 18dp shape so their corners line up.
         Column(

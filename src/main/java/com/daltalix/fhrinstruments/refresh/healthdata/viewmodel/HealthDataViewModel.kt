@@ -19,7 +19,7 @@ class HealthDataViewModel : BaseViewModel() {
     var token : HealthDataTokenBean? = null
 
     private val thirdHealthDataApi: ThirdHealthDataApi by lazy{ RetrofitClient.getService(ThirdHealthDataApi::class.java)}
-    private val healthDataRepository: HealthDataRepository by lazy { HealthDataManager.healthDataRepository }
+    private val healthDataRepository: HealthDataRepository by lazy { HealthDataManager.getHealthDataRepository() }
 
     // 数据源列表
     val dataSources: MutableStateFlow<List<HealthDataSourceUiState>> = MutableStateFlow(emptyList())
@@ -71,9 +71,9 @@ class HealthDataViewModel : BaseViewModel() {
         launchClient(request = {
             thirdHealthDataApi.saveOrUpdateCurrentDataSource(SaveOrUpdateCurrentDataSourceRequestBean(
                 accessToken = tokenBean?.token?: "",
-                dataPush = if (isAuthorized) 1 else 0,
-                status = 1,
-                dataSource = sourceEnum.platform,
+                authStatus = if (isAuthorized) 1 else 0,
+                currentDataSourceFlag = 1,
+                platform = sourceEnum.platform,
                 refreshToken = tokenBean?.refreshToken?: "",
                 userId = AccountHelper.userId
             ))

@@ -18,8 +18,8 @@ data class DynamicsComments(
     val modifyTime: String? = null,        // 修改时间
     val isAuthor: Boolean? = null,        //是否是作者
     var createTimeStr: String? = null,
-    var replyList: List<ReplyComment>? = null,
-    var currentChildren: List<ReplyComment>? = ArrayList(), //展开部分
+    var replyList: MutableList<ReplyComment>? = null,
+    var currentChildren: MutableList<ReplyComment>? = ArrayList(), //展开部分
     var expandStep: Int = 5, //每次展开数量
     var isFullyExpanded: Boolean = false //是否已全部展开
 ) : BaseExpandNode() {
@@ -59,8 +59,7 @@ data class DynamicsComments(
     }
 
     // 子节点列表
-    override fun getChildNode(): MutableList<BaseNode>? {
-        return currentChildren?.toMutableList()
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() = currentChildren?.toMutableList()
 
 }

@@ -39,9 +39,9 @@ class MyContentCollectionVideoFragment :
 
     // Requests the first page. Later pages come from the load-more listener below with isLoadMore
     // = true.
-    mViewModel.getCollectionVideoList(mCollectVideoItemAdapter.loadMoreModule,isLoadMore = false)
+    mViewModel.getCollectionVideoList(mCollectVideoItemAdapter.loadMoreModule,isMore = false)
     mCollectVideoItemAdapter.loadMoreModule.setOnLoadMoreListener {
-      mViewModel.getCollectionVideoList(mCollectVideoItemAdapter.loadMoreModule,isLoadMore = true)
+      mViewModel.getCollectionVideoList(mCollectVideoItemAdapter.loadMoreModule,isMore = true)
     }
     //----------------------------------------------------------------------------------
   }
