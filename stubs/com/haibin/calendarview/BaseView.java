@@ -57,6 +57,11 @@ public abstract class BaseView extends View {
     }
 
     /** Called before each drawing pass, once the cell size is known. */
+    /** The library's check: whether the calendar's intercept listener blocks this day. */
+    protected final boolean onCalendarIntercept(Calendar calendar) {
+        return mDelegate != null && mDelegate.intercepted(calendar);
+    }
+
     protected void onPreviewHook() {
     }
 

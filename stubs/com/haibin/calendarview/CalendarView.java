@@ -441,7 +441,7 @@ public class CalendarView extends FrameLayout {
         return c.compareTo(day(mMinYear, mMinMonth, mMinDay)) >= 0 && c.compareTo(day(mMaxYear, mMaxMonth, mMaxDay)) <= 0;
     }
 
-    private boolean intercepted(Calendar c) {
+    boolean intercepted(Calendar c) {
         return mInterceptListener != null && mInterceptListener.onCalendarIntercept(c);
     }
 

@@ -10,7 +10,7 @@ internal class FetalRecordDetailActivitySamObserver<T>(
 ) : Observer<T>, FunctionAdapter {
   override fun getFunctionDelegate(): Function<*> = function
 
-  override fun onChanged(p0: T?): Unit = function.invoke(p0)
+  override fun onChanged(value: T): Unit = function.invoke(value)
 
   /**
    * Equality follows the wrapped function, so two wrappers around the same function compare equal;

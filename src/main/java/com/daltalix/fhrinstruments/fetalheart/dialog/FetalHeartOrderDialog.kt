@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.base.BaseDialog
+import com.daltalix.common.utils.RvUtils
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.fetalheart.bean.FetalHeartHomeOrder
 

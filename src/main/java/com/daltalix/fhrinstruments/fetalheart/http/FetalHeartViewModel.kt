@@ -186,7 +186,7 @@ class FetalHeartViewModel : BaseViewModel() {
     fun getCompatibleBluetoothList(type: String?, showLoading: Boolean = false) {
         launchClient(request = { compatibleBluetoothListRequest(type.orEmpty()) },
             success = { list, s, i ->
-                compatibleBluetoothListLiveData.postValue(list)
+                compatibleBluetoothListLiveData.postValue(list?.filterNotNull())
             },
             error = { s, i, any ->
                 compatibleBluetoothListFailLiveData.postValue(s)

@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.main.doctor
 
+import android.widget.ImageView
 import android.content.Context
 import android.content.Intent
 
@@ -103,8 +104,7 @@ class MyDoctorActivity :
             holder.setText(R.id.tv_name, item.doctorName.orEmpty())
                 .setText(R.id.tv_msg, item.hospitalName.orEmpty())
                 .setText(R.id.tv_section, item.departmentName.orEmpty())
-            setCommonUrlAndCover(
-                holder.getView(R.id.iv_pic),
+            holder.getView<ImageView>(R.id.iv_pic).setCommonUrlAndCover(
                 item.imageUrl,
                 com.daltalix.common.R.mipmap.icon_base_doctor_pic
             )

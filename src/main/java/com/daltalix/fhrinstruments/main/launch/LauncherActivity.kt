@@ -69,6 +69,21 @@ class LauncherActivity : BaseVMActivity<ActivityLauncherBinding, LauncherViewMod
             }
             context.startActivity(intent)
         }
+
+        /**
+         * 华为通道推送点击：会话类型、目标 id 和 appData 同样存为推送信息后打开启动页
+         */
+        @JvmStatic
+        fun startFromHuaWeiPush(context: Context, conversationType: String?, targetId: String?, appData: String?) {
+            BaseApplication.instance.pushInfo = PushInfo().apply {
+                this.targetId = targetId
+                this.pushData = appData
+                this.conversationType = conversationType
+            }
+            context.startActivity(Intent(context, LauncherActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        }
     }
 
     override fun viewModelClass(): Class<LauncherViewModel> {

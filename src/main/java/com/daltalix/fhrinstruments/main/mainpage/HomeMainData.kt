@@ -21,10 +21,10 @@ internal suspend fun CoroutineScope.loadHomeMainData(
     mainHomeData: MutableList<MainHomeBean>
 ) {
     // 页面初始化加载请求（并发请求）
-    val mainPageEntityDeferred = async(Dispatchers.IO) { homeMainDataAPI(model) }
-    val mainPageUserInfo = async(Dispatchers.IO) { homeMainUserInfoAPI() }
-    val doctorVipMyDeferred = async(Dispatchers.IO) { doctorVipMyDataAPI() }
-    val isHideAIGODeferred = async(Dispatchers.IO) { isHideAIGOAPI() }
+    val mainPageEntityDeferred = async(Dispatchers.IO) { model.homeMainDataApi() }
+    val mainPageUserInfo = async(Dispatchers.IO) { homeMainUserInfoApi() }
+    val doctorVipMyDeferred = async(Dispatchers.IO) { doctorVipMyDataAPI(this) }
+    val isHideAIGODeferred = async(Dispatchers.IO) { isHideAigoApi() }
 
     // All four requests start before any await, so they run concurrently and the wait is roughly
     // the slowest one. Any result may be null and is checked on its own below.

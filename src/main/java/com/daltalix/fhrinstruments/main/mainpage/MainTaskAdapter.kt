@@ -84,7 +84,7 @@ class MainTaskAdapter : BaseQuickAdapter<MainTaskInfo, BaseViewHolder>(R.layout.
 
         //按钮颜色
         val gradientDrawable = GradientDrawable()
-        gradientDrawable.cornerRadius = 9.0f.dp2px()
+        gradientDrawable.cornerRadius = 9.0f.dp2px().toFloat()
         // Without color JSON the button keeps its layout background, because the drawable is
         // assigned only inside this branch.
         if (!item.color.isNullOrEmpty()) {

@@ -18,6 +18,7 @@ import com.daltalix.fhrinstruments.homehealth.bean.WeightHome;
 import com.daltalix.fhrinstruments.main.bean.MyOrder;
 import com.daltalix.fhrinstruments.productive.entity.Plan;
 import com.daltalix.fhrinstruments.productive.entity.PlanRequestData;
+import com.daltalix.fhrinstruments.shoppingmall.bean.CouponTake;
 import com.daltalix.fhrinstruments.shoppingmall.bean.InsertOrEdit;
 
 import java.util.List;
@@ -74,6 +75,12 @@ public class RequestUtils {
 
     public static void insertOrEdit(Activity mActivity, InsertOrEdit monitorData, MyObserver<Object> callBack) {
         RetrofitUtils.getApiUrl().insertOrEdit(monitorData)
+                .compose(RxHelper.observableIO2Main(mActivity))
+                .subscribe(callBack);
+    }
+
+    public static void saveCouponTake(Activity mActivity, CouponTake couponTake, MyObserver<Object> callBack) {
+        RetrofitUtils.getApiUrl().saveCouponTake(couponTake)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(callBack);
     }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 private object FhrMonitorBindingInflater : FunctionReferenceImpl(3,
     ActivityFhrMonitorBinding::class.java, "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/fhrinstruments/databinding/ActivityFhrMonitorBinding;",
-    0), Function3<LayoutInflater, ViewGroup?, Boolean, ActivityFhrMonitorBinding> {
+    0), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
         p0: LayoutInflater,
         p1: ViewGroup?,

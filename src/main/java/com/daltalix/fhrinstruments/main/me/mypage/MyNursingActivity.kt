@@ -172,7 +172,7 @@ class MyNursingActivity : BaseNewVMPregnancyActivity<ActivityMyNursingBinding, M
                 // matches the page being pulled.
                 mViewModel.pageMoveHomeServiceRecord(holder.bindingAdapterPosition + 1) {
                     // The spinner stops only when the request calls back.
-                    StopRefresh(holder.swipeRefresh)
+                    holder.swipeRefresh.StopRefresh()
                 }
             }
 

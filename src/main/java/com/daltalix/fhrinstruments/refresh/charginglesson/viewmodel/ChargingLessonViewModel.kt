@@ -16,27 +16,27 @@ class ChargingLessonViewModel : BaseViewModel() {
     fun initData() {
         getChargingLessonList { isSuccess, message, list ->
             if (isSuccess) {
-                // A null list leaves courses null rather than empty. Missing strings become "".
+                // A null list leaves lessonList null rather than empty. Missing strings become "".
                 // Only viewPerm == 1 gets the free label. A duration of "90" becomes 90L, while
                 // one that is null or unparsable becomes 0L.
                 val beans: List<ChargingLessonItemBean>? = list?.map { e ->
                     ChargingLessonItemBean(
                         id = e.id,
-                        thumbImageUrl = e.imgUrl ?: "",
+                        imageUrl = e.imgUrl ?: "",
                         title = e.name ?: "",
-                        freeReading = if (e.viewPerm == 1) "免费" else "",
-                        lecturer = e.speaker ?: "",
-                        directoryNumber = e.topicDetailsNum,
-                        learnNumber = e.studentsNumber,
+                        type = if (e.viewPerm == 1) "免费" else "",
+                        speaker = e.speaker ?: "",
+                        classesTotal = e.topicDetailsNum,
+                        studiesNumber = e.studentsNumber,
                         duration = e.duration?.toLongOrNull() ?: 0L,
-                        view = e.view,
+                        isView = e.view,
                         viewPerm = e.viewPerm,
                     )
                 }
-                // Only courses is replaced, so the other state fields are kept.
+                // Only lessonList is replaced, so the other state fields are kept.
                 uiState.update {
                     uiState.value.copy(
-                        courses = beans
+                        lessonList = beans
                     )
                 }
 
@@ -53,12 +53,12 @@ class ChargingLessonViewModel : BaseViewModel() {
      */
     fun getChargingLessonList(callback: (isSuccess: Boolean, message: String, list: List<OnGetChargingCourseListBean>?) -> Unit) {
         // On success the message is always "". On failure the list is always null.
-        launchClient<List<OnGetChargingCourseListBean>>(onRequest = {
+        launchClient<List<OnGetChargingCourseListBean>>(request = {
             HttpRepo.homeHealthService.getChargingCourseList()
-        }, onSuccess = { data, _, _ ->
+        }, success = { data, _, _ ->
             callback(true, "", data)
-        }, onFailure = { message, _, _ ->
+        }, error = { message, _, _ ->
             callback(false, message, null)
-        }, isLoading = true)
+        }, showLoading = true)
     }
 }

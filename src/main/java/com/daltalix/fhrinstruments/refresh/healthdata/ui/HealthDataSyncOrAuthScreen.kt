@@ -50,7 +50,7 @@ fun HealthDataSyncOrAuthScreen(source: HealthDataSourceUiState,onClick: (String)
         // With no previous back-stack entry this screen is the navigation root, so back finishes
         // the host Activity instead of popping. The lambda is rebuilt only when the controller or
         // context changes.
-        val backBlock = remember(navController,localContext) {{
+        val backBlock: () -> Unit = remember(navController,localContext) {{
             if (navController.previousBackStackEntry == null) {
                 (localContext as? Activity)?.finish()
             }else{

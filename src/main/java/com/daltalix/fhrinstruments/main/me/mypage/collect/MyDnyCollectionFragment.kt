@@ -49,11 +49,11 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
             )
         }
         topicsContentAdapter?.setOnPreviewFiles(object : FocusTopicsContentAdapter.OnPreviewFile{
-            override fun previewImage(imgs: List<String>, position: Int) {
-                requireActivity().getStoragePermissionAndPreviewImg(position, imgs)
+            override fun previewImage(imgs: List<String?>, position: Int) {
+                getStoragePermissionAndPreviewImg(requireActivity(), position, imgs)
             }
 
-            override fun previewVideo(video: List<String>, position: Int) {
+            override fun previewVideo(video: List<String?>, position: Int) {
                 // Only the first video in the list is played, and an empty list does nothing.
                 if (video.isNotEmpty()){
                     GrowthTutorialVideoPlayActivity.start(
@@ -182,7 +182,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
     //上拉加载更多
     private val loadMoreListener: (Int) -> Unit = { nextPage ->
         val dynamicsList = DynamicsList()
-        dynamicsList.collection = 1
+        dynamicsList.isCollection = 1
         dynamicsList.searchUserId = searchUserId
         mViewModel.getDynamicsList(dynamicsList,true)
     }
@@ -211,7 +211,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
     override fun onResume() {
         super.onResume()
         val dynamicsList = DynamicsList()
-        dynamicsList.collection = 1
+        dynamicsList.isCollection = 1
         dynamicsList.searchUserId = searchUserId
         mViewModel.getDynamicsList(dynamicsList)
     }
