@@ -23,6 +23,7 @@ object LRouter {
         "com.module.router.app__ModuleRouter__Registered",
         "com.module.router.featureAccount__ModuleRouter__Registered",
         "com.module.router.featureIM__ModuleRouter__Registered",
+        "com.module.router.featurePostpartum__ModuleRouter__Registered",
     )
 
     internal var application: Application? = null
