@@ -50,14 +50,14 @@ fun HealthDataSyncOrAuthScreen(source: HealthDataSourceUiState,onClick: (String)
         // With no previous back-stack entry this screen is the navigation root, so back finishes
         // the host Activity instead of popping. The lambda is rebuilt only when the controller or
         // context changes.
-        val backBlock = remember(navController,localContext) {{
+        val backBlock: () -> Unit = remember(navController,localContext) {{
             if (navController.previousBackStackEntry == null) {
                 (localContext as? Activity)?.finish()
             }else{
                 navController.popBackStack()
             }
         }}
-        CommonComposeTitleView(title = "数据同步", textColor = Color.White, backBlock= backBlock)
+        CommonComposeTitleView(title = "数据同步", backClick = backBlock)
         // Padding comes before shadow and background, so the 12dp margin sits outside the card.
         // Shadow and background share the 18dp shape so their corners line up.
         Column(
