@@ -6,6 +6,7 @@ import com.daltalix.kmp.mod_health.bean.VipReportRecognizeReport
 import com.daltalix.kmp.mod_health.respository.HealthCacheRepository
 import com.daltalix.kmp.mod_health.respository.HealthRepository
 import io.github.vinceglb.filekit.name
+import io.github.vinceglb.filekit.path
 import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.DateUtils

@@ -45,7 +45,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.daltalix.kmp.mod_medicine.bean.MedicationFrequencyOption
 import com.daltalix.kmp.mod_medicine.bean.MedicationPlanListItem
 import com.daltalix.kmp.mod_medicine.bean.formatHourMinute
-import com.daltalix.kmp.mod_medicine.rememberCameraPermissionState
+import com.daltalix.kmp.lib.camera.rememberCameraPermissionState
 import com.daltalix.kmp.mod_medicine.ui.widget.DrugPickerSheet
 import com.daltalix.kmp.mod_medicine.ui.widget.PlainInput
 import com.daltalix.kmp.mod_medicine.ui.widget.PrescriptionRecognitionCard

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.daltalix.kmp.mod_medicine.rememberCameraPermissionState
+import com.daltalix.kmp.lib.camera.rememberCameraPermissionState
 import com.daltalix.kmp.mod_medicine.ui.widget.DrugPickerSheet
 import com.daltalix.kmp.mod_medicine.ui.widget.PrescriptionRecognitionCard
 import com.daltalix.kmp.overseas.ui.page.widget.AnalyzeFileWithAiLoading

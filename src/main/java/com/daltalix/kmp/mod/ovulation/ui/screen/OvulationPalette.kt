@@ -11,6 +11,7 @@ internal object OvulationPalette {
     val TextSecondary = Color(0xFF666666)
     val TextMuted = Color(0xFF999999)
     val Pink = Color(0xFFFF6995)
+    val primaryLight = Color(0xFFFF9DBB)
     val Divider = Color(0xFFF1F1F1)
     val StripBackground = Color(0xFFF5E9DC)
 }

@@ -667,6 +667,47 @@ private fun CalendarCard(
     }
 }
 
+// 日历下方的今日同房卡片：左侧为距上次同房天数（点击文字去记录），右侧按钮切换今日同房。
+@Composable
+private fun TodayLibidoCard(
+    daysSinceLibido: Int,
+    onTapTrackText: () -> Unit,
+    onToggleLibido: () -> Unit
+) {
+    Row(
+        Modifier.fillMaxWidth()
+            .background(OvulationPalette.primaryLight.copy(alpha = 0.2f), RoundedCornerShape(10.dp))
+            .padding(horizontal = 14.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Column(Modifier.weight(1f)) {
+            Text(
+                "今日同房",
+                color = OvulationPalette.TextPrimary,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold
+            )
+            Spacer(Modifier.height(4.dp))
+            Text(
+                "距上次同房${daysSinceLibido}天，点击记录",
+                modifier = Modifier.clickNoEffects(key = "libido_track_text", click = onTapTrackText),
+                color = OvulationPalette.TextMuted,
+                fontSize = 12.sp
+            )
+        }
+        Box(
+            Modifier.clip(CircleShape)
+                .background(OvulationPalette.Pink)
+                .clickNoEffects(key = "libido_toggle", click = onToggleLibido)
+                .padding(horizontal = 14.dp, vertical = 6.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Text("同房", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium)
+        }
+    }
+}
+
 @Composable
 private fun MonthHeader() {
     Row(

@@ -158,20 +158,20 @@ fun TrainingPlanSection(
     }
     // ---- 自测提示弹窗：所有课程卡片共用 ----
     ExerciseSelfCheckSheet(
-        visible         = showSelfCheckSheet,
-        selectedMap     = selectedTrainingMap,
-        selfCheckFlag   = selfCheckFlag,
-        onDismiss       = { showSelfCheckSheet = false },
-        onItemToggle    = { key ->
+        show            = showSelfCheckSheet,
+        chooseTopPath   = selectedTrainingMap,
+        chooseNone      = selfCheckFlag,
+        onCloseClick    = { showSelfCheckSheet = false },
+        onTopClick      = { key ->
             if (selectedTrainingMap.contains(key)) selectedTrainingMap.remove(key)
             else selectedTrainingMap.add(key)
             selfCheckFlag = false
         },
-        onBindDeviceToggle = {
+        onNoneClick     = {
             selfCheckFlag = !selfCheckFlag
             if (selfCheckFlag) selectedTrainingMap.clear()
         },
-        onGoToCourse    = {
+        onSave          = {
             // 保存自测结果
             val tid = selectedTopicId ?: return@ExerciseSelfCheckSheet
             viewModel.saveSportSelfCheck(if (selfCheckFlag) 1 else 0, tid)

@@ -1,4 +1,4 @@
-package com.daltalix.kmp.mod_medicine
+package com.daltalix.kmp.lib.camera
 
 import android.Manifest
 import android.content.Context

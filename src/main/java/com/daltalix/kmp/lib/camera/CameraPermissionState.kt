@@ -1,4 +1,4 @@
-package com.daltalix.kmp.mod_medicine
+package com.daltalix.kmp.lib.camera
 
 /**
  * 摄像头权限状态
