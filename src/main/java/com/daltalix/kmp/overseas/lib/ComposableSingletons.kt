@@ -13,7 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @OptIn(ExperimentalMaterial3Api::class)
-internal object `ComposableSingletons$VideoPlayerLibKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for VideoPlayerLibKt, so the two classes do not clash.
+internal object ComposableSingletonsVideoPlayerLibKt {
 
     /**
      * Track is 8 dp tall with no gap at the thumb. The 4 dp inside corners are half the height, so

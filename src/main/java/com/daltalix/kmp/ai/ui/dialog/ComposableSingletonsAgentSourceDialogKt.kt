@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.sp
  * Holds a lambda with no captured state in an object, so every use shares one instance instead of
  * allocating a new one per composition.
  */
-internal object `ComposableSingletons$AgentSourceDialogKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for AgentSourceDialogKt, so the two classes do not clash.
+internal object ComposableSingletonsAgentSourceDialogKt {
 
     // Label of the button that opens the original source text
     internal val `lambda$1175224944`: @Composable RowScope.() -> Unit = {

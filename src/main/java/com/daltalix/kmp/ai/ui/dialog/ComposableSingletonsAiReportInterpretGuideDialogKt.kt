@@ -13,7 +13,8 @@ import com.daltalix.kmp.overseas.ui.page.widget.CommonCommitButton
 /**
  * Composable singletons
  */
-internal object `ComposableSingletons$AiReportInterpretGuideDialogKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for AiReportInterpretGuideDialogKt, so the two classes do not clash.
+internal object ComposableSingletonsAiReportInterpretGuideDialogKt {
 
     /**
      * remember(openMenu) keeps the same onClick wrapper across recompositions while openMenu is

@@ -25,7 +25,8 @@ import org.jetbrains.compose.resources.painterResource
  * full width regardless of the image's aspect ratio.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal object `ComposableSingletons$ManualRecordMoodDialogKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for ManualRecordMoodDialogKt, so the two classes do not clash.
+internal object ComposableSingletonsManualRecordMoodDialogKt {
 
     // Slider thumb
     internal val `lambda$1208522355`: @Composable (SliderState) -> Unit = {

@@ -27,7 +27,8 @@ import org.jetbrains.compose.resources.painterResource
  * TextColorMain and BulletText are used unqualified and not imported, so they must be declared in
  * this package. Each ColumnScope lambda is one section body.
  */
-internal object `ComposableSingletons$PsychologicalCrisisInterventionFlowDialogKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for PsychologicalCrisisInterventionFlowDialogKt, so the two classes do not clash.
+internal object ComposableSingletonsPsychologicalCrisisInterventionFlowDialogKt {
 
     /**
      * Section 1 is a 16sp Medium heading, then 14sp body text with 20sp line height, then two

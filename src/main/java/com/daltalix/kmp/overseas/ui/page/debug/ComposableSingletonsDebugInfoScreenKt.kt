@@ -11,7 +11,8 @@ import androidx.compose.ui.unit.sp
  * Every lambda here takes no outside state, so one shared instance per label gives the same output
  * on every recomposition.
  */
-internal object `ComposableSingletons$DebugInfoScreenKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for DebugInfoScreenKt, so the two classes do not clash.
+internal object ComposableSingletonsDebugInfoScreenKt {
     // Confirm button label
     internal val `lambda$47949537`: @Composable RowScope.() -> Unit = {
         Text("\u786e\u8ba4")
