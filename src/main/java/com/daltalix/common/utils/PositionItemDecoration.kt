@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class PositionItemDecoration(
     private val space: Int,
-    private val positions: List<Int> = emptyList(),
+    private var positions: List<Int> = emptyList(),
     private val space1: Int = 0,
     private val space2: Int = 0
 ) : RecyclerView.ItemDecoration() {
@@ -25,5 +25,12 @@ class PositionItemDecoration(
             positions.isEmpty() || position in positions -> space
             else -> 0
         }
+    }
+
+    /**
+     * 换一组留 space 的位置，null 按空处理
+     */
+    fun setPosition(positions: List<Int>?) {
+        this.positions = positions ?: emptyList()
     }
 }

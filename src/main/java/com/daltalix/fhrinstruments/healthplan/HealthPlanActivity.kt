@@ -49,16 +49,16 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
             mAdapter.getItemOrNull(position)?.let {
                 // Type 5 opens the diet plan by its order id. Every other type opens the monitor
                 // screen with all non-diet plans.
-                if (it.getSchemeType() == 5) {
+                if (it.schemeType == 5) {
                     //饮食方案
-                    HealthDietPlanActivity.start(this, it.getOrderId())
+                    HealthDietPlanActivity.start(this, it.orderId)
                 } else {
                     startHealthMonitorActivity(mAdapter.data, it)
                 }
             }
         }
 
-        mAdapter.setAdapterEmpty()
+        setAdapterEmpty(mAdapter)
         mViewModel.getPlanList()
     }
 
@@ -71,20 +71,20 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
         // Diet plans (type 5) are left out of the monitor list because they open their own screen
         // instead.
         mutableList.forEachIndexed { i, healthPlanInfo ->
-            if (healthPlanInfo.getSchemeType() != 5) {
+            if (healthPlanInfo.schemeType != 5) {
                 // A plan matches only when type, order id and session id all agree. If several
                 // match, the last one wins, and if none match the index stays 0.
-                if (hp.getSchemeType() == healthPlanInfo.getSchemeType()
-                    && hp.getOrderId() == healthPlanInfo.getOrderId()
-                    && hp.getSessionId() == healthPlanInfo.getSessionId()
+                if (hp.schemeType == healthPlanInfo.schemeType
+                    && hp.orderId == healthPlanInfo.orderId
+                    && hp.sessionId == healthPlanInfo.sessionId
                 ) {
                     index = i
                 }
                 list.add(
                     HealthMonitorInfo(
-                        healthPlanInfo.getSchemeType(),
-                        healthPlanInfo.getOrderId(),
-                        healthPlanInfo.getSessionId(),
+                        healthPlanInfo.schemeType,
+                        healthPlanInfo.orderId,
+                        healthPlanInfo.sessionId,
                         healthPlanInfo.title,
                     )
                 )
@@ -100,7 +100,7 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
             // A null or empty result shows the "no data" state through the error view rather than
             // an empty list.
             if (it.isNullOrEmpty()) {
-                mAdapter.builderNetWorkError("暂无数据")
+                builderNetWorkError(mAdapter, "暂无数据")
             } else {
                 // toMutableList gives the adapter its own copy, so later changes to the LiveData
                 // list do not reach it.
@@ -110,7 +110,7 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
         }
         mViewModel.healthPlanListStatus.observe(this) {
             // The status value is shown as the error text and must not be null, or this throws.
-            mAdapter.builderNetWorkError(it!!)
+            builderNetWorkError(mAdapter, it!!)
         }
     }
 
@@ -130,7 +130,7 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
                 .setText(R.id.tv_title, item.title ?: "")
                 .setText(R.id.tv_date, item.createTime ?: "")
                 .setImageResource(
-                    R.id.iv_pic, when (item.getSchemeType()) {
+                    R.id.iv_pic, when (item.schemeType) {
                         1 -> {
                             //血糖
                             CommonR.mipmap.icon_label_xuetang

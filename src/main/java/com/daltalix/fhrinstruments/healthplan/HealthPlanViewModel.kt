@@ -156,7 +156,7 @@ class HealthPlanViewModel : BaseViewModel() {
             return
         }
         val columnList = ArrayList<Column<*>>()
-        val title = Column<TabData>("周期", "name", TextDrawFormat()).apply {
+        val title = Column<TabData>("周期", "name", TextDrawFormat<TabData>()).apply {
             id = 20
         }
         columnList.add(title)
@@ -250,7 +250,7 @@ class HealthPlanViewModel : BaseViewModel() {
         for (index in data.indices) {
             val title = data[index]
             if (index == 0) {
-                columnList.add(Column<TabData>(title, "name", TextDrawFormat()).apply {
+                columnList.add(Column<TabData>(title, "name", TextDrawFormat<TabData>()).apply {
                     id = index
                 })
             } else {
@@ -303,7 +303,7 @@ class HealthPlanViewModel : BaseViewModel() {
         // 标题
 
         val columnList = ArrayList<Column<*>>()
-        val continued = Column<TabData>("", "name", TextDrawFormat()).apply {
+        val continued = Column<TabData>("", "name", TextDrawFormat<TabData>()).apply {
             id = 20
         }
         // Only measure1 is shown, so the rows built in mergeData show just their first measure

@@ -39,6 +39,7 @@ data class ReportItemBean(
     val reportId: String? = null,
     val reportParentId: String? = null,
     val reportResult: ReportResult? = null,
+    val reportSource: Int? = null,
     val reportStatus: Int? = null,
     val reportType: Int? = null,
     val reportTypeName: String? = null,

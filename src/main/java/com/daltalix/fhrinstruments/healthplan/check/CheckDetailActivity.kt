@@ -116,7 +116,7 @@ class CheckDetailActivity :
     override fun observe() {
         super.observe()
         mViewModel.itemData.observe(this) {
-            mAdapter.setNewInstance(it as MutableList<MultiItemEntity>?)
+            mAdapter.setNewInstance(it as MutableList<CheckItem>?)
             binding.viewTip.visibility = View.VISIBLE
             // Statuses 2 to 6 each get a label. Any other value hides the badge.
             when (status) {

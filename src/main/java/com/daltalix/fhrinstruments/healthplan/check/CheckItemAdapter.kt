@@ -171,7 +171,7 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                     // The adapter's context must be a FragmentActivity, or this cast throws.
                     val activity = context as FragmentActivity
 
-                    activity.getStoragePermissionAndPreviewImg(position, tempList)
+                    getStoragePermissionAndPreviewImg(activity, position, tempList)
                 }
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 recyclerView.adapter = reportImageAdapter
@@ -230,7 +230,7 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
             .setRightBtn("知道了") {
                 it.dismiss()
             }
-            .setLeftBtn(null, false, null)
+            .setLeftBtn("", false, null)
         messageDialog.show((context as BaseActivity).supportFragmentManager, "MessageDialog")
     }
 

@@ -256,7 +256,7 @@ class CheckPlanActivity : BaseNewVMPregnancyActivity<ActivityCheckPlanLayoutBind
                 // time has passed, otherwise back to 2. Any other status becomes 4.
                 val status =
                     if (item.status == 4) {//当前已产检
-                        if (!item.endReservationTime.isNullOrBlank() && DateUtils.StringToDate(item.endReservationTime).time < System.currentTimeMillis()) {//已过期
+                        if (!item.endReservationTime.isNullOrBlank() && DateUtils.StringToDate(item.endReservationTime)!!.time < System.currentTimeMillis()) {//已过期
                             6
                         }else{
                             2//未产检

@@ -46,7 +46,7 @@ class CheckPlanTopCardLayoutHolder {
         } else {
             binding.clVip.visibility = View.VISIBLE
             if (item.name != null) {
-                binding.checkNum.text = "第${conversionString(item.name!!)}次产检"
+                binding.checkNum.text = "第${conversionString(item.name!!.toLong())}次产检"
             }
             if (item.isEmpty==true){
                 binding.imgGestationalTip2.visibility=View.VISIBLE

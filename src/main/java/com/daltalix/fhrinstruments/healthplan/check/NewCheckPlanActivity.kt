@@ -269,7 +269,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                         // 如果预约时间过了
                         if (item.titleItem.status == 4 && !item.titleItem.endReservationTime.isNullOrBlank()) {
                             val endDate = DateUtils.StringToDate(item.titleItem.endReservationTime)
-                            val endTime = endDate.time
+                            val endTime = endDate!!.time
                             val nowTime = System.currentTimeMillis()
                             if (endTime < nowTime) {
                                 newStatus = 6
@@ -289,8 +289,8 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                                 this@MyPageAdapter.notifyItemChanged(holder.layoutPosition)
                                 // 改变Item数据
                                 val checkItem2 = item.adapter.data.getOrNull(position)
-                                // complete is true only when the new status is 4.
-                                checkItem2?.apply { complete = (newStatus == 4) }
+                                // isComplete is true only when the new status is 4.
+                                checkItem2?.apply { isComplete = (newStatus == 4) }
                                 item.adapter.notifyItemChanged(position)
                                 // 日期改变后需要要刷新外面的page adapt
                                 LiveEventBus.get<Boolean>("refresh_inspection").post(true)
@@ -320,7 +320,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
     
     var list = mutableListOf<CheckPlanEntity>()
     private var curIndex = 2 // 当前处于的Tab index
-    var detailList = mutableMapOf<Int, CheckDetailEntity>() // 每个tab的不同轮次的详情数据
+    var detailList = mutableMapOf<Int, CheckDetailEntity?>() // 每个tab的不同轮次的详情数据
     
     // page时用到的全局变量
     private var currentPosition = 0 // 当前是第几页
@@ -556,7 +556,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
             80,
             "等待联系提醒",
             "确定",
-            onConfirmClick = {
+            clickListener = {
                 
             }
         )
@@ -673,7 +673,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
             object: PermissionsUtils.PermissionsOnClick{
                 override fun onFinish() {
                     // A null number is dialled as an empty string.
-                    this@NewCheckPlanActivity.callPhone(phoneNum ?: "")
+                    callPhone(this@NewCheckPlanActivity, phoneNum ?: "")
                 }
                 override fun onSubmit() {
                     permissionCallPhone(phoneNum)
@@ -693,7 +693,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                 override fun onGranted(permissions: List<String?>, all: Boolean) {
                     // The call is made only when every requested permission was granted.
                     if (all) {
-                        this@NewCheckPlanActivity.callPhone(phoneNum ?: "")
+                        callPhone(this@NewCheckPlanActivity, phoneNum ?: "")
                     }
                 }
                 

@@ -185,7 +185,7 @@ class DishesDetailActivity :
                 viewLabel.backgroundTintList = ColorStateList.valueOf(color)
                 tvName.text = name.orEmpty()
                 tvPercent.text = ratio?.let { "$it%" } ?: ""
-                tvNum.text = value?.let { format(it, 1, 1) } ?: ""
+                tvNum.text = value?.let { it.format(1, 1) } ?: ""
                 tvNum.visibility = View.VISIBLE
             }
         }
@@ -275,7 +275,7 @@ class DishesDetailActivity :
                 holder.setText(R.id.tv_label, (item.cookName + "可替换食物").orEmpty())
                 // When replaceableFood is set, it replaces the cookName-based label.
                 item.replaceableFood?.let {
-                    holder.setText(R.id.tv_label, "$it可替换食物".orEmpty())
+                    holder.setText(R.id.tv_label, "${it}可替换食物".orEmpty())
                 }
                 holder.setGone(R.id.tv_label, !item.isTop)
                 holder.setGone(R.id.space1, !item.isTop)

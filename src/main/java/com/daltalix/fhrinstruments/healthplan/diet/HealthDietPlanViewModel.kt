@@ -77,10 +77,10 @@ class HealthDietPlanViewModel : BaseViewModel() {
     private fun getPlanDetail(position: Int, orderId: String? = null, sessionId: String?) {
         launchClient(position = position, request = {
             HttpRepo.homeHealthService.getSportPlan(
-                doctorId = AccountHelper.userId,
-                sportTemplate = 5,
-                sportName = sessionId,
-                id = orderId
+                userId = AccountHelper.userId,
+                type = 5,
+                sessionId = sessionId,
+                orderId = orderId
             )
         }, success = { data, _position, _ ->
             sportData = data ?: SportTemplateEntity()
@@ -114,11 +114,11 @@ class HealthDietPlanViewModel : BaseViewModel() {
             d.add(
                 DietPlanBean(
                     3,
-                    head = data.description,
-                    rCount = rCount
+                    msg = data.description,
+                    kcal = rCount
                 )
             )
-            d.add(DietPlanBean(4, canNew = true, head = data.allFoodStr))
+            d.add(DietPlanBean(4, msg = data.allFoodStr))
 
             // 饮食处方
             val dicDiet = BaseApplication.getDictionaryForId("1386610825011269632")
@@ -134,8 +134,7 @@ class HealthDietPlanViewModel : BaseViewModel() {
                     listMealMultiItem.add(
                         DietPlanBean(
                             0,
-                            msg = categoryName.name,
-                            showBottomLine = true,
+                            title = categoryName.name ?: "",
                             mealCode = mealData.mealCode
                         )
                     )
@@ -173,7 +172,7 @@ class HealthDietPlanViewModel : BaseViewModel() {
                         ?: ""
                 DietPlanBean(
                     2,
-                    sportPlan = sportPlan,
+                    sport = sportPlan,
                 )
             }
         d.add(mealHead)

@@ -55,7 +55,7 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
 
     override fun observe() {
         super.observe()
-        mViewModel.getMonitorData().observe(this) {
+        mViewModel.monitorData.observe(this) {
             setData(it)
         }
     }
@@ -76,18 +76,18 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
      */
     private fun initTableView() {
         binding.tabView.config.apply {
-            minTableWidth = toPx(336)
+            minTableWidth = 336.toPx()
             isShowYSequence = false
             isShowXSequence = false
             isShowTableTitle = false
-            columnTitleStyle = FontStyle().setTextSize(spToPx(11)).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
+            columnTitleStyle = FontStyle().setTextSize(11.spToPx()).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
             columnTitleHorizontalPadding = 0
             // Only the blood glucose plan (type 1) drops the column title's vertical padding to 0.
             // Every other type gets 15.
-            columnTitleVerticalPadding = if (type == 1)0 else toPx(15)
+            columnTitleVerticalPadding = if (type == 1)0 else 15.toPx()
             verticalPadding = 0
             horizontalPadding = 0
-            contentStyle = FontStyle().setTextSize(spToPx(11)).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
+            contentStyle = FontStyle().setTextSize(11.spToPx()).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
             columnTitleBackground = BaseBackgroundFormat(getCol(com.daltalix.common.R.color.color_FCFBFB))
             contentCellBackgroundFormat = object : BaseCellBackgroundFormat<CellInfo<*>?>() {
                 override fun getBackGroundColor(t: CellInfo<*>?): Int {
@@ -121,16 +121,16 @@ class HealthMonitorActivity : BaseVMActivity<ActivityHealthMonitorLayoutBinding,
             return
         }
         binding.targetTabView.config.apply {
-            minTableWidth = toPx(336)
+            minTableWidth = 336.toPx()
             isShowYSequence = false
             isShowXSequence = false
             isShowTableTitle = false
-            columnTitleStyle = FontStyle().setTextSize(spToPx(13)).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
+            columnTitleStyle = FontStyle().setTextSize(13.spToPx()).setTextColor(getCol(com.daltalix.common.R.color.color_888485))
             columnTitleHorizontalPadding = 0
-            columnTitleVerticalPadding = toPx(15)
-            verticalPadding = toPx(15)
+            columnTitleVerticalPadding = 15.toPx()
+            verticalPadding = 15.toPx()
             horizontalPadding = 0
-            contentStyle = FontStyle().setTextSize(spToPx(13)).setTextColor(getCol(com.daltalix.common.R.color.textback))
+            contentStyle = FontStyle().setTextSize(13.spToPx()).setTextColor(getCol(com.daltalix.common.R.color.textback))
             columnTitleBackground = BaseBackgroundFormat(getCol(com.daltalix.common.R.color.color_FCFBFB))
             contentCellBackgroundFormat = object : BaseCellBackgroundFormat<CellInfo<*>?>() {
                 override fun getBackGroundColor(t: CellInfo<*>?): Int {

@@ -202,7 +202,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
                     val data = (adapter as? DietAIImgListAdapter)?.data ?: mutableListOf()
                     val urls = data.map { it.imgUrl }
 
-                    activity.getStoragePermissionAndPreviewImg(position, urls)
+                    getStoragePermissionAndPreviewImg(activity, position, urls)
                 }
                 adapter.setNewInstance(dietExercise.identifyCookImageVos?.toMutableList())
             }

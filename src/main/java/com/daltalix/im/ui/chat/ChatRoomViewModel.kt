@@ -54,7 +54,7 @@ import java.util.Date
 import java.util.TimeZone
 import kotlin.Pair
 
-class ChatRoomViewModel : BaseViewModel() {
+open class ChatRoomViewModel : BaseViewModel() {
     val groupData: MutableLiveData<IMDetailBean> = MutableLiveData()
     val multiService: MutableLiveData<Boolean?> = MutableLiveData()
     var saveOrUpdateReservationLiveData = MutableLiveData<UiMessage>()

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.healthplan.bean.CheckItem
 
-class NewCheckProjectAdapter(): BaseQuickAdapter<CheckItem,BaseViewHolder>() {
+class NewCheckProjectAdapter(): BaseQuickAdapter<CheckItem,BaseViewHolder>(0) {
 
     /**
      * The view type comes from item.type, but every type uses the same layout.

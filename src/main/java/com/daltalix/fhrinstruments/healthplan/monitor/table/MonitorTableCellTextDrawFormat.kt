@@ -51,7 +51,7 @@ class MonitorTableCellTextDrawFormat(private val isSugar: Boolean=false) : Image
     override fun draw(c: Canvas?, rect: Rect?, cellInfo: CellInfo<String>?, config: TableConfig?) {
         // The icon draws first. Values "0" and "1" then get no text, so "1" shows the icon alone.
         super.draw(c, rect, cellInfo, config)
-        if (cellInfo != null && cellInfo.value != null && notNullOrBack(cellInfo.value) && cellInfo.value != "0" && cellInfo.value != "1") {
+        if (cellInfo != null && cellInfo.value != null && cellInfo.value.notNullOrBack() && cellInfo.value != "0" && cellInfo.value != "1") {
             val p = config!!.paint!!
             setTextPaint(config, cellInfo, p)
             if (cellInfo.column.textAlign != null) {
@@ -59,7 +59,7 @@ class MonitorTableCellTextDrawFormat(private val isSugar: Boolean=false) : Image
             }
             // This size and colour replace the zoomed size and format colour that setTextPaint
             // just applied.
-            p.textSize = 10.spToPx()
+            p.textSize = 10.spToPx().toFloat()
             p.color = Color.parseColor("#7F8084")
             drawText(c, cellInfo.value, rect, p)
         }

@@ -62,10 +62,10 @@ class MonitorTableTitleFormat(private val isSugar: Boolean=false) : TitleDrawFor
         // Parent columns, the "睡前" column and all non-sugar tables get 13 sp dark text. Other
         // sugar sub-columns get 11 sp grey. Either way this overrides the colour chosen in draw.
         if (column!!.isParent||"睡前" == column!!.getColumnName()||!isSugar) {
-            p.textSize = 13.spToPx()
+            p.textSize = 13.spToPx().toFloat()
             p.color = Color.parseColor("#352E30")
         } else {
-            p.textSize = 11.spToPx()
+            p.textSize = 11.spToPx().toFloat()
             p.color = Color.parseColor("#888485")
         }
         DrawUtils.drawMultiText(c, p, rect, getSplitString(column!!.getColumnName()))

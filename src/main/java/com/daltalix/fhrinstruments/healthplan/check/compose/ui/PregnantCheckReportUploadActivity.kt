@@ -37,8 +37,8 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
         StatusBarUtils.setTranslucentBar(
             window,
             isTransparent = true,
-            isDarkFont = false,
-            isFirstKit = true
+            isStatusText = false,
+            isLayout = true
         )
     }
 
@@ -112,7 +112,7 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                 startSelectImage(
                     this as FragmentActivity, 10-mViewModel.state.value.selectedImages.size,
                     "为了让您实现上传报告图片功能，天使医生需要获取您的文件存储权限", isCrop = false
-                ) { images: MutableList<LocalMedia> ->
+                ) { images: List<LocalMedia> ->
                     // 1. 先将所有图片路径转换为一个干净的路径列表
                     val validPaths = images.mapNotNull { media ->
                         // 优先使用剪切后的路径，其次是原始路径

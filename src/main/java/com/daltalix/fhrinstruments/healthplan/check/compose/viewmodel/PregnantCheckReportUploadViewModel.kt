@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
+import com.daltalix.common.utils.date.formatDate
 import com.daltalix.common.utils.getDictionaryChildrenByID
 import com.daltalix.common.utils.mmkv.toJson
 import com.daltalix.common.utils.taskqueue.QiniuSenseEnum
@@ -82,14 +83,14 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
 
                         _state.update {
                             it.copy(
-                                selectedImages = (report.reportResult?.images ?: emptyList()).toMutableList(),
+                                selectedImages = (report.reportResult?.images ?: emptyList()).filterNotNull(),
                                 reportType = reportTypeOptions.firstOrNull {
                                     // Dictionary values are strings, so they are parsed to Int to
                                     // match the report's numeric type; no match leaves the type
                                     // blank.
                                     it.value.toIntOrNull() == report.reportType
                                 }?.name ?: "",
-                                checkDateStr = report.detectionTime.formatToDate()
+                                checkDateStr = formatToDate(report.detectionTime)
                                     .formatDate("yyyy/MM/dd"),
                                 checkItemsText = report.inspectionItems ?: "",
                                 diagnosisText = report.diagnosticResults ?: "",
@@ -100,10 +101,9 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
                     }
 
                 },
-                onError = { errorMsg, code, _ ->
+                error = { errorMsg, code, _ ->
                     errorMsg.toast()
                 },
-                showError = true
             )
         }
 
@@ -126,8 +126,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
             }
 
             is PregnantCheckReportUploadEvent.SelectReportType -> {
-                // Selecting a type also clears isLoading.
-                _state.update { it.copy(reportType = event.type, isLoading = false) }
+                _state.update { it.copy(reportType = event.type) }
             }
 
             is PregnantCheckReportUploadEvent.UpdateCheckDate -> {
@@ -157,9 +156,8 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
     private suspend fun uploadSingleImage(path: String): String =
         suspendCancellableCoroutine { continuation ->
             UploadFileKotlinManager.addUploadFileTask(
-                uploadType = QiniuSenseEnum.CHECK_UP_MANUAL_RECORD,
+                sense = QiniuSenseEnum.CHECK_UP_MANUAL_RECORD,
                 filePath = path,
-                appId = null,
             ) { completeCount, errorMsg, successFileUrl ->
                 when (completeCount) {
                     // A callback with count 1 leaves the coroutine suspended; only 0 or any other
@@ -249,7 +247,7 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
 
         // The date is parsed with the same pattern the state is written in, then reformatted for
         // the request.
-        val detectionTime = state.checkDateStr.formatToDate("yyyy/MM/dd").formatDate()
+        val detectionTime = formatToDate(state.checkDateStr, "yyyy/MM/dd").formatDate()
         val images = state.selectedImages
 
         // Copying originReportBean keeps the ids set in initData or loaded from the server, so the
@@ -272,8 +270,8 @@ class PregnantCheckReportUploadViewModel : CheckViewModel() {
         )
 
         val uploadBean = UploadVipReportBean(
-            imageUrls = images,
-            reportBean = updatedReportBean
+            reportImages = images,
+            vipReportInfo = updatedReportBean
         )
 
         launchClient(

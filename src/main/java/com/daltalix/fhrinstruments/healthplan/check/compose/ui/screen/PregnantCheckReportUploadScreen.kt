@@ -82,8 +82,8 @@ fun PregnantCheckReportUploadScreen(
         topBar = {
             CommonComposeTitleView(
                 title = "报告详情",
-                backgroundColor = Color(0xFFFFFFFF),
-                clickFinish = { onBackClick.invoke() }
+                bgColor = Color(0xFFFFFFFF),
+                backClick = { onBackClick.invoke() }
             )
         },
         bottomBar = {
