@@ -49,7 +49,7 @@ data class PregnancyInfo(
     var physicalBurden: String? = null,
     var pregnancyMedication: String? = null,
     var ogtt: String? = null,
-    var diabetesType: String? = null,
+    var diabetesType: Int? = null,
     var riskAssessConfirmed: Int? = null,
     var no: String? = null,
     var beHospitalizedNo: String? = null, //住院号

@@ -31,6 +31,11 @@ public final class BroadcastWeightScaleDeviceData {
         this.onNotifyData = onNotifyData;
     }
 
+    /** Drops the listener, so no more data is reported to it. */
+    public void clear() {
+        this.onNotifyData = null;
+    }
+
     public void onNotifyData(byte[] manufacturerData, byte[] payload, int cid, int vid, int pid) {
         Log.d("BroadcastWeightScale", "broadcast of cid " + cid + " vid " + vid + " pid " + pid + " not read");
     }

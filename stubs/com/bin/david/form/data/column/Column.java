@@ -18,6 +18,7 @@ public class Column<T> {
     private String columnName;
     private String fieldName;
     private IDrawFormat<T> drawFormat;
+    private boolean fixed;
     private final List<Column> children = new ArrayList<>();
     private final List<T> datas = new ArrayList<>();
     private int id;
@@ -37,7 +38,7 @@ public class Column<T> {
     }
 
     /** A column that groups others under one title. */
-    public Column(String columnName, List<Column> children) {
+    public Column(String columnName, List<? extends Column> children) {
         this.columnName = columnName;
         this.drawFormat = new TextDrawFormat<>();
         if (children != null) this.children.addAll(children);
@@ -60,6 +61,13 @@ public class Column<T> {
     public void setId(int id) { this.id = id; }
 
     public IDrawFormat<T> getDrawFormat() { return drawFormat; }
+
+    public void setDrawFormat(IDrawFormat<T> drawFormat) { this.drawFormat = drawFormat != null ? drawFormat : new TextDrawFormat<>(); }
+
+    /** A fixed column stays in view; this table lays every column out at once, so all do. */
+    public boolean isFixed() { return fixed; }
+
+    public void setFixed(boolean fixed) { this.fixed = fixed; }
 
     public Paint.Align getTextAlign() { return textAlign; }
 

@@ -15,7 +15,7 @@ public class TableData<T> {
     private final List<Column> columns;
     private ITitleDrawFormat titleDrawFormat;
 
-    public TableData(String tableName, List<T> t, List<Column> columns) {
+    public TableData(String tableName, List<T> t, List<? extends Column> columns) {
         this.tableName = tableName;
         this.t = t == null ? new ArrayList<>() : t;
         this.columns = columns == null ? new ArrayList<>() : new ArrayList<>(columns);

@@ -39,7 +39,6 @@ data class ReportItemBean(
     val reportId: String? = null,
     val reportParentId: String? = null,
     val reportResult: ReportResult? = null,
-    val reportSource: Int? = null,
     val reportStatus: Int? = null,
     val reportType: Int? = null,
     val reportTypeName: String? = null,
@@ -50,6 +49,7 @@ data class ReportItemBean(
     val vipObstetricsId: String? = null,
     val vipObstetricsName: String? = null,
     val vipReportInfoList: List<ReportItemBean>? = null,
+    val reportSource: Int? = null,
     ) : Parcelable {
 
 
@@ -130,6 +130,10 @@ data class ReportItemBean(
                     item.writeToParcel(parcel, flags)
                 }
             } ?: writeInt(0)
+            reportSource?.let {
+                writeInt(1)
+                writeInt(it)
+            } ?: writeInt(0)
         }
     }
 
@@ -190,7 +194,8 @@ data class ReportItemBean(
                     for (i in 0 until size) {
                         add(ReportItemBean.createFromParcel(parcel))
                     }
-                }
+                },
+                if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
 

@@ -37,6 +37,9 @@ public class Data {
     public Float ac;          // 腹围
     public Float fl;          // 股骨长
     public String timeStamp;  // 设备记录时间（血糖仪）
+    public String id;
+    public String proposal;   // 建议（血糖历史表格中有建议的格子标红点）
+    public Integer resultId;  // 结果：1 正常，2 偏高，3 偏低
 
     public void setTypeRemark(String typeRemark) {
         this.typeRemark = typeRemark;

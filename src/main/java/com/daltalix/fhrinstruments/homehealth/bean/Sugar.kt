@@ -6,6 +6,7 @@ package com.daltalix.fhrinstruments.homehealth.bean
  */
 data class Sugar(
     var id: String? = null,
+    var monitorId: String? = null, // 所属监测记录
     var dateStr: String? = null, // 记录时间
     var dataSource: String? = null, // 数据来源
     var monitorResults: String? = null, // 监测结果
@@ -22,5 +23,6 @@ data class Sugar(
     var typeRemark: String? = null,
     var temperature: String? = null,
     var position: String? = null, // 测量部位
-    var dateBirth: String? = null // 宝宝出生时间
+    var dateBirth: String? = null, // 宝宝出生时间
+    var description: String? = null // 建议
 )

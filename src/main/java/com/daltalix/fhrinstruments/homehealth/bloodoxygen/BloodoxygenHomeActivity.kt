@@ -20,7 +20,6 @@ import com.daltalix.common.ext.BLE_REQUEST_CODE_PERMISSION
 import com.daltalix.common.ext.getColorExt
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.Tools
-import com.daltalix.common.utils.ble.BLUEGPSOPEN
 import com.daltalix.common.utils.ble.BluetoothNewScanHelper
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.setCommonRes
@@ -422,7 +421,7 @@ class BloodoxygenHomeActivity :
         )
         mBleHelp.blePermisionAllowIsOpen {
             when (it) {
-                BLUEGPSOPEN.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     // Only ALLOW sets both flags and moves on to scanning or the unbound view;
                     // BLUEGPSUNOPEN clears isGpsOpen and leaves the header as it is.
                     isGpsOpen = true
@@ -434,11 +433,11 @@ class BloodoxygenHomeActivity :
                     }
                 }
 
-                BLUEGPSOPEN.BLUEUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> {
                     unBluetooth()
                 }
 
-                BLUEGPSOPEN.BLUEGPSUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEGPSUNOPEN -> {
                     isGpsOpen = false
                     LogCommon.d(
                         ">>>>>>",

@@ -33,13 +33,17 @@ class BloodsugarDialog : BasePopupWindow {
     var constraintBell: ConstraintLayout? = null
     var newbornId :String ?=null
 
+    init {
+        setContentView(onCreateContentView())
+    }
+
     constructor(context: Context, newbornId: String?) : super(context) {
         this.newbornId = newbornId
     }
 
     constructor(context: Context) : super(context)
 
-    override fun onCreateContentView(): View {
+    private fun onCreateContentView(): View {
         val view = createPopupById(R.layout.bloodsugar_dialog)
         // setTypes dereferences constraintBell and constraintHistory with !!, so it must run only
         // after this method has assigned them.

@@ -94,7 +94,7 @@ class RecordDietDialog(
      */
     private val options = MutableStateFlow(
         DialogOptions(
-            selectDietType = getTimeMealCode(Calendar.getInstance())
+            selectDietType = Calendar.getInstance().getTimeMealCode()
         )
     )
 

@@ -151,6 +151,6 @@ class SelectWeightManuaDialog(
 
         return decimalFormat.format(weight / Math.pow(
             (AccountHelper.pregnancyInfo?.frontHeight
-                ?: "0").toFloat() / 100f, 2.0))
+                ?: "0").toDouble() / 100.0, 2.0))
     }
 }

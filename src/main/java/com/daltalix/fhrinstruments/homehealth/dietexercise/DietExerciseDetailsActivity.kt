@@ -32,9 +32,9 @@ class DietExerciseDetailsActivity : BaseVMActivity<ActivityDietExerciseDetailsBi
     companion object {
 
         @JvmStatic
-        fun start(context: Context?, definitionCommonList:DefinitionCommonList, isSport:Boolean = false) {
+        fun start(context: Context?, definitionCommonList:DefinitionCommonList?, isSport:Boolean = false) {
             val intent = Intent(context, DietExerciseDetailsActivity::class.java)
-                .putExtra("definitionCommonList", definitionCommonList as Serializable)
+                .putExtra("definitionCommonList", definitionCommonList as Serializable?)
                 .putExtra("isSport",isSport)
             // A null context starts nothing.
             context?.startActivity(intent)

@@ -130,7 +130,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                     //该类型没有任何记录时置空
                     var unmatched = 0
                     monitor.data.forEach { data ->
-                        property.date = Tools.getTimeByMillions(data.recordTime)
+                        property.date = Tools.getTimeByMillions(data.recordTime.toString())
                         // The numeric record type is compared as text with the type's valueList
                         // string.
                         if (data?.type.toString() == sugarType.valueList) {
@@ -297,7 +297,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                         }
                     })
                 //创建数据源
-                binding.table.tableData = TableData("", bloodGlucoseMealTimesList, mList)
+                binding.table.tableData = TableData<Any>("", bloodGlucoseMealTimesList as List<Any>?, mList)
                 // Click listeners are attached in a posted runnable, after the new tableData has
                 // been set, and only to its childColumns.
                 binding.table.post {
@@ -305,7 +305,7 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                     // matched against monitor and sugar type positions the same way the background
                     // and text colour are.
                     binding.table.tableData.childColumns.forEachIndexed { i, column ->
-                        column.onColumnItemClickListener = OnColumnItemClickListener<String> { column, value, t, i3 ->
+                        column.onColumnItemClickListener = OnColumnItemClickListener<Any> { column, value, t, i3 ->
                             monitorsList?.forEachIndexed { i1, monitor ->
                                 sugarTypesInfoList?.forEachIndexed { i2, sugarType ->
                                     monitor.data.forEach { data ->

@@ -40,7 +40,7 @@ class JournalAdapter(var businessId: Int) : BaseQuickAdapter<Sugar, BaseViewHold
                 holder.setText(R.id.collectionType, item.dataSource)
                 holder.setText(R.id.data, "${item.highBloodPressure}/${item.lowBloodPressure}")
                 holder.setTextWithColor(R.id.type,"mmHg", "#999999")
-                holder.setViewMargin(R.id.type,left= toPx(6))
+                holder.setViewMargin(R.id.type,left= 6.toPx())
                 holder.setText(R.id.result, item.monitorResults)
                 holder.setStyledHeartRateText(R.id.tvHeartRate,item.heartRate.orEmpty(), context.getString(com.daltalix.common.R.string.times_per_minute))
                 holder.setText(R.id.heartRate, context.getString(com.daltalix.common.R.string.heart_rate))

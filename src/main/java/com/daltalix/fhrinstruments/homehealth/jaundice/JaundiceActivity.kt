@@ -347,7 +347,7 @@ class JaundiceActivity : BaseNewVMPregnancyActivity<ActivityJaundiceBinding, Hom
             if (it as Boolean) {
                 var intent =
                     Intent(this, HealthRecordPregnancyNewActivity::class.java)
-                        .putExtra("info", PregnancyInfo(state = 1))
+                        .putExtra("info", PregnancyInfo(status = 1))
                         .putExtra("isPregnancy", 1)//是否是孕期状态
                         .putExtra("showUpdate", 0)
                         .putExtra("canUpdateHospital", 0)//分娩医院是否可以更新

@@ -166,7 +166,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
             // record.
             if (!ClickUtils.isFastClick()) {
                 // 从自定义的 MetricRulerView 获取当前值
-                val mWeight = binding.metricRulerView.currentOneDecimalDoubleValue
+                val mWeight = binding.metricRulerView.getCurrentOneDecimalDoubleValue()
 
                 // 获取日期和时间字符串
                 val dateStr = binding.tvOptions.text.toString().trim()

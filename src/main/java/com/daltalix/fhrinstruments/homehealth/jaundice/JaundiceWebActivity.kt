@@ -461,7 +461,7 @@ class JaundiceWebActivity :
         }
         // The page may finish loading after setJaundiceInfo already ran, so the baby id is pushed
         // again here.
-        webFragment?.setOnPageLoadFinish {
+        webFragment?.onPageLoadFinish = {
             isWebViewPageLoaded = true
             updateWebviewBabyId(selectedBaby?.id)
             scheduleSyncWebViewContainerHeight()
@@ -797,13 +797,7 @@ class JaundiceWebActivity :
                 Intent(this, HealthRecordPregnancyNewActivity::class.java)
                     .putExtra(
                         "info",
-                        PregnancyInfo(
-                            null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            1
-                        ) as Parcelable
+                        PregnancyInfo(status = 1) as Parcelable
                     )
                     .putExtra("isPregnancy", 1)
                     .putExtra("showUpdate", 0)

@@ -76,7 +76,7 @@ class AddMedicationActivity :
         binding.medicatTime.setOnClickListener(this)
         binding.tvSaves.setOnClickListener(this)
         binding.addMedication.setOnClickListener(this)
-        closeEmoji(binding.edMedicatName)
+        binding.edMedicatName.closeEmoji()
     }
 
     override fun observe() {
@@ -120,7 +120,7 @@ class AddMedicationActivity :
         // Requires definition.data to be non-null. The loop marks every preloaded drug as checked.
         definitionCommonList = definition?.data!!
         for(i in definitionCommonList){
-            i.check=true
+            i.isCheck=true
         }
     }
 

@@ -63,8 +63,8 @@ class MedicationActivity :
         StatusBarUtils.setTranslucentBar(
             window,
             true,
-            hasDarkText = false,
-            translucentStatusBar = true
+            isTransparent = false,
+            isLayout = true
         )
         StatusBarUtils.replaceStatusBar(binding.view)
 

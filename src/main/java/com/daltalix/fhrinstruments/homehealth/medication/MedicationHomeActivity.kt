@@ -66,7 +66,7 @@ class MedicationHomeActivity :
         date = intent.getStringExtra("date").toString()
 
         // 获取值和标题
-        val dictionaryList = BaseApplication.getDictionaryList()
+        val dictionaryList = BaseApplication.dictionaryList
         dictionaryList?.let {
             // Only children of the dictionary entry with this fixed id become tabs; with no match
             // or no dictionary, no pages are created.
@@ -157,7 +157,7 @@ class MedicationHomeActivity :
             }
 
             R.id.rl_search_food -> {//搜索药品
-                SearchMoveActivity.start(this, 3, requestCode = 5);
+                SearchMoveActivity.start(this, 3, code = 5);
             }
         }
     }
@@ -231,7 +231,7 @@ class MedicationHomeActivity :
         val definition = Definition()
         definition.dateTime = date
         definition.data = checkList
-        AddMedicationActivity.start(this, definition, requestCode = 7)
+        AddMedicationActivity.start(this, definition, code = 7)
     }
 
     fun showBottomDialog(v: View) {
@@ -338,8 +338,10 @@ class MedicationHomeActivity :
             }
             val dialog = AddMedicationDialog(newCommonList)
             dialog.setOnclickSave(object : AddMedicationDialog.OnclickSave {
-                override fun saveClick(patientMedication: DefinitionCommonList) {
-                    TODO("Not yet implemented")
+                override fun setOnclick(patientMedication: DefinitionCommonList) {
+                    // 编辑后的药品加入已选列表，同一药品只留一份
+                    if (checkList.none { it.id == patientMedication.id }) checkList.add(patientMedication)
+                    setNum()
                 }
 
             })

@@ -164,7 +164,7 @@ class NewBabyAddDataActivity :
             if (it) {
                 toast("删除成功")
                 LiveEventBus
-                    .get("refresh_monitor")
+                    .get<Boolean>("refresh_monitor")
                     .post(true)
                 finish()
             }

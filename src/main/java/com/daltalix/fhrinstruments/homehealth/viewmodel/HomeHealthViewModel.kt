@@ -522,12 +522,12 @@ open class HomeHealthViewModel : BaseViewModel() {
                     showLoading.postValue(false)
                     //将上传状态置为-1  时长过短的数据 并通知刷新列表
                     val dataDao = FetalHeartLoacalData()
-                    // A beginTime that is missing or not numeric falls back to 0L. upload = -1
+                    // A beginTime that is missing or not numeric falls back to 0L. isUpload = -1
                     // marks the record as too short so the list can show it.
                     dataDao.updateField(
                         monitorData.beginTime?.toLongOrNull()
                             ?: 0L
-                    ) { upload = -1 }
+                    ) { isUpload = -1 }
 
                     updateIsUpdateC0352Data.postValue(true)
                     //刷新列表

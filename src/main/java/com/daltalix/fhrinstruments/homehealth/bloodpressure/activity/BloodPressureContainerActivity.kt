@@ -122,12 +122,12 @@ class BloodPressureContainerActivity :
         TimLog.i("init view blood pressure container activity")
         setTopTitle(com.daltalix.fhrinstruments.R.string.blood_pressure)
         // The cache defaults to false, so a user with no stored record must agree.
-        needAgreeConsent = !ConsentSignCache.get(this, AccountHelper.userId, false)
+        needAgreeConsent = !ConsentSignCache.get(this@BloodPressureContainerActivity, AccountHelper.userId, false)
         binding.bluetoothStatusView.onStateClick = { state ->
             when (state) {
                 BluetoothStatusView.BluetoothState.UNBOUND_DEVICE -> {
                     SelectDeviceActivity.start(
-                        this,
+                        this@BloodPressureContainerActivity,
                         4,
                         1,
                         null
@@ -144,14 +144,14 @@ class BloodPressureContainerActivity :
 
                 BluetoothStatusView.BluetoothState.CONNECTED -> {
                     MyDeviceActivity.start(
-                        this,
+                        this@BloodPressureContainerActivity,
                         4
                     )
                 }
 
                 BluetoothStatusView.BluetoothState.CONNECTING -> {
                     MyDeviceActivity.start(
-                        this,
+                        this@BloodPressureContainerActivity,
                         4
                     )
                 }
@@ -188,7 +188,7 @@ class BloodPressureContainerActivity :
             val lowBloodPressure = value?.lowBloodPressure ?: 80
             val heartRate = value?.heartRate ?: 80
             KMPMainActivity.start(
-                this,
+                this@BloodPressureContainerActivity,
                 "route.BloodPressureManualRecord?highBloodPressure=$highBloodPressure" +
                         "&lowBloodPressure=$lowBloodPressure&heartRate=$heartRate"
             )
@@ -206,7 +206,7 @@ class BloodPressureContainerActivity :
                 )
             } else
                 SelectDeviceActivity.start(
-                    this,
+                    this@BloodPressureContainerActivity,
                     4,
                     1,
                     null
@@ -274,7 +274,7 @@ class BloodPressureContainerActivity :
     override fun observe() {
         super.observe()
         LiveEventBus
-            .get("blue_broadcast_event_bus_key")
+            .get<Any>("blue_broadcast_event_bus_key")
             .observe(this) { eventBean ->
                 (eventBean as? BleBroadcastEventBean)?.let {
                     // Type 4 comes from the location-change broadcast. It re-checks only when the
@@ -375,7 +375,7 @@ class BloodPressureContainerActivity :
                         // match overrides that through connection(). With no match at all, the
                         // header ends in the unbound state.
                         for (equipmentBean in equipmentList!!) {
-                            if (equipmentBean.type == DevicesTypes.BLOODPRESSURE4.getDeviceType()) {
+                            if (equipmentBean.type == DevicesTypes.BLOODPRESSURE4.deviceType) {
                                 isBind = true
                                 // connection() sets the searching UI. permission() then scans once
                                 // Bluetooth is allowed.
@@ -445,7 +445,7 @@ class BloodPressureContainerActivity :
                                 BLOODSUPRESSURE_NOTIFYGATT_UUID,
                                 BLOODSUPRESSURE_WRITEGATT_UUID
                             )
-                            gattHelper!!.setOnDisConverNotifyAndWrite { }
+                            gattHelper!!.setOnDisConverNotifyAndWrite(object : GattHelper.onDisConverNotifyAndWrite {})
                         } else {
                             gattHelper!!.setConfig(
                                 BLOODSUPRESSURE_DEVICE_SERVICE_UUID_TSB_631,
@@ -561,7 +561,7 @@ class BloodPressureContainerActivity :
             getString(com.daltalix.common.R.string.know),
             "",
             false,
-            DialogUtils.AlertDialogBtnClickListener { })
+            BloodPressureEmptyDialogListener())
     }
 
     private fun setNotifyEnable() {
@@ -610,10 +610,10 @@ class BloodPressureContainerActivity :
         val date = Date(System.currentTimeMillis())
         val bloodpressureInfo = BloodpressureInfo()
         bloodpressureInfo.setUserId("1")
-        bloodpressureInfo.setDiastolic(diastolic)
+        bloodpressureInfo.setDiastolic(diastolic.toDouble())
         bloodpressureInfo.setAddTime(sdf.format(date))
-        bloodpressureInfo.setShrinkage(shrinkage)
-        bloodpressureInfo.setHeartRate(heartRateNum)
+        bloodpressureInfo.setShrinkage(shrinkage.toDouble())
+        bloodpressureInfo.setHeartRate(heartRateNum.toDouble())
         bloodpressureInfo.setRecordType(1)
         bloodpressureInfo.setHospitalId(1)
         saveOrUpdateMonitorData(collectionType)
@@ -855,19 +855,19 @@ class BloodPressureContainerActivity :
         LogCommon.d(">>>>>>","定位改变  checkBluetooth")
         mBleHelp.blePermisionAllowIsOpen {
             when (it) {
-                BluetoothNewScanHelper.Type.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     isGpsOpen = true
                     isBluetooth = true
                     startScan()
                 }
 
-                BluetoothNewScanHelper.Type.BLUEUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> {
                     unBluetooth()
                 }
 
                 // Leaves isGpsOpen false so the location broadcast in observe() triggers another
                 // check.
-                BluetoothNewScanHelper.Type.BLUEGPSUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEGPSUNOPEN -> {
                     isGpsOpen = false
                     LogCommon.d(">>>>>>","定位改变  isGpsOpen:BLUEGPSUNOPEN")
                 }

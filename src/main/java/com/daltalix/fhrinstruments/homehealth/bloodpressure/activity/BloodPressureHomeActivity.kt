@@ -21,7 +21,7 @@ import com.daltalix.common.ext.BLE_REQUEST_CODE_OPEN_BLE
 import com.daltalix.common.ext.BLE_REQUEST_CODE_OPEN_GPS
 import com.daltalix.common.ext.BLE_REQUEST_CODE_PERMISSION
 import com.daltalix.common.ext.getColorExt
-import com.daltalix.common.ext.toast
+import com.daltalix.common.utils.toast
 import com.daltalix.common.helper.BlueUnit
 import com.daltalix.common.http.GattHelper
 import com.daltalix.common.service.BluetoothLeService
@@ -405,13 +405,13 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
         LogCommon.d(">>>>>>", "定位改变  checkBluetooth")
         mBleHelp.blePermisionAllowIsOpen { type ->
             when (type) {
-                BluetoothNewScanHelper.BluePermissionType.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     this@BloodPressureHomeActivity.isGpsOpen = true
                     this@BloodPressureHomeActivity.isBluetooth = true
                     startScan()
                 }
-                BluetoothNewScanHelper.BluePermissionType.BLUEUNOPEN -> this@BloodPressureHomeActivity.unBluetooth()
-                BluetoothNewScanHelper.BluePermissionType.BLUEGPSUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> this@BloodPressureHomeActivity.unBluetooth()
+                BluetoothNewScanHelper.AllowType.BLUEGPSUNOPEN -> {
                     this@BloodPressureHomeActivity.isGpsOpen = false
                     LogCommon.d(
                         ">>>>>>",
@@ -601,10 +601,10 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
         val chooesDate = Date(System.currentTimeMillis())
         val bean = BloodpressureInfo()
         bean.setUserId("1")
-        bean.setDiastolic(diastolic)
+        bean.setDiastolic(diastolic.toDouble())
         bean.setAddTime(df.format(chooesDate))
-        bean.setShrinkage(shrinkage)
-        bean.setHeartRate(heartRateNum)
+        bean.setShrinkage(shrinkage.toDouble())
+        bean.setHeartRate(heartRateNum.toDouble())
         bean.setRecordType(1)
         bean.setHospitalId(1)
         saveOrUpdateMonitorData(collectionType)

@@ -71,12 +71,12 @@ class BloodPressureRecordActivity :
         binding.systolicPressureRuler.setLabel("收缩压", "mmHg")
         // The ruler starts at the stored or default value. Pressures run from 40 to 300 mmHg and
         // pulse from 20 to 220.
-        binding.systolicPressureRuler.setParams(systolicPressure, 40f, 300f, 10)
+        binding.systolicPressureRuler.setParams(systolicPressure.toFloat(), 40f, 300f, 10)
         binding.diastolicPressureRuler.setLabel("舒张压", "mmHg")
-        binding.diastolicPressureRuler.setParams(diastolicPressure, 40f, 300f, 10)
+        binding.diastolicPressureRuler.setParams(diastolicPressure.toFloat(), 40f, 300f, 10)
         binding.heartRateRuler.setLabel("脉搏", "次/分")
 
-        binding.heartRateRuler.setParams(heartRate, 20f, 220f, 10)
+        binding.heartRateRuler.setParams(heartRate.toFloat(), 20f, 220f, 10)
     }
 
     override fun ActivityBloodPressureRecordBinding.initDataVB() {

@@ -10,8 +10,7 @@ class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : Observer<
         function(t)
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same function
@@ -20,10 +19,10 @@ class LifecycleObserverAdapter(private val function: (Any?) -> Unit) : Observer<
     override fun equals(other: Any?): Boolean {
         return  other is Observer<*> &&
                 other is FunctionAdapter &&
-                functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

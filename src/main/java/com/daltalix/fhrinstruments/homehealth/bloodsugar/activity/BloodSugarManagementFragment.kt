@@ -51,7 +51,6 @@ import com.daltalix.common.utils.ByteUnit
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.Tools
 import com.daltalix.common.utils.ble.BluetoothNewScanHelper
-import com.daltalix.common.utils.ble.BluetoothPermissionType
 import com.daltalix.common.utils.getDictionaryChildrenByID
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.log.TimLog
@@ -78,6 +77,7 @@ import com.daltalix.fhrinstruments.homehealth.bean.UserEquipment
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.utils.BluetoothCHelper
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.utils.JoH
 import com.daltalix.fhrinstruments.homehealth.dialog.BloodSugarDiabetesTypeDialog
+import com.daltalix.fhrinstruments.homehealth.dialog.BloodSugarTypeClick
 import com.daltalix.fhrinstruments.homehealth.main.activity.MonitorResultActivity
 import com.daltalix.fhrinstruments.homehealth.main.activity.MyDeviceActivity
 import com.daltalix.fhrinstruments.homehealth.main.activity.SelectDeviceActivity
@@ -280,11 +280,11 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
         mBleHelp.blePermisionAllowIsOpen {
             when (it) {
                 // A GPS-off result leaves the header unchanged.
-                BluetoothPermissionType.BLUEGPSUNOPEN -> {}
-                BluetoothPermissionType.BLUEUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEGPSUNOPEN -> {}
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> {
                     unBluetooth()
                 }
-                BluetoothPermissionType.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     // The flag must be set before connection() and startScan(), because both
                     // return early while it is false.
                     isBluetoothEnable = true
@@ -572,13 +572,13 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
     fun showBloodSugarTypeDialog(isEditBloodSugar: Boolean, selectedType: String = "") {
         this.isEditBloodSugar = isEditBloodSugar
         val dialog = BloodSugarDiabetesTypeDialog(requireContext(), selectedType)
-        dialog.setClickListener {
+        dialog.clickListener = View.OnClickListener {
             dialog.dismiss()
             if (isEditBloodSugar.not()) {
                 requireActivity().finish()
             }
         }
-        dialog.setBloodSugarTypeClick {
+        dialog.bloodSugarTypeClick = BloodSugarTypeClick {
             dialog.dismiss()
             val currentBloodSugarType = it.value
             try {
@@ -945,7 +945,7 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
             gattHelper.setConfigs(meterUuid.serviceUuid, meterUuid.wterUuid)
         }
         gattHelper.setOnDisConverNotifyAndWrite(
-            CHDisConverNotifyAndWriteCallback()
+            BloodsugarMeterConfigCallback()
         )
         // Type 1 waits for a callback only when notifyValue() succeeds. Otherwise it moves to the
         // next item so the sequence never stalls.

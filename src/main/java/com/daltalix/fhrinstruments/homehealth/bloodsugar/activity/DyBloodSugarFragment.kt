@@ -36,7 +36,7 @@ class DyBloodSugarFragment :
         WebSettingHolder()
     }
 
-    override fun initDataVB(viewBinding: FragmentDyBloodSugarPagerBinding) {
+    override fun FragmentDyBloodSugarPagerBinding.initDataVB() {
         resultLauncher = registerResultRegLauncherExt { result, data ->
             if (result == Activity.RESULT_OK) {
                 val authPath =
@@ -48,9 +48,9 @@ class DyBloodSugarFragment :
                 binding.webView.loadUrl(Constant.H5Path.getFullPathParams("#/dynamicBloodSugarAccount"))
             }
         }
-        lifecycle.addObserver(X5WebViewLifecycleObserver(viewBinding.webView))
+        lifecycle.addObserver(X5WebViewLifecycleObserver(webView))
         mViewModel.isAuthorization()
-        webSettingHolder.initWebViewFragment(this@DyBloodSugarFragment, viewBinding.webView) {
+        webSettingHolder.initWebViewFragment(this@DyBloodSugarFragment, webView) {
         }
     }
 

@@ -365,6 +365,6 @@ class ManualRecordingBloodGlucoseActivity :
         builder.setType(booleanArrayOf(true, true, true, true, true, false))
         // The upper bound is the moment the picker opened, not when a date is chosen.
         builder.setDate(selectedDate).setRangDate(startDate, selectedDate)
-        builder.build().show()
+        builder.build()?.show()
     }
 }

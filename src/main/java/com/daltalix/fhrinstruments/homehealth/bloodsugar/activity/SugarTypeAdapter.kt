@@ -21,9 +21,9 @@ class SugarTypeAdapter(
         holder.itemView.setOnClickListener {
             fragment.sugarName = model.name
             // The type is set before saving, so the save uses the type the user tapped.
-            fragment.setType(model.valueList.toInt())
+            fragment.type = model.valueList.toInt()
             // A null timeStamp is passed on as an empty string.
-            fragment.saveOrUpdateMonitorData(fragment.getSugarValue(), 1,timeStamp?:"")
+            fragment.saveOrUpdateMonitorData(fragment.sugarValue.toDouble(), 1,timeStamp?:"")
             // The dialog is dismissed only after the save call has been made.
             alertDialog.dismiss()
         }

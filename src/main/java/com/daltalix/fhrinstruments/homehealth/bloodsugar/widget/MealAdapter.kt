@@ -50,7 +50,7 @@ class MealAdapter : BaseQuickAdapter<MealBoEntity, BaseViewHolder>(R.layout.item
         mealClickListener = listener
     }
 
-    interface OnMealItemClickListener {
+    fun interface OnMealItemClickListener {
         fun onItemClick(cookbookInfo: CookbookInfo, mealBoEntity: MealBoEntity)
     }
 }

@@ -183,7 +183,7 @@ class DietViewHolder(val lifecycle: Lifecycle) : LifecycleObserver {
 
                 }
 
-                binding.btnRemind.text = "$str血糖监测倒计时"
+                binding.btnRemind.text = "${str}血糖监测倒计时"
             }
 
             override fun onFinish() {
@@ -242,7 +242,7 @@ class DietViewHolder(val lifecycle: Lifecycle) : LifecycleObserver {
                 headbinding.progressbar.setMax(finalIntake)
             }
 
-            headbinding.progressbar.setProgressSync(consumeEat)
+            headbinding.progressbar.setProgressSync(consumeEat.toFloat())
 
             //各项营养素进度条
 

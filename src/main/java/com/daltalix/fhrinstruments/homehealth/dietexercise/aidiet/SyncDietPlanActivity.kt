@@ -63,7 +63,7 @@ class SyncDietPlanActivity :
 
         mViewModel.getDiningSchemeDaily(intent.getStringExtra("date") ?: "")
 
-        RvUtils.with(this)
+        RvUtils.with(this@SyncDietPlanActivity)
             .adapter(mAdapter)
             .into(binding.recyclerView)
 

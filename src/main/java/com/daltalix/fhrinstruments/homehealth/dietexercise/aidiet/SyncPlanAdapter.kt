@@ -95,7 +95,7 @@ class SyncPlanAdapter(val callback: (SyncPlanAdapter, Int) -> Unit) :
                                         ?: 0).div(100.0)
                                 ).toDouble()
                                 item.singlePortionWeight = str.toFloat()
-                                binding.tvKcal.text = kcal.toRound2Digits() + "kcal"
+                                binding.tvKcal.text = kcal.toRound2Digits().toString() + "kcal"
                             }
                             // Runs after every parsed edit, including clearing. A null mealCode is
                             // passed as 0. Text that toFloat rejects throws and is caught, so the

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.bean.DictionaryChildren
+import com.daltalix.devicelib.DeviceDetailsNewActivity
 import com.daltalix.common.ext.getColorExt
 import com.daltalix.common.utils.NetUtil
 import com.daltalix.common.utils.RvUtils
@@ -157,7 +158,7 @@ class MyDeviceActivity :
                         .apply(RequestOptions.bitmapTransform(RoundedCorners(30))).into(iconIv)
 
                     setOnClickListener {
-                        DeviceDetailsActivity.start(this@MyDeviceActivity, model.id, model.description, model.bluetoothName)
+                        DeviceDetailsNewActivity.start(this@MyDeviceActivity, model.id, model.description, model.bluetoothName, model.type)
                     }
 
                     // Returning true consumes the long press, so the click that opens the details

@@ -25,7 +25,6 @@ import com.daltalix.common.ext.BLE_REQUEST_CODE_PERMISSION
 import com.daltalix.common.utils.ActivityManager
 import com.daltalix.common.utils.AppUtils
 import com.daltalix.common.utils.LogUtil
-import com.daltalix.common.utils.ble.AGPSCheckState
 import com.daltalix.common.utils.ble.BluetoothNewScanHelper
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.mmkv.MMKVTools
@@ -566,7 +565,7 @@ class SearchDeviceActivity :
     fun bindServerCheck() {
         bleHelp.blePermisionAllowIsOpen(  {
             when(it){
-                AGPSCheckState.ALLOW->{
+                BluetoothNewScanHelper.AllowType.ALLOW->{
                     startScan()
                 }
 
@@ -692,17 +691,17 @@ class SearchDeviceActivity :
     private fun showSelectBluetoothDeviceDialog() {
         try {
             bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
-            bluetoothDeviceDialog!!.setList(devices);
-            bluetoothDeviceDialog!!.setItemClickListener(object : BluetoothItemClickListener {
-                override fun itemClick(device: BluetoothDevice?) {
+            bluetoothDeviceDialog!!.list = devices
+            bluetoothDeviceDialog!!.itemClickListener = object : BluetoothItemClickListener {
+                override fun itemClick(device: BluetoothDevice) {
                     if (device != null) {
                         bindDevice(device)
                     }
                 }
-            })
-            bluetoothDeviceDialog!!.setTitle("绑定")
-            bluetoothDeviceDialog!!.setMessage("请选择您要绑定的设备")
-            bluetoothDeviceDialog!!.setClickListener(this)
+            }
+            bluetoothDeviceDialog!!.title = "绑定"
+            bluetoothDeviceDialog!!.message = "请选择您要绑定的设备"
+            bluetoothDeviceDialog!!.clickListener = this
             bluetoothDeviceDialog!!.show(supportFragmentManager, "bluetoothDeviceDialog")
         } catch (e: Exception) {
             e.printStackTrace()

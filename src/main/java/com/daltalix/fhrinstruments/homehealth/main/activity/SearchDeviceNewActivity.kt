@@ -118,7 +118,7 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
 
             KMPMainActivity.start(
                 context = this,
-                route = "route.BloodSugarManualRecord?latestValue=$latestValue&taskName=${typeName ?: ""}"
+                router = "route.BloodSugarManualRecord?latestValue=$latestValue&taskName=${typeName ?: ""}"
             )
         }
     }
@@ -159,7 +159,7 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
         // back from the system prompt.
         bleHelp.blePermisionAllowIsOpen { type ->
             when (type) {
-                BluetoothNewScanHelper.PermissionType.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     startScan()
                 }
 
@@ -307,17 +307,17 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
     private fun showSelectBluetoothDeviceDialog() {
         try {
             bluetoothDeviceDialog = SelectBluetoothDeviceDialog()
-            bluetoothDeviceDialog!!.setList(mScanDevices)
-            bluetoothDeviceDialog!!.setItemClickListener(object : BluetoothItemClickListener {
-                override fun itemClick(device: BluetoothDevice?) {
+            bluetoothDeviceDialog!!.list = mScanDevices
+            bluetoothDeviceDialog!!.itemClickListener = object : BluetoothItemClickListener {
+                override fun itemClick(device: BluetoothDevice) {
                     device?.let {
                         bindDevice(it)
                     }
                 }
-            })
-            bluetoothDeviceDialog!!.setTitle("绑定")
-            bluetoothDeviceDialog!!.setMessage("请选择您要绑定的设备")
-            bluetoothDeviceDialog!!.setClickListener(this)
+            }
+            bluetoothDeviceDialog!!.title = "绑定"
+            bluetoothDeviceDialog!!.message = "请选择您要绑定的设备"
+            bluetoothDeviceDialog!!.clickListener = this
             bluetoothDeviceDialog?.show(supportFragmentManager, "bluetoothDeviceDialog")
         } catch (e: Exception) {
             e.printStackTrace()

@@ -91,7 +91,7 @@ class SelectDeviceActivity :
     var packageType: Int? = null
 
     var stringList: MutableList<DictionaryChildren>? = null
-    override fun viewModelClass(): Class<HomeHealthViewModel>?=HomeHealthViewModel::class.java
+    override fun viewModelClass(): Class<HomeHealthViewModel> =HomeHealthViewModel::class.java
 
     override fun initData() {
         setTopTitle(R.string.select_device)
@@ -99,7 +99,7 @@ class SelectDeviceActivity :
 
         stringList = mutableListOf()
         intent.run {
-            type = intent.getIntExtra("type", 0)
+            this@SelectDeviceActivity.type = intent.getIntExtra("type", 0)
             typeName = intent.getStringExtra("typeName")
         }
 

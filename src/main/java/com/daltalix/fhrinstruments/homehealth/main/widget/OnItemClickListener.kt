@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click callback with the clicked item, its adapter position and the view that was clicked.
  */
-interface OnItemClickListener<T> {
+fun interface OnItemClickListener<T> {
     fun onItemClick(t: T, position: Int, view: View)
 
 }

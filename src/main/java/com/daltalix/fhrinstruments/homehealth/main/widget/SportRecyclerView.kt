@@ -27,7 +27,7 @@ class SportRecyclerView : RecyclerView {
         adapter = sportAdapter
     }
 
-    fun setData(list: MutableList<DefinitionCommonList>) {
+    fun setData(list: MutableList<DefinitionCommonList>?) {
         sportAdapter.setNewInstance(list)
     }
 

@@ -150,7 +150,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
         super.onPause()
         stopScan()
         stopService()
-        mBlueUnit.close()
+        mBlueUnit?.close()
         isPause = true
     }
 
@@ -489,7 +489,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
                     // call initBlue.
                     if (!isPause) {
                         initBlue()
-                        mBlueUnit.close()
+                        mBlueUnit?.close()
                     }
                     connection()
                 }
@@ -565,7 +565,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
         // the unbound header. Other statuses leave the current state unchanged.
         mBleHelp.blePermisionAllowIsOpen {
             when (it) {
-                BluetoothNewScanHelper.OpenStatus.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     isBluetooth = true
                     if (isBind) {
                         initBlue()
@@ -573,7 +573,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
                         unBinding()
                     }
                 }
-                BluetoothNewScanHelper.OpenStatus.BLUEUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> {
                     unBluetooth()
                     isBluetooth = false
                 }

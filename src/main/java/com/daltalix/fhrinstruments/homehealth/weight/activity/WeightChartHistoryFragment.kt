@@ -69,7 +69,7 @@ class WeightChartHistoryFragment :
                     // The view built with true fills llTopLayout; the one built with false goes
                     // into the horizontal scroll container.
                     val view = WeightChartViewNew(requireContext(), true)
-                    view.safeWeightList = result
+                    view.setSafeWeightList(result)
                     val layoutParams =
                         FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -92,7 +92,7 @@ class WeightChartHistoryFragment :
                             "x" + x + "y" + y + "position" + position
                         )
                     }
-                    chartView.safeWeightList = result
+                    chartView.setSafeWeightList(result)
                     val params =
                         FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,

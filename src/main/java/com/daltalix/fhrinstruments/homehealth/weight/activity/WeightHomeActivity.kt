@@ -403,15 +403,15 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
     fun bindServerCheck() {
         mBleHelp.blePermisionAllowIsOpen { type ->
             when (type) {
-                BluetoothNewScanHelper.BLE_PERMISSION_BLUEUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEUNOPEN -> {
                     unBluetooth()
                     isBluetooth = false
                 }
-                BluetoothNewScanHelper.BLE_PERMISSION_BLUEGPSUNOPEN -> {
+                BluetoothNewScanHelper.AllowType.BLUEGPSUNOPEN -> {
                     isGpsOpen = false
                 }
                 // Only full permission with Bluetooth on starts the manager and scanning.
-                BluetoothNewScanHelper.BLE_PERMISSION_ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     isGpsOpen = true
                     isBluetooth = true
                     bindService()
@@ -439,7 +439,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
             recordTime = date.time
             tvTitle!!.text = Tools.getTime(date)
         })
-        dialog.setOnSaveClick(object : SelectWeightManuaDialog.OnSaveClick {
+        dialog.setOnSaveClicks(object : SelectWeightManuaDialog.OnSaveClick {
             override fun onSaveClick(mWeight: Float) {
                 // Ignores rapid repeated taps so one entry is not saved twice.
                 if (ClickUtils.isFastClick()) {
@@ -587,14 +587,14 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
         data.recordTime = time
         data.type = 1
         // Each body metric is rounded to one decimal with HALF_UP before sending.
-        data.bmi = BigDecimal(value.bmi).setScale(1, RoundingMode.HALF_UP).toDouble()
-        data.weight = BigDecimal(value.weightValue).setScale(1, RoundingMode.HALF_UP).toDouble()
-        data.bodyFat = BigDecimal(value.bfr).setScale(1, RoundingMode.HALF_UP).toFloat()
-        data.muscle = BigDecimal(value.muscle).setScale(1, RoundingMode.HALF_UP).toFloat()
-        data.bodyWater = BigDecimal(value.waterContent).setScale(1, RoundingMode.HALF_UP).toFloat()
-        data.basalMetabolism = BigDecimal(value.radicalGeneration).setScale(1, RoundingMode.HALF_UP).toFloat()
-        data.fatVolume = BigDecimal(value.fat).setScale(1, RoundingMode.HALF_UP).toFloat()
-        data.bone = BigDecimal(value.boneMass).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.bmi = BigDecimal(value.bmi.toDouble()).setScale(1, RoundingMode.HALF_UP).toDouble()
+        data.weight = BigDecimal(value.weightValue.toDouble()).setScale(1, RoundingMode.HALF_UP).toDouble()
+        data.bodyFat = BigDecimal(value.bfr.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.muscle = BigDecimal(value.muscle.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.bodyWater = BigDecimal(value.waterContent.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.basalMetabolism = BigDecimal(value.radicalGeneration.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.fatVolume = BigDecimal(value.fat.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
+        data.bone = BigDecimal(value.boneMass.toDouble()).setScale(1, RoundingMode.HALF_UP).toFloat()
         data.bodyFatScaleMonitor = 1
         val monitor = Monitor()
         monitor.data = data

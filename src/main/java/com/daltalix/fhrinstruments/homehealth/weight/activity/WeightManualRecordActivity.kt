@@ -131,7 +131,7 @@ class WeightManualRecordActivity : BaseNewVMActivity<ActivityWeightManualRecordi
                 if (Utils.isFastDoubleClick()) {
                     return;
                 }
-                val weightValue = binding.weightRuler.currentOneDecimalDoubleValue
+                val weightValue = binding.weightRuler.getCurrentOneDecimalDoubleValue()
                 TimLog.i("weight: save $weightValue")
                 val times = binding.headerLayout.tvDate.text.toString().trim() +" " + binding.headerLayout.tvTime.text
                 // Pattern must match the header texts: the date text, a space, then a time like
@@ -178,7 +178,7 @@ private fun checkCurrentTime() {
     if (!isTodaySelected) {
         return;
     }
-    val currentTime = ToolsKt.currentHourMinute
+    val currentTime = ToolsKt.getCurrentHourMinute()
     val time = binding.headerLayout.tvTime.text.toString()
     if (time.isNotEmpty()) {  //如果是今天，那么体重记录当前时间不能大于现在
             if (ToolsKt.isTimeAfter(time,currentTime)) {

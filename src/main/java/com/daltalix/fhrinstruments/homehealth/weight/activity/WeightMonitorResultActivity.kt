@@ -108,13 +108,13 @@ class WeightMonitorResultActivity :
 
             setPregnantView(it!!)
 
-            binding.tvLowValue.setTextSize(Tools.sp2px(this,5f))
+            binding.tvLowValue.setTextSize(Tools.sp2px(this,5f).toFloat())
             if (result?.increasedWeight != null) {
                 binding.tvLowValue.setText(result?.increasedWeight)
             } else {
                 binding.tvLowValue.setText("--")
             }
-            binding.tvHighValue.setTextSize(Tools.sp2px(this,5f))
+            binding.tvHighValue.setTextSize(Tools.sp2px(this,5f).toFloat())
             if (result?.recommend != null ) {
                 // Strips the unit so the layout's own unit label is not doubled, e.g. "11.5-16kg"
                 // becomes "11.5-16".

@@ -57,7 +57,7 @@ class JaundiceValueCardView @JvmOverloads constructor(
      */
     fun View.setCustomRoundedBackground(
         color: String,
-        cornerRadius: Float = 100f.dp2px(),
+        cornerRadius: Float = 100f.dp2px().toFloat(),
         strokeWidth: Int = 0,
         strokeColor: Int = 0,
         verticalPadding: Int = 4f.dp2px(),
