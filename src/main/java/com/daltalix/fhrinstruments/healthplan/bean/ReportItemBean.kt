@@ -49,6 +49,7 @@ data class ReportItemBean(
     val vipObstetricsId: String? = null,
     val vipObstetricsName: String? = null,
     val vipReportInfoList: List<ReportItemBean>? = null,
+    val reportSource: Int? = null,
     ) : Parcelable {
 
 
@@ -129,6 +130,10 @@ data class ReportItemBean(
                     item.writeToParcel(parcel, flags)
                 }
             } ?: writeInt(0)
+            reportSource?.let {
+                writeInt(1)
+                writeInt(it)
+            } ?: writeInt(0)
         }
     }
 
@@ -189,7 +194,8 @@ data class ReportItemBean(
                     for (i in 0 until size) {
                         add(ReportItemBean.createFromParcel(parcel))
                     }
-                }
+                },
+                if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
 
