@@ -1,5 +1,7 @@
 package com.daltalix.kmp.mod_home.bean
 
+import com.daltalix.kmp.mod_blood_sugar.bean.FlexibleBoolSerializer
+import com.daltalix.kmp.mod_global_search.bean.FlexibleLongSerializer
 import com.daltalix.kmp.mod_mine.bean.FlexibleStringSerializer
 import com.daltalix.kmp.mod_mine.bean.FlexibleIntSerializer
 
@@ -25,7 +27,7 @@ data class RecommendKnowledgeBean(
     val category: Int? = null,
     /** 浏览次数 */
     @SerialName("viewCount")
-    @Serializable(FlexibleHomeLongSerializer::class)
+    @Serializable(FlexibleLongSerializer::class)
     val viewCount: Long? = null,
     /** 创建时间 */
     @SerialName("createTime")
@@ -57,7 +59,7 @@ data class RecommendKnowledgeBean(
     val coverImageUrl: String? = null,
     /** 当前用户是否有该课程权限 */
     @SerialName("view")
-    @Serializable(FlexibleHomeBoolSerializer::class)
+    @Serializable(FlexibleBoolSerializer::class)
     val view: Boolean? = null,
     /** 展示方式 */
     @SerialName("viewPerm")

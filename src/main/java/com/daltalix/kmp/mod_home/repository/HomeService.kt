@@ -40,7 +40,7 @@ interface HomeService {
      */
     @GET("mobile/v1/columnContent/getUserHomeInfoByHosIdV2")
     suspend fun getUserHomeInfoByHosIdV2(
-        @Query("orgnationId") orgnationId: String,
+        @Query("orgnationId") orgnationId: String?,
         @Header("api-version") apiVersion: String = "2.0.0",
     ): BaseResponse<UserHomeInfoBean>
 
@@ -53,7 +53,7 @@ interface HomeService {
         @Query("code") code: String,
         @Query("liveStreamingMerge") liveStreamingMerge: Boolean = false,
         @Query("newVersion") newVersion: Boolean = false,
-        @Query("orgnationId") orgnationId: String,
+        @Query("orgnationId") orgnationId: String?,
     ): BaseResponse<List<HomeFieldListBean>>
 
     /**
@@ -113,7 +113,7 @@ interface HomeService {
      */
     @GET("mobile/v1/vipObstetricRound/getHomeCheckRemindCard")
     suspend fun getHomeCheckRemindCardData(
-        @Query("pregnantId") pregnantId: String,
-        @Header("userId") userId: String,
+        @Query("pregnantId") pregnantId: String?,
+        @Header("userId") userId: String?,
     ): BaseResponse<OnGetHomeCheckRemindCardData>
 }

@@ -36,7 +36,7 @@ public class _HomeServiceImpl(
     private val _httpClient: HttpClient,
     private val _helper: KtorfitConverterHelper,
 ) : HomeService {
-  public override suspend fun getUserHomeInfoByHosIdV2(orgnationId: String, apiVersion: String): BaseResponse<UserHomeInfoBean> {
+  public override suspend fun getUserHomeInfoByHosIdV2(orgnationId: String?, apiVersion: String): BaseResponse<UserHomeInfoBean> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {
@@ -60,7 +60,7 @@ public class _HomeServiceImpl(
     return _helper.suspendRequest(_httpClient, _request, _typeInfo)!!
   }
 
-  public override suspend fun getHomeCheckRemindCardData(pregnantId: String, userId: String): BaseResponse<OnGetHomeCheckRemindCardData>
+  public override suspend fun getHomeCheckRemindCardData(pregnantId: String?, userId: String?): BaseResponse<OnGetHomeCheckRemindCardData>
       {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
@@ -115,7 +115,7 @@ public class _HomeServiceImpl(
     code: String,
     liveStreamingMerge: Boolean,
     newVersion: Boolean,
-    orgnationId: String): BaseResponse<List<HomeFieldListBean>> {
+    orgnationId: String?): BaseResponse<List<HomeFieldListBean>> {
     val _request: HttpRequestBuilder.() -> Unit = {
       method = HttpMethod.parse("GET")
       url {

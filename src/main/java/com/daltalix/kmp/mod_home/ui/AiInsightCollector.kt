@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 // AI 洞察状态收集器：更新概览卡内容与状态
-private class AiInsightCollector(
+internal class AiInsightCollector(
     private val viewModel: HomeViewModel,
 ) : FlowCollector<AiInsightState> {
     /**

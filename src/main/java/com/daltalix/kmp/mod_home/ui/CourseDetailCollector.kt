@@ -5,7 +5,7 @@ import com.daltalix.kmp.mod_home.bean.TopicCourseDetailBean
 import com.daltalix.kmp.overseas.bean.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
-private class CourseDetailCollector(private val viewModel: HomeViewModel,private val article: HomeRecommendArticle) : FlowCollector<ApiResult<TopicCourseDetailBean?>> {
+internal class CourseDetailCollector(private val viewModel: HomeViewModel,private val article: HomeRecommendArticle) : FlowCollector<ApiResult<TopicCourseDetailBean?>> {
     override suspend fun emit(value: ApiResult<TopicCourseDetailBean?>) {
         when (value) {
             is ApiResult.Success, is ApiResult.Cache -> {

@@ -4,6 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.lifecycle.viewModelScope
 import com.daltalix.kmp.lib.kv.KVStoreManager
 import com.daltalix.kmp.mod_home.bean.AiInsightStatus
+import com.daltalix.kmp.mod_home.bean.HomeCheckupCardModel
 import com.daltalix.kmp.mod_home.bean.HomeOverviewResult
 import com.daltalix.kmp.mod_home.bean.HomeRecommendArticle
 import com.daltalix.kmp.mod_home.bean.HomeTodoTask
@@ -113,7 +114,7 @@ class HomeViewModel(
             is HomeIntent.ResumeRefresh -> refreshOnResume()
             is HomeIntent.RefreshFromEvent -> initData(isRefresh = false, loadRecommend = false)
             is HomeIntent.UpdateUnreadCount -> _uiState.update { it.copy(unreadMsgCount = intent.count) }
-            is HomeIntent.HideAi -> _uiState.update { it.copy(showAiInsight = false) }
+            is HomeIntent.HideAi -> _uiState.update { it.copy(showAi = false) }
             is HomeIntent.ConfirmMdt -> confirmMdt(intent.reservationId)
             is HomeIntent.ConfirmRepro -> confirmRepro(intent.reservationId)
             is HomeIntent.CompleteTodo -> completeTodoTask(intent.task)
@@ -126,38 +127,7 @@ class HomeViewModel(
     private fun openCourseDetail(article: HomeRecommendArticle) {
         // Run through submit, so repeated taps while a detail request is running are ignored.
         submit {
-            getRecommendKnowledgeUseCase.fetchCourseDetail(article.id).collect { result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        val detail = result.data
-                        if (detail.needBuy) {
-                            // A paid course with no purchase URL cannot be opened, so an error
-                            // toast is shown instead.
-                            if (detail.courseBuyUrl.isNotBlank()) {
-                                _effect.trySend(HomeEffect.NavigateToPayThenCourseDetail(detail.courseBuyUrl))
-                            } else {
-                                _effect.trySend(HomeEffect.ToastError("无法获取课程购买信息"))
-                            }
-                        } else {
-                            _effect.trySend(HomeEffect.NavigateToCourseDetailAutoPlay(detail.courseId, detail.title, detail.courseType))
-                        }
-                    }
-                    is ApiResult.Error -> {
-                        when {
-                            // Login errors navigate. Device and detail errors show as warnings.
-                            // All other errors show as error toasts.
-                            result.code == "NOT_LOGIN" -> _effect.trySend(HomeEffect.NavigateToLogin)
-                            result.code == "NOT_BIND_DEVICE" || result.code == "DETAIL_FAILED" -> {
-                                _effect.trySend(HomeEffect.ToastWarning(result.message))
-                            }
-                            else -> {
-                                _effect.trySend(HomeEffect.ToastError(result.message))
-                            }
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            getRecommendKnowledgeUseCase.fetchCourseDetail(article.id).collect(CourseDetailCollector(this, article))
         }
     }
 
@@ -182,17 +152,17 @@ class HomeViewModel(
 
                 val floorRes = floorDeferred.await()
 
-                // smartCheckupCard is always replaced, with null too when the checkup load
+                // checkupCard is always replaced, with an empty card too when the checkup load
                 // produced no data. Banners and adverts keep their previous values unless their
                 // has-flags are set.
                 _uiState.update { current ->
                     val next = if (overviewRes != null) mergeOverview(current, overviewRes) else current
                     next.copy(
-                        smartCheckupCard = checkupRes,
+                        checkupCard = checkupRes ?: HomeCheckupCardModel(),
                         floorBanners = if (floorRes != null && floorRes.hasMoreFunction) floorRes.moreFunctions else next.floorBanners,
                         recommendAdverts = if (floorRes != null && floorRes.hasRecommendAdvert) floorRes.recommendAdverts else next.recommendAdverts,
                         isRefreshing = false,
-                        homeDataLoaded = true
+                        hasLoadedOverview = true
                     )
                 }
 
@@ -309,8 +279,8 @@ class HomeViewModel(
         if (overview.stage == PregnancyStage.NOT_PREGNANT && overview.hasFilledScale == false) {
             GlobalEventBus.emit(
                 BeiyunGuideRequiredEvent(
-                    reproductiveTemplateId = overview.reproductiveTemplateId,
-                    reproductiveRecordId = overview.reproductiveRecordId
+                    templateId = overview.reproductiveTemplateId,
+                    recordId = overview.reproductiveRecordId
                 )
             )
         }
@@ -318,54 +288,7 @@ class HomeViewModel(
 
     private fun pollAiInsight() {
         viewModelScope.launch {
-            getHomeOverviewUseCase.fetchAiInsight().collect { result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        val currentResult = result.data
-
-                        _uiState.update { state ->
-                            val updatedOverview = if (currentResult.hasUpdate) {
-                                state.overview.copy(
-                                    aiInsightTitle = currentResult.title,
-                                    aiInsightText = currentResult.content,
-                                    aiInsightUpdateTime = currentResult.updateTimeText,
-                                    aiInsightStatus = AiInsightStatus.READY
-                                )
-                            } else if (!currentResult.content.isNullOrBlank()) {
-                                // 占位文案 (GENERATING)
-                                state.overview.copy(
-                                    aiInsightTitle = currentResult.title,
-                                    aiInsightText = currentResult.content,
-                                    aiInsightStatus = AiInsightStatus.GENERATING
-                                )
-                            } else {
-                                // 该账号暂不显示AI (HIDDEN)
-                                state.overview.copy(
-                                    aiInsightText = null,
-                                    aiInsightUpdateTime = null,
-                                    aiInsightStatus = AiInsightStatus.HIDDEN
-                                )
-                            }
-                            state.copy(overview = updatedOverview)
-                        }
-                    }
-
-                    is ApiResult.Error -> {
-                        // Any error hides the AI block and clears its text and time.
-                        _uiState.update { state ->
-                            state.copy(
-                                overview = state.overview.copy(
-                                    aiInsightText = null,
-                                    aiInsightUpdateTime = null,
-                                    aiInsightStatus = AiInsightStatus.HIDDEN
-                                )
-                            )
-                        }
-                    }
-
-                    is ApiResult.Cache -> {}
-                }
-            }
+            getHomeOverviewUseCase.fetchAiInsight().collect(AiInsightCollector(this@HomeViewModel))
         }
     }
 
@@ -388,7 +311,7 @@ class HomeViewModel(
 
         viewModelScope.launch {
             try {
-                getRecommendKnowledgeUseCase(page = currentArticlePage, pageSize = 10).collect { result ->
+                getRecommendKnowledgeUseCase(pageNum = currentArticlePage, pageSize = 10).collect { result ->
                     when (result) {
                         is ApiResult.Success -> {
                             val newArticles = result.data
@@ -398,11 +321,11 @@ class HomeViewModel(
                                     newArticles
                                 } else {
                                     // 合并并根据 ID 去重
-                                    (currentState.articles + newArticles).distinctBy { it.id }
+                                    (currentState.recommendArticles + newArticles).distinctBy { it.id }
                                 }
 
                                 currentState.copy(
-                                    articles = mergedList,
+                                    recommendArticles = mergedList,
                                     isLoadingMoreArticles = false,
                                     hasMoreArticles = newArticles.size >= 10
                                 )
@@ -419,7 +342,7 @@ class HomeViewModel(
                                 // never set on refresh, so it is left alone.
                                 if (isRefresh) {
                                     it.copy(
-                                        articles = emptyList()
+                                        recommendArticles = emptyList()
                                     )
                                 } else {
                                     it.copy(
@@ -427,7 +350,7 @@ class HomeViewModel(
                                     )
                                 }
                             }
-                            _effect.trySend(HomeEffect.ToastError(result.message))
+                            result.message?.let { _effect.trySend(HomeEffect.ShowToast(it)) }
                         }
                         else -> {}
                     }
@@ -479,7 +402,7 @@ class HomeViewModel(
                 is ApiResult.Success -> {
                     _uiState.update {
                         it.copy(
-                            smartCheckupCard = result.data
+                            checkupCard = result.data
                         )
                     }
                 }
@@ -496,43 +419,13 @@ class HomeViewModel(
 
     private fun confirmMdt(reservationId: String) {
         submit {
-            getPrenatalCheckUseCase.confirmMdt(reservationId).collect { result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        _effect.trySend(HomeEffect.ToastSuccess("预约已确认"))
-                        val checkupErr = refreshCheckupCard()
-                        if (checkupErr.isNullOrBlank()) {
-                            _uiState.update { it.copy(todoTasks = it.todoTasks.filterNot { t -> t.taskType == HomeTodoTaskType.MDT_APPOINTMENT }) }
-                        } else {
-                            _effect.trySend(HomeEffect.ToastError(checkupErr))
-                        }
-                    }
-
-                    is ApiResult.Error -> _effect.trySend(HomeEffect.ToastError(result.message))
-                    else -> {}
-                }
-            }
+            getPrenatalCheckUseCase.confirmMdt(reservationId).collect { confirmMdtResult(it) }
         }
     }
 
     private fun confirmRepro(reservationId: String) {
         submit {
-            getPrenatalCheckUseCase.confirmRepro(reservationId).collect { result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        _effect.trySend(HomeEffect.ToastSuccess("预约已确认"))
-                        val checkupErr = refreshCheckupCard()
-                        if (checkupErr.isNullOrBlank()) {
-                            _uiState.update { it.copy(todoTasks = it.todoTasks.filterNot { t -> t.taskType == HomeTodoTaskType.REPRO_APPOINTMENT }) }
-                        } else {
-                            _effect.trySend(HomeEffect.ToastError(checkupErr))
-                        }
-                    }
-
-                    is ApiResult.Error -> _effect.trySend(HomeEffect.ToastError(result.message))
-                    else -> {}
-                }
-            }
+            getPrenatalCheckUseCase.confirmRepro(reservationId).collect { confirmReproResult(it) }
         }
     }
 
@@ -541,43 +434,17 @@ class HomeViewModel(
             HomeTodoTaskType.MEDICATION,
             HomeTodoTaskType.CONTRACTS,
             HomeTodoTaskType.AI_DOCTOR_ADVICE -> {
-                submit {
-                    // Repeats the outer branch, so the null case cannot be reached here.
-                    val result = when (task.taskType) {
-                        HomeTodoTaskType.MEDICATION -> getHomeTodoListUseCase.completeMedication(task.id)
-                        HomeTodoTaskType.CONTRACTS -> getHomeTodoListUseCase.completeContract(task.id)
-                        HomeTodoTaskType.AI_DOCTOR_ADVICE -> getHomeTodoListUseCase.completeAiDoctor(task.id)
-                        else -> null
-                    }
-
-                    result?.collect { res ->
-                        when (res) {
-                            is ApiResult.Success -> {
-                                // A Success whose data is false changes nothing and shows no
-                                // toast.
-                                if (res.data) {
-                                    removeTodoTask(task.uniqueKey)
-                                    _effect.trySend(HomeEffect.ToastSuccess(res.message ?: "任务已标记完成"))
-                                    if (task.taskType == HomeTodoTaskType.MEDICATION) {
-                                        _effect.trySend(HomeEffect.NavigateToDeviceBind)
-                                    }
-                                }
-                            }
-                            is ApiResult.Error -> _effect.trySend(HomeEffect.ToastError(res.message))
-                            else -> {}
-                        }
-                    }
-                }
+                submit { handleTodoTaskCompletion(task) }
             }
             else -> {
                 // customJumpUrl wins only when it is not blank. A blank jumpUrl means nothing is
                 // opened.
                 val route = task.customJumpUrl?.takeIf { it.isNotBlank() } ?: task.jumpUrl
                 if (route.isNotBlank()) {
-                    // send suspends when the buffer is full, so it needs a coroutine, unlike the
-                    // trySend calls elsewhere.
+                    // navigateToTodoTarget sends with send, which suspends when the buffer is
+                    // full, so it needs a coroutine, unlike the trySend calls elsewhere.
                     viewModelScope.launch {
-                        _effect.send(HomeEffect.OpenTodoJump(route, task))
+                        navigateToTodoTarget(route, task)
                     }
                 }
             }

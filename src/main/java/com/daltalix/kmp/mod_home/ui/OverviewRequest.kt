@@ -5,5 +5,5 @@ import com.daltalix.kmp.mod_home.bean.HomeOverviewResult
 /**
  * This follows the floor request pattern, over the overview use case's flow.
  */
-private suspend fun HomeViewModel.requestOverview(): HomeOverviewResult =
-    latestAvailableData(getHomeOverviewUseCase.invoke())
+private suspend fun HomeViewModel.requestOverview(): HomeOverviewResult? =
+    getHomeOverviewUseCase.invoke().latestAvailableData()

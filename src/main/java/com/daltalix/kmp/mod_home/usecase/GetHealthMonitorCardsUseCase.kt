@@ -80,16 +80,16 @@ class GetHealthMonitorCardsUseCase(
         val hasRealData = metrics.any { it.value.isNotBlank() }
         
         return HomeMonitorCard(
-            type = HealthMonitorCardType.SPORT_BAND,
-            title = sportHealthItem.cardName?.takeIf { it.isNotBlank() } ?: "生活健康",
-            timeText = formatHealthDataMillsTime(syncTime),
-            unitText = if (isConnected) "已同步" else "未同步",
-            level = MonitorRiskLevel.NORMAL,
+            cardType = HealthMonitorCardType.SPORT_BAND,
+            cardName = sportHealthItem.cardName?.takeIf { it.isNotBlank() } ?: "生活健康",
+            monitorTimeText = formatHealthDataMillsTime(syncTime),
+            resultText = if (isConnected) "已同步" else "未同步",
+            riskLevel = MonitorRiskLevel.NORMAL,
             metrics = displayMetrics,
-            showThroughValue = hasRealData,
-            sportHealthConnected = isConnected,
-            sportHealth = false,
-            sportHealthDataSourceName = dataSource
+            hasData = hasRealData,
+            isAuthorized = isConnected,
+            isLoading = false,
+            currentDataSource = dataSource
         )
     }
 
@@ -133,7 +133,7 @@ class GetHealthMonitorCardsUseCase(
                 HealthMonitorCardType.EARLY_FETAL_HEART,
                 HealthMonitorCardType.TEMPERATURE
             )
-            // Only the first monitorData entry feeds templeValue and templeUnit. The full list is
+            // Only the first monitorData entry feeds the card value and unit. The full list is
             // still mapped into metrics.
             val dataValue = item.monitorData?.firstOrNull()?.dataValue.orEmpty()
             var unit = item.monitorData?.firstOrNull()?.dataUnit.orEmpty()
@@ -157,10 +157,10 @@ class GetHealthMonitorCardsUseCase(
                         todayIntake = intake,
                         todayConsume = consume,
                         todayRemainIntake = remain,
-                        intakeCalorieText = intake.roundToInt().toString(),
-                        consumeCalorieText = consume.roundToInt().toString(),
-                        remainCalorieText = remain.roundToInt().toString(),
-                        progress = (remain / total).takeIf { total > 0.0 }?.toFloat() ?: 0f
+                        todayIntakeStr = intake.roundToInt().toString(),
+                        todayConsumeStr = consume.roundToInt().toString(),
+                        todayRemainIntakeStr = remain.roundToInt().toString(),
+                        intakeProportion = (remain / total).takeIf { total > 0.0 }?.toFloat() ?: 0f
                     )
                 } else {
                     null
@@ -177,7 +177,7 @@ class GetHealthMonitorCardsUseCase(
                     dayOfPeriod = it.dayOfPeriod ?: 0,
                     isMenstrual = isMenstrual,
                     nextPeriodDistance = it.nextPeriodDistance ?: 0,
-                    highlightText = value,
+                    countText = value,
                     prefixText = prefix
                 )
             }
@@ -229,11 +229,11 @@ class GetHealthMonitorCardsUseCase(
             }
             
             HomeMonitorCard(
-                type = type,
-                title = type.title,
-                timeText = formatHealthDataMillsTime(item.monitorTime),
-                unitText = result.orEmpty(),
-                level = MonitorRiskLevel.NORMAL,
+                cardType = type,
+                cardName = type.title,
+                monitorTimeText = formatHealthDataMillsTime(item.monitorTime),
+                resultText = result.orEmpty(),
+                riskLevel = MonitorRiskLevel.NORMAL,
                 metrics = item.monitorData?.map { data ->
                     HomeMonitorMetric(
                         name = data.dataName.orEmpty(),
@@ -241,31 +241,31 @@ class GetHealthMonitorCardsUseCase(
                         unit = data.dataUnit.orEmpty()
                     )
                 } ?: emptyList(),
-                dietSport = dietSport,
-                menstrualMetric = menstrualMetric,
-                ovulationMetric = ovulationMetric,
-                emotionTypeData = item.moodDiaryData?.emotion,
-                pharmacyMetric = pharmacyMetric,
-                monitorTimeType = if (type == HealthMonitorCardType.BLOOD_SUGAR) {
+                dietSportInfo = dietSport,
+                menstrualInfo = menstrualMetric,
+                ovulationInfo = ovulationMetric,
+                moodEmotion = item.moodDiaryData?.emotion,
+                medicineInfo = pharmacyMetric,
+                subTitle = if (type == HealthMonitorCardType.BLOOD_SUGAR) {
                     // monitorTimeType is kept only for blood sugar cards, and a blank value
                     // becomes "".
                     item.monitorTimeType?.takeIf { it.isNotBlank() } ?: ""
                 } else {
                     ""
                 },
-                medicineName = item.pharmacyData?.takeIf { type == HealthMonitorCardType.MEDICINE }?.let {
+                subTitleString = item.pharmacyData?.takeIf { type == HealthMonitorCardType.MEDICINE }?.let {
                     it.medicineName.orEmpty()
                 },
-                templeValue = dataValue,
-                templeUnit = unit,
-                valueText = valueText,
-                result = result,
-                resultType = resultType,
-                allResultList = all,
-                riskLevel = riskLevel,
-                showArrowScale = showArrowScale,
-                showThroughValue = showThroughValue,
-                ovulationResult = item.ovulationStripData?.takeIf { type == HealthMonitorCardType.OVULATION }?.result
+                value = dataValue,
+                unit = unit,
+                valueString = valueText,
+                levelText = result,
+                curLevel = resultType,
+                allLevelList = all,
+                level = riskLevel,
+                isShowLevel = showArrowScale,
+                hasData = showThroughValue,
+                ovulationStripResult = item.ovulationStripData?.takeIf { type == HealthMonitorCardType.OVULATION }?.result
             )
         } ?: emptyList()
     }

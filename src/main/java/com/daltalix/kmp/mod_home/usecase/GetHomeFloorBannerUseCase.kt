@@ -46,9 +46,9 @@ class GetHomeFloorBannerUseCase(
                     firstContentList.add(
                         HomeFloorBanner(
                             id = it.id ?: "",
-                            title = it.name ?: "",
+                            name = it.name ?: "",
                             imageUrl = it.imageUrl ?: "",
-                            linkUrl = it.pageUrl,
+                            pageUrl = it.pageUrl,
                             description = it.halfTitle ?: it.description,
                             contentType = it.contentType,
                             skipType = it.skipType
@@ -63,9 +63,9 @@ class GetHomeFloorBannerUseCase(
                     secondContentList.add(
                         HomeFloorBanner(
                             id = it.id ?: "",
-                            title = it.name ?: "",
+                            name = it.name ?: "",
                             imageUrl = it.imageUrl ?: "",
-                            linkUrl = it.pageUrl,
+                            pageUrl = it.pageUrl,
                             description = it.description,
                             contentType = it.contentType,
                             skipType = it.skipType
@@ -84,10 +84,10 @@ class GetHomeFloorBannerUseCase(
             // The exist flags are true whenever the code is present, so a group can exist with an
             // empty list.
             return HomeFloorData(
-                firstContentList = firstContentList,
-                secondContentList = secondContentList,
-                isFirstContentExist = firstContentExist,
-                isSecondContentExist = secondContentExist
+                moreFunctions = firstContentList,
+                recommendAdverts = secondContentList,
+                hasMoreFunction = firstContentExist,
+                hasRecommendAdvert = secondContentExist
             )
         }
         // Null or empty input yields HomeFloorData() defaults rather than an error.

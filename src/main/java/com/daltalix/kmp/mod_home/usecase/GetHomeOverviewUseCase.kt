@@ -47,7 +47,7 @@ class GetHomeOverviewUseCase(
     private val todoUseCase: GetHomeTodoListUseCase,
     private val monitorUseCase: GetHealthMonitorCardsUseCase
 ) {
-    fun invoke(): Flow<ApiResult<HomeOverviewResult>> {
+    operator fun invoke(): Flow<ApiResult<HomeOverviewResult?>> {
         return repository.getUserHomeInfo().map { result ->
             when (result) {
                 is ApiResult.Success -> ApiResult.Success(result.data?.let { mapToDomain(it) })
@@ -129,32 +129,32 @@ class GetHomeOverviewUseCase(
 
         val menstrualTexts = calculateMenstrualTexts(bean)
         val homeModel = HomeOverviewModel(
-            status = stage,
-            pregnantWeek = bean.pregnantWeek,
-            pregnantDay = bean.pregnantDay,
+            stage = stage,
+            gestationalWeek = bean.pregnantWeek,
+            gestationalDay = bean.pregnantDay,
             dueDate = formatDueDate(pregnancyProfile?.dueDate?.takeIf { it.isNotBlank() }),
-            babyAge = ageText,
-            allTipList = allTipList,
-            childBirthTips = menstrualTexts.desc,
-            aiInsightContent = bean.aiInsightBO?.content,
+            babyAgeText = ageText,
+            tips = allTipList,
+            menstrualCycleText = menstrualTexts.desc,
+            aiInsightText = bean.aiInsightBO?.content,
             aiInsightTitle = bean.aiInsightBO?.title ?: bean.aiInsightBO?.insightTitle,
-            babyWeightValue = babyWeightValue,
-            babyWeightUnit = babyWeightUnit,
-            babyHeightLabel = babyHeightLabel,
-            babyHeightValue = babyHeightValue,
-            babyHeightUnit = babyHeightUnit,
-            babyId = bean.newbornId.orEmpty(),
+            weight = babyWeightValue,
+            weightUnit = babyWeightUnit,
+            bodyLengthName = babyHeightLabel,
+            bodyLengthValue = babyHeightValue,
+            bodyLengthUnit = babyHeightUnit,
+            newBornId = bean.newbornId.orEmpty(),
             babyType = bean.babyType ?: 2,
-            menstrualPhasePrefix = menstrualTexts.prefix,
-            menstrualDayValue = menstrualTexts.value,
-            menstrualDaySuffix = menstrualTexts.suffix,
-            menstrualDesc = menstrualTexts.desc,
+            daysPrefixText = menstrualTexts.prefix,
+            daysValueText = menstrualTexts.value,
+            daysSuffixText = menstrualTexts.suffix,
+            desc = menstrualTexts.desc,
             pregnancyRate = bean.menstrualPhaseResult?.pregnancyRate ?: "0",
-            preparePregnancyTip = bean.describes?.firstOrNull()?.content.orEmpty(),
-            healthReportTemplateId = bean.reproductiveTemplateId,
-            healthReportRecordId = bean.reproductiveRecordId,
-            healthReportStatus = bean.filled,
-            abnormalReminders = abnormalReminders
+            tipsContent = bean.describes?.firstOrNull()?.content.orEmpty(),
+            reproductiveTemplateId = bean.reproductiveTemplateId,
+            reproductiveRecordId = bean.reproductiveRecordId,
+            hasFilledScale = bean.filled,
+            abnormalIndicators = abnormalReminders
         )
 
         val todoList = todoUseCase.mapBacklogToTasks(bean.backlogVO)
@@ -174,13 +174,12 @@ class GetHomeOverviewUseCase(
             HomeDoctorAgent(
                 id = item.id.orEmpty(),
                 name = item.name.orEmpty(),
-                profession = item.officeName.orEmpty(),
-                professionImg = item.officeImg.orEmpty(),
-                avatar = item.headImg,
+                officeName = item.officeName.orEmpty(),
+                avatarUrl = item.headImg,
                 officeImg = item.officeImg,
-                tags = item.goodAt.orEmpty(),
-                negotiate = item.subjectCategoryDesc.orEmpty(),
-                groupQuestions = item.questionList ?: emptyList(),
+                goodAt = item.goodAt.orEmpty(),
+                subjectCategoryDesc = item.subjectCategoryDesc.orEmpty(),
+                questionList = item.questionList ?: emptyList(),
                 hospitalName = item.hospitalName,
                 titleName = item.titleName,
                 introduction = item.introduction,
@@ -193,16 +192,16 @@ class GetHomeOverviewUseCase(
         val hasBacklog = bean.backlogVO != null
 
         return HomeOverviewResult(
-            homeModel = homeModel,
-            todoList = todoList,
-            monitorCardBOS = monitorCards,
-            doctorList = doctorList,
-            userSportBean = userSportBean,
-            showSportHealthCard = hasSportHealthCard,
-            showSportHealthDemoCard = showSportHealthDemoCard,
-            showMonitorList = showMonitorList,
-            hasMdtSection = hasMdtSection,
-            hasBacklog = hasBacklog,
+            overview = homeModel,
+            todoTasks = todoList,
+            monitorCards = monitorCards,
+            doctorAgents = doctorList,
+            sportHealthCard = userSportBean,
+            hasSportHealthCard = hasSportHealthCard,
+            showSportHealthCard = showSportHealthDemoCard,
+            hasMonitorCardList = showMonitorList,
+            hasMdtList = hasMdtSection,
+            hasTodoBacklog = hasBacklog,
             groupId = bean.groupId?.takeIf { it.isNotBlank() }
         )
     }

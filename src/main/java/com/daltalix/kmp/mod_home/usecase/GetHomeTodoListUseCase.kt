@@ -44,12 +44,12 @@ class GetHomeTodoListUseCase(
             tasks.add(
                 HomeTodoTask(
                     id = contract.id ?: "",
-                    uniqueId = "contract_${if (contract.id != null) contract.id else index}",
+                    uniqueKey = "contract_${if (contract.id != null) contract.id else index}",
                     taskType = HomeTodoTaskType.CONTRACTS,
                     title = HomeTodoTaskType.CONTRACTS.defaultTitle,
-                    content = "",
-                    time = contract.createTime ?: "",
-                    buttonText = HomeTodoTaskType.CONTRACTS.defaultBtnText,
+                    subtitle = "",
+                    timeText = contract.createTime ?: "",
+                    btnText = HomeTodoTaskType.CONTRACTS.defaultBtnText,
                     jumpUrl = HomeTodoTaskType.CONTRACTS.defaultJumpUrl
                 )
             )
@@ -125,15 +125,15 @@ class GetHomeTodoListUseCase(
                 tasks.add(
                     HomeTodoTask(
                         id = schemeId,
-                        uniqueId = uniqueId,
+                        uniqueKey = uniqueId,
                         taskType = taskType,
                         title = title,
-                        content = content,
-                        time = monitor.monitorTime ?: "",
-                        mealName = monitor.mealName,
-                        buttonText = taskType.defaultBtnText,
+                        subtitle = content,
+                        timeText = monitor.monitorTime ?: "",
+                        mealTypeText = monitor.mealName,
+                        btnText = taskType.defaultBtnText,
                         jumpUrl = taskType.defaultJumpUrl,
-                        specialRoute = specialRoute,
+                        customJumpUrl = specialRoute,
                         schemeId = monitor.schemeId,
                         medicineName = monitor.medicineName,
                         doseQuantity = monitor.doseQuantity,
@@ -141,11 +141,11 @@ class GetHomeTodoListUseCase(
                         usageMethod = monitor.usageMethod,
                         timeStamp = monitor.timeStamp,
                         courseId = monitor.courseId,
-                        rawBacklog = monitor,
+                        originData = monitor,
                         taskNumberColor = parsedColors.taskNumberColor,
-                        buttonTextColor = parsedColors.buttonTextColor,
-                        buttonBorderColor = parsedColors.buttonBorderColor,
-                        buttonBackgroundColor = parsedColors.buttonBackgroundColor
+                        btnTextColor = parsedColors.buttonTextColor,
+                        btnBorderColor = parsedColors.buttonBorderColor,
+                        btnBgColor = parsedColors.buttonBackgroundColor
                     )
                 )
             }
@@ -164,21 +164,20 @@ class GetHomeTodoListUseCase(
         val timeStamp = task.timeStamp ?: currentTimeMs
         val recordTime = formatTimeHHmm(timeStamp)
         
-        // faid and faidTime both come from the same current-millisecond value.
+        // beginTime and endTime both come from the same current-millisecond value.
         val request = HomeSaveSportDietRequest(
-            faid = currentTimeMs.toString(),
-            faidTime = currentTimeMs,
-            faidType = 10,
-            items = listOf(
+            beginTime = currentTimeMs.toString(),
+            endTime = currentTimeMs,
+            businessId = 10,
+            data = listOf(
                 HomeSaveSportDietRequest.HomeSaveSportDietItem(
-                    schemeId = task.schemeId,
-                    medicineId = task.schemeId,
-                    medicineName = task.medicineName,
-                    recordType = 2,
-                    doseUnit = task.doseUnit,
-                    doseQuantity = task.doseQuantity,
-                    mealType = 2,
-                    recordTime = recordTime
+                    planId = task.schemeId,
+                    name = task.medicineName,
+                    type = 2,
+                    unit = task.doseUnit,
+                    quantity = task.doseQuantity,
+                    usageType = 2,
+                    planDoseTime = recordTime
                 )
             )
         )

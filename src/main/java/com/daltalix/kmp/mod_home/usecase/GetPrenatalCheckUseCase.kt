@@ -165,21 +165,21 @@ class GetPrenatalCheckUseCase(
         return HomeCheckupCardModel(
             id = remind.id ?: "",
             cardType = CheckupCardType.OBSTETRIC,
-            checkupClassify = 1,
+            remindType = 1,
             hospitalRoundId = remind.hospitalRoundId ?: "",
             title = "产检提醒",
-            status = finalStatus,
-            hasReservation = false,
-            days = days,
-            place = place,
-            futureDate = futureDate,
-            week = week,
-            mainTitle = title,
-            timeFormat = timeFormat,
-            time = time,
-            isEmpty = isEmpty,
-            tips = tips,
-            buttons = null
+            statusText = finalStatus,
+            showConfirmButton = false,
+            daysRemaining = days,
+            doctorName = place,
+            dayDate = futureDate,
+            weeksString = week,
+            checkContent = title,
+            dateFormat = timeFormat,
+            dateString = time,
+            showTag = isEmpty,
+            noticeString = tips,
+            confirmBtnString = null
         )
     }
 
@@ -196,20 +196,20 @@ class GetPrenatalCheckUseCase(
         return HomeCheckupCardModel(
             id = remind.reservationId ?: "",
             cardType = CheckupCardType.MDT,
-            checkupClassify = 2,
+            remindType = 2,
             hospitalRoundId = "",
             title = "多学科评估检查",
-            status = statusText ?: "",
-            place = "",
-            week = "",
-            mainTitle = title,
-            timeFormat = "yyyy-MM-dd HH:mm",
-            time = time,
-            tips = tips ?: "",
-            buttons = if (remind.showConfirmButton == true) "确认" else null,
-            hasReservation = remind.showConfirmButton == true,
+            statusText = statusText ?: "",
+            doctorName = "",
+            weeksString = "",
+            checkContent = title,
+            dateFormat = "yyyy-MM-dd HH:mm",
+            dateString = time,
+            noticeString = tips ?: "",
+            confirmBtnString = if (remind.showConfirmButton == true) "确认" else null,
+            showConfirmButton = remind.showConfirmButton == true,
             reservationId = remind.reservationId,
-            name = name
+            num = name
         )
     }
 
@@ -229,18 +229,18 @@ class GetPrenatalCheckUseCase(
         return HomeCheckupCardModel(
             id = remind.reservationId ?: "",
             cardType = CheckupCardType.REPRO,
-            checkupClassify = 3,
+            remindType = 3,
             hospitalRoundId = "",
             title = "预约检查提醒",
-            status = statusText ?: "",
-            place = "",
-            week = "",
-            mainTitle = title,
-            timeFormat = "yyyy-MM-dd HH:mm",
-            time = time,
-            tips = tips ?: "",
-            buttons = if (remind.showConfirmButton == true) "确认" else null,
-            hasReservation = remind.showConfirmButton == true,
+            statusText = statusText ?: "",
+            doctorName = "",
+            weeksString = "",
+            checkContent = title,
+            dateFormat = "yyyy-MM-dd HH:mm",
+            dateString = time,
+            noticeString = tips ?: "",
+            confirmBtnString = if (remind.showConfirmButton == true) "确认" else null,
+            showConfirmButton = remind.showConfirmButton == true,
             reservationId = remind.reservationId,
             itemNames = itemNames?.filterNotNull() ?: emptyList()
         )
@@ -320,7 +320,7 @@ class GetPrenatalCheckUseCase(
             val futureMillis = Clock.System.now().toEpochMilliseconds() +
                 days.toLong() * 24L * 60L * 60L * 1000L
             // Any formatting failure yields "" instead of propagating.
-            formatToDateString(futureMillis, "yyyy-MM-dd")
+            futureMillis.formatToDateString("yyyy-MM-dd")
         } catch (_: Exception) {
             ""
         }

@@ -37,28 +37,28 @@ class GetRecommendKnowledgeUseCase(
                     ApiResult.Success(result.data?.mapNotNull { bean ->
                         val id = bean.id?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
                         // A missing view count is read as 0 for both the number and its formatted
-                        // text, so the two always agree. Both tag and tagLabel come from
-                        // categoryLabel.
+                        // text, so the two always agree. Both tag and categoryLabel come from
+                        // the bean's categoryLabel.
                         HomeRecommendArticle(
                             id = id,
                             title = bean.title.orEmpty(),
-                            summary = formatRecommendKnowledgeSubTitle(
+                            subTitle = formatRecommendKnowledgeSubTitle(
                                 bean.contentType,
                                 bean.expertName,
                                 bean.expertTitle,
                                 bean.courseHours
                             ),
                             tag = bean.categoryLabel.orEmpty(),
-                            countText = formatVisitorsCount(bean.viewCount ?: 0L),
-                            imageUrl = bean.coverImageUrl.orEmpty(),
-                            tagLabel = bean.categoryLabel.orEmpty(),
+                            visitors = formatVisitorsCount(bean.viewCount ?: 0L),
+                            coverUrl = bean.coverImageUrl.orEmpty(),
+                            categoryLabel = bean.categoryLabel.orEmpty(),
                             viewCount = bean.viewCount ?: 0L,
-                            updatedTime = bean.createTime.orEmpty(),
+                            createTime = bean.createTime.orEmpty(),
                             expertName = bean.expertName,
                             expertTitle = bean.expertTitle,
                             courseHours = bean.courseHours,
                             contentType = bean.contentType,
-                            view = bean.view,
+                            isView = bean.view,
                             viewPerm = bean.viewPerm,
                         )
                     } ?: emptyList())
@@ -72,23 +72,23 @@ class GetRecommendKnowledgeUseCase(
                         HomeRecommendArticle(
                             id = id,
                             title = bean.title.orEmpty(),
-                            summary = formatRecommendKnowledgeSubTitle(
+                            subTitle = formatRecommendKnowledgeSubTitle(
                                 bean.contentType,
                                 bean.expertName,
                                 bean.expertTitle,
                                 bean.courseHours
                             ),
                             tag = bean.categoryLabel.orEmpty(),
-                            countText = formatVisitorsCount(bean.viewCount ?: 0L),
-                            imageUrl = bean.coverImageUrl.orEmpty(),
-                            tagLabel = bean.categoryLabel.orEmpty(),
+                            visitors = formatVisitorsCount(bean.viewCount ?: 0L),
+                            coverUrl = bean.coverImageUrl.orEmpty(),
+                            categoryLabel = bean.categoryLabel.orEmpty(),
                             viewCount = bean.viewCount ?: 0L,
-                            updatedTime = bean.createTime.orEmpty(),
+                            createTime = bean.createTime.orEmpty(),
                             expertName = bean.expertName,
                             expertTitle = bean.expertTitle,
                             courseHours = bean.courseHours,
                             contentType = bean.contentType,
-                            view = bean.view,
+                            isView = bean.view,
                             viewPerm = bean.viewPerm,
                         )
                     } ?: emptyList())

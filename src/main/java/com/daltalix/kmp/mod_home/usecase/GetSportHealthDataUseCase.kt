@@ -33,7 +33,7 @@ class GetSportHealthDataUseCase(
         val token = serverAuth?.tokenBean?.token.orEmpty()
         // APPLE needs no token, but every other source needs a non-blank one. A null source always
         // counts as unauthorized.
-        val authorized = serverAuth?.isAuthorized() == true &&
+        val authorized = serverAuth?.isAuthorized == true &&
             curSource != null &&
             (curSource == HealthDataSourceEnum.APPLE || token.isNotBlank())
 
@@ -51,7 +51,7 @@ class GetSportHealthDataUseCase(
         // Local data is read even when unauthorized or when the refresh failed, so the card shows
         // the last stored values.
         val localResult = healthDataRepository.fetchHomeHealthData()
-        if (localResult.isSuccess()) {
+        if (localResult.isSuccess) {
             val bean = localResult.data
             emit(
                 ApiResult.Success(
@@ -102,11 +102,11 @@ class GetSportHealthDataUseCase(
         val hasData = finalMetrics.any { it.value.isNotBlank() || !it.value2.isNullOrBlank() }
 
         return HomeMonitorCard(
-            type = HealthMonitorCardType.SPORT_BAND,
-            categoryLabel = "生活健康",
-            dateLabel = dateStr,
-            statusDotLabel = if (isAuthorized) "已同步" else "未同步",
-            monitorRisk = MonitorRiskLevel.NORMAL,
+            cardType = HealthMonitorCardType.SPORT_BAND,
+            cardName = "生活健康",
+            monitorTimeText = dateStr,
+            resultText = if (isAuthorized) "已同步" else "未同步",
+            riskLevel = MonitorRiskLevel.NORMAL,
             metrics = finalMetrics,
             isLoading = isLoading,
             hasData = hasData,

@@ -739,6 +739,9 @@ private fun getCardBgRes(type: HealthMonitorCardType, hasData: Boolean): Drawabl
             if (hasData) Res.drawable.bg_home_monitor_postpartum1
             else Res.drawable.bg_home_monitor_postpartum2
         }
+        // The grid never holds these two; the sport card draws this background itself.
+        HealthMonitorCardType.UNKNOWN,
+        HealthMonitorCardType.SPORT_BAND -> Res.drawable.bg_home_health_data_card
     }
 }
 
