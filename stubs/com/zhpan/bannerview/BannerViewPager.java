@@ -76,15 +76,17 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         return this;
     }
 
-    public void setIndicatorHeight(int height) {
+    public BannerViewPager<T> setIndicatorHeight(int height) {
         mIndicator.mHeight = height;
         mIndicator.requestLayout();
+        return this;
     }
 
-    public void setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
+    public BannerViewPager<T> setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         mIndicator.mNormalWidth = normalWidth;
         mIndicator.mCheckedWidth = checkedWidth;
         mIndicator.requestLayout();
+        return this;
     }
 
     /** Kept for the pages' spacing; the neighbours show once setRevealWidth gives them room. */

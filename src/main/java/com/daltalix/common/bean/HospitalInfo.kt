@@ -29,4 +29,6 @@ data class HospitalInfo(
     var paymentMethod: Int? = null,
     var status: Int? = null,
     var prescriptionRemarks: String? = null,
+    var description: String? = null,
+    var label: String? = null,
 ) : Parcelable

@@ -16,6 +16,9 @@ open class RadarLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val animators = mutableListOf<Animator>()
 
+    /** How far each circle grows, as a multiple of the layout's size. */
+    var scaleTo = 1
+
     fun start() {
         if (animators.isNotEmpty()) return
         for (i in 0 until RIPPLE_COUNT) {
@@ -24,8 +27,8 @@ open class RadarLayout @JvmOverloads constructor(context: Context, attrs: Attrib
             addView(ripple, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             val set = AnimatorSet().apply {
                 playTogether(
-                    ripple.repeating("scaleX", 0.1f, 1f),
-                    ripple.repeating("scaleY", 0.1f, 1f),
+                    ripple.repeating("scaleX", 0.1f, scaleTo.toFloat()),
+                    ripple.repeating("scaleY", 0.1f, scaleTo.toFloat()),
                     ripple.repeating("alpha", 1f, 0f),
                 )
                 duration = DURATION

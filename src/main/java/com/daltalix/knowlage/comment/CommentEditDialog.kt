@@ -112,7 +112,7 @@ class CommentEditDialog(
             RvUtils.with(it.context).gridLayout(7)
                 .itemDecoration(
                     BaseItemDecoration(
-                        7, dimen(com.daltalix.common.R.dimen.dp10, it.context), dimen(com.daltalix.common.R.dimen.dp8,
+                        7, com.daltalix.common.R.dimen.dp10.dimen(it.context), com.daltalix.common.R.dimen.dp8.dimen(
                         it.context), true
                     )
                 )
@@ -191,7 +191,7 @@ class CommentEditDialog(
     /**
      * Data is supplied later through setNewInstance, so the list may start as null.
      */
-    class EmojiAdapter(val list: List<EmojiInfo>? = null) :
+    class EmojiAdapter(val list: MutableList<EmojiInfo>? = null) :
         BaseQuickAdapter<EmojiInfo, BaseViewHolder>(R.layout.item_knowledge_emoji_layout, list) {
         override fun convert(holder: BaseViewHolder, item: EmojiInfo) {
             holder.setText(R.id.tvEmoji, item.emoji)

@@ -15,18 +15,11 @@ import com.daltalix.fhrinstruments.databinding.ItemKnowlageCommentLayoutCommonUs
 import com.daltalix.fhrinstruments.main.angeldoctor.playvideo.bean.ReplyComment
 
 class CommentSecondNodeProvider(
-    private val itemViewType: Int,
-    private val layoutId: Int,
+    override val itemViewType: Int,
+    override val layoutId: Int,
     val clickcallback: (Int)->Unit,
     val getAuthor:()->String?,
 ) : BaseNodeProvider() {
-    override fun getItemViewType(): Int {
-        return itemViewType
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     override fun convert(helper: BaseViewHolder, item: BaseNode) {
         // Nodes that are not ReplyComment are skipped, so the row keeps whatever it showed before.

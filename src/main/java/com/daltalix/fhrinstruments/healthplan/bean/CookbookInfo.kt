@@ -16,7 +16,8 @@ data class CookbookInfo(
     var completeFalg: Int? = null,
     var taskId: String? = null,
     var describeList: List<NutrientInfo>? = null, // 营养素
-    var cookList: List<FoodInfo>? = null // 食材
+    var cookList: List<FoodInfo>? = null, // 食材
+    var mealCode: Int? = null // 餐次
 ) : Parcelable {
     /**
      * Reads follow the order of writeToParcel.
@@ -30,7 +31,8 @@ data class CookbookInfo(
         parcel.readValue(Int::class.java.classLoader) as? Int,
         parcel.readString(),
         parcel.createTypedArrayList(NutrientInfo.CREATOR),
-        parcel.createTypedArrayList(FoodInfo.CREATOR)
+        parcel.createTypedArrayList(FoodInfo.CREATOR),
+        parcel.readValue(Int::class.java.classLoader) as? Int
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -43,6 +45,7 @@ data class CookbookInfo(
         parcel.writeString(taskId)
         parcel.writeTypedList(describeList)
         parcel.writeTypedList(cookList)
+        parcel.writeValue(mealCode)
     }
 
     override fun describeContents(): Int = 0

@@ -41,7 +41,7 @@ class PrematureHomeActivity :
 
     fun initData22() {
         setTopTitle(R.string.early_heart)
-        setCancel(false)
+        cancel = false
         setToptitleBack(
             resources.getColor(
                 R.color.white

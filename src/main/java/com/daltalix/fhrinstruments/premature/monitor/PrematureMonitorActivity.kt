@@ -40,7 +40,7 @@ import com.daltalix.common.upload.bean.MonitorDatas
 import com.daltalix.common.utils.toast
 import com.daltalix.common.utils.TopSheetBehavior
 import com.daltalix.common.utils.ble.BluetoothNewScanHelper
-import com.daltalix.common.utils.ble.TYPES
+import com.daltalix.fhrinstruments.fhr.monitor.activity.isLargerFifteenSecond
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.common.utils.taskqueue.QiniuSenseEnum
@@ -2486,11 +2486,11 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     }
 
     fun bindServerCheck() {
-        // Only TYPES.ALLOW goes on to discovery. Each of the three request codes handled in
+        // Only AllowType.ALLOW goes on to discovery. Each of the three request codes handled in
         // onActivityResult runs this check again.
         bleHelp.blePermisionAllowIsOpen() {
             when (it) {
-                TYPES.ALLOW -> {
+                BluetoothNewScanHelper.AllowType.ALLOW -> {
                     if (!showFindPrematureHeartDialog()) {
                         startDiscovery()
                     }

@@ -1456,7 +1456,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         // collectionType 2 and monitorType 1 are fixed here, and local and upload always start at
         // 0.
         monitorData = MonitorData()
-        monitorData.xibei = if (getIsXibei()) 1 else 0
+        monitorData.isXibei = if (getIsXibei()) 1 else 0
         monitorData.beginTime = (startTime).toString()
         monitorData.endTime = (endOfMonitoring).toString()
         monitorData.businessId = 1
@@ -1486,7 +1486,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         record.fetalMoveAuto = autoFetalList.toMutableList()
         record.uterusReset = wakeUpList.toMutableList()
         record.fetalArousal = contractionsReturnedZero.toMutableList()
-        record.autoMove = isAutomatic
+        record.isAutoMove = isAutomatic
         record.nowMovement = nowMovement
         record.lastMovement = lastMovement
         record.discomfortFlag = discomfortFlag
@@ -3174,7 +3174,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         // gets saved.
         endTime = endOfMonitoring
         monitorDatas = MonitorData()
-        monitorData.xibei = if (getIsXibei()) 1 else 0
+        monitorData.isXibei = if (getIsXibei()) 1 else 0
 
         monitorDatas.beginTime = startTime.toString()//开始时间
         monitorDatas.endTime = endTime.toString()//结束时间
@@ -3220,7 +3220,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorDataRecord.fetalMoveAuto = autoFetalList.toMutableList()
         monitorDataRecord.uterusReset = wakeUpList.toMutableList()
         monitorDataRecord.fetalArousal = contractionsReturnedZero.toMutableList()
-        monitorDataRecord.autoMove = isAutomatic
+        monitorDataRecord.isAutoMove = isAutomatic
         monitorDataRecord.nowMovement = nowMovement
         monitorDataRecord.lastMovement = lastMovement
         monitorDataRecord.discomfortFlag = discomfortFlag
@@ -3245,7 +3245,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             complete_time = mp3RecordTimeCreater?.timeString.toString()
         }
 
-        monitorData.xibei = if (getIsXibei()) 1 else 0
+        monitorData.isXibei = if (getIsXibei()) 1 else 0
 
         endTime = endOfMonitoring
 
@@ -3291,7 +3291,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         monitorDataRecord.fetalMoveAuto = autoFetalList.toMutableList()
         monitorDataRecord.uterusReset = wakeUpList.toMutableList()
         monitorDataRecord.fetalArousal = contractionsReturnedZero.toMutableList()
-        monitorDataRecord.autoMove = isAutomatic
+        monitorDataRecord.isAutoMove = isAutomatic
         monitorDataRecord.nowMovement = nowMovement
         monitorDataRecord.lastMovement = lastMovement
         monitorDataRecord.discomfortFlag = discomfortFlag

@@ -19,7 +19,7 @@ class BuildMonitorHolder {
             monitorType = 1
             audioName = ""
             type = "0"
-            xibei = if (request.isXibei) 1 else 0
+            isXibei = if (request.isXibei) 1 else 0
             beginTime = (request.beginTime ?: 0L).toString()
             endTime = (request.endTime ?: 0L).toString()
             equipmentMac = request.deviceMac ?: ""
@@ -55,7 +55,7 @@ class BuildMonitorHolder {
             fetalMoveAuto = request.fetalMoveAuto?.map { FetalRecord(it) }?.toMutableList()
             uterusReset = request.uterusReset?.map { FetalRecord(it) }?.toMutableList()
             fetalArousal = request.fetalArousal?.map { FetalRecord(it) }?.toMutableList()
-            autoMove = if (request.isAfmSupported) 1 else 0
+            isAutoMove = if (request.isAfmSupported) 1 else 0
             nowMovement = request.nowMovement ?: 0
             lastMovement = request.lastMovement ?: 0
             discomfortFlag = request.discomfortFlag ?: 0
