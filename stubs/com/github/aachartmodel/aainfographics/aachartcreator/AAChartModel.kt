@@ -2,6 +2,7 @@
 // of a chart that the app builds, turned into full options by aa_toAAOptions().
 package com.github.aachartmodel.aainfographics.aachartcreator
 
+import android.content.Context
 import com.github.aachartmodel.aainfographics.aaoptionsmodel.AAScrollablePlotArea
 
 class AAChartModel {
@@ -50,4 +51,19 @@ class AAChartModel {
     fun categories(prop: Array<out String>?): AAChartModel { categories = prop; return this }
     fun scrollablePlotArea(prop: AAScrollablePlotArea?): AAChartModel { scrollablePlotArea = prop; return this }
     fun series(prop: Array<out Any>?): AAChartModel { series = prop; return this }
+
+    /** Builds a model step by step; the stand-in draws no chart title, so setTitle keeps none. */
+    class Builder(@Suppress("UNUSED_PARAMETER") context: Context) {
+        private val model = AAChartModel()
+
+        fun setChartType(prop: AAChartType): Builder { model.chartType(prop); return this }
+        fun setTitle(@Suppress("UNUSED_PARAMETER") prop: String): Builder = this
+        fun setYAxisTitle(prop: String): Builder { model.yAxisTitle(prop); return this }
+        fun setLegendEnabled(prop: Boolean): Builder { model.legendEnabled(prop); return this }
+        fun setXAxisTickInterval(prop: Int): Builder { model.xAxisTickInterval(prop); return this }
+        fun setYAxisGridLineWidth(prop: Float): Builder { model.yAxisGridLineWidth(prop); return this }
+        fun setScrollablePlotArea(prop: AAScrollablePlotArea): Builder { model.scrollablePlotArea(prop); return this }
+        fun setSeries(vararg prop: Any): Builder { model.series(prop); return this }
+        fun build(): AAChartModel = model
+    }
 }

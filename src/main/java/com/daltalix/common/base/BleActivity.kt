@@ -36,7 +36,7 @@ abstract class BleActivity : BaseActivity(), BlueUnit.LeCallBack {
 
     @JvmField
     var mBlueUnit: BlueUnit? = null
-    protected var isFindBoroacastDevice: Boolean = false
+    var isFindBoroacastDevice: Boolean = false
     protected var handler: Handler = Handler()
 
     //获取设备的ID
@@ -94,10 +94,10 @@ abstract class BleActivity : BaseActivity(), BlueUnit.LeCallBack {
     }
 
     @JvmField
-    protected var mDevice: BluetoothDevice? = null
+    var mDevice: BluetoothDevice? = null
     protected var mLeDevices: ArrayList<BluetoothDevice> = ArrayList()
     @JvmField
-    protected var mBluetoothLeService: BluetoothLeService? = null
+    var mBluetoothLeService: BluetoothLeService? = null
     private var isMoreThanOneName: Boolean = false
     private var macString: String? = null
 

@@ -24,7 +24,9 @@ data class TutorialEntity(
     var activityPlace: String? = null,
     var activityStatus: Int? = null,
     var topicDateStr: String? = null,
-    var view: Boolean? = null
+    var view: Boolean? = null,
+    var categoryContentId: String? = null, // 分类id
+    var createTime: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -49,6 +51,8 @@ data class TutorialEntity(
         dest.writeValue(activityStatus)
         dest.writeString(topicDateStr)
         dest.writeValue(view)
+        dest.writeString(categoryContentId)
+        dest.writeString(createTime)
     }
 
     companion object CREATOR : Parcelable.Creator<TutorialEntity> {
@@ -68,7 +72,9 @@ data class TutorialEntity(
             parcel.readString(),
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readString(),
-            parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+            parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+            parcel.readString(),
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<TutorialEntity?> = arrayOfNulls(size)

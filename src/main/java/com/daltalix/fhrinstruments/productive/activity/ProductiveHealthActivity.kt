@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Message
+import android.provider.Settings
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.google.gson.Gson
+import com.hjq.permissions.XXPermissions
 import com.hjq.toast.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
@@ -47,7 +49,6 @@ import com.daltalix.common.http.GattHelper
 import com.daltalix.common.http.MyObserver
 import com.daltalix.common.utils.LogUtil
 import com.daltalix.common.utils.RvUtils
-import com.daltalix.common.utils.TimeTaskTools
 import com.daltalix.common.utils.Tools
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
@@ -91,7 +92,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
     GlobalHandler.HandleMsgListener {
     private var bindSuccess = false
     var binding: ActivityProductiveHealthBinding? = null
-    override fun initLayoutView(viewGroup: ViewGroup) {
+    override fun initLayoutView(viewGroup: ViewGroup?) {
         binding = ActivityProductiveHealthBinding.inflate(layoutInflater, viewGroup, true)
     }
 
@@ -115,12 +116,10 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
     }
 
 
-    override fun getUUID(): String? {
+    override fun getUUID(): String {
         // Returns "" rather than null while no device is known.
-        if (mDevice == null) {
-            return ""
-        }
-        return BleUUidTools.getWriteUUid(mDevice)
+        val device = mDevice ?: return ""
+        return BleUUidTools.getWriteUUid(device)
     }
 
     override fun getDeviceName(): String {
@@ -195,7 +194,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -384,8 +383,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
 
 
     fun initObserve() {
-        mViewModel.connect?.observe(this) {
-        }
+        mViewModel.getConnect().observe(this, ProductiveHealthActivityInitObserve1)
         mViewModel.planListAllLiveData.observe(this) {
             allPlanList.clear()
             allPlanList.addAll(it)
@@ -403,7 +401,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                 .isCancelable(false)
                 .setContents("已根据绑定的产后康复仪,自动调整相应服务")
                 .setBottomTitles("知道了")
-                .setConfirm { v -> }.show(supportFragmentManager, "basicsCloseDialog")
+                .setConfirm(ProductiveHealthActivityInitObserve31).show(supportFragmentManager, "basicsCloseDialog")
             Log.e("FETAL_HEART_REFRENSH", "FETAL_HEART_REFRENSH")
         }
         //在此处监听保存治疗记录的状态
@@ -609,7 +607,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         findLocalRecords()
     }
 
-    override fun onLeScan(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray?) {
+    override fun onLeScan(device: BluetoothDevice, rssi: Int, scanRecord: ByteArray) {
         // Only devices passing filterNames with a non-null address reach the bind check.
         if (filterNames(device.name)) {
             if (device.address != null) {
@@ -618,7 +616,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         }
     }
 
-    override fun onLeScan(callbackType: Int, result: ScanResult?) {
+    override fun onLeScan(callbackType: Int, result: ScanResult) {
         if (result != null) {
             if (result.device != null) {
                 // A null name is rejected before filterNames is called.
@@ -645,32 +643,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         RequestUtils.checkEquipmentBind(
             this,
             device.address,
-            object : MyObserver<Any?>(this, false) {
-                override fun onSuccess(result: Any?) {
-                    try {
-                        if (equipmentList != null) {
-                            if (result != null) {
-                                // Scanning stops as soon as the server returns a non-null result,
-                                // before the local MAC match.
-                                stopScan()
-                                // last with a predicate throws NoSuchElementException when no
-                                // bound entry has this MAC; the catch below absorbs it and the
-                                // device is not added.
-                                val last: UserEquipment? = equipmentUserList.last {
-                                    device.address == it.mac
-                                }
-                                last?.let { scanResultList.add(device) }
-                                Log.e(
-                                    "checkEquipmentBind",
-                                    "checkEquipmentBind" + Gson().toJson(device)
-                                )
-                            }
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
+            ProductiveHealthActivityIsBindDevmodel1(this, device, this, false)
         )
     }
 
@@ -802,14 +775,14 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
 
     var allPlanList = ArrayList<Plan>()
     private fun stopWork() {
-        TimeTaskTools.getInstance().stopTimeTask()
+        handler.removeCallbacks(syncTask)
     }
 
     val METER = "meter"
 
 
     private val mGattUpdateReceiver =
-        GattUpdateReceiver(this@ProductiveHealthActivity)
+        ProductiveHealthActivityMGattUpdateReceiver1(this@ProductiveHealthActivity)
 
 
     private val modelAdapter by lazy {
@@ -830,7 +803,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                     .isCancelable(false)
                     .setContents("请打开产康仪,靠近手机,产康仪与手机连接后才能使用")
                     .setBottomTitles("知道了")
-                    .setConfirm { }
+                    .setConfirm(ProductiveHealthActivityOnItemClick1)
                     .show(supportFragmentManager, "basicsCloseDialog")
                 BleManager.getInstance().disconnectAllDevice()
                 return
@@ -1068,7 +1041,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
 
     private fun configPlan(status: StimulationStatus): StimulationPlan {
         val plan = StimulationPlan()
-        plan.deviceProgramId = status.id
+        plan.deviceProgramId = status.id.toInt()
         plan.duration = status.countdown
         plan.isSync = true
         return plan
@@ -1120,6 +1093,49 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                 })
             }
         }
+    }
+
+    /**
+     * Asks for the location permissions (and, from Android 12, the Bluetooth ones) the scan needs,
+     * then scans; without them no scan starts.
+     */
+    fun checkPermissions() {
+        val permissions = mutableListOf(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions.add(Manifest.permission.BLUETOOTH_SCAN)
+            permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
+        }
+        XXPermissions.with(this).permission(permissions).request { _, allGranted ->
+            if (allGranted) askForBle()
+        }
+    }
+
+    companion object {
+        // BleActivity scans again when one of these requests comes back.
+        private const val REQUEST_CODE_OPEN_GPS = 1
+        private const val REQUEST_CODE_OPEN_BLE = 3
+    }
+
+    /** Asks the system to switch Bluetooth on; BleActivity scans again once it is back. */
+    @SuppressLint("MissingPermission")
+    private fun openBT() {
+        startActivityForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_CODE_OPEN_BLE)
+    }
+
+    /** The scan needs the location service on: offers its settings page. */
+    private fun showOpenLocationDialog() {
+        MessageDialog()
+            .setMessage("搜索产后康复仪需要打开手机定位服务")
+            .setTitle("打开定位")
+            .isCancelable(false)
+            .setLeftBtn("取消", false) { it.dismiss() }
+            .setRightBtn("去打开", false) {
+                it.dismiss()
+                startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_CODE_OPEN_GPS)
+            }.show(supportFragmentManager, "MessageDialog")
     }
 
     private fun isBindDeviceModel(device: BluetoothDevice) {
@@ -1234,7 +1250,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
     fun getSn() {
         if (isConnect) {
             Log.e("getSn", "CommandManager")
-            CommandManager.getInstance().getDeviceId { }
+            CommandManager.getInstance().getDeviceId(ProductiveHealthActivityGetSn1)
         }
     }
 

@@ -3,9 +3,9 @@ package com.daltalix.fhrinstruments.productive.activity
 import androidx.lifecycle.Observer
 
 /**
- * Receives Boolean updates and ignores every value, null included.
+ * Receives the connection state and ignores it.
  */
 object ProductiveHealthActivityInitObserve1 : Observer<Boolean> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean) {
     }
 }

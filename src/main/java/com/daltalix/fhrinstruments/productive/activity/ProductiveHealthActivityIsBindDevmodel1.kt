@@ -42,7 +42,7 @@ class ProductiveHealthActivityIsBindDevmodel1(
             if (!activity.isConnect) {
                 activity.connect(device)
                 //显示连接信息
-                activity.jump = false
+                activity.isJump = false
                 activity.isConnect = true
                 activity.syncRecord()
             }

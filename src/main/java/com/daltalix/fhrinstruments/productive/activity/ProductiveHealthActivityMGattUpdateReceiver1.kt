@@ -27,7 +27,7 @@ class ProductiveHealthActivityMGattUpdateReceiver1(val activity: ProductiveHealt
                 // it was not found by broadcast.
                 var isLpa10_lpb10 = false
 
-                val device = activity.mDevice
+                val device = activity.mDevice!!
                 if ("2000S" == device.name
                     || "LPB10" == device.name
                 ) {
@@ -74,7 +74,7 @@ class ProductiveHealthActivityMGattUpdateReceiver1(val activity: ProductiveHealt
 
         } else if ("JUMPER_ACTION_GATT_DISCONNECTED" == action) {
             // Reset jump and pause before the header switches back to the searching state.
-            activity.jump = false
+            activity.isJump = false
             activity.isPause
             //蓝牙断开了
             activity.binding!!.llDeviceHeader.deviceBind.setText(R.string.manager)

@@ -314,7 +314,7 @@ class StandardEvaluationActivity :
             binding.seekBarWeight.setProgress(0)
             BasicsTipsVoiceDialog().also { voiceDialog = it }
                 .setTitles(if (showDouble) "热身说明" else "评估说明")
-                ?.isCancelable(false)?.setVoice_2(id)?.showDoubleLayout(false)
+                ?.isCancelable(false)?.setVoice(id)?.showDoubleLayout(false)
                 ?.setPlayCompletionListener(object : BasicsTipsVoiceDialog.OnCompletionListener {
                     override fun completion() {
                         if (isWarmUp) {
@@ -903,8 +903,8 @@ class StandardEvaluationActivity :
         model.endTime = "$now"
         model.beginTime = "$begin"
         model.status = "1"
-        model.equipmentName = info?.getEquipmentName()
-        model.type = info?.getEquipmentName()
+        model.equipmentName = info?.equipmentName
+        model.type = info?.equipmentName
 
         val simulateModel = StimulateModel()
         simulateModel.monitor = null

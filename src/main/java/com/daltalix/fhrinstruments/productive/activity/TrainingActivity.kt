@@ -31,11 +31,11 @@ import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.dialog.BasicsTipsDialog
 import com.daltalix.common.dialog.BasicsTipsVoiceDialog
 import com.daltalix.common.dialog.HorizontalScreenMessageDialog
-import com.daltalix.common.ext.colorExt
-import com.daltalix.common.ext.dp
+import com.daltalix.common.ext.getColorExt
+import com.daltalix.common.ext.getDp
 import com.daltalix.common.utils.LogUtil
 import com.daltalix.common.utils.mmkv.MMKVTools
-import com.daltalix.common.utils.recycle.DividerOrientation
+import com.daltalix.fhrinstruments.productive.utils.decoration.DividerOrientation
 import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityStandardTrainingBinding
@@ -277,8 +277,8 @@ class TrainingActivity :
 
             //分割线配置
             divider {
-                setColor(R.color.colorTransparent.colorExt)
-                setDivider(10.dp)
+                setColor(getColorExt(R.color.colorTransparent))
+                setDivider(getDp(10))
                 setIncludeVisible(true)
                 setOrientation(DividerOrientation.GRID)
             }
@@ -1129,7 +1129,7 @@ class TrainingActivity :
             binding.ivStart.setImageResource(R.mipmap.icon_play)
             deviceState = DeviceState.PAUSE
             showFatigueDialog()
-            FatigueMonitorSystem.setSum(0)
+            FatigueMonitorSystem.sum = 0
             // showFatigueDialog already starts the countdown. Starting it again here just restarts
             // it, because initTimeOutTimer cancels the earlier one.
             initTimeOutTimer(pauseTime*1000L)
@@ -1803,31 +1803,31 @@ class TrainingActivity :
             voiceDialog?.run {
                 setTitles("热身说明")
                     ?.isCancelable(false)
-                    ?.setVoice_2(voice)
+                    ?.setVoice(voice)
                     ?.showDoubleLayout(false)
                     ?.setPlayCompletionListener(object : BasicsTipsVoiceDialog.OnCompletionListener{
                     override fun completion() {
                         voiceDialog?.dismiss()
                         toast("热身开始")
                         playCompletion = true
-                        binding.llVoice.visibility = View.VISIBLE
-                        binding.llStop.visibility = View.VISIBLE
-                        binding.tvStart.text = "暂停"
-                        binding.ivStart.setImageResource(R.mipmap.icon_pause)
+                        this@TrainingActivity.binding.llVoice.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.llStop.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.tvStart.text = "暂停"
+                        this@TrainingActivity.binding.ivStart.setImageResource(R.mipmap.icon_pause)
                         deviceState = DeviceState.START
-                        binding.tvUnit.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.tvUnit.visibility = View.VISIBLE
                     }
                 })
                     ?.setConfirm {
                         it.dismiss()
                         toast("热身开始")
                         playCompletion = true
-                        binding.llVoice.visibility = View.VISIBLE
-                        binding.llStop.visibility = View.VISIBLE
-                        binding.tvStart.text = "暂停"
-                        binding.ivStart.setImageResource(R.mipmap.icon_pause)
+                        this@TrainingActivity.binding.llVoice.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.llStop.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.tvStart.text = "暂停"
+                        this@TrainingActivity.binding.ivStart.setImageResource(R.mipmap.icon_pause)
                         deviceState = DeviceState.START
-                        binding.tvUnit.visibility = View.VISIBLE
+                        this@TrainingActivity.binding.tvUnit.visibility = View.VISIBLE
 
                     }?.show(
                         supportFragmentManager,

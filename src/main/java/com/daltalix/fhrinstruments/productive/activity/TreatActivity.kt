@@ -16,7 +16,6 @@ import com.daltalix.common.databinding.DialogMessageLayoutBinding
 import com.daltalix.common.dialog.BasicsTipsDialog
 import com.daltalix.common.dialog.HorizontalScreenMessageDialog
 import com.daltalix.common.utils.LogUtil
-import com.daltalix.common.utils.TimeTaskTools
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.common.utils.toast
@@ -340,7 +339,6 @@ class TreatActivity :
     override fun onDestroy() {
         super.onDestroy()
         try {
-            TimeTaskTools.getInstance().stopTimeTask()
             stopAnim()
             timerStop()
             // Both loops repost themselves on the main looper, so they must be removed here or

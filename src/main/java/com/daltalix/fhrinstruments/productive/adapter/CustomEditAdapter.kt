@@ -41,7 +41,7 @@ class CustomEditAdapter :
             view.hint = item.hint
             // The watcher is attached before this line, so this assignment fires it and copies the
             // shown text into newValue and value. Rows that were never bound keep a null newValue.
-            view.text = item.newValue ?: item.value ?: ""
+            view.setText(item.newValue ?: item.value ?: "")
             view.maxLength(item.maxLength ?: 0)
             view.inputDecimal(item.decimals)
             view.inputType = item.inputType ?: InputType.TYPE_CLASS_TEXT

@@ -95,7 +95,7 @@ class HistoryProductiveFragment : BaseVMFragment<FragmentProductiveHistoryBindin
                         requestData = it!!
                         binding?.smartRefreshlayout?.autoRefresh()
                     }
-                        ?.setRequestData_2(requestData)
+                        ?.setRequestData(requestData)
                         ?.show(supportFragmentManager, "HistorySelectorDialog")
                 }
             }
@@ -157,7 +157,7 @@ class HistoryProductiveFragment : BaseVMFragment<FragmentProductiveHistoryBindin
             }
         }
         mViewModel.planListLiveData.observe(this) {}
-        mViewModel.connect?.observe(this) {
+        mViewModel.getConnect().observe(this) {
             if (it) {
                 toast("连接成功")
             } else {

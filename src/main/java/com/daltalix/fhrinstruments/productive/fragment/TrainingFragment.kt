@@ -25,7 +25,7 @@ class TrainingFragment : BaseVMFragment<FragmentTrainingBinding, ProductiveHealt
     val allPlan2List: ArrayList<Plan> = ArrayList()
     val dialogData: ArrayList<DialogData> = ArrayList()
     var requestData = HistoryRequestData()
-    override fun viewModelClass(): Class<ProductiveHealthViewModel>? {
+    override fun viewModelClass(): Class<ProductiveHealthViewModel> {
         return ProductiveHealthViewModel::class.java
     }
 
@@ -176,7 +176,7 @@ class TrainingFragment : BaseVMFragment<FragmentTrainingBinding, ProductiveHealt
                     this.requestData = requestData!!
                     LiveEventBus.get<HistoryRequestData>("action_training").post(this.requestData)
                 }
-                ?.setRequestData_2(requestData)
+                ?.setRequestData(requestData)
                 ?.show(fragmentManager, "HistorySelectorDialog")
         }
     }

@@ -6,7 +6,7 @@ import com.daltalix.fhrinstruments.productive.entity.LinePoint
 import com.daltalix.fhrinstruments.productive.entity.LineState
 import com.daltalix.fhrinstruments.productive.entity.PlayPoints
 import com.daltalix.fhrinstruments.productive.interfaces.ConfigChartDataCallBack
-import com.qiniu.android.utils.LogUtil
+import com.daltalix.common.utils.LogUtil
 import kotlin.math.abs
 
 object DataConfigManage {
@@ -47,8 +47,8 @@ object DataConfigManage {
         // tag is 01201020. The chart runs flat at 50 for 0..5, rises by 10 per step to 100, falls
         // back to 50, then rises by 35 to 85 and falls again, for 201 samples.
         val tag = StringBuffer()
-        val actionList: MutableList<PlayPoints> = mutableListOf()
-        val templateData = mutableListOf<Float>()
+        val actionList = ArrayList<PlayPoints>()
+        val templateData = ArrayList<Float>()
         var currentPointValue = 50F
         templateData.add(currentPointValue)
         if (getList().isNotEmpty()) {
@@ -161,9 +161,9 @@ object DataConfigManage {
     ) {
         // This is the same construction driven by pulseWidth between beginDatePoint and
         // endDatePoint. An empty list yields only the starting 50 and an empty tag.
-        val datas = mutableListOf<Float>()
+        val datas = ArrayList<Float>()
         val tag = StringBuffer()
-        val actionList: MutableList<PlayPoints> = mutableListOf()
+        val actionList = ArrayList<PlayPoints>()
         var currentPointValue = 50F
         datas.add(currentPointValue)
         if (list.isNotEmpty()) {

@@ -41,7 +41,7 @@ class GameSelectActivity : BaseVMActivity<ProductiveGameSelectBinding, Productiv
     }
 
     var handler = Handler(Looper.getMainLooper())
-    override fun viewModelClass(): Class<ProductiveHealthViewModel>?{
+    override fun viewModelClass(): Class<ProductiveHealthViewModel>{
         return ProductiveHealthViewModel::class.java
     }
 
@@ -92,8 +92,8 @@ class GameSelectActivity : BaseVMActivity<ProductiveGameSelectBinding, Productiv
             // Styling and the adapter are applied only while the banner has no adapter. Later
             // calls skip this block and go on to the callback and data below.
             if(this?.adapter==null) {
-                this?.setIndicatorHeight(6.toPx)
-                this?.setIndicatorSliderWidth(6.toPx, 12.toPx)
+                this?.setIndicatorHeight(6.toPx())
+                this?.setIndicatorSliderWidth(6.toPx(), 12.toPx())
                 this?.adapter = mAdapter
                 this?.setPageStyle(8)
                 this?.setRevealWidth(AppUtils.getPhoneHeightPixels(this@GameSelectActivity)/2)
@@ -107,7 +107,7 @@ class GameSelectActivity : BaseVMActivity<ProductiveGameSelectBinding, Productiv
             // Keeps pos and gameData in step with the visible page so the start button launches
             // it. position indexes gamedatas, so this must be the same list passed to create.
             override fun onPageSelected(position: Int) {
-                mAdapter.setCurrentPosition(position)
+                mAdapter.currentPosition = position
                 pos = position
                 gameData = gamedatas[position]
                 mAdapter.notifyDataSetChanged()

@@ -19,7 +19,7 @@ import com.daltalix.common.ext.getColorExt
 import com.daltalix.common.ext.getDp
 import com.daltalix.common.utils.LogUtil
 import com.daltalix.common.utils.mmkv.MMKVTools
-import com.daltalix.common.utils.recycle.DividerOrientation
+import com.daltalix.fhrinstruments.productive.utils.decoration.DividerOrientation
 import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityStandardTrainingBinding
@@ -108,7 +108,7 @@ class GameTrainingActivity :
                 Thread {
                     CommandManager.getInstance().getPressure { data ->
                         if (!data.inflating) {
-                            checkAirLeak(inflationValue, data.value, 5, 80)
+                            checkAirLeak(inflationValue, data.value.toInt(), 5, 80)
                         }
                     }
                 }.start()

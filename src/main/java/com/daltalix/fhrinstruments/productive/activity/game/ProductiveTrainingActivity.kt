@@ -1154,7 +1154,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
     private fun startGame(list: ArrayList<LinePoint>) {
         startWork()
 
-        Common.setMainActivity(this)
+        Common.mainActivity = this
         var scoreData: List<DataPoint> = Calculation.calculationFish(list)
 
         //游戏
@@ -1162,7 +1162,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
         binding.vGame.setGameInstance(game)
         val warmUpTime = mPlanDetail?.pressureEvaluateVo?.endDate
 
-        game.setWarmUpTime(warmUpTime)
+        game.warmUpTime = warmUpTime
 
         newStartTime = SystemClock.elapsedRealtimeNanos()
         startNanos = SystemClock.elapsedRealtimeNanos()

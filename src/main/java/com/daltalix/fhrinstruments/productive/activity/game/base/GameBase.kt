@@ -56,7 +56,7 @@ abstract class GameBase {
      *
      * @param graphics 画笔
      */
-    abstract fun render(graphics: Canvas?)
+    abstract fun render(graphics: Canvas)
 
     /**
      * 更新游戏界面
@@ -67,14 +67,9 @@ abstract class GameBase {
     abstract fun update(time : Float, value : Float, gameVoice : Int , isWarmUpComplete : Boolean)
 
     /**
-     * 设置最新的eat
+     * 最新正确错误（设置最新的eat）
      */
-    abstract fun setEat(isEat: Int)
-
-    /**
-     * 获取最新正确错误
-     */
-    abstract fun isEat(): Int
+    abstract var isEat: Int
 
     /**
      * player and cache are shared by every game instance.

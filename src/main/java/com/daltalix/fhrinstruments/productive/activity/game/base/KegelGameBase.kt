@@ -90,7 +90,7 @@ abstract class KegelGameBase(
         // pageTime 10 give newTime 2, so points with times from 1 to 3 are checked.
         val newTime = time - pageTime
         // The eat flag resets every frame and becomes 1 only if a point scores during this frame.
-        setEat(0)
+        isEat = 0
         points.forEachIndexed { index, point ->
             val dif = point.time - newTime
             //超过一秒不再检查
@@ -114,7 +114,7 @@ abstract class KegelGameBase(
                 // Scoring needs the warm-up to be done, and each point can score only once.
                 if (scorePoints[index] && checkCollision(index) && isWarmUpComplete) {
                     scorePoints[index] = false
-                    setEat(1)
+                    isEat = 1
                 }
             }
 

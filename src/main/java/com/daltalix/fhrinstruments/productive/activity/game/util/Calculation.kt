@@ -14,7 +14,7 @@ class Calculation {
                 val start = linePoint.beginDatePoint
                 val endPoint = linePoint.endDatePoint
                 val dataPoint = DataPoint(start, pulseWidthStore)
-                pulseWidthStore = linePoint.pulseWidth
+                pulseWidthStore = linePoint.pulseWidth.toFloat()
 
                 fishes.add(dataPoint)
                 // A span of 7 from 0 gives points 2, 4, 6. A span of 8 also gives 2, 4, 6, because
@@ -35,7 +35,7 @@ class Calculation {
 
                 }
                 if (index == mgLinePoint.size - 1) {
-                    val lastDataPoint = DataPoint(endPoint, linePoint.pulseWidth)
+                    val lastDataPoint = DataPoint(endPoint, linePoint.pulseWidth.toFloat())
                     fishes.add(lastDataPoint) // 最后一个点
                 }
             }

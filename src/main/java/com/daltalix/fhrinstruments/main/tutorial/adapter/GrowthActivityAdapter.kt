@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.ext.dp2px
-import com.daltalix.common.ext.screenWidth
+import com.daltalix.common.ext.getScreenWidth
 import com.daltalix.common.utils.AppUtils
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.DateUtils
@@ -92,13 +92,13 @@ class GrowthActivityAdapter(val type: Int, val code: String) : BaseQuickAdapter<
                     // becomes 90000.
                     insterData(WatchHistoryData(
                         videoId = item.id?.toLong() ?:0,
-                        accountId = AccountHelper.userId,
-                        videoName = item.name,
-                        imgFileUrl = item.imgUrl,
+                        userId = AccountHelper.userId,
+                        name = item.name,
+                        coverImg = item.imgUrl,
                         type = WatchDaoUtils.getTypeByCode(code),
-                        durationTotal = (item.duration ?: 0) * 1000L,
-                        createDate = System.currentTimeMillis(),
-                        hosId = AccountHelper.hospital?.id ?: "",
+                        duration = (item.duration ?: 0) * 1000L,
+                        timeMillis = System.currentTimeMillis(),
+                        hospitalId = AccountHelper.hospital?.id ?: "",
                         code = code
                     ))
                     GrowthTutorialVideoPlayActivity.start(context, item?.id)
@@ -165,7 +165,7 @@ class GrowthActivityAdapter(val type: Int, val code: String) : BaseQuickAdapter<
                         val url = JumpUtils.getWebUrl(Constant.getFullPath("#/infoDetails?id=$objectId"))
                         val parse = HttpUriUtils.parse(url)
                         // initNumber falls back to "0" when studentsNumber is null.
-                        parse.putQuery("initNumber", item?.studentsNumber ?: "0")
+                        parse.putQuery("initNumber", item?.studentsNumber?.toString() ?: "0")
                         WebActivity.start(context, parse.urlString)
                     }
                 }else if(code == "home_liveplayback"){
@@ -180,13 +180,13 @@ class GrowthActivityAdapter(val type: Int, val code: String) : BaseQuickAdapter<
                     binding.courseContent.setOnClickListener {
                         insterData(WatchHistoryData(
                             videoId = item.id?.toLong() ?:0,
-                            accountId = AccountHelper.userId,
-                            videoName = item?.name,
-                            imgFileUrl = item?.imgUrl,
+                            userId = AccountHelper.userId,
+                            name = item?.name,
+                            coverImg = item?.imgUrl,
                             type = WatchDaoUtils.getTypeByCode(code),
-                            durationTotal = (item?.duration?.toLong() ?: 0 ) * 1000,
-                            createDate = System.currentTimeMillis(),
-                            hosId = AccountHelper.hospital?.id ?: "",
+                            duration = (item?.duration?.toLong() ?: 0 ) * 1000,
+                            timeMillis = System.currentTimeMillis(),
+                            hospitalId = AccountHelper.hospital?.id ?: "",
                             code = code
                         ))
                         GrowthTutorialVideoPlayActivity.start(context, item?.id)
@@ -208,7 +208,7 @@ class GrowthActivityAdapter(val type: Int, val code: String) : BaseQuickAdapter<
     private fun setImageWH(target: ImageView) {
         // Half of the width less 24dp, times 1080/1920; the two 0.1f factors cancel. E.g. 1080 px
         // with 24dp = 72 px gives 504 × 0.5625 = 283.
-        val ww: Int = (((screenWidth - dp2px(24f)) / 2 * 0.1f) / (1920 * 0.1f) * 1080).toInt()
+        val ww: Int = (((getScreenWidth() - dp2px(24f)) / 2 * 0.1f) / (1920 * 0.1f) * 1080).toInt()
         val layoutParams = target.layoutParams
         layoutParams.height = ww
         target.layoutParams = layoutParams
