@@ -16,8 +16,8 @@ open class RadarLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val animators = mutableListOf<Animator>()
 
-    /** How far each circle grows, as a multiple of the layout's size. */
-    var scaleTo = 1
+    /** The scale, relative to this view, that the circles grow to; read when start() runs. */
+    var scaleTo: Int = 1
 
     fun start() {
         if (animators.isNotEmpty()) return
