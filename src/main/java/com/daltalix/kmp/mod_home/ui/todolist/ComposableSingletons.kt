@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
  */
 object ComposableSingletons {
     // Static item contents of the todo list screen's lazy list
-    object HomeTodoListScreenKt {
+    object HomeTodoListScreen {
         internal val topSpacer: @Composable (LazyItemScope.() -> Unit) = {
             Spacer(Modifier.height(8.dp))
         }
