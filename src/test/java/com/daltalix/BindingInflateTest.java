@@ -58,6 +58,13 @@ public class BindingInflateTest {
               "com.daltalix.fhrinstruments.databinding.DialogShareBinding",
               "com.daltalix.common.databinding.ActivitySearchDeviceBinding"));
 
+  /**
+   * Layouts whose FragmentContainerView names the fragment it holds: only a FragmentActivity's own
+   * inflater makes them (the message list's is opened by MessageListTest).
+   */
+  private static final Set<String> FRAGMENT_HOST =
+      new HashSet<>(Collections.singletonList("com.daltalix.im.databinding.ActivityMessageListBinding"));
+
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
@@ -67,7 +74,7 @@ public class BindingInflateTest {
     LayoutInflater inflater = LayoutInflater.from(context);
     List<String> bindings = compiledBindings();
     for (String name : bindings) {
-      if (OTHER_LAYOUT.contains(name)) {
+      if (OTHER_LAYOUT.contains(name) || FRAGMENT_HOST.contains(name)) {
         continue;
       }
       Class<?> type = Class.forName(name);

@@ -31,8 +31,10 @@ import com.daltalix.im.message.WanFaDoctorReplyV2Message
 import com.daltalix.im.notification.IMNotificationConfig
 import com.daltalix.im.notification.IMNotificationInterceptor
 import com.daltalix.im.notification.IMNotificationManager
+import com.daltalix.im.ui.chat.ChatRoomActivity
 import io.rong.imkit.IMCenter
 import io.rong.imkit.config.RongConfigCenter
+import io.rong.imkit.utils.RouteUtils
 import io.rong.imlib.RongIMClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,8 +43,8 @@ import kotlinx.coroutines.launch
 
 /**
  * IM set-up: init (at start-up) starts the IM SDK with the environment's key, registers the item
- * providers of the app's messages and the notification manager; connect signs in to IM with
- * the account the server hands out.
+ * providers of the app's messages, the chat room as the page conversations open in, and the
+ * notification manager; connect signs in to IM with the account the server hands out.
  */
 object IMConfig {
 
@@ -71,6 +73,7 @@ object IMConfig {
             WanFaConsultationCardProvider(), WanFaDoctorReplyProvider(), WanFaDoctorReplyV2Provider(),
             WanFaFollowUpProvider(), WeeklyReviewMessageItemProvider(),
         ).forEach { RongConfigCenter.conversationConfig().addMessageProvider(it) }
+        RouteUtils.registerActivity(RouteUtils.RongActivityType.ConversationActivity, ChatRoomActivity::class.java)
         IMNotificationManager.getInstance().init(application)
     }
 

@@ -12,9 +12,14 @@ import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.im.IMConfig
+import com.daltalix.im.message.SysNotifySpecialMessage
 import com.daltalix.im.ui.chat.fragment.ChatRoomFragment
+import com.daltalix.im.ui.groupdetail.GroupDetailActivity
 import com.daltalix.standin.ServerStandIn
+import io.rong.imkit.IMCenter
+import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +39,8 @@ import org.robolectric.annotation.Config
 /**
  * A group chat through the IM stand-in: IM signs in with the account the server hands out, the
  * group's chat room opens on its service-group page, and a text typed and sent there shows in the
- * message list as sent.
+ * message list as sent; the group's detail page, opened from the room's title bar, lists the care
+ * team; the confirm button of an MDT reservation card in the room confirms it with the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -47,6 +53,8 @@ class GroupChatTest {
 
     private var screen: ActivityController<ChatRoomActivity>? = null
 
+    private var detailScreen: ActivityController<GroupDetailActivity>? = null
+
     private fun answer(path: String, json: String) {
         File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
     }
@@ -54,7 +62,13 @@ class GroupChatTest {
     @Before
     fun setUp() {
         answer("/im/v1/account/addRongImAccount", """{"token":"user-1","user":{"id":"user-1"}}""")
-        answer("/im/v1/session/getGroupMembers", """{"userId":"user-1","groupName":"孕期服务群","status":1}""")
+        answer(
+            "/im/v1/session/getGroupMembers",
+            """{"userId":"user-1","groupName":"孕期服务群","status":1,
+                "familyMembers":[{"userId":"user-1","userName":"小雨","identity":1}],
+                "mdtTeamMembers":[{"userId":"doc-1","userName":"王医生","doctorTypeName":"产科医生"},
+                                  {"userId":"doc-2","userName":"刘营养师","doctorTypeName":"营养师"}]}"""
+        )
         server = ServerStandIn(data.root).start(0)
         MMKVTools.init(ApplicationProvider.getApplicationContext())
         BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
@@ -64,6 +78,7 @@ class GroupChatTest {
     @After
     fun tearDown() {
         // Closed, so that its window's layout listeners do not run on in later tests.
+        detailScreen?.pause()?.stop()?.destroy()
         screen?.pause()?.stop()?.destroy()
         server.close()
     }
@@ -84,12 +99,7 @@ class GroupChatTest {
         else -> emptyList()
     }
 
-    @Test
-    fun textSentInTheGroupShowsInTheList() {
-        IMConfig.init(BaseApplication.instance)
-        IMConfig.connect()
-        waitFor { IMConfig.rongImConnectSuccess.value == true }
-
+    private fun openGroupChat(): ChatRoomActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ChatRoomActivity::class.java)
             .putExtra("targetId", "group-1")
             .putExtra("ConversationType", Conversation.ConversationType.GROUP.getName())
@@ -97,6 +107,19 @@ class GroupChatTest {
         val activity = screen!!.get()
         waitFor { activity.binding.topTitle.text == "孕期服务群" }
         waitFor { activity.supportFragmentManager.fragments.any { it is ChatRoomFragment && it.isResumed } }
+        return activity
+    }
+
+    private fun connectIM() {
+        IMConfig.init(BaseApplication.instance)
+        IMConfig.connect()
+        waitFor { IMConfig.rongImConnectSuccess.value == true }
+    }
+
+    @Test
+    fun textSentInTheGroupShowsInTheList() {
+        connectIM()
+        val activity = openGroupChat()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
 
         val panel = fragment.binding.inputPanel.binding
@@ -109,5 +132,59 @@ class GroupChatTest {
         assertFalse(shownTexts(list).contains("!"))
         assertEquals("", panel.etInput.text.toString())
         assertTrue(server.requests("/im/v1/session/getGroupMembers").all { it.query!!.contains("groupId=group-1") })
+    }
+
+    @Test
+    fun groupDetailListsTheCareTeam() {
+        connectIM()
+        val chat = openGroupChat()
+        chat.binding.ivRight.performClick()
+        val intent = shadowOf(chat).nextStartedActivity
+        assertEquals(GroupDetailActivity::class.java.name, intent.component?.className)
+        detailScreen = Robolectric.buildActivity(GroupDetailActivity::class.java, intent).setup()
+        val detail = detailScreen!!.get()
+        waitFor { shownTexts(detail.binding.groupRecyclerView).containsAll(listOf("小雨", "线上多学科团队", "王医生", "刘营养师")) }
+        assertEquals("群成员(3人)", detail.binding.tvGroupPeopleLabel.text.toString())
+    }
+
+    @Test
+    fun mdtReservationCardIsConfirmed() {
+        connectIM()
+        // The care team's card, as IM keeps it in the group, waiting for the user's confirmation.
+        val card = SysNotifySpecialMessage(
+            """{"title":"多学科会诊预约","extra":"{\"type\":\"mdtReservationConfirm\",\"reservationId\":\"res-7\",\"reservationTime\":\"2026-03-02 09:30\",\"hospitalName\":\"妇幼保健院\"}"}""".toByteArray()
+        )
+        var stored: Message? = null
+        IMCenter.getInstance().insertOutgoingMessage(
+            Conversation.ConversationType.GROUP, "group-1", Message.SentStatus.SENT, card,
+            object : RongIMClient.ResultCallback<Message>() {
+                override fun onSuccess(message: Message?) { stored = message }
+                override fun onError(code: RongIMClient.ErrorCode?) {}
+            }
+        )
+        RongIMClient.getInstance().updateMessageExpansion(
+            mapOf("confirm" to "5"), stored!!.uId,
+            object : RongIMClient.OperationCallback() {
+                override fun onSuccess() {}
+                override fun onError(code: RongIMClient.ErrorCode?) {}
+            }
+        )
+
+        val fragment = openGroupChat().supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        val list = fragment.binding.recyclerView
+        waitFor { shownTexts(list).containsAll(listOf("多学科会诊预约", "妇幼保健院", "确认")) }
+        findShown(list, "确认")!!.performClick()
+
+        waitFor { server.requests("/mobile/v1/multiDisciplinary/confirmMdtReservation").isNotEmpty() }
+        val confirm = server.requests("/mobile/v1/multiDisciplinary/confirmMdtReservation").single()
+        assertEquals("POST", confirm.method)
+        assertEquals("reservationId=res-7", confirm.query)
+    }
+
+    private fun findShown(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView -> view.takeIf { it.text.toString() == text }
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findShown(view.getChildAt(it), text) }
+        else -> null
     }
 }

@@ -1,0 +1,162 @@
+package com.daltalix.ai.agent
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
+import com.daltalix.ai.R
+import com.daltalix.ai.agent.exercise.ExerciseAgentActivity
+import com.daltalix.ai.agent.mental.MentalSupportAgentActivity
+import com.daltalix.ai.agent.nutrition.NutritionAgentActivity
+import com.daltalix.ai.widget.AiInputPanel
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.bean.ai.MDTListData
+import com.daltalix.common.net.RetrofitClient
+import com.daltalix.common.utils.Constant
+import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.standin.ServerStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/**
+ * The nutrition, exercise and mental-support agents against the servers' stand-in, each opened as
+ * the app opens it from its agent card: the screen gets an AI token and opens a conversation, a
+ * question typed into the input panel is posted to the agent once the answer stream is open, and
+ * the streamed answer shows in the chat list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class AgentChatsTest {
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    private lateinit var server: ServerStandIn
+
+    private var screen: ActivityController<out Activity>? = null
+
+    private fun write(name: String, text: String) {
+        File(data.root, name).apply { parentFile?.mkdirs() }.writeText(text)
+    }
+
+    @Before
+    fun setUp() {
+        write("/api/user/getAccessToken.json", """{"tokenName":"satoken","tokenValue":"ai-token-1"}""")
+        write(
+            "/api/mobile/ai/sse.sse",
+            """
+            {"role":"assistant","content":"建议每天"}
+            {"role":"assistant","content":"散步30分钟。"}
+            [DONE]
+            """.trimIndent()
+        )
+        server = ServerStandIn(data.root).start(0)
+        MMKVTools.init(ApplicationProvider.getApplicationContext())
+        BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
+        RetrofitClient.init(BaseApplication.instance.netHost)
+        AccountHelper.userId
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        server.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun agent(id: String, name: String, type: String) =
+        MDTListData(id, "", null, name, "", questionList = emptyList(), type = type, typeName = null, subjectCategoryDesc = null, userCount = null)
+
+    /** Opens the screen from the intent the app's start call sends from a screen, and asks [question] in it. */
+    private fun <T : Activity> ask(type: Class<T>, start: (Activity) -> Unit, conversation: () -> String?, question: String) {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        screen = controller
+        val activity = controller.get()
+        waitFor { conversation() == "conv-1" }
+        val panel = activity.findViewById<AiInputPanel>(R.id.aiInputPanel)
+        panel.findViewById<EditText>(R.id.et_input).setText(question)
+        panel.findViewById<View>(R.id.btn_send).performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_chat)
+        waitFor { shownTexts(list).any { it.contains("建议每天散步30分钟。") } }
+        assertTrue(server.requests("/api/mobile/ai/sse").single().query!!.contains("conversationId=conv-1"))
+    }
+
+    private fun assertAsked(path: String, question: String) {
+        val ask = server.requests(path).single()
+        assertTrue(ask.body.contains(question))
+        assertTrue(ask.body.contains("conv-1"))
+    }
+
+    @Test
+    fun nutritionAgentAnswers() {
+        write("/api/mobile/nutritionAgent/createConversation.json", """{"conversationId":"conv-1"}""")
+        ask(
+            NutritionAgentActivity::class.java,
+            { NutritionAgentActivity.start(it, agent("4-1", "营养师小李", "4")) },
+            { (screen?.get() as? NutritionAgentActivity)?.currentConversationId },
+            "孕晚期可以吃螃蟹吗？"
+        )
+        assertTrue(server.requests("/api/mobile/nutritionAgent/createConversation").single().query!!.contains("businessId=4-1"))
+        assertAsked("/api/mobile/nutritionAgent/chat", "孕晚期可以吃螃蟹吗？")
+    }
+
+    @Test
+    fun exerciseAgentAnswers() {
+        write("/api/mobile/sportAgent/createConversation.json", """{"conversationId":"conv-1"}""")
+        ask(
+            ExerciseAgentActivity::class.java,
+            { ExerciseAgentActivity.start(it, agent("3-1", "运动教练", "3")) },
+            { (screen?.get() as? ExerciseAgentActivity)?.currentConversationId },
+            "孕中期每天走多久合适？"
+        )
+        assertTrue(server.requests("/api/mobile/sportAgent/createConversation").single().query!!.contains("businessId=3-1"))
+        assertAsked("/api/mobile/sportAgent/chat", "孕中期每天走多久合适？")
+    }
+
+    @Test
+    fun mentalSupportAgentAnswers() {
+        write("/api/mobile/psychologyAgent/createConversation.json", """{"conversationId":"conv-1"}""")
+        ask(
+            MentalSupportAgentActivity::class.java,
+            { MentalSupportAgentActivity.start(it, agent("2-1", "心理咨询师", "2")) },
+            { (screen?.get() as? MentalSupportAgentActivity)?.currentConversationId },
+            "最近总是睡不好怎么办？"
+        )
+        assertTrue(server.requests("/api/mobile/psychologyAgent/createConversation").single().query!!.contains("businessId=2-1"))
+        assertAsked("/api/mobile/psychologyAgent/chat", "最近总是睡不好怎么办？")
+    }
+}
