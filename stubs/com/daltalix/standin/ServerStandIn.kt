@@ -12,6 +12,7 @@ import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
+import okio.Buffer
 
 /**
  * Serves the files under [dataDir], looked up by the request's path:
@@ -20,6 +21,7 @@ import mockwebserver3.RecordedRequest
  *   data `[DONE]`, so a run ends its file with that line where the server would.
  * - `<path>.html`: an H5 page as it is (a path ending in `/` looks for `index.html`).
  * - `<path>.json`: the `data` of a successful answer, any JSON value.
+ * - `<path>` itself: a file as it is (`application/octet-stream`), e.g. a firmware image.
  * With none of them the answer is a success whose data is null.
  *
  * The envelope is the one the app reads: `{"code":"200","msg":"","data":...}` for the gateway,
@@ -111,6 +113,12 @@ class ServerStandIn(private val dataDir: File) : Closeable {
             return MockResponse.Builder()
                 .setHeader("Content-Type", "text/html; charset=utf-8")
                 .body(page.readText())
+                .build()
+        }
+        if (base.isFile) {
+            return MockResponse.Builder()
+                .setHeader("Content-Type", "application/octet-stream")
+                .body(Buffer().write(base.readBytes()))
                 .build()
         }
         val dataFile = File(base.path + ".json")

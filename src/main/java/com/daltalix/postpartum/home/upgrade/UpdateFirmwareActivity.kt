@@ -34,6 +34,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.lifecycleScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.ble.protocol.models.UpgradeTarget
+import com.daltalix.common.base.downloadFileRequest
 import com.daltalix.common.bean.FirmwareUpdateBean
 import com.daltalix.common.dialog.MessageDialog
 import com.daltalix.common.utils.log.LogCommon
@@ -266,7 +267,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
         mViewModel.isShowInstallDialog.value = true
         mViewModel.showTips.value = "正在下载，请稍等片刻..."
         mViewModel.progress.value = 0f
-        mViewModel.downloadFile(item.firmwareUrl ?: "", cacheFile,
+        lifecycleScope.launch { mViewModel.downloadFileRequest(item.firmwareUrl ?: "", file = cacheFile,
             callback = { result, progress ->
                 // -1: progress, 1: complete, -2 / 0: failed
                 when (result) {
@@ -294,7 +295,7 @@ class UpdateFirmwareActivity : BaseBleComposeActivity<PostPartumHomeViewModel, P
                         toast("下载失败")
                     }
                 }
-            })
+            }) }
     }
 
     fun sendCmdUpdate() {
