@@ -463,7 +463,8 @@ class AssessmentActivity :
                     }
                 }
 
-                launch {
+                // A device without EMG (the LP models) has no emg flow to collect.
+                if (pfDevice!!.emgIsSupported) launch {
                     pfDevice!!.emg.collect {
                         if (it != null) {
                             onEmgReceived(it)

@@ -24,7 +24,9 @@ import org.robolectric.shadows.ShadowBluetoothDevice
  * advertises under its name, accepts the GATT connection with its FF00 service (notify FF01, write
  * FF02), answers each request frame the app writes (FE, length, code, data, CRC16) with the
  * payload [answers] gives for the code and a status byte 0, and once told to enter download mode
- * receives a YModem transfer into [image]. It answers from its own thread, as a device does.
+ * receives a YModem transfer into [image]. Its balloon, once told to inflate, reports inflating for
+ * two reads and then holds [pressure]; its stimulator runs once given an intensity, and pauses,
+ * continues and stops when told. It answers from its own thread, as a device does.
  */
 class LpDeviceOnShadows(private val adapter: BluetoothAdapter, val address: String, val name: String) {
 
@@ -39,6 +41,13 @@ class LpDeviceOnShadows(private val adapter: BluetoothAdapter, val address: Stri
     var image: ByteArray? = null
         private set
 
+    /** The balloon pressure it reports, in mmHg. */
+    @Volatile
+    var pressure = 0
+
+    private var inflatingReads = 0
+    private var esRun = 0
+    private var intensity = ByteArray(2)
     private val worker = Executors.newSingleThreadScheduledExecutor()
     private val received = ByteArrayOutputStream()
     private lateinit var gatt: BluetoothGatt
@@ -59,7 +68,23 @@ class LpDeviceOnShadows(private val adapter: BluetoothAdapter, val address: Stri
         answers[0x02] = { byteArrayOf(0x40, 0x10, 0x00, 0x10, 0, 1, 0, 1) }        // versions: protocol 1.1.0, firmware 1.0.0
         answers[0x03] = { "JP01000123".toByteArray() }                             // id
         answers[0x06] = { byteArrayOf(0, 0, 80) }                                  // battery 80 %
-        answers[0x17] = { ByteArray(14) }                                          // stimulation stopped
+        answers[0x13] = { data -> intensity = data.copyOf(2); esRun = if (data.any { it > 0 }) 1 else 0; esStatus() } // intensity
+        answers[0x14] = { if (esRun == 1) esRun = 2; esStatus() }                 // pause
+        answers[0x15] = { if (esRun == 2) esRun = 1; esStatus() }                 // continue
+        answers[0x16] = { esRun = 0; esStatus() }                                  // stop
+        answers[0x17] = { esStatus() }                                             // status
+        answers[0x19] = { data -> inflatingReads = 2; pressure = data[0].toInt() and 0xFF; ByteArray(0) } // inflate to
+        answers[0x1A] = { inflatingReads = 0; ByteArray(0) }                       // deflate
+        answers[0x1B] = { byteArrayOf(pressure.toByte(), if (inflatingReads-- > 0) 1 else 0) } // pressure, inflating
+    }
+
+    /** Stimulation status: run state, output, intensities A and B and the limit (halves of mA). */
+    private fun esStatus() = ByteArray(14).also {
+        it[7] = esRun.toByte()
+        it[8] = if (esRun == 1) 1 else 0
+        it[9] = intensity[0]
+        it[11] = intensity[1]
+        it[13] = 200.toByte()
     }
 
     private fun uuid(short: String) = UUID.fromString("0000$short-0000-1000-8000-00805F9B34FB")
@@ -72,6 +97,9 @@ class LpDeviceOnShadows(private val adapter: BluetoothAdapter, val address: Stri
         shadowOf(adapter.bluetoothLeScanner).scanCallbacks.toList()
             .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
     }
+
+    /** Whether the app scans. */
+    fun isScanned(): Boolean = shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty()
 
     /** Whether the app has opened a GATT connection to it. */
     fun isCalled(): Boolean = Shadow.extract<ShadowBluetoothDevice>(adapter.getRemoteDevice(address)).bluetoothGatts.isNotEmpty()
