@@ -22,10 +22,18 @@ File work = new File(target, 'android'); work.mkdirs()
 String appPackage = project.properties['android.package']
 def prop = { String name -> session.userProperties[name] ?: session.systemProperties[name] ?: project.properties[name] }
 
-// ---- source roots
+// ---- source roots (a single .java file is linked under its package in generated-sources/files, as javac reads
+// source folders only)
+File singleJava = new File(target, 'generated-sources/files'); singleJava.deleteDir()
 prop('build.sources').split(/\s+/).findAll { it }.each { String path ->
     File dir = path.startsWith('/') ? new File(path) : new File(base, path)
-    if (dir.exists()) project.addCompileSourceRoot(dir.path)
+    if (dir.isFile() && dir.name.endsWith('.java')) {
+        String pkg = (dir.text =~ /(?m)^\s*package\s+([\w.]+)/).with { it.find() ? it.group(1) : '' }
+        File link = new File(singleJava, pkg.replace('.', '/') + '/' + dir.name)
+        link.parentFile.mkdirs(); link.delete()
+        java.nio.file.Files.createSymbolicLink(link.toPath(), dir.absoluteFile.toPath())
+        if (!project.compileSourceRoots.contains(singleJava.path)) project.addCompileSourceRoot(singleJava.path)
+    } else if (dir.exists()) project.addCompileSourceRoot(dir.path)
 }
 File rDir = new File(target, 'generated-sources/r')
 project.addCompileSourceRoot(rDir.path)

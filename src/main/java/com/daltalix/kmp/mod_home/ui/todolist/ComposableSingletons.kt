@@ -19,8 +19,10 @@ import androidx.compose.ui.unit.sp
  * new lambda.
  */
 object ComposableSingletons {
-    // Static item contents of the todo list screen's lazy list
-    object HomeTodoListScreenKt {
+    // Static item contents of the todo list screen's lazy list. Named apart from the Compose
+    // compiler's own singleton holder of HomeTodoListScreen.kt (ComposableSingletons$HomeTodoListScreenKt),
+    // so the two classes do not clash.
+    object HomeTodoListScreenItems {
         internal val topSpacer: @Composable (LazyItemScope.() -> Unit) = {
             Spacer(Modifier.height(8.dp))
         }
