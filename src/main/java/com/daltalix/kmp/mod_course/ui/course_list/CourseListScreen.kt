@@ -132,7 +132,7 @@ fun CourseListScreen(viewModel: CourseListViewModel) {
                             CourseItemView(
                                 data = item,
                                 onClick = {
-
+                                    controller?.let { CourseItemNavigation(type, it, item)() }
                                 }
                             )
                         }
