@@ -741,15 +741,11 @@ open class HomeHealthViewModel : BaseViewModel() {
         })
     }
 
-    fun getSaveAiDietLiveData(): MutableLiveData<Boolean> {
-        return saveAiDietLiveData
-    }
-
     fun saveSportDietData(definition: Definition?) {
         launchClient(request = {
             saveSportDietDataRequest(definition!!)
         }, success = { _, _, _ ->
-            getSaveAiDietLiveData().postValue(true)
+            saveAiDietLiveData.postValue(true)
             addDietLiveData.postValue(true)
             LiveEventBus.get<Boolean>("action.save.save_monitor_success").post(true);
         }, error = { _, _, _ ->
@@ -791,10 +787,6 @@ open class HomeHealthViewModel : BaseViewModel() {
         }, showLoading = true)
     }
 
-    fun isTodayDySugarLiveData(): MutableLiveData<Boolean> {
-        return isTodayDySugarLiveData
-    }
-
     fun isTodayDySugar() {
         // Errors here are not shown to the user, unlike the save and medicine calls.
         launchClient(request = {
@@ -804,10 +796,6 @@ open class HomeHealthViewModel : BaseViewModel() {
         }, error = { _, _, _ ->
             //失败的方法  不实现 使用基类
         }, showLoading = false)
-    }
-
-    fun getSportDietListByTodayLiveData(): MutableLiveData<List<DietExercise>> {
-        return sportDietListByTodayLiveData
     }
 
     fun getSportDietListByTodayNew(userMedicineRecord: UserMedicineRecord) {
@@ -994,24 +982,13 @@ open class HomeHealthViewModel : BaseViewModel() {
         )
     }
     
-    fun getGetClickSugarDateLiveData(): MutableLiveData<DietTipsBean>{
-        return getClickSugarDateLiveData
-    }
-
-    /**
-     * Replacing the instance means observers on the previous LiveData no longer receive results.
-     */
-    fun setGetClickSugarDateLiveData(getClickSugarDateLiveData: MutableLiveData<DietTipsBean>) {
-        this.getClickSugarDateLiveData = getClickSugarDateLiveData
-    }
-
     fun getClickSugar(code: String = "") {
         launchClient(
             request = {
                 getClickSugarRequest(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
-                getGetClickSugarDateLiveData().postValue(data)
+                getClickSugarDateLiveData.postValue(data)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
                 getClickSugarError(msg, type, loadMore)
@@ -1021,24 +998,13 @@ open class HomeHealthViewModel : BaseViewModel() {
         )
     }
 
-    fun getStartDietDateLiveData(): MutableLiveData<DietTipsBean>{
-        return startDietDateLiveData
-    }
-
-    /**
-     * Replacing the instance means observers on the previous LiveData no longer receive results.
-     */
-    fun setStartDietDateLiveData(startDietDateLiveData: MutableLiveData<DietTipsBean>) {
-        this.startDietDateLiveData = startDietDateLiveData
-    }
-
     fun startDiet(code: String = "") {
         launchClient(
             request = {
                 com.daltalix.fhrinstruments.homehealth.viewmodel.startDiet(code)
             },
             success = { data: DietTipsBean?, type: Int, loadMore: Boolean ->
-                getStartDietDateLiveData().postValue(data)
+                startDietDateLiveData.postValue(data)
             },
             error = { msg: String, type: Int, loadMore: Boolean ->
                 startDietError(msg, type, loadMore)

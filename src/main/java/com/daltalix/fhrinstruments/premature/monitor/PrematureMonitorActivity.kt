@@ -91,14 +91,6 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
 
     var oldMac: String? = null
 
-    fun getOldMac(): String? {
-        return oldMac
-    }
-
-    fun setOldMac(oldMac: String?) {
-        this.oldMac = oldMac
-    }
-
 
     private var data300d = ByteArray(20)
 
@@ -111,14 +103,6 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     }
 
     var mADFetalHeart: ADFetalHeart? = null
-
-    fun getMADFetalHeart(): ADFetalHeart? {
-        return mADFetalHeart
-    }
-
-    fun setMADFetalHeart(mADFetalHeart: ADFetalHeart?) {
-        this.mADFetalHeart = mADFetalHeart
-    }
 
     private var isRecord = false
     fun isRecord(): Boolean {

@@ -8,7 +8,8 @@ import com.daltalix.fhrinstruments.refresh.healthdata.ui.HealthDataSourceScreen
 /**
  * Holds one shared lambda instance, so every reader gets the same object.
  */
-object `ComposableSingletons$HealthDataActivityKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for HealthDataActivityKt, so the two classes do not clash.
+object ComposableSingletonsHealthDataActivityKt {
     // Navigation destination content that shows the health data source screen.
     internal var `lambda$-839529789`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
         {

@@ -161,13 +161,6 @@ class MyCommonModel : BaseViewModel() {
         )
     }
 
-    /**
-     * Exposes the private LiveData to callers through a getter.
-     */
-    fun getSaveOrUpdateRecommendationLiveData(): MutableLiveData<Boolean> {
-        return saveOrUpdateRecommendationLiveData
-    }
-
     fun saveOrUpdateRecommendation(recommendationBean: RecommendationBean) {
         launchClient<Any>(
             request = { HttpRepo.homeHealthService.saveOrUpdateRecommendation(recommendationBean) },
@@ -203,10 +196,6 @@ class MyCommonModel : BaseViewModel() {
         )
     }
 
-    fun getSaveOrUpdateMoveHomeServiceRecordLiveData(): MutableLiveData<Any> {
-        return saveOrUpdateMoveHomeServiceRecordLiveData
-    }
-
     fun saveOrUpdateMoveHomeServiceRecord(bean: NursingDetailBean) {
         launchClient<Any>(
             request = { saveOrUpdateMoveHomeServiceRecordRequest(bean) },
@@ -224,10 +213,6 @@ class MyCommonModel : BaseViewModel() {
     val dataList = arrayListOf<MutableLiveData<List<PageMoveHomeServiceRecordResultBean>>>(
         MutableLiveData(), MutableLiveData(), MutableLiveData()
     )
-
-    fun getDataList(): ArrayList<MutableLiveData<List<PageMoveHomeServiceRecordResultBean>>> {
-        return dataList
-    }
 
     /**
      * The same callback is handed to both the success and the error handler.

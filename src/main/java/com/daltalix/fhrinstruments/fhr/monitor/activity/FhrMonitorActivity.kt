@@ -415,14 +415,6 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         return mBluetoothAdapter
     }
 
-    fun getOldMac():String?{
-        return oldMac
-    }
-
-    fun setOldMac(oldMac: String?){
-        this.oldMac = oldMac
-    }
-
     fun getData300d(): ByteArray {
         return data300d
     }

@@ -27,14 +27,6 @@ class HealthDataViewModel : BaseViewModel() {
     // 当前数据源
     val curDataSource: MutableStateFlow<HealthDataSourceUiState?> = MutableStateFlow(null)
 
-    fun getToken(): HealthDataTokenBean?{
-        return token
-    }
-
-    fun setToken(healthDataTokenBean: HealthDataTokenBean?){
-        this.token = healthDataTokenBean
-    }
-
     fun getDataSources(){
         dataSources.update {
             // Each call replaces the list with a single unauthorized HUAWEI entry.

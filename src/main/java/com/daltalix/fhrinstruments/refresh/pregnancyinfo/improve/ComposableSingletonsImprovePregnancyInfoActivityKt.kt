@@ -11,7 +11,8 @@ import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.profile.Impr
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ui.select.SelectPregnancyTypeScreen
 
 // Shared composable content for each navigation destination of the info-improvement flow.
-internal object `ComposableSingletons$ImprovePregnancyInfoActivityKt` {
+// Named without the "$" of the Compose compiler's own singleton holder for ImprovePregnancyInfoActivityKt, so the two classes do not clash.
+internal object ComposableSingletonsImprovePregnancyInfoActivityKt {
   /**
    * Built once and shared, so the destination receives the same lambda instance on every
    * composition. The scope and back-stack entry are ignored.

@@ -39,6 +39,7 @@ data class TwinsLkn(
     val OnenotifyUuid: Uuid = Bluetooth.BaseUuid + 0xFFF1,          //   单胎数据UUID
     override val writeUUID: Uuid = Bluetooth.BaseUuid + 0xFFF2,            // 写命令特征UUID
 
+    @get:JvmName("receiveCharacteristic")
     val receiveCharacteristic: Characteristic =
         if (isTwins) {
             /**
@@ -57,6 +58,7 @@ data class TwinsLkn(
         },
     //注意这个发送发送命令的服务和特征
 
+    @get:JvmName("sendCharacteristic")
     val sendCharacteristic: Characteristic =
         if (isTwins) {
             // Twins write through writeServiceUuid and single devices through OneserviceUuid. Both
@@ -73,6 +75,10 @@ data class TwinsLkn(
         },
     override val bleNames: List<String> = listOf("eFM", "JPD300B", "JPD300A")
 ) :JumperFetalSetting(),DeviceCharacteristic{
+
+    override fun getReceiveCharacteristic(): Characteristic = receiveCharacteristic
+
+    override fun getSendCharacteristic(): Characteristic = sendCharacteristic
 
 
     var afmTotal = 0
