@@ -8,6 +8,10 @@ public final class KLog {
     private KLog() {
     }
 
+    public static void i(Object msg) {
+        Log.i("KLog", String.valueOf(msg));
+    }
+
     public static void i(String tag, Object msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -40,10 +40,8 @@ public class FetalHeartDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.imgDown:
+        if (v.getId() == R.id.imgDown) {
                 dismiss();
-                break;
         }
     }
 

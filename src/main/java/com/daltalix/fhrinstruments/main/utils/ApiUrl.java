@@ -74,6 +74,12 @@ public interface ApiUrl {
     Observable<BaseResponseRequest<JaundiceHomePage>> getPressureHomePageData(@Body SugarHomePageData body);
 
     /**
+     * 体温获取首页
+     */
+    @POST("/mobile/v1/monitor/getTemperatureHomePageData")
+    Observable<BaseResponseRequest<JaundiceHomePage>> getTemperatureHomePageData(@Body SugarHomePageData body);
+
+    /**
      * 昨天、实时、7日、30日血糖曲线数据接口
      */
     @POST("/mobile/v1/monitor/getSugarHomePageData")

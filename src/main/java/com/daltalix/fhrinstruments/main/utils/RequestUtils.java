@@ -5,7 +5,11 @@ import android.app.Activity;
 import com.daltalix.common.bean.RecodData;
 import com.daltalix.common.http.MyObserver;
 import com.daltalix.common.http.RxHelper;
+import com.daltalix.fhrinstruments.homehealth.bean.DeviceBody;
+import com.daltalix.fhrinstruments.homehealth.bean.EquipmenByApp;
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentBind;
+import com.daltalix.fhrinstruments.homehealth.bean.EquipmentByService;
+import com.daltalix.fhrinstruments.homehealth.bean.EquipmentInfo;
 import com.daltalix.fhrinstruments.homehealth.bean.EquipmentList;
 import com.daltalix.fhrinstruments.homehealth.bean.JaundiceHomePage;
 import com.daltalix.fhrinstruments.homehealth.bean.JournalDataList;
@@ -102,6 +106,18 @@ public class RequestUtils {
      */
     public static void getEquipmentUserByParam(Activity mActivity, int pageNum, int pageSize, MyObserver<EquipmentList> callBack) {
         RetrofitUtils.getApiUrl().getEquipmentUserByParam(pageNum, pageSize)
+                .compose(RxHelper.observableIO2Main(mActivity))
+                .subscribe(callBack);
+    }
+
+    public static void getEquipmenByApp(Activity mActivity, DeviceBody body, MyObserver<EquipmenByApp> callBack) {
+        RetrofitUtils.getApiUrl().getEquipmenByApp(body)
+                .compose(RxHelper.observableIO2Main(mActivity))
+                .subscribe(callBack);
+    }
+
+    public static void getEquipmentByService(Activity mActivity, EquipmentByService body, MyObserver<List<EquipmentInfo>> callBack) {
+        RetrofitUtils.getApiUrl().getEquipmentByService(body)
                 .compose(RxHelper.observableIO2Main(mActivity))
                 .subscribe(callBack);
     }

@@ -224,7 +224,7 @@ public class CommandManager implements GlobalHandler.HandleMsgListener {
             KLog.i("data------>" + data);
             getRecordById(data, new RecordCallBack() {
                 @Override
-                public void callBack(RecordData data) {
+                public void StateChange(RecordData data) {
                     KLog.i("data------>" + data);
                     mDataQueue.poll();
                     list.add(data);

@@ -147,7 +147,7 @@ public class BloodoxygenManagementActivity extends BleActivity {
                         // example "98;75;2.5".
                         BigDecimal b = new BigDecimal(pi2);
                         double pi3 = b.setScale(1, RoundingMode.HALF_UP).doubleValue();
-                        binding.textview.setText(oxy + ";" + bpm + ";" + pi3);
+                        binding.monitorResults.setText(oxy + ";" + bpm + ";" + pi3);
                     }
                 } else if (isChaoSiDevice()) {
                     // Frames of any length other than 12 bytes are dropped without output. Byte 1
@@ -174,7 +174,7 @@ public class BloodoxygenManagementActivity extends BleActivity {
                         // 0.1.
                         BigDecimal b = new BigDecimal(pi);
                         double pi3 = b.setScale(1, RoundingMode.HALF_UP).doubleValue();
-                        binding.textview.setText(oxy + ";" + bpm + ";" + pi3);
+                        binding.monitorResults.setText(oxy + ";" + bpm + ";" + pi3);
                     }
                 }
             } else if ("JUMPER_ACTION_GATT_DISCONNECTED".equals(action)) {

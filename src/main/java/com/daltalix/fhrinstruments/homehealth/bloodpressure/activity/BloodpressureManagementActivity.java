@@ -120,11 +120,11 @@ public class BloodpressureManagementActivity extends BleActivity implements View
         setRightText(R.string.historical, getResources().getColor(R.color.color_352E30), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BloodpressureHistoryActivity.start(BloodpressureManagementActivity.this);
+                BloodPressureHistoryActivity.start(BloodpressureManagementActivity.this);
             }
         });
 
-        binding.manualRecording.setOnClickListener(this);
+        binding.btManual.setOnClickListener(this);
 
         binding.llDeviceHeader.bangding.setOnClickListener(this);
 
@@ -193,7 +193,7 @@ public class BloodpressureManagementActivity extends BleActivity implements View
 
                     @Override
                     public void fillEmergencyContact() {
-                        EmergencyContactActivity.start(BloodpressureManagementActivity.this, pregnancyInfo, 0,0);
+                        EmergencyContactActivity.start(BloodpressureManagementActivity.this, pregnancyInfo, 0,0, false);
                     }
                 });
                 addEmergencyContactDialog.show(getSupportFragmentManager(), "dddEmergencyContactDialog");
@@ -268,11 +268,11 @@ public class BloodpressureManagementActivity extends BleActivity implements View
                 }
 
                 binding.monitorResults.setText(result.monitorResults);
-                binding.values.setTextColor(map.get(result.monitorResultsId));
+                binding.values.setTextColor(map.get(result.getMonitorResultsId()));
 
-                binding.values.setText(result.highBloodPressure + "/" + result.lowBloodPressure);
+                binding.values.setText(result.getHighBloodPressure() + "/" + result.getLowBloodPressure());
 
-                binding.heartRate.setText(getString(R.string.heart_rate) + result.heartRate + getString(R.string.seconds));
+                binding.heartRate.setText(getString(R.string.heart_rate) + result.getHeartRate() + getString(R.string.seconds));
 
 
                 if (result.description != null&&!result.description.isEmpty()) {
@@ -603,7 +603,7 @@ public class BloodpressureManagementActivity extends BleActivity implements View
                         Logger.d("mDevice.getName()-->" + mDevice.getName());
 
                         if (!BP_NAME_1.equals(mDevice.getName()) && !"".equals(mDevice.getName())
-                                && (!BP_NAME_JP.equals(mDevice.getName()) || isFindBoroacastDevice)) {
+                                && (!BP_NAME_JP.equals(mDevice.getName()) || isFindBoroacastDevice())) {
                             gattHelper.setConfig(BLOODSUPRESSURE_WRITEGATT_UUID, BLOODSUPRESSURE_NOTIFYGATT_UUID);
                         }else {
 
@@ -790,7 +790,7 @@ public class BloodpressureManagementActivity extends BleActivity implements View
     @Override
     public String getUUID() {
 
-        if (mDevice.getName().equals(BP_NAME_1)||mDevice.getName().equals("")||(mDevice.getName().equals(BP_NAME_JP)&&!isFindBoroacastDevice)) {
+        if (mDevice.getName().equals(BP_NAME_1)||mDevice.getName().equals("")||(mDevice.getName().equals(BP_NAME_JP)&&!isFindBoroacastDevice())) {
             return BLOODSUPRESSURE_DEVICE_SERVICE_UUID;
         }  else {
             return BLOODSUPRESSURE_DEVICE_SERVICE_UUID_TSB_631;
@@ -829,10 +829,8 @@ public class BloodpressureManagementActivity extends BleActivity implements View
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-
-
-            case R.id.bangding:
+        int id = v.getId();
+        if (id == R.id.bangding) {
 
                 if(!isBluetooth){
                     Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
@@ -848,12 +846,9 @@ public class BloodpressureManagementActivity extends BleActivity implements View
 
                 }
 
-                break;
-
-            case R.id.manual_recording:
+        } else if (id == R.id.bt_manual) {
 
                 BloodpressureRecordingActivity.start(this);
-                break;
         }
     }
 
