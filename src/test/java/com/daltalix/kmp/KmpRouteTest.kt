@@ -1,0 +1,81 @@
+package com.daltalix.kmp
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.kmp.lib.kv.KVStoreManager
+import com.daltalix.kmp.overseas.KMPMainActivity
+import com.daltalix.kmp.overseas.KmpApplicationInit
+import com.daltalix.kmp.overseas.di.createKVStore
+import com.daltalix.kmp.overseas.utils.Constant
+import com.daltalix.standin.ServerStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the KMP route tests share: the servers' stand-in serving the run's data, KMP set up as the
+ * app's start does it (KmpApplicationInit.kmpInit) with the setting that points it at the stand-in
+ * (netTypeValue 1), and KMPMainActivity opened on a route the way the native screens open it
+ * (KMPMainActivity.start).
+ */
+abstract class KmpRouteTest {
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected lateinit var server: ServerStandIn
+
+    private var screen: ActivityScenario<KMPMainActivity>? = null
+
+    protected val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The data of the gateway's answer to [path] (no leading slash). */
+    protected fun serve(path: String, json: String) {
+        File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
+    }
+
+    @Before
+    fun startKmp() {
+        server = ServerStandIn(data.root).start(0)
+        // A device starts the manifest's providers with the process; Robolectric starts one when it is asked for.
+        app.contentResolver.acquireContentProviderClient(app.packageName + ".resources.AndroidContextProvider")!!.close()
+        KVStoreManager.init(app)
+        createKVStore().apply {
+            putInt(Constant.StorageKey.netTypeValue, 1)
+            putBoolean("storage_key_is_agree_privacy_agreement", true)
+        }
+        Constant.resetCurrentNetTypeForTesting()
+        KmpApplicationInit.kmpInit(app)
+    }
+
+    @After
+    fun stopKmp() {
+        screen?.close()
+        GlobalContext.stopKoin()
+        server.close()
+    }
+
+    /** Opens [route] from a native screen, as the app's screens call KMPMainActivity.start. */
+    protected fun open(route: String) {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        KMPMainActivity.start(host, route)
+        screen = ActivityScenario.launch(shadowOf(host).nextStartedActivity)
+    }
+
+    /** The body of the last request to [path] (its path on the gateway), once there is one. */
+    protected fun posted(path: String): String {
+        compose.waitUntil(10_000) { server.requests(path).isNotEmpty() }
+        return server.requests(path).last().body
+    }
+}
