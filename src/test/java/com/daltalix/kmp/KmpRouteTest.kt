@@ -10,6 +10,11 @@ import com.daltalix.kmp.overseas.KMPMainActivity
 import com.daltalix.kmp.overseas.KmpApplicationInit
 import com.daltalix.kmp.overseas.di.createKVStore
 import com.daltalix.kmp.overseas.utils.Constant
+import com.daltalix.kmp.overseas.utils.HospitalProfile
+import com.daltalix.kmp.overseas.utils.HostProfileBridge
+import com.daltalix.kmp.overseas.utils.HostProfileProvider
+import com.daltalix.kmp.overseas.utils.PregnantProfile
+import com.daltalix.kmp.overseas.utils.UserProfile
 import com.daltalix.standin.ServerStandIn
 import java.io.File
 import org.junit.After
@@ -23,8 +28,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * What the KMP route tests share: the servers' stand-in serving the run's data, KMP set up as the
  * app's start does it (KmpApplicationInit.kmpInit) with the setting that points it at the stand-in
- * (netTypeValue 1), and KMPMainActivity opened on a route the way the native screens open it
- * (KMPMainActivity.start).
+ * (netTypeValue 1), the signed-in user as the host app hands it over, and KMPMainActivity opened
+ * on a route the way the native screens open it (KMPMainActivity.start).
  */
 abstract class KmpRouteTest {
 
@@ -35,6 +40,29 @@ abstract class KmpRouteTest {
     val compose = createEmptyComposeRule()
 
     protected lateinit var server: ServerStandIn
+
+    /**
+     * The signed-in user's profiles, as the app's host provider hands them to KMP from its account
+     * store (the app layer's provider is not in the build yet).
+     */
+    protected class SignedInHost : HostProfileProvider {
+        var user: UserProfile? = UserProfile(id = "1001", nickname = "小雨")
+        var pregnancy: PregnantProfile? = null
+        var hospital: HospitalProfile? = null
+        private var consentSigned: Boolean? = null
+
+        override fun getUserInfo() = user
+        override fun setUserInfo(userInfo: UserProfile?) { user = userInfo }
+        override fun getPregnancyProfile() = pregnancy
+        override fun setPregnancyProfile(profile: PregnantProfile?) { pregnancy = profile }
+        override fun getHostpitalInfo() = hospital
+        override fun setHospitalInfo(hospitalInfo: HospitalProfile?) { hospital = hospitalInfo }
+        override fun getConsentSignState() = consentSigned
+        override fun setConsentSignState(isSigned: Boolean) { consentSigned = isSigned }
+        override fun getGroupId() = ""
+    }
+
+    protected val host = SignedInHost()
 
     private var screen: ActivityScenario<KMPMainActivity>? = null
 
@@ -57,11 +85,13 @@ abstract class KmpRouteTest {
         }
         Constant.resetCurrentNetTypeForTesting()
         KmpApplicationInit.kmpInit(app)
+        HostProfileBridge.setProvider(host)
     }
 
     @After
     fun stopKmp() {
         screen?.close()
+        HostProfileBridge.setProvider(null)
         GlobalContext.stopKoin()
         server.close()
     }
