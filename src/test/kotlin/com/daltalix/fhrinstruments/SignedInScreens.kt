@@ -1,0 +1,109 @@
+package com.daltalix.fhrinstruments
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
+import com.daltalix.account.bean.LoginInfo
+import com.daltalix.account.bean.PregnancyInfo
+import com.daltalix.account.bean.UserInfo
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.net.RetrofitClient
+import com.daltalix.common.utils.Constant
+import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.fhrinstruments.main.InitSDK
+import com.daltalix.fhrinstruments.main.MainActivity
+import com.daltalix.fhrinstruments.main.MyApplication
+import com.daltalix.standin.ServerStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * A logged-in user with a pregnancy profile, the servers' stand-in answering from a data folder,
+ * and the screens a test opens, closed again after it.
+ */
+abstract class SignedInScreens {
+
+    @get:Rule
+    val data = TemporaryFolder()
+
+    protected lateinit var server: ServerStandIn
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The stand-in's answer (the `data` of the envelope) to [path]. */
+    protected fun answer(path: String, json: String) {
+        File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
+    }
+
+    @Before
+    fun signIn() {
+        server = ServerStandIn(data.root).start(0)
+        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+        MMKVTools.init(context)
+        BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
+        RetrofitClient.init(BaseApplication.instance.netHost)
+        // The launcher's first step: the router, the link handler and the KMP bridges.
+        InitSDK.initLauncherPre(context as MyApplication)
+        AccountHelper.saveLoginInfo(LoginInfo(token = "token-1", refreshToken = "refresh-1", userInfo = UserInfo(id = "user-1")))
+        AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1, hospitalId = "hosp-1"))
+    }
+
+    @After
+    fun close() {
+        opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.close()
+    }
+
+    protected fun <A : Activity> open(screen: Class<A>, intent: Intent? = null): A {
+        val controller = if (intent == null) Robolectric.buildActivity(screen) else Robolectric.buildActivity(screen, intent)
+        opened += controller
+        return controller.setup().get()
+    }
+
+    /** The main screen, as the launcher opens it for a signed-in user. */
+    protected fun main(): MainActivity = open(MainActivity::class.java).also {
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(it).nextStartedActivity != null) Unit
+    }
+
+    /** The next screen [from] started, checked to be [screen], then opened. */
+    protected fun <A : Activity> next(from: Activity, screen: Class<A>): A {
+        waitFor { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertNotNull(intent)
+        org.junit.Assert.assertEquals(screen.name, intent.component?.className)
+        return open(screen, intent)
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    protected fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    protected fun shows(activity: Activity, text: String): Boolean =
+        shownTexts(activity.window.decorView).any { it.contains(text) }
+}

@@ -1,0 +1,41 @@
+package com.daltalix.fhrinstruments.contentcommunity.activity
+
+import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
+ * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
+ *
+ * I5: a topic link (`AngelDoctor://topicListInfo`) shows the topic the server gives; "post" on it
+ * opens the post screen with that topic, and the text written there is sent as a dynamic of the
+ * topic, after which the post screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TopicPostTest : SignedInScreens() {
+
+    @Test
+    fun postToATopicFromItsPage() {
+        answer("/mobile/v1/conversation/getConversationById", """{"id":"topic-1","name":"孕期运动打卡","heatResult":"1200"}""")
+        val main = main()
+        JumpUtils.jump(main, "AngelDoctor://topicListInfo?id=topic-1")
+
+        val topic = next(main, TopicDetailsActivity::class.java)
+        waitFor { topic.binding.tvName.text.toString() == "孕期运动打卡" }
+        assertTrue(server.requests("/mobile/v1/conversation/getConversationById").single().query!!.contains("id=topic-1"))
+
+        topic.binding.tvSendDynamic.performClick()
+        val post = next(topic, TopicDynamicActivity::class.java)
+        post.binding.edDynamicContent.setText("今天散步四十分钟")
+        post.binding.rightText.performClick()
+
+        waitFor { server.requests("/mobile/v1/dynamicsForApp/addDynamics").isNotEmpty() }
+        val sent = server.requests("/mobile/v1/dynamicsForApp/addDynamics").single().body
+        assertTrue(sent, sent.contains("今天散步四十分钟") && sent.contains("\"conversationId\":\"topic-1\""))
+        waitFor { post.isFinishing }
+    }
+}
