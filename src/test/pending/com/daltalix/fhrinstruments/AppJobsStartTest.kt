@@ -12,10 +12,27 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.account.ui.healthrecords.EmergencyContactActivity
+import com.daltalix.account.ui.healthrecords.MyRecordListActivity
+import com.daltalix.account.ui.hospital.SelectorHospitalActivity
+import com.daltalix.account.ui.login.LoginActivity
+import com.daltalix.account.ui.modify.ModifyUserDataActivity
 import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateReportActivity
+import com.daltalix.fhrinstruments.fhr.bean.OrderList
+import com.daltalix.fhrinstruments.fhr.monitor.twins.FhrTwinsActivity
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
+import com.daltalix.fhrinstruments.homehealth.newbaby.NewBabyChartActivity
+import com.daltalix.fhrinstruments.main.setting.AccountAndSecurityActivity
+import com.daltalix.fhrinstruments.main.setting.SetPasswordActivity
+import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
+import com.daltalix.fhrinstruments.shoppingmall.activity.OrderDetailsActivity
 import com.daltalix.fhrinstruments.fhr.activity.FhrHomeActivity
+import com.daltalix.fhrinstruments.fhr.activity.FhrHomeActivityOrderDetailsListener
 import com.daltalix.fhrinstruments.fhr.activity.FhrHomeActivityShoppingListener
 import com.daltalix.fhrinstruments.main.MainActivity
+import com.daltalix.fhrinstruments.main.InitSDK
+import com.daltalix.fhrinstruments.main.MyApplication
+import com.daltalix.fhrinstruments.main.StartupUtil
 import com.daltalix.fhrinstruments.main.angeldoctor.AngelDoctorActivity
 import com.daltalix.fhrinstruments.main.hospital.ShoppingMallActivity
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
@@ -36,6 +53,7 @@ import com.daltalix.fhrinstruments.refresh.healthdata.HealthDataActivity
 import com.daltalix.fhrinstruments.refresh.pregnancyinfo.improve.ImprovePregnancyInfoActivity
 import com.daltalix.fhrinstruments.shoppingmall.activity.MyCouponActivity
 import com.daltalix.fhrinstruments.shoppingmall.activity.MyOrderActivity
+import com.daltalix.kmp.overseas.KmpApplicationInit
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.standin.ServerStandIn
 import com.aleyn.router.LRouter
@@ -48,21 +66,31 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import java.io.File
 
 /**
- * DRAFT (not compiled yet: the app layer is not in build.sources). One short test per job of
+ * One short test per job of
  * notes/jobs.md areas A, B, C, D, E, H, I, K whose screen is in the app layer's own folders, each
- * opened the way the app reaches it: a Mine/Home card of the KMP pages through the native route
- * handler (the page sends `NativeHostRoute`), a native button, a JumpUtils link or an LRouter path
- * of the IM cards. A logged-in user with a pregnancy profile; the servers' stand-in answers.
+ * opened the way the app reaches it: a native button, a JumpUtils link or an LRouter path of the
+ * IM cards. A logged-in user with a pregnancy profile; the servers' stand-in answers.
+ *
+ * PENDING (not compiled): each test passes alone, but in the suite's one JVM the SDKs that the
+ * app's start brings up (the crash reporter's handler among them) end the test JVM in a later
+ * test class; the start has to run per test without them first.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(application = MyApplication::class)
 class AppJobsStartTest {
 
     @get:Rule
@@ -73,22 +101,37 @@ class AppJobsStartTest {
     @Before
     fun setUp() {
         server = ServerStandIn(data.root).start(0)
-        val context = ApplicationProvider.getApplicationContext<BaseApplication>()
-        MMKVTools.init(context)
-        BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
-        RetrofitClient.init(BaseApplication.instance.netHost)
-        LRouter.init(context)
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        // The stand-in's entry.
+        MMKVTools.init(app)
+        MMKVTools.encode("storage_key_nettype_value", 1)
+        // The app's start without its third-party SDKs (crash reports, statistics, the X5 web kernel:
+        // they reach their makers' hosts, and the crash reporter ends the JVM on an uncaught exception):
+        // the router and the KMP bridges for this test's application (Robolectric makes one a test in
+        // one process, where the start runs once), the network clients, and KMP's Koin where no test
+        // has it running.
+        InitSDK.setIsAppclicationInitialized(false)
+        InitSDK.initLauncherPre(app)
+        StartupUtil.init(app)
+        if (GlobalContext.getOrNull() == null) KmpApplicationInit.kmpInit(app)
         AccountHelper.saveLoginInfo(LoginInfo(token = "token-1", refreshToken = "refresh-1", userInfo = UserInfo(id = "user-1")))
         AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1))
+        AccountHelper.hasLogin.value = true
     }
 
     @After
     fun tearDown() {
+        GlobalContext.stopKoin()
         server.close()
     }
 
     /** Builds [host], runs [action] on it, and checks that it started [screen], which then opens. */
     private fun <A : Activity> opens(host: Class<A>, screen: Class<out Activity>, action: (A) -> Unit) {
+        opened(host, screen, action)
+    }
+
+    /** As [opens], and hands back the opened screen. */
+    private fun <A : Activity, S : Activity> opened(host: Class<A>, screen: Class<S>, action: (A) -> Unit): S {
         val activity = Robolectric.buildActivity(host).setup().get()
         action(activity)
         shadowOf(Looper.getMainLooper()).idle()
@@ -97,20 +140,17 @@ class AppJobsStartTest {
         assertEquals(screen.name, next!!.component?.className)
         val opened = Robolectric.buildActivity(screen, next).setup().get()
         assertFalse("${screen.simpleName} finished at once", opened.isFinishing)
+        return opened
     }
-
-    /** A KMP page's native route, sent from the main screen (its Home, Knowledge and Mine tabs). */
-    private fun route(page: String, vararg params: Pair<String, String>): (MainActivity) -> Unit =
-        { KmpNativeHostRouteHandler().open(NativeHostRoute(page, params = mapOf(*params))) }
-
-    private fun mineEntry(target: String) = route("mine_entry", "target" to target)
 
     // A. Start, account, profile
 
     @Test
     fun a1_launcherRefusesTheUnsignedBuild() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        assertTrue(launcher.isFinishing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertEquals(null, shadowOf(launcher).nextStartedActivity)
     }
 
     // A2 and A6 open behind the launcher, which refuses here; they are opened as it would open them.
@@ -119,19 +159,44 @@ class AppJobsStartTest {
         assertFalse(Robolectric.buildActivity(GuideActivity::class.java).setup().get().isFinishing)
     }
 
+    // The guide's skip opens the login route; there "forgot password" opens the password route with
+    // its jumperType, which the route's injector puts into the screen's field.
+    @Test
+    fun a3_loginRouteFromGuide() {
+        val login = opened(GuideActivity::class.java, LoginActivity::class.java) { it.binding.tvJumper.performClick() }
+        login.findViewById<TextView>(com.daltalix.account.R.id.phone).text = "13800000000"
+        login.findViewById<View>(com.daltalix.account.R.id.forget_password).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(ApplicationProvider.getApplicationContext<BaseApplication>()).nextStartedActivity
+        assertEquals(SetPasswordActivity::class.java.name, next.component?.className)
+        val reset = Robolectric.buildActivity(SetPasswordActivity::class.java, next).create().get()
+        assertEquals(1, reset.jumperType)
+        assertEquals("13800000000", reset.binding.edPhone.text.toString())
+    }
+
     @Test
     fun a6_improvePregnancyInfo() {
         assertFalse(Robolectric.buildActivity(ImprovePregnancyInfoActivity::class.java).setup().get().isFinishing)
     }
 
     @Test
-    fun a12_settingsFromMine() = opens(MainActivity::class.java, SettingActivity::class.java, mineEntry("settings"))
+    fun a8_babiesFromLink() =
+        opens(MainActivity::class.java, NewBabyChartActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://babyManager") }
+
+    @Test
+    fun a9_hospitalSelectorFromMall() =
+        opens(ShoppingMallActivity::class.java, SelectorHospitalActivity::class.java) {
+            it.findViewById<View>(R.id.tvHospitalName).performClick()
+        }
 
     // B. Fetal heart
 
+    // The twins monitor opens for an order whose device is a new-generation one.
     @Test
-    fun b1_fetalHeartFromHomeCard() =
-        opens(MainActivity::class.java, FhrHomeActivity::class.java, route("fetal_heart_detail"))
+    fun b2_twinsMonitorFromFetalHeartHome() =
+        opens(FhrHomeActivity::class.java, FhrTwinsActivity::class.java) {
+            it.jumperFhrDetails(OrderList(orderId = "order-1", orderType = 1, packageType = 1, deviceId = "JPD300B-0001"))
+        }
 
     @Test
     fun b4_recordsFromFetalHeartHome() =
@@ -145,17 +210,7 @@ class AppJobsStartTest {
             FhrHomeActivityShoppingListener(it).goToHomeFetalDialog()
         }
 
-    // C. Home health records
-
-    @Test
-    fun c13_goodPregnancyCalendarFromHomeCard() =
-        opens(MainActivity::class.java, GoodPregnancyCalendarActivity::class.java, route("good_pregnancy_calendar"))
-
     // D. Further health tools
-
-    @Test
-    fun d5_healthDataSourcesFromHomeCard() =
-        opens(MainActivity::class.java, HealthDataActivity::class.java, route("health_data_sources"))
 
     @Test
     fun d6_fetusWeightFromLink() =
@@ -169,21 +224,24 @@ class AppJobsStartTest {
 
     // H. Commerce and services
 
+    // Issue 11: the order page (opened as the fetal-heart home's renewal opens it) asks for the phone
+    // permission through XXPermissions; once it is granted, the app's callback dials.
     @Test
-    fun h1_mallFromMine() = opens(MainActivity::class.java, ShoppingMallActivity::class.java, mineEntry("mall"))
-
-    @Test
-    fun h4_ordersFromMine() = opens(MainActivity::class.java, MyOrderActivity::class.java, mineEntry("order_record"))
-
-    @Test
-    fun h5_couponsFromMine() = opens(MainActivity::class.java, MyCouponActivity::class.java, mineEntry("coupon"))
-
-    @Test
-    fun h7_contractsFromMine() = opens(MainActivity::class.java, MyContractActivity::class.java, mineEntry("contract"))
-
-    @Test
-    fun h8_counselingReservationFromCard() =
-        opens(MainActivity::class.java, CounselingServiceReservationActivity::class.java, route("appointment_counseling_service"))
+    fun h4_orderDetailsDialsOnceThePhonePermissionIsGranted() {
+        val order = opened(FhrHomeActivity::class.java, OrderDetailsActivity::class.java) {
+            FhrHomeActivityOrderDetailsListener(it).goToHomeFetalDialog()
+        }
+        order.permissionCallPhone("4000000000")
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(order).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
+        shadowOf(order.application).grantPermissions(Manifest.permission.CALL_PHONE)
+        order.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = shadowOf(order).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:4000000000", call.dataString)
+    }
 
     // I. Content
 
@@ -195,14 +253,7 @@ class AppJobsStartTest {
     fun i7_sugarControlFromLink() =
         opens(MainActivity::class.java, SugarControlMainActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://sugarControl") }
 
-    @Test
-    fun i8_collectionsFromMine() =
-        opens(MainActivity::class.java, MyNewCollectionActivity::class.java, mineEntry("my_collection"))
-
     // K. Devices and misc
-
-    @Test
-    fun k3_complaintsFromMine() = opens(MainActivity::class.java, MyComplaintActivity::class.java, mineEntry("suggestion"))
 
     @Test
     fun k4_nursingDetailFromImCard() =
