@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -76,6 +77,8 @@ abstract class KmpRouteTest {
     @Before
     fun startKmp() {
         server = ServerStandIn(data.root).start(0)
+        // A phone's screen rather than Robolectric's small default, so that the pages' lower parts show.
+        RuntimeEnvironment.setQualifiers("w411dp-h914dp")
         // A device starts the manifest's providers with the process; Robolectric starts one when it is asked for.
         app.contentResolver.acquireContentProviderClient(app.packageName + ".resources.AndroidContextProvider")!!.close()
         KVStoreManager.init(app)
@@ -98,9 +101,14 @@ abstract class KmpRouteTest {
 
     /** Opens [route] from a native screen, as the app's screens call KMPMainActivity.start. */
     protected fun open(route: String) {
-        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        KMPMainActivity.start(host, route)
-        screen = ActivityScenario.launch(shadowOf(host).nextStartedActivity)
+        val caller = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        KMPMainActivity.start(caller, route)
+        screen = ActivityScenario.launch(shadowOf(caller).nextStartedActivity)
+    }
+
+    /** Runs [block] on the open KMPMainActivity. */
+    protected fun onScreen(block: (KMPMainActivity) -> Unit) {
+        screen!!.onActivity(block)
     }
 
     /** The body of the last request to [path] (its path on the gateway), once there is one. */
