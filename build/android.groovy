@@ -180,6 +180,22 @@ def jetify = { File dir ->
     mark.text = ''
 }
 
+// a plain jar of the Android graph that names the support library is jetified the same way, in a copy
+def jetifyJar = { File file, String key ->
+    File dir = new File(target, "jar/$key")
+    File jar = new File(dir, 'classes.jar')
+    if (new File(dir, '.plain').exists()) return file
+    if (new File(dir, '.jetified').exists()) return jar
+    dir.mkdirs()
+    boolean old = new ZipFile(file).withCloseable { z ->
+        z.entries().toList().any { e -> e.name.endsWith('.class') && new String(z.getInputStream(e).bytes, 'ISO-8859-1').contains('android/support/') }
+    }
+    if (!old) { new File(dir, '.plain').text = ''; return file }
+    jar.bytes = file.bytes
+    jetify(dir)
+    jar
+}
+
 // ---- class paths: Maven's artifacts, with the Android graph merged in (the higher version of a group:artifact wins)
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
@@ -205,7 +221,7 @@ def addArtifact = { String g, String a, String v, String scope, File file ->
         new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }?.sort()?.each { jars << it }
         jars.eachWithIndex { File jar, int i -> byGa["$g:$a:$i".toString()] = jarArtifact(g, a, v, scope, i == 0 ? null : "lib$i", jar) }
     } else {
-        byGa["$g:$a:0".toString()] = jarArtifact(g, a, v, scope, null, file)
+        byGa["$g:$a:0".toString()] = jarArtifact(g, a, v, scope, null, jetifyJar(file, "${g}_${a}-${v}"))
     }
 }
 project.artifacts.each { art ->
