@@ -4,8 +4,6 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -37,13 +35,13 @@ import route.ReservationSucc
 
 object `ComposableSingletons$SportRouteVmKt` {
     // 打卡记录列表
-    internal val `lambda$1880954675`: @Composable (ExerciseClockInListViewModule) -> Unit = composableLambdaInstance(1880954675, false) @Composable { it: ExerciseClockInListViewModule ->
+    internal val `lambda$1880954675`: @Composable (ExerciseClockInListViewModule) -> Unit = { it: ExerciseClockInListViewModule ->
         ExerciseClockInListScreen(it)
-    } as @Composable (ExerciseClockInListViewModule) -> Unit
+    }
     /**
      * The back stack entry is ignored because this destination reads no route arguments.
      */
-    internal val `lambda$_2104286970`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(-2104286970, false) @Composable { _: AnimatedContentScope, _: NavBackStackEntry ->
+    internal val `lambda$_2104286970`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
 
         BaseScreenContent(
             koinViewModel<ExerciseClockInListViewModule>(),
@@ -55,18 +53,18 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             `lambda$1880954675`,
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
 
 
     // 运动首页
-    internal val `lambda$2006982373`: @Composable (ExerciseHomeVM) -> Unit = composableLambdaInstance(2006982373, false) @Composable { it: ExerciseHomeVM ->
+    internal val `lambda$2006982373`: @Composable (ExerciseHomeVM) -> Unit = { it: ExerciseHomeVM ->
         ExerciseHomeScreen(it)
-    } as @Composable (ExerciseHomeVM) -> Unit
+    }
     /**
      * Like the list destination, this reads no route arguments and has no right-side content.
      */
-    internal val `lambda$942065598`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(942065598, false) @Composable { _: AnimatedContentScope, _: NavBackStackEntry ->
+    internal val `lambda$942065598`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _: NavBackStackEntry ->
         BaseScreenContent(
             koinViewModel<ExerciseHomeVM>(),
             false,
@@ -77,27 +75,27 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             `lambda$2006982373`,
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
     // [ExerciseClockIn] 打卡详情，查看模式下显示删除按钮
-    internal val `lambda$_1151085337`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(-1151085337, false) @Composable { _: AnimatedContentScope, backStackEntry: NavBackStackEntry ->
+    internal val `lambda$_1151085337`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         val clockIn = backStackEntry.toRoute<ExerciseClockIn>()
         // Shared by both lambdas below: the delete action sets it and the detail screen reads it.
         // Because it is remembered, it keeps its value across recompositions of this destination.
         var showDeleteDialog by remember { mutableStateOf(false) }
         // Only "view" mode gets the delete action. Any other mode leaves this slot empty, so the
         // dialog can never be opened there.
-        val rightContent: @Composable (ExerciseHomeVM) -> Unit = rememberComposableLambda(-181898096, true) @Composable { _: ExerciseHomeVM ->
+        val rightContent: @Composable (ExerciseHomeVM) -> Unit = { _: ExerciseHomeVM ->
             if (clockIn.mode == "view") {
                 // Remembered so the action receives the same callback instance on every
                 // recomposition.
                 val showDeleteConfirmDialog = remember { { showDeleteDialog = true } }
                 ExerciseClockInDeleteAction(showDeleteConfirmDialog)
             }
-        } as @Composable (ExerciseHomeVM) -> Unit
+        }
         // Route fields are passed straight through. The delete callback and dialog state are added
         // here so the screen does not need to know about the route.
-        val contentView: @Composable (ExerciseHomeVM) -> Unit = rememberComposableLambda(31718990, true) @Composable { vm: ExerciseHomeVM ->
+        val contentView: @Composable (ExerciseHomeVM) -> Unit = { vm: ExerciseHomeVM ->
             val deleteClockIn = remember(clockIn, vm) {
                 {
                     // The dialog closes first, so it also closes when the id check below fails.
@@ -134,7 +132,7 @@ object `ComposableSingletons$SportRouteVmKt` {
                 showDeleteDialog,
                 dismissDeleteDialog
             )
-        } as @Composable (ExerciseHomeVM) -> Unit
+        }
         // rightContent and contentView are both typed on ExerciseHomeVM, matching the view model
         // resolved here.
         BaseScreenContent(
@@ -147,24 +145,24 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             contentView
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
     // CoursePlayer 播放页面
-    internal val `lambda$_967756351`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(-967756351, false) @Composable { _: AnimatedContentScope, it: NavBackStackEntry ->
+    internal val `lambda$_967756351`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { it: NavBackStackEntry ->
         val id = it.toRoute<CoursePlayer>().id
         // Unlike the other destinations, this is not wrapped in BaseScreenContent, and only the
         // route id reaches the screen.
         CoursePlayerScreen(id)
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
     // [Reservation]
-    internal val `lambda$756628328`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(756628328, false) @Composable { _: AnimatedContentScope, backStackEntry: NavBackStackEntry ->
+    internal val `lambda$756628328`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         val showAgentEntry = backStackEntry.toRoute<Reservation>().showAgentEntry
         // showAgentEntry is read once from the route and captured here, so the screen gets the
         // value the destination was opened with.
-        val contentView: @Composable (ReservationViewModel) -> Unit = rememberComposableLambda(1452184983, true) @Composable { vm: ReservationViewModel ->
+        val contentView: @Composable (ReservationViewModel) -> Unit = { vm: ReservationViewModel ->
             ReservationScreen(vm, showAgentEntry)
-        } as @Composable (ReservationViewModel) -> Unit
+        }
         BaseScreenContent(
             koinViewModel<ReservationViewModel>(),
             true,
@@ -175,14 +173,14 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             contentView
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
     // [ReservationSucc]
-    internal val `lambda$_1967672929`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(-1967672929, false) @Composable { _: AnimatedContentScope, backStackEntry: NavBackStackEntry ->
+    internal val `lambda$_1967672929`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         val route = backStackEntry.toRoute<ReservationSucc>()
         // All four ReservationSucc route fields are forwarded by name, so reordering the screen's
         // parameters cannot swap them.
-        val contentView: @Composable (BaseViewModel) -> Unit = rememberComposableLambda(1937738921, true) @Composable { vm: BaseViewModel ->
+        val contentView: @Composable (BaseViewModel) -> Unit = { vm: BaseViewModel ->
             ReservationSuccScreen(
                 viewModel = vm,
                 therapistName = route.therapistName,
@@ -190,7 +188,7 @@ object `ComposableSingletons$SportRouteVmKt` {
                 serviceType = route.serviceType,
                 showAgentEntry = route.showAgentEntry
             )
-        } as @Composable (BaseViewModel) -> Unit
+        }
         // Only a BaseViewModel is resolved here, so the screen gets the base type rather than a
         // reservation-specific view model.
         BaseScreenContent(
@@ -203,16 +201,16 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             contentView
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 
     // [ReservationFail]
-    internal val `lambda$_473760480`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(-473760480, false) @Composable { _: AnimatedContentScope, backStackEntry: NavBackStackEntry ->
+    internal val `lambda$_473760480`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry: NavBackStackEntry ->
         val showAgentEntry = backStackEntry.toRoute<ReservationFail>().showAgentEntry
         // The same capture as the Reservation destination; only showAgentEntry is taken from the
         // route.
-        val contentView: @Composable (BaseViewModel) -> Unit = rememberComposableLambda(-863315926, true) @Composable { vm: BaseViewModel ->
+        val contentView: @Composable (BaseViewModel) -> Unit = { vm: BaseViewModel ->
             ReservationFailScreen(vm, showAgentEntry)
-        } as @Composable (BaseViewModel) -> Unit
+        }
         BaseScreenContent(
             koinViewModel<BaseViewModel>(),
             true,
@@ -223,5 +221,5 @@ object `ComposableSingletons$SportRouteVmKt` {
             null,
             contentView
         )
-    } as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
+    }
 }
