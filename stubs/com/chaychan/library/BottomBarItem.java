@@ -61,6 +61,7 @@ public class BottomBarItem extends LinearLayout {
         mTextView = new TextView(context);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         mTextView.setText(data.getTitle());
+        if (data.getTitle().isEmpty()) mTextView.setVisibility(GONE);
         addView(mTextView);
         normalIcon = data.getNormalIcon();
         selectedIcon = data.getSelectedIcon();
