@@ -70,6 +70,7 @@ class HomeHealthJobsTest {
         app.registerActivityLifecycleCallbacks(app)
         setKmpContext(app)
         KVStoreManager.init(app)
+        app.contentResolver.acquireContentProviderClient(app.packageName + ".resources.AndroidContextProvider")!!.close()
         initKMP.initHostData()
         if (GlobalContext.getOrNull() != null) GlobalContext.stopKoin()
         GlobalContext.startKoin { androidContext(app); modules(appModule) }

@@ -72,12 +72,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import java.io.File
+import java.time.Duration
 
 /**
  * One short test per job of
@@ -102,6 +104,9 @@ class AppJobsStartTest {
     fun setUp() {
         server = ServerStandIn(data.root).start(0)
         val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        // Screens run endless animations (the home page's loading, the monitor's search): frames run as the
+        // clock moves, as on a device, rather than at once, over and over.
+        ShadowChoreographer.setPaused(true)
         // The stand-in's entry.
         MMKVTools.init(app)
         MMKVTools.encode("storage_key_nettype_value", 1)
@@ -113,7 +118,8 @@ class AppJobsStartTest {
         InitSDK.setIsAppclicationInitialized(false)
         InitSDK.initLauncherPre(app)
         StartupUtil.init(app)
-        if (GlobalContext.getOrNull() == null) KmpApplicationInit.kmpInit(app)
+        app.contentResolver.acquireContentProviderClient(app.packageName + ".resources.AndroidContextProvider")!!.close()
+        KmpApplicationInit.kmpInit(app)
         AccountHelper.saveLoginInfo(LoginInfo(token = "token-1", refreshToken = "refresh-1", userInfo = UserInfo(id = "user-1")))
         AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1))
         AccountHelper.hasLogin.value = true
@@ -148,7 +154,8 @@ class AppJobsStartTest {
     @Test
     fun a1_launcherRefusesTheUnsignedBuild() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Its check runs after the first frame's layout.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(null, shadowOf(launcher).nextStartedActivity)
     }
@@ -193,10 +200,11 @@ class AppJobsStartTest {
 
     // The twins monitor opens for an order whose device is a new-generation one.
     @Test
-    fun b2_twinsMonitorFromFetalHeartHome() =
+    fun b2_twinsMonitorFromFetalHeartHome() {
         opens(FhrHomeActivity::class.java, FhrTwinsActivity::class.java) {
             it.jumperFhrDetails(OrderList(orderId = "order-1", orderType = 1, packageType = 1, deviceId = "JPD300B-0001"))
         }
+    }
 
     @Test
     fun b4_recordsFromFetalHeartHome() =
@@ -245,13 +253,21 @@ class AppJobsStartTest {
 
     // I. Content
 
-    @Test
-    fun i4_famousDoctorsFromLink() =
-        opens(MainActivity::class.java, AngelDoctorActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FamousDoctor") }
+    /** The stand-in's answer (the `data` of the envelope) to [path]. */
+    private fun answer(path: String, json: String) =
+        File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
 
     @Test
-    fun i7_sugarControlFromLink() =
+    fun i4_famousDoctorsFromLink() {
+        answer("mobile/v1/aiDoctor/listAiDoctor", "[]")
+        opens(MainActivity::class.java, AngelDoctorActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FamousDoctor") }
+    }
+
+    @Test
+    fun i7_sugarControlFromLink() {
+        answer("mobile/v1/schemeConfig/getSchemeCountByParam", "\"1024\"")
         opens(MainActivity::class.java, SugarControlMainActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://sugarControl") }
+    }
 
     // K. Devices and misc
 

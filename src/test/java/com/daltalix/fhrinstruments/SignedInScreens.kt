@@ -20,13 +20,17 @@ import com.daltalix.fhrinstruments.main.MainActivity
 import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.standin.ServerStandIn
 import java.io.File
+import com.daltalix.kmp.overseas.KmpApplicationInit
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -52,11 +56,17 @@ abstract class SignedInScreens {
     fun signIn() {
         server = ServerStandIn(data.root).start(0)
         val context = ApplicationProvider.getApplicationContext<BaseApplication>()
+        // Screens run endless animations (the home page's loading): frames run as the clock moves, as on a
+        // device, rather than at once, over and over.
+        ShadowChoreographer.setPaused(true)
         MMKVTools.init(context)
         BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
         RetrofitClient.init(BaseApplication.instance.netHost)
         // The launcher's first step: the router, the link handler and the KMP bridges.
         InitSDK.initLauncherPre(context as MyApplication)
+        // KMP's start: a device starts the manifest's providers with the process; Robolectric when asked for one.
+        context.contentResolver.acquireContentProviderClient(context.packageName + ".resources.AndroidContextProvider")!!.close()
+        KmpApplicationInit.kmpInit(context)
         AccountHelper.saveLoginInfo(LoginInfo(token = "token-1", refreshToken = "refresh-1", userInfo = UserInfo(id = "user-1")))
         AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1, hospitalId = "hosp-1"))
     }
@@ -64,6 +74,7 @@ abstract class SignedInScreens {
     @After
     fun close() {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        GlobalContext.stopKoin()
         server.close()
     }
 
@@ -91,7 +102,7 @@ abstract class SignedInScreens {
     protected fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue("timed out", condition())
