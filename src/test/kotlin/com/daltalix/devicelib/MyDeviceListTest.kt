@@ -1,5 +1,6 @@
 package com.daltalix.devicelib
 
+import com.daltalix.fhrinstruments.main.MyApplication
 import android.content.Intent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
  * deleted is not shown.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignedInApplication::class)
+@Config(application = MyApplication::class)
 class MyDeviceListTest {
 
     @get:Rule

@@ -21,7 +21,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
-import com.daltalix.devicelib.SignedInApplication
+import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.devicelib.base.DeviceStatus
 import com.daltalix.postpartum.home.PostPartumService
 import com.daltalix.standin.ServerStandIn
@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice
  * enabled), the service reports it connected as the bound record, and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignedInApplication::class)
+@Config(application = MyApplication::class)
 class PostpartumDeviceConnectTest {
 
     @get:Rule

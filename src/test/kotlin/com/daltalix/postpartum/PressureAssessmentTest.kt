@@ -1,6 +1,6 @@
 package com.daltalix.postpartum
 
-import com.daltalix.devicelib.SignedInApplication
+import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.postpartum.bean.DataPoint
 import com.daltalix.postpartum.home.bean.AssessmentList
 import com.daltalix.postpartum.home.web.WebPostPartumActivity
@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
  * server, whose report page then opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignedInApplication::class)
+@Config(application = MyApplication::class)
 class PressureAssessmentTest {
 
     @get:Rule

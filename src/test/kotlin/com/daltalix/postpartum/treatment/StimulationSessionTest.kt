@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.daltalix.ble.protocol.toUInt16
 import com.daltalix.device.therapy.PelvicFloorDevice
 import com.daltalix.device.therapy.models.EsRunState
-import com.daltalix.devicelib.SignedInApplication
+import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.postpartum.PostpartumRig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
  * (under the three minutes a record needs), the stimulation is stopped and the page closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignedInApplication::class)
+@Config(application = MyApplication::class)
 class StimulationSessionTest {
 
     @get:Rule

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.bean.FirmwareUpdateBean
-import com.daltalix.devicelib.SignedInApplication
+import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.postpartum.PostpartumRig
 import java.io.File
 import java.net.URL
@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
  * YModem; the device receives the image whole and the page closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignedInApplication::class)
+@Config(application = MyApplication::class)
 class FirmwareUpgradeTest {
 
     @get:Rule
