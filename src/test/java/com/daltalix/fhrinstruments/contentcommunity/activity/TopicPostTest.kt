@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * I5: a topic link (`AngelDoctor://topicListInfo`) shows the topic the server gives; "post" on it
  * opens the post screen with that topic, and the text written there is sent as a dynamic of the
  * topic, after which the post screen closes.

@@ -11,9 +11,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * G5: the visit records link (`angeldoctor://doctor/list`) asks the server for the user's care
  * group and opens that group's chat.
  */

@@ -13,9 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * E6: on the home tab the main screen asks for the user's annual report; an unseen one is offered
  * in a dialog and marked seen on the server, and "view" opens the report page to share.
  */

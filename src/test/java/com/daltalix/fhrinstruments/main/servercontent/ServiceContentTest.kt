@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * K2: an order card's service content (`AngelDoctor://OrderCommodityList`, the LRouter path
  * `/im/ServerContentActivity`) lists the order's products and rights as the server gives them.
  */

@@ -14,9 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * H9: the Mine page's scan asks for the camera and starts the code scanner; an activity's sign-in
  * code it reads signs the user in to that activity on the server, and the success page opens.
  */
