@@ -240,7 +240,7 @@ object NavigateUtils {
         val baseUrl = if (p0.contains("?")) p0.split("?")[0] else p0
         // 用占位域名替换原地址，以便解析查询参数
         val uri = Uri.parse(p0.replace(baseUrl, "http://example.com"))
-        val queries = p1?.toMutableMap()
+        val queries = p1.orEmpty().toMutableMap()
 
         val newUri = uri.buildUpon().clearQuery().apply {
             queries?.let {

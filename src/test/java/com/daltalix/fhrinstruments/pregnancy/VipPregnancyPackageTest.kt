@@ -8,9 +8,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * H6: the VIP pregnancy package link (`AngelDoctor://vipServicePackageDetail`) shows the order's
  * package and the rights of that package, as the server gives them.
  */
@@ -23,7 +20,7 @@ class VipPregnancyPackageTest : SignedInScreens() {
             "/mobile/v1/hospitalPackage/getPackageHospitalAll",
             """{"list":[{"id":"pkg-1","name":"孕期VIP套餐","beginTime":"2024-01-01 00:00:00","endTime":"2024-12-31 00:00:00"}]}"""
         )
-        answer("/mobile/v1/packageDetail/getRightsPackageDetail", """[{"categoryName":"产检陪诊","commodityLists":[]}]""")
+        answer("/mobile/v1/packageDetail/getRightsPackageDetail", """[{"categoryName":"产检陪诊","commodityLists":[{"id":"c-1","type":0}]}]""")
         val main = main()
         JumpUtils.jump(main, "AngelDoctor://vipServicePackageDetail?packageID=pkg-1&orderId=order-1")
 

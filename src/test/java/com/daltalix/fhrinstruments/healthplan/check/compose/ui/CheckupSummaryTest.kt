@@ -1,29 +1,27 @@
 package com.daltalix.fhrinstruments.healthplan.check.compose.ui
 
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * DRAFT (not compiled): hosted by MainActivity, whose home tab needs the KMP start (Koin, KVStore);
- * KmpApplicationInit.kmpInit fails under Robolectric on the WeChat SDK's Log class (VerifyError).
- *
  * D4: the checkup summary a care-team card links to (`angeldoctor://obstetric_examination_summary/detail`)
  * opens through the app's deep link and shows the summary the server keeps for that record.
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckupSummaryTest : SignedInScreens() {
-
-    @get:Rule
-    val compose = createEmptyComposeRule()
 
     @Test
     fun summaryLinkShowsTheRecord() {
@@ -38,10 +36,18 @@ class CheckupSummaryTest : SignedInScreens() {
         val link = shadowOf(main).nextStartedActivity
         val target = main.packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(PregnantCheckSummaryDetailActivity::class.java.name, target.name)
-        open(PregnantCheckSummaryDetailActivity::class.java, link.setClassName(main, target.name))
+        val summary = open(PregnantCheckSummaryDetailActivity::class.java, link.setClassName(main, target.name))
 
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("每天散步三十分钟")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("118/76", substring = true).assertExists()
+        waitFor { composeTexts(summary).any { it.contains("每天散步三十分钟") } }
+        assertTrue(composeTexts(summary).any { it.contains("118/76") })
         assertEquals("id=rec-1", server.requests("/mobile/v1/diagnosticRecord/getDiagnosticRecordDetail").single().query)
+    }
+
+    /** The texts of the screen's Compose content. */
+    private fun composeTexts(activity: Activity): List<String> {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        return root(activity.window.decorView)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 }
