@@ -1,26 +1,43 @@
 package com.daltalix.fhrinstruments.homehealth
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.contrarywind.view.WheelView
+import com.tencent.smtt.sdk.WebView
+import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.homehealth.bloodoxygen.BloodoxygenHomeActivity
+import com.daltalix.fhrinstruments.homehealth.bloodpressure.activity.BloodPressureContainerActivity
+import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.BloodSugarHomeActivity
+import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.DyBloodSugarFragment
+import com.daltalix.fhrinstruments.homehealth.jaundice.JaundiceWebActivity
+import com.daltalix.fhrinstruments.homehealth.jaundice.service.BLEBluetoothService
+import com.daltalix.fhrinstruments.homehealth.weight.activity.WeightHomeActivity
+import com.daltalix.fhrinstruments.homehealth.dialog.MedicationCanlerDietNewDialog
+import com.daltalix.fhrinstruments.homehealth.dietexercise.AddDietActivity
+import com.daltalix.fhrinstruments.homehealth.dietexercise.aidiet.DietExerciseActivity
 import com.daltalix.fhrinstruments.homehealth.temperature.activity.TemperatureManagementActivity
 import com.daltalix.fhrinstruments.homehealth.temperature.activity.TemperatureManualRecordingActivity
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -32,11 +49,18 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeHealthJobsTest : SignedInScreens() {
 
-    /** The start's own step (InitSDK) that keeps the screens' stack, whose top the Home card's route opens from. */
+    /**
+     * The start's own steps (InitSDK) that the device pages need: the screens' stack, whose top the
+     * Home card's route opens from, and the BLE library of the meters.
+     */
     @Before
-    fun trackScreens() {
+    fun startSteps() {
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         app.registerActivityLifecycleCallbacks(app)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        com.brirolor.blelib.BleManager.init(app)
+        // Height and weight filled in, as the diet pages ask before they add a meal.
+        AccountHelper.setPregnancyInfo(AccountHelper.pregnancyInfo!!.copy(frontHeight = "160", frontWeight = "52"))
     }
 
     /** The Home card [page] sent from the main screen; returns the screen it opened, started. */
@@ -68,4 +92,112 @@ class HomeHealthJobsTest : SignedInScreens() {
         val picked = Calendar.getInstance().apply { timeInMillis = recordTime }
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 10, picked.get(Calendar.YEAR))
     }
+
+    @Test
+    fun c12_dietPageLoadsTheDayPickedOnItsCalendar() {
+        val diet = fromHomeCard("diet_sport_detail", DietExerciseActivity::class.java)
+        val today = Calendar.getInstance()
+        waitFor { server.requests("/mobile/v1/sportDiet/getSportDietListByNew").any { it.body.contains(ymd(today)) } }
+
+        diet.findViewById<View>(R.id.llTimeContent).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val dialog = diet.supportFragmentManager.findFragmentByTag("medicationCanlerDialog") as MedicationCanlerDietNewDialog
+        // Yesterday's cell on the month shown (six rows of seven days, Sunday first).
+        val pager = dialog.binding.calendarView.monthViewPager
+        waitFor { pager.width > 0 }
+        val month = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+        val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + today.get(Calendar.DAY_OF_MONTH) - 2
+        val w = month.width / 7f
+        val h = month.height / 6f
+        val x = (cell % 7) * w + w / 2
+        val y = (cell / 7) * h + h / 2
+        val t = SystemClock.uptimeMillis()
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
+
+        val yesterday = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
+        waitFor { server.requests("/mobile/v1/sportDiet/getSportDietListByNew").any { it.body.contains(ymd(yesterday)) } }
+        assertEquals("昨天", diet.findViewById<TextView>(R.id.tv_TimeContent).text.toString())
+    }
+
+    @Test
+    fun c12_addingABreakfastListsTheFoodCategoriesOfTheDictionary() {
+        answer(
+            "/mobile/v1/dictionary/getDictionaryByParentId",
+            """[{"id":"1373093850922487808","name":"食物分类","children":[
+                {"id":"c1","name":"谷薯杂豆","value":"11"},{"id":"c2","name":"蔬菜菌藻","value":"12"}]}]"""
+        )
+        val diet = fromHomeCard("diet_sport_detail", DietExerciseActivity::class.java)
+        waitFor { BaseApplication.dictionaryList != null }
+        diet.findViewById<View>(R.id.breakfastLL).performClick()
+        val add = next(diet, AddDietActivity::class.java)
+        waitFor { shows(add, "蔬菜菌藻") }
+        assertTrue(shows(add, "谷薯杂豆"))
+        assertTrue(server.requests("/mobile/v1/definitionCommon/getDefinitionCommonByParam").any { it.body.contains("\"category\":11") })
+    }
+
+    @Test
+    fun c1_bloodPressurePageShowsTheLastReading() {
+        answer("/mobile/v1/monitor/getPressureHomePageData", """{"monitorId":"m-1","highBloodPressure":118,"lowBloodPressure":76,"heartRate":72,"monitorResults":"血压正常"}""")
+        val page = fromHomeCard("blood_pressure_detail", BloodPressureContainerActivity::class.java)
+        waitFor { shows(page, "118/76") }
+        assertTrue(shows(page, "血压正常"))
+        assertTrue(server.requests("/mobile/v1/monitor/getPressureHomePageData")[0].body.contains("\"businessId\":2"))
+    }
+
+    @Test
+    fun c3_bloodSugarPageShowsTheLastReading() {
+        answer("/mobile/v1/monitor/getSugarHomePageData", """{"monitorId":"m-2","monitorResults":"餐后血糖偏高","typeRemark":"早餐后2小时"}""")
+        val page = fromHomeCard("blood_sugar_detail", BloodSugarHomeActivity::class.java, mapOf("taskName" to "早餐后2小时"))
+        waitFor { shows(page, "餐后血糖偏高") }
+        assertTrue(shows(page, "早餐后2小时"))
+        assertTrue(server.requests("/mobile/v1/monitor/getSugarHomePageData")[0].body.contains("\"businessId\":5"))
+    }
+
+    @Test
+    fun c5_continuousGlucoseTabOffersTheAccountLinkWhenNotAuthorized() {
+        answer("/mobile/v1/sisensing/isAuthorization", "false")
+        val page = fromHomeCard("blood_sugar_detail", BloodSugarHomeActivity::class.java)
+        page.findViewById<View>(R.id.btnTab2).performClick()
+        waitFor { server.requests("/mobile/v1/sisensing/isAuthorization").isNotEmpty() }
+        val web = page.supportFragmentManager.fragments.first { it is DyBloodSugarFragment }
+            .requireView().findViewById<WebView>(R.id.webView)
+        waitFor { web.url?.contains("#/dynamicBloodSugarAccount") == true }
+    }
+
+    @Test
+    fun c6_weightPageShowsTheLastWeighing() {
+        answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","distanceTarget":"距目标2kg","pregnancyTimes":1}""")
+        val page = fromHomeCard("weight_detail", WeightHomeActivity::class.java)
+        waitFor { shows(page, "体重增长适宜") }
+        assertTrue(shows(page, "BMI22.1"))
+        assertTrue(server.requests("/mobile/v1/monitor/getWeightHomePageData")[0].body.contains("\"businessId\":4"))
+    }
+
+    @Test
+    fun c9_bloodOxygenPageShowsTheLastReading() {
+        answer("/mobile/v1/monitor/getPressureHomePageData", """{"monitorId":"m-3","oxygen":97,"monitorResults":"血氧正常","description":"保持规律作息"}""")
+        val page = fromHomeCard("blood_oxygen_detail", BloodoxygenHomeActivity::class.java)
+        waitFor { shows(page, "血氧正常") }
+        assertTrue(shows(page, "保持规律作息"))
+        assertTrue(server.requests("/mobile/v1/monitor/getPressureHomePageData")[0].body.contains("\"businessId\":17"))
+    }
+
+    @Test
+    fun c10_jaundicePageShowsTheBabyAndLoadsItsRecords() {
+        answer("/mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"小米粒","sex":2,"pregnantId":"preg-1","weightG":3200}]""")
+        // The meter's service, bound by the page as the system binds it on a device.
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val meter = Intent(app, BLEBluetoothService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            meter.component, Robolectric.buildService(BLEBluetoothService::class.java, meter).create().get().onBind(meter)
+        )
+        val page = fromHomeCard("jaundice_detail", JaundiceWebActivity::class.java)
+        waitFor { shows(page, "小米粒") }
+        assertTrue(shows(page, "3200g"))
+        waitFor { server.requests("/mobile/v1/monitor/getJaundiceHomePage").any { it.body.contains("\"newbornId\":\"baby-1\"") } }
+    }
+
+    private fun ymd(c: Calendar) = "%04d-%02d-%02d".format(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH))
 }
