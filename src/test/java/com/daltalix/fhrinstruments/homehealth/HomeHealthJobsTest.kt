@@ -102,23 +102,28 @@ class HomeHealthJobsTest : SignedInScreens() {
         diet.findViewById<View>(R.id.llTimeContent).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val dialog = diet.supportFragmentManager.findFragmentByTag("medicationCanlerDialog") as MedicationCanlerDietNewDialog
-        // Yesterday's cell on the month shown (six rows of seven days, Sunday first).
+        // A month back, the cell of its 1st (six rows of seven days, Sunday first).
         val pager = dialog.binding.calendarView.monthViewPager
         waitFor { pager.width > 0 }
-        val month = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
-        val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }
-        val cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + today.get(Calendar.DAY_OF_MONTH) - 2
-        val w = month.width / 7f
-        val h = month.height / 6f
-        val x = (cell % 7) * w + w / 2
-        val y = (cell / 7) * h + h / 2
+        // The pager holds the month shown between the months on either side.
+        val shown = { (0 until pager.childCount).map { pager.getChildAt(it) }.sortedBy { it.left }[1] }
+        val thisMonth = shown()
+        dialog.binding.llLeft.performClick()
+        waitFor { shown() !== thisMonth }
+        val month = shown()
+        val first = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -1) }
+        val cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY
+        val x = (cell + 0.5f) * month.width / 7f
+        val y = 0.5f * month.height / 6f
         val t = SystemClock.uptimeMillis()
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0))
 
-        val yesterday = (today.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -1) }
-        waitFor { server.requests("/mobile/v1/sportDiet/getSportDietListByNew").any { it.body.contains(ymd(yesterday)) } }
-        assertEquals("昨天", diet.findViewById<TextView>(R.id.tv_TimeContent).text.toString())
+        waitFor { server.requests("/mobile/v1/sportDiet/getSportDietListByNew").any { it.body.contains(ymd(first)) } }
+        assertEquals(
+            "${first.get(Calendar.YEAR)}.${first.get(Calendar.MONTH) + 1}.1",
+            diet.findViewById<TextView>(R.id.tv_TimeContent).text.toString()
+        )
     }
 
     @Test
