@@ -39,6 +39,9 @@ class MedicationCanlerDietNewDialog : BaseDialog, View.OnClickListener {
 
     val swichMonthCallback:(String) -> Unit
 
+    /** The last marks given to setScheme, kept for the calendar when they come before it is built. */
+    private var schemes: Map<String, Calendar> = emptyMap()
+
     constructor(swichMonthCallback: (String) -> Unit) : super(R.layout.medication_month_diet_new_dialog, 0) {
         this.swichMonthCallback = swichMonthCallback
     }
@@ -58,6 +61,7 @@ class MedicationCanlerDietNewDialog : BaseDialog, View.OnClickListener {
     override fun initData(view: View) {
         setGravity(Gravity.TOP)
         binding = MedicationMonthDietNewDialogBinding.bind(view)
+        if (schemes.isNotEmpty()) binding.calendarView?.setSchemeDate(schemes)
         binding.calendarView?.setSelectSingleMode()
         binding.tvYear.text = "${binding.calendarView?.curYear}年${binding.calendarView?.curMonth}月"
         // The selection starts at the calendar's current date until a click replaces it.
@@ -203,7 +207,8 @@ class MedicationCanlerDietNewDialog : BaseDialog, View.OnClickListener {
             }
 
         }
-        binding.calendarView?.setSchemeDate(map)
+        schemes = map
+        if (::binding.isInitialized) binding.calendarView?.setSchemeDate(map)
 
     }
 
