@@ -1,0 +1,146 @@
+package com.daltalix.fhrinstruments
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
+import com.daltalix.account.bean.LoginInfo
+import com.daltalix.account.ui.healthrecords.MyRecordListActivity
+import com.daltalix.account.ui.login.BindMobileNumberActivity
+import com.daltalix.account.ui.login.LoginActivity
+import com.daltalix.account.ui.modify.ModifyNicknameActivity
+import com.daltalix.account.ui.modify.ModifyUserDataActivity
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
+import com.daltalix.fhrinstruments.main.setting.AccountAndSecurityActivity
+import com.daltalix.fhrinstruments.main.setting.SetPasswordActivity
+import com.daltalix.fhrinstruments.main.setting.SetPasswordNextActivity
+import com.daltalix.fhrinstruments.main.setting.SettingActivity
+import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The account jobs of notes/jobs.md (A4, A5, A7, A10-A12), each opened as the app reaches it: the
+ * Mine page's native entries as the KMP Mine screen sends them, with the main screen as the host;
+ * the phone binding from the login page's WeChat result; the update check from the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest : SignedInScreens() {
+
+    // What the SDKs' start does for the native routes: the application keeps its screens in
+    // ActivityManager, whose top one opens the route.
+    @Before
+    fun keepScreens() {
+        ApplicationProvider.getApplicationContext<BaseApplication>().let { it.registerActivityLifecycleCallbacks(it) }
+    }
+
+    /** Mine's entry [target], sent from the main screen; returns the screen it opened. */
+    private fun <A : Activity> fromMine(target: String, screen: Class<A>): A {
+        val main = main()
+        assertTrue(KmpNativeHostRouteHandler().open(NativeHostRoute("mine_entry", params = mapOf("target" to target))))
+        return next(main, screen)
+    }
+
+    private fun query(path: String): String {
+        waitFor { server.requests(path).isNotEmpty() }
+        return server.requests(path).last().query.orEmpty()
+    }
+
+    @Test
+    fun a4_weChatLoginBindsTheMobileWithTheOpenId() {
+        AccountHelper.logout()
+        answer("/auth/oauth/token", """{"openId":"open-1"}""")
+        val login = open(LoginActivity::class.java)
+        LiveEventBus.get("action.login.wetchat", SendAuth.Resp::class.java).post(SendAuth.Resp().apply { code = "wx-code" })
+
+        val bind = next(login, BindMobileNumberActivity::class.java)
+        bind.binding.edPhone.setText("13800000000")
+        bind.binding.edSms.setText("123456")
+        bind.binding.changePassword.performClick()
+        waitFor { server.requests("/auth/oauth/token").size == 2 }
+        val query = server.requests("/auth/oauth/token")[1].query.orEmpty()
+        listOf("grant_type=we_chat_login", "code=123456", "openId=open-1", "phone=13800000000")
+            .forEach { assertTrue(query, query.contains(it)) }
+    }
+
+    // The server's "token invalid" answer (the envelope as it is) to a request of the settings page.
+    @Test
+    fun a5_anInvalidTokenClearsTheLoginAndOpensTheLoginPage() {
+        File(data.root, "mobile/v1/userIndividuation/getUserIndividuationVoById")
+            .apply { parentFile?.mkdirs() }
+            .writeText("""{"code":"A0230","msg":"token invalid","data":null}""")
+        val settings = fromMine("settings", SettingActivity::class.java)
+
+        next(settings, LoginActivity::class.java)
+        assertNull(AccountHelper.loginInfo)
+        assertNull(MMKVTools.decodeParcelable("key_login_info", LoginInfo::class.java))
+    }
+
+    @Test
+    fun a7_pregnancyRecordListsTheServersBabies() {
+        answer("/mobile/v1/pregnant/getPregnantWithNewborn", """[{"newbornName":"小糖豆","babyAgeStr":"30天","newbornSex":2}]""")
+        val records = fromMine("pregnancy_status", MyRecordListActivity::class.java)
+        waitFor { shows(records, "小糖豆") }
+        assertTrue(shows(records, "30天"))
+    }
+
+    @Test
+    fun a10_nicknameIsSavedForTheUser() {
+        val info = fromMine("profile_info", ModifyUserDataActivity::class.java)
+        info.binding.tvNickname.performClick()
+        val nickname = next(info, ModifyNicknameActivity::class.java)
+        nickname.binding.etNickname.setText("糖豆妈妈")
+        nickname.findViewById<View>(com.daltalix.common.R.id.rightText).performClick()
+
+        waitFor { server.requests("/mobile/v1/users/saveUser").isNotEmpty() }
+        val body = server.requests("/mobile/v1/users/saveUser")[0].body
+        assertTrue(body, body.contains("\"nickname\":\"糖豆妈妈\""))
+        assertTrue(body, body.contains("\"id\":\"user-1\""))
+    }
+
+    // Settings' first row, account security; there the password row; the code is checked with the
+    // server before the new password is asked for.
+    @Test
+    fun a11_passwordChangeChecksTheSmsCode() {
+        answer("/mobile/v1/userIndividuation/getUserIndividuationVoById", """{"individuationContentSwitch":true}""")
+        val settings = fromMine("settings", SettingActivity::class.java)
+        val rows = settings.binding.recyclerView
+        waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val security = next(settings, AccountAndSecurityActivity::class.java)
+        security.binding.tvPassword.performClick()
+        val password = next(security, SetPasswordActivity::class.java)
+        password.binding.edPhone.setText("13800000000")
+        password.binding.edSms.setText("654321")
+        password.binding.changePassword.performClick()
+
+        val query = query("/mobile/v1/mobileVerification/checkedSmsCode")
+        assertTrue(query, query.contains("checkCode=654321") && query.contains("mobile=13800000000"))
+        val nextStep = next(password, SetPasswordNextActivity::class.java)
+        assertEquals("654321", nextStep.intent.getStringExtra("checkCode"))
+    }
+
+    @Test
+    fun a12_mainScreenShowsTheServersUpdate() {
+        answer(
+            "/mobile/v1/version/getLatestVersionForApp",
+            """{"isUpdate":true,"isForceInstall":true,"version":{"versionCode":999,"versionName":"9.9.9","summary":"修复了若干问题"}}"""
+        )
+        val main = main()
+        waitFor { main.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
+        val dialog = main.supportFragmentManager.findFragmentByTag("UpdateDialog") as DialogFragment
+        assertTrue(shownTexts(dialog.dialog!!.window!!.decorView).any { it.contains("修复了若干问题") })
+        assertTrue(query("/mobile/v1/version/getLatestVersionForApp").contains("versionCode="))
+    }
+}
