@@ -1,0 +1,293 @@
+package com.daltalix.fhrinstruments.fhr
+
+import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.content.ComponentName
+import android.content.Intent
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
+import android.location.LocationManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
+import com.daltalix.account.bean.PregnancyInfo
+import com.daltalix.account.bean.UserInfo
+import com.daltalix.common.base.BaseApplication
+import com.daltalix.coreservice.BaseBluetoothService
+import com.daltalix.common.bean.DictionaryByParentId
+import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.fhrinstruments.R
+import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
+import com.daltalix.fhrinstruments.fhr.activity.FhrHomeActivity
+import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementService
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.db.FetalMovementDatabase
+import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
+import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
+import com.daltalix.fhrinstruments.premature.monitor.PrematureMonitorActivity
+import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothDevice
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The fetal-heart jobs of notes/jobs.md (B1, B3, B6-B8), each opened as the app reaches it: the
+ * Home card's native route or a JumpUtils link, with the main screen as the host; the Doppler on
+ * Robolectric's Bluetooth shadows where the screen scans.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FetalHeartJobsTest : SignedInScreens() {
+
+    private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
+
+    // What the SDKs' start does for the native routes: the application keeps its screens in
+    // ActivityManager, whose top one opens the route.
+    @Before
+    fun keepScreens() {
+        app.registerActivityLifecycleCallbacks(app)
+    }
+
+    /** A pregnant user (status 0) eight weeks after her last period, with her personal data. */
+    private fun pregnant() {
+        val lastPeriod = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+            .format(System.currentTimeMillis() - 56L * 24 * 3600 * 1000)
+        AccountHelper.setPregnancyInfo(
+            PregnancyInfo(id = "preg-1", userId = "user-1", status = 0, lastMenstrual = lastPeriod, frontHeight = "160", frontWeight = "52")
+        )
+        AccountHelper.userInfo.value = UserInfo(id = "user-1", chineseName = "李丽", birthday = "1995-01-01 00:00:00")
+    }
+
+    /** Bluetooth and location on and allowed; the monitor's guide seen. */
+    private fun bluetoothOn(): BluetoothAdapter {
+        MMKVTools.encode("key_agree_fhr_monitor_guide", true)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        return (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.also { shadowOf(it).setEnabled(true) }
+    }
+
+    /** The fetal-heart home from the Home card, for a user whose monitoring order is in service. */
+    private fun fetalHeartHome(device: String = "JPD100S-0001", bound: String? = null): FhrHomeActivity {
+        answer(
+            "/mobile/v1/monitor/getMonitorFetalOrderInfo",
+            """{"orderStatus":1,"orderList":[{"orderId":"order-1","orderType":1,"packageType":1,"status":4,"deviceId":"$device"}]""" +
+                (bound?.let { ""","bindEquipment":{"bluetoothName":"$it"}}""" } ?: "}")
+        )
+        val main = main()
+        assertTrue(KmpNativeHostRouteHandler().open(NativeHostRoute("fetal_heart_detail")))
+        val home = next(main, FhrHomeActivity::class.java)
+        waitFor { home.mViewModel.equipmentByOneLiveData.value != null }
+        return home
+    }
+
+    /** Clicks the Compose element under [root] that reads [text], once it is drawn. */
+    private fun click(root: View, text: String) {
+        fun composed(v: View): List<ViewRootForTest> = when (v) {
+            is ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { composed(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        fun target() = composed(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config
+        }
+        waitFor { target() != null }
+        target()!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun <A : Activity> fromLink(link: String, screen: Class<A>): A {
+        val main = main()
+        JumpUtils.jump(main, link)
+        return next(main, screen)
+    }
+
+    // The monitor of an order whose BLE Doppler is bound: the phone's discovery finds it, the
+    // monitor connects, and the heart rate the Doppler streams shows.
+    @Test
+    fun b1_theBoundDopplersHeartRateShowsOnTheMonitor() {
+        pregnant()
+        val adapter = bluetoothOn()
+        answer("/mobile/v1/pregnant/getPregnantInfo", """{"display":0}""")
+        // The system runs the Doppler's service for whoever binds it.
+        val bind = Intent(app, BaseBluetoothService::class.java)
+        val service = Robolectric.buildService(BaseBluetoothService::class.java, bind).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(app, BaseBluetoothService::class.java), service.onBind(bind)
+        )
+        val home = fetalHeartHome("JPD100B-0001", bound = "JPD100B-0001")
+        home.findViewById<View>(R.id.fhrAutCons).performClick()
+        val monitor = next(home, FhrMonitorActivity::class.java)
+        waitFor { adapter.isDiscovering }
+
+        val doppler = adapter.getRemoteDevice("C4:7F:0E:00:00:02")
+        Shadow.extract<ShadowBluetoothDevice>(doppler).setName("JPD100B-0001")
+        app.sendBroadcast(Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, doppler))
+        waitFor { Shadow.extract<ShadowBluetoothDevice>(doppler).bluetoothGatts.isNotEmpty() }
+        val link = DopplerLink(Shadow.extract<ShadowBluetoothDevice>(doppler).bluetoothGatts.last())
+        waitFor { link.listened() }
+        // FHR frames: FE A0 0A, heart rate 140, toco 12, movements, version, flags, a spare byte, sum.
+        repeat(40) { link.send(140, 12) }
+
+        waitFor { shows(monitor, "已连接") }
+        waitFor { shows(monitor, "140") }
+    }
+
+    /** The Doppler's side of the GATT link: its FFF0 service, notifying on FFF1. */
+    private class DopplerLink(private val gatt: BluetoothGatt) {
+        private fun uuid(short: String) = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
+        private val notify = BluetoothGattCharacteristic(uuid("fff1"), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
+
+        init {
+            notify.addDescriptor(BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE))
+            val service = BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(notify)
+            service.addCharacteristic(BluetoothGattCharacteristic(uuid("fff2"), BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            shadowOf(gatt).addDiscoverableService(service)
+            shadowOf(gatt).allowCharacteristicNotification(notify)
+            shadowOf(gatt).notifyConnection(gatt.device.address)
+        }
+
+        /** Whether the app has asked for its notifications. */
+        fun listened() = notify.getDescriptor(uuid("2902")).value?.contentEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == true
+
+        fun send(fhr: Int, toco: Int) {
+            val frame = byteArrayOf(0xFE.toByte(), 0xA0.toByte(), 0x0A, fhr.toByte(), toco.toByte(), 0, 0x08, 0x40, 0, 0)
+            frame[9] = (3..8).sumOf { frame[it].toInt() and 0xFF }.toByte()
+            notify.value = frame
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+        }
+    }
+
+    // The monitor of a new order: the phone scans; the Doppler named as the order's device
+    // advertises and is bound to the order, then its ownership is checked.
+    @Test
+    fun b3_theOrdersDopplerIsBoundWhenFound() {
+        pregnant()
+        val adapter = bluetoothOn()
+        answer("/mobile/v1/mEquipment/getEquipmentOwnership", "1")
+        answer("/mobile/v1/pregnant/getPregnantInfo", """{"display":0}""")
+        val home = fetalHeartHome()
+        home.findViewById<View>(R.id.fhrAutCons).performClick()
+        val monitor = next(home, FhrMonitorActivity::class.java)
+
+        val scanner = adapter.bluetoothLeScanner
+        waitFor { shadowOf(scanner).scanCallbacks.isNotEmpty() }
+        val doppler = adapter.getRemoteDevice("C4:7F:0E:00:00:01")
+        Shadow.extract<ShadowBluetoothDevice>(doppler).setName("JPD100S-0001")
+        shadowOf(scanner).scanCallbacks.toList()
+            .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(doppler, null, -50, System.nanoTime())) }
+
+        waitFor { server.requests("/mobile/v1/equipmentUser/bindFetalEquipment").isNotEmpty() }
+        val body = server.requests("/mobile/v1/equipmentUser/bindFetalEquipment")[0].body
+        assertTrue(body, body.contains("\"bluetoothName\":\"JPD100S-0001\"") && body.contains("\"orderId\":\"order-1\""))
+        assertTrue(monitor.supportFragmentManager.findFragmentByTag("fhrDeviceBindFragment") != null)
+    }
+
+    // Early in pregnancy the monitor opens for the Doppler the server has bound to the user.
+    @Test
+    fun b6_earlyHeartOpensTheMonitorOfTheBoundDoppler() {
+        pregnant()
+        answer("/mobile/v1/equipmentUser/getEquipmentByOne", """{"bluetoothName":"JPD-100S-0009"}""")
+        val early = fromLink("AngelDoctor://earlyheart", PrematureHomeActivity::class.java)
+        early.binding.monitorHeart.performClick()
+
+        waitFor { shadowOf(early).peekNextStartedActivity() != null }
+        val monitor = shadowOf(early).nextStartedActivity
+        assertEquals(PrematureMonitorActivity::class.java.name, monitor.component?.className)
+        assertEquals("JPD-100S-0009", monitor.getStringExtra("deviceName"))
+        assertTrue(server.requests("/mobile/v1/equipmentUser/getEquipmentByOne")[0].query.orEmpty().contains("type=9"))
+    }
+
+    // A session of the chosen length runs in the counting service; a tap on the page counts a
+    // movement into the session's row of the local store.
+    @Test
+    fun b7_aCountedMovementIsKeptInTheSessionsRow() {
+        answer(
+            "/mobile/v1/monitor/getFetalMovementConfig",
+            """{"maxMonitorTime":60,"minMonitorTime":0,"fetalMovementTimes":[{"type":1,"time":30}]}"""
+        )
+        val counting = fromLink("AngelDoctor://shutaidong", FetalMovementActivity::class.java)
+        waitFor { counting.mViewModel.fetalMovementConfigModel.value != null }
+        counting.binding.tvStart.performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "数胎动30分钟")
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FetalMovementService::class.java.name, started.component?.className)
+        Robolectric.buildService(FetalMovementService::class.java, started).create().startCommand(0, 1)
+        counting.binding.fetalMovement.performClick()
+
+        val sessions = Room.databaseBuilder(app, FetalMovementDatabase::class.java, "fetalMovementData.db")
+            .allowMainThreadQueries().build().fetalMovementModelDao()
+        waitFor { sessions.queryByUser("user-1", 0).singleOrNull()?.actualFetalMovement == 1 }
+        val session = sessions.queryByUser("user-1", 0).single()
+        assertEquals(30, session.maxMonitorTime)
+        assertEquals(1, session.value)
+    }
+
+    // Before monitoring the server asks for the pregnancy data: the form comes filled with the
+    // server's contact, and the contact changed there is what the server gets.
+    @Test
+    fun b8_emergencyContactChangedBeforeMonitoringReachesTheServer() {
+        pregnant()
+        BaseApplication.dictionaryList = Gson().fromJson(
+            """[{"id":"1364495977460928512","children":[{"name":"丈夫","value":"1"}]}]""",
+            Array<DictionaryByParentId>::class.java
+        ).toList()
+        answer(
+            "/mobile/v1/pregnant/getPregnantInfo",
+            """{"id":"preg-1","emergencyContact":"王强","contactMobile":"13900000000","relationship":1,"display":1}"""
+        )
+        val home = fetalHeartHome()
+        home.findViewById<View>(R.id.fhrAutCons).performClick()
+        waitFor { home.supportFragmentManager.findFragmentByTag("bottomDialog") != null }
+        val guide = home.supportFragmentManager.findFragmentByTag("bottomDialog") as DialogFragment
+        guide.dialog!!.findViewById<View>(com.daltalix.common.R.id.btnConfirm).performClick()
+
+        val form = next(home, FhrEmergencyContactActivity::class.java)
+        assertEquals("王强", form.findViewById<TextView>(R.id.ecNameEt).text.toString())
+        assertEquals("丈夫", form.findViewById<TextView>(R.id.ecRelaTv).text.toString())
+        form.findViewById<TextView>(R.id.ecPhoneEt).text = "13911112222"
+        form.findViewById<CheckBox>(R.id.checkbox_agreement).isChecked = true
+        form.findViewById<View>(R.id.goBuyTv).performClick()
+
+        waitFor { server.requests("/mobile/v1/pregnant/modifyPregnantInfo").isNotEmpty() }
+        val body = server.requests("/mobile/v1/pregnant/modifyPregnantInfo")[0].body
+        assertTrue(body, body.contains("\"contactMobile\":\"13911112222\"") && body.contains("\"emergencyContact\":\"王强\""))
+        assertTrue(body, body.contains("\"relationship\":1"))
+    }
+}
