@@ -3,7 +3,6 @@ package com.daltalix.fhrinstruments
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity
@@ -11,7 +10,6 @@ import com.daltalix.account.ui.login.BindMobileNumberActivity
 import com.daltalix.account.ui.login.LoginActivity
 import com.daltalix.account.ui.modify.ModifyNicknameActivity
 import com.daltalix.account.ui.modify.ModifyUserDataActivity
-import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.fhrinstruments.main.setting.AccountAndSecurityActivity
@@ -25,7 +23,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,13 +34,6 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : SignedInScreens() {
-
-    // What the SDKs' start does for the native routes: the application keeps its screens in
-    // ActivityManager, whose top one opens the route.
-    @Before
-    fun keepScreens() {
-        ApplicationProvider.getApplicationContext<BaseApplication>().let { it.registerActivityLifecycleCallbacks(it) }
-    }
 
     /** Mine's entry [target], sent from the main screen; returns the screen it opened. */
     private fun <A : Activity> fromMine(target: String, screen: Class<A>): A {

@@ -64,6 +64,8 @@ abstract class SignedInScreens {
         RetrofitClient.init(BaseApplication.instance.netHost)
         // The launcher's first step: the router, the link handler and the KMP bridges.
         InitSDK.initLauncherPre(context as MyApplication)
+        // The SDKs' start keeps the screens in ActivityManager, whose top one opens the native routes.
+        context.registerActivityLifecycleCallbacks(context)
         // KMP's start: a device starts the manifest's providers with the process; Robolectric when asked for one.
         context.contentResolver.acquireContentProviderClient(context.packageName + ".resources.AndroidContextProvider")!!.close()
         KmpApplicationInit.kmpInit(context)

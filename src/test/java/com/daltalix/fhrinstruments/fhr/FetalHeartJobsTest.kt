@@ -53,7 +53,6 @@ import java.util.Locale
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,13 +71,6 @@ import org.robolectric.shadows.ShadowDialog
 class FetalHeartJobsTest : SignedInScreens() {
 
     private val app get() = ApplicationProvider.getApplicationContext<BaseApplication>()
-
-    // What the SDKs' start does for the native routes: the application keeps its screens in
-    // ActivityManager, whose top one opens the route.
-    @Before
-    fun keepScreens() {
-        app.registerActivityLifecycleCallbacks(app)
-    }
 
     /** A pregnant user (status 0) eight weeks after her last period, with her personal data. */
     private fun pregnant() {

@@ -50,13 +50,12 @@ import org.robolectric.Shadows.shadowOf
 class HomeHealthJobsTest : SignedInScreens() {
 
     /**
-     * The start's own steps (InitSDK) that the device pages need: the screens' stack, whose top the
-     * Home card's route opens from, and the BLE library of the meters.
+     * The start's own step (InitSDK) that the device pages need beyond the base's: the BLE library of
+     * the meters.
      */
     @Before
     fun startSteps() {
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        app.registerActivityLifecycleCallbacks(app)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         com.brirolor.blelib.BleManager.init(app)
         // Height and weight filled in, as the diet pages ask before they add a meal.

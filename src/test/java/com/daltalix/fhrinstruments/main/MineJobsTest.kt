@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
@@ -19,7 +18,6 @@ import com.daltalix.fhrinstruments.main.me.mypage.collect.MyNewCollectionActivit
 import com.daltalix.fhrinstruments.shoppingmall.activity.MyCouponActivity
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,13 +30,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : SignedInScreens() {
-
-    /** The start's own step (InitSDK) that keeps the screens' stack, whose top the Mine entry opens from. */
-    @Before
-    fun trackScreens() {
-        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        app.registerActivityLifecycleCallbacks(app)
-    }
 
     /** The Mine entry [target] tapped on the main screen; returns the screen it opened. */
     private fun <A : Activity> fromMine(target: String, screen: Class<A>): A {

@@ -243,7 +243,7 @@ object NavigateUtils {
         val queries = p1.orEmpty().toMutableMap()
 
         val newUri = uri.buildUpon().clearQuery().apply {
-            queries?.let {
+            queries.let {
                 // 原始 URI 中非空的参数覆盖传入的同名参数
                 uri.queryParameterNames.forEach { key ->
                     val value = uri.getQueryParameter(key)
@@ -262,19 +262,19 @@ object NavigateUtils {
 
             // A default is added only when neither the URL nor the passed map has a non-blank
             // value, so no key is added twice.
-            if (uri.getQueryParameter("userId").isNullOrBlank() && queries?.get("userId")
+            if (uri.getQueryParameter("userId").isNullOrBlank() && queries.get("userId")
                     .isNullOrBlank()
             ) {
                 appendQueryParameter("userId", getUserId())
             }
 
-            if (uri.getQueryParameter("url").isNullOrBlank() && queries?.get("url")
+            if (uri.getQueryParameter("url").isNullOrBlank() && queries.get("url")
                     .isNullOrBlank()
             ) {
                 appendQueryParameter("url", BaseApplication.instance.netHost)
             }
 
-            if (uri.getQueryParameter("token").isNullOrBlank() && queries?.get("token")
+            if (uri.getQueryParameter("token").isNullOrBlank() && queries.get("token")
                     .isNullOrBlank()
             ) {
                 appendQueryParameter(

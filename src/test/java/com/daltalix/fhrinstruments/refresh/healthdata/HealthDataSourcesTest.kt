@@ -10,8 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
-import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.common.web.newweb.WebViewActivity
 import com.daltalix.common.web.newweb.model.NavigateBean
@@ -38,8 +36,6 @@ class HealthDataSourcesTest : SignedInScreens() {
         // KMP's requests go to the stand-in's entry, read at KMP's next request.
         MMKVTools.encode("storage_key_nettype_value", 1)
         com.daltalix.kmp.overseas.utils.Constant.resetCurrentNetTypeForTesting()
-        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
-        app.registerActivityLifecycleCallbacks(app)
     }
 
     private fun composeRoot(view: View): RootForTest? = when (view) {
