@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -12,15 +13,24 @@ import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.im.IMConfig
+import com.daltalix.im.R
 import com.daltalix.im.message.SysNotifySpecialMessage
 import com.daltalix.im.ui.chat.fragment.ChatRoomFragment
 import com.daltalix.im.ui.groupdetail.GroupDetailActivity
 import com.daltalix.standin.ServerStandIn
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.message.ImageMessage
+import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
+import java.util.Base64
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +50,8 @@ import org.robolectric.annotation.Config
  * A group chat through the IM stand-in: IM signs in with the account the server hands out, the
  * group's chat room opens on its service-group page, and a text typed and sent there shows in the
  * message list as sent; the group's detail page, opened from the room's title bar, lists the care
- * team; the confirm button of an MDT reservation card in the room confirms it with the server.
+ * team; the confirm button of an MDT reservation card in the room confirms it with the server; a
+ * picture picked from the room's more panel is uploaded to the file storage and listed as sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -179,6 +190,70 @@ class GroupChatTest {
         val confirm = server.requests("/mobile/v1/multiDisciplinary/confirmMdtReservation").single()
         assertEquals("POST", confirm.method)
         assertEquals("reservationId=res-7", confirm.query)
+    }
+
+    @Test
+    fun pictureSentInTheGroupIsUploadedAndListed() {
+        // The gateway's upload token for the storage: access key, signature and the encoded policy.
+        val policy = Base64.getUrlEncoder().encodeToString("""{"scope":"chat-bucket","deadline":2000000000}""".toByteArray())
+        answer("/mobile/v1/utils/getRestrictedQiNiuToken", """{"key":"im/group-1/belly.jpg","token":"ak-1:sign-1:$policy","domain":"img.standin.test"}""")
+        answer("/mobile/v1/utils/transformationUrls", """["https://img.standin.test/im/group-1/belly.jpg?e=1&token=signed"]""")
+        val photo = File(data.root, "belly.jpg")
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        connectIM()
+        val activity = openGroupChat()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+
+        // A moment after the room opens: the picker ignores a tap within 600 ms of the last one (at 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputPanel.binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        findShown(fragment.binding.morePanel, "图片")!!.parent.let { it as View }.performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // The picker hands back the picture the user confirms there.
+        val picked = LocalMedia().apply {
+            path = photo.path
+            realPath = photo.path
+            mimeType = "image/jpeg"
+            fileName = "belly.jpg"
+            width = 64
+            height = 48
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+
+        waitFor { server.requests("/").any { it.method == "POST" } }
+        val upload = server.requests("/").single { it.method == "POST" }
+        assertEquals("up-z2.qiniup.com:443", upload.host)
+        assertTrue(upload.body, upload.body.contains("key=im/group-1/belly.jpg") && upload.body.contains("file=${photo.length()}"))
+        // The uploaded key's address is signed by the gateway (the list also asks it to sign the local picture's).
+        waitFor { server.requests("/mobile/v1/utils/transformationUrls").any { it.body.contains("https://img.standin.test/im/group-1/belly.jpg") } }
+
+        val signed = "https://img.standin.test/im/group-1/belly.jpg?e=1&token=signed"
+        waitFor { storedImage()?.sentStatus == Message.SentStatus.SENT }
+        assertEquals(signed, (storedImage()!!.content as ImageMessage).remoteUri.toString())
+        val list = fragment.binding.recyclerView
+        waitFor { shownImage(list)?.remoteUri?.toString() == signed }
+    }
+
+    /** The newest image message IM keeps in the group. */
+    private fun storedImage(): Message? {
+        var newest: Message? = null
+        RongIMClient.getInstance().getHistoryMessages(
+            Conversation.ConversationType.GROUP, "group-1", "RC:ImgMsg", -1, 1,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(messages: List<Message>?) { newest = messages?.firstOrNull() }
+                override fun onError(code: RongIMClient.ErrorCode?) {}
+            }
+        )
+        return newest
+    }
+
+    /** The picture of the image item shown in the list, as its item provider drew it. */
+    private fun shownImage(view: View): ImageMessage? = when {
+        !view.isShown -> null
+        view is ImageView && view.id == R.id.rc_image -> view.getTag(R.id.rc_image) as? ImageMessage
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownImage(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun findShown(view: View, text: String): View? = when {
