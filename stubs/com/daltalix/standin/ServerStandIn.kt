@@ -107,19 +107,19 @@ class ServerStandIn(private val dataDir: File) : Closeable {
         tlsServer.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory())
         tlsServer.protocols = listOf(Protocol.HTTP_1_1)
         tlsServer.start(InetAddress.getByName("127.0.0.1"), 0)
-        proxyProperty("http.proxyHost", "127.0.0.1")
-        proxyProperty("http.proxyPort", server.port.toString())
-        proxyProperty("https.proxyHost", "127.0.0.1")
-        proxyProperty("https.proxyPort", tlsServer.port.toString())
+        jvmProperty("http.proxyHost", "127.0.0.1")
+        jvmProperty("http.proxyPort", server.port.toString())
+        jvmProperty("https.proxyHost", "127.0.0.1")
+        jvmProperty("https.proxyPort", tlsServer.port.toString())
         // Read by the JVM's trust managers, and so by the OkHttp clients built while it runs.
         val store = File.createTempFile("standin-trust", ".p12").also { trustStore = it }
         val keyStore = KeyStore.getInstance("PKCS12")
         keyStore.load(null, null)
         keyStore.setCertificateEntry("standin", certificate.certificate)
         store.outputStream().use { keyStore.store(it, "standin".toCharArray()) }
-        proxyProperty("javax.net.ssl.trustStore", store.path)
-        proxyProperty("javax.net.ssl.trustStoreType", "PKCS12")
-        proxyProperty("javax.net.ssl.trustStorePassword", "standin")
+        jvmProperty("javax.net.ssl.trustStore", store.path)
+        jvmProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        jvmProperty("javax.net.ssl.trustStorePassword", "standin")
         return this
     }
 
@@ -133,7 +133,7 @@ class ServerStandIn(private val dataDir: File) : Closeable {
         tlsServer.close()
     }
 
-    private fun proxyProperty(key: String, value: String) {
+    private fun jvmProperty(key: String, value: String) {
         if (!savedProperties.containsKey(key)) savedProperties[key] = System.getProperty(key)
         System.setProperty(key, value)
     }
