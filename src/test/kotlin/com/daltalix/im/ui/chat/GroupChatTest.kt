@@ -138,7 +138,9 @@ class GroupChatTest {
         panel.tvSend.performClick()
 
         val list = fragment.binding.recyclerView
-        waitFor { shownTexts(list).contains("今天胎动很多") }
+        // The conversation keeps the messages of the tests before (the IM stand-in holds them in memory): the
+        // new one is the last item, scrolled to as a user would.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(list).contains("今天胎动很多") }
         // Sent: the failed mark of the item is not shown.
         assertFalse(shownTexts(list).contains("!"))
         assertEquals("", panel.etInput.text.toString())
