@@ -1,11 +1,18 @@
 package com.daltalix.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.daltalix.account.bean.CityInfo;
+import com.daltalix.account.ui.city.CityAdapter;
 import com.daltalix.account.ui.city.SelectorCityActivity;
 import com.daltalix.account.ui.healthrecords.AddBabyNewActivity;
 import com.daltalix.account.ui.healthrecords.BabyListActivity;
@@ -26,6 +33,10 @@ import com.daltalix.common.utils.Constant;
 import com.daltalix.common.utils.mmkv.MMKVTools;
 import com.daltalix.devicelib.MyDeviceListActivity;
 import com.daltalix.standin.ServerStandIn;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +50,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The screens where the account jobs start (jobs.md A3 log-in, A6/A7 the pregnancy record and its
- * parts, A8 babies, A11 the profile, K1 my devices) open under Robolectric with a server that
- * has no data.
+ * parts, A8 babies, A9 the city, A11 the profile, K1 my devices) open under Robolectric with a
+ * server that has no data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -83,7 +94,27 @@ public class AccountScreensStartTest {
     @Test public void addBaby() { starts(AddBabyNewActivity.class); }
     @Test public void babyList() { starts(BabyListActivity.class); }
     @Test public void hospital() { starts(SelectorHospitalActivity.class); }
-    @Test public void city() { starts(SelectorCityActivity.class); }
+    // A9: the city page lists the cities of the app's assets/map.json; the one tapped is handed to
+    // the page that opened it, and the city page closes.
+    @Test public void city() {
+        List<Object> picked = new ArrayList<>();
+        LiveEventBus.get("selectCity").observeForever(picked::add);
+        SelectorCityActivity page = Robolectric.buildActivity(SelectorCityActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.getBinding().recyclerView;
+        List<CityInfo> rows = ((CityAdapter) list.getAdapter()).getData();
+        int suzhou = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if ("苏州市".equals(rows.get(i).getName())) suzhou = i;
+        }
+        assertTrue("苏州市 not listed", suzhou > 2);
+        list.scrollToPosition(suzhou);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(suzhou).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("苏州市"), picked);
+        assertTrue(page.isFinishing());
+    }
     @Test public void profile() { starts(ModifyUserDataActivity.class); }
     @Test public void nickname() { starts(ModifyNicknameActivity.class); }
     @Test public void myDevices() { starts(MyDeviceListActivity.class); }
