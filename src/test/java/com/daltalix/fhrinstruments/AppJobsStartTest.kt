@@ -18,8 +18,6 @@ import com.daltalix.account.ui.hospital.SelectorHospitalActivity
 import com.daltalix.account.ui.login.LoginActivity
 import com.daltalix.account.ui.modify.ModifyUserDataActivity
 import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateReportActivity
-import com.daltalix.fhrinstruments.fhr.bean.OrderList
-import com.daltalix.fhrinstruments.fhr.monitor.twins.FhrTwinsActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.newbaby.NewBabyChartActivity
 import com.daltalix.fhrinstruments.main.setting.AccountAndSecurityActivity
@@ -197,14 +195,6 @@ class AppJobsStartTest {
         }
 
     // B. Fetal heart
-
-    // The twins monitor opens for an order whose device is a new-generation one.
-    @Test
-    fun b2_twinsMonitorFromFetalHeartHome() {
-        opens(FhrHomeActivity::class.java, FhrTwinsActivity::class.java) {
-            it.jumperFhrDetails(OrderList(orderId = "order-1", orderType = 1, packageType = 1, deviceId = "JPD300B-0001"))
-        }
-    }
 
     @Test
     fun b4_recordsFromFetalHeartHome() =

@@ -39,6 +39,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -566,6 +567,8 @@ fun MonitorHeaderControl(
 
                 Spacer(Modifier.width(4.dp))
             }
+            val titleState = remember { derivedStateOf { currentMS.value.monitorTimeText } }
+            monitorHeaderControlContent(isStartMonitor, viewModel, isPlaying, currentSoundChannel, isTwins, titleState)
         }
     }
 }

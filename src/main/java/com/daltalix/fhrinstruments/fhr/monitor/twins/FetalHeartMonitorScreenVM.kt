@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.daltalix.account.AccountHelper
 import com.daltalix.fhrinstruments.homehealth.bean.DeviceInfoBody
 import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.upload.bean.MoreFetalData
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.common.utils.toast
@@ -413,6 +414,7 @@ class FetalHeartMonitorScreenVM : BaseFetalHeartVM() {
         report.fetalMoveList = fetalMoves.toTypedArray()
         report.fetalMoveAutoList = autoMoves.toTypedArray()
         report.monitorFetalNumber = if (uiState.value.isTwins) 2 else 1
+        if (uiState.value.isTwins) report.moreFetalDatas = listOf(MoreFetalData(2, heartRates2.drop(reportedIndex)))
         val orderId = fhrDeviceInfoParams.value?.orderId
         report.orderId = if (orderId.isNullOrEmpty()) MMKVTools.decode("heart_order_id", "") else orderId
         reportedIndex = heartRates.size
