@@ -52,7 +52,7 @@ class ComposeResourcesTest {
         assertEquals(169 to 51, size(PsychologyRes.drawable.ic_bg_psychology_agent))
         assertEquals(120 to 60, size(HomeRes.drawable.ic_webp_home_title_bg))
 
-        assertEquals("[]", ProfileRes.readBytes("files/map.json").decodeToString().trim())
+        assertEquals("[{\"name\":\"北京市\"", ProfileRes.readBytes("files/map.json").decodeToString().take(14))
         assertEquals('{', HomeRes.readBytes("files/lottie_refresh_loading.json").decodeToString().first())
     }
 }
