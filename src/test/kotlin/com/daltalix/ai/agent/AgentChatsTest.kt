@@ -111,7 +111,8 @@ class AgentChatsTest {
         panel.findViewById<EditText>(R.id.et_input).setText(question)
         panel.findViewById<View>(R.id.btn_send).performClick()
         val list = activity.findViewById<RecyclerView>(R.id.rv_chat)
-        waitFor { shownTexts(list).any { it.contains("建议每天散步30分钟。") } }
+        // The answer is the list's last item, below the agent's head card: scrolled to as a user would.
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); shownTexts(list).any { it.contains("建议每天散步30分钟。") } }
         assertTrue(server.requests("/api/mobile/ai/sse").single().query!!.contains("conversationId=conv-1"))
     }
 
