@@ -29,7 +29,10 @@ import okio.Buffer
  *
  * While it runs, the JVM's proxy properties (`http.proxyHost`/`http.proxyPort` and the https pair)
  * point at it, so the requests this process makes to the hosts the app names arrive here and
- * nowhere else. It serves plain http: a https request is refused at its CONNECT.
+ * nowhere else. It serves plain http: a https request is refused at its CONNECT. Once closed, they
+ * point at a port nothing listens on: a request the app still makes after a run is refused, rather
+ * than sent to the host it names, whose connection the app's clients would keep in their pools and
+ * use again for the next run's requests instead of the next stand-in.
  */
 class ServerStandIn(private val dataDir: File) : Closeable {
 
@@ -44,7 +47,6 @@ class ServerStandIn(private val dataDir: File) : Closeable {
 
     private val server = MockWebServer()
     private val received = CopyOnWriteArrayList<Request>()
-    private val savedProperties = HashMap<String, String?>()
 
     /** Every request so far, oldest first. */
     val requests: List<Request> get() = received.toList()
@@ -62,24 +64,21 @@ class ServerStandIn(private val dataDir: File) : Closeable {
             override fun dispatch(request: RecordedRequest): MockResponse = answer(request)
         }
         server.start(InetAddress.getByName("127.0.0.1"), port)
-        for (scheme in listOf("http", "https")) {
-            proxyProperty("$scheme.proxyHost", "127.0.0.1")
-            proxyProperty("$scheme.proxyPort", server.port.toString())
-        }
+        proxyAt(server.port)
         return this
     }
 
     override fun close() {
-        for ((key, value) in savedProperties) {
-            if (value == null) System.clearProperty(key) else System.setProperty(key, value)
-        }
-        savedProperties.clear()
+        // Port 1: below the ports that sockets bind to by themselves, so no other run's stand-in has it.
+        proxyAt(1)
         server.close()
     }
 
-    private fun proxyProperty(key: String, value: String) {
-        if (!savedProperties.containsKey(key)) savedProperties[key] = System.getProperty(key)
-        System.setProperty(key, value)
+    private fun proxyAt(port: Int) {
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "127.0.0.1")
+            System.setProperty("$scheme.proxyPort", port.toString())
+        }
     }
 
     private fun answer(request: RecordedRequest): MockResponse {

@@ -73,7 +73,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.runEmptyComposeUiTest
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.recyclerview.widget.RecyclerView
+import com.daltalix.account.ui.healthrecords.BabyListActivity
+import com.daltalix.common.bean.HospitalInfo
+import com.daltalix.fhrinstruments.dialog.PolicyDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
@@ -131,6 +142,19 @@ class AppJobsStartTest {
         server.close()
     }
 
+    /** The stand-in's answer (the `data` of the envelope) to [path]. */
+    private fun answer(path: String, json: String) =
+        File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
     /** Builds [host], runs [action] on it, and checks that it started [screen], which then opens. */
     private fun <A : Activity> opens(host: Class<A>, screen: Class<out Activity>, action: (A) -> Unit) {
         opened(host, screen, action)
@@ -151,6 +175,8 @@ class AppJobsStartTest {
 
     // A. Start, account, profile
 
+    // Behind the check (as a signed build goes on), a user who has not agreed is asked for consent;
+    // declining the privacy policy ends the app.
     @Test
     fun a1_launcherRefusesTheUnsignedBuild() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
@@ -158,6 +184,11 @@ class AppJobsStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
         assertEquals(null, shadowOf(launcher).nextStartedActivity)
+
+        launcher.refreshToken()
+        waitFor { launcher.supportFragmentManager.findFragmentByTag("PolicyDialog") != null }
+        (launcher.supportFragmentManager.findFragmentByTag("PolicyDialog") as PolicyDialog).binding.btnCancel.performClick()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
     // A2 and A6 open behind the launcher, which refuses here; they are opened as it would open them.
@@ -181,14 +212,46 @@ class AppJobsStartTest {
         assertEquals("13800000000", reset.binding.edPhone.text.toString())
     }
 
+    // A stored single pregnancy shows as 单胎; the count picker's 完成 keeps it, and the profile is
+    // saved with that count once the hospital is chosen.
+    @OptIn(ExperimentalTestApi::class)
     @Test
-    fun a6_improvePregnancyInfo() {
-        assertFalse(Robolectric.buildActivity(ImprovePregnancyInfoActivity::class.java).setup().get().isFinishing)
+    @Config(qualifiers = "w411dp-h914dp")
+    fun a6_improvePregnancyInfo() = runEmptyComposeUiTest {
+        ShadowChoreographer.setPaused(false)
+        AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1, pregnancyTimes = 1,
+            lastMenstrualFirst = "2026-08-01 00:00:00", dueDate = "2027-05-08"))
+        val screen = Robolectric.buildActivity(ImprovePregnancyInfoActivity::class.java).setup().get()
+        assertFalse(screen.isFinishing)
+        onNodeWithText("怀孕").performClick()
+        onNodeWithText("单胎").performClick()
+        screen.findViewById<View>(com.daltalix.common.R.id.tvFinish).performClick()
+        LiveEventBus.get<HospitalInfo>("hospital").post(HospitalInfo(id = "hosp-1", name = "市妇幼保健院"))
+        waitFor { onAllNodesWithText("市妇幼保健院").fetchSemanticsNodes().isNotEmpty() }
+        onNodeWithText("完成").performClick()
+        waitFor { server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").isNotEmpty() }
+        val saved = server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").single().body
+        assertTrue(saved, saved.contains("\"pregnancyTimes\":1"))
     }
 
+    // With no baby chosen yet the chart opens the baby list; the baby picked there shows its records.
     @Test
-    fun a8_babiesFromLink() =
-        opens(MainActivity::class.java, NewBabyChartActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://babyManager") }
+    fun a8_babiesFromLink() {
+        answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"豆豆","dateBirth":"2026-12-05 08:00:00"}]""")
+        answer("mobile/v1/monitor/getMonitorBabyHeightWeightListVO", """{"list":[{"heightWeightVO":{"headCircumference":36.5,
+            "headCircumferenceLevel":3,"height":52.0,"heightLevel":3,"weight":3.6,"weightLevel":3},"monitorDate":"1733875200000",
+            "monitorId":"m-1","pregnantId":"baby-1","userId":"user-1","birthDay":10,"birthDayShow":"10天"}]}""")
+        answer("mobile/v1/monitor/getMonitorBabyGraph", "[]")
+        val chart = opened(MainActivity::class.java, NewBabyChartActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://babyManager") }
+        val babies = Robolectric.buildActivity(BabyListActivity::class.java, shadowOf(chart).nextStartedActivity).setup().get()
+        val list = babies.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        waitFor { runCatching { chart.newBabyDatahistoryFragment!!.mAdapter.data.singleOrNull()?.monitorId == "m-1" }.getOrDefault(false) }
+        assertTrue(server.requests("/mobile/v1/monitor/getMonitorBabyHeightWeightListVO").last().body.contains("baby-1"))
+    }
 
     @Test
     fun a9_hospitalSelectorFromMall() =
@@ -224,11 +287,16 @@ class AppJobsStartTest {
     fun d6_fetusWeightFromLink() =
         opens(MainActivity::class.java, FetusWeightActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FetusWeight") }
 
+    // The plan loads the babies to switch between.
     @Test
-    fun d8_vaccinePlanFromImCard() =
-        opens(MainActivity::class.java, VaccinPlanListActivity::class.java) {
+    fun d8_vaccinePlanFromImCard() {
+        answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"宝宝"},{"id":"baby-2","name":"二宝"}]""")
+        val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
             LRouter.build("/im/VaccinPlanListActivity").withString("babyId", "baby-1").withString("babyName", "宝宝").navigation(it)
         }
+        waitFor { plan.mViewModel.babyList.value?.map { it.name } == listOf("宝宝", "二宝") }
+        assertTrue(server.requests("/mobile/v1/newborn/listByParams").first().query!!.contains("userId=user-1"))
+    }
 
     // H. Commerce and services
 
@@ -252,10 +320,6 @@ class AppJobsStartTest {
     }
 
     // I. Content
-
-    /** The stand-in's answer (the `data` of the envelope) to [path]. */
-    private fun answer(path: String, json: String) =
-        File(data.root, "$path.json").apply { parentFile?.mkdirs() }.writeText(json)
 
     @Test
     fun i4_famousDoctorsFromLink() {

@@ -1,6 +1,7 @@
 package com.daltalix.common.utils
 
 import android.app.Activity
+import android.os.Process
 
 /**
  * Activity 栈管理：BaseApplication 在创建/销毁时加入/移除
@@ -59,9 +60,10 @@ object ActivityManager {
     fun getTaskSize(): Int = activities.size
 
     /**
-     * 退出应用：结束所有 Activity
+     * 退出应用：结束所有 Activity 并结束进程
      */
     fun appExit() {
         activities.toList().forEach { finishActivity(it) }
+        Process.killProcess(Process.myPid())
     }
 }

@@ -134,7 +134,7 @@ fun View.ZoomAndRestoreAnimation(from_num: Float, duration: Long) {
  * 初始化[SwipeRefreshLayout]
  */
 fun SwipeRefreshLayout.init(refreshApi: () -> Unit) {
-    this.setColorSchemeColors(Color.parseColor(""))       //设置进度动画的颜色
+    this.setColorSchemeColors(Color.parseColor("#fffa4d93"))       //设置进度动画的颜色
     this.setOnRefreshListener {                 //下拉监听
         refreshApi()
     }
@@ -356,11 +356,11 @@ fun setDebounceClick(action: () -> Unit) {
  * 简单的确定和取消弹窗
  */
 fun simpleSecondsTips(context: Activity, tips: String, callback: () -> Unit) {
-    secondsTipsCommon("", "", "", context, tips, callback)
+    secondsTipsCommon("", "取消", "确定", context, tips, callback)
 }
 
 fun simpleSecondsTipsLR(context: Activity, tips: String, callbackleft: () -> Unit, callbackright: () -> Unit) {
-    secondsTipsCommonLR("", "", "", context, tips, callbackleft, callbackright)
+    secondsTipsCommonLR("", "取消", "确定", context, tips, callbackleft, callbackright)
 }
 
 /**

@@ -105,7 +105,7 @@ class VaccinPlanViewModel : BaseViewModel() {
     }
     fun getBabyList(pregnantId:String?=null,showLoading: Boolean = true) {
         launchClient(request = {
-            HttpRepo.homeHealthService.getBabyList(pregnantId!!) }, success = { t, message, code ->
+            HttpRepo.homeHealthService.getBabyList(pregnantId.orEmpty()) }, success = { t, message, code ->
             babyList.postValue(t)
         }, error = { msg, message, code ->
             toast(msg)

@@ -9,6 +9,10 @@ import com.daltalix.fhrinstruments.fetalheart.activity.FetalHeartShareActivity
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
+import android.widget.TextView
+import com.daltalix.fhrinstruments.contentcommunity.activity.TopicDetailsActivity
+import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,6 +49,7 @@ class ShareToWeChatTest : SignedInScreens() {
 
     @Test
     fun i9_shareSheetSendsThePageLinkToAWeChatChat() {
+        SentToWeChat.sent.clear()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val host = open(
             FetalHeartShareActivity::class.java,
@@ -60,5 +65,26 @@ class ShareToWeChatTest : SignedInScreens() {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene)
         val link = (req.message.mediaObject as WXWebpageObject).webpageUrl
         assertTrue(link, link.contains("monitorId=m-42"))
+    }
+
+    // A topic is shared as the mini program's page once the question is answered with its 确定.
+    @Test
+    fun i9_topicIsSharedAsTheMiniProgramAfterTheQuestion() {
+        SentToWeChat.sent.clear()
+        answer("/mobile/v1/conversation/getConversationById", """{"id":"topic-1","name":"孕期运动打卡"}""")
+        val main = main()
+        JumpUtils.jump(main, "AngelDoctor://topicListInfo?id=topic-1")
+        val topic = next(main, TopicDetailsActivity::class.java)
+        waitFor { topic.binding.ivShare.visibility == View.VISIBLE }
+        topic.binding.ivShare.performClick()
+        val question = ShadowDialog.getLatestDialog()
+        assertEquals("取消", question.findViewById<TextView>(com.daltalix.common.R.id.negativeButton).text.toString())
+        val yes = question.findViewById<TextView>(com.daltalix.common.R.id.positiveButton)
+        assertTrue(yes.visibility == View.VISIBLE && yes.text.toString() == "确定")
+        yes.performClick()
+
+        waitFor { SentToWeChat.sent.isNotEmpty() }
+        val program = (SentToWeChat.sent[0] as SendMessageToWX.Req).message.mediaObject as WXMiniProgramObject
+        assertTrue(program.path, program.path.contains("topicId=topic-1"))
     }
 }

@@ -92,7 +92,7 @@ class ImprovePregnancyInfoViewModel : BaseViewModel() {
         // Declared before it is assigned so the click listeners below can reach the built picker;
         // they read it only when tapped, after build() has run.
         var pvOptions: OptionsPickerView<String>? = null
-        pvOptions = OptionsPickerBuilder(context) { options1: Int, _: Int, _: Int, _: View ->
+        pvOptions = OptionsPickerBuilder(context) { options1: Int, _: Int, _: Int, _: View? ->
             callback.invoke(data.getOrNull(options1) ?: "")
         }.apply {
             setLayoutRes(R.layout.pickerview_options_common) { v: View? ->

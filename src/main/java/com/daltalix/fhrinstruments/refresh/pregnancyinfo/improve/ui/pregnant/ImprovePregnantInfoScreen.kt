@@ -62,9 +62,9 @@ fun ImprovePregnantInfoScreen() {
     // Prefill from the stored profile once, so later selections are not overwritten
     LaunchedEffect(Unit) {
         AccountHelper.pregnancyInfo?.pregnancyTimes?.let {
-            // The stored value is used directly as a list index. A value outside 0..2 leaves the
-            // field blank, so the user has to pick again.
-            pregnantNum.value = pregnantNumList.getOrNull(it) ?: ""
+            // The stored count is the list position plus one, as the save writes it. A value outside
+            // 1..3 leaves the field blank, so the user has to pick again.
+            pregnantNum.value = pregnantNumList.getOrNull(it - 1) ?: ""
         }
 
         // The due date is prefilled only when a last-period start is on record. The text and the
