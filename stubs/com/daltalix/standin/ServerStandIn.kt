@@ -46,6 +46,10 @@ import okio.ByteString
  * - a form upload (multipart `token`, `key`, `file`) with `{"key":...,"hash":...}`, the hash being
  *   the storage's etag of the bytes received. The upload is recorded with the form's fields as its
  *   body, in the order sent and the file given by its size in bytes: `key=...&token=...&file=<size>`.
+ * Once closed, the proxy properties point at a port nothing listens on: a request the app still
+ * makes after a run is refused, rather than sent to the host it names, whose connection the app's
+ * clients would keep in their pools and use again for the next run's requests instead of the next
+ * stand-in.
  */
 class ServerStandIn(private val dataDir: File) : Closeable {
 
@@ -129,6 +133,11 @@ class ServerStandIn(private val dataDir: File) : Closeable {
         }
         savedProperties.clear()
         trustStore?.delete()
+        // Port 1: below the ports that sockets bind to by themselves, so no other run's stand-in has it.
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "127.0.0.1")
+            System.setProperty("$scheme.proxyPort", "1")
+        }
         server.close()
         tlsServer.close()
     }
