@@ -27,6 +27,10 @@ class HealthRecordTest : KmpRouteTest() {
         open("route.HealthRecord")
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("健康信息")).fetchSemanticsNodes().isNotEmpty() }
+        // The tab is tapped once the archive has been asked for and the screen has settled: its answer arriving while the
+        // pager turns to the tab could stop the turn half-way.
+        compose.waitUntil(10_000) { server.requests("/mobile/v1/healthArchive/getUserHealthArchive").isNotEmpty() }
+        compose.waitForIdle()
         compose.onNodeWithText("健康信息").performScrollTo().performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("孕2次; 产1次")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(server.requests("/mobile/v1/healthArchive/getUserHealthArchive").first().query!!.contains("userId=1001"))
