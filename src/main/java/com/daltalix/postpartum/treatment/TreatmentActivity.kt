@@ -335,7 +335,7 @@ class TreatmentActivity : BaseBleComposeActivity<TreatmentViewModule, PostPartum
                 }
                 // Cancelling finishes the activity. Confirming resends the same stored request,
                 // and its result comes back through this observer.
-                secondsTipsCommon("","","",this,"是否重新上传数据？",{
+                secondsTipsCommon("","取消","确定",this,"是否重新上传数据？",{
                     finish()
                 },{
                     //重新调用上传方法
