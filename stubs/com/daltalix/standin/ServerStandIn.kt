@@ -11,8 +11,10 @@ import java.io.File
 import java.net.InetAddress
 import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
+import mockwebserver3.MockResponseBody
 import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -21,13 +23,17 @@ import okhttp3.Protocol
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import okio.Buffer
+import okio.BufferedSink
 import okio.ByteString
 
 /**
  * Serves the files under [dataDir], looked up by the request's path:
  * - `<path>.sse`: an event stream (`text/event-stream`), one event per non-blank line, the line
  *   being the event's data; the stream closes after the last one. The app's clients stop at the
- *   data `[DONE]`, so a run ends its file with that line where the server would.
+ *   data `[DONE]`, so a run ends its file with that line where the server would. As the AI host
+ *   answers the question asked on an open stream, the stream's head goes out at once and its
+ *   events only after the app's next POST that names the stream's `conversationId` (any next POST
+ *   when the stream names none): the app posts its question once the stream is open.
  * - `<path>.html`: an H5 page as it is (a path ending in `/` looks for `index.html`).
  * - `<path>.json`: the `data` of a successful answer, any JSON value.
  * - `<path>` itself: a file as it is (`application/octet-stream`), e.g. a firmware image.
@@ -76,6 +82,12 @@ class ServerStandIn(private val dataDir: File) : Closeable {
     private val received = CopyOnWriteArrayList<Request>()
     private val savedProperties = HashMap<String, String?>()
     private var trustStore: File? = null
+
+    /** The open event streams waiting for their question: the conversation each names, and its signal. */
+    private val unanswered = CopyOnWriteArrayList<Pair<String?, CountDownLatch>>()
+
+    @Volatile
+    private var closed = false
 
     /** Set on a connection's thread when its CONNECT is taken: the next peek ends the tunnel and TLS begins. */
     private val tunnelOpen = ThreadLocal<Boolean>()
@@ -128,6 +140,8 @@ class ServerStandIn(private val dataDir: File) : Closeable {
     }
 
     override fun close() {
+        closed = true
+        unanswered.forEach { it.second.countDown() }
         for ((key, value) in savedProperties) {
             if (value == null) System.clearProperty(key) else System.setProperty(key, value)
         }
@@ -163,6 +177,13 @@ class ServerStandIn(private val dataDir: File) : Closeable {
                 } ?: request.body?.utf8().orEmpty(),
             )
         )
+        if (request.method == "POST") {
+            val body = request.body?.utf8().orEmpty()
+            unanswered.filter { (conversation, _) -> conversation == null || body.contains(conversation) }.forEach {
+                unanswered.remove(it)
+                it.second.countDown()
+            }
+        }
         if (request.method == "CONNECT") {
             if (!tls || !storage) return MockResponse.Builder().code(502).build()
             tunnelOpen.set(true)
@@ -187,12 +208,26 @@ class ServerStandIn(private val dataDir: File) : Closeable {
         val base = File(dataDir, if (path.endsWith("/")) path + "index" else path)
         val events = File(base.path + ".sse")
         if (events.isFile) {
-            val stream = events.readLines().filter { it.isNotBlank() }
-                .joinToString("") { "data: ${it.trim()}\n\n" }
+            val stream = Buffer().writeUtf8(
+                events.readLines().filter { it.isNotBlank() }.joinToString("") { "data: ${it.trim()}\n\n" }
+            )
+            val asked = CountDownLatch(1)
+            unanswered.add(url.queryParameter("conversationId") to asked)
             return MockResponse.Builder()
                 .setHeader("Content-Type", "text/event-stream")
                 .setHeader("Cache-Control", "no-cache")
-                .body(stream)
+                .body(object : MockResponseBody {
+                    override val contentLength = stream.size
+
+                    override fun writeTo(sink: BufferedSink) {
+                        // The head goes out: the app sees the stream open, and asks.
+                        sink.flush()
+                        asked.await()
+                        if (closed) return
+                        sink.writeAll(stream)
+                        sink.flush()
+                    }
+                })
                 .build()
         }
         val page = File(base.path + ".html")
