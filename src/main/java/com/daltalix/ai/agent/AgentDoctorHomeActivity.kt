@@ -758,11 +758,11 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     )
                     currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
-                    chatAdapterNotifyItem(msgList.size - 1)
+                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
                     // Auto-scroll runs at most once every 500ms while text streams in.
                     if (System.currentTimeMillis() - lastTime > 500) {
                         lastTime = System.currentTimeMillis()
-                        smoothScrollByFooter(binding)
+                        runOnUiThread { smoothScrollByFooter(binding) }
                     }
                 } catch (e: Exception) {
                     // 无法解析的事件数据直接忽略

@@ -689,13 +689,13 @@ class AiDoctorHomeActivity :
                 // content always holds the full text so far, not the latest chunk, so each notify
                 // repaints the whole bubble.
                 currentBean?.content = tmptext.toString()
-                chatAdapterNotifyItem(msgList.size - 1)
+                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
 
                 // Scrolling follows the stream at most once every 500 ms, so fast chunks do not
                 // stack smooth scrolls.
                 if (System.currentTimeMillis() - lastTime > 500) {
                     lastTime = System.currentTimeMillis()
-                    smoothScrollByFooter(binding)
+                    runOnUiThread { smoothScrollByFooter(binding) }
                 }
 
             } catch (e: Exception) {

@@ -1155,12 +1155,12 @@ class AiHomeFragment :
                     currentBean?.content = tmpText.toString()
                     // This assumes the streaming answer is the last data item, because sendCommon
                     // and addGenerateReportMsg append currentBean last.
-                    chatAdapterNotifyItem(aiChatAdapter.data.size - 1)
+                    activity?.runOnUiThread { chatAdapterNotifyItem(aiChatAdapter.data.size - 1) }
                     // Following the stream is throttled to at most one scroll every 500 ms.
                     // Scrolling on every chunk would stack smooth scrolls.
                     if (System.currentTimeMillis() - lastNotifyTime > 500L) {
                         lastNotifyTime = System.currentTimeMillis()
-                        smoothScrollByFooter(binding)
+                        activity?.runOnUiThread { smoothScrollByFooter(binding) }
                     }
                 } catch (e: Exception) {
                     TimLog.e("connectToSSE content e: " + e.message)

@@ -744,7 +744,7 @@ class ExerciseAgentActivity :
                 // tmptext holds the whole answer so far, so each event replaces the row content
                 // rather than adding to it.
                 currentBean?.content = tmptext.toString()
-                chatAdapterNotifyItem(msgList.size - 1)
+                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
 
                 //500ms刷新一次
                 val interval = 500L
@@ -752,7 +752,7 @@ class ExerciseAgentActivity :
                 // every 500 ms.
                 if (System.currentTimeMillis() - lastTime > interval) {
                     lastTime = System.currentTimeMillis()
-                    smoothScrollByFooter(viewBinding)
+                    runOnUiThread { smoothScrollByFooter(viewBinding) }
                 }
             } catch (e: Exception) {
 

@@ -900,11 +900,11 @@ class MentalSupportAgentActivity :
                     // The answer placeholder is always the last entry of msgList, because
                     // sendCommon adds the user message and then currentBean. chatAdapterNotifyItem
                     // then adds headCount.
-                    chatAdapterNotifyItem(msgList.size - 1) //只刷新最后一项
+                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) } //只刷新最后一项
                     //限制滚动频率，最多每500ms一次
                     if (System.currentTimeMillis() - lastTime > 500) {
                         lastTime = System.currentTimeMillis()
-                        smoothScrollByFooter(binding)
+                        runOnUiThread { smoothScrollByFooter(binding) }
                     }
                 } catch (e: Exception) {
                 }

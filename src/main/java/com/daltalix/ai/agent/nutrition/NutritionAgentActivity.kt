@@ -697,12 +697,12 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     currentBean?.content = tmptext.toString()
                     // Streaming always writes to the last row of msgList. This relies on
                     // currentBean staying the last item until the answer completes.
-                    chatAdapterNotifyItem(msgList.size - 1)
+                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
                     // The row is refreshed on every chunk, but scrolling happens at most once
                     // every 500 ms.
                     if (System.currentTimeMillis() - lastTime > 500) {
                         lastTime = System.currentTimeMillis()
-                        smoothScrollByFooter()
+                        runOnUiThread { smoothScrollByFooter() }
                     }
                 } catch (e: Exception) {
                     // 解析异常的消息直接丢弃
