@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.shoppingmall.activity
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.main.hospital.ShoppingMallActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import com.google.android.material.appbar.AppBarLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,9 +50,10 @@ class ShopJobsTest : SignedInScreens() {
         val mall = next(main, ShoppingMallActivity::class.java)
         val list = mall.findViewById<RecyclerView>(R.id.listViews)
         waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-        // The category's heading fills the small screen: the product is scrolled into view.
+        // The mall's heading comes first: a swipe up collapses it and the list is scrolled to the product.
+        mall.findViewById<AppBarLayout>(R.id.appbarlayout).setExpanded(false, false)
         list.scrollToPosition(1)
-        waitFor { shownText(mall.window.decorView, "孕期营养套餐") != null }
+        waitFor { shownText(mall.window.decorView, "孕期营养套餐")?.getGlobalVisibleRect(Rect()) == true }
         var row: View = shownText(mall.window.decorView, "孕期营养套餐")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
