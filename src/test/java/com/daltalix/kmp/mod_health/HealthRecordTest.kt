@@ -35,13 +35,19 @@ class HealthRecordTest : KmpRouteTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("孕2次; 产1次")).fetchSemanticsNodes().isNotEmpty() }
         assertTrue(server.requests("/mobile/v1/healthArchive/getUserHealthArchive").first().query!!.contains("userId=1001"))
 
+        // The family-history screen shows the cached archive, then asks again and replaces the selection with the answer:
+        // the answer differs here (其他 with its text), and 高血压 is tapped once the screen shows it.
+        serve(
+            "mobile/v1/healthArchive/getUserHealthArchive",
+            """{"pregnantBO":{"id":"p9","status":1,"pregnancyNumber":2,"deliveriesNumber":1,"familyGeneticHistory":"糖尿病,其他:哮喘"}}"""
+        )
         compose.onNodeWithText("糖尿病").performScrollTo().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("高血压")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("哮喘")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("高血压").performClick()
         compose.onNodeWithText("确认").performClick()
 
         val body = posted("/mobile/v1/pregnant/saveOrUpdatePregnantInfo")
-        assertTrue(body, body.contains("\"familyGeneticHistory\":\"糖尿病,高血压\""))
+        assertTrue(body, body.contains("\"familyGeneticHistory\":\"糖尿病,其他:哮喘,高血压\""))
         assertTrue(body, body.contains("\"id\":\"p9\"") && body.contains("\"userId\":\"1001\""))
     }
 }
