@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
@@ -108,6 +109,26 @@ abstract class SignedInScreens {
             Thread.sleep(20)
         }
         assertTrue("timed out", condition())
+    }
+
+    /**
+     * Waits until [screen] has settled, as it has when a user taps it: the stand-in has had the
+     * [requests] requests to [path] that the screen makes, the main looper has run all that is due,
+     * and the window has been laid out since, with no list holding new data it has not laid out (from
+     * a list's new data to the next layout pass its rows have no adapter position, and a tap on one
+     * is dropped). An answer still on its way cannot reach the screen before the test's next step,
+     * which runs on the main looper.
+     */
+    protected fun settle(screen: Activity, path: String, requests: Int) {
+        fun listPending(view: View): Boolean = view.isShown && when (view) {
+            is RecyclerView -> view.hasPendingAdapterUpdates()
+            is ViewGroup -> (0 until view.childCount).any { listPending(view.getChildAt(it)) }
+            else -> false
+        }
+        waitFor {
+            server.requests(path).size >= requests && shadowOf(Looper.getMainLooper()).isIdle &&
+                !screen.window.decorView.isLayoutRequested && !listPending(screen.window.decorView)
+        }
     }
 
     protected fun shownTexts(view: View): List<String> = when {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
@@ -81,8 +82,13 @@ class MineJobsTest : SignedInScreens() {
                 "componentName":"身份证号","componentType":1,"required":true}]}"""
         )
         val contracts = fromMine("contract", MyContractActivity::class.java)
-        waitFor { shows(contracts, "居家胎心监护服务合同") }
-        shownText(contracts.window.decorView, "去签署")!!.performClick()
+        // The row on the tab shown, 待签署 (the stand-in gives the other tab the same list), once the
+        // screen's four requests (both tabs, at its start and again at onResume) are in and laid out.
+        val pages = contracts.findViewById<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView
+        val toSign = { pages.findViewHolderForAdapterPosition(0)?.itemView?.let { shownText(it, "去签署") } }
+        waitFor { toSign() != null }
+        settle(contracts, "/mobile/v1/contract/getContractList", 4)
+        toSign()!!.performClick()
         waitFor { server.requests("/mobile/v1/contract/getContractById").isNotEmpty() }
         assertTrue(server.requests("/mobile/v1/contract/getContractById")[0].query!!.contains("con-1"))
 
