@@ -301,9 +301,14 @@ class AppJobsStartTest {
 
     // K. Devices and misc
 
+    // The card's record, as the server keeps it: the stand-in's empty answer (no record) ended the
+    // screen's observer with a NullPointerException whenever it came in before the test ended.
     @Test
-    fun k4_nursingDetailFromImCard() =
+    fun k4_nursingDetailFromImCard() {
+        answer("mobile/v1/moveHomeServiceRecord/getMoveHomeServiceRecordDetailByParam",
+            """{"id":"record-1","type":1,"status":1,"newFlag":2,"userName":"李丽","content":"{}"}""")
         opens(MainActivity::class.java, MyNursingDetailActivity::class.java) {
             LRouter.build("/my/nursing/detail").withString("id", "record-1").navigation(it)
         }
+    }
 }
