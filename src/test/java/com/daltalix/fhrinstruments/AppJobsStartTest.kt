@@ -88,10 +88,6 @@ import java.time.Duration
  * notes/jobs.md areas A, B, C, D, E, H, I, K whose screen is in the app layer's own folders, each
  * opened the way the app reaches it: a native button, a JumpUtils link or an LRouter path of the
  * IM cards. A logged-in user with a pregnancy profile; the servers' stand-in answers.
- *
- * PENDING (not compiled): each test passes alone, but in the suite's one JVM the SDKs that the
- * app's start brings up (the crash reporter's handler among them) end the test JVM in a later
- * test class; the start has to run per test without them first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = MyApplication::class)
