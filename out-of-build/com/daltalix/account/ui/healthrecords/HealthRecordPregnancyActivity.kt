@@ -121,6 +121,7 @@ class HealthRecordPregnancyActivity :
     override fun initData() {
         setToptitleBack(resources.getColor(R.color.white))
         setTopTitle(R.string.healthRecords)
+        info = intent.extras?.get("info") as? PregnancyInfo
         // A missing record or status falls back to 0 (怀孕中).
         pregnancyStatus = info?.status ?: 0
         // The adapter has to be set before TabLayoutMediator.attach, which throws if the
