@@ -114,6 +114,12 @@ class AIChatAdapter(var mContext: Context, val lifecycleScope: LifecycleCoroutin
         convertView(item.itemType, holder, item)
     }
 
+    override fun convert(holder: BaseViewHolder, item: SessionDetailResult, payloads: List<Any>) {
+        if (payloads.contains(PAYLOAD_TOOL)) {
+            convertView(item.itemType, holder, item)
+        }
+    }
+
     fun convertView(type: Int, holder: BaseViewHolder, item: SessionDetailResult) {
         when (type) {
             2 -> {
