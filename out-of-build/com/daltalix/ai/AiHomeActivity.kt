@@ -1267,7 +1267,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
-                    tmpText.append(ai_response_json.content)
+                    tmpText.append(ai_response_json.content ?: "")
                 }
 
                 currentBean?.isConnected = true
