@@ -52,9 +52,8 @@ internal class EquipmentObserver<T>(val activity: FetalheartMonitorActivity) : O
             activity.equipmentModel = (t.model ?: "")
             activity.setDialog(t.description)
             activity.bind = true
-            // Discovery is started only when it is not already running. Only in that case does the
-            // header show the connecting text with the progress bar. If a scan is already running,
-            // the header shows the unbound text instead, even though bind is true.
+            // Discovery is started only when it is not already running. In either case the header
+            // shows the connecting text with the progress bar.
             if (!activity.mBluetoothAdapter.isDiscovering) {
                 activity.mBluetoothAdapter.startDiscovery()
                 activity.binding.llDeviceHeader.deviceBind.text =
@@ -69,15 +68,15 @@ internal class EquipmentObserver<T>(val activity: FetalheartMonitorActivity) : O
                     View.VISIBLE
             } else {
                 activity.binding.llDeviceHeader.deviceBind.text =
-                    activity.getText(R.string.debinding)
+                    activity.getText(R.string.manager)
                 activity.binding.llDeviceHeader.deviceName.text =
-                    activity.getText(R.string.not_bound_device)
+                    "设备未连接，正在尝试连接设备..."
                 activity.binding.llDeviceHeader.deviceHelp.text =
-                    "立即绑定，帮助您精准测量"
+                    "寻找设备中，设备需开机"
                 activity.binding.llDeviceHeader.deviceNow.text =
                     ""
                 activity.binding.llDeviceHeader.pbBle.visibility =
-                    View.GONE
+                    View.VISIBLE
             }
         }
     }
