@@ -968,10 +968,10 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                     loadConnectionBluetoothDevice()
                     mBtDevice = device
                     isAutomaticDevice()
-                    if (isAutomatic() == 1) {
+                    if (isAutomatic == 1) {
                         binding.llAutomaticFetal.visibility = View.VISIBLE
                     }
-                    if(isAutomatic() == 0) {
+                    if(isAutomatic == 0) {
                         binding.tvFetalWeek.text = "胎动数"
                     }else{
                         binding.tvFetalWeek.text = "手动胎动"
@@ -1445,11 +1445,11 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 autoFetalList.clear()
                 fetalMoveAutoList.clear()
             }else{
-                autoFetalList.add(FetalRecord(testTimeString)) //时间"测试时长"
-                fetalMoveAutoList.add(FetalRecord(testTimeString))
+                autoFetalList.add(FetalRecord(getTestTimeString())) //时间"测试时长"
+                fetalMoveAutoList.add(FetalRecord(getTestTimeString()))
             }
             setFetalMoveUiAuto()
-            fetalMoveOnceAuto = testTimeString.toString()
+            fetalMoveOnceAuto = getTestTimeString()
 
             val temp: MutableList<FetalRecords> = mutableListOf()
             for (record in autoFetalList) {
@@ -1627,9 +1627,9 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                     if (b>fetalTatalNumber){
                         fetalTatalNumber = b.toInt()
                         //手动胎动个数
-                        fetalList.add(FetalRecord(testTimeString)) //时间"测试时长"
-                        fetalMoveList.add(FetalRecord(testTimeString))
-                        fetalMoveOnce  = testTimeString!!
+                        fetalList.add(FetalRecord(getTestTimeString())) //时间"测试时长"
+                        fetalMoveList.add(FetalRecord(getTestTimeString()))
+                        fetalMoveOnce  = getTestTimeString()
                     }
                 }
                 // The UI and chart are refreshed even when not recording, which keeps them showing
@@ -1658,7 +1658,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
     private fun wakeUp() {
         synchronized(this) {
             if (isRecord) {
-                wakeUpList.add( FetalRecord(testTimeString))
+                wakeUpList.add( FetalRecord(getTestTimeString()))
 
                 if (chartView != null) {
                     val wakeUps: MutableList<FetalRecords> = mutableListOf()
@@ -1886,13 +1886,13 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 override fun onSubmit() {
                     // Upload marks the exit as abnormal before stopping; every other path clears
                     // isUpload and stops with the same exit state.
-                    abnormalExit = true
-                    sureToStop(getEXIT_STATE_SAVE_UPLOAD())
+                    isAbnormalExit = true
+                    sureToStop(EXIT_STATE_SAVE_UPLOAD)
                 }
 
                 override fun onCancel() {
                     isUpload = false
-                    sureToStop(getEXIT_STATE_SAVE_UPLOAD())
+                    sureToStop(EXIT_STATE_SAVE_UPLOAD)
                 }
             })
             upLoadHeartDialog.show(this.supportFragmentManager, "fetalHeartBindDialog")
@@ -1905,12 +1905,12 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             gainDialog.setFetalHeartBinds(object : FetalHeartBindDialog.FetalHeartBind {
                 override fun onSubmit() {
                    isUpload = false
-                    sureToStop(getEXIT_STATE_SAVE_UPLOAD())
+                    sureToStop(EXIT_STATE_SAVE_UPLOAD)
                 }
 
                 override fun onCancel() {
                    isUpload = false
-                    sureToStop(getEXIT_STATE_SAVE_UPLOAD())
+                    sureToStop(EXIT_STATE_SAVE_UPLOAD)
                 }
             })
             gainDialog.show(this.supportFragmentManager, "fetalHeartBindDialog")
@@ -2477,7 +2477,7 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             fetalMoveList.add(FetalRecord(getTestTimeString()))
             fetalMoveOnce = getTestTimeString().toString()
         } else {
-            fetal = fetalList[fetalTatalNumber - 1]
+            fetal = fetalList[fetalList.size - 1]
             if (fetal.isLargerFifteenSecond(getTestTimeString())) {
                 fetalList.add(FetalRecord(getTestTimeString()))
                 fetalMoveList.add(FetalRecord(getTestTimeString()))
@@ -2487,8 +2487,8 @@ open class FetalheartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
                 return
             }
         }
-        // fetalTatalNumber always mirrors fetalList.size, so index fetalTatalNumber - 1 is the
-        // latest movement.
+        // fetalTatalNumber takes fetalList.size after a tap, but a device total can raise it past
+        // that size, so the previous movement is read as the list's last entry.
         fetalTatalNumber = fetalList.size
         if (chartView != null) {
             val list: MutableList<FetalRecords> = ArrayList()

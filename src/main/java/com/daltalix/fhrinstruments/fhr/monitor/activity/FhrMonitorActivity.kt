@@ -3017,15 +3017,15 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     }
 
     private fun fetalMoveAnther() {
-        // fetalTatalNumber is kept equal to fetalList.size after each accepted tap, so zero means
-        // no movement has been recorded yet in this session.
+        // fetalTatalNumber is set to fetalList.size after each accepted tap, or to the device's
+        // total, so zero means no movement has been recorded yet in this session.
         if (fetalTatalNumber == 0) {
             fetalList.add(FetalRecord(getTestTimeString()))
             fetalMoveList.add(FetalRecord(getTestTimeString()))
         } else {
-            // The last recorded movement is at fetalTatalNumber - 1. A tap within 15 seconds of it
+            // The last recorded movement is the list's last entry. A tap within 15 seconds of it
             // is rejected with a toast, and nothing is added or sent.
-            val mFetalRecord = fetalList[fetalTatalNumber - 1]
+            val mFetalRecord = fetalList[fetalList.size - 1]
             if (mFetalRecord.isLargerFifteenSecond(getTestTimeString())) {//距离上一次小于15s就不弹了
                 fetalList.add(FetalRecord(getTestTimeString()))
                 fetalMoveList.add(FetalRecord(getTestTimeString()))
