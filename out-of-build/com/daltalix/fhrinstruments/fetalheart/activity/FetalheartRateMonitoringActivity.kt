@@ -219,6 +219,7 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
 
                 override fun onCancel() {
                     //忽略
+                    loadHomeData()
                 }
             })
         }
@@ -271,8 +272,8 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
      * 加载数据，判断是否有未上传的数据，展示
      */
     private fun loadData() {
-        // When the reminder dialog is shown, the home data is not requested on this pass. The next
-        // onResume retries.
+        // When the reminder dialog is shown, the home data is requested once it is ignored, or on
+        // the next onResume.
         if (!findUnUploadHeartReport()) {//无未上传数据
             loadHomeData()
         }
@@ -305,6 +306,9 @@ class FetalheartRateMonitoringActivity : BaseVMActivity<ActivityFetalheartRatemo
                 // 多个订单
                 isMultipleOrders = true
                 // index keeps the order chosen before, so it survives reloads from onResume.
+                if (index >= ordersList.size) {
+                    index = 0
+                }
                 builderView(ordersList.toMutableList()[index], true)
                 // 首次弹窗
                 if (firstLoading) {
