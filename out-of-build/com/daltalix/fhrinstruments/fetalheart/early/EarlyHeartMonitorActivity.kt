@@ -592,9 +592,9 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
      */
     private fun getState(): Int {
         var state = Normal
-        if (isRemote) {
+        if (isRemote()) {
             state = RealTimeRemote
-        } else if (isNormalRemote) {
+        } else if (isNormalRemote()) {
             state = NormalRemote
         }
         return state
@@ -1663,7 +1663,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
             val fetalHeartBindDialog = FetalHeartBindDialog("蓝牙断开",message ,"上传胎心", "退出")
             fetalHeartBindDialog.setFetalHeartBinds(object : FetalHeartBindDialog.FetalHeartBind {
                 override fun onSubmit() {
-                    abnormalExit = true
+                    isAbnormalExit = true
                     sureToStop(EXIT_STATE_SAVE_UPLOAD)
 
                 }
@@ -2237,7 +2237,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         } else if (id == R.id.ivTocoToZero) {
             mADFetalHeart?.tocoReset()
             // Keeps the test time of each toco zeroing alongside the device reset.
-            contractionsReturnedZero.add(FetalRecord(testTimeString))
+            contractionsReturnedZero.add(FetalRecord(getTestTimeString()))
         } else if (id == R.id.ivFetalWeek) {
             mADFetalHeart?.babyWakeUp()
         } else if (id == R.id.i_see) {
@@ -2346,27 +2346,27 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
     }
 
     /**
-     * fetalTatalNumber always equals fetalList.size after a movement is added, so index
-     * fetalTatalNumber - 1 is the last recorded movement.
+     * The last entry of fetalList is the previous recorded movement that a manual tap is
+     * compared with.
      */
     private fun fetalMoveAnther() {
         if (fetalTatalNumber == 0) {
-            fetalList!!.add(FetalRecord(testTimeString))
+            fetalList!!.add(FetalRecord(getTestTimeString()))
 
-            fetalMoveList.add(FetalRecord(testTimeString))
-            fetalMoveOnce = testTimeString.toString()
+            fetalMoveList.add(FetalRecord(getTestTimeString()))
+            fetalMoveOnce = getTestTimeString()
         } else {
-            val entity = fetalList!![fetalTatalNumber - 1]
+            val entity = fetalList!![fetalList!!.size - 1]
             // A tap too close to the previous movement is refused with a toast and is not
             // recorded. Taps at 00:10 and 00:20 keep only the first.
-            if (!entity.isLargerFifteenSecond(testTimeString)) {
+            if (!entity.isLargerFifteenSecond(getTestTimeString())) {
                 ToastUtils.show("十五秒记录一次胎动")
                 return
             } else {
-                fetalList!!.add(FetalRecord(testTimeString))
+                fetalList!!.add(FetalRecord(getTestTimeString()))
 
-                fetalMoveList.add(FetalRecord(testTimeString))
-                fetalMoveOnce = testTimeString.toString()
+                fetalMoveList.add(FetalRecord(getTestTimeString()))
+                fetalMoveOnce = getTestTimeString()
             }
         }
         fetalTatalNumber = fetalList!!.size
@@ -2378,7 +2378,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         }
         chartView!!.notify(recordsArrayList)
         // Only the 300D device is told the running movement count.
-        if (is300DDevice) {
+        if (is300DDevice()) {
             mADFetalHeart!!.Movemen(fetalTatalNumber)
         }
         setFetalMoveUi()
@@ -2398,9 +2398,9 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         )
         fetalHeartbindDialog.setFetalHeartBinds(
             object : FetalHeartBindDialog.FetalHeartBind {
-                override fun onSureClick() {}
+                override fun onSubmit() {}
 
-                override fun onCancelClick() {}
+                override fun onCancel() {}
             }
         )
         fetalHeartbindDialog.show(supportFragmentManager, "fetalHeartBindDialog")
@@ -2684,7 +2684,7 @@ open class EarlyHeartMonitorActivity : BaseVMActivity<ActivityFetalheartMonitorB
         fetalEvaluationDialog.setData(mkServiceConfigVOIntent)
         fetalEvaluationDialog.SaveAppraise(object : FetalEvaluationDialog.SaveAppraise {
             override fun SaveAppraise(mkServiceConfigVO: MkServiceConfigVO?, de: String?) {
-                mkServiceConfigVO = mkServiceConfigVO
+                this@EarlyHeartMonitorActivity.mkServiceConfigVO = mkServiceConfigVO
                 // A null description is stored as an empty string before stopping.
                 remarksString = (if (de == null) "" else de).toString()
                 sureToStop(EXIT_STATE_SAVE_UPLOAD)

@@ -2208,8 +2208,8 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
     private val autoFetalList: ArrayList<FetalRecord> = ArrayList()
 
     /**
-     * Manual marks must be at least 15 s apart, checked against the entry at fetalTatalNumber - 1.
-     * This relies on the total equalling fetalList.size, as set below. The new total is then sent
+     * Manual marks must be at least 15 s apart, checked against the last entry of fetalList (the
+     * device's total can raise fetalTatalNumber past the list's size). The new total is then sent
      * to the device.
      */
     private fun fetalMoveAnther() {
@@ -2218,7 +2218,7 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
             fetalMoveList.add(FetalRecord(getTestTimeString()))
             fetalMoveOnce = getTestTimeString().toString()
         } else {
-            if (!(fetalList[fetalTatalNumber - 1] as FetalRecord).isLargerFifteenSecond(
+            if (!(fetalList[fetalList.size - 1] as FetalRecord).isLargerFifteenSecond(
                     getTestTimeString()
                 )
             ) {
