@@ -45,9 +45,8 @@ internal class EquipmentObserver<T>(internal val activity: EarlyHeartMonitorActi
             activity.equipmentModel = if (one.model == null) "" else one.model
             activity.dialog = one.description
             activity.bind = true
-            // Discovery is started only when it is not already running, and only then does the
-            // header show the connecting text and the progress bar. Otherwise the header shows the
-            // unbound texts, while bind is still set to true.
+            // Discovery is started only when it is not already running. In either case the header
+            // shows the connecting text and the progress bar, since bind is set to true.
             if (!activity.mBluetoothAdapter.isDiscovering) {
                 activity.mBluetoothAdapter.startDiscovery()
                 (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceBind.setText(R.string.manager)
@@ -56,11 +55,11 @@ internal class EquipmentObserver<T>(internal val activity: EarlyHeartMonitorActi
                 (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceNow.setText("")
                 (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.pbBle.visibility = View.VISIBLE
             } else {
-                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceBind.setText(R.string.debinding)
-                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceName.setText(R.string.not_bound_device)
-                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceHelp.setText("立即绑定，帮助您精准测量")
+                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceBind.setText(R.string.manager)
+                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceName.setText("设备未连接，正在尝试连接设备...")
+                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceHelp.setText("寻找设备中，设备需开机")
                 (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.deviceNow.setText("")
-                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.pbBle.visibility = View.GONE
+                (activity.binding as ActivityFetalheartMonitorBinding).llDeviceHeader.pbBle.visibility = View.VISIBLE
             }
         }
     }
