@@ -23,6 +23,7 @@ class BloodsugarExistsSugarRecordObserver(
     }
 
     override fun onFailure(e: Throwable, code: String, errorMsg: String) {
-
+        LogCommon.w(activity.TAG, "重复检查失败: $code $errorMsg")
+        activity.showMyStyle(timeStamp)
     }
 }
