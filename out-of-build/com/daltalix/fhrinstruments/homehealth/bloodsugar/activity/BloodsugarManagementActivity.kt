@@ -333,7 +333,7 @@ class BloodsugarManagementActivity : BaseNewPregnancyBleActivity(), View.OnClick
         LogCommon.e("onLeScan()  scanRecord>>>>>>> device:$device scanRectord:$scanRecord")
         // The first matching device stops the scan. Whether it is bound is then asked from the
         // server, and connection() runs once that answer arrives.
-        if (filterNames(device.name) && device.address != null) {
+        if (device.name != null && filterNames(device.name) && device.address != null) {
             Log.e(TAG, device.name)
             bluetoothDevice = device
             stopScan()
