@@ -91,6 +91,7 @@ public class WeightManagementActivity extends BleActivity implements View.OnClic
     public boolean isFirst = true;
     // 测量完成后是否需要上传数据，避免重复上传
     public boolean isUpload = true;
+    private Timer scanTimer;
     public boolean isPause = false;
     public boolean flag = true;
     ArrayList<BodyfatInfo> foodInfoList = new ArrayList<>();
@@ -150,7 +151,8 @@ public class WeightManagementActivity extends BleActivity implements View.OnClic
             put(3, getResources().getColor(R.color.low));
         }};
         // 超过5秒没有扫描结果时重新检查权限并扫描
-        new Timer().schedule(new TimerTask() {
+        scanTimer = new Timer();
+        scanTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (System.currentTimeMillis()-scanInterval>=5000){
@@ -783,6 +785,9 @@ public class WeightManagementActivity extends BleActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scanTimer != null) {
+            scanTimer.cancel();
+        }
         stopScans();
     }
 
