@@ -1118,6 +1118,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
         val legalRemindStatus = (1..8)
         val sortStatus = appVipObstetricRemind.sortStatus
         if (sortStatus != null && sortStatus in legalRemindStatus) {
+            holder.setGone(R.id.cl_vip, false)
             //设置状态标签的右边距
             vipParams?.rightMargin = dp2px(23f)
             when (sortStatus) {
@@ -1573,7 +1574,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
             }
             // The row index is looked up again. If the bean is no longer in the list, the whole
             // list is refreshed.
-            val index = data.indexOf(bean)
+            val index = this@HomeMainAdapter.data.indexOf(bean)
             if (index != -1) {
                 notifyItemChanged(index)
             } else {
@@ -1607,7 +1608,7 @@ class HomeMainAdapter(var activity: Lifecycle?) :
                 data.collectionNum =
                     (((data.collectionNum ?: "0").toInt() + 1).toString())
             }
-            val index = data.indexOf(bean)
+            val index = this@HomeMainAdapter.data.indexOf(bean)
             if (index != -1) {
                 notifyItemChanged(index)
             } else {
