@@ -54,7 +54,7 @@ class RecyclerItemNormalHolder(context: Context, v: View) : RecyclerItemBaseHold
         // setUp runs only when this player is not playing, so rebinding a recycled holder does not
         // restart the video that is currently playing.
         if (!gsyVideoPlayer.currentPlayer.isInPlayingState()) {
-            gsyVideoPlayer.up = url, false, null, null, ""
+            gsyVideoPlayer.setUp(url, false, null, null, "")
         }
 
         gsyVideoPlayer.titleTextView.visibility = View.GONE
