@@ -22,6 +22,7 @@ fun splitByKeywords (input: String, keywords: List<String>): List<Pair<String, B
 
 	var lastEnd = 0
 	for ((start, keyword) in matches) {
+		if (start < lastEnd) continue
 		if (start > lastEnd) {
 			result += input.substring(lastEnd, start) to false
 		}
