@@ -260,13 +260,9 @@ fun GlobalSearchHistoryView() {
 
                 }
             }
-            // This is a sum of cached widths after startShow, not a number of items. For example,
-            // cache {0: 100, 1: 120, 3: 80} with startShow = 1 gives 80.
-            remainCount = cache.filterKeys {
-                it > startShow
-            }.map {
-                it.value
-            }.sum()
+            // This is the number of history items after startShow. For example, five items with
+            // startShow = 1 give 3.
+            remainCount = total - 1 - startShow
         }
 
         FlowRow(
