@@ -47,7 +47,7 @@ fun GlobalSearchPredictionView(){
     val context = BaseApplication.instance
     val width = DensityUtil.getScreenWidth(context)
     // This value is later used as a dp count for row and text widths.
-    val screenWidth = px2sp(width)
+    val screenWidth = width / context.resources.displayMetrics.density
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()) {
         val (refTitle, refFreshButton, refProblemList) = createRefs()
