@@ -76,14 +76,16 @@ fun GlobalSearchTopView() {
     var textFieldValue by remember {
         mutableStateOf(TextFieldValue(""))
     }
-    // Mirrors the model keyword into the field whenever it changes, with the cursor at the end
+    // Mirrors the model keyword into the field whenever it differs from the field text, with the cursor at the end
     // (keyword "abc" gives selection 3). Clearing through the model therefore also empties the
     // field.
     LaunchedEffect(searchKeyword) {
-        textFieldValue = TextFieldValue(
-            text = searchKeyword,
-            selection = TextRange(searchKeyword.length)
-        )
+        if (textFieldValue.text != searchKeyword) {
+            textFieldValue = TextFieldValue(
+                text = searchKeyword,
+                selection = TextRange(searchKeyword.length)
+            )
+        }
     }
     val focusRequester = remember { FocusRequester() }
     // The Unit key runs this once per entry into composition, focusing the field 100 ms after it
