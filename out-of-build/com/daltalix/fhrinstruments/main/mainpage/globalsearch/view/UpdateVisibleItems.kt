@@ -28,8 +28,8 @@ internal fun updateVisibleItems(
         val rightMostItem = visibleItems.last().second.maxByOrNull { it.value.x }
         val rightMostItemIndex = rightMostItem?.key ?: -1
         lastVisibleItemIndexState.value = rightMostItemIndex
-        // Counts items that have no recorded position, e.g. 10 data items with 7 measured gives 3.
+        // Counts items after the last visible index, e.g. 10 data items with last visible index 6 gives 3.
         // Never below 0.
-        hiddenItemCountState.value = maxOf(0, data.size - itemPositions.size)
+        hiddenItemCountState.value = maxOf(0, data.size - (rightMostItemIndex + 1))
     }
 }
