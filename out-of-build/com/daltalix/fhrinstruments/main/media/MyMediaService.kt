@@ -68,8 +68,7 @@ class MyMediaService : MediaSessionService() {
                 coverUrl?.let { putExtra(EXTRA_COVER_URL, it) }
             }
             // From Android O, a service started this way must call startForeground within a time
-            // limit. Here that happens only when PlayerNotificationManager posts an ongoing
-            // notification.
+            // limit. onStartCommand does this with a temporary notification before loading the URL.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent)
             } else {
@@ -131,6 +130,7 @@ class MyMediaService : MediaSessionService() {
         // MediaSessionService handles its own intents in super; only the custom actions are
         // handled below.
         super.onStartCommand(intent, flags, startId)
+        if (intent?.action == ACTION_PLAY_URL) startForeground(NOTIFICATION_ID, createTempNotification())
         intent?.action?.let { action ->
             when (action) {
                 // An intent without a URL extra is ignored.
@@ -357,10 +357,12 @@ class MyMediaService : MediaSessionService() {
     private fun playAudio(
         audioUrl: String, title: String, artist: String, coverUrl: String?
     ) {
-        // If the player already holds an item, that item is resumed and the given URL, title,
-        // artist and cover are not used. A new item is built only when the player is empty.
+        // If the player already holds an item with the same URL, that item is resumed (prepared
+        // again if idle). Otherwise a new item is built from the given URL and metadata.
         val count = mediaSession?.player?.mediaItemCount ?: 0
-        if (count > 0) {
+        val currentUrl = mediaSession?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+        if (count > 0 && currentUrl == audioUrl) {
+            if (mediaSession?.player?.playbackState == Player.STATE_IDLE) mediaSession?.player?.prepare()
             mediaSession?.player?.play()
             // Reattach because reaching IDLE detached the notification.
             notificationManager?.setPlayer(mediaSession?.player)

@@ -324,10 +324,14 @@ class GrowthAudioService : MediaSessionService() {
     ) {
         val player = mediaSession?.player ?: return
         // Same URL with an item loaded means resume instead of reload. An ended item is rewound
-        // first, otherwise play() would not restart it.
+        // first, and an idle one (after an error) prepared again, otherwise play() would not
+        // restart it.
         if (currentAudioUrl == audioUrl && player.mediaItemCount > 0) {
             if (player.playbackState == Player.STATE_ENDED) {
                 player.seekTo(0L)
+            }
+            if (player.playbackState == Player.STATE_IDLE) {
+                player.prepare()
             }
             player.play()
             updateNotificationBinding(this)
