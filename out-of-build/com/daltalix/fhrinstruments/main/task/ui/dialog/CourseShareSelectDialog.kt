@@ -165,7 +165,7 @@ class CourseShareSelectDialog(val mContext: Context): ComponentDialog(mContext) 
                 items(
                     items = options.list,
                 ){ item ->
-                    ShareItemView(item = item, onItemClick = {
+                    ShareItemView(item = item, onClick = {
                         options.onShareSelect?.invoke(this@CourseShareSelectDialog,item)
                     })
                 }
