@@ -87,9 +87,9 @@ fun CommentScreen(
                             // suffix keeps this key apart from the parent's dynamicsId key, and
                             // reply commentIds must not equal any of these keys.
                             item(key = item.dynamicsId + "_expand_btn") {
-                                ExpandReplyButton(item.replies.size) {
+                                ExpandReplyButton(item.replies.size, onClick = {
                                     viewModel.setExpand(item.dynamicsId)
-                                }
+                                })
                             }
                         }
                     }
