@@ -163,6 +163,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
         if (isJump) {
             showFragment(jump)
             setPositionCheck(jump)
+            intent.removeExtra("isJump")
         }
         if (binding.bottomBarLayout.getCurrentItem() == 0) {
             getUserYearReport()
@@ -994,7 +995,7 @@ class MainActivity : BaseNewVMActivity<ActivityMainRefreshBinding, MainViewModel
             }
             return
         }
-        requestCameraPermission()
+        if (requestCode == this.requestCode) requestCameraPermission()
     }
 
     private fun requestCameraPermission() {

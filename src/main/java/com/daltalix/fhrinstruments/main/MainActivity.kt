@@ -296,6 +296,7 @@ class MainActivity :
         if (isJump) {
             showFragment(jump)
             setPositionCheck(jump)
+            intent.removeExtra("isJump")
         }
 
         // 当前在首页tab时，刷新首页数据
@@ -1173,7 +1174,7 @@ class MainActivity :
                     toast("不是有效的二维码")
                 }
             }
-        } else {
+        } else if (requestCode == this.requestCode) {
             requestCameraPermission()
         }
     }
