@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -215,11 +216,12 @@ private fun CardGridView(
 
         // 同步外部数据变化
         LaunchedEffect(data, initialData) {
-            // The state is updated and written back only when the fixed card had to be moved. That
+            // The state always follows the new data, and it is written back only when the fixed
+            // card had to be moved. That
             // way the view model's stored order also starts with the fixed card. The hidden grid
             // passes a null onItemDrag, so only its local state changes.
+            cardList2.value = initialData
             if (data != initialData) {
-                cardList2.value = initialData
                 onItemDrag?.invoke(initialData ?: listOf())
             }
         }
@@ -325,7 +327,9 @@ private fun CardGridView(
                         // Column's verticalScroll.
                         LazyVerticalGrid(
                             columns = GridCells.Fixed(2),
-                            modifier = Modifier.padding(0.dp),
+                            modifier = Modifier
+                                .padding(0.dp)
+                                .heightIn(max = maxWidth * cardListState.size),
                             state = gridState.getGridState(),
                             userScrollEnabled = false,
                             // 确保网格从顶部开始布局
@@ -358,7 +362,7 @@ private fun CardGridView(
                                                 Modifier
                                         }
                                         .clickNoEffects {
-                                            onItemTopEndBtnClick?.invoke(item)
+                                            if (!isFixed) onItemTopEndBtnClick?.invoke(item)
                                         },
                                 ) {
                                     HealthCardItem(
