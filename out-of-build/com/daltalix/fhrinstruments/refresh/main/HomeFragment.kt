@@ -1285,7 +1285,7 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
                 }
 
                 babyGrowItemInfo?.position?.let {
-                    babyGrowAdapter.notifyItemChanged(babyGrowItemInfo?.position!!.toInt())
+                    babyGrowAdapter.notifyItemChanged(it.toInt() + babyGrowAdapter.headerLayoutCount)
                 }
 
                 if (isPlayAudio) {
@@ -1316,6 +1316,12 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
                 mediaPlayer?.setDataSource(item.content ?: "")
                 mediaPlayer?.prepare()
                 mediaPlayer?.isLooping = false
+            } else if (babyGrowItemInfo != null && babyGrowItemInfo?.content != item.content) {
+                handler.removeCallbacks(runnable)
+                this.babyGrowItemInfo?.isPlayAudio = false
+                mediaPlayer?.reset()
+                mediaPlayer?.setDataSource(item.content ?: "")
+                mediaPlayer?.prepare()
             }
 
             if (mediaPlayer != null && !(mediaPlayer?.isPlaying == true)) {
@@ -1337,6 +1343,9 @@ class HomeFragment : BaseNewVMFragment<FragmentHomeRefreshBinding, HomePageViewM
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaPlayer?.release()
+            mediaPlayer = null
+            isPlayAudio = false
         }
     }
     /**
