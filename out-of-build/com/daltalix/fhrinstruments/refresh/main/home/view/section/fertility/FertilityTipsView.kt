@@ -58,8 +58,8 @@ fun FertilityTipsView(
             }, contentAlignment = Alignment.Center
     ) {
         val maxLines = 2
-        var requiresLineToExpand by remember { mutableStateOf(false) }
-        var endIndex by remember { mutableIntStateOf(0) }
+        var requiresLineToExpand by remember(title, content) { mutableStateOf(false) }
+        var endIndex by remember(title, content) { mutableIntStateOf(0) }
         // The "inline_icon" key must match the id passed to appendInlineContent, or the icon does
         // not render.
         val inlineContent = mapOf(

@@ -290,8 +290,8 @@ private fun TipsExpandableInlineIconText(
     onClick: () -> Unit = {},
 ) {
     var isExpanded by remember { mutableStateOf(false) }
-    var hasVisualOverflow by remember { mutableStateOf(false) }
-    var visibleEndOffset by remember { mutableIntStateOf(0) }
+    var hasVisualOverflow by remember(tipsName, originalText) { mutableStateOf(false) }
+    var visibleEndOffset by remember(tipsName, originalText) { mutableIntStateOf(0) }
 
     val annotatedText = buildAnnotatedString {
         appendInlineContent("startIcon")
