@@ -16,9 +16,9 @@ internal fun courseFilterLabelsSuccess(
         if (value?.filterDimensionName.isNullOrBlank()) null else {
             LabelsBean(
                 value?.filterDimensionName.orEmpty(),
-                key = key,
+                key,
                 value?.filterType == 2,
-                labels = value?.filterOptions?.mapNotNull {
+                value?.filterOptions?.mapNotNull {
                     // Options missing a value or name are skipped. A null filterOptions leaves
                     // labels null, not empty.
                     if (it == null || it.value.isNullOrBlank() || it.name.isNullOrBlank()) null else LabelItemBean(
@@ -34,9 +34,9 @@ internal fun courseFilterLabelsSuccess(
         if (value?.filterDimensionName.isNullOrBlank()) null else {
             LabelsBean(
                 value?.filterDimensionName.orEmpty(),
-                key = key,
+                key,
                 value?.filterType == 2,
-                labels = value?.filterOptions?.mapNotNull {
+                value?.filterOptions?.mapNotNull {
                     if (it == null || it.value.isNullOrBlank() || it.name.isNullOrBlank()) null else LabelItemBean(
                         it.value,
                         it.name,
