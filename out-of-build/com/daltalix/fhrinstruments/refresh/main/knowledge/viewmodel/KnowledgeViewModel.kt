@@ -258,14 +258,17 @@ class KnowledgeViewModel : BaseViewModel() {
         callback: ((Boolean) -> Unit)? = null,
     ) {
         val index = curMainTabIndex.value
-        // Requires a main tab at curMainTabIndex and at least one sub tab. An empty tab list or
-        // empty subTabList makes the indexing below throw. This is why callers load page data only
-        // after tabs exist.
-        val curMainTab = mainTabList.value[index]
+        // Reports failure when there is no main tab at curMainTabIndex. Requires at least one sub
+        // tab: an empty subTabList makes the indexing below throw. This is why callers load page
+        // data only after tabs exist.
+        val curMainTab = mainTabList.value.getOrNull(index) ?: run {
+            callback?.invoke(false)
+            return
+        }
         val mainTabName = curMainTab.name
 
         // 注意：这里需要重新计算select的index，没有选中项时取第一个，主要是取对subTabName
-        val subTabList = mainTabList.value[index].subTabList
+        val subTabList = curMainTab.subTabList
         // With no selected sub tab the first one is used, so subTabName always names a real sub
         // tab.
         val subTabIndex =
