@@ -4,6 +4,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -30,6 +31,24 @@ class PregnantInfoModel {
          * deserialize.
          */
         override val descriptor: SerialDescriptor
+
+        override fun childSerializers(): Array<KSerializer<*>> {
+            val s = String.serializer().nullable
+            val i = Int.serializer().nullable
+            val b = Boolean.serializer().nullable
+            return arrayOf(
+                s, s, i, s, s, s, s, i,
+                s, s, s, s, s, i, i, i,
+                s, s, s, s, s, s, s, s,
+                s, s, s, s, i, s, s, s,
+                s, s, i, s, s, s, i, i,
+                i, s, s, s, s, s, s, s,
+                s, i, i, i, i, b, s, s,
+                s, s, s, i, s, s, i, i,
+                s, s, s, s, i, s, i, i,
+                b, i, s, s, s, s
+            )
+        }
 
         /**
          * Builds one object from a single structure. Both reading paths end with three masks and
