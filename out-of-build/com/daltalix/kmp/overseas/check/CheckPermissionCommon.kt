@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 
 import com.daltalix.kmp.overseas.ui.dialog.CommonConfirmDialog
@@ -55,23 +56,22 @@ fun commonCheckBluetoothGps(
     // Starting at null tells "no reading yet" apart from "off", and the effects below skip null.
     val isBluetoothOn by monitorBluetoothState().collectAsState(null)
     val isGpsEnabled by monitorLocationServiceState().collectAsState(null)
-    // These are plain locals, not remembered, so each recomposition starts them again from their
-    // initial values.
-    var lastBluetoothState = false
-    var lastGpsState = false
+    // These are remembered, so they keep their values across recompositions.
+    var lastBluetoothState by remember { mutableStateOf(false) }
+    var lastGpsState by remember { mutableStateOf(false) }
 
     val isShowBlueOpenDialog = remember { mutableStateOf(false) }
     val isShowGpsOpenDialog = remember { mutableStateOf(false) }
     val openGpsTipsStr = stringResource(openGpsTips)
     val openBluetoothTipsStr = stringResource(openBluetoothTips)
-    var isBlueFist = true
-    var isGpsFist = true
+    var isBlueFist by remember { mutableStateOf(true) }
+    var isGpsFist by remember { mutableStateOf(true) }
     // Keyed on the value, so this restarts on each change of the Bluetooth state.
     LaunchedEffect(isBluetoothOn) {
         if(isBluetoothOn!=null ){
             if(isBlueFist ){
                 checkBluetoothGpsTips(isShowBlueOpenDialog,isShowGpsOpenDialog,isBluetoothOn,isGpsEnabled,openGpsTipsStr,openBluetoothTipsStr,onAllow)
-                isGpsFist = false
+                isBlueFist = false
 
             }else{
                 // Only an off-to-on change re-runs the check. An on-to-off change calls
