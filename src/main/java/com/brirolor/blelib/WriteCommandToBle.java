@@ -219,7 +219,8 @@ public class WriteCommandToBle extends CommandGeneralUtils {
                 System.arraycopy(contentBytes, 0, payloadBytes, index + 4, contentBytes.length);
                 index += 4 + contentBytes.length;
             } else {
-                index += 3;
+                payloadBytes[index + 3] = 0;
+                index += 4;
             }
         }
 
