@@ -214,12 +214,11 @@ public class NotifyWriteUtils implements BleStateListener {
             }
         } else {
             int length = receiveBytes.length;
-            // destPos is advanced even when the bytes do not fit. A fragment that would overrun
-            // the buffer is therefore not copied.
-            destPos += receiveDataBytes.length;
-            if (destPos <= length) {
-                System.arraycopy(receiveDataBytes, 0, receiveBytes, destPos - receiveDataBytes.length, receiveDataBytes.length);
-            }
+            // Only the bytes that still fit in the buffer are copied, so destPos never passes its
+            // end.
+            int copyLength = Math.min(receiveDataBytes.length, length - destPos);
+            System.arraycopy(receiveDataBytes, 0, receiveBytes, destPos, copyLength);
+            destPos += copyLength;
         }
 
         if (receiveBytes == null || destPos != receiveBytes.length) {
