@@ -237,9 +237,9 @@ public class MBleManager {
                 if (mStateListenerSet != null){
                     handler.post(()->{
                         if (mStateListenerSet !=null){
-                            // Both the success and the failure branch deliver only while the
-                            // characteristic is notifying. That state is read when the posted task
-                            // runs, not when the callback arrived.
+                            // The success branch delivers only while the characteristic is
+                            // notifying, the failure branch only while it is not. That state is read
+                            // when the posted task runs, not when the callback arrived.
                             if (!peripheral.isNotifying(characteristic)){
                                 return;
                             }
@@ -257,7 +257,7 @@ public class MBleManager {
                 if (mStateListenerSet != null){
                     handler.post(()->{
                         if (mStateListenerSet !=null){
-                            if (!peripheral.isNotifying(characteristic)){
+                            if (peripheral.isNotifying(characteristic)){
                                 return;
                             }
                             for(BleStateListener listener : mStateListenerSet){
