@@ -191,6 +191,7 @@ object AccountHelper {
         loginInfo=null
         userInfo.value =null
         hospital =null
+        selectHospitalId =null
         mPregnancyInfo =null
         BaseApplication.mdtGroupId=null
         LogCommon.w("initlogin","login:false 登出  ")
