@@ -135,15 +135,18 @@ class OnKeyLoginHelperNew {
                 mPhoneNumberAuthHelper?.hideLoginLoading()
                 toast(it.message)
             }.collect {
-                // With no data or no user info, nothing is saved and the loading and page stay
-                // open.
-                val userInfo = it?.userInfo ?: return@collect
+                // With no data or no user info, nothing is saved; the loading is hidden and the
+                // page stays open.
+                val userInfo = it?.userInfo ?: run {
+                    mPhoneNumberAuthHelper?.hideLoginLoading()
+                    return@collect
+                }
                 AccountHelper.saveLoginInfo(it)
                 LoginUserDataRouter.getUserPregnancyInfo(userInfo.id) {
-                    // The page closes only once pregnancy info comes back non-null.
-                    if (it == null) return@getUserPregnancyInfo
                     //隐藏一键登录loading弹框
                     mPhoneNumberAuthHelper?.hideLoginLoading()
+                    // The page closes only once pregnancy info comes back non-null.
+                    if (it == null) return@getUserPregnancyInfo
                     mPhoneNumberAuthHelper?.quitLoginPage()
                 }
             }
