@@ -211,12 +211,12 @@ class BabyPager(
                 // The picker keeps only "yyyy-MM-dd HH:mm", so seconds are appended to restore the
                 // full form.
                 3 -> babyInfo.dateBirth = itemInfo.newValue + ":00" // 宝宝生日
-                4 -> babyInfo.sex = itemInfo.newValueId?.toIntOrNull() // 宝宝性别
+                4 -> babyInfo.sex = itemInfo.newValueId?.toIntOrNull() ?: babyInfo.sex // 宝宝性别
                 5 -> babyInfo.weight = itemInfo.newValue?.toDoubleOrNull() // 宝宝体重
-                6 -> babyInfo.brithType = itemInfo.newValueId?.toIntOrNull() // 分娩方式
-                7 -> babyInfo.birthValue = itemInfo.newValueId // 出生孕周
-                9 -> babyInfo.jaundiceRiskItem = itemInfo.newValueId // 黄疸高危
-                10 -> babyInfo.riskItem = itemInfo.newValueId // 本次妊娠高危因素
+                6 -> babyInfo.brithType = itemInfo.newValueId?.toIntOrNull() ?: babyInfo.brithType // 分娩方式
+                7 -> babyInfo.birthValue = itemInfo.newValueId ?: babyInfo.birthValue // 出生孕周
+                9 -> babyInfo.jaundiceRiskItem = itemInfo.newValueId ?: babyInfo.jaundiceRiskItem // 黄疸高危
+                10 -> babyInfo.riskItem = itemInfo.newValueId ?: babyInfo.riskItem // 本次妊娠高危因素
             }
         }
         listener?.invoke(list)
