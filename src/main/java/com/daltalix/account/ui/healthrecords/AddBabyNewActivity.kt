@@ -132,10 +132,10 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
                     4 -> babyInfo?.sex = sexId
                     5 -> babyInfo?.weightG = it.newValue?.toIntOrNull()
                     6 -> babyInfo?.brithType = it.newValueId?.toIntOrNull()
-                    7 -> babyInfo?.birthValue = it.newValueId
+                    7 -> babyInfo?.birthValue = it.newValueId ?: babyInfo?.birthValue
                     8 -> babyInfo?.heigh = it.newValue?.toIntOrNull()
-                    10 -> babyInfo?.jaundiceRiskItem = it.newValueId
-                    11 -> babyInfo?.riskItem = it.newValueId
+                    10 -> babyInfo?.jaundiceRiskItem = it.newValueId ?: babyInfo?.jaundiceRiskItem
+                    11 -> babyInfo?.riskItem = it.newValueId ?: babyInfo?.riskItem
 
                 }
             }
