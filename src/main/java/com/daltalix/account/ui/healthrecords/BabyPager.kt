@@ -286,11 +286,11 @@ class BabyPager(
 
     private fun showListDialog(infoId: Int, position: Int, key: String? = null) {
         // Without a key, the fixed two-item list is shown.
-        val list = key?.let {
+        val list = if (key != null) {
             BaseApplication.getDictionaryForId(key)?.children?.map {
                 it.name
             }
-        } ?: listOf("男", "女")
+        } else listOf("男", "女")
         if(!list.isNullOrEmpty()) {
             ListDialog().addList(list).setOnClickItemListener { listAdapter, _, i ->
                 (adapter.data[position] as ItemInfo).newValue = listAdapter.data[i] as String
