@@ -124,7 +124,7 @@ class HealthImprovePregnantActivity :
             val userInfo = UserInfo()
             pregnantPager.data.forEach { item: ItemInfo ->
                 if (item.newValue.isNullOrBlank() && item.newValueId == null && item.must) {
-                    toast(item.hint!!)
+                    toast(item.hint ?: "请选择${item.title}")
                     return@setOnClickListener
                 }
                 // Rows with neither value are skipped, so those fields keep what info already
