@@ -616,7 +616,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 9 -> {
                     val dialog = SelectWeightAndHeightDialog(9, values = weightValue, context = "修改孕前体重会影响孕期体重增长范围计算,请填写准确孕前体重。")
                     dialog.saveClick {
-                        pregnantPager.setNewValue(9, "", "$it")
+                        pregnantPager.setNewValue(9, "$it", "")
                         weightValue = it
                     }
                     dialog.show(supportFragmentManager, "selectWeightAndHeightDialog")
@@ -624,7 +624,7 @@ class HealthRecordPregnancyNewActivity : BaseNewVMPregnancyActivity<ActivityHeal
                 10 -> {
                     val dialog = SelectWeightAndHeightDialog(10, values = heightValue)
                     dialog.saveClick {
-                        pregnantPager.setNewValue(10, "", "$it")
+                        pregnantPager.setNewValue(10, "$it", "")
                         heightValue = it
                     }
                     dialog.show(supportFragmentManager, "selectWeightAndHeightDialog")
