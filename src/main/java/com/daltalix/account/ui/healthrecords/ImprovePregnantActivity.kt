@@ -101,6 +101,20 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
 
         mViewModel.getByIdList.observe(this, androidx.lifecycle.Observer {
             babyInfo = it
+            val babyIndex = pregnantPager.data.indexOfFirst { item -> item.id == 27 }
+            if (babyIndex >= 0) {
+                pregnantPager.setData(
+                    babyIndex,
+                    ItemInfo(
+                        27,
+                        0,
+                        babyInfo?.name,
+                        type = 5,
+                        value = "emergencyContact",
+                        babyInfo = babyInfo
+                    )
+                )
+            }
         })
     }
 
