@@ -159,7 +159,7 @@ class MyRecordListActivity :
                                 null,
                                 currentPregnancyInfo,
                                 AccountHelper.userInfo.value,
-                                pregnancyInfoId = data?.id,
+                                pregnancyInfoId = currentPregnancyInfo?.id,
                                 1,
                             )
                         },
