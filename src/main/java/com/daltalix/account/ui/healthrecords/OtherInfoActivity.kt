@@ -107,8 +107,8 @@ class OtherInfoActivity :
         // An empty id is sent when no pregnancyInfo is cached.
         mViewModel.getHospitalPregnantDataSyncBo(pregnancyInfo?.id ?: "", true)
 
-        // Only these fields are copied from info. Everything else on infos, such as
-        // pregnancyHistoryNum or status, starts null until getPregnancyInfo sets it.
+        // Only these fields, plus pregnancyHistoryNum and status, are copied from info. Everything
+        // else on infos starts null until getPregnancyInfo sets it.
         infos = PregnancyInfo(
             familyGeneticHistory = info?.familyGeneticHistory,
             id = info?.id,
@@ -118,6 +118,8 @@ class OtherInfoActivity :
             pregnancyNumber = info?.pregnancyNumber,
             ogtt = info?.ogtt
         )
+        infos?.status = info?.status
+        infos?.pregnancyHistoryNum = info?.pregnancyHistoryNum
 
 
         // In save mode the result is posted from observe once the server answers. Otherwise it is
