@@ -107,8 +107,8 @@ class SelectorHospitalActivity :
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.data[position].hospital?.let {
-                // city is set only by the selectCity event. A GPS city goes only to the view
-                // model, so this can post null.
+                // city is set by the selectCity event or the first location fix, so it is null
+                // only when neither has arrived.
                 LiveEventBus.get<String>("city").post(city)
                 LiveEventBus.get<HospitalInfo>("hospital").post(it)
                 finish()
@@ -177,6 +177,7 @@ class SelectorHospitalActivity :
             if (!TextUtils.isEmpty(it) && isFirst) {
                 LogCommon.w(TAG, "首次定位")
                 isFirst = false
+                city = it
                 mViewModel.setCity(it)
                 mViewModel.getHospital()
             }
