@@ -34,8 +34,8 @@ class BindMobileNumberActivity : BaseVMActivity<ActivitySetPasswordBinding, Logi
                     // Clearing the value stops a re-attached observer from seeing the same success
                     // again and restarting the countdown.
                     sendSmsSuccess.value = null
-                    // Only the phone watcher sets isEnabled back to true, when the text is 11
-                    // characters.
+                    // The phone watcher and the countdown's finish set isEnabled back to true,
+                    // when the text is 11 characters.
                     binding.sendSms.isEnabled = false
                     timer?.start()
                 }
@@ -71,6 +71,7 @@ class BindMobileNumberActivity : BaseVMActivity<ActivitySetPasswordBinding, Logi
             override fun onFinish() {
                 binding.sendSms.text = getString(R.string.string_login_get_cord_again)
                 binding.sendSms.isClickable = true
+                binding.sendSms.isEnabled = (binding.edPhone.length() == 11)
                 binding.sendSms.setTextColor(getColorExt(com.daltalix.common.R.color.color_FF406F))
             }
         }
