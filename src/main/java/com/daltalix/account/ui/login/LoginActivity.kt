@@ -198,7 +198,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
                 }
             }
             //微信登录的回调
-            getWetchatLoginLiveData.observeForever {
+            getWetchatLoginLiveData.observe(this@LoginActivity) {
                 if (it != null){
                     setRightText(com.daltalix.common.R.string.password_login)
                     // A WeChat login result puts the screen back in SMS mode and keeps openId
@@ -210,7 +210,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
                 }
             }
             //微信登录结果
-            LiveEventBus.get("action.login.wetchat", SendAuth.Resp::class.java).observeForever {
+            LiveEventBus.get("action.login.wetchat", SendAuth.Resp::class.java).observe(this@LoginActivity) {
                 // The auth code from the WeChat response is passed to getWetchatLogin, whose
                 // result arrives through getWetchatLoginLiveData.
                 mViewModel.getWetchatLogin(it.code)
@@ -358,7 +358,7 @@ class LoginActivity : BaseVMActivity<ActivityLoginBinding, LoginViewModel>(Activ
         binding.tvPleaseEnter.visibility = View.INVISIBLE
         binding.passwordLogin.setText(com.daltalix.common.R.string.password_login)
         binding.smsCode.setText("")
-        binding.smsCode.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        binding.smsCode.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         // Set after inputType for the same reason as in SMS mode, so the password starts masked.
         binding.smsCode.transformationMethod = PasswordTransformationMethod.getInstance()
         binding.smsCode.setHint(R.string.string_login_password_edit)
