@@ -3,6 +3,7 @@ package com.daltalix.account.ui.perfectdata
 import android.content.Context
 import android.content.Intent
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -238,6 +239,7 @@ class PerfectNextActivity :
                     }
                     holder.setText(R.id.tv_title, titleBuild.create())
                     val et = holder.getView<TextView>(R.id.edit_name)
+                    (et.getTag(R.id.edit_name) as? TextWatcher)?.let { et.removeTextChangedListener(it) }
                     et.hint = item.hint
                     et.text = item.value ?: ""
                     // A recycled view may have been bound to another row, so the generic filters
@@ -272,13 +274,15 @@ class PerfectNextActivity :
                     // Only an EditText writes user input back; otherwise the value changes only
                     // through setRelation.
                     if (et is EditText) {
-                        et.addTextChangedListener(TextWatcherBridge().apply {
+                        val watcher = TextWatcherBridge().apply {
                             afterTextChanged {
                                 // Edits are stored on the row item, which the Next button reads
                                 // when it builds the request.
                                 item.value = it?.toString()
                             }
-                        })
+                        }
+                        et.setTag(R.id.edit_name, watcher)
+                        et.addTextChangedListener(watcher)
 
                         et.closeEmoji()
                     }
