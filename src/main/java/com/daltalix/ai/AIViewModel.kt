@@ -709,6 +709,9 @@ open class AIViewModel : BaseViewModel() {
                 }
             }
         }, error = { _, _, _ ->
+            if (isMore) {
+                pageBean.pageNo--
+            }
             oldLiveData.postValue(null)
             loadMoreModule.loadMoreFail()
         })
