@@ -762,6 +762,8 @@ open class AIChatAdapter(
                                 // setNewInstance replaces the card adapter's whole list.
                                 adapter.setNewInstance(it)
                             }
+                    } else {
+                        adapter.setNewInstance(mutableListOf())
                     }
                     // recommendCards2 entries are appended after recommendCards. Only
                     // SPORT_COUNSELOR cards are added; other types are skipped.
