@@ -213,7 +213,9 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
             // The "Bearer " prefix is stored with the token, so every later call sends it as is.
             token = "Bearer ${it?.tokenValue}"
             MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
-            headerApiData()
+            if (TextUtils.isEmpty(currentConversationId)) {
+                headerApiData()
+            }
         }
 
         mViewModel.historySessionDetailResultLiveData.observe(this) {
@@ -647,8 +649,8 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         // callback reads both. That callback must therefore fire after connectToSSE returns, not
         // inside it.
         sendAndResend(binding, isDirectConclusion = isDirectConclusion)
-        // The user bubble is added before the answer placeholder, so the answer is always the last
-        // item in msgList. Stream callbacks rely on this when they notify msgList.size - 1.
+        // The user bubble is added before the answer placeholder. Stream callbacks repaint the row
+        // holding currentBean, which a regeneration leaves above the last row.
         diffTypeCallback()
         lastEdiText = sendQuestion
         binding.etInput.setText("")
@@ -740,7 +742,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis()
                         }
-                        tmptext.append(aiJson.content)
+                        tmptext.append(aiJson.content ?: "")
                     }
                     // Health archive data is rebuilt from the current account on every event. The
                     // week is filled in only when status is 0.
@@ -758,7 +760,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     )
                     currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
-                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                    runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
                     // Auto-scroll runs at most once every 500ms while text streams in.
                     if (System.currentTimeMillis() - lastTime > 500) {
                         lastTime = System.currentTimeMillis()
@@ -792,7 +794,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     return@connectToSSE
                 }
                 // Posted to the UI thread because this callback notifies the adapter.
-                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
             },
             {
                 currentBean?.isThinking = false
@@ -803,7 +805,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 if (isSwitchConversation) {
                     return@connectToSSE
                 }
-                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
                 // The footer's follow-up questions are requested only after a normal completion,
                 // not after an error.
                 getSuggestQuestion(2)
@@ -824,11 +826,13 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
     }
 
     /**
-     * The button tag, not the isAnswering field, is what send logic reads.
+     * The button tag is what send logic reads; the isAnswering field keeps suggestion taps from
+     * starting a second answer.
      */
     fun setSendImgStatus(binding: ActivityAiHomeDoctorAgentBinding, isAnswering: Boolean) {
         runOnUiThread {
             binding.btnSend.tag = isAnswering
+            this.isAnswering = isAnswering
             if (isAnswering) {
                 binding.btnSend.setImageResource(R.mipmap.ic_ai_theme_stop_answer)
             } else {
@@ -912,6 +916,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                         if (success) {
                             binding.uploadStatus.text = "解析中..."
                             mViewModel.analyzeFiles(token ?: "", currentConversationId ?: "", fileName, url, {
+                                if (binding.uploadFileContent.visibility != View.VISIBLE) return@analyzeFiles
                                 isUploading = false
                                 binding.uploadStatus.text = TimeUtils.formatFileSize(file.length())
                                 binding.uploadStatus.visibility = View.VISIBLE
@@ -1057,6 +1062,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
         binding.etInput.viewTreeObserver.removeOnGlobalLayoutListener(llInputBtnListener)
         super.onDestroy()
         mSSEClient.disconnect()
+        channel.close()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
