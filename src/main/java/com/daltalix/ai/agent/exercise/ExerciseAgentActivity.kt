@@ -314,7 +314,9 @@ class ExerciseAgentActivity :
             // in initDataVB and skips the fetch.
             token = "Bearer ${it?.tokenValue}"
             MMKVTools.encode("ai_key_token${AIConstant.userId}", token)
-            headerApiData()
+            if (mAdapter.data.none { it.itemType == 1 }) {
+                headerApiData()
+            }
         }
 
         mViewModel.historySessionDetailResultLiveData.observe(this@ExerciseAgentActivity) {
@@ -676,8 +678,8 @@ class ExerciseAgentActivity :
         currentBean = SessionDetailResult().apply {
             isConnected = false
         }
-        // The answer row is always the last entry of msgList; the stream callbacks refresh
-        // msgList.size - 1 and depend on that.
+        // The answer row is added last; the stream callbacks refresh the row holding currentBean,
+        // which a regeneration leaves above the last row.
         msgList.add(currentBean!!)
 
         mAIDoctorHomeHolder.updateToolsView()
@@ -737,14 +739,14 @@ class ExerciseAgentActivity :
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
 
-                    tmptext.append(aiResponseJson.content)
+                    tmptext.append(aiResponseJson.content ?: "")
                 }
                 initArchiveCardData()
                 currentBean?.isConnected = true
                 // tmptext holds the whole answer so far, so each event replaces the row content
                 // rather than adding to it.
                 currentBean?.content = tmptext.toString()
-                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
 
                 //500ms刷新一次
                 val interval = 500L
@@ -779,7 +781,7 @@ class ExerciseAgentActivity :
             currentBean?.isComplete = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {
-                chatAdapterNotifyItem(msgList.size - 1)
+                chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
             }
         }, {
             currentBean?.isThinking = false
@@ -790,7 +792,7 @@ class ExerciseAgentActivity :
             currentBean?.isFold = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {
-                chatAdapterNotifyItem(msgList.size - 1)
+                chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
             }
             rvChatScrollBottom(viewBinding)
         }, {
@@ -992,10 +994,10 @@ class ExerciseAgentActivity :
         }
 
 
-        // The health profile may have changed while away, so the card data is rebuilt. The last
+        // The health profile may have changed while away, so the card data is rebuilt. The current
         // answer is redrawn if it shows the card.
         initArchiveCardData()
-        currentBean?.let { if (it.shouldShowHealthArchiveCard) chatAdapterNotifyItem(msgList.size - 1) }
+        currentBean?.let { if (it.shouldShowHealthArchiveCard) chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
     }
 
     private fun initArchiveCardData() {
@@ -1013,6 +1015,7 @@ class ExerciseAgentActivity :
     override fun onDestroy() {
         super.onDestroy()
         mSSEClient.disconnect()
+        channel.close()
         VoiceSDK.release()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
