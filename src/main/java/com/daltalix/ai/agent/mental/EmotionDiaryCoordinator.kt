@@ -87,21 +87,23 @@ class EmotionDiaryCoordinator(
                                     saveEmotion(key, bucketName, duration) { diaryRecord ->
                                         if (diaryRecord != null) {
                                             pendingRecordId = diaryRecord.id
-                                            EmotionPanelBottomSheet.setPendingRecordId(
-                                                sheet.fragmentManager!!,
-                                                diaryRecord.id
-                                            )
+                                            sheet.fragmentManager?.let {
+                                                EmotionPanelBottomSheet.setPendingRecordId(
+                                                    it,
+                                                    diaryRecord.id
+                                                )
+                                            }
                                         } else {
                                             isProcessing = false
                                             pendingRecordId = null
-                                            EmotionPanelBottomSheet.resetToIdle(sheet.fragmentManager!!)
+                                            sheet.fragmentManager?.let { EmotionPanelBottomSheet.resetToIdle(it) }
                                             toast("保存失败")
                                         }
                                     }
                                 } else {
                                     isProcessing = false
                                     pendingRecordId = null
-                                    EmotionPanelBottomSheet.resetToIdle(sheet.fragmentManager!!)
+                                    sheet.fragmentManager?.let { EmotionPanelBottomSheet.resetToIdle(it) }
                                     toast("音频上传失败")
                                 }
                             }
