@@ -157,7 +157,7 @@ class SourceDetailBottomSheetDialog : BottomSheetDialogFragment() {
             domStorageEnabled = true
             cacheMode = WebSettings.LOAD_DEFAULT
             loadsImagesAutomatically = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             useWideViewPort = true
             loadWithOverviewMode = true
             setSupportZoom(true)

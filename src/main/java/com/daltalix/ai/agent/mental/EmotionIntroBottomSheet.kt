@@ -130,7 +130,7 @@ class EmotionIntroBottomSheet : BottomSheetDialogFragment() {
         webSettings.setAppCacheEnabled(true)
         webSettings.setAppCachePath(requireContext().cacheDir.absolutePath)
 
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
 
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
