@@ -63,9 +63,10 @@ class EmotionPanelBottomSheet : BottomSheetDialogFragment() {
 
         fun show(fragmentManager: FragmentManager, block: (EmotionPanelBottomSheet) -> Unit) {
             val existed = fragmentManager.findFragmentByTag(TAG) as? EmotionPanelBottomSheet
-            // Only one sheet per manager; a second call returns early and its block, with its
-            // callbacks, is never applied.
+            // Only one sheet per manager; a second call applies its block, with its callbacks,
+            // to the existing sheet and returns.
             if (existed != null) {
+                block(existed)
                 return
             }
             EmotionPanelBottomSheet().also(block).show(fragmentManager, TAG)
