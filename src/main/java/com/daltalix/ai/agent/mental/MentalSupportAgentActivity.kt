@@ -196,11 +196,11 @@ class MentalSupportAgentActivity :
             sendContent = ""
         }
         mViewModel.tokenLiveData.observe(this) {
-            // Every new token creates a new session through headerApiData, replacing
-            // currentConversationId.
+            // A new token creates a session only while none is open, so a refreshed token keeps
+            // the current conversation.
             token = "Bearer ${it?.tokenValue}"
             MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
-            headerApiData()
+            if (TextUtils.isEmpty(currentConversationId)) headerApiData()
         }
         // Only the very first history result leaves msgList empty. That decides between jumping to
         // the bottom and a small upward nudge.
@@ -814,7 +814,7 @@ class MentalSupportAgentActivity :
         mAdapter.lastEmptyIsVisibility = false
         // The stream is opened before the user message and the answer placeholder are added. This
         // works only because both are added right after, on the same thread, before any chunk is
-        // handled. currentBean must be the last item in msgList by then.
+        // handled. currentBean must be set by then.
         sendAndResend(binding, null, isDirectConclusion)
         diffTypeCallback()
         lastEdiText = sendQuestion
@@ -885,7 +885,7 @@ class MentalSupportAgentActivity :
                                 currentBean?.startThinkTime = System.currentTimeMillis()
                             }
                         }
-                        tmptext.append(bean.content)
+                        tmptext.append(bean.content ?: "")
                     }
                     val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
@@ -897,10 +897,9 @@ class MentalSupportAgentActivity :
                     // The whole buffer replaces the item's content on every chunk, so the row
                     // always shows the full text received so far.
                     currentBean?.content = tmptext.toString()
-                    // The answer placeholder is always the last entry of msgList, because
-                    // sendCommon adds the user message and then currentBean. chatAdapterNotifyItem
-                    // then adds headCount.
-                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) } //只刷新最后一项
+                    // Only the row holding currentBean is redrawn; a regeneration leaves it above the
+                    // last row. chatAdapterNotifyItem then adds headCount.
+                    runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
                     //限制滚动频率，最多每500ms一次
                     if (System.currentTimeMillis() - lastTime > 500) {
                         lastTime = System.currentTimeMillis()
@@ -926,7 +925,7 @@ class MentalSupportAgentActivity :
                 // 切换会话后不更新UI，避免影响新会话
                 if (!isSwitchConversation) {
                     runOnUiThread {
-                        chatAdapterNotifyItem(msgList.size - 1)
+                        chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
                     }
                 }
             }, {
@@ -939,7 +938,7 @@ class MentalSupportAgentActivity :
                 // 切换会话后不更新UI，避免影响新会话
                 if (!isSwitchConversation) {
                     runOnUiThread {
-                        chatAdapterNotifyItem(msgList.size - 1)
+                        chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
                     }
                     rvChatScrollBottom(binding, footCount)
                 }
@@ -1226,6 +1225,7 @@ class MentalSupportAgentActivity :
     override fun onDestroy() {
         super.onDestroy()
         mSSEClient.disconnect()
+        channel.close()
         // 释放语音识别
         VoiceSDK.release()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
