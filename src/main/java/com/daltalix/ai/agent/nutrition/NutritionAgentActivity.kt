@@ -299,7 +299,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                 // per-user key therefore need no prefix added.
                 token = "Bearer ${it?.tokenValue}"
                 MMKVTools.encode("ai_key_token" + AIConstant.userId, token)
-                headerApiData()
+                if (TextUtils.isEmpty(currentConversationId)) headerApiData()
             }
             historySessionDetailResultLiveData.observe(this@NutritionAgentActivity) { beans ->
                 val isEmpty = msgList.isEmpty()
@@ -364,7 +364,9 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
             callback = { result ->
                 if (isDestroyed) return@createNutritionAgentSession
                 currentConversationId = result?.conversationId
-                mAdapter.addData(headData)
+                if (!mAdapter.data.contains(headData)) {
+                    mAdapter.addData(headData)
+                }
             })
     }
 
@@ -690,14 +692,14 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis() //开始思考的时间
                         }
-                        tmptext.append(answerJson.content)
+                        tmptext.append(answerJson.content ?: "")
                     }
                     initArchiveCardData()
                     currentBean?.isConnected = true
                     currentBean?.content = tmptext.toString()
-                    // Streaming always writes to the last row of msgList. This relies on
-                    // currentBean staying the last item until the answer completes.
-                    runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                    // Streaming writes to the row holding currentBean, which may not be the last
+                    // row when an older answer is regenerated.
+                    runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
                     // The row is refreshed on every chunk, but scrolling happens at most once
                     // every 500 ms.
                     if (System.currentTimeMillis() - lastTime > 500) {
@@ -730,7 +732,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     return@connectToSSE
                 }
                 runOnUiThread {
-                    chatAdapterNotifyItem(msgList.size - 1)
+                    chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
                 }
             }, onClose = {
                 currentBean?.isThinking = false
@@ -743,7 +745,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     return@connectToSSE
                 }
                 runOnUiThread {
-                    chatAdapterNotifyItem(msgList.size - 1)
+                    chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean })
                 }
                 rvChatScrollBottom()
             },
@@ -830,6 +832,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                         binding.progressBar.isVisible = true
                         binding.uploadStatus.isVisible = true
                         mAIHolder.uploadQiNiu(QiniuSenseEnum.NUTRITION_AGENT, it.realPath) { success, path, fileurl ->
+                            if (!binding.uploadFileContent.isVisible) return@uploadQiNiu
                             if (success) {
                                 isUploading = false
                                 binding.uploadStatus.text =
@@ -973,7 +976,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         initArchiveCardData()
         currentBean?.let { restoredBean ->
             if (restoredBean.shouldShowHealthArchiveCard) {
-                chatAdapterNotifyItem(msgList.size - 1)
+                chatAdapterNotifyItem(msgList.indexOfFirst { it === restoredBean })
             }
         }
         mViewModel.initData()
@@ -997,6 +1000,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
         super.onDestroy()
         // Closes the stream so callbacks stop after the page is gone.
         mSSEClient.disconnect()
+        channel.close()
         VoiceSDK.release()
         // 注销键盘事件监听器
         KeyboardUtils.unregisterSoftInputChangedListener(window)
