@@ -52,7 +52,12 @@ class ThinkingReportController(
             step3()
             delay(800)
             step4()
-            delay(800)
+            // The fourth dot spins until the report is complete or the scope ends.
+            try {
+                while (!item.isComplete) delay(800)
+            } finally {
+                stopRotate(binding.forthDot)
+            }
         }
     }
 
