@@ -111,6 +111,7 @@ class AiDoctorHomeActivity :
         // activity down.
         binding.etInput.viewTreeObserver.removeOnGlobalLayoutListener(llinputBtnListener)
         super.onDestroy()
+        channel.close()
         mSSEClient.disconnect()
         KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
@@ -221,7 +222,7 @@ class AiDoctorHomeActivity :
             tokenLiveData.observe(this@AiDoctorHomeActivity) {
                 this@AiDoctorHomeActivity.token = "Bearer ${it?.tokenValue}"
                 MMKVTools.encode("ai_key_token${AIConstant.userId}", this@AiDoctorHomeActivity.token)
-                headerApiData()
+                if (TextUtils.isEmpty(currentReqId)) headerApiData()
             }
             this.historySessionDetailResultLiveData.observe(this@AiDoctorHomeActivity) {
                 this@AiDoctorHomeActivity.binding.srlRefresh.isRefreshing = false
@@ -338,6 +339,7 @@ class AiDoctorHomeActivity :
                         tmptext.clear()
                         lastEdiText = itemOrNull?.content ?: ""
                         currentBean = data
+                        data.isReasoningContent = false
                         data.content = ""
                         chatAdapterNotifyItem(position)
 
@@ -625,8 +627,8 @@ class AiDoctorHomeActivity :
         diffTypeCallback()
         lastEdiText = sendQuestion
         binding.etInput.setText("")
-        // The answer bubble is added after the user bubble from diffTypeCallback. That makes
-        // msgList.size - 1 always the answer row the stream callbacks repaint.
+        // The answer bubble is added after the user bubble from diffTypeCallback. The stream
+        // callbacks repaint the row holding currentBean.
         currentBean = SessionDetailResult().apply {
             isConnected = false
         }.apply { msgList.add(this) }
@@ -682,14 +684,14 @@ class AiDoctorHomeActivity :
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
-                    tmptext.append(jsonObject.content)
+                    tmptext.append(jsonObject.content ?: "")
                 }
 
                 currentBean?.isConnected = true
                 // content always holds the full text so far, not the latest chunk, so each notify
                 // repaints the whole bubble.
                 currentBean?.content = tmptext.toString()
-                runOnUiThread { chatAdapterNotifyItem(msgList.size - 1) }
+                runOnUiThread { chatAdapterNotifyItem(currentBeanPosition()) }
 
                 // Scrolling follows the stream at most once every 500 ms, so fast chunks do not
                 // stack smooth scrolls.
@@ -715,7 +717,7 @@ class AiDoctorHomeActivity :
             currentBean?.isComplete = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {
-                chatAdapterNotifyItem(msgList.size - 1)
+                chatAdapterNotifyItem(currentBeanPosition())
             }
         }, onClose = {
             currentBean?.isThinking = false
@@ -725,7 +727,7 @@ class AiDoctorHomeActivity :
             currentBean?.isFold = true
             if (isSwitchConversation) return@connectToSSE
             runOnUiThread {
-                chatAdapterNotifyItem(msgList.size - 1)
+                chatAdapterNotifyItem(currentBeanPosition())
             }
 
             if (currentBean?.isNeedGuess != false) {
@@ -759,6 +761,7 @@ class AiDoctorHomeActivity :
             // stream instead of sending (see the click handler). It is null until the first answer
             // starts.
             binding.btnSend.tag = isAnswering
+            this@AiDoctorHomeActivity.isAnswering = isAnswering
             if (isAnswering) {
                 binding.btnSend.setImageResource(R.mipmap.ic_ai_theme_stop_answer)
             } else {
@@ -836,6 +839,7 @@ class AiDoctorHomeActivity :
                         if (success) {
                             binding.uploadStatus.text = "解析中..."
                             mViewModel.analyzeFiles(token ?: "", currentReqId ?: "", path, url, {
+                                if (!binding.uploadFileContent.isVisible) return@analyzeFiles
                                 isUploading = false
 
                                 binding.uploadStatus.text = TimeUtils.formatFileSize(file.length())
@@ -941,6 +945,10 @@ class AiDoctorHomeActivity :
         }
     }
 
+
+    private fun currentBeanPosition(): Int {
+        return msgList.indexOfFirst { it === currentBean }
+    }
 
     private fun chatAdapterNotifyItem(position: Int) {
         // Adds headCount so list positions map to adapter rows.
