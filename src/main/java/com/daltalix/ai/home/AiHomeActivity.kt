@@ -83,7 +83,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
         val question = intent.getStringExtra("question") ?: ""
 
         // 创建子页面时注入参数
-        sessionFragment = AiHomeFragment().apply {
+        sessionFragment = supportFragmentManager.findFragmentByTag("f0") as? AiHomeFragment ?: AiHomeFragment().apply {
             arguments = Bundle().apply {
                 putString("status", status)
                 putString("deliveryTime", deliveryTime)
@@ -91,7 +91,7 @@ class AiHomeActivity : BaseNewVMActivity<ActivityAiHomeParentBinding, AIViewMode
                 putString("question", question)
             }
         }
-        agentListFragment = AiHomeAgentListFragment().apply {
+        agentListFragment = supportFragmentManager.findFragmentByTag("f1") as? AiHomeAgentListFragment ?: AiHomeAgentListFragment().apply {
             arguments = Bundle().apply {
                 putString("status", status)
                 putString("deliveryTime", deliveryTime)
