@@ -250,7 +250,9 @@ class AiHomeFragment :
                     mReportAdapter.setNewInstance(mutableListOf())
                     mReportAdapter.setOnItemChildClickListener { _, view, position ->
                         if (view.id == R.id.btnClose) {
+                            val removed = mReportAdapter.getItem(position)
                             mReportAdapter.removeAt(position)
+                            removed.url?.let { currentFileList.remove(it) }
                             // Removing an item below the cap brings back the add tile. An empty
                             // list hides the panel.
                             if (mReportAdapter.data.size < 5) reportAddView.root.visibility = View.VISIBLE
@@ -333,6 +335,8 @@ class AiHomeFragment :
                     sendIsSelected(binding)
                 }) {
                     if (isDetached) return@reportValid
+                    // A report removed while it was being checked is not sent.
+                    if (mReportAdapter.data.none { item -> item === reportUpload }) return@reportValid
                     // Only readable == 1 counts as readable. A null result or any other value
                     // marks the report unreadable.
                     if (it?.readable != null && it.readable == 1) {
@@ -708,6 +712,7 @@ class AiHomeFragment :
                             currentBean?.let {
                                 it.recommendCards = null
                                 it.healthArchiveCardData = null
+                                it.isReasoningContent = false
                             }
                             currentBean?.isComplete = false
                             currentBean?.isThinking = false
@@ -1149,13 +1154,16 @@ class AiHomeFragment :
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis()
                         }
-                        tmpText.append(json.content)
+                        tmpText.append(json.content ?: "")
                     }
                     currentBean?.isConnected = true
                     currentBean?.content = tmpText.toString()
-                    // This assumes the streaming answer is the last data item, because sendCommon
-                    // and addGenerateReportMsg append currentBean last.
-                    activity?.runOnUiThread { chatAdapterNotifyItem(aiChatAdapter.data.size - 1) }
+                    // The row holding currentBean is redrawn. For a regenerate it need not be the
+                    // last data item.
+                    activity?.runOnUiThread {
+                        val position = aiChatAdapter.data.indexOfFirst { it === currentBean }
+                        if (position >= 0) chatAdapterNotifyItem(position)
+                    }
                     // Following the stream is throttled to at most one scroll every 500 ms.
                     // Scrolling on every chunk would stack smooth scrolls.
                     if (System.currentTimeMillis() - lastNotifyTime > 500L) {
@@ -1185,7 +1193,7 @@ class AiHomeFragment :
                     // The reqId check is repeated on the UI thread because the conversation may
                     // have been switched between the error and this runnable.
                     if (requestReqId == currentReqId) {
-                        val position = aiChatAdapter.data.size - 1
+                        val position = aiChatAdapter.data.indexOfFirst { it === currentBean }
                         if (position >= 0) {
                             chatAdapterNotifyItem(position, null)
                         }
@@ -1200,7 +1208,7 @@ class AiHomeFragment :
                 currentBean?.isFold = true
                 activity?.runOnUiThread {
                     if (requestReqId == currentReqId) {
-                        val position = aiChatAdapter.data.size - 1
+                        val position = aiChatAdapter.data.indexOfFirst { it === currentBean }
                         if (position >= 0) {
                             chatAdapterNotifyItem(position, null)
                         }
@@ -1241,6 +1249,7 @@ class AiHomeFragment :
     }
 
     fun setSendImgStatus(binding: FragmentAiHomeBinding, isAnswering: Boolean) {
+        this@AiHomeFragment.isAnswering = isAnswering
         parentActivity?.runOnUiThread {
             // The tag is set on the UI thread. sendIsSelected reads it to keep the stop button
             // enabled.
@@ -1386,6 +1395,7 @@ class AiHomeFragment :
             binding.progressBar.visibility = View.VISIBLE
             binding.uploadStatus.visibility = View.VISIBLE
             mAIHolder.uploadQiNiu(filepath) { isSuc, path, url ->
+                if (binding.uploadFileContent.visibility != View.VISIBLE) return@uploadQiNiu
                 if (isSuc) {
                     isUploading = false
 
@@ -1594,6 +1604,7 @@ class AiHomeFragment :
                 sendIsSelected(binding)
             }) {
                 if (isDetached) return@reportValid
+                if (mReportAdapter.data.none { item -> item === reportUpload }) return@reportValid
                 if (it?.readable != null && it.readable == 1) {
                     //报告可识别
                     reportUpload.status = ReportUploadStatus.READED
