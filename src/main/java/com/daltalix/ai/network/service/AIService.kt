@@ -20,6 +20,7 @@ import com.daltalix.fhrinstruments.ai.bean.GetTokenResult
 import com.daltalix.fhrinstruments.ai.bean.UseToolsDTO
 
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -140,7 +141,7 @@ interface AIService {
     suspend fun reportValid(
         @Url url: String = "${AIConstant.aiBaseHost()}/api/mobile/ai/reportValid",  // 完整地址
         @Header("satoken") satoken: String,
-        @Body fileUrls: RequestBody? = null,
+        @Body fileUrls: RequestBody? = "".toRequestBody(),
     ):BaseAIResponse<ReportValidResult>
 
     // 获取用户健康报告状态
