@@ -13,8 +13,8 @@ import com.daltalix.common.R
 import com.daltalix.common.utils.log.TimLog
 
 /**
- * Singleton that holds one PopupWindow, built with the context of the first show and reused
- * afterwards. showAbove toggles it open and closed.
+ * Singleton that holds one PopupWindow, built with the context of the show that opens it and
+ * released when it is dismissed. showAbove toggles it open and closed.
  */
 object ThinkModePopup {
 
@@ -63,6 +63,7 @@ object ThinkModePopup {
         window.setBackgroundDrawable(ColorDrawable(0))
         window.setOnDismissListener {
             TimLog.i("popup window is dismissed")
+            popupWindow = null
         }
         return window
     }
