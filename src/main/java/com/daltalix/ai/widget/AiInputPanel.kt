@@ -45,6 +45,7 @@ class AiInputPanel @JvmOverloads constructor(
     private var isCancelingVoice = false
     private var voiceDownRawY = 0f
     private val voiceSwitchExpandedWidth = dp2px(38f)
+    private var voiceSwitchAnimator: ValueAnimator? = null
 
     init {
         binding = ViewAiInputPanelBinding.inflate(LayoutInflater.from(context), this)
@@ -206,17 +207,20 @@ class AiInputPanel @JvmOverloads constructor(
             onEnd?.invoke()
             return
         }
-        ValueAnimator.ofInt(fromWidth, toWidth).apply {
+        voiceSwitchAnimator = ValueAnimator.ofInt(fromWidth, toWidth).apply {
             duration = 180L
             addUpdateListener { updateVoiceSwitchContainerWidth(it.animatedValue as Int) }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animation: Animator) = Unit
                 override fun onAnimationEnd(animation: Animator) {
-                    onEnd?.invoke()
+                    if (!cancelled) onEnd?.invoke()
                 }
 
                 // A cancelled animation never runs onEnd.
-                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationRepeat(animation: Animator) = Unit
             })
             start()
@@ -224,6 +228,7 @@ class AiInputPanel @JvmOverloads constructor(
     }
 
     private fun showVoiceSwitch(animated: Boolean) {
+        voiceSwitchAnimator?.cancel()
         updateEditTextStartMargin(0)
         if (!animated) {
             binding.switchVoiceContainer.visibility = VISIBLE
@@ -244,6 +249,7 @@ class AiInputPanel @JvmOverloads constructor(
     private fun hideVoiceSwitch(animated: Boolean) {
         // The input gets a 10dp start margin only while the switch is hidden. showVoiceSwitch
         // resets it to 0.
+        voiceSwitchAnimator?.cancel()
         updateEditTextStartMargin(dp2px(10f))
         // When the switch is already hidden, only the width is zeroed, so typing does not restart
         // the hide animation.
