@@ -11,6 +11,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class WiFiDecoder {
     /**
      * Packet queue: putWiFiBytes appends to it, and DecodeThread reads and removes the head.
      */
-    private List<byte[]> datas = new LinkedList<byte[]>();
+    private List<byte[]> datas = Collections.synchronizedList(new LinkedList<byte[]>());
     private ZJDecoderListener mZJDecoderListener = null;
     private ZJLosePackageListener mZjLosePackageListener;
     private ZJLogListener mZjLogListener;
@@ -120,7 +121,7 @@ public class WiFiDecoder {
     }
 
     private void dataAnalyzeWiFiData(byte[] data) {
-        if (data != null || data.length == 104) {
+        if (data != null && data.length == 104) {
 
             // The whole 200-byte buffer is always written to the track and the file, whatever the
             // decoder fills.
@@ -199,9 +200,11 @@ public class WiFiDecoder {
             // Handles at most one packet per call and then sleeps 50 ms, so about 20 packets per
             // second are consumed. An empty queue returns at once without sleeping.
             if (isWiFiDevice && datas.size() != 0) {
-                byte[] bytes = datas.get(0);
+                byte[] bytes;
+                synchronized (datas) {
+                    bytes = datas.isEmpty() ? null : datas.remove(0);
+                }
                 dataAnalyzeWiFiData(bytes);
-                datas.remove(0);
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
