@@ -405,6 +405,8 @@ public class ZJDecoder {
     public void babyWakeUp(boolean mLestenBabyWakeUp) {
         if (mZJDecoderListener != null) {
             mZJDecoderListener.sendCommand(getDeviceConfig().getBabyWakeUpCmd());
+            if (mLestenBabyWakeUp)
+                initBabyWakeUpCounter();
         }
     }
 
