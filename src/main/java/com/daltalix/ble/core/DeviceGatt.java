@@ -176,6 +176,7 @@ public class DeviceGatt implements BleSender, Closeable {
 
             Log.e(TAG, "onFailure: Bluetooth connection failed. state=" + this.state, e);
             this.state = STATE_FAILED;
+            this.deviceGatt.close();
             callback.onFailure(e);
         }
     }
