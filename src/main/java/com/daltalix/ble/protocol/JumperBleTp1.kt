@@ -126,10 +126,15 @@ abstract class JumperBleTp1(config: DeviceConfig) : BaseJumperBleTp(config) {
             requestSemaphore.acquire()
             val newDeferred = CompletableDeferred<ByteArray>()
             newDeferred.invokeOnCompletion {
-                requestMap.remove(code)
+                requestMap.remove(code, newDeferred)
             }
-            val deferred = requestMap.putIfAbsent(code, newDeferred) ?: newDeferred
+            val deferred = newDeferred
             try {
+                //同一命令码的请求依次进行
+                while (true) {
+                    val pending = requestMap.putIfAbsent(code, newDeferred) ?: break
+                    pending.join()
+                }
                 //最多重试{RETRY_MAX}次
                 for (retry in 1..REQUEST_RETRY_MAX) {
                     //组装并发送数据
