@@ -104,8 +104,8 @@ public class RingBuffer {
 			}
 			if (len > space)
 				len = space;
-			for (int i = start; i < len; i++) {
-				buffer[wp++] = data[i];
+			for (int i = 0; i < len; i++) {
+				buffer[wp++] = data[start + i];
 				if (wp == size)
 					wp = 0;
 			}
