@@ -64,10 +64,10 @@ class GameHungryShark(context: Context, initPoints: List<DataPoint>) :
             value.height * 1f / backgroundImage.height
         )
         backgroundRect = Rect(
-            (backgroundImage.width - value.width) / 2,
-            (backgroundImage.height - value.height) / 2,
-            (backgroundImage.width * scale).toInt(),
-            (backgroundImage.height * scale).toInt()
+            (value.width - (backgroundImage.width * scale).toInt()) / 2,
+            (value.height - (backgroundImage.height * scale).toInt()) / 2,
+            (value.width + (backgroundImage.width * scale).toInt()) / 2,
+            (value.height + (backgroundImage.height * scale).toInt()) / 2
         )
     }
 
