@@ -399,7 +399,7 @@ class EmgTriggerStimWorker(
 
             else -> {
                 if (value < threshold) {
-                    if (bestTriggeredValue > value) {
+                    if (triggeredCount == 0 || bestTriggeredValue > value) {
                         bestTriggeredValue = value
                     }
                     return true
