@@ -15,7 +15,9 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PressureBiofeedbackTrainingWorker(
     args: BiofeedbackArgs,
@@ -76,9 +78,12 @@ class PressureBiofeedbackTrainingWorker(
             launch(Dispatchers.Main) {
                 (core.context as? TreatmentActivity)?.showLoading("充气中")
             }
-            inflate()
-            launch(Dispatchers.Main) {
-                (core.context as? TreatmentActivity)?.hideLoading()
+            try {
+                inflate()
+            } finally {
+                withContext(NonCancellable + Dispatchers.Main) {
+                    (core.context as? TreatmentActivity)?.hideLoading()
+                }
             }
             super.resume()
         }
