@@ -12,7 +12,9 @@ import com.daltalix.postpartum.treatment.bean.TreatmentStep
 import com.daltalix.postpartum.utils.Balloon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -67,8 +69,11 @@ class PressureMultimediaTrainingWorker(args: BiofeedbackArgs, core: TreatmentCor
 
             // 充气
             launch(Dispatchers.Main) { (core.context as? TreatmentActivity)?.showLoading("充气中") }
-            inflate()
-            launch(Dispatchers.Main) { (core.context as? TreatmentActivity)?.hideLoading() }
+            try {
+                inflate()
+            } finally {
+                withContext(NonCancellable + Dispatchers.Main) { (core.context as? TreatmentActivity)?.hideLoading() }
+            }
 
             super.resume()
         }
