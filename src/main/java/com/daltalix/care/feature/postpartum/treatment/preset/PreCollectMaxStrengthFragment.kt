@@ -308,6 +308,8 @@ class PreCollectMaxStrengthFragment :
     }
 
     override fun onBackPressed(): Boolean {
+        // A page that could not start has no treatment to end, so back leaves it.
+        if (!::core.isInitialized) return false
         displayDialog("训练还未完成，是否提前结束？", "温馨提示", "确定",
             {
                 core.stopTreatment(save = false)
