@@ -353,6 +353,7 @@ class PresetStimIntensityFragment :
             return
         }
         if (intensityA == 0f) {
+            isStarring = false
             // Skips stopEs when the device already reports STOP, so leaving a step that never
             // started output sends nothing.
             if (device.esStatus.value.runState != EsRunState.STOP) {
@@ -361,8 +362,8 @@ class PresetStimIntensityFragment :
             }
         } else {
             // isStarring blocks a second startEs while one is still pending. It is set just before
-            // startEs and cleared only by onEsStatusChanged once the device reports RUNNING, so
-            // taps in between only show a toast.
+            // startEs and cleared by onEsStatusChanged once the device reports RUNNING, by a failed
+            // startEs, or by a stop request, so taps in between only show a toast.
             if (!isStarring) {
                 if (device.esStatus.value.runState == EsRunState.RUNNING) {
                     Log.d(
@@ -378,13 +379,18 @@ class PresetStimIntensityFragment :
                     isStarring = true
                     // Starting reuses the current step's EsArgs with only the two intensities
                     // replaced.
-                    device.startEs(
-                        currentPreset.esArgs.copy(
-                            intensityA = intensityA,
-                            intensityB = intensityB
-                        )
+                    try {
+                        device.startEs(
+                            currentPreset.esArgs.copy(
+                                intensityA = intensityA,
+                                intensityB = intensityB
+                            )
 
-                    )
+                        )
+                    } catch (e: Throwable) {
+                        isStarring = false
+                        throw e
+                    }
                 }
             } else {
                 com.daltalix.common.utils.toast("电刺激启动中，请稍后重试！")
@@ -394,6 +400,8 @@ class PresetStimIntensityFragment :
     }
 
     override fun onBackPressed(): Boolean {
+        // A page that could not start has no treatment to end, so back leaves it.
+        if (!::core.isInitialized) return false
         displayDialog(
             message = "训练还未完成，是否提前结束？",
             title = getString(R.string.common_dialog_tip_title),
