@@ -127,11 +127,12 @@ public class DoctorADFetalHeartPlayChart extends FrameLayout {
 		Bitmap bm = Bitmap.createBitmap(playChartView.getCaptureWidth(),playChartView.getViewHeight(),Bitmap.Config.RGB_565);
 		playChartView.setBackgroundColor(Color.WHITE);
 		Canvas canvas = new Canvas(bm);
-		canvas.drawColor(Color.TRANSPARENT);
+		canvas.drawColor(Color.WHITE);
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(
 				0,
 				Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-		// Only the ruler view is drawn into the bitmap. The size still comes from the play chart.
+		// The play chart is drawn first and the ruler view over it.
+		playChartView.draw(canvas);
 		rulerView.draw(canvas);
 		return bm;
 	}
