@@ -63,12 +63,14 @@ public class FHRAndTocoChartLineView extends ThreePerMinuteChartView {
 
 	private int scrollTime = 0;
 
+	private ValueAnimator scrollAnimator;
+
 	public FHRAndTocoChartLineView(Context context) {
 		super(context);
 	}
 
 	public FHRAndTocoChartLineView(Context context, AttributeSet attrs) {
-		super(context, attrs, 0);
+		this(context, attrs, 0);
 	}
 
 	public FHRAndTocoChartLineView(Context context, AttributeSet attrs,
@@ -181,6 +183,7 @@ public class FHRAndTocoChartLineView extends ThreePerMinuteChartView {
 		animator.setInterpolator(new LinearInterpolator());
 		animator.setEvaluator(new IntEvaluator());
 		animator.addUpdateListener(new ChartTrimAnimationListener(this,interval));
+		scrollAnimator = animator;
 		animator.start();
 	}
 
@@ -212,6 +215,9 @@ public class FHRAndTocoChartLineView extends ThreePerMinuteChartView {
 	 * is emptied too.
 	 */
 	public void clean() {
+		if (scrollAnimator != null) {
+			scrollAnimator.cancel();
+		}
 		if (this.fhrData != null) {
 			this.fhrData.clear();
 		}
@@ -330,12 +336,21 @@ public class FHRAndTocoChartLineView extends ThreePerMinuteChartView {
 	}
 
 	public void restView() {
+		if (scrollAnimator != null) {
+			scrollAnimator.cancel();
+		}
 		if (fhrData != null) {
 			fhrData.clear();
+			fhrWindow.clear();
 			average = 0;
 			sampleCount = 0;
 			sampleSum = 0;
 		}
+		if (tocoData != null) {
+			tocoData.clear();
+			tocoWindow.clear();
+		}
+		scrollTime = 0;
 		scrollTo(0, getScrollY());
 		invalidate();
 	}
