@@ -319,6 +319,7 @@ public class DoctorFHRAndTocoPlayChartView extends
 		// recycle the accel/decel bitmap held in memory
 		if (accelDecelBitmap != null) {
 			accelDecelBitmap.recycle();
+			accelDecelBitmap = null;
 		}
 	}
 

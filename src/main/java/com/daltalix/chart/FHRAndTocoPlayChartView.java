@@ -320,6 +320,7 @@ public class FHRAndTocoPlayChartView extends FHRAndTocoChartView {
 			// The bitmap passed to setAccelDecelBitmap is recycled here, so callers must not draw
 			// it elsewhere after the view is detached.
 			accelDecelBitmap.recycle();
+			accelDecelBitmap = null;
 		}
 	}
 }
