@@ -51,7 +51,7 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
     }
 
     public FHRAndTocoScrollLineView(Context context, AttributeSet attrs) {
-        super(context, attrs, R.attr.adChartViewStyle);
+        this(context, attrs, R.attr.adChartViewStyle);
     }
 
     public FHRAndTocoScrollLineView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -227,10 +227,10 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
                 postDelayed(new FullScrollNotifier(this), 100);
             }
         } else {
-            // >= is used because addAll can jump past the boundary. minuteCount still grows by
-            // only one per call.
+            // >= is used because addAll can jump past the boundary. minuteCount then covers every
+            // whole minute plus the current one.
             if (fhrValues.size() >= minuteCount * 120) {
-                minuteCount++;//自动拓展宽度
+                minuteCount = fhrValues.size() / 120 + 1;//自动拓展宽度
                 requestLayout();
                 if (fullScrollListener != null)
                     fullScrollListener.onFullScroll();
@@ -406,12 +406,15 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
 
     @Override
     public void restView() {
-        // Only FHR data and the average reset; toco data and minuteCount are kept.
+        // FHR and toco data and the average reset; minuteCount is kept.
         if (fhrValues != null) {
             fhrValues.clear();
             average = 0;
             nonZeroCount = 0;
             sum = 0;
+        }
+        if (tocoValues != null) {
+            tocoValues.clear();
         }
         scrollTo(0, getScrollY());
         invalidate();
