@@ -139,7 +139,7 @@ public class TwoPerMinuteChartView extends View {
 	}
 
 	public void setOneScreenMinute(int screenMinute) {
-		mHorzontalCount = screenMinute * 2;
+		mHorzontalCount = screenMinute * 2 + 3;
 		requestLayout();
 		invalidate();
 		if (parentChart != null) {
