@@ -64,9 +64,8 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
     }
 
     public PrematureFHRAndTocoScrollLineView(Context context, AttributeSet attrs) {
-        // This calls the parent's three-argument constructor directly, so the data-line attributes
-        // read in this class's three-argument constructor are not applied here.
-        super(context, attrs, R.attr.adChartViewStyle);
+        // This calls this class's three-argument constructor, so the data-line attributes are applied.
+        this(context, attrs, R.attr.adChartViewStyle);
     }
 
     public PrematureFHRAndTocoScrollLineView(Context context, AttributeSet attrs, int defStyle) {
@@ -226,9 +225,9 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
                 postDelayed(new PrematureScrollLineRunnable(this), 100);
             }
         } else {
-            // At most one minute is added per call, so appending 200 samples at 3 minutes only
-            // reaches 4.
-            if (fhrData.size() >= visibleMinutes * 20) {
+            // Minutes are added until the data fits, so appending 200 samples at 3 minutes
+            // reaches 11.
+            while (fhrData.size() >= visibleMinutes * 20) {
                 visibleMinutes++;
                 requestLayout();
                 if (fullScrollListener != null) {
@@ -399,6 +398,9 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
             averageValue = 0;
             nonZeroCount = 0;
             valueSum = 0;
+        }
+        if (tocoData != null) {
+            tocoData.clear();
         }
         scrollTo(0, getScrollY());
         invalidate();
