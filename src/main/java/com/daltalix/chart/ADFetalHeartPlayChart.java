@@ -117,14 +117,15 @@ public class ADFetalHeartPlayChart extends FrameLayout {
 	}
 
 	/**
-	 * Draws the chart into a PNG at the given path. A write failure is swallowed, and the bitmap
-	 * is recycled either way.
+	 * Draws the chart into a PNG at the given path and returns that path, or null when it could
+	 * not be written. The bitmap is recycled either way.
 	 */
-	public void getBitmap(String fileName) {
+	public String getBitmap(String fileName) {
 		Bitmap bm = getBitmapByView();
 		File file = new File(fileName);
-		saveBitmap(bm,file.getPath());
+		String savedPath = saveBitmap(bm,file.getPath());
 		recycleBitmap(bm);
+		return savedPath;
 	}
 
 	private Bitmap getBitmapByView() {

@@ -112,14 +112,15 @@ public class DoctorADFetalHeartPlayChart extends FrameLayout {
 
 
 	/**
-	 * Writes a PNG to the given path. Failures are swallowed, and the bitmap is recycled
-	 * afterwards.
+	 * Writes a PNG to the given path and returns that path, or null when it could not be
+	 * written. The bitmap is recycled afterwards.
 	 */
-	public void getBitmap(String fileName) {
+	public String getBitmap(String fileName) {
 		Bitmap bm = getBitmapByView();
 		File file = new File(fileName);
-		saveBitmap(bm,file.getPath());
+		String savedPath = saveBitmap(bm,file.getPath());
 		recycleBitmap(bm);
+		return savedPath;
 	}
 
 	private Bitmap getBitmapByView() {

@@ -152,11 +152,12 @@ public class ADFetalHeartPlayChart extends FrameLayout{
         });
     }
 
-    public void getBitmap(String filePath){
+    public String getBitmap(String filePath){
         File file = new File(filePath);
         Bitmap bitmap = getBitmapByView();
-        saveToLocal(bitmap,file.getPath());
+        String savedPath = saveToLocal(bitmap,file.getPath());
         recycleBitmap(bitmap);
+        return savedPath;
     }
 
     private Bitmap getBitmapByView(){
@@ -175,7 +176,7 @@ public class ADFetalHeartPlayChart extends FrameLayout{
     }
 
     /**
-     * Returns null if the file cannot be opened or written. getBitmap does not check the result.
+     * Returns null if the file cannot be opened or written; getBitmap hands the result on.
      */
     private String saveToLocal(Bitmap bitmap,String filePath){
         FileOutputStream fOut = null;

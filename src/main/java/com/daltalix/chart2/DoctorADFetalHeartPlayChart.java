@@ -114,11 +114,12 @@ public class DoctorADFetalHeartPlayChart extends FrameLayout{
         return rulerChartView;
     }
 
-    public void getBitmap(String filePath){
+    public String getBitmap(String filePath){
         File file = new File(filePath);
         Bitmap bitmap = getBitmapByView();
-        saveToLocal(bitmap,file.getPath());
+        String savedPath = saveToLocal(bitmap,file.getPath());
         recycleBitmap(bitmap);
+        return savedPath;
     }
 
     private Bitmap getBitmapByView(){
@@ -135,7 +136,7 @@ public class DoctorADFetalHeartPlayChart extends FrameLayout{
     }
 
     /**
-     * Returns null if the file cannot be opened or written. getBitmap does not check the result.
+     * Returns null if the file cannot be opened or written; getBitmap hands the result on.
      */
     private String saveToLocal(Bitmap bitmap,String filePath){
         FileOutputStream fOut = null;

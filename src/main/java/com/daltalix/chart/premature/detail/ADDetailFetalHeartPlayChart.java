@@ -109,13 +109,14 @@ public class ADDetailFetalHeartPlayChart extends FrameLayout {
     }
 
     /**
-     * Saves the capture as a PNG at the given path. The bitmap is recycled right after saving, so
-     * it is never handed out.
+     * Saves the capture as a PNG at the given path and returns that path, or null when it could
+     * not be written. The bitmap is recycled right after saving, so it is never handed out.
      */
-    public void getBitmap(String filePathName) {
+    public String getBitmap(String filePathName) {
         Bitmap bitmap = getBitmapByView();
-        saveBitmap(bitmap, new File(filePathName).getPath());
+        String savedPath = saveBitmap(bitmap, new File(filePathName).getPath());
         recycleBitmap(bitmap);
+        return savedPath;
     }
 
     private Bitmap getBitmapByView() {

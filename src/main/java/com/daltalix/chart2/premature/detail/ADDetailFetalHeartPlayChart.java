@@ -179,13 +179,15 @@ public class ADDetailFetalHeartPlayChart extends FrameLayout{
 
 
     /**
-     * Writes a PNG of the chart to path; the bitmap is recycled once it has been written.
+     * Writes a PNG of the chart to path and returns path, or null when it could not be written;
+     * the bitmap is recycled once it has been written.
      */
-    public void getBitmap(String path){
+    public String getBitmap(String path){
         Bitmap bitmap = getBitmapByView();
         File file = new File(path);
-        saveToLocal(bitmap,file.getPath());
+        String savedPath = saveToLocal(bitmap,file.getPath());
         recycleBitmap(bitmap);
+        return savedPath;
     }
 
     private Bitmap getBitmapByView(){
