@@ -221,9 +221,9 @@ public class BaseChartView extends View {
     protected float getRecordX(FetalRecords record, int baseMinute) {
         int minutes = record.getMinutes();
         int seconds = record.getSeconds();
-        // Columns start getLeftSpaceNumber() columns in, and each minute past baseMinute adds
-        // three columns.
-        return leftOffset + columnWidth * getLeftSpaceNumber() + columnWidth * (minutes - baseMinute) * ONE_MINUTE_THREE + getPerX() * 2 * seconds * 1.0f;
+        // Columns start getLeftSpaceNumber() columns in, and each second past baseMinute adds
+        // two points, as the curve takes two samples a second.
+        return leftOffset + columnWidth * getLeftSpaceNumber() + getPerX() * 2 * ((minutes - baseMinute) * 60 + seconds);
     }
 
     protected float getRecordTimeX(FetalRecords record, int baseMinute) {

@@ -228,9 +228,8 @@ public class FHRDetailAndTocoBaseChartView extends View {
     protected float getFetalX(FetalRecords2 item, int startMins) {
         int xMins = item.getMinutes2();
         int xHalfSecond = item.getSeconds2();
-        // Minutes count from startMins at three columns each, and each unit of getSeconds2 spans
-        // two points.
-        float left = padding_Left + minHorizontal * getLeftSpaceNumber() + minHorizontal * (xMins - startMins) * 3 + getPerX() * 2 * xHalfSecond;
+        // Each second past startMins spans two points, as the curve takes two samples a second.
+        float left = padding_Left + minHorizontal * getLeftSpaceNumber() + getPerX() * 2 * ((xMins - startMins) * 60 + xHalfSecond);
         return left;
     }
 
