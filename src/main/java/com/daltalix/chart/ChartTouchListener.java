@@ -17,7 +17,7 @@ class ChartTouchListener implements View.OnTouchListener {
         if (eventTouch.getAction() == MotionEvent.ACTION_DOWN) //当手指按下的时候
         {
             chart.touchEnabled = true;
-        } else if (eventTouch.getAction() == MotionEvent.ACTION_UP) {
+        } else if (eventTouch.getAction() == MotionEvent.ACTION_UP || eventTouch.getAction() == MotionEvent.ACTION_CANCEL) {
             // After release, a fling can keep scrolling. The settle task polls every 5 ms and
             // reports the stop once scrollX holds still.
             chart.postDelayed(settleTask, 5L);

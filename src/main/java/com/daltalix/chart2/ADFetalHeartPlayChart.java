@@ -123,7 +123,7 @@ public class ADFetalHeartPlayChart extends FrameLayout{
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
-                }else if (event.getAction() == MotionEvent.ACTION_UP){
+                }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     // Polls every 5 ms. It stops once two polls in a row see the same scrollX.
                     // lastX carries over between gestures.
                     postDelayed(runnable, 5);

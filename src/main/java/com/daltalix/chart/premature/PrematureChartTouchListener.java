@@ -19,7 +19,7 @@ class PrematureChartTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			chart.scrolling = true;
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			chart.postDelayed(scrollStopTask, 5);// 滚动完成
 			chart.scrolling = false;
 		}

@@ -150,7 +150,7 @@ public class PrematureFetalHeartChart extends FrameLayout{
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
-                }else if(event.getAction() == MotionEvent.ACTION_UP) {
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // After lift-off, the scroll position is polled every 5 ms until two reads
                     // match, then the stop is reported.
                     postDelayed(runnable,5);

@@ -139,7 +139,7 @@ public class ADDetailFetalHeartPlayChart extends FrameLayout{
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
-                }else if(event.getAction() == MotionEvent.ACTION_UP) {
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // After lift-off, the scroll position is polled every 5 ms until two reads
                     // match. lastX is kept between gestures, so an unmoved view reports the stop
                     // on the first poll.
