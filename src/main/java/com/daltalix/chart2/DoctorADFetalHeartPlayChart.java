@@ -130,7 +130,8 @@ public class DoctorADFetalHeartPlayChart extends FrameLayout{
         Canvas canvas = new Canvas(returnedBitmap);
         canvas.drawColor(0);
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-        // Only the ruler view is drawn into the capture.
+        // The play chart is drawn first and the ruler view over it.
+        playChartView.draw(canvas);
         rulerChartView.draw(canvas);
         return returnedBitmap;
     }
