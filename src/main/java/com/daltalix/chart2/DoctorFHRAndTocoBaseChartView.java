@@ -99,8 +99,8 @@ public class DoctorFHRAndTocoBaseChartView extends View {
 	}
 
 	public void setOneScreenMinute(int minute) {
-		// Two columns per minute with no extra columns, e.g. 10 minutes gives 20.
-		mHorzontalCount = ONE_MINUTE_THREE * minute;
+		// Two columns per minute plus 3, e.g. 10 minutes gives 23 columns.
+		mHorzontalCount = ONE_MINUTE_THREE * minute + 3;
 		requestLayout();
 		invalidate();
 		DoctorFHRAndTocoBaseChartView furChartView = bgView;
