@@ -63,12 +63,14 @@ public class FHRAndTocoChartLineView extends FHRAndTocoBaseChartView {
 
     private int startTime = 0;
 
+    private ValueAnimator scrollAnimator;
+
     public FHRAndTocoChartLineView(Context context) {
         super(context);
     }
 
     public FHRAndTocoChartLineView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     /**
@@ -210,6 +212,7 @@ public class FHRAndTocoChartLineView extends FHRAndTocoBaseChartView {
 
             }
         });
+        scrollAnimator = animator;
         animator.start();
 
     }
@@ -252,6 +255,9 @@ public class FHRAndTocoChartLineView extends FHRAndTocoBaseChartView {
     }
 
     public void clean() {
+        if(scrollAnimator != null) {
+            scrollAnimator.cancel();
+        }
         if(list != null) {
             list.clear();
         }
@@ -368,12 +374,25 @@ public class FHRAndTocoChartLineView extends FHRAndTocoBaseChartView {
     }
 
     public void restView() {
+        if(scrollAnimator != null) {
+            scrollAnimator.cancel();
+        }
         if (null != list) {
             list.clear();
             average = 0;
             RMSCount = 0;
             sum = 0;
         }
+        if(chartViewData != null) {
+            chartViewData.clear();
+        }
+        if(tocoList != null) {
+            tocoList.clear();
+        }
+        if(tocoViewList != null) {
+            tocoViewList.clear();
+        }
+        startTime = 0;
         scrollTo(0, getScrollY());
         invalidate();
     }
