@@ -404,10 +404,11 @@ public class DoctorFHRAndTocoPlayChartView extends DoctorFHRAndTocoChartView
     {
         super.onDetachedFromWindow();
         // Recycles the bitmap passed to setAccelDecelBitmap, so the caller must not use it
-        // afterwards and must pass a new one if the view is attached again.
+        // afterwards; the view draws plain marks until a new one is set.
         if (accelDecelBitmap != null)
         {
             accelDecelBitmap.recycle();
+            accelDecelBitmap = null;
         }
     }
 

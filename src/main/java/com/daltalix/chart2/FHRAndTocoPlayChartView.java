@@ -297,6 +297,7 @@ public class FHRAndTocoPlayChartView extends FHRAndTocoChartView {
 		// after detach.
 		if (accelDecelBitmap != null) {
 			accelDecelBitmap.recycle();
+			accelDecelBitmap = null;
 		}
 	}
 }
