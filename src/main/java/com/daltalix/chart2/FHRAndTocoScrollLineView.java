@@ -242,9 +242,9 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
                 }, 100);
             }
         } else { //往后加
-            // Raises startTime by at most one minute per call, however many samples were appended.
+            // Raises startTime to cover every whole minute now held plus the one in progress.
             if (list.size() >= startTime * 120) {
-                ++startTime;
+                startTime = list.size() / 120 + 1;
                 requestLayout();
                 if (mFullScrollListener != null) {
                     mFullScrollListener.onFullScroll();
@@ -468,13 +468,16 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
      */
     @Override
     public void restView() {
-        // Only the FHR list and its statistics are reset. Toco data, markers and startTime keep
-        // their values, so the width stays while the scroll returns to x = 0.
+        // The FHR and toco lists and the statistics are reset. Markers and startTime keep their
+        // values, so the width stays while the scroll returns to x = 0.
         if (list != null) {
             list.clear();
             average = 0;
             RMSCount = 0;
             sum = 0;
+        }
+        if (tocoList != null) {
+            tocoList.clear();
         }
         scrollTo(0, getScrollY());
         invalidate();
