@@ -182,8 +182,8 @@ public class PrematureBaseChartView extends View {
 	protected float getRecordXFromMinutes(FetalRecords record, int shift) {
 		int min = record.getMinutes();
 		int sec = record.getSeconds();
-		float X = remainderWidth + blockWidth * getLeftSpaceNumber() + blockWidth * (min - shift) * ONE_MINUTE_THREE
-				+ getPerX() * 2 * sec;
+		float X = remainderWidth + blockWidth * getLeftSpaceNumber()
+				+ getPerX() * 2 * ((min - shift) * 60 + sec);
 		return X;
 	}
 

@@ -343,9 +343,9 @@ public class PrematureFHRAndTocoBaseChartView extends View {
     protected float getFetalX(FetalRecords2 fetalRecords, int startMinute) {
         int min = fetalRecords.getMinutes2();
         int sec = fetalRecords.getSeconds2();
-        // Each minute past startMinute adds three columns, and each second adds 2 × perX.
-        float ret = padding_Left + minHorizontal * getLeftSpaceNumber() + minHorizontal * (min - startMinute) * ONE_MINUTE_THREE
-                + getPerX() * 2 * sec;
+        // Each second past startMinute adds 2 × perX, so each minute adds eighteen columns.
+        float ret = padding_Left + minHorizontal * getLeftSpaceNumber()
+                + getPerX() * 2 * ((min - startMinute) * 60 + sec);
         return ret;
     }
 
