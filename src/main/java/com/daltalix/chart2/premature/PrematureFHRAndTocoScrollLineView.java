@@ -62,7 +62,7 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
 
     public PrematureFHRAndTocoScrollLineView(Context context, AttributeSet attrs) {
 
-        super(context, attrs, R.attr.adChartViewStyle);
+        this(context, attrs, R.attr.adChartViewStyle);
     }
 
     public PrematureFHRAndTocoScrollLineView(Context context, AttributeSet attrs, int defStyle) {
@@ -245,10 +245,11 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
                 }, 100);
             }
         } else {
-            // Appending moves startTime by at most one minute per call, even if several minutes
-            // were added.
-            if (list.size() >= startTime * ONE_MINUTE_DATA_COUNT) {
-                startTime++;
+            // Appending moves startTime forward past every full minute that is now stored, so
+            // addData's check keeps working afterwards.
+            int time = list.size() / ONE_MINUTE_DATA_COUNT + 1;
+            if (time > startTime) {
+                startTime = time;
                 this.requestLayout();
                 if (mFullScrollListener != null) {
                     mFullScrollListener.onFullScroll();
@@ -460,13 +461,16 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
 
     @Override
     public void restView() {
-        // Only the FHR samples and the average state are reset. tocoList, the marker lists and
+        // The FHR and toco samples and the average state are reset. The marker lists and
         // startTime keep their values.
         if (list != null){
             list.clear();
             average = 0;
             RMSCount = 0;
             sum = 0;
+        }
+        if (tocoList != null) {
+            tocoList.clear();
         }
         scrollTo(0, getScrollY());
         invalidate();
