@@ -299,10 +299,11 @@ public class FHRDetailAndTocoPlayChartView extends FHRDetailAndTocoChartView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A bitmap passed to setAccelDecelBitmap becomes unusable once the view detaches. A new
-        // one must be set before drawing it again.
+        // A bitmap passed to setAccelDecelBitmap becomes unusable once the view detaches; plain
+        // marks are drawn until a new one is set.
         if (accelDecelBitmap != null) {
             accelDecelBitmap.recycle();
+            accelDecelBitmap = null;
         }
     }
 }

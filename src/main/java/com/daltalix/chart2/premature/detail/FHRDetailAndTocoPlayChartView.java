@@ -287,7 +287,9 @@ public class FHRDetailAndTocoPlayChartView extends FHRDetailAndTocoChartView {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		if (accelDecelBitmap != null)
+		if (accelDecelBitmap != null) {
 			accelDecelBitmap.recycle();
+			accelDecelBitmap = null;
+		}
 	}
 }
