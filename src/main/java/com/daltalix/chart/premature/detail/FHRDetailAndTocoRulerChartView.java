@@ -150,7 +150,7 @@ public class FHRDetailAndTocoRulerChartView extends BaseChartView {
         // gives 210 and row 21 gives 30.
         for (int y16 = 0; y16 <=21; y16++) {
             if(y16 % 3 == 0) {
-                x = leftOffset + columnWidth * 2;
+                x = leftOffset + columnWidth;
                 y = paddingTop + rowHeight * y16;
                 canvas.drawCircle(x, y, 5, crudeLinePaint);
                 String text = 30 * (8 - y16 / 3) + "";

@@ -181,7 +181,7 @@ public class FHRDetailAndTocoRulerChartView extends
 		for (int i = 0; i <= 21; i++) {
 			if (i % 3 == 0) {
 				// 画画圆
-				float cX = padding_Left + minHorizontal * 2;
+				float cX = padding_Left + minHorizontal;
 				float cY = paddingTop + minVertical * i;
 				canvas.drawCircle(cX, cY, circleRadioDefault, crudeLinePaint);
 
