@@ -176,7 +176,12 @@ abstract class BaseActivity : AppCompatActivity(), OnReceiverCallbackListener {
         if (broadcastReceiver == null) {
             broadcastReceiver = BaseBroadcastReceiver(this)
         }
-        registerReceiver(broadcastReceiver, intentFilter)
+        ContextCompat.registerReceiver(
+            this,
+            broadcastReceiver,
+            intentFilter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
     }
 
     /**

@@ -103,7 +103,7 @@ public abstract class BaseFragment<VM extends ViewBinding> extends Fragment impl
         if (broadcastReceiver == null) {
             broadcastReceiver = new BaseBroadcastReceiver(this);
         }
-        getContext().registerReceiver(broadcastReceiver, filter);
+        ContextCompat.registerReceiver(getContext(), broadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     public boolean onBackPressed() {
