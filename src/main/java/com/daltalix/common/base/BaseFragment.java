@@ -24,6 +24,15 @@ public abstract class BaseFragment<VM extends ViewBinding> extends Fragment impl
     private boolean mLoading;
 
     @Override
+    public void onDestroy() {
+        if (broadcastReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(broadcastReceiver);
+            broadcastReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
