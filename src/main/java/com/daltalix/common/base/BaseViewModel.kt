@@ -293,7 +293,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                     }
                 }
             },
-            error = { _, _, _ -> loadMoreModule.loadMoreFail() },
+            error = { _, _, isMore ->
+                if (isMore) pageBean.pageNo -= 1
+                loadMoreModule.loadMoreFail()
+            },
 
             )
     }
@@ -344,7 +347,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                     }
                 }
             },
-            error = { _, _, _ -> loadMoreModule.loadMoreFail() }
+            error = { _, _, isMore ->
+                if (isMore) pageBean.pageNo -= 1
+                loadMoreModule.loadMoreFail()
+            }
         )
     }
 
@@ -389,7 +395,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                     }
                 }
             },
-            error = { _, _, _ -> loadMoreModule.loadMoreFail() },
+            error = { _, _, isMore ->
+                if (isMore) pageBean.pageNo -= 1
+                loadMoreModule.loadMoreFail()
+            },
 
             )
     }
@@ -441,7 +450,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
                     }
                 } ?: Unit.apply { oldLiveData.value = emptyList() }
             },
-            error = { _, _, _ -> loadMoreModule.loadMoreFail() }
+            error = { _, _, isMore ->
+                if (isMore) pageBean.pageNo -= 1
+                loadMoreModule.loadMoreFail()
+            }
         )
     }
 
