@@ -69,6 +69,9 @@ class DownloadFileCallback(
                 if (isCanceled) {
                     LogCommon.d("downloadfile", "--------请求取消1")
                     callback(-2, 0)
+                    inputStream.close()
+                    outputStream.close()
+                    body.close()
                     return
                 }
                 outputStream.write(buffer, 0, bytesRead)
