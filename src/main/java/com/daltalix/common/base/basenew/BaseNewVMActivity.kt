@@ -218,6 +218,13 @@ abstract class BaseNewVMActivity<VB : ViewBinding, VM : BaseViewModel>(private v
                     }
                 }
             }
+        } else {
+            try {
+                val type = object : TypeToken<List<DictionaryByParentId>>() {}.type
+                BaseApplication.dictionaryList = Gson().fromJson(dictionaryState, type)
+            } catch (e: Exception) {
+                // a cached list that cannot be parsed is ignored
+            }
         }
     }
 
