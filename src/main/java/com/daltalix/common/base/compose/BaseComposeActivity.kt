@@ -92,11 +92,12 @@ abstract class BaseComposeActivity<VM : BaseViewModel> : BaseActivity() {
                     startPerfectUserData(someActivityResultLauncher)
                 })
                 dialogPregnancy?.show(supportFragmentManager, PregnancyGuideDialog::class.java.name)
-                // Any event on this key dismisses the guide, whatever its payload, but this path
-                // never sets the content.
+                // Any event on this key dismisses the guide and sets the content, whatever its
+                // payload.
                 LiveEventBus
                     .get<Any>("liveevent_key_refresh_new_flag")
                     .observe(this) {
+                        callback()
                         dialogPregnancy?.dismiss()
                     }
             } else {

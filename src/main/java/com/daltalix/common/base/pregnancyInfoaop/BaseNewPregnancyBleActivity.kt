@@ -43,8 +43,9 @@ abstract class BaseNewPregnancyBleActivity:BleActivity() {
                     startPerfectUserData(someActivityResultLauncher)
                 })
                 dialogPregnancy?.show(supportFragmentManager, PregnancyGuideDialog::class.java.name)
-                // This event closes the guide without running the callback.
+                // This event runs the callback and closes the guide.
                 LiveEventBus.get<Boolean>("liveevent_key_refresh_new_flag").observe(this) {
+                    callback()
                     dialogPregnancy?.dismiss()
                 }
             } else {
