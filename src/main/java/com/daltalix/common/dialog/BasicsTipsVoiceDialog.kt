@@ -128,6 +128,7 @@ class BasicsTipsVoiceDialog :
 
     override fun onDestroy() {
         super.onDestroy()
+        mediaPlayer.release()
     }
 
     override fun initView() {
@@ -240,8 +241,9 @@ class BasicsTipsVoiceDialog :
             // throws. Any such exception is ignored.
             super.dismiss()
             mediaPlayer.stop()
-            mediaPlayer.release()
         } catch (e: Exception) {
+        } finally {
+            mediaPlayer.release()
         }
     }
 
