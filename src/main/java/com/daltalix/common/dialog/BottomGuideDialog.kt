@@ -43,6 +43,9 @@ class BottomGuideDialog(val callback: () -> Unit) :
         binding?.close?.setOnClickListener {
             dismiss()
         }
+        binding?.btnCancel?.setOnClickListener {
+            dismiss()
+        }
     }
 
     override fun initData(view: View) {}
