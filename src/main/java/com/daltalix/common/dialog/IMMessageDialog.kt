@@ -42,6 +42,10 @@ class IMMessageDialog :
             binding.tvQuote.visibility = View.GONE
             binding.tvCopyLine.visibility = View.GONE
         }
+        if (!deleteShow) {
+            binding.tvDelete.visibility = View.GONE
+            binding.tvDeleteLine.visibility = View.GONE
+        }
 
         // When a listener is set, the dialog stays open. The listener receives the dialog and must
         // dismiss it itself.
