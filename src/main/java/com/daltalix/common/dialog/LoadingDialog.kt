@@ -17,7 +17,7 @@ class LoadingDialog : Dialog {
     }
     val drawable: ProgressDrawable = ProgressDrawable()
     /**
-     * Only the Boolean constructor changes this, so the other constructors close the dialog on
+     * Only the Boolean constructors change this, so the other constructors close the dialog on
      * outside touches.
      */
     var cancel: Boolean = true
@@ -41,7 +41,9 @@ class LoadingDialog : Dialog {
         context,
         cancelable,
         cancelListener
-    )
+    ) {
+        this.cancel = cancelable
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
