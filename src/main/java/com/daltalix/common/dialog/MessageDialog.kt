@@ -24,6 +24,7 @@ open class MessageDialog : BaseBindDialog<DialogMessageLayoutBinding>(DialogMess
     private var rightShow: Boolean = true
     private var isCenter: Boolean = true
     private var closeShow: Boolean = false
+    private var backCancelable: Boolean = false
 
     override fun initView() {
         // The title is hidden when it is null or blank, leaving only the message.
@@ -52,9 +53,9 @@ open class MessageDialog : BaseBindDialog<DialogMessageLayoutBinding>(DialogMess
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        // This overrides any earlier isCancelable(true). Back press cannot close the dialog unless
-        // isCancelable(true) is called after this point.
-        isCancelable(false)
+        // This applies the value given to isCancelable. Back press cannot close the dialog unless
+        // isCancelable(true) was called.
+        isCancelable(backCancelable)
     }
 
     override fun setLayoutParams(lp: WindowManager.LayoutParams?) {
@@ -88,6 +89,7 @@ open class MessageDialog : BaseBindDialog<DialogMessageLayoutBinding>(DialogMess
      * 是否返回可以关闭
      */
     fun isCancelable(isCancelable: Boolean): MessageDialog {
+        backCancelable = isCancelable
         setCancelable(isCancelable)
         return this
     }
