@@ -294,7 +294,7 @@ class TimePickerDialog(private val mContext: Context) : ComponentDialog(mContext
     @Composable
     fun Content(config: Config, onCancel: () -> Unit, onConfirm: (PickerTime) -> Unit) {
 
-        val actualMinTime = remember(config.minTime, config.minuteInterval) { config.minTime.roundToNearestInterval(config.minuteInterval) }
+        val actualMinTime = remember(config.minTime, config.minuteInterval) { config.minTime.ceilToNearestInterval(config.minuteInterval) }
         // Raised to at least the minimum so every derived list has a first and last element.
         val actualMaxTime = remember(config.maxTime) { config.maxTime }.let { if (it < actualMinTime) actualMinTime else it }
 

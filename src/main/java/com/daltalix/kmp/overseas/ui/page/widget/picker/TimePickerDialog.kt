@@ -145,7 +145,7 @@ private fun DialogContent(
     onConfirm: (PickerTime) -> Unit
 ) {
     val safeMinTimeForRange = remember(minTime, minuteInterval) {
-        minTime.roundToNearestInterval(minuteInterval)
+        minTime.ceilToNearestInterval(minuteInterval)
     }
     // coerceIn below throws when its minimum exceeds its maximum. Raising the maximum to the
     // rounded minimum keeps the range valid, even if it is a single instant.
