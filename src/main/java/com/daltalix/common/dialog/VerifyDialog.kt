@@ -106,10 +106,13 @@ class VerifyDialog : BaseBindDialog<DialogVerifyLayoutBinding>(DialogVerifyLayou
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // This runs on the WebView's JavaBridge thread, not the main thread. The listener gets
-        // null when slideData is null or fails to parse, and the dialog closes either way.
-        listener?.invoke(map)
-        dismiss()
+        // This method runs on the WebView's JavaBridge thread, so the listener and dismiss run on
+        // the main thread. The listener gets null when slideData is null or fails to parse, and
+        // the dialog closes either way.
+        lifecycleScope.launch {
+            listener?.invoke(map)
+            dismiss()
+        }
     }
 
     private var listener: ((Map<String, String>?) -> Unit)? = null
