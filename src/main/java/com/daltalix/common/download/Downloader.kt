@@ -5,6 +5,7 @@ import com.daltalix.common.bean.TaskInfo
 import com.daltalix.common.utils.MD5Utils
 import com.daltalix.common.utils.log.LogCommon
 import java.io.File
+import java.io.IOException
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -40,22 +41,26 @@ class Downloader private constructor() {
     )
     task.cover = cover
     downloadQueue.offer(task)
-    if (!downloading) {
-      start()
+    synchronized(this) {
+      if (!downloading) {
+        start()
+      }
     }
     return task
   }
 
   fun enqueue(task: TaskInfo) {
     downloadQueue.offer(task)
-    if (!downloading) {
-      start()
+    synchronized(this) {
+      if (!downloading) {
+        start()
+      }
     }
   }
 
   private fun start() {
+    downloading = true
     GlobalScope.launch(Dispatchers.IO) {
-      downloading = true
       switching2NextTask()
     }
   }
@@ -65,6 +70,10 @@ class Downloader private constructor() {
       try {
         val request: Request = okhttp3.Request.Builder().get().url(task.url).build()
         val response = okHttpClient.newCall(request).execute()
+        if (!response.isSuccessful) {
+          response.close()
+          throw IOException("HTTP ${response.code}")
+        }
         if (null != response.body) {
           val file = File(task.filePath, task.fileName)
           writeFileInDisk(response.body!!, file, response.body!!.contentLength()) { progress ->
@@ -86,10 +95,13 @@ class Downloader private constructor() {
   }
 
   private suspend fun switching2NextTask() {
-    val task = downloadQueue.poll()
+    val task = synchronized(this) {
+      downloadQueue.poll().also {
+        // Cleared here so the next enqueue launches a new worker.
+        if (it == null) downloading = false
+      }
+    }
     if (task == null) {
-      // Cleared here so the next enqueue launches a new worker.
-      downloading = false
       return
     }
 
