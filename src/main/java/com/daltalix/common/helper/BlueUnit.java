@@ -101,7 +101,7 @@ public class BlueUnit {
     public void registerReceiver(BroadcastReceiver receiver) {
         if (receiver == null) return;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            mContext.registerReceiver(receiver, BleServiceHelper.getInstance().makeGattUpdateIntentFilter(), Context.RECEIVER_EXPORTED);
+            mContext.registerReceiver(receiver, BleServiceHelper.getInstance().makeGattUpdateIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(receiver, BleServiceHelper.getInstance().makeGattUpdateIntentFilter());
         }
