@@ -10,6 +10,7 @@ import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
 import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.LinkedList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -45,6 +46,14 @@ class UploadFileManager private constructor() {
      */
     private val taskList: MutableList<UploadTask> = Collections.synchronizedList(LinkedList())
 
+    private val taskKeyNames: MutableMap<UploadTask, String?> = Collections.synchronizedMap(IdentityHashMap())
+
+    private fun removeTask(uploadTask: UploadTask): Boolean = synchronized(taskList) {
+        taskList.remove(uploadTask)
+        taskKeyNames.remove(uploadTask)
+        taskList.isNotEmpty()
+    }
+
 
     init {
         // 90 s timeouts and HTTPS (the served Qiniu SDK 7.5 has no concurrent resumable upload).
@@ -63,10 +72,11 @@ class UploadFileManager private constructor() {
         callback: OnUploadCallback? = null,
         keyName: String? = null
     ) {
-        // Overwrites the shared prefix. run() reads it only when a task actually uploads, so tasks
-        // already queued use the value from the most recent call.
+        // Overwrites the shared prefix. Each queued task keeps the prefix passed with it, recorded
+        // below when the task is added.
         this.keyName = keyName
         // 已有任务在处理时只排队，由队列依次上传
+        synchronized(taskList) {
         if (taskList.size > 0) {
             taskList.add(
                 UploadTask(
@@ -75,6 +85,7 @@ class UploadFileManager private constructor() {
                     callback = callback
                 )
             )
+            taskKeyNames[taskList.last()] = keyName
         } else {
             taskList.add(
                 UploadTask(
@@ -83,8 +94,10 @@ class UploadFileManager private constructor() {
                     callback = callback
                 )
             )
+            taskKeyNames[taskList.last()] = keyName
             // Only the call that finds the list empty starts the loop.
             start()
+        }
         }
     }
 
@@ -116,6 +129,7 @@ class UploadFileManager private constructor() {
             || qnToken?.isBlank() == true
         ) {
             var token: String? = null
+            var failMsg = "获取上传Token异常"
             try {
                 val baseResponse: BaseResponse<OnQiniuTokenBean>? = HttpRepo.baseService.getQiniuToken(QiniuSenseEnum.FETAL_HEART_MONITOR_AUIDO.senseType)
                 // Only code "200" counts as success. tokenTime moves forward only then, so a
@@ -125,16 +139,16 @@ class UploadFileManager private constructor() {
                     token = baseResponse.data?.token
                 }
             } catch (e: Exception) {
-                callComplete(false, "网络异常", null, uploadTask.callback)
+                failMsg = "网络异常"
             }
 
             // 更新Token 完成
             if (token.isNullOrBlank()) {
-                callComplete(false, "获取上传Token异常", null, uploadTask.callback)
-                taskList.remove(uploadTask)
+                callComplete(false, failMsg, null, uploadTask.callback)
+                val hasNext = removeTask(uploadTask)
                 // Drops the task that failed and continues with the next queued one in the same
                 // coroutine.
-                poll()
+                if (hasNext) poll()
             } else {
                 qnToken = token
                 run(uploadTask)
@@ -145,6 +159,7 @@ class UploadFileManager private constructor() {
     }
 
     private suspend fun run(uploadTask: UploadTask) {
+        val keyName = taskKeyNames[uploadTask]
         val uuid = Util.getUUID()
         var fileKey: String? = null
         //一个类型构成一个目录
@@ -156,7 +171,7 @@ class UploadFileManager private constructor() {
         //拼上后缀名
 
         if (null != uploadTask.extensionName && uploadTask.extensionName.isNotEmpty() && "" != uploadTask.extensionName) {
-            fileKey += uploadTask.extensionName
+            fileKey = (fileKey ?: uuid) + uploadTask.extensionName
         }
 
         // A blocking call, run on the GlobalScope worker thread.
@@ -214,9 +229,9 @@ class UploadFileManager private constructor() {
         }
 
 
-        taskList.remove(uploadTask)
+        val hasNext = removeTask(uploadTask)
         // Moves on to the next queued task only after this one's result has been delivered.
-        poll()
+        if (hasNext) poll()
     }
 
     data class UploadTask(
