@@ -23,6 +23,8 @@ class         SearchActivity : BaseBindActivity<ActivitySearchLayoutBinding>(Act
 
     private var job: Job? = null
 
+    private var loadMoreJob: Job? = null
+
     companion object {
 
         @JvmStatic
@@ -92,6 +94,7 @@ class         SearchActivity : BaseBindActivity<ActivitySearchLayoutBinding>(Act
     // Debounces key changes: a pending search is cancelled when a new key arrives
     private fun callListener(searchKey: String?) {
         job?.cancel()
+        loadMoreJob?.cancel()
 
         job = lifecycleScope.launch {
             // Typing "a" then "ab" within 200 ms cancels the first job, so only one non-load-more
@@ -102,9 +105,9 @@ class         SearchActivity : BaseBindActivity<ActivitySearchLayoutBinding>(Act
     }
 
     private fun loadMoreData() {
-        // Load-more requests are neither debounced nor cancelled by later key changes;
+        // Load-more requests are not debounced but are cancelled by later key changes;
         // lifecycleScope cancels them on destroy.
-        lifecycleScope.launch {
+        loadMoreJob = lifecycleScope.launch {
             getData(true)
         }
     }
@@ -114,7 +117,9 @@ class         SearchActivity : BaseBindActivity<ActivitySearchLayoutBinding>(Act
     }
 
     override fun onDestroy() {
-        listener?.onDestroy()
+        if (!isChangingConfigurations) {
+            listener?.onDestroy()
+        }
         super.onDestroy()
         // Cleared after destroy so no later callback reaches the delegate.
         listener = null
