@@ -82,6 +82,8 @@ class SearchPager<T> constructor(
                     this.pageNo = pageNo
                     val innerData = data.data
                     parseData(innerData, isLoadMore)
+                } else if (isLoadMore) {
+                    this.adapter?.loadMoreModule?.loadMoreFail()
                 }
             } else if (data is List<*>) {
                 this.pageNo = pageNo
@@ -89,6 +91,9 @@ class SearchPager<T> constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            if (isLoadMore) {
+                this.adapter?.loadMoreModule?.loadMoreFail()
+            }
         }
     }
 
