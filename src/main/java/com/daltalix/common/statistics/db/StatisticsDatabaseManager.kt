@@ -48,6 +48,11 @@ class StatisticsDatabaseManager {
                     dao.findStatisticsModel()
                 } catch (e: Exception) {
                     null
+                } finally {
+                    try {
+                        database?.close()
+                    } catch (e: Exception) {
+                    }
                 }
             } else null
         }
