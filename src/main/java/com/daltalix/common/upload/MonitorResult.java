@@ -28,12 +28,12 @@ public class MonitorResult implements Parcelable {
     }
 
     /**
-     * writeInt unboxes dataType, resultCategoryId and the three fetal-rate fields, so each must be
-     * non-null before writing.
+     * writeValue keeps dataType, resultCategoryId and the three fetal-rate fields boxed, so each may
+     * be null when writing.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.dataType);
+        dest.writeValue(this.dataType);
         dest.writeString(this.monitorId);
         dest.writeString(this.monitorResultsId);
         dest.writeString(this.monitorResults);
@@ -42,11 +42,11 @@ public class MonitorResult implements Parcelable {
         dest.writeString(this.resultRemark);
         dest.writeParcelable(this.autoGradeInfoVo, 0);
         dest.writeString(this.modifyId);
-        dest.writeInt(this.resultCategoryId);
+        dest.writeValue(this.resultCategoryId);
         dest.writeString(this.scoringType);
-        dest.writeInt(this.minFetalRateValue);
-        dest.writeInt(this.maxFetalRateValue);
-        dest.writeInt(this.avgFetalRate);
+        dest.writeValue(this.minFetalRateValue);
+        dest.writeValue(this.maxFetalRateValue);
+        dest.writeValue(this.avgFetalRate);
     }
 
     public MonitorResult() {
@@ -54,10 +54,10 @@ public class MonitorResult implements Parcelable {
 
     /**
      * Mirrors the write order exactly. autoGradeInfoVo sits between resultRemark and modifyId.
-     * Integer fields read here are always non-null after a round trip.
+     * Integer fields read here keep any null value they had when written.
      */
     protected MonitorResult(Parcel in) {
-        this.dataType = in.readInt();
+        this.dataType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.monitorId = in.readString();
         this.monitorResultsId = in.readString();
         this.monitorResults = in.readString();
@@ -66,11 +66,11 @@ public class MonitorResult implements Parcelable {
         this.resultRemark = in.readString();
         this.autoGradeInfoVo = in.readParcelable(AutoGradeInfoVo.class.getClassLoader());
         this.modifyId = in.readString();
-        this.resultCategoryId = in.readInt();
+        this.resultCategoryId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.scoringType = in.readString();
-        this.minFetalRateValue = in.readInt();
-        this.maxFetalRateValue = in.readInt();
-        this.avgFetalRate = in.readInt();
+        this.minFetalRateValue = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.maxFetalRateValue = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.avgFetalRate = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<MonitorResult> CREATOR = new Creator<MonitorResult>() {
