@@ -192,14 +192,17 @@ class Uploader private constructor() {
                 // A task that already has a URL but no id is dropped without any listener
                 // callback.
                 if (nextTask.id.isNullOrEmpty()){
+                    switching2NextTask()
                     return@launch
                 }
                 // Uploaded but not yet synced: only the server sync runs.
                 if (nextTask.isUpload==0){
                     val syncAudioInfo = syncAudioInfo(nextTask)
                     onFinishCallback(this, nextTask,syncAudioInfo,"")
+                    switching2NextTask()
                     return@launch
                 }
+                switching2NextTask()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
