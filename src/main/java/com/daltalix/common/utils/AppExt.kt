@@ -82,7 +82,7 @@ inline fun <reified T : Fragment> FragmentManager.show(
     @IdRes viewId: Int, tag: String? = null, fragment: () -> T
 ): T {
     val transaction = beginTransaction()
-    val tempTag = tag ?: javaClass.name
+    val tempTag = tag ?: T::class.java.name
     var t: Fragment? = findFragmentByTag(tempTag)
     if (t !is T) {
         t = fragment.invoke()
