@@ -29,9 +29,10 @@ class DecimalDigitsInputFilter(digitsAfterZero: Int  = 2) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Tests the existing text with source appended. With dest "1.2" and source "3", "1.23"
+        // Tests the text that results from the edit. With dest "1.2" and source "3", "1.23"
         // passes. Returning "" drops the edit, and returning source keeps it.
-        val str = StringBuffer(dest?.toString() ?: "").append(source).toString()
+        val str = StringBuffer(dest?.toString() ?: "")
+            .replace(dstart, dend, source?.subSequence(start, end)?.toString() ?: "").toString()
         if (regex.matches(str)) return source ?: ""
         return ""
     }
