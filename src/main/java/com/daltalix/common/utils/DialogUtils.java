@@ -79,9 +79,9 @@ public class DialogUtils {
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The callback runs before dismiss, which then acts on the shared field.
-                alertDialogBtnClickListener.clickPositive();
+                // Dismiss runs before the callback, so a dialog the callback opens stays shown.
                 dialog.dismiss();
+                alertDialogBtnClickListener.clickPositive();
             }
         });
         mNegativeButton.setOnClickListener(new View.OnClickListener() {
@@ -224,8 +224,8 @@ public class DialogUtils {
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogBtnClickListener.clickPositive();
                 dialog.dismiss();
+                alertDialogBtnClickListener.clickPositive();
             }
         });
         mNegativeButton.setOnClickListener(new View.OnClickListener() {
@@ -300,8 +300,8 @@ public class DialogUtils {
             @Override
             public void onClick(View view) {
                 KeyboardUtils.INSTANCE.hideSoftInput(mMessage);
-                alertDialogBtnClickListener.clickPositive(mMessage.getText().toString());
                 dialog.dismiss();
+                alertDialogBtnClickListener.clickPositive(mMessage.getText().toString());
 
             }
         });
@@ -364,8 +364,8 @@ public class DialogUtils {
         mPositiveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogBtnClickListener.clickPositive();
                 dialog.dismiss();
+                alertDialogBtnClickListener.clickPositive();
             }
         });
         mNegativeButton.setOnClickListener(new View.OnClickListener() {
@@ -382,7 +382,9 @@ public class DialogUtils {
         dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(cancelableTouchOut);
-        dialog.show();
+        if (!activity.isDestroyed()) {
+            dialog.show();
+        }
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
