@@ -20,7 +20,7 @@ class FragmentBindingDelegate<VB : ViewBinding>(
         get() = _binding!!
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): VB {
-        // The destroy observer is registered once per delegate, on the view lifecycle seen at
+        // The destroy observer is registered once per view, on the view lifecycle seen at
         // first access.
         if (lifecycleObserver == null) {
             val observer = object : LifecycleObserver {
@@ -29,6 +29,7 @@ class FragmentBindingDelegate<VB : ViewBinding>(
                     // Clearing on view destroy makes the next access bind to the new view instead
                     // of the old one.
                     _binding = null
+                    lifecycleObserver = null
                 }
             }
 
