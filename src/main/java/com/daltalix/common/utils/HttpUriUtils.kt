@@ -38,10 +38,13 @@ class HttpUriUtils private constructor() {
         val start02 = i + 3
         // host
         val start03 = stringUrl.indexOf("/", start02)
-        // Host and port are read only when a '/' follows the authority. A colon in the authority
+        val queryAt = stringUrl.indexOf("?", start02)
+        var end03 = if (start03 >= 0) start03 else stringUrl.length
+        if (queryAt in 0 until end03) end03 = queryAt
+        // The authority ends at the first '/' or '?', or at the end. A colon in the authority
         // splits off the port as text.
-        if (start03 >= start02) {
-            val hostPortString = stringUrl.substring(start02, start03)
+        if (end03 >= start02) {
+            val hostPortString = stringUrl.substring(start02, end03)
             val split = hostPortString.split(":")
             host = split[0]
             if (split.size >= 2) {
@@ -49,7 +52,7 @@ class HttpUriUtils private constructor() {
             }
         }
 
-        val start04 = Math.max(start02, start03 + 1)
+        val start04 = if (end03 == start03) end03 + 1 else end03
         if (start04 >= stringUrl.length) {
             return this
         }
