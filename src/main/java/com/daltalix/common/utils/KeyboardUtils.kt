@@ -3,11 +3,13 @@ package com.daltalix.common.utils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
+import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -15,7 +17,7 @@ import java.util.WeakHashMap
  */
 object KeyboardUtils {
 
-    private val layoutListeners = WeakHashMap<Window, ViewTreeObserver.OnGlobalLayoutListener>()
+    private val layoutListeners = WeakHashMap<Window, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
     /**
      * 软键盘高度变化回调，height 为 0 表示已收起
@@ -58,12 +60,12 @@ object KeyboardUtils {
             }
         }
         content.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        layoutListeners[window] = layoutListener
+        layoutListeners[window] = WeakReference(layoutListener)
     }
 
     fun unregisterSoftInputChangedListener(window: Window) {
         val content = window.findViewById<FrameLayout>(android.R.id.content) ?: return
-        val layoutListener = layoutListeners.remove(window) ?: return
+        val layoutListener = layoutListeners.remove(window)?.get() ?: return
         content.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
@@ -74,7 +76,9 @@ object KeyboardUtils {
         val decorView = window.decorView
         val rect = Rect()
         decorView.getWindowVisibleDisplayFrame(rect)
-        val height = decorView.rootView.height - rect.bottom
+        val insets = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) decorView.rootWindowInsets else null
+        val navBarHeight = insets?.stableInsetBottom ?: 0
+        val height = decorView.rootView.height - rect.bottom - navBarHeight
         return if (height > 0) height else 0
     }
 }
