@@ -101,7 +101,7 @@ object LocationUtils : LifecycleEventObserver {
                         val address = withContext(Dispatchers.IO) {
                             DLocationTools.getLocality(context, it.latitude, it.longitude)
                         }
-                        callBack.invoke(address!!)
+                        address?.let { addr -> callBack.invoke(addr) }
                     }
                 }
             }
