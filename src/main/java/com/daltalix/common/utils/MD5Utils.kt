@@ -74,7 +74,7 @@ object MD5Utils {
 
             val bytes: ByteArray = digest.digest()
             // Signum 1 keeps the value positive, but toString(16) drops leading zeros, so the
-            // result can be shorter than 32 chars.
+            // result is left-padded to 32 chars on return.
             bigInt = BigInteger(1, bytes)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,7 +82,7 @@ object MD5Utils {
 
         // If reading or hashing fails, bigInt is still null here and this throws
         // NullPointerException.
-        return bigInt!!.toString(16)
+        return bigInt!!.toString(16).padStart(32, '0')
     }
 
     /**
