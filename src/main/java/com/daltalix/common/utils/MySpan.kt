@@ -17,14 +17,15 @@ class MySpan(
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         // The width reserves paddingHorizontal on both sides of the measured text.
-        return (paint.measureText(text, start, end)).toInt() + paddingHorizontal * 2
+        val measurePaint = if (paint is TextPaint && textSize != null) TextPaint(paint).also { it.textSize = textSize * paint.density } else paint
+        return (measurePaint.measureText(text, start, end)).toInt() + paddingHorizontal * 2
     }
 
     override fun draw(canvas: Canvas, text: CharSequence,
                       start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         color?.let { paint.color = it }
-        // textSize is in dp and is scaled by the paint's density. It is applied only while
-        // drawing.
+        // textSize is in dp and is scaled by the paint's density. It is applied while
+        // measuring and drawing.
         textSize?.let { if (paint is TextPaint) paint.textSize = it * paint.density }
         val fm = paint.fontMetricsInt
         val bottomP = fm.descent
