@@ -248,6 +248,6 @@ public class Tools {
         SimpleDateFormat sdf = new SimpleDateFormat(YMD, Locale.getDefault());
         long time1 = sdf.parse(start).getTime();
         long time2 = sdf.parse(end).getTime();
-        return (int) ((time2 - time1) / (1000L * 3600 * 24));
+        return (int) Math.round((time2 - time1) / (1000.0 * 3600 * 24));
     }
 }

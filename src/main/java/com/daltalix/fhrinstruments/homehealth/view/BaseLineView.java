@@ -188,7 +188,7 @@ public abstract class BaseLineView extends View {
             long time2 = cal.getTimeInMillis();
             // The result is positive when bdate is later than smdate. If either parse fails, the
             // result is 0.
-            between_days = (time2 - time1) / (1000 * 3600 * 24);
+            between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }

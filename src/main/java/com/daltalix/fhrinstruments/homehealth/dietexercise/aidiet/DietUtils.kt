@@ -141,7 +141,7 @@ object DietUtils {
         // 计算差值
         val diffInMillis = end.timeInMillis - start.timeInMillis;
         // Both ends sit at midnight, so 23:00 yesterday to 00:30 today counts as 1 day, not 0.
-        return (diffInMillis / (1000 * 60 * 60 * 24)).toInt();
+        return Math.round(diffInMillis / (1000.0 * 60 * 60 * 24)).toInt();
     }
 
 
