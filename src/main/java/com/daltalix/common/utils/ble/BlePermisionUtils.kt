@@ -84,8 +84,8 @@ object BlePermisionUtils {
                 LogCommon.d(">>>>", "申请蓝牙权限----BlePermision()")
                 // 请求打开权限
                 if (mark.requestOpenPermission) {
-                    // The mark is set before the explanation dialog is shown, and this method
-                    // never clears it. Any later denied check with the same mark returns silently
+                    // The mark is set before the explanation dialog is shown, and only the retry
+                    // button clears it. Any later denied check with the same mark returns silently
                     // instead of stacking another dialog.
                     return@checkSelfPermission
                 }
@@ -148,6 +148,7 @@ object BlePermisionUtils {
                                             context.finish()
                                         },
                                         callbackright = {
+                                            mark.requestOpenPermission = false
                                             BlePermision(context, mark, allowAllPermissioncallback)
                                         })
                                 }
