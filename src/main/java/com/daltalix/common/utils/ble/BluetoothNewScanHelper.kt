@@ -278,15 +278,12 @@ class BluetoothNewScanHelper(val context: FragmentActivity) {
             else ->
                 intent.action = Settings.ACTION_LOCATION_SOURCE_SETTINGS
         }
-        // 添加FLAG_ACTIVITY_NEW_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         return intent
     }
 
     private fun openStandardGpsSettings(context: Context, requestCode: Int) {
         try {
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             (context as Activity).startActivityForResult(intent, requestCode)
         } catch (e: Exception) {
             e.printStackTrace()
