@@ -32,12 +32,16 @@ import org.xml.sax.XMLReader
 object HtmlSpanTagHandler {
 
     /**
-     * Only one start position is kept. Each opening tag overwrites it, and the closing tag that
-     * follows uses whatever value is left.
+     * Start position of the tag being handled. Each opening tag pushes its position onto
+     * startIndexStack, and each closing tag takes back the position of its own opening tag.
      */
     private var startIndex: Int? = 0            //start tag 的位置
 
+    private val startIndexStack = ArrayDeque<Int?>()
+
     private val attributes: HashMap<String, String> = HashMap<String, String>()
+
+    private val attributesStack = ArrayDeque<HashMap<String, String>>()
 
     /**
      * 处理标签
@@ -48,14 +52,18 @@ object HtmlSpanTagHandler {
      * @param xmlReader   开源的xml解析器 通过该解析器 我们可以拿到标签的属性Atribute
      */
     fun handleTag(opening: Boolean, tag: String?, output: Editable?, xmlReader: XMLReader?) {
-        // This runs for closing tags as well. The map filled at the opening tag is cleared only
-        // after a closing tag has been handled.
+        // This runs for closing tags as well. The map filled at the opening tag is kept on a
+        // stack and restored when its own closing tag is handled.
+        attributes.clear()
         parseAttributes(xmlReader)
         if (opening) {
             //处理起始tag
+            attributesStack.addLast(HashMap(attributes))
             startHandleTag(output)
         } else {
             //处理结束tag
+            attributes.clear()
+            attributesStack.removeLastOrNull()?.let { attributes.putAll(it) }
             endHandleTag(tag, output)
             //分析完结束肯定清除attribute
             attributes.clear()
@@ -101,6 +109,7 @@ object HtmlSpanTagHandler {
      */
     private fun startHandleTag(output: Editable?) {
         startIndex = output?.length //记录span开始的位置
+        startIndexStack.addLast(startIndex)
     }
 
     /**
@@ -111,6 +120,7 @@ object HtmlSpanTagHandler {
      */
     private fun endHandleTag(tag: String?, output: Editable?) {
 
+        startIndex = startIndexStack.removeLastOrNull() ?: startIndex
         val stopIndex: Int? = output?.length //记录span结束的位置
         when(tag){
 
@@ -248,7 +258,7 @@ object HtmlSpanTagHandler {
                         val rgbaSPlit = color.split(", ")
 
                         if (rgbaSPlit.size > 2) {
-                            if (rgbaSPlit[3].toFloat() > 0f && rgbaSPlit[3].toFloat() < 1f) {
+                            if (rgbaSPlit[3].toFloat() >= 0f && rgbaSPlit[3].toFloat() < 1f) {
                                 //有透明值
                                 val alpha = Math.floor((rgbaSPlit[3].toDouble() * 255)).toInt()
                                 val alphaString = alpha.toString(16).padStart(2, '0')
@@ -319,7 +329,7 @@ object HtmlSpanTagHandler {
                             if (lineHeight > 0) {
                                 // Example: line-height 1.5 with a font size that sp2px turns into
                                 // 42 gives a bottom and descent of 1.5 * 21 = 31.
-                                fm.bottom = (lineHeight * (DensityUtil.sp2px(BaseApplication.instance, fontSizeStr?.toFloat() ?: 14f) / 2f)).toInt()
+                                fm.bottom = (lineHeight * (DensityUtil.sp2px(BaseApplication.instance, fontSizeStr?.toFloatOrNull() ?: 14f) / 2f)).toInt()
                                 fm.descent = fm.bottom
                             }
                         }
