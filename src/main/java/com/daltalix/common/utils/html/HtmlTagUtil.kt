@@ -23,7 +23,7 @@ object HtmlTagUtil {
         // Replaces both the opening and closing forms and leaves any attributes after the name as
         // they are.
         return this
-            .replace("<$oldLable", "<$newLable")
-            .replace("</$oldLable", "</$newLable")
+            .replace(Regex("<${Regex.escape(oldLable)}(?=[\\s/>])"), Regex.escapeReplacement("<$newLable"))
+            .replace(Regex("</${Regex.escape(oldLable)}(?=[\\s>])"), Regex.escapeReplacement("</$newLable"))
     }
 }

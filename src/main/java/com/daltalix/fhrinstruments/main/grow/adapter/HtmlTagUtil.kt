@@ -5,7 +5,8 @@ object HtmlTagUtil {
     private const val OLD_STRONG = "strong"
     const val NEW_SPAN = "newSpan"
     fun replaceSpan(content:String):String{
-        // Plain substring replace: matching text changes too, and strong also becomes newSpan.
-        return content.replace(OLD_SPAN,NEW_SPAN).replace(OLD_STRONG,NEW_SPAN)
+        // Only the span and strong tags are renamed, both to newSpan; text and other tags stay.
+        return content.replace(Regex("(</?)$OLD_SPAN(?=[\\s/>])"), "\$1$NEW_SPAN")
+            .replace(Regex("(</?)$OLD_STRONG(?=[\\s/>])"), "\$1$NEW_SPAN")
     }
 }
