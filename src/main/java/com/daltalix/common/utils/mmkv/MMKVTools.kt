@@ -109,7 +109,7 @@ object MMKVTools {
             is Boolean -> defaultMMKV.decodeBool(key, defaultValue) as T
             is String -> defaultMMKV.decodeString(key, defaultValue) as T
             is ByteArray -> defaultMMKV.decodeBytes(key, defaultValue) as T
-            is Parcelable -> defaultMMKV.decodeParcelable(key, defaultValue::class.java) as T
+            is Parcelable -> (defaultMMKV.decodeParcelable(key, defaultValue::class.java) ?: defaultValue) as T
             is Set<*> -> {
                 @Suppress("UNCHECKED_CAST")
                 defaultMMKV.decodeStringSet(key, defaultValue as Set<String>) as T
