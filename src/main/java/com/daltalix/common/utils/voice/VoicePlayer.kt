@@ -15,6 +15,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -76,6 +77,8 @@ class VoicePlayer {
 
 
     private var listener: VoicePlayerListener? = null
+
+    private var decodeJob: Job? = null
 
     init {
         // Gives the non-null codec field an instance before any prepare. createCodec replaces it
@@ -168,6 +171,7 @@ class VoicePlayer {
                     val bufferSize =
                         AudioTrack.getMinBufferSize(sampleRate, channel, AudioFormat.ENCODING_PCM_16BIT)
 
+                    audioTrack?.release()
                     audioTrack = AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channel, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM)
                     mState = State.Prepared
                     onPrepared(duration)
@@ -185,6 +189,8 @@ class VoicePlayer {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                mState = State.Default
+                onError(e.message ?: "")
             }
         }
     }
@@ -208,7 +214,7 @@ class VoicePlayer {
             if (mState === State.Playing) return
             pause = false
             isStop = false
-            GlobalScope.launch(Dispatchers.IO) {
+            decodeJob = GlobalScope.launch(Dispatchers.IO) {
                 try {
                     decodeLoop()
                 } catch (e: Exception) {
@@ -287,6 +293,8 @@ class VoicePlayer {
 
         var inputEnd = false
 
+        var rewind = isStop()
+
         // repeatCount resets whenever a non-empty output buffer arrives. The loop therefore gives
         // up after 50 iterations in a row with no decoded data, and each dequeue waits at most 10
         // ms.
@@ -302,10 +310,12 @@ class VoicePlayer {
                 //此处控制拖拽
                 if (seekOffsetFlag) {
                     seekOffsetFlag = false
+                    rewind = false
                     // seekTo
                     extractor.seekTo(seekOffset, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
                     seekOffset = 0
-                } else if (isStop()) {
+                } else if (rewind) {
+                    rewind = false
                     //循环播放
                     extractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
                 }
@@ -419,6 +429,11 @@ class VoicePlayer {
             onStop()
         } else {
             onPlaying(duration * 1000, true)
+            // Silence the size of the track buffer lets the last written samples play out first.
+            audioTrack?.let {
+                val tail = AudioTrack.getMinBufferSize(it.sampleRate, it.channelConfiguration, AudioFormat.ENCODING_PCM_16BIT)
+                if (tail > 0) it.write(ByteArray(tail), 0, tail)
+            }
             // stop() sets Stopped, and the next line overrides it with Compete. isStop() is true
             // for both, so a later play() creates a fresh codec.
             stop()
@@ -428,10 +443,12 @@ class VoicePlayer {
         clearCache()
         if (isEnd) {
             try {
-                // Restarts when looping, or when the stream ended without any audio having been
-                // written.
-                if (isLoop || !hadPlay)
+                // Restarts when looping, or once when the stream ended without any audio having
+                // been written.
+                if (isLoop || !hadPlay) {
+                    hadPlay = true
                     play()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -491,7 +508,19 @@ class VoicePlayer {
 
     fun release() {
         stop()
-        extractor.release()
+        val oldExtractor = extractor
+        val oldTrack = audioTrack
+        audioTrack = null
+        val job = decodeJob
+        if (job != null && job.isActive) {
+            job.invokeOnCompletion {
+                oldExtractor.release()
+                oldTrack?.release()
+            }
+        } else {
+            oldExtractor.release()
+            oldTrack?.release()
+        }
         mState = State.Default
     }
 
