@@ -90,6 +90,7 @@ class SidePaneLayout @JvmOverloads constructor(
         isOpenInternal = true
 
         // The scrim must be visible before fading in so it can catch the tap that closes the pane.
+        scrimView.animate().setListener(null)
         scrimView.visibility = VISIBLE
         contentView.animate()
             .translationX(-paneWidth.toFloat())
