@@ -73,6 +73,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -190,7 +191,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
             binding.btnConfirm.setGone(false)
             if (type == 1 && "file:///android_asset/pdfPreview.html?${it.contractUrl}" != url) {
                 url = "file:///android_asset/pdfPreview.html?${it.contractUrl}"
-                binding.webView.loadUrlWithHeaders(it.contractUrl)
+                binding.webView.loadUrlWithHeaders(url)
             }
         }
     }
@@ -324,6 +325,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                     httpUrlEncodeUtil.putQuery("userId", MMKVTools.decode("key_userinfo_userid", ""))
                 }
                 httpUrlEncodeUtil.putQuery("token", "Bearer ${MMKVTools.decode("key_token", "")}")
+                this.url = httpUrlEncodeUtil.urlString
             }
         }
 
@@ -591,7 +593,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                     .setNeutralButton("取消") { dialog, which -> result.cancel() }
                 val dialog = b.create()
                 val window = dialog.window!!
-                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dialog.show()
                 return true
             }
@@ -704,7 +706,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
     // 分享图片
     fun shareImageData(imgBase64: String) {
         if (imgBase64.startsWith("http")) {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 val bitmap = Glide.with(applicationContext)
                     .asBitmap()
                     .load(imgBase64)
