@@ -182,10 +182,11 @@ class WebActivity2 : BaseBindActivity<ActivityWeb2LayoutBinding>(ActivityWeb2Lay
                 builder.setView(inputServer)
                     .setPositiveButton("确定") { dialog, which -> result.confirm(inputServer.text.toString()) }
                     .setNeutralButton("取消") { dialog, which -> result.cancel() }
+                builder.setOnCancelListener { dialog -> result.cancel() }
 
                 val dialog = builder.create()
                 val window = dialog.window!!
-                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
 
                 dialog.show()
                 return true
