@@ -107,7 +107,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                 binding.btnConfirm.setGone(false)
                 if (type == 1 && "file:///android_asset/pdfPreview.html?" + result.contractUrl != url) {
                     url = "file:///android_asset/pdfPreview.html?" + result.contractUrl
-                    binding.webView.loadUrl(result.contractUrl)
+                    binding.webView.loadUrl(url)
                 }
             } else {
                 binding.btnConfirm.setGone(true)
@@ -428,7 +428,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                 }.setNeutralButton("取消") { dialog, which -> jsPromptResult.cancel() }
                 val dialog = builder.create()
                 val window = dialog.window
-                window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dialog.show()
                 return true
             }
