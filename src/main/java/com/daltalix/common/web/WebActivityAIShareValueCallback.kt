@@ -18,13 +18,13 @@ internal class WebActivityAIShareValueCallback internal constructor(
 
         val title = map?.get("title") ?: ""
         val desc = map?.get("description") ?: ""
-        val uri = webActivity.url?.let { HttpUriUtils.parse(it) }
-        uri?.putQuery("ifShare", "1")
-        // Runs MyThread through the activity handler and passes the raw page url string.
+        val uri = webActivity.url?.let { HttpUriUtils.parse(it) } ?: return
+        uri.putQuery("ifShare", "1")
+        // Runs MyThread through the activity handler and passes the page url with the share marker.
         webActivity.handler.post(
             WebActivityAI.MyThread(
                 webActivity,
-                webActivity.url.toString(),
+                uri.urlString,
                 title,
                 desc,
                 webActivity.supportFragmentManager,

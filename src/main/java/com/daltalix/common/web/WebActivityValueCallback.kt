@@ -12,6 +12,7 @@ class WebActivityValueCallback(val activity: WebActivity) : ValueCallback<String
         // Missing keys become empty strings, but a non-string value throws ClassCastException.
         val shareTitle = (map?.get("title") as String?) ?: ""
         val shareDescription = (map?.get("description") as String?) ?: ""
+        val url = activity.url ?: return
 
         activity.url?.let {
             HttpUriUtils.parse(it)
@@ -22,7 +23,7 @@ class WebActivityValueCallback(val activity: WebActivity) : ValueCallback<String
         activity.handler.post(
             activity.MyThread(
                 activity,
-                "${activity.url}",
+                url,
                 shareTitle,
                 shareDescription,
                 activity.supportFragmentManager
