@@ -39,6 +39,7 @@ import com.daltalix.common.download.Downloader
 import com.daltalix.common.ext.getDrawableExt
 import com.daltalix.common.ext.getStatusBarHeight
 import com.daltalix.common.ext.px2dp
+import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.MD5Utils
 import com.daltalix.common.utils.ShareUtils
@@ -308,13 +309,19 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
 
     val handler = Handler(Looper.getMainLooper())
 
+    private fun isOwnPageHost(target: String): Boolean {
+        val host = Uri.parse(target).host ?: return false
+        val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
+        return host.equals(ownHost, ignoreCase = true)
+    }
+
     fun initWebview() {
         //获取传过来的url
         intent.data?.let { data ->
             val urls = data.toString()
             LogCommon.w(TAG, "initData: urls: $urls")
             val strings = urls.split("?url=")
-            if (strings.size > 1) {
+            if (strings.size > 1 && isOwnPageHost(strings[1])) {
                 val url = strings[1]
                 val httpUrlEncodeUtil = HttpUriUtils.parse(url)
                 httpUrlEncodeUtil.putQuery("url", BaseApplication.instance.netHost)

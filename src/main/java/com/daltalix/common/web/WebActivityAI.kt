@@ -41,6 +41,7 @@ import com.daltalix.common.dialog.MessageDialog
 import com.daltalix.common.dialog.share.ShareDialog
 import com.daltalix.common.download.Downloader
 import com.daltalix.common.utils.CommonJumpUtils
+import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.DateUtils
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.MD5Utils
@@ -192,6 +193,12 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         }
     }
 
+    private fun isOwnPageHost(target: String): Boolean {
+        val host = Uri.parse(target).host ?: return false
+        val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
+        return host.equals(ownHost, ignoreCase = true)
+    }
+
     override fun initData() {
         val intent = intent
         val data: Uri? = intent.data
@@ -199,7 +206,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
             val string = data.toString()
             LogCommon.w(TAG, "initData: urls: $string")
             val split = string.split("?url=")
-            if (split.size > 1) {
+            if (split.size > 1 && isOwnPageHost(split[1])) {
                 val s = split[1]
                 var uri = HttpUriUtils.parse(s)
                 uri.putQuery("url", BaseApplication.instance.netHost)

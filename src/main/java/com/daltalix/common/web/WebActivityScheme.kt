@@ -156,7 +156,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
             }
         }
         LiveEventBus.get("liveevent_key_newbaby_refresh", Boolean::class.java)
-            .observeForever { isSuccess ->
+            .observe(this) { isSuccess ->
                 if (isSuccess) {
                     LogCommon.d(">>>>>>>>>>4", "合同接口刷新：  webscheme 关闭")
                     finish()
@@ -231,6 +231,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
             if (split.size > 1) {
                 val url = split[1]
                 url.let {
+                    if (!isOwnPageHost(it)) return@let
                     val uri = HttpUriUtils.parse(it)
                     uri.putQuery("url", BaseApplication.getInstance().netHost)
                     if (uri.queryMap["isActivity"] == "1") {
@@ -469,7 +470,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                         "取消"
                     ) { dialog, which -> result.cancel() }
                 val dialog = builder.create()
-                dialog.window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dialog.show()
                 return true
             }
@@ -893,7 +894,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                     override fun onWetChatClick() {
                         val uri = HttpUriUtils.parse(url)
                         uri.putQuery("url", BaseApplication.getInstance().netHost)
-                        uri.putQuery("token", "Bearer ${MMKVTools.decode("key_token", "")}")
+                        uri.removeQuery("token")
                         uri.putQuery("ifShare", "1")
                         val urlString = uri.urlString
                         LogCommon.w("urlString", urlString.substringBefore("?"))
@@ -903,7 +904,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                     override fun onWechatMomentsClick() {
                         val uri = HttpUriUtils.parse(url.toString())
                         uri.putQuery("url", BaseApplication.getInstance().netHost)
-                        uri.putQuery("token", "Bearer ${MMKVTools.decode("key_token", "")}")
+                        uri.removeQuery("token")
                         uri.putQuery("ifShare", "1")
                         val urlString = uri.urlString
                         LogCommon.w("urlString", urlString.substringBefore("?"))

@@ -362,6 +362,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
     class MyThread(var context: FragmentActivity,var url: String,var title: String,var content: String,var supportFragmentManager: FragmentManager,var imageUrl : String = "") : Runnable {
         override fun run() {
            val httpUrlUtils = HttpUriUtils.parse(url)
+            httpUrlUtils.removeQuery("token")
             httpUrlUtils.putQuery("iswechat","1")
             httpUrlUtils.putQuery("hideNavigation","1")
             val urlString = httpUrlUtils.urlString

@@ -326,6 +326,7 @@ class CommonJsInterface(val context: ComponentActivity, val webview: WebView, va
     ) : Runnable {
         override fun run() {
             val httpUriUtils = HttpUriUtils.parse(url)
+            httpUriUtils.removeQuery("token")
             httpUriUtils.putQuery("iswechat", "1")
             httpUriUtils.putQuery("hideNavigation", "1")
             var absUrl = httpUriUtils.urlString

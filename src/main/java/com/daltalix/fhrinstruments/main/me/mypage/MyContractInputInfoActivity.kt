@@ -77,7 +77,7 @@ class MyContractInputInfoActivity :
             info?.let { ContractStatusUrlHolder.processStatusUpdateInfo(it, context = this@MyContractInputInfoActivity) }
         }
 
-        LiveEventBus.get("liveevent_key_newbaby_refresh", Boolean::class.java).observeForever {
+        LiveEventBus.get("liveevent_key_newbaby_refresh", Boolean::class.java).observe(this) {
 
             // Any true value posted on this key closes the screen; false is ignored.
             if (it) {
