@@ -201,8 +201,9 @@ class WebAndroidActivity : BaseBindActivity<ActivityWebAndroidLayoutBinding>(
                         .setPositiveButton("确定"
                         ) { dialog, which -> result.confirm(et.text.toString()) }
                         .setNeutralButton("取消") { dialog, which -> result.cancel() }
+                    b.setOnCancelListener { result.cancel() }
                     val dialog = b.create()
-                    dialog.window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                    dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                     dialog.show()
                     return true
                 }
