@@ -252,7 +252,7 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
                 }
             val alertDialog1 = alertDialog.create()
             val window = alertDialog1.window!!
-            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+            window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
             alertDialog1.show()
             return true
         }
