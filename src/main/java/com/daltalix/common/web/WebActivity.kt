@@ -598,6 +598,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                 b.setView(et)
                     .setPositiveButton("确定") { dialog, which -> result.confirm(et.text.toString()) }
                     .setNeutralButton("取消") { dialog, which -> result.cancel() }
+                b.setOnCancelListener { dialog -> result.cancel() }
                 val dialog = b.create()
                 val window = dialog.window!!
                 window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)

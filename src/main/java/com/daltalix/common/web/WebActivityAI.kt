@@ -433,6 +433,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                         view.text.toString()
                     )
                 }.setNeutralButton("取消") { dialog, which -> jsPromptResult.cancel() }
+                builder.setOnCancelListener { dialog -> jsPromptResult.cancel() }
                 val dialog = builder.create()
                 val window = dialog.window
                 window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)

@@ -469,6 +469,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                     .setNeutralButton(
                         "取消"
                     ) { dialog, which -> result.cancel() }
+                builder.setOnCancelListener { result.cancel() }
                 val dialog = builder.create()
                 dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dialog.show()

@@ -250,6 +250,9 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
                 .setNeutralButton("取消") { dialog, which ->
                     result.cancel()
                 }
+                .setOnCancelListener { dialog ->
+                    result.cancel()
+                }
             val alertDialog1 = alertDialog.create()
             val window = alertDialog1.window!!
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION)

@@ -724,9 +724,10 @@ class WebViewFragment:
                 ) { dialog, which -> result.confirm(et.text.toString()) }.setNeutralButton(
                     "取消"
                 ) { dialog, which -> result.cancel() }
+                builder.setOnCancelListener { result.cancel() }
                 val dlg = builder.create()
                 val window = dlg.window
-                window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dlg.show()
                 return true
             }

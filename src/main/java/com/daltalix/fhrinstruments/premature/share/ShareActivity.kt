@@ -229,8 +229,11 @@ class ShareActivity :
                     .setView(et)
                     .setPositiveButton("确定") { dialog, which -> result.confirm(et.text.toString()) }
                     .setNeutralButton("取消") { dialog, which -> result.cancel() };
+                builder.setOnCancelListener {
+                    result.cancel()
+                };
                 val dialog = builder.create()
-                dialog.window!!.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+                dialog.window!!.setType(WindowManager.LayoutParams.TYPE_APPLICATION)
                 dialog.show()
                 return true;
             }
