@@ -208,7 +208,7 @@ class JsBridgeHelper(val context : ComponentActivity, val webview : WebView, val
         if (!contains("?") || isBlank()) return null
         return try {
             // 找到第一个 "?" 的位置，取它后面的参数
-            substring(indexOf("?"))
+            substring(indexOf("?") + 1)
                 // 以 & 为分隔符切割,得到所有的参数字符串
                 .split("&")
                 // 找到第一个以我们想要的 key 开头的部分
