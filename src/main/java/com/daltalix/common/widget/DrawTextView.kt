@@ -93,7 +93,7 @@ class DrawTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 		if (drawable3 != null && drawableCenter) {
 			val textLength = this.paint.measureText(text.toString())
 			val r = textLength + drawable3.bounds.width() + compoundDrawablePadding
-			setPadding(0, 0, (width - r).toInt(), 0)
+			setPadding(paddingLeft, paddingTop, (width - r - paddingLeft).toInt(), paddingBottom)
 			canvas.translate((width - r) / 2, 0f)
 		}
 		// The translation must come before this call so text and drawables are drawn shifted.
