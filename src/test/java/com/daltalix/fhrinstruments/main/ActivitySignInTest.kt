@@ -3,11 +3,13 @@ package com.daltalix.fhrinstruments.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.main.me.CommonCommitSuccessErrorActivity
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +17,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * H9: the Mine page's scan asks for the camera and starts the code scanner; an activity's sign-in
- * code it reads signs the user in to that activity on the server, and the success page opens.
+ * code it reads signs the user in to that activity on the server, and the success page opens;
+ * closing it leads back to the main screen, with no new scan.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivitySignInTest : SignedInScreens() {
@@ -39,5 +42,21 @@ class ActivitySignInTest : SignedInScreens() {
         val signIn = server.requests("/mobile/v1/eventRegistration/signInActivityInfo").single()
         assertEquals("POST", signIn.method)
         assertEquals("id=event-9", signIn.query)
+    }
+
+    @Test
+    fun closingTheSuccessPageAsksForTheCameraNoMore() {
+        val main = main()
+        val reading = Intent().putExtra(ScanUtil.RESULT, HmsScan("""{"type":"1","id":"event-9"}"""))
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(main, 1001, Activity.RESULT_OK, reading)
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val page = shadowOf(main).nextStartedActivity
+
+        // The success page's button hands its result back to the main screen.
+        shadowOf(main).receiveResult(page, 101, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("checkPermissionDialog"))
     }
 }
