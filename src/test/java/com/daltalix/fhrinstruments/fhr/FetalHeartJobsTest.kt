@@ -22,12 +22,15 @@ import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementService
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.db.FetalMovementDatabase
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
 import com.daltalix.fhrinstruments.premature.monitor.PrematureMonitorActivity
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
+import java.io.File
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -175,6 +178,30 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         val session = sessions.queryByUser("user-1", 0).single()
         assertEquals(30, session.maxMonitorTime)
         assertEquals(1, session.value)
+    }
+
+    // The history's next page, failed by the server, is the page asked for again when the user
+    // taps the list's end to retry: no page of records is skipped.
+    @Test
+    fun b7_aHistoryPageThatFailedIsAskedForAgain() {
+        val path = "/mobile/v1/monitor/getFetalMovementListForApp"
+        val days = (1..20).joinToString(",") { """{"recordDate":"2024-03-${"%02d".format(it)}","weekAndDay":"孕20周"}""" }
+        answer(path, """{"list":[$days],"totalCount":40}""")
+        val counting = fromLink("AngelDoctor://shutaidong", FetalMovementActivity::class.java)
+        counting.binding.movementHistory.performClick()
+        val history = next(counting, FetalMovementHistoryListActivity::class.java)
+        settle(history, path, 1)
+
+        val failure = File(data.root, path.removePrefix("/")).apply { writeText("""{"code":"500","msg":"系统繁忙","data":null}""") }
+        val list = history.binding.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { history.commonAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        failure.delete()
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+
+        waitFor { server.requests(path).size == 3 }
+        val pages = server.requests(path).map { Regex("pageNum=(\\d+)").find(it.query.orEmpty())?.groupValues?.get(1) }
+        assertEquals(listOf("1", "2", "2"), pages)
     }
 
     // Before monitoring the server asks for the pregnancy data: the form comes filled with the
