@@ -1,0 +1,76 @@
+package com.daltalix.chart.premature;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.daltalix.chart.detail.FetalRecords;
+import com.daltalix.common.upload.bean.FetalRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The early-heart monitor's live chart: it takes two samples a second, and a movement marks the
+ * moment of the monitor's clock ("mm:ss") at which it came.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrematureChartMarkersTest {
+
+    /** Keeps the marks the chart draws without a bitmap: 6 px wide, 12 px tall. */
+    private static class MarkCanvas extends Canvas {
+        final List<RectF> marks = new ArrayList<>();
+
+        MarkCanvas(Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        @Override
+        public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            if (right - left == 6 && bottom - top == 12) {
+                marks.add(new RectF(left, top, right, bottom));
+            }
+            super.drawRect(left, top, right, bottom, paint);
+        }
+    }
+
+    @Test
+    public void aMovementTheDeviceCountsSitsWhereOneMarkedAtTheSameTimeDoes() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PrematureFHRAndTocoScrollLineView chart = new PrematureFHRAndTocoScrollLineView(context);
+        chart.setHaveToco(false);
+        // 100 s of readings
+        for (int i = 0; i < 200; i++) {
+            chart.addData(140);
+        }
+        ArrayList<FetalRecords> marked = new ArrayList<>();
+        marked.add(new FetalRecord("01:05"));
+        ArrayList<FetalRecords> counted = new ArrayList<>();
+        counted.add(new FetalRecord("01:05"));
+        chart.notify(marked);
+        chart.notifyAuto(counted);
+        chart.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+
+        MarkCanvas canvas = new MarkCanvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        chart.draw(canvas);
+
+        // the hand-marked one is drawn 20 px above the counted one
+        assertEquals(2, canvas.marks.size());
+        RectF hand = canvas.marks.get(0).top < canvas.marks.get(1).top ? canvas.marks.get(0) : canvas.marks.get(1);
+        RectF device = hand == canvas.marks.get(0) ? canvas.marks.get(1) : canvas.marks.get(0);
+        assertEquals(20f, device.top - hand.top, 0.01f);
+        assertEquals(hand.centerX(), device.centerX(), 0.01f);
+    }
+}
