@@ -111,4 +111,39 @@ class DoctorAgentChatTest {
         assertTrue(ask.body.contains("conv-1"))
         assertEquals("", activity.binding.etInput.text.toString())
     }
+
+    /** Opens the screen as the app does and waits for its conversation. */
+    private fun open(): AgentDoctorHomeActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AgentDoctorHomeActivity::class.java)
+            .putExtra("status", "0")
+            .putExtra("deliveryTime", "")
+        screen = Robolectric.buildActivity(AgentDoctorHomeActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        waitFor { activity.currentConversationId == "conv-1" }
+        return activity
+    }
+
+    private fun ask(activity: AgentDoctorHomeActivity, question: String, answer: String) {
+        activity.binding.etInput.setText(question)
+        activity.binding.btnSend.performClick()
+        waitFor { shownTexts(activity.binding.rvChat).any { it.contains(answer) } }
+    }
+
+    @Test
+    fun anEventWithoutTextAddsNothingToTheAnswer() {
+        write(
+            "/api/mobile/ai/sse.sse",
+            """
+            {"role":"assistant"}
+            {"role":"assistant","content":"孕中期每天需要钙1000毫克。"}
+            [DONE]
+            """.trimIndent()
+        )
+        val activity = open()
+
+        ask(activity, "孕中期每天要补多少钙？", "孕中期每天需要钙1000毫克。")
+
+        // The answer's text is the streamed text alone.
+        assertTrue(shownTexts(activity.binding.rvChat).contains("孕中期每天需要钙1000毫克。"))
+    }
 }
