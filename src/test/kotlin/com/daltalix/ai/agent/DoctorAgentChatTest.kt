@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
@@ -145,5 +146,20 @@ class DoctorAgentChatTest {
 
         // The answer's text is the streamed text alone.
         assertTrue(shownTexts(activity.binding.rvChat).contains("孕中期每天需要钙1000毫克。"))
+    }
+
+    @Test
+    fun aRefreshedTokenKeepsTheConversation() {
+        val activity = open()
+        write("/api/user/getAccessToken.json", """{"tokenName":"satoken","tokenValue":"ai-token-2"}""")
+        write("/api/mobile/doctorAgent/createConversation.json", """{"conversationId":"conv-2"}""")
+
+        // The AI host has refused the old token: the app asks for a new one.
+        LiveEventBus.get<Boolean>("liveevent_key_ai_token_refresh").post(true)
+        waitFor { activity.token == "Bearer ai-token-2" }
+        ask(activity, "孕中期每天要补多少钙？", "孕中期每天需要钙1000毫克。")
+
+        assertEquals(1, server.requests("/api/mobile/doctorAgent/createConversation").size)
+        assertTrue(server.requests("/api/mobile/doctorAgent/chat").single().body.contains("conv-1"))
     }
 }
