@@ -160,4 +160,36 @@ class AgentChatsTest {
         assertTrue(server.requests("/api/mobile/psychologyAgent/createConversation").single().query!!.contains("businessId=2-1"))
         assertAsked("/api/mobile/psychologyAgent/chat", "最近总是睡不好怎么办？")
     }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun nutritionAgentRegeneratesAnOlderAnswerInItsRow() {
+        write("/api/mobile/nutritionAgent/createConversation.json", """{"conversationId":"conv-1"}""")
+        write("/api/mobile/nutritionAgent/chat.json", """{"askId":"ask-1","answerId":"answer-1"}""")
+        ask(
+            NutritionAgentActivity::class.java,
+            { NutritionAgentActivity.start(it, agent("4-1", "营养师小李", "4")) },
+            { (screen?.get() as? NutritionAgentActivity)?.currentConversationId },
+            "孕中期每天走多久合适？"
+        )
+        val activity = screen!!.get()
+        val panel = activity.findViewById<AiInputPanel>(R.id.aiInputPanel)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_chat)
+        write("/api/mobile/nutritionAgent/chat.json", """{"askId":"ask-2","answerId":"answer-2"}""")
+        write("/api/mobile/ai/sse.sse", "{\"role\":\"assistant\",\"content\":\"可以适量吃苹果。\"}\n[DONE]")
+        panel.findViewById<EditText>(R.id.et_input).setText("孕期可以吃苹果吗？")
+        panel.findViewById<View>(R.id.btn_send).performClick()
+        waitFor { shownTexts(list).any { it.contains("可以适量吃苹果。") } }
+
+        // The first answer, above the newest one, is answered again.
+        write("/api/mobile/nutritionAgent/chat.json", """{"askId":"ask-3","answerId":"answer-3"}""")
+        write("/api/mobile/ai/sse.sse", "{\"role\":\"assistant\",\"content\":\"建议每天快走20分钟。\"}\n[DONE]")
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { row -> shownTexts(row).any { it.contains("建议每天散步30分钟。") } }
+            .findViewById<View>(R.id.btnRefresh).performClick()
+
+        waitFor { server.requests("/api/mobile/nutritionAgent/chat").size == 3 && shownTexts(list).any { it.contains("建议每天快走20分钟。") } }
+        assertTrue(shownTexts(list).any { it.contains("可以适量吃苹果。") })
+        assertTrue(server.requests("/api/mobile/nutritionAgent/chat").last().body.contains("孕中期每天走多久合适？"))
+    }
 }
