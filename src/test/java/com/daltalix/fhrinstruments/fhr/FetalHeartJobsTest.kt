@@ -18,6 +18,7 @@ import androidx.room.Room
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.coreservice.BaseBluetoothService
 import com.daltalix.common.bean.DictionaryByParentId
+import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
@@ -42,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The fetal-heart jobs of notes/jobs.md (B1, B3, B6-B8), each opened as the app reaches it: the
@@ -62,6 +64,12 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     @Test
     fun b1_theBoundDopplersHeartRateShowsOnTheMonitor() {
         pregnant()
+        val (monitor, _) = boundDopplerMonitor()
+        waitFor { shows(monitor, "140") }
+    }
+
+    /** Opens the monitor of an order whose bound Doppler the discovery finds; returns it once connected, with the link. */
+    private fun boundDopplerMonitor(): Pair<FhrMonitorActivity, DopplerLink> {
         val adapter = bluetoothOn()
         answer("/mobile/v1/pregnant/getPregnantInfo", """{"display":0}""")
         // The system runs the Doppler's service for whoever binds it.
@@ -85,7 +93,26 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         repeat(40) { link.send(140, 12) }
 
         waitFor { shows(monitor, "已连接") }
-        waitFor { shows(monitor, "140") }
+        return monitor to link
+    }
+
+    // A Doppler that counts movements itself reports its total (three) while the monitor records;
+    // a tap on the movement button right after is weighed against the last movement recorded, and
+    // refused as within fifteen seconds of it.
+    @Test
+    fun b1_aMovementTapAfterTheDopplersOwnCountIsWeighedAgainstTheLastMovement() {
+        pregnant()
+        // The find-heart guide seen before.
+        MMKVTools.encode("FIND_HEART", 1)
+        val (monitor, link) = boundDopplerMonitor()
+
+        monitor.findViewById<View>(R.id.monitor_btn).performClick()
+        waitFor { monitor.isStart() }
+        link.movements(3)
+        waitFor { shows(monitor, "3次") }
+
+        monitor.findViewById<View>(R.id.auto_fetal_movement).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "十五秒记录一次胎动" }
     }
 
     /** The Doppler's side of the GATT link: its FFF0 service, notifying on FFF1. */
@@ -109,6 +136,14 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         fun send(fhr: Int, toco: Int) {
             val frame = byteArrayOf(0xFE.toByte(), 0xA0.toByte(), 0x0A, fhr.toByte(), toco.toByte(), 0, 0x08, 0x40, 0, 0)
             frame[9] = (3..8).sumOf { frame[it].toInt() and 0xFF }.toByte()
+            notify.value = frame
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+        }
+
+        /** A 300D report (FE A0 07) of the movements the Doppler has counted: key 3, the total. */
+        fun movements(total: Int) {
+            val frame = ByteArray(20)
+            frame[0] = 0xFE.toByte(); frame[1] = 0xA0.toByte(); frame[2] = 0x07; frame[6] = 0x03; frame[8] = total.toByte()
             notify.value = frame
             shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
         }
