@@ -5,6 +5,9 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
+import com.daltalix.account.bean.PregnancyInfo
+import com.daltalix.account.bean.UserInfo
+import com.daltalix.account.ui.healthrecords.HealthImprovePregnantActivity
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity
 import com.daltalix.account.ui.login.BindMobileNumberActivity
 import com.daltalix.account.ui.login.LoginActivity
@@ -16,6 +19,7 @@ import com.daltalix.fhrinstruments.main.setting.AccountAndSecurityActivity
 import com.daltalix.fhrinstruments.main.setting.SetPasswordActivity
 import com.daltalix.fhrinstruments.main.setting.SetPasswordNextActivity
 import com.daltalix.fhrinstruments.main.setting.SettingActivity
+import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -26,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The account jobs of notes/jobs.md (A4, A5, A7, A10-A12), each opened as the app reaches it: the
@@ -83,6 +88,22 @@ class AccountJobsTest : SignedInScreens() {
         val records = fromMine("pregnancy_status", MyRecordListActivity::class.java)
         waitFor { shows(records, "小糖豆") }
         assertTrue(shows(records, "30天"))
+    }
+
+    // The fertility record of a delivered user whose record names no hospital yet: saving asks for it.
+    @Test
+    fun a7_fertilityRecordAsksForTheMissingHospital() {
+        AccountHelper.saveUserInfo(UserInfo(id = "user-1", chineseName = "林小糖", birthday = "1995-03-01 00:00:00"))
+        AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1, frontHeight = "160", frontWeight = "50"))
+        val main = main()
+        JumpUtils.jumpCompleteProfile(main, 0)
+        val record = next(main, HealthImprovePregnantActivity::class.java)
+        settle(record, "/mobile/v1/newborn/getById", 1)
+        // The rows come with the baby's details.
+        waitFor { shows(record, "林小糖") }
+        record.binding.btnSave.performClick()
+        waitFor { ShadowToast.showedToast("请选择档案医院") }
+        assertTrue(server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").isEmpty())
     }
 
     @Test
