@@ -9,6 +9,7 @@ import com.daltalix.account.bean.PregnancyInfo
 import com.daltalix.account.bean.UserInfo
 import com.daltalix.account.ui.healthrecords.HealthImprovePregnantActivity
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity
+import com.daltalix.account.ui.healthrecords.OtherInfoActivity
 import com.daltalix.account.ui.login.BindMobileNumberActivity
 import com.daltalix.account.ui.login.LoginActivity
 import com.daltalix.account.ui.modify.ModifyNicknameActivity
@@ -104,6 +105,20 @@ class AccountJobsTest : SignedInScreens() {
         record.binding.btnSave.performClick()
         waitFor { ShadowToast.showedToast("请选择档案医院") }
         assertTrue(server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").isEmpty())
+    }
+
+    // The health history page that the record's H5 page opens saves the record with its status.
+    @Test
+    fun a7_healthHistoryIsSavedWithTheRecordsStatus() {
+        val main = main()
+        JumpUtils.jump(main, "angeldoctor://CSOtherHealthHistory")
+        val history = next(main, OtherInfoActivity::class.java)
+        settle(history, "/mobile/v1/pregnant/getHospitalPregnantDataSyncBo", 1)
+        history.binding.btnSave.performClick()
+
+        waitFor { server.requests("/mobile/v1/pregnant/saveOrUpdatePregnantInfo").isNotEmpty() }
+        val body = server.requests("/mobile/v1/pregnant/saveOrUpdatePregnantInfo")[0].body
+        assertTrue(body, body.contains("\"status\":1") && body.contains("\"id\":\"preg-1\""))
     }
 
     @Test
