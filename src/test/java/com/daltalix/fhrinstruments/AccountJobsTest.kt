@@ -7,6 +7,7 @@ import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
 import com.daltalix.account.bean.PregnancyInfo
 import com.daltalix.account.bean.UserInfo
+import com.daltalix.account.ui.healthrecords.AddBabyNewActivity
 import com.daltalix.account.ui.healthrecords.HealthImprovePregnantActivity
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity
 import com.daltalix.account.ui.healthrecords.OtherInfoActivity
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The account jobs of notes/jobs.md (A4, A5, A7, A10-A12), each opened as the app reaches it: the
+ * The account jobs of notes/jobs.md (A4, A5, A7, A8, A10-A12), each opened as the app reaches it: the
  * Mine page's native entries as the KMP Mine screen sends them, with the main screen as the host;
  * the phone binding from the login page's WeChat result; the update check from the main screen.
  */
@@ -119,6 +120,26 @@ class AccountJobsTest : SignedInScreens() {
         waitFor { server.requests("/mobile/v1/pregnant/saveOrUpdatePregnantInfo").isNotEmpty() }
         val body = server.requests("/mobile/v1/pregnant/saveOrUpdatePregnantInfo")[0].body
         assertTrue(body, body.contains("\"status\":1") && body.contains("\"id\":\"preg-1\""))
+    }
+
+    // A stored baby's details confirmed as they are: the birth week is saved again, not cleared.
+    @Test
+    fun a8_confirmedBabyKeepsItsBirthWeek() {
+        answer(
+            "/mobile/v1/newborn/getById",
+            """{"id":"baby-1","name":"小糖豆","sex":2,"dateBirth":"2026-05-01 08:30:00","birthWeek":38,"birthDay":2}"""
+        )
+        val main = main()
+        AddBabyNewActivity.start(main, "baby-1", "小糖豆")
+        val baby = next(main, AddBabyNewActivity::class.java)
+        settle(baby, "/mobile/v1/newborn/getById", 1)
+        // The rows and the save button come with the baby's details.
+        waitFor { shows(baby, "小糖豆") }
+        baby.binding.btnSave.performClick()
+
+        waitFor { server.requests("/mobile/v1/newborn/saveOrUpdateNewborn").isNotEmpty() }
+        val body = server.requests("/mobile/v1/newborn/saveOrUpdateNewborn")[0].body
+        assertTrue(body, body.contains("\"birthWeek\":38") && body.contains("\"birthDay\":2"))
     }
 
     @Test
