@@ -39,7 +39,6 @@ import com.daltalix.common.download.Downloader
 import com.daltalix.common.ext.getDrawableExt
 import com.daltalix.common.ext.getStatusBarHeight
 import com.daltalix.common.ext.px2dp
-import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.MD5Utils
 import com.daltalix.common.utils.ShareUtils
@@ -308,12 +307,6 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
 
 
     val handler = Handler(Looper.getMainLooper())
-
-    private fun isOwnPageHost(target: String): Boolean {
-        val host = Uri.parse(target).host ?: return false
-        val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
-        return host.equals(ownHost, ignoreCase = true)
-    }
 
     fun initWebview() {
         //获取传过来的url

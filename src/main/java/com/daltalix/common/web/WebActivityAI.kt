@@ -41,7 +41,6 @@ import com.daltalix.common.dialog.MessageDialog
 import com.daltalix.common.dialog.share.ShareDialog
 import com.daltalix.common.download.Downloader
 import com.daltalix.common.utils.CommonJumpUtils
-import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.DateUtils
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.MD5Utils
@@ -191,12 +190,6 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         binding.ivShare.setOnClickListener {
             start(this, rightURL, false, 0)
         }
-    }
-
-    private fun isOwnPageHost(target: String): Boolean {
-        val host = Uri.parse(target).host ?: return false
-        val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
-        return host.equals(ownHost, ignoreCase = true)
     }
 
     override fun initData() {

@@ -174,12 +174,6 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         return CommonViewModel::class.java
     }
 
-    private fun isOwnPageHost(target: String): Boolean {
-        val host = Uri.parse(target).host ?: return false
-        val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
-        return host.equals(ownHost, ignoreCase = true)
-    }
-
     override fun initView() {
         super.initView()
 
@@ -1124,4 +1118,11 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
+}
+
+/** Whether [target] is a page of the app's own H5 host; WebActivity and WebActivityAI ask it of their deep links too. */
+internal fun isOwnPageHost(target: String): Boolean {
+    val host = Uri.parse(target).host ?: return false
+    val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
+    return host.equals(ownHost, ignoreCase = true)
 }

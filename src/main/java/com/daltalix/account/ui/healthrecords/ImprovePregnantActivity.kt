@@ -103,20 +103,20 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
             babyInfo = it
             val babyIndex = pregnantPager.data.indexOfFirst { item -> item.id == 27 }
             if (babyIndex >= 0) {
-                pregnantPager.setData(
-                    babyIndex,
-                    ItemInfo(
-                        27,
-                        0,
-                        babyInfo?.name,
-                        type = 5,
-                        value = "emergencyContact",
-                        babyInfo = babyInfo
-                    )
-                )
+                pregnantPager.setData(babyIndex, babyItem())
             }
         })
     }
+
+    /** Row 27: the baby's name, with the loaded baby. */
+    private fun babyItem() = ItemInfo(
+        27,
+        0,
+        babyInfo?.name,
+        type = 5,
+        value = "emergencyContact",
+        babyInfo = babyInfo
+    )
 
     override fun initData() {
         setToptitleBack(getColorExt(com.daltalix.common.R.color.white))
@@ -192,16 +192,7 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
         val hasChildItems = mutableListOf<ItemInfo>()
 
         hasChildItems.add(ItemInfo(0, 0, "宝宝信息"))
-            hasChildItems.add(
-                ItemInfo(
-                    27,
-                    0,
-                    babyInfo?.name,
-                    type = 5,
-                    value = "emergencyContact",
-                    babyInfo =  babyInfo
-                )
-            )
+            hasChildItems.add(babyItem())
 
         hasChildItems.add(ItemInfo(0, 0, "紧急联系人"))
         // Marked as filled only when the name, mobile and realRelation are all non-null.
