@@ -225,13 +225,13 @@ class ProgressBarCommonView : View {
                 if (checkOnArc(currentX, currentY)) {
                     // The angle maps linearly to progress. For example, 90 degrees with max 100
                     // gives 25.
-                    setProgressSync(calDegreeByPosition(currentX, currentY) / 360 * max)
+                    setProgressSync((calDegreeByPosition(currentX, currentY) + 180) % 360 / 360 * max)
                     isDragging = true
                 }
             }
             MotionEvent.ACTION_MOVE -> if (isDragging) {
                 if (checkOnArc(currentX, currentY)) {
-                    setProgressSync(calDegreeByPosition(currentX, currentY) / 360 * max)
+                    setProgressSync((calDegreeByPosition(currentX, currentY) + 180) % 360 / 360 * max)
                 } else {
                     // Leaving the band ends the drag. It resumes only on a new ACTION_DOWN inside
                     // the band.
