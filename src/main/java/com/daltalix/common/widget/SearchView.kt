@@ -120,7 +120,7 @@ class SearchView : ConstraintLayout {
     fun setHint(hint: String) {
         this.mHint = hint
         mTvSearchHit.text = hint
-        setSearchViewHint(hint)
+        if (!isHintCenter || mTvSearchHit.visibility != VISIBLE) setSearchViewHint(hint)
     }
     /**
      * This does not update mHint, so in centred mode the next focus change replaces it.

@@ -139,9 +139,8 @@ class NewSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setHint(hint: String) {
         mHint = hint;
         mTvSearchHit.text = hint
-        // Also sets the field hint, so in centered mode the hint shows in both places until the
-        // first focus change clears the field.
-        setSearchViewHint(hint)
+        // In centered mode the field hint is set only while the centered hint is hidden.
+        if (!isHintCenter || mTvSearchHit.visibility != View.VISIBLE) setSearchViewHint(hint)
     }
 
     fun setSearchKey(key: String?) {
