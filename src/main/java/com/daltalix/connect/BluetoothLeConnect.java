@@ -338,13 +338,16 @@ private BluetoothGatt mBluetoothGatt;
             closeBt();
         }
         try {
+            mConnectionState = STATE_CONNECTING;
             mBluetoothGatt = device.connectGatt(context, false, mGattCallback);
             // Blocks the calling thread for two seconds. An interrupt lands in the catch, and the
             // method returns false.
             Thread.sleep(2000);
             if (mBluetoothGatt != null && mBluetoothGatt.connect()) {
                 mBluetoothDeviceAddress = address;
-                mConnectionState = STATE_CONNECTING;
+                if (mConnectionState != STATE_CONNECTED) {
+                    mConnectionState = STATE_CONNECTING;
+                }
                 return true;
             }
             return false;
