@@ -384,6 +384,9 @@ public class BaseBluetoothService extends Service {
     public void onDestroy() {
         Log.e("BaseBluetoothService", "onDestroy" + System.currentTimeMillis());
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;
         mCallback = null;
         mLMTPDListener = null;
