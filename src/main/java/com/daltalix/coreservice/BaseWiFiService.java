@@ -125,6 +125,7 @@ public class BaseWiFiService extends Service {
             mTimeOutHelper = new TimeOutHelper();
             mHandler = new SimpleHandler(this);
             mp3RecordTimeCreater = new Mp3RecordTimeCreater();
+            mp3RecordTimeCreater.setTimeScheduleCallBack(new MyTimeScheduleCallBack(this));
         }
 
     }
