@@ -14,7 +14,7 @@ public class FhrByteDataBuffer {
     private int outIndex = 0;
 
     /**
-     * Unread byte count; addData stops it at BUFFER_LENGTH + 1 and moves outIndex forward instead.
+     * Unread byte count; adding stops it at BUFFER_LENGTH and moves outIndex forward instead.
      */
     private int count = 0;
 
@@ -109,7 +109,7 @@ public class FhrByteDataBuffer {
             inIndex = 0;
         }
         // Buffer full: the newest byte overwrote the oldest, so the read position moves past it.
-        if (count <= BUFFER_LENGTH) {
+        if (count < BUFFER_LENGTH) {
             count++;
         } else {
             outIndex++;
@@ -127,7 +127,7 @@ public class FhrByteDataBuffer {
             if (inIndex >= BUFFER_LENGTH) {
                 inIndex = 0;
             }
-            if (count <= BUFFER_LENGTH) {
+            if (count < BUFFER_LENGTH) {
                 count++;
             } else {
                 outIndex++;

@@ -24,9 +24,10 @@ public class FhrDataBuffer {
             inIndex = inIndex % BUFFER_LEN;
         }
 
-        // Once count reaches BUFFER_LEN, each add also advances outIndex past the overwritten
-        // slot; count itself keeps rising.
-        if (count >= BUFFER_LEN) {
+        // Once count exceeds BUFFER_LEN, each add also advances outIndex past the overwritten
+        // slot; count itself stays at BUFFER_LEN.
+        if (count > BUFFER_LEN) {
+            count = BUFFER_LEN;
             ++outIndex;
             outIndex = outIndex % BUFFER_LEN;
         }
