@@ -64,9 +64,8 @@ public class LKNDevice implements DeviceConfig {
         fhr.afm = data[6];
         // The signal level is the low 2 bits of data[7], 0–3.
         fhr.fhrSignal = (byte) (3 & data[7]);
-        // The shift is done on the sign-extended int, so this is 1 whenever data[7] is nonzero,
-        // including when only the signal bits are set.
-        fhr.afmFlag = (byte) (data[7] << 6 != 0 ? 1 : 0);
+        // The movement flag sits in the high bits of data[7], above the signal bits.
+        fhr.afmFlag = (byte) (data[7] >> 6 != 0 ? 1 : 0);
         //data[8]：bit0~2 电量，bit4 fhr1，bit5 fhr2，bit6 toco，bit7 afm
         fhr.devicePower = (byte) (7 & data[8]);
         fhr.isHaveFhr1 = (byte) ((data[8] & 0x10) != 0 ? 1 : 0);
