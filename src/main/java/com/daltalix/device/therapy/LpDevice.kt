@@ -597,7 +597,7 @@ class LpDevice(
         // Byte 0 is an enabled flag. When it is zero there is no limit, otherwise the following
         // bytes hold one plan id each.
         if (ret[0].toInt() == 0) return intArrayOf()
-        return IntArray(ret.size - 1) { ret[it + 1].toUInt() }
+        return IntArray(ret.size - 2) { ret[it + 1].toUInt() }
     }
 
     suspend fun setPlanLimit(planIds: IntArray) {
