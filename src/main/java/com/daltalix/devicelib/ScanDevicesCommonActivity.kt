@@ -255,6 +255,7 @@ class ScanDevicesCommonActivity :
             }
 
             else -> {
+                stopScan()
                 showSelectBluetoothDeviceDialog()
             }
         }
