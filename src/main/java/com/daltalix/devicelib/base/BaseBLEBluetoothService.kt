@@ -136,7 +136,13 @@ open class BaseBLEBluetoothService : LifecycleService() {
         LogCommon.d(">>>>>>", "BaseBLEBluetoothService onDestroy()")
         isRunning = false
         clear()
-        unregisterReceiver(btOperationReceiver)
+        btOperationReceiver?.let {
+            try {
+                unregisterReceiver(it)
+            } catch (e: IllegalArgumentException) {
+            }
+        }
+        btOperationReceiver = null
     }
 
     fun clear() {
@@ -501,6 +507,7 @@ open class BaseBLEBluetoothService : LifecycleService() {
 
     // 更新通知
     open fun updateNotification(progress: Int) {
+        createNotificationChannel()
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Reusing NOTIFICATION_ID replaces the shown notification instead of adding another.
