@@ -190,7 +190,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                 callback()
             }
         // 显示提示框
-        dialog.show(supportFragmentManager, "basicsCloseDialog")
+        if (!dialog.isAdded) dialog.show(supportFragmentManager, "basicsCloseDialog")
     }
 
     fun displayError(message: String) {
@@ -201,7 +201,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                 finish()
             }
         // 显示提示框
-        dialog.show(supportFragmentManager, "basicsCloseDialog")
+        if (!dialog.isAdded) dialog.show(supportFragmentManager, "basicsCloseDialog")
     }
     protected fun displayErrorCallback(message: String) {
         val dialog = dialog.setTitles("温馨提示").isCancelable(false)
@@ -212,7 +212,7 @@ abstract class BaseBleComposeActivity<VM : DeviceViewmodule, S : BaseBLEBluetoot
                 finish()
             }
         // 显示提示框
-        dialog.show(supportFragmentManager, "basicsCloseDialog")
+        if (!dialog.isAdded) dialog.show(supportFragmentManager, "basicsCloseDialog")
     }
 
     /**
