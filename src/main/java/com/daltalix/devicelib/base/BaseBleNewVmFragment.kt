@@ -64,7 +64,7 @@ abstract class BaseBleNewVmFragment <VB : ViewBinding, VM : BaseViewModel> (priv
                 it.dismiss()
                 callback()
             }
-            dialog.show(childFragmentManager,"basicsCloseDialog")
+            if (!dialog.isAdded) dialog.show(childFragmentManager,"basicsCloseDialog")
         }
     }
 
@@ -74,7 +74,7 @@ abstract class BaseBleNewVmFragment <VB : ViewBinding, VM : BaseViewModel> (priv
                 it.dismiss()
                 requireActivity().finish()
             }
-            dialog.show(childFragmentManager,"basicsCloseDialog")
+            if (!dialog.isAdded) dialog.show(childFragmentManager,"basicsCloseDialog")
 
         }
     }
