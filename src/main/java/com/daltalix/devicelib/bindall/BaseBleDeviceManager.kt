@@ -23,6 +23,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class BaseBleDeviceManager(
     val context: Context,
@@ -168,9 +170,13 @@ class BaseBleDeviceManager(
                 }
                 1 -> {
                     _state.value = DeviceStatus.SCANNING
+                    scanContinuation?.takeIf { it.isActive }?.resume(Unit)
+                    scanContinuation = null
                 }
                 2 -> {
                     _state.value = DeviceStatus.SCANTIMEOUT
+                    scanContinuation?.takeIf { it.isActive }?.resume(Unit)
+                    scanContinuation = null
                 }
                 3 -> {
                     _state.value = DeviceStatus.CONNECTING
@@ -180,9 +186,17 @@ class BaseBleDeviceManager(
                     // against it by name.
                     lastConnectedDevice = deviceManager.getDevice()
                     _state.value = DeviceStatus.CONNECTED
+                    val connected = lastConnectedDevice
+                    connectContinuation?.takeIf { it.isActive }?.let {
+                        if (connected != null) it.resume(connected)
+                        else it.resumeWithException(Exception("Connected device is unavailable"))
+                    }
+                    connectContinuation = null
                 }
                 5 -> {
                     _state.value = DeviceStatus.CONNECTFAILED
+                    connectContinuation?.takeIf { it.isActive }?.resumeWithException(Exception("Connection failed"))
+                    connectContinuation = null
                 }
             }
         } catch (e: Throwable) {
