@@ -120,7 +120,9 @@ public class ADFetalHeart {
     }
 
     public static ADFetalHeart getInstance(Context context) {
-        instance = new ADFetalHeart(context);
+        if (instance == null) {
+            instance = new ADFetalHeart(context);
+        }
         return instance;
     }
 

@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.room.Room
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.coreservice.BaseBluetoothService
+import com.daltalix.fetalheart.ADFetalHeart
 import com.daltalix.common.bean.DictionaryByParentId
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
@@ -34,6 +35,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,13 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class FetalHeartJobsTest : FetalHeartScreens() {
+
+    // The app keeps one Doppler link; it is released as leaving the monitor releases it, so each
+    // case starts with none.
+    @After
+    fun releaseDopplerLink() {
+        ADFetalHeart.getInstance(app).onDestroy()
+    }
 
     private fun <A : Activity> fromLink(link: String, screen: Class<A>): A {
         val main = main()
