@@ -66,6 +66,8 @@ public class WiFiFetalHeart {
 
     private int mWorkState = IDEL;
 
+    private boolean isBound;
+
     private WiFiFetalHeart(Context context) {
         // Holds the application context so the singleton never keeps a shorter-lived context
         // alive.
@@ -111,6 +113,7 @@ public class WiFiFetalHeart {
         Intent intent = new Intent(mContext, BaseWiFiService.class);
 
         mContext.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        isBound = true;
     }
 
 
@@ -348,8 +351,9 @@ public class WiFiFetalHeart {
     };
 
     public void onDestroy() {
-        if (conn != null) {
+        if (conn != null && isBound) {
             mContext.unbindService(conn);
+            isBound = false;
         }
         // Clearing the instance lets the next getInstance build a fresh object with a new context.
         instance = null;
