@@ -28,7 +28,7 @@ public class Mp3Recorder {
     private final IConfigAudio mConfigAudio;
 
     private volatile boolean isRecording = false;
-    private Thread mThread;
+    private volatile Thread mThread;
     private File mFile;
     private RandomAccessFile mOut;
 
@@ -54,8 +54,10 @@ public class Mp3Recorder {
         if (isRecording) {
             return;
         }
-        closeFile();
-        mFile = null;
+        if (mThread != null) {
+            closeFile();
+            mFile = null;
+        }
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         if (mType == TYPE_BLUETOOTH) {
             audioManager.startBluetoothSco();
@@ -82,9 +84,9 @@ public class Mp3Recorder {
         mThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isRecording) {
+                while (isRecording && mThread == Thread.currentThread()) {
                     int read = record.read(buffer, 0, buffer.length);
-                    if (read > 0) {
+                    if (read > 0 && mThread == Thread.currentThread()) {
                         short[] data = new short[read];
                         System.arraycopy(buffer, 0, data, 0, read);
                         mOriginalInterface.getBytes(data);
@@ -93,12 +95,17 @@ public class Mp3Recorder {
                 }
                 record.stop();
                 record.release();
-                if (mType == TYPE_BLUETOOTH) {
-                    AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-                    audioManager.setBluetoothScoOn(false);
-                    audioManager.stopBluetoothSco();
+                synchronized (Mp3Recorder.this) {
+                    if (mThread != Thread.currentThread()) {
+                        return;
+                    }
+                    if (mType == TYPE_BLUETOOTH) {
+                        AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+                        audioManager.setBluetoothScoOn(false);
+                        audioManager.stopBluetoothSco();
+                    }
+                    closeFile();
                 }
-                closeFile();
                 mOriginalInterface.recorderThreadStop();
             }
         }, "Mp3Recorder");
