@@ -77,9 +77,8 @@ class AllCommentsActivity :
             //回复评论
             allCommentAdapter?.setNewInstance(dynamicsComments?.replyList?.toMutableList())
             setTopTitle("${dynamicsComments?.replyList?.size}条评论")
-            // The hint returns to the comment's author, but replyComments keeps the last target
-            // set by a row tap until updateCommentData runs again.
-            binding.commentEditext.hint = "回复${dynamicsComments?.nickname}"
+            // The hint and the reply target both return to the comment's author.
+            updateCommentData()
             binding.commentEditext.text.clear()
             LiveEventBus.get<Any?>("action_sync.dy.detail.comment").post(it)
         })
