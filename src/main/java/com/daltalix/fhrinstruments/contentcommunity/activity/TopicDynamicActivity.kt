@@ -369,6 +369,7 @@ class TopicDynamicActivity :
         // num counts every finished upload, success or not, so it can reach result.size once every
         // file has reported.
         var num: Int = 0
+        val imaList: MutableList<String> = ArrayList()
         showLoading()
 
         result?.apply {
@@ -391,7 +392,7 @@ class TopicDynamicActivity :
                                     // from the order of selection.
                                     imaList.add(filePosition)
                                 }
-                                // The post is sent from the success callback that brings num up to
+                                // The post is sent from whichever callback brings num up to
                                 // result.size.
                                 if (num == result.size) {
                                     AddDynamics(
@@ -413,6 +414,19 @@ class TopicDynamicActivity :
                             else -> {
                                 num++
                                 hideLoading()
+                                if (num == result.size) {
+                                    AddDynamics(
+                                        edDynamicString,
+                                        isVisible,
+                                        edDynamicContentString,
+                                        imaList,
+                                        conversationList?.id,
+                                        deprecated
+                                    ).apply {
+
+                                        mViewModel.addDynamics(this)
+                                    }
+                                }
                             }
                         }
                     }
