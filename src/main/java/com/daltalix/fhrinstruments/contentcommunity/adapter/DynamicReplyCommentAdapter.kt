@@ -55,8 +55,9 @@ class DynamicReplyCommentAdapter :
             holder.getView<TextView>(R.id.tvComment).setMovementMethod(LinkMovementMethod.getInstance())
             holder.setText(R.id.tvComment,spannable)
         }else {
-            // When nickname equals replyUserId, the "回复 target" part is left out.
-            val content = if (item.nickname.equals(item.replyUserId)){
+            // When the author replies to their own comment, the "回复 target" part is left out.
+            val isSelfReply = item.userId == item.replyUserId
+            val content = if (isSelfReply){
                 item.nickname + ": " + item.commentsContent
             }else{
                 item.nickname + "回复" + item.replyNickname + ": " + item.commentsContent  //截取的内容
@@ -73,6 +74,7 @@ class DynamicReplyCommentAdapter :
                 end,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
+            if (!isSelfReply) {
             // 回复对象昵称位于"回复"两个字之后
             val end02 = end + 2
             // For "Amy回复Bob: hi", end is 3, end02 is 5, and the span 5..8 covers "Bob".
@@ -82,6 +84,7 @@ class DynamicReplyCommentAdapter :
                 end02 + item.replyNickname.toString().length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
+            }
             //设置文字的前景色
             spannable.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FF406F")),
