@@ -51,6 +51,8 @@ class ImageAdapter(var isResult: Boolean = false) :
                 }
             }
         } else {
+            ivImg.setOnClickListener(null)
+            ivImg.isClickable = false
             if (isResult) {
                 Glide.with(context).load(item.url).centerCrop()
                     .placeholder(com.daltalix.common.R.mipmap.topic_img_default).into(ivImg)
