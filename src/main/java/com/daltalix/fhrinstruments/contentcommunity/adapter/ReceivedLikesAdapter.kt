@@ -96,6 +96,7 @@ class ReceivedLikesAdapter(var type: Int? = 0) :
                 holder.setVisible(R.id.comment, true)
             }
         } else {
+            holder.setGone(R.id.comment, true)
             if (item?.operate == 1) {
                 if (item.type != 1) {
                     holder.setText(R.id.comment, item.dynamicsComments)
