@@ -24,6 +24,7 @@ class VipIntAdapter : BaseQuickAdapter<CommodityLists, BaseViewHolder>(R.layout.
         }
 
         holder.setText(R.id.tvTitle,item.name)
+        holder.setGone(R.id.tvTip,false)
         // isVipCost 1 shows remaining over total. For example, lastQuantity 3 and quantity 10
         // render "3/10", and the status switch is skipped.
         if (item.isVipCost==1){
@@ -31,8 +32,10 @@ class VipIntAdapter : BaseQuickAdapter<CommodityLists, BaseViewHolder>(R.layout.
             holder.setBackgroundResource(R.id.tvTip,R.drawable.bg_white_round)
             holder.setTextColor(R.id.tvTip, getColorExt(R.color.color_888485))
         }else{
-            // Only status 3 sets its own text color and background. Statuses 1, 2 and 4 set the
-            // text only.
+            // Only status 3 sets its own text color and background. Statuses 1, 2 and 4 keep the
+            // white background and grey text set here.
+            holder.setBackgroundResource(R.id.tvTip,R.drawable.bg_white_round)
+            holder.setTextColor(R.id.tvTip, getColorExt(R.color.color_888485))
             when(item.commodityStatus){
                 //1.显示使用中
                 //2.显示待启用
