@@ -165,6 +165,7 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
 
     private fun setListener() {
         topicsContentAdapter?.setOnItemClickListener { adapter, view, position ->
+            this.position = position
             val o = adapter.data[position]
             DynamicDetailsActivity.start(
                 activity,
