@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
@@ -196,7 +197,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
                         } else {
                             dynamicsInfo.collectionNum = (dynamicsInfo.collectionNum ?: "0").toInt().plus(1).toString()
                         }
-                        topicsContentAdapter?.notifyItemChanged(index)
+                        topicsContentAdapter?.notifyItemChanged(index + (topicsContentAdapter?.headerLayoutCount ?: 0))
                     }
                 }
             }
@@ -210,7 +211,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
                         } else {
                             dynamicsInfo.likeNum = (dynamicsInfo.likeNum ?: "0").toInt().plus(1).toString()
                         }
-                        topicsContentAdapter?.notifyItemChanged(index)
+                        topicsContentAdapter?.notifyItemChanged(index + (topicsContentAdapter?.headerLayoutCount ?: 0))
                     }
                 }
             }
@@ -243,7 +244,7 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
                     dataDta?.collectionNum = it.collectionNum.toString()
                     dataDta?.isCollection = it.isCollection
                 }
-                topicsContentAdapter?.notifyItemChanged(this.position)
+                topicsContentAdapter?.notifyItemChanged(this.position + (topicsContentAdapter?.headerLayoutCount ?: 0))
             }
         }
     }
@@ -463,9 +464,16 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //每次绘制后检查一次真实可见状态
-        view.viewTreeObserver.addOnDrawListener {
-            handler.post(visibilityCheckRunnable)
-        }
+        view.viewTreeObserver.addOnDrawListener(drawListener)
+    }
+    private val drawListener = ViewTreeObserver.OnDrawListener {
+        handler.post(visibilityCheckRunnable)
+    }
+    override fun onDestroyView() {
+        // The view is already detached here; the listener sits on its window's observer.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnDrawListener(drawListener)
+        handler.removeCallbacks(visibilityCheckRunnable)
+        super.onDestroyView()
     }
     private val visibilityCheckRunnable = Runnable {
         val currentState = isFragmentReallyDisplayed(this)
