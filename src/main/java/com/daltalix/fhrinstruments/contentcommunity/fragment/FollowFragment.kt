@@ -56,8 +56,8 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
     var selectPosition = 0
     var indexPosition = 0
     /**
-     * Counts how many times the recommended-follow card was inserted; it is reset to 0 on every
-     * full reload, so the card is rebuilt once per reload.
+     * Counts how many times the recommended-follow card was inserted; it is reset to 0 whenever
+     * the row list is rebuilt, so the card appears once in each rebuilt list.
      */
     var isAdd = 0
 
@@ -77,6 +77,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
             if (dynamicsInfoList == null) return@Observer
             // The whole row list is rebuilt from each emission rather than appended to.
             focusTopicsMuiltList?.clear()
+            isAdd = 0
             this.dynamicsInfoList?.forEach { data ->
                 val focusTopicsMuilt = FocusTopicsMuilt(0).apply {
                     item = data
@@ -96,8 +97,8 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
                 } else {
                     focusTopicsMuiltList?.add(focusTopicsMuilt)
                 }
-                // Stops the card from being inserted again on later emissions until isAdd is reset
-                // to 0. An empty dynamics list still gets the card.
+                // Counts the card inserted into this rebuilt list. An empty dynamics list still
+                // gets the card.
                 isAdd++
             }
             topicsContentAdapter?.setList(focusTopicsMuiltList)
