@@ -68,10 +68,9 @@ class ContentCommunityViewModel : BaseViewModel() {
     var updateFollowLiveData = MutableLiveData<UserFollow>()
     var topicUserInfoLiveData = MutableLiveData<TopicUserInfo?>()
     /**
-     * Paging counter for the feed and the search lists, kept only under key 0. getDynamicsList
-     * (both overloads), getSearchUserList and getSearchConversationList all read and write this
-     * same entry. A load-more in any of them therefore continues from the page last stored by
-     * whichever ran before.
+     * Paging counters for the feed and the search lists. getDynamicsList (both overloads) uses
+     * key 0, getSearchUserList key 1 and getSearchConversationList key 2. A load-more in any of
+     * them continues from the page last stored under its own key.
      */
     private val pageNumMap = mutableMapOf<Int, Int>()
     var dynamicsInfoMoreLiveData = MutableLiveData<Int>()
@@ -173,7 +172,7 @@ class ContentCommunityViewModel : BaseViewModel() {
     var userFollowMoreLiveData = MutableLiveData<Int>()
     /**
      * Same page rules as getDynamicsList. A null body here also clears the list to empty. An error
-     * clears the list as well but leaves the more-state untouched.
+     * on a first load clears the list as well; on a load-more it only completes the page.
      */
     fun getBaseUserFollowByParam(isRand: Int? = null, isFollow: Int? = null, userId: String? = null, isMore: Boolean = false) {
         val pageNum = if (!isMore) 1 else (followMap[0]?.let { it + 1 } ?: 1)
@@ -208,7 +207,11 @@ class ContentCommunityViewModel : BaseViewModel() {
                 }
             }
         }, error = { message, _, _ ->
-            userFollowLiveData.postValue(mutableListOf())
+            if (isMore) {
+                userFollowMoreLiveData.postValue(1)
+            } else {
+                userFollowLiveData.postValue(mutableListOf())
+            }
             toast(message)
         })
     }
@@ -385,10 +388,10 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     /**
      * Posts into userFollowLiveData and userFollowMoreLiveData, the same ones
-     * getBaseUserFollowByParam uses, but reads and writes the shared pageNumMap counter.
+     * getBaseUserFollowByParam uses, but reads and writes pageNumMap under key 1.
      */
     fun getSearchUserList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
-        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        val pageNum = if (!isMore) 1 else pageNumMap[1]?.let { it + 1 } ?: 1
         launchClient(isMore = isMore, request = { searchUserListRequest(name ?: "", type, pageNum) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
@@ -406,9 +409,9 @@ class ContentCommunityViewModel : BaseViewModel() {
                         data.addAll(listData!!)
                         userFollowMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
                         it.postValue(data)
-                        pageNumMap[0] = pageNum
+                        pageNumMap[1] = pageNum
                     } else {
-                        pageNumMap[0] = pageNum
+                        pageNumMap[1] = pageNum
                         it.postValue(listData?.toMutableList())
                         if ((listData?.size ?: 0) < pageSize) {
                             userFollowMoreLiveData.postValue(2)
@@ -421,10 +424,10 @@ class ContentCommunityViewModel : BaseViewModel() {
 
     /**
      * Results go to searchCommunityData, which getHotTopic also replaces. Paging uses the shared
-     * pageNumMap counter.
+     * pageNumMap counter under key 2.
      */
     fun getSearchConversationList(name: String? = null, type: Int? = null, isMore: Boolean = false) {
-        val pageNum = if (!isMore) 1 else pageNumMap[0]?.let { it + 1 } ?: 1
+        val pageNum = if (!isMore) 1 else pageNumMap[2]?.let { it + 1 } ?: 1
         launchClient(isMore = isMore, request = { HttpRepo.contentCommunityService.getSearchConversationList(name, type, pageNum, pageSize) }, success = { value, _, isMore ->
             if (value == null) {
                 if (isMore) {
@@ -442,9 +445,9 @@ class ContentCommunityViewModel : BaseViewModel() {
                         data.addAll(listData!!)
                         searchCommunityMoreLiveData.postValue(if (listData.size < pageSize) 2 else 1)
                         it.postValue(data)
-                        pageNumMap[0] = pageNum
+                        pageNumMap[2] = pageNum
                     } else {
-                        pageNumMap[0] = pageNum
+                        pageNumMap[2] = pageNum
                         it.postValue(listData?.toMutableList())
                         if ((listData?.size ?: 0) < pageSize) {
                             searchCommunityMoreLiveData.postValue(2)
