@@ -201,7 +201,7 @@ public class FHRUpdataActivity extends BaseActivity implements UpdataTipsDiolog.
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
             LogCommon.INSTANCE.e("dfu", "onError");
-            if (!binding.tvState.getText().equals("升级成功") && mDiolog == null) {
+            if (!binding.tvState.getText().equals("升级成功") && (mDiolog == null || !mDiolog.isShowing())) {
                 mDiolog = new UpdataTipsDiolog(FHRUpdataActivity.this, R.style.loadingDialogStyle);
                 mDiolog.setOnClik(FHRUpdataActivity.this);
                 mDiolog.show();
@@ -422,6 +422,14 @@ public class FHRUpdataActivity extends BaseActivity implements UpdataTipsDiolog.
     @Override
     public void setNegativeButtonOnClik(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mAdapter != null)
+            mAdapter.stopLeScan(mLeScanCallback);
     }
 
 }
