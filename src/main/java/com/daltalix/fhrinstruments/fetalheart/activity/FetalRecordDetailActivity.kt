@@ -1403,10 +1403,10 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
     companion object {
         @JvmStatic
         fun start(context: Context?, data: MonitorData? = null, monitorId: String? = null) {
-            // The record is attached as a Parcelable extra. initData reads "data" with
+            // The record is attached as a JSON string. initData reads "data" with
             // getStringExtra.
             val intent = Intent(context, FetalRecordDetailActivity::class.java)
-                .putExtra("data", data as Parcelable?)
+                .putExtra("data", data?.let { Gson().toJson(it) })
                 .putExtra("monitorId", monitorId)
             context?.startActivity(intent)
         }
