@@ -329,8 +329,8 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                 "fhrmonitorc0354Dialog"
             )
         }
-        // The retry resends the same monitorData with the remarks from the last upload dialog and
-        // no third argument.
+        // The retry resends the same monitorData with the remarks and service config from the last
+        // upload dialog.
         mViewModel.saveFailLiveData.observe(this) {
             if (it){
                 hideLoading()
@@ -342,7 +342,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                         override fun clickPositive() {
                             monitorData?.let { currentmonitorData ->
                                 showLoading()
-                                mViewModel.saveOrUpdateMonitorDataRecordList(currentmonitorData, remarksString, null)
+                                mViewModel.saveOrUpdateMonitorDataRecordList(currentmonitorData, remarksString, mkServiceConfigVO)
                             }
                         }
 
@@ -1393,7 +1393,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     it.discomfortFlag = remarksConfigVO?.discomfortFlag
                 }
                 // 上传数据
-                mViewModel.saveOrUpdateMonitorDataRecordList(data,remarksString, null)
+                mViewModel.saveOrUpdateMonitorDataRecordList(data,remarksString, mkServiceConfigVO)
             }
         })
     }

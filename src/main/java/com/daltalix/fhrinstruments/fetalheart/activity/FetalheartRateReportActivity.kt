@@ -167,7 +167,7 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
                 data?.monitorData?.data?.nowMovement = mkServiceConfigVO1?.nowMovement
                 data?.monitorData?.data?.lastMovement = mkServiceConfigVO1?.lastMovement
                 data?.monitorData?.data?.discomfortFlag = mkServiceConfigVO1?.discomfortFlag
-                mViewModel.saveOrUpdateMonitorDataRecordList(data, remarksString, null)
+                mViewModel.saveOrUpdateMonitorDataRecordList(data, remarksString, mkServiceConfigVO1)
             }
         }
     }
