@@ -411,7 +411,7 @@ class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReport
                 monitorData?.monitorData?.data?.lastMovement = obtainedriverConfig?.lastMovement
                 monitorData?.monitorData?.data?.discomfortFlag = obtainedriverConfig?.discomfortFlag
                 mViewModel?.saveOrUpdateMonitorDataRecordList(
-                    monitorData, remarksString, null
+                    monitorData, remarksString, mkServiceConfigVO
                 )
             }
         }
