@@ -159,7 +159,7 @@ public class Recorders implements Comparable<Recorders>, Parcelable {
         // sorts after it.
         long t1 = TimeUtils.ParseTime2(recorders.addTime);
         long t2 = TimeUtils.ParseTime2(addTime);
-        return t1 > t2 ? 1 : -1;
+        return t1 > t2 ? 1 : (t1 < t2 ? -1 : 0);
     }
 
     public static final class RecordersConst {
