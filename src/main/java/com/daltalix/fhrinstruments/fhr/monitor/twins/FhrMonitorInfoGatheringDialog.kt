@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments.fhr.monitor.twins
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -122,6 +123,7 @@ fun FhrMonitorInfoGatheringDialogUI(saveData:MkServiceConfigVO,onConfirm:(MkServ
             .fillMaxHeight(0.85f)
             .clip(RoundedCornerShape(24.dp))
             .background(Color.White)
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
             .padding(14.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
