@@ -98,7 +98,7 @@ class FhrTwinsActivity : BaseComposeActivity<FetalHeartMonitorScreenVM>() {
     override fun observe() {
         super.observe()
         LiveEventBus.get<Any>("blue_broadcast_event_bus_key")
-            .observeForever {
+            .observe(this) {
                 LogCommon.d(">>>>disconnect", "it:$it ")
                 if (it is BleBroadcastEventBean) {
                     if (it.type == 2) {//手机蓝牙被关闭了
@@ -106,7 +106,7 @@ class FhrTwinsActivity : BaseComposeActivity<FetalHeartMonitorScreenVM>() {
                         mViewModel.disBleConnectError()
                         // Bluetooth being switched off ends handling here, before the disconnect
                         // branch.
-                        return@observeForever
+                        return@observe
                     } else if (it.type == 3) {//断开连接
                         LogCommon.d(">>>>disconnect", "name:${(mViewModel.manager.currentDevice.value as Advertisement?)?.name} " +
                                 " it.device?.name:${it.device?.name}")
