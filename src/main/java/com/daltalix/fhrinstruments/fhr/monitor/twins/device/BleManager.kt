@@ -26,6 +26,7 @@ import kotlinx.coroutines.withTimeout
 object BleManager {
     private val scope: CoroutineScope = AppCoroutineScope
     private var scanJob: Job? = null
+    private var stateJob: Job? = null
 
     // 扫描结果
     private val _foundDevices = MutableStateFlow<List<Advertisement>>(emptyList())
@@ -103,8 +104,10 @@ object BleManager {
 
                 }
 
-                // Runs for timeout, error and cancellation alike, and also empties foundDevices.
-                stopScan()
+                // For the current scan only: runs for timeout, error and cancellation alike, and also empties foundDevices.
+                if (scanJob === coroutineContext[Job]) {
+                    stopScan()
+                }
 
             }
 
@@ -160,7 +163,8 @@ object BleManager {
 
                 // The state collector is started before connect() so states reached while
                 // connecting are published too.
-                peripheral.state.onEach { state ->
+                stateJob?.cancel()
+                stateJob = peripheral.state.onEach { state ->
                     LogCommon.e(
                         ">>Blemanager",
                         "stateChange:" + (state as? State.Disconnected)?.status
