@@ -139,8 +139,9 @@ data class TwinsLkn(
 
     fun startReading() {
         // Only one collector may drain the channel. Restarting drops any partial block held in the
-        // old job's buffer.
+        // old job's buffer and any packets still queued from before.
         readJob?.cancel()
+        while (dataChannel.tryReceive().isSuccess) { }
         readJob = readScope.launch(Dispatchers.IO) {
             var dataBuffer = ByteArray(0)
             // Bytes reach the decoder only in whole 107-byte blocks. The remainder waits for the
