@@ -78,7 +78,7 @@ class HealthPlanActivity : BaseVMActivity<RecyclerViewLayoutBinding, HealthPlanV
                     && hp.orderId == healthPlanInfo.orderId
                     && hp.sessionId == healthPlanInfo.sessionId
                 ) {
-                    index = i
+                    index = list.size
                 }
                 list.add(
                     HealthMonitorInfo(
