@@ -175,7 +175,9 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                 }
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 recyclerView.adapter = reportImageAdapter
-                recyclerView.addItemDecoration(GridSpaceItemDecoration(2, 8, 8))
+                if (recyclerView.itemDecorationCount == 0) {
+                    recyclerView.addItemDecoration(GridSpaceItemDecoration(2, 8, 8))
+                }
             }
         }
     }
