@@ -30,6 +30,7 @@ class EllipticalRoundedRectangleDrawable : Drawable() {
         path.quadTo(0f, 0f, 40f, 0f)
 
         path.lineTo(w - 40f, 0f)
+        path.quadTo(w, 0f, w, 20f)
 
         path.lineTo(w, h - 20f)
         path.quadTo(w, h, w - 40f, h)
