@@ -245,7 +245,7 @@ class NewCheckItemAdapter :
                         holder.itemView.performClick()
                     }
                     adapter.setNewInstance(images.toMutableList())
-                }
+                } ?: (holder.getView<RecyclerView>(R.id.rv1).adapter as? ReportItemImagesAdapter)?.setNewInstance(null)
             }
 
             NewCheckItemType.ITEM_CHECK_COMMON_TOP_INFO -> {
