@@ -138,13 +138,12 @@ class PregnantCheckReportUploadActivity : BaseComposeActivity<PregnantCheckRepor
                     ?: return@PregnantCheckReportUploadScreen
 
                 val minCalendar = Calendar.getInstance().apply {
-                    // The range runs from ten years before the current check date up to that date
-                    // itself, so the date can only move earlier. If checkDateStr does not parse as
-                    // yyyy/MM/dd, no picker is shown.
+                    // The range runs from ten years before the current check date up to today.
+                    // If checkDateStr does not parse as yyyy/MM/dd, no picker is shown.
                     time = currentDate
                     add(Calendar.YEAR, -10)
                 }
-                val maxCalendar = Calendar.getInstance().apply { time = currentDate }
+                val maxCalendar = Calendar.getInstance()
                 val selectedCalendar = Calendar.getInstance().apply { time = currentDate }
                 mViewModel.showDatePicker(
                     context = this,
