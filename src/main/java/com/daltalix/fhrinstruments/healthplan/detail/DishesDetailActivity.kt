@@ -171,6 +171,7 @@ class DishesDetailActivity :
         // chart's own legend is hidden.
         chart.data = PieData(dataSet)
         val total = entries?.sumOf { it.value.toDouble() }
+        binding.llLegend.removeAllViews()
         chart.legend.entries.forEachIndexed { index, it ->
             val color = it.formColor
             val name = it.label
