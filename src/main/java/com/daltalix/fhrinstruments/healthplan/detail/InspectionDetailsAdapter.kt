@@ -43,6 +43,7 @@ class InspectionDetailsAdapter() :
             // blank.
             0 -> holder.setText(R.id.doctorTitle, item.title ?: "")
                 .setGone(R.id.doctorName, item.value.isNullOrBlank())
+                .setText(R.id.doctorName, item.value)
             1 -> holder
                 .setText(R.id.gestationalWeekTv, item.title)
                 .setGone(R.id.gestationalWeekTip, item.value.isNullOrEmpty())
