@@ -5,6 +5,7 @@ import com.daltalix.common.base.BaseViewModel
 import com.daltalix.fhrinstruments.healthplan.bean.HealthReportInfo
 import com.daltalix.fhrinstruments.net.HttpRepo
 import com.daltalix.kmp.overseas.utils.Logger
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -127,8 +128,8 @@ class HealthReportViewModel : BaseViewModel() {
      */
     private fun mergeData(list: List<HealthReportInfo>?, type: Int) {
         val data = list?.groupBy {
-            val beginDate = sdf.parse(it.beginTime ?: "")
-            val endDate = sdf.parse(it.endTime ?: "")
+            val beginDate = sdf.parse(it.beginTime ?: "", ParsePosition(0))
+            val endDate = sdf.parse(it.endTime ?: "", ParsePosition(0))
             if (it.type != null && it.type == TYPE_MDT) {
                 val date = endDate?.let { sdf5.format(endDate) } ?: ""
                 // MDT names become the publish date plus the alias, with a space only when the
