@@ -58,7 +58,7 @@ public class WeightHome {
     public int bodyFatScaleMonitor;
     public Integer showStatus;
     public String recordTime;
-    public int speedResultsId;
+    public String speedResultsId;
     /**
      * In the sample, the weekly gain of 1.1 lies between weekIncreaseWeightMin -0.5 and
      * weekIncreaseWeightMax 2.5.
