@@ -227,6 +227,7 @@ class BloodoxygenHomeActivity :
         }
         mViewModel.equipmentListLiveData.observe(this) {
             equipmentList = it
+            isBind = false
             if (!it?.list.isNullOrEmpty()) {
                 // An entry of another type resets the header to unbound before the loop moves on;
                 // the first blood-oxygen entry overrides that, starts connecting, runs the

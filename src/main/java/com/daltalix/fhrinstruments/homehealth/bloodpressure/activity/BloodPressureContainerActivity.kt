@@ -367,6 +367,7 @@ class BloodPressureContainerActivity :
             }
             equipmentListLiveData.observe(this@BloodPressureContainerActivity) {
                 equipmentList = it?.list
+                isBind = false
                 if (equipmentList.isNullOrEmpty()) {
                     unBinding()
                 } else {

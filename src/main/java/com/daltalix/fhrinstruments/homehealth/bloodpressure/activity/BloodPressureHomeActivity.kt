@@ -334,6 +334,7 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
         })
         mViewModel.equipmentListLiveData.observe(this, Observer { equipmentList ->
             this@BloodPressureHomeActivity.equipmentList = equipmentList
+            this@BloodPressureHomeActivity.isBind = false
             if (equipmentList?.list?.isEmpty() == false) {
                 val list = equipmentList?.list
                 if (list != null) {
