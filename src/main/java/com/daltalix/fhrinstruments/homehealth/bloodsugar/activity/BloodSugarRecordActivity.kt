@@ -117,12 +117,12 @@ class BloodSugarRecordActivity :
     }
 
     fun setDefaultSugar() { //默认的监测时段
-        binding.headerLayout.tvTiming.text = selectedSugarType?.name
         // When typeName matches no label, this returns null and the period chosen above is kept.
         val sugarType = binding.sugarTypeRecyclerView.setSelectedLabel(typeName)
         if (sugarType != null) {
             selectedSugarType = sugarType
         }
+        binding.headerLayout.tvTiming.text = selectedSugarType?.name
         mViewModel.getSchemeConfigByIdForApp(AccountHelper.userId, selectedSugarType?.valueList?.toInt() ?: 0)
     }
 
@@ -300,6 +300,9 @@ class BloodSugarRecordActivity :
                 SingleWheelDialog<SugarTypes>({ data ->
                     binding.headerLayout.tvTiming.text = data.name
                     selectedSugarType = data
+                    binding.sugarTypeRecyclerView.clearAllSelect(data.id)
+                    setSettingColor(sugarValue)
+                    mViewModel.getSchemeConfigByIdForApp(AccountHelper.userId, selectedSugarType?.valueList?.toInt() ?: 0)
                 }).setData(sugarTypesInfoList, { data -> data.name }).setTitle("请选择时段").setDefaultPosition(selectIndex)
             wheelPicker?.show(supportFragmentManager, "")
         } else if (v.id == com.daltalix.fhrinstruments.R.id.tvManualAdd) {
@@ -329,11 +332,11 @@ class BloodSugarRecordActivity :
      * @param submitTimes 提交次数：1-首次提交，0-确定提交
      */
     private fun saveOrUpdateData(submitTimes: Int) {
-        showLoading()
         // A second call inside the fast-click window returns here without saving.
         if (ClickUtils.isFastClick()) {
             return
         }
+        showLoading()
 
         // The ruler gives the reading already rounded to one decimal.
         val value = binding.bloodSugarRuler.getCurrentOneDecimalDoubleValue()

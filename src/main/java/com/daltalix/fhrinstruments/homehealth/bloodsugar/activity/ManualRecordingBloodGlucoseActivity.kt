@@ -196,11 +196,11 @@ class ManualRecordingBloodGlucoseActivity :
                 if (selectedSugarType == null) {
                     selectedSugarType = sugarTypesInfoList[0]
                 }
-                binding.standard.text =
-                    "${selectedSugarType?.name}的控糖标准为${selectedSugarType?.minValue}-${selectedSugarType?.maxValue}mmol/L"
                 // This may replace the selection with the tab named by the TYPE_NAME extra, and it
                 // always requests the dining scheme for the resulting type.
                 setDefaultSugar()
+                binding.standard.text =
+                    "${selectedSugarType?.name}的控糖标准为${selectedSugarType?.minValue}-${selectedSugarType?.maxValue}mmol/L"
                 // A stored value of 0 counts as none, so the ruler starts at the type's lower
                 // limit instead.
                 if (bloodsugarValue == null || bloodsugarValue == 0f) {
@@ -302,8 +302,8 @@ class ManualRecordingBloodGlucoseActivity :
     }
 
     private fun saveOrUpdateData(submitTimes: Int) {
-        showLoading()
         if (ClickUtils.isFastClick()) return
+        showLoading()
         val value = binding.tvValue.text.toString().trim { it <= ' ' }
         val trim = binding.tvOptions.text.toString().trim { it <= ' ' }
         // Must match the "yyyy.MM.dd HH:mm" pattern used when writing tvOptions; any mismatch
