@@ -136,7 +136,14 @@ public class AddMedicationDialog extends BaseDialog implements View.OnClickListe
                 Toaster.show("不能为空");
                 return;
             }
-            definitionCommonList.setQuantity(Double.parseDouble(s));
+            double quantity;
+            try {
+                quantity = Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                Toaster.show("请输入正确的数量");
+                return;
+            }
+            definitionCommonList.setQuantity(quantity);
 
             // Saving a quantity also marks the item as chosen, so the next opening prefills it.
             if (!definitionCommonList.isCheck()){
