@@ -67,9 +67,8 @@ class AddMovementDialog(
             movementTimeNum = (movementTime ?: 0).toDouble()
         }
         // Rate per unit of duration, e.g. showCalorie "120" over 30 gives 4.0. A zero divisor
-        // makes it Infinity (or NaN when the calories are also 0), and later calorie figures
-        // inherit that.
-        priUnitCalorie = calorieNum / movementTimeNum
+        // gives a rate of 0, so later calorie figures show 0.
+        priUnitCalorie = if (movementTimeNum != 0.0) calorieNum / movementTimeNum else 0.0
     }
 
     fun setKcal(values: Double, kcals: String) {
