@@ -96,17 +96,17 @@ class SportHealthDetailDialog(val mContext: Context) : ComponentDialog(mContext,
             setWindowAnimations(R.style.bottomDialogAnim);
             // The content draws edge to edge, so system bar insets are no longer applied to the
             // window for us.
-            WindowCompat.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
 
             // Width and height go through a copy of the current attributes, which is assigned
             // back. Changing fields on the returned object alone is not guaranteed to reach the
             // window.
             WindowManager.LayoutParams().apply {
-                copyFrom(window.attributes)
+                copyFrom(attributes)
                 width = ViewGroup.LayoutParams.MATCH_PARENT;
                 width = ViewGroup.LayoutParams.MATCH_PARENT;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                window.attributes = this
+                attributes = this
             }
         }
     }
