@@ -125,9 +125,11 @@ class AddDietActivity :
         super.observe()
         mViewModel.run {
             // Only the first category's list is observed and shown in recyclerViewFood.
-            getLiveData(value[0]).observe(this@AddDietActivity) { liveData ->
-                liveData.let {
-                    adapter.setDiffNewData(it.toMutableList())
+            value.firstOrNull()?.let { firstValue ->
+                getLiveData(firstValue).observe(this@AddDietActivity) { liveData ->
+                    liveData.let {
+                        adapter.setDiffNewData(it.toMutableList())
+                    }
                 }
             }
             addDietLiveData.observe(this@AddDietActivity) {
