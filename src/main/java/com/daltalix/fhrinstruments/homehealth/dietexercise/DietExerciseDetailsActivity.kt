@@ -83,8 +83,8 @@ class DietExerciseDetailsActivity : BaseVMActivity<ActivityDietExerciseDetailsBi
         setTopTitle(definitionCommonList.name)
         binding.tvName.text = definitionCommonList.name
         binding.tvKgValue.text = "100g"
-        binding.notice.text = definitionCommonList.description
-        binding.description.text = definitionCommonList.notice
+        binding.notice.text = definitionCommonList.notice
+        binding.description.text = definitionCommonList.description
         mViewModel.getDescribeByDefinitionId(definitionCommonList.id)
         // The adapter is attached empty; observe fills it once the describe list arrives.
         RvUtils.with(this).adapter(titleAdapter).into(binding.recyclerViewNutrients)
