@@ -305,6 +305,10 @@ class DietAIRecognitionActivity : BaseNewVMActivity<ActivityDietAiRecognitionBin
     }
 
     private fun takePhoto(vb: ActivityDietAiRecognitionBinding) {
+        if (!::imageCapture.isInitialized) {
+            startCamera(vb)
+            return
+        }
         val photoFile = File(
             getExternalFilesDir(Environment.DIRECTORY_PICTURES),
             "photo_${System.currentTimeMillis()}.jpg"
