@@ -48,7 +48,7 @@ object DietUtils {
         val todayCalendar = Calendar.getInstance()
 
         // 计算日期差
-        val daysDiff = (inputDateCalendar.timeInMillis - todayCalendar.timeInMillis) / (1000 * 60 * 60 * 24)
+        val daysDiff = Math.round((inputDateCalendar.timeInMillis - todayCalendar.timeInMillis).toDouble() / (1000 * 60 * 60 * 24))
         LogCommon.d(">>>","--------daysDiff:$daysDiff   inputime:${inputDateCalendar.timeInMillis}  todaytime:${todayCalendar.timeInMillis}")
         // 判断日期差，返回相应的字符串
         if (daysDiff == -1L) {
