@@ -140,6 +140,7 @@ class FetalMovementActivity :
         ContextCompat.startForegroundService(
             this, Intent(this, FetalMovementService::class.java).putExtra("fetalMovementModel", model)
         )
+        model.beginTime = model.beginTime ?: System.currentTimeMillis()
         showCounting(model)
     }
 
