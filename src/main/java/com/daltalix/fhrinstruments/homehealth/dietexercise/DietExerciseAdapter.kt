@@ -131,6 +131,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
                 }
                 if(dietAdapterClick != null){
                     swipeLayoutList[holder.bindingAdapterPosition] = binding.swipeLayout
+                    (binding.swipeLayout.getTag(R.id.swipeLayout) as? SwipeLayout.SwipeListener)?.let { binding.swipeLayout.removeSwipeListener(it) }
                     binding.swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                         override fun onStartOpen(layout: SwipeLayout) {
                             // Opening one row closes every other open row first, so only one
@@ -163,7 +164,7 @@ class DietExerciseAdapter(val type: Int = 0, val dietAdapterClick: DietAdapterCl
 
                         override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
                         }
-                    })
+                    }.also { binding.swipeLayout.setTag(R.id.swipeLayout, it) })
 
                 }
                 // An absent itemType is sent as 0.

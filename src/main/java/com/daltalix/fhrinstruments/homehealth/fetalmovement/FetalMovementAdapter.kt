@@ -54,6 +54,7 @@ class FetalMovementAdapter(
                 rowItemBinding.tvRealClickNum.text = (item.actualFetalMovement ?: "--").toString()
                 rowItemBinding.tvMovementNum.text = "${item.effectiveFetalMovement}"
                 swipeLayoutList[holder.adapterPosition] = rowItemBinding.swipeLayout
+                (rowItemBinding.swipeLayout.getTag(R.id.swipeLayout) as? SwipeLayout.SwipeListener)?.let { rowItemBinding.swipeLayout.removeSwipeListener(it) }
                 rowItemBinding.swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                     override fun onStartOpen(layout: SwipeLayout) {
                         // Opening this row closes every other open row. Item clicks are disabled
@@ -85,7 +86,7 @@ class FetalMovementAdapter(
                     override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
 
                     }
-                })
+                }.also { rowItemBinding.swipeLayout.setTag(R.id.swipeLayout, it) })
             }
 
         }

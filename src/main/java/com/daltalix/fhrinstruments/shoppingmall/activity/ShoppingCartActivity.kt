@@ -96,6 +96,7 @@ class ShoppingCartActivity : BaseVMActivity<ActivityShoppingCartBinding, FillOrd
                 // Row clicks are disabled while the row is swiped open, so tapping an open row
                 // does not also open the product details. The delete button is only bound once the
                 // row is fully open.
+                (swipeLayout.getTag(R.id.swipeLayout) as? SwipeLayout.SwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
                 swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
                     override fun onStartOpen(layout: SwipeLayout) {
                         holder.itemView.isEnabled = false
@@ -120,7 +121,7 @@ class ShoppingCartActivity : BaseVMActivity<ActivityShoppingCartBinding, FillOrd
                         yvel: Float
                     ) {
                     }
-                })
+                }.also { swipeLayout.setTag(R.id.swipeLayout, it) })
                 // This is set before the status check, because status 3 overwrites the same view
                 // with a "cannot buy" text.
                 holder.setText(R.id.totalPrice, "" + model.totalPrice)

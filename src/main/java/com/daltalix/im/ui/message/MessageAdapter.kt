@@ -77,6 +77,7 @@ class MessageAdapter(val dietAdapterClick: (ConversationInfo) -> Unit) :
         }
         val swipeLayout: SwipeLayout = holder.getView(R.id.swipeLayout)
         swipeLayoutList.put(holder.adapterPosition, swipeLayout)
+        (swipeLayout.getTag(R.id.swipeLayout) as? SwipeLayout.SwipeListener)?.let { swipeLayout.removeSwipeListener(it) }
         swipeLayout.addSwipeListener(object : SwipeLayout.SwipeListener {
             override fun onStartOpen(layout: SwipeLayout) {
                 // Opening one row closes any other open row, and this row stays disabled until it
@@ -107,7 +108,7 @@ class MessageAdapter(val dietAdapterClick: (ConversationInfo) -> Unit) :
             override fun onHandRelease(layout: SwipeLayout, xvel: Float, yvel: Float) {
 
             }
-        })
+        }.also { swipeLayout.setTag(R.id.swipeLayout, it) })
     }
 
     /**
