@@ -392,7 +392,7 @@ class FetalMovementService : Service() {
                 // Sends the remaining seconds and both counts every second for any listening
                 // screen.
                 sendBroadcast(
-                    Intent("FETAL_MOVE_UPDATE_TIME").putExtra("time", s)
+                    Intent("FETAL_MOVE_UPDATE_TIME").setPackage(packageName).putExtra("time", s)
                         .putExtra("allCount", allCount).putExtra("validCount", validCount)
                 )
                 tvTime?.text = Utils.getTimeFromInt(s)
