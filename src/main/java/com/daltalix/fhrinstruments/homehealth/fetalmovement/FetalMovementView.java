@@ -133,6 +133,7 @@ public class FetalMovementView extends View {
         // The ring length, less one dash width, is split into 12 steps. For ringRadius 137 the
         // length is about 860.8, giving an advance of (860.8-1)/12 ≈ 71.65.
         pathEffect = new PathDashPathEffect(dash, (pathMeasure.getLength() - dashWidth) / 12f, 0.0f, PathDashPathEffect.Style.ROTATE);
+        ringPaint.setPathEffect(pathEffect);
     }
 
     @Override
