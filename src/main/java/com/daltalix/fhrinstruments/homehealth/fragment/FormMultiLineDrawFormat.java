@@ -46,6 +46,9 @@ public class FormMultiLineDrawFormat<T> extends TextDrawFormat<T> {
                              TableConfig config) {
 
         config.getContentStyle().fillPaint(textPaint);
+        if (textSize>0){
+            textPaint.setTextSize(textSize);
+        }
 
         String text = column.format(position);
 
