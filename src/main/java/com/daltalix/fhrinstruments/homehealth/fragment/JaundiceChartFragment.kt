@@ -103,7 +103,7 @@ class JaundiceChartFragment : BaseVMFragment<FragmentJaundiceChartBinding, HomeH
                         var dayValue =
                             ((reversedList[index + 1].value - it.value) / if (day == 0) 1 else day)
                         valueList?.add(it.value)
-                        for (i in 1..day) {
+                        for (i in 1 until day) {
                             var value =
                                 it.value + dayValue * i;// 1位小数
                             // Building the BigDecimal from the printed string rounds the decimal
@@ -124,7 +124,7 @@ class JaundiceChartFragment : BaseVMFragment<FragmentJaundiceChartBinding, HomeH
                             if (lowRisk!![index + 1] != null) (lowRisk!![index + 1] - it) / splitNum else null;
 
                         lowRiskList?.add(it)
-                        for (i in 1..splitNum) {
+                        for (i in 1 until splitNum) {
                             var value =
                                 if (item != null) it + item * i else null;
                             // Each gap is split into 12 steps. For example, 5.0 to 8.0 has a step
@@ -146,7 +146,7 @@ class JaundiceChartFragment : BaseVMFragment<FragmentJaundiceChartBinding, HomeH
                             if (lowMediumRisk!![index + 1] != null) (lowMediumRisk!![index + 1] - it) / splitNum else null;
 
                         lowMediumRiskList?.add(it)
-                        for (i in 1..splitNum) {
+                        for (i in 1 until splitNum) {
                             var value =
                                 if (item != null) it + item * i else null;
                             val bigDecimal =
@@ -164,7 +164,7 @@ class JaundiceChartFragment : BaseVMFragment<FragmentJaundiceChartBinding, HomeH
                         val item =
                             if (highRisk!![index + 1] != null) (highRisk!![index + 1] - it) / splitNum else null
                         highRiskList?.add(it)
-                        for (i in 1..splitNum) {
+                        for (i in 1 until splitNum) {
                             var value = if (item != null) it + item * i else null;
                             val bigDecimal =
                                 BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP);
