@@ -60,10 +60,9 @@ class JournalFragment :
 
     override fun onResume() {
         super.onResume()
-        // Every resume resets curDate and the month label to now. The fetch itself runs only on
-        // the first resume.
-        curDate = Date(System.currentTimeMillis())
+        // The first resume sets curDate to now and fetches; later resumes keep the chosen month.
         if (!isLoaded) {
+            curDate = Date(System.currentTimeMillis())
             setSugarRecords(curDate.time, pageIndex,false)
             isLoaded = true
         }
