@@ -1,5 +1,6 @@
 package com.daltalix.fhrinstruments.homehealth.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,25 @@ public class SelectDeviceFragment extends BaseFragment<FragmentSelectDeviceBindi
 
     private String typeName;
 
+    public SelectDeviceFragment() {
+    }
+
     public SelectDeviceFragment(String typeName) {
         this.typeName = typeName;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && typeName == null) {
+            typeName = savedInstanceState.getString("typeName");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("typeName", typeName);
     }
 
     @Override
