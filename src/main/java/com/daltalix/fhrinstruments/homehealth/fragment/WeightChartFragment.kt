@@ -62,11 +62,11 @@ class WeightChartFragment : BaseVMFragment<FragmentWeightChartBinding, HomeHealt
                     // Each point is a one-element array holding y. A null weight keeps its slot,
                     // so the chart leaves a gap at that category instead of shifting later points
                     // left.
-                    dataSource.add(index, arrayOf<Any?>(weight))
+                    dataSource.add(arrayOf<Any?>(weight))
                     // Arearange points are [x, low, high]. xresult is drawn as the lower edge and
-                    // yresult as the upper, with x = index, so the band lines up with the weight
-                    // point of the same record.
-                    lowAndHight.add(arrayOf(index, it.xresult, it.yresult))
+                    // yresult as the upper, with x = the point's position, so the band lines up
+                    // with the weight point of the same record.
+                    lowAndHight.add(arrayOf(lowAndHight.size, it.xresult, it.yresult))
                     // A missing date falls back to "0", which is epoch time 0. A non-numeric
                     // string would throw NumberFormatException from toLong.
                     val date = it.date?: "0"
@@ -134,9 +134,10 @@ class WeightChartFragment : BaseVMFragment<FragmentWeightChartBinding, HomeHealt
 
                 val temperatureHistoryData = TemperatureHistoryData()
                 temperatureHistoryData.dateType = 6
+                temperatureHistoryData.type = 2
                 temperatureHistoryData.searchTime = date.time
 
-                mViewModel.selectTemperatureHistoryData(temperatureHistoryData)
+                mViewModel.selectWeightHistoryData(temperatureHistoryData)
 
             }
                 .setType(booleanArrayOf(true, true, false, false, false, false))
