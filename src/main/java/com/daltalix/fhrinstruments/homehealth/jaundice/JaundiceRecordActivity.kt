@@ -75,6 +75,7 @@ class JaundiceRecordActivity :
         // A missing extra turns into the text "null", which then also forms the cached-value key.
         newbornId = "${intent.getStringExtra("newbornId")}"
         intUnits = intent.getIntExtra("intUnits", 2)
+        nameUnit.getOrNull(intUnit.indexOf(intUnits))?.let { unitString = it }
 
         jaundiceValue = MMKVTools.decode("jaundice_value${newbornId}", 0f)
         if (jaundiceValue!= null) {
@@ -300,9 +301,22 @@ class JaundiceRecordActivity :
                 binding.weightDirectionView.setSugerValue(jaundice)
             }
 
-            // Only mWeight is written here, whichever unit is active.
+            // The scrolled value is in the current unit and both fields are kept in step.
             override fun setValueChangeListener(jaundice: Float) {
-                mWeight = jaundice
+                if (intUnits == 1) {
+                    mWeight = jaundice
+                    // μmol/L -> mg/dL
+                    mmgWeight = BigDecimal("" + jaundice).divide(
+                        BigDecimal("17.1"),
+                        1,
+                        RoundingMode.HALF_UP
+                    ).toFloat()
+                } else {
+                    mWeight =
+                        BigDecimal("" + jaundice).multiply(BigDecimal("17.1"))
+                            .setScale(1, RoundingMode.HALF_UP).toFloat()
+                    mmgWeight = jaundice
+                }
                 binding.weightDirectionView.setSugerValue(jaundice)
             }
         })
