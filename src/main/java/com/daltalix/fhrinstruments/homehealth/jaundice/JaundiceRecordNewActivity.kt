@@ -242,7 +242,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
         val initWeight = if (intUnits == 1) mWeight else mmgWeight
 
         // 初始化自定义刻度尺
-        binding.metricRulerView.setLabel("", unitString)
+        binding.metricRulerView.setLabel("", currentUnit)
         binding.metricRulerView.isDecimal(true)
         if (intUnits == 1) {
             binding.metricRulerView.setParams(initWeight, 0f, 700f, 1)
