@@ -541,6 +541,7 @@ class BLEBluetoothService : LifecycleService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopMonitoring()
         cancel()
     }
 
