@@ -46,8 +46,9 @@ class MyDeviceActivity :
 
     override fun onResume() {
         super.onResume()
-        // Reloads with the current pageIndex each time the screen comes back; the third argument
+        // Reloads from the first page each time the screen comes back; the third argument
         // is true here and on refresh, false only for load-more.
+        pageIndex = 1
         mViewModel.getEquipmentUserByParam(pageIndex, 10, true)
     }
 
@@ -57,6 +58,7 @@ class MyDeviceActivity :
         mViewModel.deleteEquipmentLiveData.observe(this) {
             if (it) {
                 toast("已解除绑定")
+                pageIndex = 1
                 mViewModel.getEquipmentUserByParam(1, 10, true)
             }
         }
@@ -82,12 +84,12 @@ class MyDeviceActivity :
                 userEquipmentList!!.clear()
             }
 
-            // A non-zero type replaces the list with only this page's entries of that type, so
-            // earlier pages are not kept; type 0 appends the page to what earlier pages collected.
+            // A non-zero type appends only this page's entries of that type; type 0 appends the
+            // whole page to what earlier pages collected.
             if (type != 0) {
-                userEquipmentList = equipmentList?.list?.filter {
+                equipmentList?.list?.filter {
                     it.type == type
-                }?.toMutableList()
+                }?.let { list -> userEquipmentList?.addAll(list) }
             } else {
                 equipmentList?.list?.let { list -> userEquipmentList?.addAll(list) }
             }
