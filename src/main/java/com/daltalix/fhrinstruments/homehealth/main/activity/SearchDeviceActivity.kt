@@ -614,6 +614,7 @@ class SearchDeviceActivity :
                 devices.clear()
                 mScanning = true;
                 if (isBluetoothAvailable()) {
+                    mBLEScanner = mBluetoothAdapter?.bluetoothLeScanner
                     mBLEScanner?.startScan(null, createScanSetting(), mScanCallback)
                     // Message 0 decides after 1 s whether to bind, ask, or switch to
                     // autoConnection. Message 1 ends the scan.
@@ -853,8 +854,8 @@ class SearchDeviceActivity :
     }
 
     /**
-     * Runs at construction, after the fields above are set. The scanner is taken once and reused
-     * by every start and stop call. getBluetoothLeScanner returns null while Bluetooth is off, and
+     * Runs at construction, after the fields above are set. The scanner is taken here, taken again
+     * at each scan start, and reused by the stop calls. getBluetoothLeScanner returns null while Bluetooth is off, and
      * then those calls do nothing.
      */
     init {
