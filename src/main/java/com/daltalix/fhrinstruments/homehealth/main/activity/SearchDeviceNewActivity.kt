@@ -71,8 +71,9 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
                 toast("绑定成功")
                 bindSuccess()
             } else {
-                // On a failed save, handleScanFinishMessage shows nothing while mScanDevices still
-                // holds devices.
+                // On a failed save, the collected devices are dropped so the failure screen and
+                // retry are shown.
+                mScanDevices.clear()
                 handleScanFinishMessage()
             }
         }
@@ -214,7 +215,7 @@ class SearchDeviceNewActivity : BaseNewVMActivity<ActivitySearchDeviceBinding, H
                     bindDevice(it)
                 }
             }
-            else -> showSelectBluetoothDeviceDialog()
+            else -> if (bluetoothDeviceDialog?.isAdded != true) showSelectBluetoothDeviceDialog()
         }
     }
 
