@@ -72,7 +72,7 @@ class MedicationCustomActivity :
                     toast("请填写药品名称")
                     return
                 }
-                if (edMedicatNum.isBlank()) {
+                if (edMedicatNum.toDoubleOrNull() == null) {
                     toast("请填写药品数量")
                     return
                 }
