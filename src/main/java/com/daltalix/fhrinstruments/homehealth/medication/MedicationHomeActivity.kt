@@ -95,7 +95,7 @@ class MedicationHomeActivity :
         myAdapter = MyAdapter(adapterList)
         myAdapter.smartRefresh(object : MyAdapter.SmartRefresh {
             override fun downRefresh(position: Int) {
-                mViewModel.getDefinitionCommonData(position, 3, null, false)
+                mViewModel.getDefinitionCommonData(value[position], 3, null, false)
             }
         })
         binding.viewPager.adapter = myAdapter
@@ -331,7 +331,7 @@ class MedicationHomeActivity :
     private val itemClickListener: OnItemClickListener =
         OnItemClickListener { adapter, view, position ->
             val data =
-                (mViewModel.getLiveData(currentPosition).value as List<DefinitionCommonList>?)?.toMutableList()
+                (mViewModel.getLiveData(value[currentPosition]).value as List<DefinitionCommonList>?)?.toMutableList()
             var newCommonList: DefinitionCommonList? = null
             data?.run {
                 newCommonList = data[position]?.copy()
@@ -340,7 +340,9 @@ class MedicationHomeActivity :
             dialog.setOnclickSave(object : AddMedicationDialog.OnclickSave {
                 override fun setOnclick(patientMedication: DefinitionCommonList) {
                     // 编辑后的药品加入已选列表，同一药品只留一份
-                    if (checkList.none { it.id == patientMedication.id }) checkList.add(patientMedication)
+                    val index = checkList.indexOfFirst { it.id == patientMedication.id }
+                    if (index >= 0) checkList[index] = patientMedication else checkList.add(patientMedication)
+                    setUpdateList(checkList)
                     setNum()
                 }
 
