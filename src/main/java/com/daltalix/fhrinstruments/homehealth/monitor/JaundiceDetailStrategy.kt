@@ -88,9 +88,9 @@ class JaundiceDetailStrategy(
     }
 
     private fun convertToValueCardData(data: JaundiceHomePage): JaundiceValueCardData {
-        // A null monitorDate is formatted as timestamp 0.
+        // A null or non-numeric monitorDate is formatted as timestamp 0.
         return JaundiceValueCardData(
-            time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0L),
+            time = Tools.getYearMonthHourMin(data.monitorDate?.toLongOrNull() ?: 0L),
             status = data.monitorResults ?: "",
             statusColor = data.color ?: "",
             value = data.jaundice.toString(),

@@ -99,7 +99,7 @@ class PressureDetailStrategy(
         systolic = data.highBloodPressure.toString(),
         diastolic = data.lowBloodPressure.toString(),
         pulse = data.heartRate.toString(),
-        time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
+        time = Tools.getYearMonthHourMin(data.monitorDate?.toLongOrNull() ?: 0),
         status = data.monitorResults ?: "",
         statusColor = data.color ?: "",
     )

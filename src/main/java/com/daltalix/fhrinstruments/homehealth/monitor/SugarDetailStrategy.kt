@@ -99,7 +99,7 @@ class SugarDetailStrategy(
     }
 
     private fun convertToValueCardData(data: JaundiceHomePage) = SugarValueCardData(
-        time = Tools.getYearMonthHourMin(data.monitorDate?.toLong() ?: 0),
+        time = Tools.getYearMonthHourMin(data.monitorDate?.toLongOrNull() ?: 0),
         timing = data.typeRemark ?: "",
         status = data.monitorResults ?: "",
         statusColor = data.color ?: "",

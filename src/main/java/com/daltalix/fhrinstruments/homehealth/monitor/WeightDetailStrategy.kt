@@ -102,7 +102,7 @@ class WeightDetailStrategy(
 
     private fun convertToValueCardData(data: WeightHome): WeightValueCardData {
         return WeightValueCardData(
-            Tools.getYearMonthHourMin(data.recordTime?.toLong() ?: 0L),
+            Tools.getYearMonthHourMin(data.recordTime?.toLongOrNull() ?: 0L),
             if (needShowStatus(data)) (data.monitorResults ?: "") else "",
             data.color ?: "",
             data.weight.toString(),
