@@ -139,6 +139,7 @@ class NewBabyDataChartFragment :
             } catch (e: Exception) {
                 println("try exception,${e.message}")
             }
+            var loadedSex = sex
 
             val webViews = findWebView(chartView)
             webViews?.settings?.javaScriptEnabled = true
@@ -194,11 +195,29 @@ class NewBabyDataChartFragment :
             }
             mViewModel.newBabyGraphBeanData.observe(this@NewBabyDataChartFragment) {
 
-                // The reference table is parsed once here and reused on every data update,
-                // including updates after a refresh event.
+                // The reference table is reused on every data update and parsed again only when
+                // a refresh event has switched the sex.
+                if (sex != loadedSex) {
+                    loadedSex = sex
+                    val name = percentileFileName(types, sex)
+                    chartListData = try {
+                        Gson().fromJson<MutableList<NewBabyALlDataBean>>(
+                            if (name.isEmpty()) "" else getJson(requireContext(), name),
+                            object : TypeToken<List<NewBabyALlDataBean>>() {}.type
+                        )
+                    } catch (e: Exception) {
+                        println("try exception,${e.message}")
+                        null
+                    }
+                }
                 fillChartData(chartListData, this@initDataVB, types, it)
             }
         }
+    }
+
+    private fun percentileFileName(types: Int, sex: Int): String {
+        if (types !in 1..3) return ""
+        return if (sex == 1) "g_newborn_weight_level_man$types.json" else "g_newborn_weight_level_wman$types.json"
     }
 
     private fun fillChartData(
@@ -230,7 +249,7 @@ class NewBabyDataChartFragment :
                     }
                     // Only days 0 to birthDay have a slot. Values outside the range for the type
                     // stay as placeholders and appear as gaps that connectNulls bridges.
-                    if (day >= 0 && heightes.data > 0f && arrRealline.size > 0) {
+                    if (day >= 0 && heightes.data > 0f && arrRealline.size > 0 && day < arrRealline.size) {
                         val data = heightes.data
                         when (types) {
                             1 -> {
