@@ -49,7 +49,9 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Arrays
+import java.util.Locale
 import kotlin.math.roundToInt
 
 class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickListener {
@@ -131,6 +133,10 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
 
     override fun onResume() {
         super.onResume()
+        if (isPause) {
+            isPause = false
+            checkBluetooth()
+        }
         getTemperatureHomePageData()
         getEquipmentUserByParam()
     }
@@ -144,7 +150,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
     var isPause = false
     /**
      * Stops scanning, stops the service and closes the link. isPause tells the disconnect handler
-     * not to reconnect, and onRestart clears it before checking Bluetooth again.
+     * not to reconnect, and onRestart or onResume clears it before checking Bluetooth again.
      */
     override fun onPause() {
         super.onPause()
@@ -212,9 +218,10 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
     /**
      * Type 5 is the same device type passed to MyDeviceActivity and SelectDeviceActivity in
      * onClick. Entries before a match each call unBinding, and the first match overwrites the
-     * header through connection and returns. A list with no type 5 leaves isBind as it was.
+     * header through connection and returns. A list with no type 5 leaves isBind false.
      */
     fun setBindStatus() {
+        isBind = false
         if (equipmentList?.list != null && equipmentList!!.list.size != 0) {
             for (i in 0 until equipmentList!!.list.size) {
                 if (equipmentList!!.list[i].type == 5) {
@@ -456,6 +463,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
                     val data = intent.extras!!.getByteArray("data")
                     LogCommon.d(Arrays.toString(data))
                     // a temperature packet starts with 0xAA
+                    if (data!!.size < 4 || 0xAA.toByte() != data[0]) return
                     if (data!!.size >= 4) {
                         if (0xAA.toByte() == data[0]) {
                             val value = getTemperature(data)
@@ -537,7 +545,7 @@ class TemperatureManagementActivity : BaseNewPregnancyBleActivity(), OnClickList
     private fun getTemperature(data: ByteArray): Float {
         val first = unsignedByteToInt(data[2])
         val last = unsignedByteToInt(data[3])
-        val decimalFormat = DecimalFormat("##.#")
+        val decimalFormat = DecimalFormat("##.#", DecimalFormatSymbols(Locale.US))
         // Worked example: bytes 2-3 of 0x0E and 0x7B give 3707, which is 37.07 degrees; times 10
         // rounds to 371, and dividing by 10 gives 37.1.
         val value1 = (((first shl 8) + last) * 1.0 / 100 * 10).roundToInt() * 1.0 / 10
