@@ -230,8 +230,9 @@ class TemperatureManualRecordingActivity :
             it.valueList=="5"
         }?.toMutableList()
 
-        if (list1 == null) return
-        binding.headerLayout.standard.text="${list1[0].description}${list1[0].minValue}-${list1[0].maxValue}"
+        if (list1 != null && list1.isNotEmpty()) {
+            binding.headerLayout.standard.text="${list1[0].description}${list1[0].minValue}-${list1[0].maxValue}"
+        }
 
         if (list == null || list.size == 0) return
         val maxValue = list[0].name
