@@ -564,20 +564,20 @@ class BloodOxygenDirectionView : View {
     }
 
     /**
-     * Maps a degree() angle onto 0..15 along the 270° gauge starting at 135°. The gap below is
-     * split: (90, 135] snaps to 0 and (45, 90] to 15. Examples: 180 → 2.5, 270 → 7.5, 360 → 12.5,
-     * 45 → 15. The result is rounded half-up to one decimal.
+     * Maps a degree() angle onto 0..maxValue along the 270° gauge starting at 135°. The gap below is
+     * split: (90, 135] snaps to 0 and (45, 90] to maxValue. Examples: 180 → 16.7, 270 → 50,
+     * 360 → 83.3, 45 → 100. The result is rounded half-up to one decimal.
      */
     fun degreeToValue(degree: Double): Double {
         var value=0.0
         if (degree<=135.0&&degree>90.0){
             value=0.0
         }else if (degree<=90.0&&degree>45.0){
-            value=15.0
+            value=maxValue.toDouble()
         }else if (degree<=45.0){
-            value= (degree+360-135.0)/270*15
+            value= (degree+360-135.0)/270*maxValue
         }else{
-            value=(degree-135.0)/270*15
+            value=(degree-135.0)/270*maxValue
         }
         val x= BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
         return x
