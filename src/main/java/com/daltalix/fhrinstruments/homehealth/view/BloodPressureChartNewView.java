@@ -196,6 +196,8 @@ public class BloodPressureChartNewView extends BaseLineView {
         Path pathTop = new Path();
         Path pathBottom = new Path();
         float top1=minVertical;
+        isShow = true;
+        isShow1 = true;
         // 正常范围区域：高压 90~139，低压 60~89
         for (int j = 0; j < mSafeWeightList.size(); j++) {
             PressureChart weight = mSafeWeightList.get(j);
@@ -394,6 +396,11 @@ public class BloodPressureChartNewView extends BaseLineView {
                 canvas.drawLine(minHorizontal / 2 + minHorizontal * i, former_top1, minHorizontal / 2 + minHorizontal * (i + 1), latter_top1, paint);
 
             }
+            PressureChart prevLow = mSafeWeightList.get(mSafeWeightList.size() - 2);
+            PressureChart lastLow = mSafeWeightList.get(mSafeWeightList.size() - 1);
+            float prev_low_top = new BigDecimal(paddingTop + ((verticalCount - 1) - ((prevLow.pressureLow - this.doubleList.get(0)) / num)) * minVertical).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+            float last_low_top = new BigDecimal(paddingTop + ((verticalCount - 1) - ((lastLow.pressureLow - this.doubleList.get(0)) / num)) * minVertical).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
+            canvas.drawLine(minHorizontal / 2 + minHorizontal * (mSafeWeightList.size() - 2), prev_low_top, minHorizontal / 2 + minHorizontal * (mSafeWeightList.size() - 1), last_low_top, paint);
         }
 
         // 画数据点并记录高压点的点击区域
