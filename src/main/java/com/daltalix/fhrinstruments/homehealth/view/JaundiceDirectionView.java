@@ -33,7 +33,7 @@ public class JaundiceDirectionView extends View {
     private int width;
     private int totalScale;//刻度总共有几打
 
-    private int maxValue = 40;        //刻度最大值
+    private int maxValue = 700;        //刻度最大值
 
 
     private int textCircleRadius = 300;
@@ -267,12 +267,13 @@ public class JaundiceDirectionView extends View {
 
         if (sugerValue > 0) {
             //计算当前数值角度
+            float angleValue = sugerValue;
             if (sugerValue > maxValue) {
-                sugerValue = (float) 80.0;//这里高得不能够确定
+                angleValue = maxValue;//这里高得不能够确定
             }
 
             float currentAngle;
-            currentAngle = (sugerValue / 15) * 60;
+            currentAngle = (angleValue / 15) * 60;
             LogCommon.INSTANCE.e("currentAngle", "" + currentAngle);
         }
 
@@ -578,7 +579,7 @@ public class JaundiceDirectionView extends View {
             return 0;
         }
         if (degree > 45 && degree <= 90) {//终点之后的空白区域取最大值
-            return 15;
+            return maxValue;
         }
         double angle;
         if (degree <= 45) {
@@ -586,7 +587,7 @@ public class JaundiceDirectionView extends View {
         } else {
             angle = degree;
         }
-        value = (angle - 135) / 270 * 15;
+        value = (angle - 135) / 270 * maxValue;
         String value1 = String.valueOf(value);
         BigDecimal bd = new BigDecimal(value1);
         // Rounding mode 4 is ROUND_HALF_UP, so 7.25 becomes 7.3.
