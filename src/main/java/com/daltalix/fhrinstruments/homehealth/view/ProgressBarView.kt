@@ -311,10 +311,10 @@ class ProgressBarView : View {
         result = (Math.atan(((centerX - currentX) * 1.0f / (currentY - centerY)).toDouble())
             / Math.PI * 180).toFloat()
         // tan计算出来的角度范围是-90到90度之间的，下面按所在区域修正
-        if (currentY < centerY) {
+        if (currentY >= centerY) {
             // 这时候是角度小于270度，大于90度的情况
             result += 180f
-        } else if (currentY > centerY && currentX > centerX) {
+        } else if (currentY < centerY && currentX < centerX) {
             // 这时候是角度大于270度的情况
             result += 360f
         }
