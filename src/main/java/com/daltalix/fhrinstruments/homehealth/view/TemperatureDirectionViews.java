@@ -506,19 +506,19 @@ public class TemperatureDirectionViews extends View {
     }
 
     double degreeToValue(double degree) {
-        // Maps the touch angle onto a 0 to 15 scale along the 270 degree arc that runs clockwise
-        // from 135. Angles just left of the bottom snap to 0 and angles just right of it snap to
-        // 15. Angles of 45 or less get 360 added so the arc stays continuous across 3 o'clock.
-        // Example: a touch straight above gives (270 - 135) / 270 * 15 = 7.5.
+        // Maps the touch angle onto a 0 to maxValue scale along the 270 degree arc that runs
+        // clockwise from 135. Angles just left of the bottom snap to 0 and angles just right of it
+        // snap to maxValue. Angles of 45 or less get 360 added so the arc stays continuous across
+        // 3 o'clock. Example: a touch straight above gives (270 - 135) / 270 * 42 = 21.
         if (degree <= 135 && degree > 90) {
             degree = 0.0d;
         } else if (degree <= 90 && degree > 45) {
-            degree = 15.0d;
+            degree = maxValue;
 
         } else {
             degree = degree > 45 ? degree : degree + 360;
             degree = degree - 135;
-            degree = (degree / 270.0d) * 15.0d;
+            degree = (degree / 270.0d) * maxValue;
             String t = String.valueOf(degree);
             // Going through the string form keeps the printed decimal, so the value rounds half up
             // to one place as shown, not as the binary double.
