@@ -81,6 +81,9 @@ public class WeightChartViewNew extends BaseLineView {
 
         mSafeWeightList = safeWeightList;
         afterinit();
+        if (safeWeightList != null && !safeWeightList.isEmpty()) {
+            setSafeWeightList(safeWeightList);
+        }
     }
 
     public onClickView onClickView;
@@ -437,6 +440,7 @@ public class WeightChartViewNew extends BaseLineView {
         // Traces yresult left to right, then xresult right to left, and closes the path. This
         // fills the band between the two values per column.
         Path path = new Path();
+        boolean first = true;
         for (int i = 0; i < mSafeWeightList.size(); i++) {
             float lineAreax1 = minHorizontal / 2 + minHorizontal * i;
             WeightHistoryData data = mSafeWeightList.get(i);
@@ -446,10 +450,9 @@ public class WeightChartViewNew extends BaseLineView {
                         paddingTop :
                         paddingTop + (verticalCount - 1 - (data.yresult - doubleList.get(0)) / num) * minVertical);
                 float mAscy = new BigDecimal(y).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                // isShow is cleared here and never set back in this class, so moveTo runs only
-                // while isShow is still true.
-                if (isShow) {
-                    isShow = false;
+                // moveTo runs only for the first non-null entry of each draw.
+                if (first) {
+                    first = false;
                     path.moveTo(lineAreax1, mAscy);//第一个控制点
                 }
                 path.lineTo(lineAreax1, mAscy);
