@@ -466,7 +466,7 @@ open class HomeHealthViewModel : BaseViewModel() {
         }
         launchClient(request = {
             HttpRepo.homeHealthService.getMonitorFetalDataByParamVo(sugarHomePageData)
-        }, success = { t, type, isMore ->
+        }, success = { t, _, isMore ->
             if (t != null) {
                 val newList = t.list
                 val list = monitorFetalHeartHomeList
@@ -1550,9 +1550,9 @@ open class HomeHealthViewModel : BaseViewModel() {
                 val data = response?.data
                 TimLog.i("cook identify poll attempt=$attempt requestId=$requestId result=$data")
                 if (data != null) {
-                    // A result of 0 ends polling at once with the failure message; unlike success,
-                    // it is not matched against requestId.
-                    if (data.isIdentifySuccess == 0) {
+                    // A result of 0 ends polling at once with the failure message; like success,
+                    // it is matched against requestId.
+                    if (data.input?.requestId == requestId && data.isIdentifySuccess == 0) {
                         cookIdentifyResultFailLiveData.postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
                         return@launch
                     }
@@ -1569,7 +1569,7 @@ open class HomeHealthViewModel : BaseViewModel() {
                     delay(IDENTIFY_POLL_INTERVAL_MS)
                 }
             }
-            // Reached only when no attempt returned 0 or a matching success; null data and other
+            // Reached only when no attempt returned a matching 0 or success; null data and other
             // values still count as attempts.
             cookIdentifyResultFailLiveData.postValue("AI\u8bc6\u522b\u5931\u8d25,\u8bf7\u91cd\u65b0\u4e0a\u4f20\u6e05\u6670\u7684\u7528\u9910\u56fe\u7247")
         }
