@@ -74,6 +74,7 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
     var webFragment: WebViewFragment? = null
     var isUserHasOrder = false
     var lastWeightStatus = 1
+    private var lastBroadcastStableWeight: Double? = null
     private var lastUploadedBleWeight: Double? = null
     private var lastUploadedBleWeightTime = 0L
 
@@ -123,13 +124,15 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
                     val i = ww.weightValue
                     val daW = i.toDouble()
                     binding.weightDirectionView.setSugerValue(i)
-                    // Saves only when the parsed state and the weight are both positive. The dial
+                    // Saves only when the parsed state and the weight are both positive, and only
+                    // for the first packet of each stable reading. The dial
                     // is updated for every packet.
-                    if (weight > 0 && i > 0) {
+                    if (weight > 0 && i > 0 && daW != lastBroadcastStableWeight) {
                         uploadBleWeight(daW, System.currentTimeMillis()) { weightValue, time ->
                             saveOrUpdateMonitorDataBodyFat(ww, time, 2)
                         }
                     }
+                    lastBroadcastStableWeight = if (weight > 0 && i > 0) daW else null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
