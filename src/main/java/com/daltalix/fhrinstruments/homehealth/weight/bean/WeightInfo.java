@@ -375,7 +375,7 @@ public class WeightInfo implements Comparable<WeightInfo> {
                 weightValue = weightValue * 2;
                 return float4float(weightValue);
             case "st":
-                weightValue = (int) (weightValue * 7) / 100;
+                weightValue = (float) (weightValue / 6.35029318);
                 Log.e("WEIGHT_ST", weightValue + "");
                 return float4float(weightValue);
             default:
