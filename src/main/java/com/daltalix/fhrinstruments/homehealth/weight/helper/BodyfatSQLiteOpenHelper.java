@@ -1,6 +1,7 @@
 package com.daltalix.fhrinstruments.homehealth.weight.helper;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -8,8 +9,8 @@ import com.daltalix.common.utils.log.LogCommon;
 
 /**
  * Opens the database file homehealthrecord.db. TABLE_NAME holds that file name, not a table name.
- * onCreate runs only when the file is first created. A higher version number later calls onUpgrade
- * instead.
+ * The framework calls onCreate only when this helper first creates the file, so onOpen also creates
+ * the table if missing. A higher version number later calls onUpgrade instead.
  */
 public class BodyfatSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String TAG = "BodyfatSQLiteOpenHelper";
@@ -46,5 +47,8 @@ public class BodyfatSQLiteOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         LogCommon.INSTANCE.d(TAG, "onOpen");
+        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = ? and name = ?", new String[]{"table", "bodyfatinfo"}) == 0) {
+            onCreate(db);
+        }
     }
 }

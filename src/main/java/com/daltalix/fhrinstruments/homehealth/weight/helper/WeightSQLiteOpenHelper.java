@@ -1,14 +1,15 @@
 package com.daltalix.fhrinstruments.homehealth.weight.helper;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.daltalix.common.utils.log.LogCommon;
 
 /**
- * Uses the same file name, homehealthrecord.db, as BodyfatSQLiteOpenHelper. Its onCreate runs only
- * if this helper is the one that first creates the file.
+ * Uses the same file name, homehealthrecord.db, as BodyfatSQLiteOpenHelper. The framework calls its
+ * onCreate only if this helper first creates the file, so onOpen also creates the table if missing.
  */
 public class WeightSQLiteOpenHelper extends SQLiteOpenHelper {
     private static final String TAG = "WeightSQLiteOpenHelper";
@@ -43,5 +44,8 @@ public class WeightSQLiteOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         LogCommon.INSTANCE.d(TAG, "onOpen");
+        if (DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = ? and name = ?", new String[]{"table", "weightinfo"}) == 0) {
+            onCreate(db);
+        }
     }
 }
