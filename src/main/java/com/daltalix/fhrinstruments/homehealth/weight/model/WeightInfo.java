@@ -445,7 +445,7 @@ public class WeightInfo implements Comparable<WeightInfo>{
                 weight = (float) (weight * 2.2046226);
                 break;
             case "st"://st
-                weight = (int) (7 * weight) / 100;
+                weight = (float) (weight * 2.2046226 / 14);
                 Log.e("WEIGHT_ST", weight + "");
                 break;
             default:
