@@ -77,6 +77,9 @@ class IntegralDetailViewModel : BaseViewModel() {
             }
         }, error = { error, _, _ ->
             error.toast()
+            if (isMore) {
+                integralDetailDataMoreLiveData.postValue(1)
+            }
         })
     }
 }
