@@ -94,7 +94,7 @@ class AngelDoctorDetailActivity :
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             mViewModel.getMediaForApp(
                 mAdapter.loadMoreModule, true,
-                null,null,item?.id?:""
+                null,selectTypeItem?.id,item?.id?:""
             )
         }
         mViewModel.getCategoryContentTreeForApp()
