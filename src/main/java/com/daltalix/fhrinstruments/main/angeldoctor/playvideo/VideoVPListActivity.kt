@@ -170,7 +170,8 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
         //获取视频详情
         mViewModel.getDynamicsByIdLiveData.observe(this) {
             TimLog.i("video result: $it")
-            // Any existing first item keeps its position. Only like, collection and count fields
+            // Any existing first item keeps its position unless the detail video is missing from the
+            // list, in which case it is inserted first. Only like, collection and count fields
             // are copied, and only when the ids match; otherwise the detail becomes the sole item.
             if (it == null) toast("内容已下架或不存在")
             it?.let {
@@ -188,6 +189,9 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
                             first.collectionNum = it.collectionNum
                             first.commentsNum = it.commentsNum
                         }
+                    }
+                    if (firstItem?.id != it.id && viewPagerAdapter.data.none { v -> v.id == it.id }) {
+                        viewPagerAdapter.addData(0, it)
                     }
                     // 通知更新
                     viewPagerAdapter.notifyItemChanged(0, "update_follow")
@@ -450,7 +454,7 @@ class VideoVPListActivity : BaseNewVMActivity<ActivityVideoVpListDetailBinding,A
 
             mRecycleAdapter.loadMoreModule.run {
                 setOnLoadMoreListener {
-                    mViewModel.getDynamicsCommentsList(itemId, mRecycleAdapter.loadMoreModule, true)
+                    mViewModel.getDynamicsCommentsList(this@VideoVPListActivity.itemId, mRecycleAdapter.loadMoreModule, true)
                 }
             }
 
