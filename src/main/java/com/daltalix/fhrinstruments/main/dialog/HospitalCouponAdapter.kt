@@ -45,6 +45,8 @@ class HospitalCouponAdapter : BaseQuickAdapter<MyCouponTake, BaseViewHolder>(R.l
             } else {
                 holder.setText(R.id.scope, model.categoryServiceName + "业务不可使用")
             }
+        } else {
+            holder.setText(R.id.scope, "")
         }
 
         // The listener is set on every bind so a recycled row reports its current coupon.
