@@ -221,7 +221,9 @@ class HospitalDoctorActivity :BaseVMActivity<ActivityHospitalDoctorBinding, Fill
                 // take(3)).
                 titleRecycler.layoutManager = GridLayoutManager(context, 3)
                 titleRecycler.adapter = mainMyDoctorAdapter
-                titleRecycler.addItemDecoration(GridSpaceItemDecoration(3,20,20))
+                if (titleRecycler.itemDecorationCount == 0) {
+                    titleRecycler.addItemDecoration(GridSpaceItemDecoration(3,20,20))
+                }
 
 
                 // A null serviceName becomes an empty tag. A null openServices gives a null list
