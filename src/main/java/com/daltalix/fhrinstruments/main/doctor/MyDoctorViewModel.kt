@@ -48,6 +48,7 @@ class MyDoctorViewModel : BaseViewModel() {
                     if (response != null &&!response.list.isNullOrEmpty()) {
                         val list = doctorData.value?.toMutableList() ?: mutableListOf()
                         list.addAll(response.list)
+                        doctorData.postValue(list)
                         loadMore.postValue(1)
                     } else {
                         // Rolls the page number back so the next load-more asks for the same page
