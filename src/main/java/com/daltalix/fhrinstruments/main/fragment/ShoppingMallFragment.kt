@@ -527,12 +527,12 @@ class ShoppingMallFragment :
         }
 
         var selectedPosition: Int
-            get() = selectPos
+            get() = if (getItemOrNull(selectPos)?.isSelect == true) selectPos else -1
             set(position) {
                 // Ignores repeats and out-of-range positions. The whole list is rebound because
                 // the old and new neighbours' backgrounds change too, not just the two selected
                 // rows.
-                if (position == selectPos || position < 0 || position >= data.size) return
+                if (position == selectedPosition || position < 0 || position >= data.size) return
                 if (selectPos != -1) {
                     getItemOrNull(selectPos)?.isSelect = false
                 }
