@@ -48,6 +48,11 @@ class HospitalCouponAdapter : BaseQuickAdapter<MyCouponTake, BaseViewHolder>(R.l
             }
             //货币符号颜色
             holder.getView<TextView>(R.id.hospital_coupon_symbol).setTextColor(Color.parseColor("#FF4A26"))
+            //使用条件
+            holder.getView<TextView>(R.id.conditionPrice).apply {
+                text = context.getString(com.daltalix.common.R.string.full) + item.conditionPrice + context.getString(com.daltalix.common.R.string.use)
+                setTextColor(Color.parseColor("#FF4A26"))
+            }
         } else {
             //未领取
             holder.setText(R.id.hospital_coupon_status, "领")
