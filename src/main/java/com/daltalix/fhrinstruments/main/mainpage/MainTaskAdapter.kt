@@ -66,9 +66,10 @@ class MainTaskAdapter : BaseQuickAdapter<MainTaskInfo, BaseViewHolder>(R.layout.
             Glide.with(context)
                 .load(item.imageUrl)
                 .into(taskBgImageView)
-            // Pending tasks show the count again, overriding the hide above for null numbers or
+            // Pending tasks show the count only when both numbers are present and the task is not
             // the emergency contact task.
-            taskNumberTextView.visibility = View.VISIBLE
+            taskNumberTextView.visibility =
+                if (item.taskNumber != null && item.completeTaskNumber != null && item.code != "EMERGENCY_CONTACT_CODE") View.VISIBLE else View.GONE
             taskFinishTextView.setText(R.string.to_finish_page)
             taskCompleteImageView.visibility = View.GONE
         }
