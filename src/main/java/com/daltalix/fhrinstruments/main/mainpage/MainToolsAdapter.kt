@@ -21,6 +21,8 @@ import com.daltalix.fhrinstruments.main.bean.MainTools
 class MainToolsAdapter: BaseQuickAdapter<MainTools, BaseViewHolder>(R.layout.item_main_tools_layout) {
     override fun convert(holder: BaseViewHolder, item: MainTools) {
         val view = holder.getView<FrameLayout>(R.id.vfAnimation)
+        (view.getTag(R.id.vfAnimation) as? Animator)?.cancel()
+        view.setTag(R.id.vfAnimation, null)
         if(item.isMore){
            // The animated frame is hidden for the "more" entry so a recycled holder does not keep
            // showing it.
@@ -45,6 +47,7 @@ class MainToolsAdapter: BaseQuickAdapter<MainTools, BaseViewHolder>(R.layout.ite
                 view.visibility = View.VISIBLE
                 //设置状态动画集合
                 val animatorSet = AnimatorSet()
+                view.setTag(R.id.vfAnimation, animatorSet)
                 //定义属性动画
                 val rotation = ObjectAnimator.ofFloat(view, "rotation", 0F, -5F, 0F)
                 rotation.duration = 200
@@ -54,8 +57,14 @@ class MainToolsAdapter: BaseQuickAdapter<MainTools, BaseViewHolder>(R.layout.ite
                 alpha.duration = 2000
                 animatorSet.playSequentially(alpha,rotation)
                 animatorSet.addListener(object : AnimatorListenerAdapter(){
+                    private var cancelled = false
+                    override fun onAnimationCancel(animation: Animator) {
+                        super.onAnimationCancel(animation)
+                        cancelled = true
+                    }
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
+                        if (cancelled) return
                         // Restarting from the end listener loops the set. The tag text flips
                         // between "名医" and "专家" once per 2.2 s cycle.
                         animation.start()
@@ -73,7 +82,7 @@ class MainToolsAdapter: BaseQuickAdapter<MainTools, BaseViewHolder>(R.layout.ite
                 view.post {
                     view.pivotX = 0F
                     view.pivotY = view.height.toFloat()
-                    animatorSet.start()
+                    if (view.getTag(R.id.vfAnimation) === animatorSet) animatorSet.start()
                 }
             }
         }
