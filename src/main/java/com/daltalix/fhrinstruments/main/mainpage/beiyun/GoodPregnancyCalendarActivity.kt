@@ -57,6 +57,8 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
         GoodPregnancyCalendarAdapter()
     }
     val audioManager: AudioManager by lazy { AudioManager() }
+    private var audioItem: BabyGrowItemInfo? = null
+    private var calendarScrollListener: RecyclerView.OnScrollListener? = null
     var fullkey: String = "null"
 
     override fun ActivityHomeBeiyunGoodPregnancyCalendarBinding.initViewVB() {
@@ -191,14 +193,16 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
             .oriention(RecyclerView.HORIZONTAL)
             .into(binding.calendarRecyclerView)
 
-        binding.calendarRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        calendarScrollListener?.let { binding.calendarRecyclerView.removeOnScrollListener(it) }
+        calendarScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollEndSnapPosition(binding, recyclerView, snapHelper)
                 }
             }
-        })
+        }
+        binding.calendarRecyclerView.addOnScrollListener(calendarScrollListener!!)
     }
 
     private fun setHeadView(
@@ -561,6 +565,11 @@ class GoodPregnancyCalendarActivity : BaseNewVMActivity<ActivityHomeBeiyunGoodPr
     private fun initPlayer(item: BabyGrowItemInfo?) {
         // The listeners are replaced on every tap, so later callbacks update only the most
         // recently tapped item.
+        audioItem?.takeIf { it !== item }?.let { prev ->
+            prev.isPlayAudio = false
+            prev.position?.let { babyGrowAdapter.notifyItemChanged(it + 1) }
+        }
+        audioItem = item
         audioManager.setOnPlaybackStateChangedListener(object :
             AudioManager.OnPlaybackStateChangedListener {
             override fun onStateChanged(newState: AudioManager.PlaybackState) {
