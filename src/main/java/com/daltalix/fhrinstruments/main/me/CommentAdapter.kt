@@ -32,6 +32,7 @@ class CommentAdapter(var isCheck: Boolean = true) :
 
         ratingBar.setOnRatingChangeListener { _, rating, _ ->
             ratingBar.setMinimumStars(1.0f)
+            if (rating.toInt() == item.score) return@setOnRatingChangeListener
               // Labels of the old score are unchecked before switching, so no hidden label stays
               // checked.
               item.scoreLabels?.filter {
@@ -48,14 +49,14 @@ class CommentAdapter(var isCheck: Boolean = true) :
             }
             adapter.setNewData(list)
         }
-        // In editable mode every item starts at zero stars, and its score is reset to the
-        // adapter-wide score.
+        // In editable mode an item without a score starts at the adapter-wide score, and a chosen
+        // score is shown again when the row is rebound.
         if (isCheck) {
-            ratingBar.setRating(0f)
-            item.score = score
+            if (item.score == null) item.score = score
+            ratingBar.setRating(item.score?.toFloat() ?: 0f)
             ratingBar.setIsIndicator(false)
             val list = item.scoreLabels?.filter {
-                (it.score == score)
+                (it.score == item.score)
             }
             adapter.setNewData(list)
             //事件
