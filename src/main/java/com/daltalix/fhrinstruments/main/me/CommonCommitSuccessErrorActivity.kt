@@ -19,6 +19,7 @@ class CommonCommitSuccessErrorActivity : BaseNewVMActivity<ActivityMyComplaintCo
          */
         @JvmStatic
         fun start(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, CommonCommitSuccessErrorActivity::class.java)
                 .putExtra("isShowTitle", true)
                 .putExtra("isBtnOval", true)
