@@ -97,9 +97,9 @@ class MonitorCommentAdapter(var isCheck: Boolean = true) :
             item.score = score
         }
         if (isCheck) {
-            // In editable mode every bind clears the stored score. The local score keeps the value
-            // read before the reset.
-            item.score = 0
+            // In editable mode every bind stores the score read above, so a missing score becomes 0
+            // and an existing rating is kept.
+            item.score = score
             rbVeryDi.isEnabled = true
             rbNotSati.isEnabled = true
             rbNormal.isEnabled = true
