@@ -27,11 +27,13 @@ import com.daltalix.fhrinstruments.main.bean.RecommendationBean
 import com.daltalix.fhrinstruments.productive.utils.decoration.SpaceItemDecoration
 import com.daltalix.fhrinstruments.shoppingmall.viewmodel.MyCommonModel
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 
 class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, MyCommonModel>(ActivityMyComplaintEdiBinding::inflate) {
     val channel = Channel<ITask>()
+    private val taskScope = MainScope()
 
     var mImageAdapter: ImageAdapter? = null
     var selectPictureList: MutableList<SelectPicture> = mutableListOf()
@@ -208,12 +210,17 @@ class MyComplaintEDIActivity : BaseNewVMActivity<ActivityMyComplaintEdiBinding, 
     }
      override fun viewModelClass(): Class<MyCommonModel> = MyCommonModel::class.java
 
+    override fun onDestroy() {
+        taskScope.cancel()
+        super.onDestroy()
+    }
+
 
     override fun ActivityMyComplaintEdiBinding.initDataVB() {
-        MainScope().launch {
+        taskScope.launch {
             launch {
                 // Runs queued tasks one at a time on the main dispatcher, suspending while the
-                // channel is empty. The loop ends only when the channel is closed.
+                // channel is empty. The loop ends when the channel is closed or the screen is destroyed.
                 for (task in channel) {
                     task.doTask()
                 }
