@@ -1,6 +1,8 @@
 package com.daltalix.fhrinstruments.main.me
 
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -25,6 +27,8 @@ class VipRefundReasonAdapter  :
             holder.setGone(R.id.edi_comment, !isChecked)
             (buttonView.tag as? ScoreLabels)?.isCheck = isChecked
         }
+        imgCircle.isChecked = item.isCheck == true
+        holder.setGone(R.id.edi_comment, !imgCircle.isChecked)
 
         tvCircle.tag = item
         tvCircle.setOnClickListener {
@@ -37,9 +41,21 @@ class VipRefundReasonAdapter  :
 
         val ediComment = holder.getView<EditText>(R.id.edi_comment)
 
+        ediComment.tag = null
+        ediComment.setText(item.description)
         ediComment.tag = item
-        // The description is stored only when focus leaves. Text still being typed is not in the
-        // item yet.
+        if (ediComment.getTag(R.id.edi_comment) == null) {
+            val watcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    (ediComment.tag as? ScoreLabels)?.description = s.toString()
+                }
+            }
+            ediComment.addTextChangedListener(watcher)
+            ediComment.setTag(R.id.edi_comment, watcher)
+        }
+        // The description is stored as text changes and again when focus leaves.
         ediComment.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
                 if (view.tag is ScoreLabels && view is EditText) {
