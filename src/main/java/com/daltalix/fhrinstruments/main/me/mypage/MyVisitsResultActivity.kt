@@ -65,6 +65,8 @@ class MyVisitsResultActivity :
                 val desFieldsList = mutableListOf<String?>()
                 val questDetailList = mutableListOf<String>()
                 val resultMapJsonObject = JSONObject(resultMapJson)
+                titles.clear()
+                fragmentList.clear()
 
                 // Dictionary children set the tab order. Name becomes the tab title, description
                 // goes to the page as desFields, and value selects the resultMap entry.
