@@ -114,6 +114,7 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
                         )
                     }
                     R.id.tvFollow -> {
+                        this@MyDnyCollectionFragment.position = position
                         // Both branches send the same request with only the author id set.
                         // Statuses 1 and 2 only add a confirmation dialog first.
                         if (data?.followStatus == 1 || data?.followStatus == 2){
@@ -142,29 +143,29 @@ class MyDnyCollectionFragment : BaseNewVMFragment<ActivityMyCollectionNewBinding
             .adapter(topicsContentAdapter)
             .into(binding.recyclerView)
         //数据变化监听
-        mViewModel.dynamicsInfoLiveData.observe(requireActivity()) { response ->
+        mViewModel.dynamicsInfoLiveData.observe(viewLifecycleOwner) { response ->
             topicsContentAdapter?.setNewInstance(response?.toMutableList())
         }
         //关注变化
-        mViewModel.updateFollowLiveData.observe(requireActivity()){
-            // Uses the row stored by the most recent like tap and the author of the most recently
+        mViewModel.updateFollowLiveData.observe(viewLifecycleOwner){
+            // Uses the row stored by the most recent like or follow tap and the author of the most recently
             // tapped item, so the result lands on whatever those fields hold when it arrives.
             topicsContentAdapter?.setFollowStatess(position,it?.follow,data?.userId)
         }
         //点赞变化
-        mViewModel.saveUserLikeLiveData.observe(requireActivity()){
+        mViewModel.saveUserLikeLiveData.observe(viewLifecycleOwner){
             // The type is read when the result arrives, so a second tap before the reply replaces
             // both the row and the type that get applied.
             topicsContentAdapter?.setNewValues(position,saveUserLike?.type)
         }
         //收藏变化
-        mViewModel.saveUserCollectionLiveData.observe(requireActivity()){
+        mViewModel.saveUserCollectionLiveData.observe(viewLifecycleOwner){
             // The collection toggle keeps its own row index, separate from the like row, so the
             // two results do not overwrite each other's target.
             topicsContentAdapter?.setNewValueCollections(collectionPosition,saveUserCollection?.type)
         }
 
-        mViewModel.dynamicsInfoMoreLiveData.observe(requireActivity()){
+        mViewModel.dynamicsInfoMoreLiveData.observe(viewLifecycleOwner){
             // Results are ignored while load-more is disabled. 2 ends paging, while 1 and 3 both
             // complete the current load so paging can continue.
             if (topicsContentAdapter?.loadMoreModule?.isEnableLoadMore == true){
