@@ -86,10 +86,18 @@ class FetusWeightManualRecordingActivity : BaseNewVMActivity<ActivityFetusWeight
             data.recordTime = System.currentTimeMillis()
             // The button is only enabled when every field is non-blank, so each field holds text
             // here.
-            data.bpd = ediText1.text.toString().toFloat()
-            data.hc = ediText2.text.toString().toFloat()
-            data.ac = ediText3.text.toString().toFloat()
-            data.fl = ediText4.text.toString().toFloat()
+            val bpd = ediText1.text.toString().toFloatOrNull()
+            val hc = ediText2.text.toString().toFloatOrNull()
+            val ac = ediText3.text.toString().toFloatOrNull()
+            val fl = ediText4.text.toString().toFloatOrNull()
+            if (bpd == null || hc == null || ac == null || fl == null) {
+                "请输入正确的数值".toast()
+                return@setOnClickListener
+            }
+            data.bpd = bpd
+            data.hc = hc
+            data.ac = ac
+            data.fl = fl
             val monitor = Monitor()
             monitor.data = data
             monitorData.monitorData = monitor
