@@ -246,7 +246,7 @@ class GrowthActivityFragment : BaseNewVMFragment<FragmentGrowthFragmentsLayoutBi
         typeList?.let {
             // Builds a fresh copy each time, so the "all" entry is prepended once per opening and
             // never piles up in typeList.
-            val data = it[0].children?.toMutableList()
+            val data = it.firstOrNull()?.children?.toMutableList()
             // extra "all categories" entry at the head of the first level
             val allType = GetLiveBroadcastCategoryContentForAppResultBean(
                 "66666",
