@@ -67,7 +67,7 @@ class KnowledgeFragment :
 
             // Inside MainActivity the pages use childFragmentManager. Elsewhere they use the
             // parent fragmentManager, and the status bar and viewRe are hidden.
-            if ((activity?.localClassName ?: "") == "com.daltalix.fhrinstruments.main.MainActivity") {
+            if ((activity?.javaClass?.name ?: "") == "com.daltalix.fhrinstruments.main.MainActivity") {
                 adapter = if (childFragmentManager != null) MyAdapter(childFragmentManager, fragmentList, it) else null
             }else{
                 // If fragmentManager is null, no adapter is built and the pager gets a null

@@ -84,7 +84,7 @@ class GrowthTutorialNewFragment : BaseNewVMFragment<FragmentGrowthTutorialBindin
 
             // Inside MainActivity the pages are nested in this fragment's child manager. Elsewhere
             // the status bar spacer and viewRe are hidden and the fragment's own manager is used.
-            val fragmentManager = if (activity?.localClassName?:"" == "com.daltalix.fhrinstruments.main.MainActivity") {
+            val fragmentManager = if (activity?.javaClass?.name?:"" == "com.daltalix.fhrinstruments.main.MainActivity") {
                 childFragmentManager
             } else {
                 binding.statusBar.visibility = View.GONE
