@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.account.AccountHelper
@@ -41,6 +42,7 @@ class VaccinPlanAddActivity :
 
     var lastItem: VaccinPlanDetailResult? = null;
     var outList: MutableList<VaccinPlanDetailResult>? = null;
+    private var addRemoveObserver: Observer<EventBusVaccinDetailAdd>? = null
 
 
     val mAdapter: VaccinPlanAddAdapter by lazy { VaccinPlanAddAdapter() }
@@ -296,7 +298,7 @@ class VaccinPlanAddActivity :
             LiveEventBus.get(
                 "liveevent_key_vaccin_addlist_add_remove",
                 EventBusVaccinDetailAdd::class.java
-            ).observeForever() { add ->
+            ).observeForever(Observer<EventBusVaccinDetailAdd> { add ->
                 val mPeekItem = lastItem;
                 mPeekItem?.let {
                     // The flag is overwritten from the event before toggling, so a true value
@@ -305,9 +307,20 @@ class VaccinPlanAddActivity :
 
                     addOrRemove(mPeekItem as VaccinPlanDetailResult, outList ?: ArrayList(), false, add.isComfirm)
                 }
-            }
+            }.also { addRemoveObserver = it })
         }
 
+    }
+
+    override fun onDestroy() {
+        addRemoveObserver?.let {
+            LiveEventBus.get(
+                "liveevent_key_vaccin_addlist_add_remove",
+                EventBusVaccinDetailAdd::class.java
+            ).removeObserver(it)
+        }
+        addRemoveObserver = null
+        super.onDestroy()
     }
 
     override fun ActivityVaccinPlanAddBinding.initViewVB() {
