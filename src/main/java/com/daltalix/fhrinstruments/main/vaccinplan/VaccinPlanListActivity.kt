@@ -263,11 +263,11 @@ class VaccinPlanListActivity :
         //新增
         btnAdd.setOnClickListener {
             // Hands the current records to the add screen.
-            VaccinPlanAddActivity.start(this@VaccinPlanListActivity,babyId,mAdapter.data)
+            VaccinPlanAddActivity.start(this@VaccinPlanListActivity,currentBabyId,mAdapter.data)
         }
 
         btnReset.setOnClickListener {
-            VaccinePlanActivity.start(this@VaccinPlanListActivity,babyId, currentBabyName)
+            VaccinePlanActivity.start(this@VaccinPlanListActivity,currentBabyId, currentBabyName)
         }
     }
     /**
@@ -439,7 +439,7 @@ class VaccinPlanListActivity :
             // Finds the first item whose recommended day is today or later, compared at day level.
             // Today's date is formatted and parsed again so its time of day is dropped.
             val pos = mAdapter.data.indexOfFirst {
-                sdf.parse(it.recommendedDate ?: "").time >= sdf.parse(
+                !it.recommendedDate.isNullOrEmpty() && sdf.parse(it.recommendedDate ?: "").time >= sdf.parse(
                     Date().format("yyyy-MM-dd")
                 ).time
             }
