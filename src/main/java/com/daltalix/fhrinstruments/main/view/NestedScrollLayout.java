@@ -187,9 +187,9 @@ public class NestedScrollLayout extends FrameLayout implements  View.OnTouchList
             ListView dlAdapterView = (ListView) view;
             int firstVisiblePosition = dlAdapterView.getFirstVisiblePosition();
             // For a ListView this is true only when the first visible position is exactly 0 and
-            // that row's top is not above the list.
+            // that row, if there is one, has its top not above the list.
             return firstVisiblePosition <= 0 && firstVisiblePosition >= 0
-                    && dlAdapterView.getChildAt(0).getTop() >= 0;
+                    && (dlAdapterView.getChildCount() == 0 || dlAdapterView.getChildAt(0).getTop() >= 0);
         } else if (view instanceof RecyclerView) {
             RecyclerView.LayoutManager mLayoutManager = ((RecyclerView) view).getLayoutManager();
             if (mLayoutManager == null || !(mLayoutManager instanceof LinearLayoutManager)) {
@@ -197,7 +197,7 @@ public class NestedScrollLayout extends FrameLayout implements  View.OnTouchList
             } else {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mLayoutManager;
                 int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
-                View firstVisiableChildView = getChildAt(0);
+                View firstVisiableChildView = linearLayoutManager.getChildAt(0);
                 if (firstVisiableChildView != null && firstVisiblePosition <= 0 && firstVisiableChildView.getTop() >= 0) {
                     return true;
                 }
@@ -327,11 +327,13 @@ public class NestedScrollLayout extends FrameLayout implements  View.OnTouchList
             defaultOffsetTop = maxOffset;
         }
         int top = getPaddingTop();
-        // Only the first layout places the stack at the default offset. Later layouts start at the
-        // top padding.
+        // Only the first layout places the stack at the default offset. Later layouts keep the
+        // first child where it currently is.
         if (!isFirstLayout) {
             top = defaultOffsetTop;
             isFirstLayout = true;
+        } else {
+            top = getFirstChildTop() - ((FrameLayout.LayoutParams) getChildAt(0).getLayoutParams()).topMargin;
         }
         int size = getChildCount();
         for (int i = 0; i < size; i++) {
@@ -457,6 +459,7 @@ public class NestedScrollLayout extends FrameLayout implements  View.OnTouchList
                         event.setAction(MotionEvent.ACTION_CANCEL);
                         MotionEvent actionDownEvent = MotionEvent.obtain(event);
                         actionDownEvent.setAction(MotionEvent.ACTION_DOWN);
+                        actionDownEvent.offsetLocation(v.getLeft() - getScrollX(), v.getTop() - getScrollY());
                         super.dispatchTouchEvent(actionDownEvent);
                     }
                     break;
