@@ -27,7 +27,7 @@ class VipPregnancyAdapter(list: MutableList<CommodityListBO>? = null) :
     }
 
     override fun convert(holder: BaseViewHolder, item: CommodityListBO) {
-        when (item.type) {
+        when (item.type ?: CONTENT) {
             CONTENT -> builderVipPregnancyContentView(holder, item)
             HEADER -> builderVipPregnancyHeaderView(holder, item)
             else -> builderVipPregnancyTitleView(holder, item)
