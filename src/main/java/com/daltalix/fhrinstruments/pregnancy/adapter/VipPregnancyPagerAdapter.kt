@@ -42,7 +42,7 @@ class VipPregnancyPagerAdapter(
                 // At most 4 pages stay attached offscreen, fewer for shorter lists; for example, 2
                 // items give a limit of 2.
                 if (iml.size < 4) {
-                    viewpager.offscreenPageLimit = iml.size
+                    viewpager.offscreenPageLimit = iml.size.coerceAtLeast(1)
                 } else {
                     viewpager.offscreenPageLimit = 4
                 }
