@@ -28,7 +28,7 @@ class Vp2Adapter(val position: Int, val packages: List<RightsPackageDetail>, val
     override fun getItemCount(): Int {
         // More than one item reports Integer.MAX_VALUE so the pager can scroll endlessly; a single
         // item reports 1 so it cannot scroll.
-        return if (datas.size == 1) 1 else Integer.MAX_VALUE
+        return if (datas.size <= 1) datas.size else Integer.MAX_VALUE
     }
 
     fun MyPagerAdapter(views: List<View>?) {
@@ -67,7 +67,7 @@ class Vp2Adapter(val position: Int, val packages: List<RightsPackageDetail>, val
                                 paramsBean.add(bean)
                             }
                         }
-                        VipPregnancyDetailActivity.start(it.context, t.id, paramsBean, packageId, packages,position)
+                        VipPregnancyDetailActivity.start(it.context, t.id, paramsBean, packageId, packages,this@Vp2Adapter.position)
                         return@let
                     }
                     JumpUtils.jump(it.context, url)
