@@ -102,6 +102,7 @@ class VipPregnancyRecordActivity :
         // list.
         pageNum = 1
         vipPregnancyQueryBean.pageNum = 1
+        binding.refreshView.setEnableLoadMore(true)
         mViewModel.getShoppingCartDeductLogList(vipPregnancyQueryBean)
         binding.refreshView.finishRefresh(1000)
     }
