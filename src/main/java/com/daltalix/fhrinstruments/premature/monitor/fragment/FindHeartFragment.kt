@@ -165,6 +165,7 @@ class FindHeartFragment(var showMedialPlayer: Boolean = true, var isCancel: Bool
                 hadDestroy = false
                 // Dropping the player here makes the next play build a fresh one from the raw
                 // resource.
+                mp.release()
                 reset()
             }
             mediaPlayer?.prepareAsync()
