@@ -22,6 +22,8 @@ class PrematureRecordAdapter :
                 Tools.getTimeByMillionsPointStr(model.beginTime!!.toLong())
             }
         holder.setText(R.id.tvTime, startTime)
+        holder.setText(R.id.tvDurationName, "")
+        holder.setVisible(R.id.tvTips, true)
         // 0 marks a cloud record; cloud rows never show the submit button or its divider.
         if (model.isLocal == 0) {//云端存储
             holder.setText(R.id.tvTips, "云端存储")
