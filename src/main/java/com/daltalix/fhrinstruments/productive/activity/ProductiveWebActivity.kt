@@ -68,6 +68,11 @@ class ProductiveWebActivity :
         registerReceiver("jpd.action.LOG","jpd.action.BLE_SEND","jpd.action.BLE_RECEIVE")
     }
 
+    override fun onDestroy() {
+        stopWork()
+        super.onDestroy()
+    }
+
     override fun initView() {
         super.initView()
         // Keeps the screen on while this page is shown.
@@ -309,7 +314,7 @@ class ProductiveWebActivity :
                                 3->{// 标准评估
                                     if (it.value>0){
                                         binding.webView.postDelayed({
-                                            if (isConnect){
+                                            if (isConnect && isRunning){
                                                 stopWork()
                                                 isRunning=false
                                                 val it = Intent(this@ProductiveWebActivity, StandardEvaluationActivity::class.java)
