@@ -1127,8 +1127,8 @@ class StandardEvaluationActivity :
         // Set first so that pressure callbacks still arriving no longer update the UI or start an
         // upload.
         isStop = true
-        super.onStop()
         stopPlay()
+        if (!isFinishing && !supportFragmentManager.isStateSaved) {
         HorizontalScreenMessageDialog()
             .setMessage("评估被打断，如需要请重新开始")
             .setTitle("温馨提示")
@@ -1141,6 +1141,7 @@ class StandardEvaluationActivity :
                 LRouter.build("/productive/main").navigation(this)
             }
             .show(supportFragmentManager, "MessageDialog")
-
+        }
+        super.onStop()
     }
 }
