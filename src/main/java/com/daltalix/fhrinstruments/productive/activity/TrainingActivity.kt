@@ -230,6 +230,7 @@ class TrainingActivity :
                 }
             }
         }
+        mPlanDetail = intent?.getSerializableExtra("intent_data") as PlanDetail?
         mPlanDetail?.apply {
             this.pressureEvaluateVo?.apply {
                 inflationValue = this.aeratedValue
@@ -1053,7 +1054,7 @@ class TrainingActivity :
                         // The leak check runs only while the device is not inflating. The 5 and 80
                         // are passed through unchanged to ProductiveTools.checkAirLeak.
                         if(!state.inflating){
-                            checkAirLeak(inflationValue,state.value.toInt(),5,80)
+                            checkAirLeak(inflationValue,state.value.toInt() and 0xFF,5,80)
                         }
                         val pressureText = state.value.toString()
                         val inflating = state.inflating
@@ -1403,7 +1404,7 @@ class TrainingActivity :
                 val end = ((line.timeIndex + line.playDuration + 0.5) * 10).toInt()
                 LogUtil.i("xxx截取的开始点", start.toString())
                 LogUtil.i("xxx截取的结束点", end.toString())
-                if (pressureValueAll.size >= end) {
+                if (pressureValueAll.size > end) {
                     val data = pressureValueAll.slice(IntRange(start, end))
                     data.maxOrNull()?.let {
                         sum += it
@@ -1423,6 +1424,7 @@ class TrainingActivity :
         // The average uses integer division and is returned minus inflationValue. Warm-up samples
         // are raw mmHg capped at 150. Example: peaks 90 and 80 with inflation 50 give 85 - 50 =
         // 35.
+        if (count == 0) return null
         val average = sum / count
         LogUtil.i("最大均值" + average)
         stringBuilder.append("次数" + count).append("\n")

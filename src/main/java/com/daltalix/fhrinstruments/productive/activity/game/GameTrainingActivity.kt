@@ -108,7 +108,7 @@ class GameTrainingActivity :
                 Thread {
                     CommandManager.getInstance().getPressure { data ->
                         if (!data.inflating) {
-                            checkAirLeak(inflationValue, data.value.toInt(), 5, 80)
+                            checkAirLeak(inflationValue, data.value.toInt() and 0xFF, 5, 80)
                         }
                     }
                 }.start()

@@ -484,7 +484,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
                         // The leak check is skipped while the device reports that it is inflating.
                         if (!pressureStatus.inflating) {
                             //压力值高于最大阈值 卸气
-                            checkAirLeak(inflationValue, pressureStatus.value.toInt(), 5, 80)
+                            checkAirLeak(inflationValue, pressureStatus.value.toInt() and 0xFF, 5, 80)
                         }
                         val s = pressureStatus.value.toString()
                         val s1 = pressureStatus.inflating
