@@ -106,7 +106,7 @@ class TrainingDetailActivity :
                 }
 
                 it.data?.let {
-                    it.aeratedValue = it.aeratedValue
+                    it.aeratedValue?.toDouble()?.let { v -> this@TrainingDetailActivity.aeratedValue = v }
                     configureChartData(it.list)
                 }
 
@@ -152,6 +152,7 @@ class TrainingDetailActivity :
 
     fun configureChart(): AAChartModel {
 
+        timeList.clear()
         // The inclusive range yields upTemplateLine.size + 1 labels.
         for (i in 0..upTemplateLine.size) {
             // At 10 samples per second, i / 10 gives seconds, e.g. i = 1234 is 123 s and is
@@ -290,6 +291,7 @@ class TrainingDetailActivity :
         // where the previous one ended, e.g. warm-up ends at 10 and the last segment ends at 40,
         // so the copy moves by 30 and runs 40..70.
         for(i in 1 until loopNum){
+            if (dataList.isEmpty()) break
             val endDatePoint = dataList[dataList.lastIndex].getEndDatePoint()
             LogUtil.i("循环的次数--》"+i+"结束时间"+endDatePoint)
             limitList.forEach {
