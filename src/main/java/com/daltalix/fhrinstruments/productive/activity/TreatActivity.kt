@@ -906,7 +906,8 @@ class TreatActivity :
 
     /**
      * Shows the zero-current dialog on the main thread and retries every 50 ms until isShowing
-     * reports true. It does nothing if the caller already saw the dialog showing.
+     * reports true or the activity is destroyed. It does nothing if the caller already saw the
+     * dialog showing.
      */
     suspend fun loopIsShowing(ishowing: Boolean) {
         if (!ishowing) {
@@ -922,7 +923,7 @@ class TreatActivity :
                 )
 
                 // 弹窗未显示时稍后重试
-                if (!isShowing) {
+                if (!isShowing && !isDestroyed) {
                     delay(50)
                     loopIsShowing(isShowing)
                 }
