@@ -87,7 +87,7 @@ class GameSelectActivity : BaseVMActivity<ProductiveGameSelectBinding, Productiv
     fun setmBanner(gamedatas:List<GameData>) {
         banner = binding.banner as? BannerViewPager<GameData>
         //当前位置
-        binding.banner.setCurrentItem(pos)
+        val selectedPos = pos
         with(banner){
             // Styling and the adapter are applied only while the banner has no adapter. Later
             // calls skip this block and go on to the callback and data below.
@@ -114,6 +114,7 @@ class GameSelectActivity : BaseVMActivity<ProductiveGameSelectBinding, Productiv
             }
         })
         banner?.create(gamedatas)
+        binding.banner.setCurrentItem(selectedPos)
     }
 
     /**
