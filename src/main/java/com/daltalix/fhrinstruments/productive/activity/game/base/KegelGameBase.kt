@@ -122,7 +122,7 @@ abstract class KegelGameBase(
     }
 
     /**
-     * Each hit gets a new player, which is reset after its playback finishes.
+     * Each hit gets a new player, which is released after its playback finishes.
      */
     private fun playMusic() {
         val mp = MediaPlayer()
@@ -130,11 +130,12 @@ abstract class KegelGameBase(
             R.raw.score_music
         )
         mp.setDataSource(afd?.fileDescriptor, afd!!.startOffset, afd.length)
+        afd.close()
         mp.setOnPreparedListener {
             mp.start()
             LogUtil.i("播放---播放收快收快放")
         }
-        mp.setOnCompletionListener { mp.reset() }
+        mp.setOnCompletionListener { mp.release() }
 
         mp.prepareAsync()
     }
