@@ -74,7 +74,7 @@ class CustomEditAdapter :
     fun getData_2(): GPlanCustomStimulation? {
         val item = GPlanCustomStimulation()
         data.forEach {
-            if (it.newValue.isNullOrEmpty()) {
+            if ((it.newValue ?: it.value).isNullOrEmpty()) {
                 toast(it.hint)
                 return null
             }
