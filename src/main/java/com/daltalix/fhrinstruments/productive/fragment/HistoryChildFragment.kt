@@ -93,7 +93,7 @@ class HistoryChildFragment() :
             pageNum = 1
             // The observer appends with addData, so old rows must be cleared before page 1 is
             // fetched again.
-            productHistoryAdapter.data.clear()
+            productHistoryAdapter.setList(null)
             initData()
         }
 
