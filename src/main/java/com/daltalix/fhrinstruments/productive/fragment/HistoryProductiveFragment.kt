@@ -56,7 +56,8 @@ class HistoryProductiveFragment : BaseVMFragment<FragmentProductiveHistoryBindin
                 // from being appended after stale rows.
                 pageNum = 1
                 productHistoryAdapter.data.clear()
-                initData()
+                productHistoryAdapter.notifyDataSetChanged()
+                mViewModel.getProductHistory(pageNum, pageSize, false, requestData)
             }
         }
 
