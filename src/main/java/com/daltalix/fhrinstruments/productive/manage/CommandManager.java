@@ -189,6 +189,7 @@ public class CommandManager implements GlobalHandler.HandleMsgListener {
         byte s2 = 0x01;
         cmd1 = ProtocolManager.getCommandWithParameters(0x08, new byte[]{s2});
         mQueueRecord.add(cmd1);
+        write(cmd1);
 
 
     }
@@ -209,11 +210,10 @@ public class CommandManager implements GlobalHandler.HandleMsgListener {
                 KLog.i("获取全部日志完成" + list.size());
                 for (int i = 0; i < list.size(); i++) {
                     KLog.i("获取全部日志完成" + new Gson().toJson(list.get(i)));
-                    SaveRecordData saveRecordData = new SaveRecordData();
-                    saveRecordData.setList(list);
-                    LiveEventBus.get("action.get.record.success").post(saveRecordData);
-
                 }
+                SaveRecordData saveRecordData = new SaveRecordData();
+                saveRecordData.setList(list);
+                LiveEventBus.get("action.get.record.success").post(saveRecordData);
                 // Drops any repost still pending so the loop stops here.
                 mHandler.removeCallbacks(runnable);
 
@@ -221,13 +221,15 @@ public class CommandManager implements GlobalHandler.HandleMsgListener {
                 return;
             }
             int data = mDataQueue.peek();
+            final int requestedId = data;
             KLog.i("data------>" + data);
             getRecordById(data, new RecordCallBack() {
                 @Override
                 public void StateChange(RecordData data) {
                     KLog.i("data------>" + data);
-                    mDataQueue.poll();
-                    list.add(data);
+                    if (mDataQueue.remove(Integer.valueOf(requestedId))) {
+                        list.add(data);
+                    }
                 }
             });
             // Reposts on every tick, whether or not the reply has arrived yet.
