@@ -1384,11 +1384,11 @@ class PrematureMonitorActivity : BaseVMActivity<ActivityPrematureMonitorBinding,
 
     private fun Data300D(a: Byte, b: Byte) {
         // Keys 1 and 2 only store the value. Key 3 carries a total that is compared with
-        // fetalTatalNumber. Key 4 posts a wake-up mark to the UI thread.
+        // fetalTatalNumber. Keys 3 and 4 are handled on the UI thread.
         when (a.toInt()) {
             1 -> isfhrAutomatic = b.toInt()
             2 -> fhrModel = b.toInt()
-            3 -> {
+            3 -> runOnUiThread {
                 // b is a signed byte, so totals above 127 arrive negative and fail this test. Only
                 // a rise over the current total is recorded. A jump of several adds a single
                 // record, while fetalTatalNumber takes the device value. The chart is refreshed

@@ -1040,10 +1040,11 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
         // Nothing is reported unless monitoring has started.
         if (!isStart()) return
         val report = FetalHeartReport()
-        // While firstRealTime is true, every report takes the current time as its start. Otherwise
-        // the beginTime kept from earlier is sent.
+        // The first report of a session takes the current time as its start; later reports send
+        // that same beginTime.
         if (firstRealTime) { // 第一次上报时以当前时间作为开始时间
             beginTime = System.currentTimeMillis()
+            firstRealTime = false
         }
         report.beginTime = beginTime
         report.heartRateList = heartRateList.toIntArray()
@@ -1952,7 +1953,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             0x02 -> {
                 fhrModel = b.toInt() //0-胎儿记录 1-自动记录
             }
-            0x03 -> {
+            0x03 -> runOnUiThread {
                 if (isRecord) {
                     // The device sends a running total, so a record is added only when that total
                     // rises. Repeated reports of the same count add nothing, and each rise adds
@@ -1971,8 +1972,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
                 }
                 chartView.notify(list)
             }
-            // Only this branch is posted to the UI thread. The other branches run on the calling
-            // thread.
+            // The 0x03 and 0x04 branches are posted to the UI thread. The other branches run on
+            // the calling thread.
             0x04 -> runOnUiThread { wakeUp() }
         }
     }
@@ -2385,6 +2386,8 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             fetalList?.clear()
             autoFetalList.clear()
             fetalMoveAutoList.clear()
+            fetalMoveList.clear()
+            contractionsReturnedZero.clear()
             clearRealTimePostIndex()
         }
         //重置计时器
@@ -2705,6 +2708,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     fun onStartClick() {
         startTime = System.currentTimeMillis()
         versionTime = System.currentTimeMillis()
+        isFirstSave = true
         val file = FileTools.getfile(this)
         // isRecord is set before clearData and changeViewState, so those steps see the recording
         // state.
@@ -3096,6 +3100,9 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     override fun onDestroy() {
         try {
             mADFetalHeart?.CloseConnected()
+            mp3RecordTimeCreater?.cancelTimer()
+            mADFetalHeart?.setConnectCallback(null)
+            handler.removeCallbacksAndMessages(null)
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             isRecording = false
             // The report is stopped only when neither recording nor monitoring is active.
