@@ -562,7 +562,6 @@ class MainActivity :
     override fun ActivityMainRefreshBinding.initDataVB() {
         mViewModel.initDictionaryList()
         LogCommon.d(">>>数胎动", "数胎动 upload 保存--------onStart()")
-        findUnUploadFetalMovementData()
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         LogCommon.d(">>>>push", "initData")
         setNewPushClickJump()
@@ -618,6 +617,7 @@ class MainActivity :
         db = MonitorDataManager.initDatabase(applicationContext)
         monitorDataDao = db?.monitorDataDao()
         initDatabase()
+        findUnUploadFetalMovementData()
         showFragment(jump)
 
         mViewModel.getUpdateData()
