@@ -20,6 +20,7 @@ import com.daltalix.fhrinstruments.homehealth.bloodoxygen.BloodoxygenHomeActivit
 import com.daltalix.fhrinstruments.homehealth.bloodpressure.activity.BloodPressureContainerActivity
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.BloodSugarHomeActivity
 import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.DyBloodSugarFragment
+import com.daltalix.fhrinstruments.homehealth.jaundice.JaundiceRecordActivity
 import com.daltalix.fhrinstruments.homehealth.jaundice.JaundiceWebActivity
 import com.daltalix.fhrinstruments.homehealth.jaundice.service.BLEBluetoothService
 import com.daltalix.fhrinstruments.homehealth.weight.activity.WeightHomeActivity
@@ -139,6 +140,34 @@ class HomeHealthJobsTest : SignedInScreens() {
         waitFor { shows(add, "蔬菜菌藻") }
         assertTrue(shows(add, "谷薯杂豆"))
         assertTrue(server.requests("/mobile/v1/definitionCommon/getDefinitionCommonByParam").any { it.body.contains("\"category\":11") })
+    }
+
+    @Test
+    fun c12_addingABreakfastOpensWhenTheDictionaryHasNoFoodCategories() {
+        BaseApplication.dictionaryList = null
+        answer("/mobile/v1/dictionary/getDictionaryByParentId", "[]")
+        val diet = fromHomeCard("diet_sport_detail", DietExerciseActivity::class.java)
+        waitFor { BaseApplication.dictionaryList != null }
+        diet.findViewById<View>(R.id.breakfastLL).performClick()
+        val add = next(diet, AddDietActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(add.findViewById<View>(R.id.recyclerViewFood).isShown)
+    }
+
+    @Test
+    fun c10_jaundiceRecordInMicromolesIsSavedWithThatUnit() {
+        MMKVTools.encode("jaundice_valuebaby-1", 5.0f)
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val record = open(
+            JaundiceRecordActivity::class.java,
+            Intent(app, JaundiceRecordActivity::class.java).putExtra("newbornId", "baby-1").putExtra("intUnits", 1)
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        record.findViewById<View>(R.id.add_ress).performClick()
+        waitFor { server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").isNotEmpty() }
+        val body = server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData")[0].body
+        assertTrue(body, body.contains("\"jaundice\":85.5"))
+        assertTrue(body, body.contains("\"unit\":\"\u03bcmol/L\""))
     }
 
     @Test
