@@ -1,6 +1,7 @@
 package com.daltalix.fhrinstruments.contentcommunity.activity
 
 import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.contentcommunity.bean.SelectPicture
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,5 +35,26 @@ class TopicPostTest : SignedInScreens() {
         val sent = server.requests("/mobile/v1/dynamicsForApp/addDynamics").single().body
         assertTrue(sent, sent.contains("今天散步四十分钟") && sent.contains("\"conversationId\":\"topic-1\""))
         waitFor { post.isFinishing }
+    }
+
+    @Test
+    fun aPictureWhoseUploadFailsStillSendsThePost() {
+        answer("/mobile/v1/conversation/getConversationById", """{"id":"topic-1","name":"孕期运动打卡","heatResult":"1200"}""")
+        val main = main()
+        JumpUtils.jump(main, "AngelDoctor://topicListInfo?id=topic-1")
+        val topic = next(main, TopicDetailsActivity::class.java)
+        waitFor { topic.binding.tvName.text.toString() == "孕期运动打卡" }
+
+        topic.binding.tvSendDynamic.performClick()
+        val post = next(topic, TopicDynamicActivity::class.java)
+        // The storage token is not given, so the picture's upload fails.
+        val picture = data.newFile("walk.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        post.selectAllPictureList.add(SelectPicture(url = picture.path, position = 1))
+        post.binding.edDynamicContent.setText("今天散步四十分钟")
+        post.binding.rightText.performClick()
+
+        waitFor { server.requests("/mobile/v1/dynamicsForApp/addDynamics").isNotEmpty() }
+        val sent = server.requests("/mobile/v1/dynamicsForApp/addDynamics").single().body
+        assertTrue(sent, sent.contains("今天散步四十分钟"))
     }
 }
