@@ -1,6 +1,10 @@
 package com.daltalix.fhrinstruments.contentcommunity.activity
 
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
 import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsComments
+import com.daltalix.fhrinstruments.contentcommunity.bean.ReplyComment
 import com.daltalix.fhrinstruments.contentcommunity.bean.SelectPicture
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import org.junit.Assert.assertTrue
@@ -56,5 +60,27 @@ class TopicPostTest : SignedInScreens() {
         waitFor { server.requests("/mobile/v1/dynamicsForApp/addDynamics").isNotEmpty() }
         val sent = server.requests("/mobile/v1/dynamicsForApp/addDynamics").single().body
         assertTrue(sent, sent.contains("今天散步四十分钟"))
+    }
+
+    @Test
+    fun aSecondReplyGoesBackToTheCommentsAuthor() {
+        answer("/mobile/v1/dynamicsCommentsForApp/replyComments", """{"commentsId":"r-2","userId":"user-1","nickname":"我","replyUserId":"u-bob","replyNickname":"Bob","commentsContent":"谢谢"}""")
+        val comment = DynamicsComments(_id = "c-1", userId = "u-amy", nickname = "Amy", commentsContent = "散步好",
+            replyList = mutableListOf(ReplyComment(commentsId = "r-1", userId = "u-bob", nickname = "Bob", replyUserId = "u-amy", replyNickname = "Amy", commentsContent = "同意")))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AllCommentsActivity::class.java)
+        val screen = open(AllCommentsActivity::class.java, intent.putExtra("dynamicsComments", comment))
+        waitFor { screen.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+
+        // Bob's reply is tapped and answered; then the bar is back on Amy's comment.
+        screen.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        screen.binding.commentEditext.setText("谢谢")
+        screen.binding.tvSubmit.performClick()
+        waitFor { screen.binding.commentEditext.text.isEmpty() }
+        screen.binding.commentEditext.setText("我也去")
+        screen.binding.tvSubmit.performClick()
+
+        waitFor { server.requests("/mobile/v1/dynamicsCommentsForApp/replyComments").size == 2 }
+        val second = server.requests("/mobile/v1/dynamicsCommentsForApp/replyComments")[1].body
+        assertTrue(second, second.contains("\"replyUserId\":\"u-amy\""))
     }
 }
