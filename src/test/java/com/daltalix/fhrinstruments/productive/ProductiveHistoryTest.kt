@@ -6,6 +6,7 @@ import android.view.View
 import com.daltalix.common.utils.Constant
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.productive.activity.ProductiveHistoryActivity
+import com.daltalix.fhrinstruments.productive.activity.TrainingDetailActivity
 import com.daltalix.postpartum.home.web.WebPostPartumActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,18 @@ class ProductiveHistoryTest : SignedInScreens() {
         val history = next(records, ProductiveHistoryActivity::class.java)
         waitFor { shows(history, "盆底肌唤醒训练") }
         assertTrue(shows(history, "产后盆底修复"))
+    }
+
+    @Test
+    fun aRepeatedTrainingWhoseTemplateHasNoWarmUpEndOpens() {
+        answer(
+            "/mobile/v1/basePlan/getPressureDetailById",
+            """{"id":"rec-2","age":28,"beginTime":"1715000000000","recoveryType":1,"basePlanName":"盆底肌耐力训练",
+                "descriptionField":"50,3","list":[50,60,70],
+                "data":{"aeratedValue":50,"list":[{"beginDatePoint":0,"endDatePoint":5,"pulseWidth":20}]}}"""
+        )
+        val app = RuntimeEnvironment.getApplication()
+        val detail = open(TrainingDetailActivity::class.java, Intent(app, TrainingDetailActivity::class.java).putExtra("id", "rec-2"))
+        waitFor { shows(detail, "盆底肌耐力训练") }
     }
 }
