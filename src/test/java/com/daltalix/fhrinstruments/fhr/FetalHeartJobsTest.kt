@@ -26,6 +26,7 @@ import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementService
+import com.daltalix.fhrinstruments.homehealth.bean.FetalMovementModel
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.db.FetalMovementDatabase
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
@@ -222,6 +223,22 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         val session = sessions.queryByUser("user-1", 0).single()
         assertEquals(30, session.maxMonitorTime)
         assertEquals(1, session.value)
+    }
+
+    // A session that ended while the app was closed, still in the local store, is uploaded when the
+    // main screen starts.
+    @Test
+    fun b7_anEndedSessionIsUploadedWhenTheMainScreenStarts() {
+        val sessions = Room.databaseBuilder(app, FetalMovementDatabase::class.java, "fetalMovementData.db")
+            .allowMainThreadQueries().build().fetalMovementModelDao()
+        val begin = System.currentTimeMillis() - 2 * 60 * 60 * 1000
+        sessions.insertAll(FetalMovementModel(userId = "user-1", beginTime = begin, maxMonitorTime = 60, value = 3, actualFetalMovement = 5))
+
+        main()
+
+        waitFor { server.requests("/mobile/v1/monitor/saveFetalMovement").isNotEmpty() }
+        val body = server.requests("/mobile/v1/monitor/saveFetalMovement").single().body
+        assertTrue(body, body.contains("\"beginTime\":\"$begin\""))
     }
 
     // The history's next page, failed by the server, is the page asked for again when the user
