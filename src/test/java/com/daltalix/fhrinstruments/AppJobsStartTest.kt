@@ -33,6 +33,10 @@ import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.fhrinstruments.main.StartupUtil
 import com.daltalix.fhrinstruments.main.angeldoctor.AngelDoctorActivity
 import com.daltalix.fhrinstruments.main.hospital.ShoppingMallActivity
+import com.daltalix.common.bean.DimensionVOList
+import com.daltalix.common.bean.ScoreLabels
+import com.daltalix.fhrinstruments.R
+import com.daltalix.fhrinstruments.main.me.VipRefundReasonActivity
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.fhrinstruments.main.launch.GuideActivity
 import com.daltalix.fhrinstruments.main.launch.LauncherActivity
@@ -44,6 +48,7 @@ import com.daltalix.fhrinstruments.main.me.mypage.MyNursingDetailActivity
 import com.daltalix.fhrinstruments.main.me.mypage.collect.MyNewCollectionActivity
 import com.daltalix.fhrinstruments.main.setting.SettingActivity
 import com.daltalix.fhrinstruments.main.tools.fetusweight.FetusWeightActivity
+import com.daltalix.fhrinstruments.main.tools.fetusweight.FetusWeightManualRecordingActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.fhrinstruments.main.vaccinplan.VaccinPlanListActivity
 import com.daltalix.fhrinstruments.refresh.counselingservice.ui.CounselingServiceReservationActivity
@@ -79,6 +84,8 @@ import com.daltalix.fhrinstruments.dialog.PolicyDialog
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import java.io.File
 import java.time.Duration
@@ -249,6 +256,18 @@ class AppJobsStartTest {
     fun d6_fetusWeightFromLink() =
         opens(MainActivity::class.java, FetusWeightActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FetusWeight") }
 
+    // A measure typed with its unit is refused with a message; nothing is saved.
+    @Test
+    fun d6_aMeasureTypedWithItsUnitIsRefused() {
+        val record = Robolectric.buildActivity(FetusWeightManualRecordingActivity::class.java).setup().get()
+        listOf(R.id.ediText1 to "91mm", R.id.ediText2 to "33", R.id.ediText3 to "32", R.id.ediText4 to "7")
+            .forEach { (id, text) -> record.findViewById<EditText>(id).setText(text) }
+        record.findViewById<View>(R.id.btnConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入正确的数值", ShadowToast.getTextOfLatestToast())
+        assertFalse(record.isFinishing)
+    }
+
     // The plan loads the babies to switch between.
     @Test
     fun d8_vaccinePlanFromImCard() {
@@ -260,7 +279,52 @@ class AppJobsStartTest {
         assertTrue(server.requests("/mobile/v1/newborn/listByParams").first().query!!.contains("userId=user-1"))
     }
 
+    // A vaccine the server gives no recommended date is listed like the others.
+    @Test
+    fun d8_aVaccineWithoutARecommendedDateIsListed() {
+        answer("mobile/v1/babyVaccineRecord/getBabyVaccineRecordList", """[{"id":"r-1","vaccineName":"乙肝疫苗","recommendedTimeName":"出生"}]""")
+        val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
+            LRouter.build("/im/VaccinPlanListActivity").withString("babyId", "baby-1").withString("babyName", "宝宝").navigation(it)
+        }
+        waitFor { plan.mAdapter.data.map { it.vaccineName } == listOf("乙肝疫苗") }
+    }
+
+    // After the user switches to another baby, the vaccines she adds are that baby's.
+    @Test
+    fun d8_vaccinesAreAddedForTheBabySwitchedTo() {
+        answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"宝宝"},{"id":"baby-2","name":"二宝"}]""")
+        answer("mobile/v1/babyVaccineRecord/getIndexVaccineJumpInfo", """{"skipType":4}""")
+        val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
+            LRouter.build("/im/VaccinPlanListActivity").withString("babyId", "baby-1").withString("babyName", "宝宝").navigation(it)
+        }
+        waitFor { plan.mPopAdapter.data.size == 2 }
+        plan.mPopAdapter.getOnItemClickListener()!!.onItemClick(plan.mPopAdapter, plan.window.decorView, 1)
+        waitFor { plan.currentBabyId == "baby-2" }
+        plan.findViewById<View>(R.id.btnAdd).performClick()
+        assertEquals("baby-2", shadowOf(plan).nextStartedActivity.getStringExtra("babyId"))
+    }
+
     // H. Commerce and services
+
+    // An appraisal sends the comment typed under a reason, though the comment field still has the
+    // focus when the user taps submit.
+    @Test
+    fun h_appraisalSendsTheCommentTypedUnderAReason() {
+        val dimensions = arrayListOf(
+            DimensionVOList(id = "d-1", name = "总体评价"),
+            DimensionVOList(id = "d-2", name = "不满意的地方", scoreLabels = arrayListOf(ScoreLabels(id = "l-1", label = "上门迟到")))
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), VipRefundReasonActivity::class.java)
+            .putExtra("orderId", "rec-1").putParcelableArrayListExtra("list", dimensions).putExtra("isRefund", false)
+        val form = Robolectric.buildActivity(VipRefundReasonActivity::class.java, intent).setup().get()
+        waitFor { form.findViewById<CheckBox>(R.id.imgCircle) != null }
+        form.findViewById<CheckBox>(R.id.imgCircle).performClick()
+        form.findViewById<EditText>(R.id.edi_comment).setText("护士迟到一小时")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        waitFor { server.requests("/mobile/v1/evaluate/record/saveAppraise").isNotEmpty() }
+        val body = server.requests("/mobile/v1/evaluate/record/saveAppraise").single().body
+        assertTrue(body, body.contains("\"description\":\"护士迟到一小时\""))
+    }
 
     // Issue 11: the order page (opened as the fetal-heart home's renewal opens it) asks for the phone
     // permission through XXPermissions; once it is granted, the app's callback dials.
