@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.view.View
@@ -34,6 +35,7 @@ import com.daltalix.fhrinstruments.premature.monitor.PrematureMonitorActivity
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -123,6 +125,17 @@ class FetalHeartJobsTest : FetalHeartScreens() {
 
         monitor.findViewById<View>(R.id.auto_fetal_movement).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "十五秒记录一次胎动" }
+    }
+
+    // A recording whose retry timer is running when the Doppler's service stops: the timer,
+    // queued before the stop, no longer runs in the stopped service.
+    @Test
+    fun b1_aRetryTimerQueuedWhileRecordingDoesNotRunAfterTheServiceStops() {
+        val service = Robolectric.buildService(BaseBluetoothService::class.java).create()
+        service.get().recordStart(File(data.root, "record").path)
+        service.get().msgToCallback(BaseBluetoothService.RETRY_TIME_OUT)
+        service.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
     /** The Doppler's side of the GATT link: its FFF0 service, notifying on FFF1. */
