@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.contrarywind.view.WheelView
@@ -23,6 +24,9 @@ import com.daltalix.fhrinstruments.homehealth.bloodsugar.activity.DyBloodSugarFr
 import com.daltalix.fhrinstruments.homehealth.jaundice.JaundiceRecordActivity
 import com.daltalix.fhrinstruments.homehealth.jaundice.JaundiceWebActivity
 import com.daltalix.fhrinstruments.homehealth.jaundice.service.BLEBluetoothService
+import com.daltalix.fhrinstruments.homehealth.main.activity.MonitorDetailActivity
+import com.daltalix.fhrinstruments.homehealth.medication.MedicationCustomActivity
+import com.daltalix.fhrinstruments.homehealth.monitor.MonitorMode
 import com.daltalix.fhrinstruments.homehealth.weight.activity.WeightHomeActivity
 import com.daltalix.fhrinstruments.homehealth.dialog.MedicationCanlerDietNewDialog
 import com.daltalix.fhrinstruments.homehealth.dietexercise.AddDietActivity
@@ -34,6 +38,7 @@ import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +96,30 @@ class HomeHealthJobsTest : SignedInScreens() {
         val recordTime = Regex("\"recordTime\":(\\d+)").find(body)!!.groupValues[1].toLong()
         val picked = Calendar.getInstance().apply { timeInMillis = recordTime }
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 10, picked.get(Calendar.YEAR))
+    }
+
+    @Test
+    fun c8_temperatureManualRecordSavesWhenNoBandCarriesTheHeaderReference() {
+        answer("/mobile/v1/monitor/selectHistoryConfigData", """[{"name":"正常","valueList":"1","minValue":"36.0","maxValue":"37.3","description":"体温正常"}]""")
+        MMKVTools.encode("temperature_value", 36.5f)
+        val home = fromHomeCard("temperature_detail", TemperatureManagementActivity::class.java)
+        home.findViewById<View>(R.id.manual_recording).performClick()
+        val manual = next(home, TemperatureManualRecordingActivity::class.java)
+        settle(manual, "/mobile/v1/monitor/selectHistoryConfigData", 1)
+        manual.findViewById<View>(R.id.add_ress).performClick()
+        waitFor { server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").isNotEmpty() }
+        assertTrue(server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData")[0].body.contains("\"temperature\":36.5"))
+    }
+
+    @Test
+    fun c11_customMedicationWithAQuantityThatIsNoNumberIsAskedAgain() {
+        BaseApplication.dictionaryList = null
+        val custom = open(MedicationCustomActivity::class.java)
+        custom.findViewById<EditText>(R.id.ed_medicat_name).setText("叶酸片")
+        custom.findViewById<EditText>(R.id.ed_medicat_num).setText("2片")
+        custom.findViewById<View>(R.id.tv_saves).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(custom.isFinishing)
     }
 
     @Test
@@ -206,6 +235,14 @@ class HomeHealthJobsTest : SignedInScreens() {
         waitFor { shows(page, "体重增长适宜") }
         assertTrue(shows(page, "BMI22.1"))
         assertTrue(server.requests("/mobile/v1/monitor/getWeightHomePageData")[0].body.contains("\"businessId\":4"))
+    }
+
+    @Test
+    fun c6_weightDetailShowsAReadingWithoutARecordTime() {
+        answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","color":"#6ACDA2","recordTime":""}""")
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        val detail = open(MonitorDetailActivity::class.java, MonitorMode.Weight("m-4").createIntent(app))
+        waitFor { shows(detail, "58.5") }
     }
 
     @Test
