@@ -384,36 +384,19 @@ class TopicDynamicActivity :
                     ) { type, _, filePosition ->
 
                         when (type) {
-                            0 -> {
-                                num++
-                                hideLoading()
-                                if (filePosition.isNotBlank()) {
-                                    // Keys are added in the order uploads finish, which can differ
-                                    // from the order of selection.
-                                    imaList.add(filePosition)
-                                }
-                                // The post is sent from whichever callback brings num up to
-                                // result.size.
-                                if (num == result.size) {
-                                    AddDynamics(
-                                        edDynamicString,
-                                        isVisible,
-                                        edDynamicContentString,
-                                        imaList,
-                                        conversationList?.id,
-                                        deprecated
-                                    ).apply {
-
-                                        mViewModel.addDynamics(this)
-                                    }
-                                }
-                            }
                             1 -> {
 
                             }
                             else -> {
                                 num++
                                 hideLoading()
+                                if (type == 0 && filePosition.isNotBlank()) {
+                                    // Keys are added in the order uploads finish, which can differ
+                                    // from the order of selection.
+                                    imaList.add(filePosition)
+                                }
+                                // The post is sent from whichever callback, success or failure,
+                                // brings num up to result.size.
                                 if (num == result.size) {
                                     AddDynamics(
                                         edDynamicString,
