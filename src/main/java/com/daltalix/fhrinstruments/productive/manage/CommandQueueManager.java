@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments.productive.manage;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleWriteCallback;
@@ -55,7 +56,9 @@ public class CommandQueueManager {
     }
 
     public void startTask() {
-        // Removing first keeps repeated startTask calls from running two loops at once.
+        // Removing first keeps repeated startTask calls from running two loops at once. A write
+        // left unanswered by an earlier connection no longer holds the queue.
+        mWriting = false;
         mHandler.removeCallbacks(runnable);
         mHandler.post(runnable);
     }
@@ -79,14 +82,20 @@ public class CommandQueueManager {
 
     Queue<byte[]> mQueueRecord = new ConcurrentLinkedQueue<>();
 
+    private volatile boolean mWriting;
+    private volatile long mWriteStart;
+
     /**
-     * The head frame is polled only after its write succeeds. A failed frame stays first and is
-     * written again on a later tick.
+     * The head frame is removed only after its whole write succeeds, and no frame is written while
+     * the last write is unanswered, unless it stays so past the operate timeout (its callback was
+     * replaced by another write). A failed frame stays first and is written again on a later tick.
      */
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (mQueueRecord.peek() != null) {
+            boolean waiting = mWriting
+                    && SystemClock.uptimeMillis() - mWriteStart < BleManager.getInstance().getOperateTimeout();
+            if (!waiting && mQueueRecord.peek() != null) {
                 byte[] data = mQueueRecord.peek();
                 BleDevice bleDevice = CommandQueueManager.this.bleDevice;
                 // With no device the loop ends without rescheduling; startTask must be called
@@ -94,6 +103,8 @@ public class CommandQueueManager {
                 if (CommandQueueManager.this.bleDevice == null) {
                     return;
                 }
+                mWriting = true;
+                mWriteStart = SystemClock.uptimeMillis();
                 BleManager.getInstance().write(
                         CommandQueueManager.this.bleDevice,
                         uuid_service,
@@ -103,11 +114,15 @@ public class CommandQueueManager {
 
                             @Override
                             public void onWriteSuccess(int current, int total, byte[] justWrite) {
-                                mQueueRecord.poll();
+                                if (current == total) {
+                                    mQueueRecord.remove(data);
+                                    mWriting = false;
+                                }
                             }
 
                             @Override
                             public void onWriteFailure(BleException exception) {
+                                mWriting = false;
                             }
                         });
             }
