@@ -1021,12 +1021,12 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                 //设置命令应答帧
                 24 -> {
                     val hexStr = DigitalTrans.byte2HexStr(value)
-                    // The payload's hex text is parsed as a decimal number; a value of 10 is
-                    // treated as the device having powered off, and isConnect is cleared here
-                    // directly.
-                    val errCode = hexStr.toInt()
+                    // The payload's hex text is parsed as a hex number, as ParseCODE_18 reads it;
+                    // 0x10 is treated as the device having powered off, and isConnect is cleared
+                    // here directly.
+                    val errCode = hexStr.toInt(16)
                     LogUtil.i("异常--》$errCode")
-                    if (errCode == 10) {
+                    if (errCode == 0x10) {
                         LogUtil.i("连接断开")
                         isConnect = false
                         ToastUtils.show("设备已关机")

@@ -225,8 +225,8 @@ class ProductiveListActivity : BaseVMActivity<SingleRecycleviewBinding, Producti
             when (functionCode) {
                 0x18 -> {
                     val hexStr = DigitalTrans.byte2HexStr(byteArray)
-                    when (hexStr.toInt()) {
-                        0x0a -> { // 设备关机
+                    when (hexStr.toInt(16)) {
+                        0x10 -> { // 设备关机
                             if (window.decorView.visibility == View.VISIBLE) {
                                 val dialog = BasicsTipsDialog().setTitles("设备关机").isCancelable(false)
                                     .setContents("产后康复仪已与手机断开连接，请重新连接")

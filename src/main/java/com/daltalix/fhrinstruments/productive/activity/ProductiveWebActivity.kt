@@ -441,9 +441,8 @@ class ProductiveWebActivity :
             when (intent?.getIntExtra("function_code", 1)) {
                 24 -> {
                     val data = DigitalTrans.byte2HexStr(byteArrayExtra)
-                    // The hex text is parsed as a base-10 Int. Text that isn't all digits makes
-                    // toInt throw.
-                    val error: Int = data.toInt()
+                    // The hex text is parsed as a base-16 Int, as ParseCODE_18 reads it.
+                    val error: Int = data.toInt(16)
                     LogUtil.i("异常--》$error")
                     when (error) {
                         //异常  表头没有插紧
@@ -454,8 +453,8 @@ class ProductiveWebActivity :
                                     it.dismiss()
                                 }.show(supportFragmentManager, "basicsCloseDialog")
                         }
-                        // Error 10 closes this screen before routing to the main page.
-                        10 -> {
+                        // Error 0x10 closes this screen before routing to the main page.
+                        0x10 -> {
                             LogUtil.i("连接断开")
                             isConnect = false
                             BasicsTipsDialog().setTitles("设备关机").isCancelable(false)

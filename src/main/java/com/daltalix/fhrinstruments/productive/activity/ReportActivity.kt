@@ -410,10 +410,10 @@ class ReportActivity :
             val bytes = intent.getByteArrayExtra("jpd.action.BLE_RECEIVE")
             // The 0x01 default keeps a message without function_code from matching 24.
             if (intent.getIntExtra("function_code", 0x01) == 24) {
-                // The payload's hex text is parsed as a decimal Int and compared with 10. Hex text
-                // with letters in it makes toInt throw.
+                // The payload's hex text is parsed as a hex Int, as ParseCODE_18 reads it, and
+                // compared with 0x10.
                 val check = DigitalTrans.byte2HexStr(bytes)
-                if (check.toInt() == 10) {
+                if (check.toInt(16) == 0x10) {
                     if (window.decorView.visibility == View.VISIBLE) {
                         BasicsTipsDialog()
                             .setTitles("设备关机")

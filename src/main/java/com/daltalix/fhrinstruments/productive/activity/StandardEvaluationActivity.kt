@@ -962,12 +962,11 @@ class StandardEvaluationActivity :
                         binding.viewBatter.setProgress(parseCode06.batteryPower)
                     }
                     24 -> {
-                        // The hex string is parsed as a decimal Int, so a string with non-digit
-                        // characters throws NumberFormatException.
-                        val state = DigitalTrans.byte2HexStr(v06).toInt()
+                        // The hex string is parsed as a hex Int, as ParseCODE_18 reads it.
+                        val state = DigitalTrans.byte2HexStr(v06).toInt(16)
                         when (state) {
                             // States 6 and 7 stop polling and leave through the dialog. Only state
-                            // 10 also marks the activity finished, stops audio and calls finish().
+                            // 0x10 also marks the activity finished, stops audio and calls finish().
                             6 -> {
                                 voiceDialog?.dismiss()
                                 stopWork()
@@ -1000,7 +999,7 @@ class StandardEvaluationActivity :
                                     .show(supportFragmentManager, "basicsCloseDialog")
                                 //超过极限值退出
                             }
-                            10 -> {
+                            0x10 -> {
                                 voiceDialog?.dismiss()
                                 stopWork()
                                 val parent = this

@@ -1920,10 +1920,10 @@ class TrainingActivity :
                     binding.viewBatter.setProgress(parsecode06.batteryPower)
                 }
                 0x18 -> {
-                    // The payload's hex text is parsed as decimal digits, so text "10" becomes 10,
-                    // not 16.
+                    // The payload's hex text is parsed as a hex number, as ParseCODE_18 reads it,
+                    // so text "10" becomes 16.
                     val abText = DigitalTrans.byte2HexStr(value)
-                    val exceptions = abText.toInt()
+                    val exceptions = abText.toInt(16)
                     LogUtil.i("异常--》${exceptions}")
                     Log.e("exceptions2", "exceptions22" + exceptions)
                     when (exceptions) {
@@ -1978,9 +1978,9 @@ class TrainingActivity :
                             }
                         }
 
-                        // Code 10 is handled as device power-off. It pauses first so the timeout
+                        // Code 0x10 is handled as device power-off. It pauses first so the timeout
                         // countdown also runs.
-                        10 -> { //设备关机
+                        0x10 -> { //设备关机
                             pauseTraining()
                             voiceDialog?.dismiss()
                             LogUtil.i("${"连接断开"}")

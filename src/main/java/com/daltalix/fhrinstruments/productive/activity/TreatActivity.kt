@@ -859,10 +859,10 @@ class TreatActivity :
 
 
                 0x18 -> {
-                    val errorCode = DigitalTrans.byte2HexStr(byteArray).toInt()
+                    val errorCode = DigitalTrans.byte2HexStr(byteArray).toInt(16)
                     LogUtil.i("异常--》" + errorCode)
                     when (errorCode) {
-                        0x0A -> {
+                        0x10 -> {
                             isConnect = false
                             if (isStartUp) {
                                 val dialog = BasicsTipsDialog()

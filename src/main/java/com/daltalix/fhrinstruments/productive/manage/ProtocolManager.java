@@ -715,13 +715,13 @@ public class ProtocolManager {
     }
 
     /**
-     * The whole payload goes through byte2HexStr and then Integer.parseInt with radix 10, so the
-     * switch sees the decimal reading of that hex text. Text that is not a plain decimal number
+     * The whole payload goes through byte2HexStr and then Integer.parseInt with radix 16, so the
+     * switch sees the numeric value of that hex text. Text that is not a plain hex number
      * throws, and dataParse then skips both broadcasts. Only codes 2, 3, 15 and 16 raise a toast;
      * any value not listed returns 未知异常.
      */
     public static String ParseCODE_18(byte[] data) {
-        int x = Integer.parseInt(DigitalTrans.byte2HexStr(data));
+        int x = Integer.parseInt(DigitalTrans.byte2HexStr(data), 16);
         String errMsg = "未知异常";
         switch (x) {
             case 1:

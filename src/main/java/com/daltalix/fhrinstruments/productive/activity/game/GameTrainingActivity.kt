@@ -419,11 +419,10 @@ class GameTrainingActivity :
                 }
                 24 -> {
                     val message = DigitalTrans.byte2HexStr(value)
-                    // The payload's hex text is parsed as a decimal Int, and toInt throws if that
-                    // text contains a hex letter.
-                    val code = message.toInt()
+                    // The payload's hex text is parsed as a hex Int, as ParseCODE_18 reads it.
+                    val code = message.toInt(16)
                     LogUtil.i("异常--》$code")
-                    // Codes 6 and 7 stop polling and send the user to the main screen. Code 10
+                    // Codes 6 and 7 stop polling and send the user to the main screen. Code 0x10
                     // also finishes this activity.
                     if (code == 6) {// 漏气
                         stopWork()//停止计时器
@@ -445,7 +444,7 @@ class GameTrainingActivity :
                                 it.dismiss()
                                 LRouter.build("/productive/main").navigation(this)
                             }.show(supportFragmentManager, "压力超过极限值")
-                    }else if (code == 10) {// 设备关机，断开连接
+                    }else if (code == 0x10) {// 设备关机，断开连接
                         LogUtil.i("连接断开")
                         isConnect = false
                         BasicsTipsDialog()

@@ -1545,7 +1545,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
                 when (parseCode) {
                     0x18 -> {
                         //产后盆底康复提肌训练仪所有声光错误代码 0x18 指令
-                        val toInt = DigitalTrans.byte2HexStr(byteArrayExtra).toInt()
+                        val toInt = DigitalTrans.byte2HexStr(byteArrayExtra).toInt(16)
                         LogUtil.i("异常--》$toInt")
                         when (toInt) {
                             0x06 -> {
@@ -1584,7 +1584,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
                                     )
                                 }
                             }
-                            0x0A -> {
+                            0x10 -> {
 
                                 LogUtil.i("连接断开")
                                 isConnect = false
