@@ -238,10 +238,12 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
                             // A refresh replaces the whole list; a null list is posted as null.
                             liveDataMap.postValue(list?.toMutableList())
                             pageNumMap[0] = page
-                            // On a refresh only the "no more pages" state is posted; a full first
-                            // page leaves the previous state unchanged.
+                            // On a refresh a short first page posts 2 and a full first page
+                            // posts 1.
                             if ((list?.size ?: 0) < pageSize) {
                                 loadmonitorMoreLiveData.postValue(2)
+                            } else {
+                                loadmonitorMoreLiveData.postValue(1)
                             }
                         }
                     }
