@@ -85,7 +85,7 @@ fun ImprovePreparingPregnancyInfoScreen() {
         }
     }
 
-    selectedDefValue()
+    remember { selectedDefValue() }
 
     fun back() {
         // When this screen is the first destination in the graph, there is nothing to pop, so the
