@@ -111,6 +111,7 @@ class MyCouponActivity :
                     }
                     // Only status 1 gets the highlighted style and a click action. Statuses 2 and
                     // 3 share the grey style and differ only in their label.
+                    holder.convertView.setOnClickListener(null)
                     when (model!!.status) {
                         1 -> {
                             holder!!.setText(R.id.status, "去使用")
