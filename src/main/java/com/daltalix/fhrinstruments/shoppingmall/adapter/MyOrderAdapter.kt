@@ -61,10 +61,10 @@ class MyOrderAdapter(private val layoutIds: Int) :
         holder.setText(R.id.text_title,item.orderName)
         holder.setText(R.id.hospitalName,item.hospitalName)
 
-        // A blank or null doctor name hides the hospital icon, and doctorName text is left as it
-        // was.
+        // A blank or null doctor name hides the hospital icon and clears the doctorName text.
         if (item.doctorName.isNullOrBlank()){
             holder.setGone(R.id.hospitalIcon,true)
+            holder.setText(R.id.doctorName,"")
         }else{
              holder.setVisible(R.id.hospitalIcon,true)
             holder.setText(R.id.doctorName,item.doctorName)
@@ -80,8 +80,8 @@ class MyOrderAdapter(private val layoutIds: Int) :
         }
 
         // Fills the packageType label from the dictionary entry with this id, matching child.value
-        // against packageType as a string. If nothing matches, the view keeps whatever it showed
-        // before.
+        // against packageType as a string. If nothing matches, the label text is left empty.
+        holder.setText(R.id.packageType,"")
         BaseApplication.dictionaryList?.let { list ->
             for (i in list.indices){
                  if (list[i].id=="1367317660618067968"){

@@ -107,7 +107,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                 // Finds the dictionary entry with this fixed id and compares each child's value
                 // with packageType as text. On a match the label is shown and its name stored in
                 // packageTypeString, so that field holds the name for the most recently bound row.
-                // When the dictionary is null or nothing matches, no label is set here.
+                // When the dictionary is null or nothing matches, the label text is left empty.
+                holder.setText(R.id.packageType, "");
                 List<DictionaryByParentId> dictionaryList = BaseApplication.Companion.getDictionaryList();
                 if (dictionaryList != null) {
                     for (int i = 0; i < dictionaryList.size(); i++) {
