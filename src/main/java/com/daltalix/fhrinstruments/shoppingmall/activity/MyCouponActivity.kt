@@ -98,7 +98,7 @@ class MyCouponActivity :
                         getString(com.daltalix.common.R.string.full) + model?.conditionPrice + getString(com.daltalix.common.R.string.use)
                     )
                     holder!!.setText(R.id.name, model?.name)
-                    // The scope line is set only when a category name is present. Rule 1 limits
+                    // The scope line is cleared when no category name is present. Rule 1 limits
                     // use to that category; any other rule excludes it.
                     if (!TextUtils.isEmpty(model?.categoryServiceName)) {
                         if (model!!.rule == 1) //仅限
@@ -108,6 +108,8 @@ class MyCouponActivity :
                             holder!!.setText(R.id.scope, model?.categoryServiceName + "业务不可使用")
                         }
 
+                    } else {
+                        holder!!.setText(R.id.scope, "")
                     }
                     // Only status 1 gets the highlighted style and a click action. Statuses 2 and
                     // 3 share the grey style and differ only in their label.

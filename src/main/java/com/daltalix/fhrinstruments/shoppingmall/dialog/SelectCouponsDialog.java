@@ -92,7 +92,7 @@ public class SelectCouponsDialog extends BaseDialog implements View.OnClickListe
                 holder.setText(R.id.name,model.name);
                 holder.setText(R.id.conditionPrice,getString(com.daltalix.common.R.string.full)+ model.conditionPrice+getString(com.daltalix.common.R.string.use));
 
-                // Scope text is set only when categoryServiceName is non-empty. A rule of 1 limits
+                // Scope text is cleared when categoryServiceName is empty. A rule of 1 limits
                 // the coupon to that category, and any other rule excludes that category.
                 if(!TextUtils.isEmpty(model.categoryServiceName)){
                     if(model.rule==1){
@@ -100,6 +100,8 @@ public class SelectCouponsDialog extends BaseDialog implements View.OnClickListe
                     }else {
                         holder.setText(R.id.scope,model.categoryServiceName+"业务不可使用");
                     }
+                }else {
+                    holder.setText(R.id.scope,"");
                 }
 
                 // Only the text before the first space of each timestamp is kept. A begin of "D1
