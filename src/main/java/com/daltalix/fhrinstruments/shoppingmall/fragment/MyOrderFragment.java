@@ -155,6 +155,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                         holder.setTextColor(R.id.order_type, getResources().getColor(R.color.text_describe));
                         holder.setVisible(R.id.tv_order, true);
                         holder.setText(R.id.tv_order, getString(R.string.confirm_receipt));
+                        holder.setVisible(R.id.tv_view_logistics, true);
                         holder.setBackgroundRes(R.id.tv_order, R.drawable.go_pay_back);
                         holder.setOnClickListener(R.id.tv_order, new View.OnClickListener() {
                                     @Override
