@@ -314,6 +314,8 @@ class FillOrderViewModel : BaseViewModel() {
                         liveData.postValue(list?.toMutableList())
                         if ((list?.size ?: 0) < pageSize) {
                             doctorInfoMoreLiveData.postValue(2)
+                        } else {
+                            doctorInfoMoreLiveData.postValue(1)
                         }
                     }
                 }
@@ -484,6 +486,8 @@ class FillOrderViewModel : BaseViewModel() {
                             pageNumMap[type] = pageNum
                             if ((list?.size ?: 0) < pageSize) {
                                 getLoadMoreLiveData(size).postValue(2)
+                            } else {
+                                getLoadMoreLiveData(size).postValue(1)
                             }
                         }
                     }
