@@ -50,7 +50,7 @@ public class MyTimer {
 
         public ProgressTask() {
             super();
-            isStop = true;
+            isStop = false;
             count = 0;
         }
 
