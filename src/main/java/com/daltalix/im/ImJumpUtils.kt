@@ -76,9 +76,11 @@ object ImJumpUtils {
                 httpUri.putQuery("statusBarHeight", statusBarHeight.toString())
                 httpUri.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
             }
-            httpUri.putQuery("userId", AccountHelper.userId)
             httpUri.putQuery("url", BaseApplication.getInstance().netHost)
-            httpUri.putQuery("token", "Bearer ${AccountHelper.token}")
+            if (isOwnHost(urlKey)) {
+                httpUri.putQuery("userId", AccountHelper.userId)
+                httpUri.putQuery("token", "Bearer ${AccountHelper.token}")
+            }
             var urlString = httpUri.urlString
             if(urlString.contains("isExamine=1")){
                 urlString = urlString.replace("isExamine=1","isExamine=3")
@@ -436,6 +438,13 @@ object ImJumpUtils {
             }
 
         }
+    }
+
+    private fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return listOf<String?>(BaseApplication.getInstance().h5NetHost, BaseApplication.getInstance().h5hostConsole,
+            BaseApplication.BASE_NET_TYPE.uniHost, BaseApplication.getInstance().netHost)
+            .any { Uri.parse(it.orEmpty()).host.equals(host, ignoreCase = true) }
     }
 
     fun getWebUrl(path: String?, id: String?, userId: String? = null): String {
