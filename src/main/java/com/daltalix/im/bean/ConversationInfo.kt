@@ -226,7 +226,7 @@ data class ConversationInfo(
         groups?.let {
             if (it.id == conversation?.targetId) {
                 conversation?.conversationTitle = groups.name
-                conversation?.portraitUrl = groups.portraitUri?.path
+                conversation?.portraitUrl = groups.portraitUri?.toString()
             }
         }
     }
@@ -245,9 +245,8 @@ data class ConversationInfo(
                             BaseApplication.getInstance(),
                             conversation?.latestMessage
                         )
-                // Appends to the current spannable instead of replacing it. Each matching user
-                // adds another "name:summary" after the existing text.
-                spannable = SpannableStringBuilder().append(spannable ?: "")
+                // Replaces the current spannable with "name:summary" for the matching user.
+                spannable = SpannableStringBuilder()
                     .append(user.name ?: "").append(":").append(contentSpan)
             }
         }
@@ -265,9 +264,8 @@ data class ConversationInfo(
                     .getMessageSummary(
                         BaseApplication.getInstance(), conversation?.latestMessage
                     )
-            // Like the list variant, this appends "name:summary" after whatever spannable already
-            // holds.
-            spannable = SpannableStringBuilder().append(spannable ?: "")
+            // Like the list variant, this replaces the current spannable with "name:summary".
+            spannable = SpannableStringBuilder()
                 .append(users.name ?: "").append(":").append(contentSpan)
         }
     }
