@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.common.utils.SetStringTextcolor
 import com.daltalix.im.ImJumpUtils
@@ -57,7 +58,7 @@ class CheckAntenatalMessageItemProvider : BaseMessageItemProvider<CheckAntenatal
         if (message?.params!=null){
             // Only the first title_color entry's status is applied; an empty list or null status
             // leaves the title as plain text.
-            val titleColor = Gson().fromJson(message.params, TitleTextColorBean::class.java)
+            val titleColor = try { Gson().fromJson(message.params, TitleTextColorBean::class.java) } catch (e: JsonParseException) { null }
             titleColor?.title_color?.getOrNull(0)?.status?.let { content->
                 holder?.getView<TextView>(R.id.title)?.SetStringTextcolor(message?.title,content.color,content.content)
             }
