@@ -102,14 +102,16 @@ class DynamicsSugarSummaryProvider : BaseMessageItemProvider<DynamicsSugarMessag
                 bindingName.tvTbrValue.setTextColor(Color.parseColor(if (message.dataBean?.oneTbrStatus == 1) "#FF29D26B" else "#FFFF0A0A"))
                 bindingName.tvTbrControl.text = "一级：控制目标<${message.dataBean?.oneTbrScopeUp ?: 0}" + "%"
 
-                // The second-level row is made visible only when twoTbr is present. Its text,
-                // colour and visibility are not touched otherwise.
+                // The second-level row is made visible only when twoTbr is present. It is
+                // hidden otherwise.
+                bindingName.tvTbrValue2.visibility = View.GONE
                 message.dataBean?.twoTbr?.let {
                     bindingName.tvTbrValue2.visibility = View.VISIBLE
                     bindingName.tvTbrValue2.text = "二级低血糖：${it}" + "%"
                     bindingName.tvTbrValue2.setTextColor(Color.parseColor(if (message.dataBean?.twoTbrStatus == 1) "#FF29D26B" else "#FFFF0A0A"))
                 }
 
+                bindingName.tvTbrControl2.visibility = View.GONE
                 message.dataBean?.twoTbrScopeUp?.let {
                     bindingName.tvTbrControl2.visibility = View.VISIBLE
                     bindingName.tvTbrControl2.text = "二级：控制目标<${it}" + "%"
@@ -119,12 +121,14 @@ class DynamicsSugarSummaryProvider : BaseMessageItemProvider<DynamicsSugarMessag
                 bindingName.tvTarValue.setTextColor(Color.parseColor(if (message.dataBean?.oneTarStatus == 1) "#FF29D26B" else "#FFFF0A0A"))
                 bindingName.tvTarControl.text = "一级：控制目标<${message.dataBean?.oneTarScopeUp ?: 0}" + "%"
 
+                bindingName.tvTarValue2.visibility = View.GONE
                 message.dataBean?.twoTar?.let {
                     bindingName.tvTarValue2.visibility = View.VISIBLE
                     bindingName.tvTarValue2.text = "二级高血糖：${it}" + "%"
                     bindingName.tvTarValue2.setTextColor(Color.parseColor(if (message.dataBean?.twoTarStatus == 1) "#FF29D26B" else "#FFFF0A0A"))
                 }
 
+                bindingName.tvTarControl2.visibility = View.GONE
                 message.dataBean?.twoTarScopeUp?.let {
                     bindingName.tvTarControl2.visibility = View.VISIBLE
                     bindingName.tvTarControl2.text = "二级：控制目标<${it}" + "%"
