@@ -96,6 +96,12 @@ class EfwProvider : BaseMessageItemProvider<EfwMessage>() {
             val dateTime = message?.extMap?.get("date")
             binding.tvEfwTime.text = "测量时间：${dateTime}"
             // efw 相关
+            binding.tvWeek.text = ""
+            binding.tvEfw.text = ""
+            binding.tvEfwBpd.text = ""
+            binding.tvEfwHc.text = ""
+            binding.tvEfwFl.text = ""
+            binding.tvEfwAc.text = ""
             message?.efwlist?.forEach { bean ->
                 when (bean.type) {
                     "week" -> {
