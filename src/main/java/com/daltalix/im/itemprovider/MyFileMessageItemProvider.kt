@@ -74,6 +74,7 @@ class MyFileMessageItemProvider : BaseMessageItemProvider<FileMessage?>() {
         } else {
             // Without an image URL, the icon comes from the suffix. A missing suffix passes
             // resource 0.
+            iv?.let { Glide.with(it).clear(it) }
             holder?.setImageResource(R.id.iv_pic, content?.fileSuffix?.let { it.suffixDrawable() } ?: 0)
         }
 
