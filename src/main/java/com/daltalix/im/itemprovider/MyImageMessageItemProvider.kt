@@ -12,7 +12,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -204,7 +204,7 @@ class MyImageMessageItemProvider : BaseMessageItemProvider<ImageMessage>() {
                             )
                                 .override(defaultW, defaultH)
                         )
-                ).into(object : SimpleTarget<Bitmap>() {
+                ).into(object : BitmapImageViewTarget(imageView) {
                     // A custom target is used so the content box is resized to the decoded
                     // bitmap's proportions before the bitmap is shown.
                     override fun onResourceReady(
