@@ -75,6 +75,11 @@ class MySystemMessageItemProvider : BaseMessageItemProvider<SystemMessage>() {
                 ?.setText(R.id.tv_file_name, message?.title?.replace(Regex("[\\r\\n]+"), "") ?: "")
                 ?.setText(R.id.tv_file_extra, message?.content ?: "")
                 ?.setVisible(R.id.fetalCon, false)
+                ?.setVisible(R.id.tv_extra_info, false)
+        holder?.getView<TextView>(R.id.tv_file_extra)?.let {
+            it.maxLines = Int.MAX_VALUE
+            it.ellipsize = null
+        }
         // This flag is true when there is no image URL, so the picture is shown and loaded only
         // when one exists.
         val isPicMessage = message?.imageUrl.isNullOrBlank()
@@ -168,7 +173,7 @@ class MySystemMessageItemProvider : BaseMessageItemProvider<SystemMessage>() {
                 // If content is null, the index is 0. If movestr is empty, indexOf returns 0 and
                 // the span is zero-length.
                 val indexw = message.content?.indexOf(movestr) ?: 0
-                val style = SpannableStringBuilder(message.content)
+                val style = SpannableStringBuilder(message.content ?: "")
                 if (indexw != -1) {
                     // setSpan rejects a range outside the text, and that is caught here.
                     try {
