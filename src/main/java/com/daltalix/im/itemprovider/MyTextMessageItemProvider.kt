@@ -215,6 +215,9 @@ class MyTextMessageItemProvider : BaseMessageItemProvider<TextMessage?>() {
         if (sentTime == uiMessage?.sentTime && !TextUtils.isEmpty(keywords) && uiMessage != null){
             uiMessage.contentSpannable?.let {
                 getIndex(it.toString(), keywords, uiMessage.contentSpannable)
+                if (textMessage?.content?.startsWith("<p>") == false) {
+                    rc_text?.text = it
+                }
             }
         }
 
