@@ -82,7 +82,7 @@ class OxygenProvider : BaseMessageItemProvider<OxygenMessage>() {
             ImOxygenCommentMessageItemBinding.bind(itemView).apply {
                 tvTitle.text = message?.title ?: ""
                 ivPic.setCommonRes(message?.imageUrl)
-                // Without oxygenItem, only the title and image are set.
+                // Without oxygenItem, the reading fields are cleared.
                 message?.oxygenItem?.let { item ->
                     tvValue.text = "测量值：${item.value}%"
                     tvStatus.text = item.monitorResults
@@ -97,6 +97,12 @@ class OxygenProvider : BaseMessageItemProvider<OxygenMessage>() {
                     // The record time comes from extMap["date"] and shows only when that value is
                     // a String.
                     tvRecordTime.text = (message.extMap?.get("date") as? String) ?: ""
+                } ?: run {
+                    tvValue.text = ""
+                    tvStatus.text = ""
+                    tvTodayArea.text = ""
+                    tvTodayAvg.text = ""
+                    tvRecordTime.text = ""
                 }
             }
         }
