@@ -119,7 +119,7 @@ class PsychologyReservationProvider : BaseMessageItemProvider<PsychologyReservat
                 Log.e("qqzzxx","PsychologyReservationProvider，expansion: ${uiMessage?.message?.expansion?.toJson()}")
                 // 消息扩展中的状态优先
                 if (uiMessage?.message?.expansion != null) {
-                    messageType = uiMessage?.message?.expansion?.get("type")
+                    messageType = uiMessage?.message?.expansion?.get("type") ?: messageType
                     messageState = uiMessage?.message?.expansion?.get("confirm")
                 }
 

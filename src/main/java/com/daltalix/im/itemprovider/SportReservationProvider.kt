@@ -109,11 +109,11 @@ class SportReservationProvider : BaseMessageItemProvider<SportReservationMessage
 
             // 消息扩展中的状态优先于 extMap
             uiMessage?.message?.expansion?.let {
-                // When an expansion exists, all three values are replaced by it. A key absent from
-                // the expansion becomes null rather than keeping the extMap value.
-                type = it["type"]
+                // When an expansion exists, its values replace these three. A type or time absent
+                // from the expansion keeps the extMap value.
+                type = it["type"] ?: type
                 confirm = it["confirm"]
-                reservationTime = it["reservationTime"]
+                reservationTime = it["reservationTime"] ?: reservationTime
             }
 
             // 预约时间展示
