@@ -118,6 +118,9 @@ class SportReservationProvider : BaseMessageItemProvider<SportReservationMessage
 
             // 预约时间展示
             binding.tvTimeValue.text = reservationTime
+            // 恢复布局中的默认时间标题，避免复用时沿用“调整后时间”
+            binding.tvTimeLabel.text = binding.tvTimeLabel.tag as? CharSequence
+                ?: binding.tvTimeLabel.text.also { label -> binding.tvTimeLabel.tag = label }
 
             // 根据 type 控制“预约详情”显隐与行内容
             when (type) {
