@@ -94,10 +94,10 @@ class WeeklyReviewMessageItemProvider : BaseMessageItemProvider<WeeklyReviewMess
         val map = message?.map?.toMutableMap() ?: mutableMapOf()
         // Entries already sent in the map win. Only missing keys are filled in.
         if (!map.containsKey("weeklyReviewId")) {
-            map["weeklyReviewId"] = message?.weeklyReviewId as Any
+            message?.weeklyReviewId?.let { map["weeklyReviewId"] = it }
         }
         if (!map.containsKey("hospitalId")) {
-            map["hospitalId"] = AccountHelper.hospital?.id as Any
+            AccountHelper.hospital?.id?.let { map["hospitalId"] = it }
         }
         ImJumpUtils.jump(urlKey, holder.context, map, uiMessage.uId)
         return true
