@@ -14,8 +14,15 @@ import com.daltalix.im.databinding.RcTextMessageItemBinding
 import io.rong.imkit.model.UiMessage
 import io.rong.message.TextMessage
 import org.json.JSONObject
+import java.util.WeakHashMap
 
 class ReplyHolder {
+
+    companion object {
+        // The image URL most recently requested for each reply image view. Shared, as a new
+        // ReplyHolder is made for every bind.
+        private val pendingImageUrls = WeakHashMap<ImageView, String>()
+    }
 
     //回复 会话回复
     fun replyHandler(itemview: View?, message: TextMessage?, uiMessage: UiMessage?) {
@@ -86,11 +93,13 @@ class ReplyHolder {
     private fun loadingBigImage(imageUrl: String?, imageView: ImageView) {
         // Null or empty URLs load nothing and leave the view unchanged.
         if (!imageUrl.isNullOrEmpty() && imageUrl != "") {
+            pendingImageUrls[imageView] = imageUrl
             imageView.loadQiniuImage(imageUrl) { url ->
                 Glide.with(imageView.context)
                         .load(url)
                         .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                                if (pendingImageUrls[imageView] != imageUrl) return
                                 imageView.setImageDrawable(resource)
                                 // Scales the image to 128 px wide and keeps its aspect ratio, e.g.
                                 // 256x512 gives a ratio of 0.5 and a size of 128x256.
