@@ -40,6 +40,8 @@ class ChatRoomMentionUserAdapter :
                         holder.getView<TextView>(R.id.tvType).visibility = TextView.VISIBLE
                         // Falls back to "家属" when no type name maps from the identity.
                         holder.setText(R.id.tvType, if (memberType.isNullOrBlank()) "家属" else memberType)
+                    } else {
+                        holder.getView<TextView>(R.id.tvType).visibility = TextView.GONE
                     }
                     // A null userImg is passed as an empty string. Glide shows the default user
                     // picture as the placeholder.
