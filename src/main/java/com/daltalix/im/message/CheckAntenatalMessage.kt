@@ -197,6 +197,7 @@ class CheckAntenatalMessage : MessageContent {
             putStringToJson(jsonObj, "params", params)
             putStringToJson(jsonObj, "date", date)
             putStringToJson(jsonObj, "imageUrl", imageUrl)
+            putStringToJson(jsonObj, "operateUrl", operateUrl)
             putStringToJson(jsonObj, "title", title)
             putStringToJson(jsonObj, "urlKey", urlKey)
             putStringToJson(jsonObj, "lastMsgDisplayContent", lastMsgDisplayContent)

@@ -110,8 +110,7 @@ public class EfwMessage() : MessageContent() {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Keep this order identical to the Parcel constructor. operateUrl and params are parcelled
-        // here even though encode treats them differently.
+        // Keep this order identical to the Parcel constructor.
         ParcelUtils.writeToParcel(dest, this.userInfo)
         ParcelUtils.writeToParcel(dest, this.mentionedInfo)
         ParcelUtils.writeToParcel(dest, if (isDestruct) 1 else 0)
@@ -248,6 +247,7 @@ public class EfwMessage() : MessageContent() {
             putStringToJson(jsonObj, "params", params)
             putStringToJson(jsonObj, "date", date)
             putStringToJson(jsonObj, "imageUrl", imageUrl)
+            putStringToJson(jsonObj, "operateUrl", operateUrl)
             putStringToJson(jsonObj, "title", title)
             putStringToJson(jsonObj, "urlKey", urlKey)
             putStringToJson(jsonObj, "lastMsgDisplayContent", lastMsgDisplayContent)
