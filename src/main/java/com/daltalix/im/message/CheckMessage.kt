@@ -167,9 +167,9 @@ class CheckMessage : MessageContent {
      * @param parcel 包含消息内容的Parcel
      */
     constructor(parcel: Parcel) : this() {
-        // Fields are read by position and must match writeToParcel. If the read yields null, the
-        // non-null cast throws.
-        userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java) as UserInfo
+        // Fields are read by position and must match writeToParcel. If the read yields null,
+        // userInfo is left null.
+        userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java) as UserInfo?
         val info =
             ParcelUtils.readFromParcel(parcel, MentionedInfo::class.java)
         if (info != null) {
