@@ -104,8 +104,12 @@ public class EfwMessage() : MessageContent() {
         // efwlist is not parcelled but rebuilt from the content JSON. Null or empty content leaves
         // it null.
         if (!TextUtils.isEmpty(content)){
-            val mapType: Type = object : TypeToken<List<EfwBean>?>() {}.type
-            efwlist = Gson().fromJson(content, mapType)
+            try {
+                val mapType: Type = object : TypeToken<List<EfwBean>?>() {}.type
+                efwlist = Gson().fromJson(content, mapType)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -190,8 +194,12 @@ public class EfwMessage() : MessageContent() {
             businessData = getJsonString(jsonObj, "businessData")
             content = getJsonString(jsonObj, "content")
             if (!TextUtils.isEmpty(content)){
-                val mapType: Type = object : TypeToken<List<EfwBean>?>() {}.type
-                efwlist = Gson().fromJson(content, mapType)
+                try {
+                    val mapType: Type = object : TypeToken<List<EfwBean>?>() {}.type
+                    efwlist = Gson().fromJson(content, mapType)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             params = getJsonString(jsonObj, "params")
             date = getJsonString(jsonObj, "date")
