@@ -90,8 +90,8 @@ public class FileMessage() : MessageContent() {
     constructor(parcel: Parcel) : this() {
         // Here extra is the first field, unlike in EfwMessage. Reads must follow this class's own
         // writeToParcel order exactly, or every later field is misread.
-        this.extra = parcel.readString()
-        this.userInfo = ParcelUtils.readFromParcel<UserInfo>(parcel, UserInfo::class.java) as UserInfo
+        this.extra = ParcelUtils.readFromParcel(parcel)
+        this.userInfo = ParcelUtils.readFromParcel<UserInfo>(parcel, UserInfo::class.java) as UserInfo?
         val mentionedInfo = ParcelUtils.readFromParcel<MentionedInfo>(parcel, MentionedInfo::class.java)
         if (mentionedInfo != null) {
             setMentionedInfo(mentionedInfo)
