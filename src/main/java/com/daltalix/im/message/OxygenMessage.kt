@@ -185,6 +185,7 @@ class OxygenMessage() : MessageContent() {
             putStringToJson(jsonObj, "title", title)
             putStringToJson(jsonObj, "urlKey", urlKey)
             putStringToJson(jsonObj, "lastMsgDisplayContent", lastMsgDisplayContent)
+            putStringToJson(jsonObj, "operateUrl", operateUrl)
 
             jsonObj.put("isShowUser", isShowUser)
         } catch (e: JSONException) {
