@@ -250,6 +250,7 @@ class PregnancyCheckupServerCommentMessage() : MessageContent() {
             putStringToJson(jsonObj, "params", params)
             putStringToJson(jsonObj, "date", date)
             putStringToJson(jsonObj, "imageUrl", imageUrl)
+            putStringToJson(jsonObj, "operateUrl", operateUrl)
             putStringToJson(jsonObj, "title", title)
             putStringToJson(jsonObj, "urlKey", urlKey)
 
