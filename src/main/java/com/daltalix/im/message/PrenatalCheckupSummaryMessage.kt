@@ -166,6 +166,15 @@ class PrenatalCheckupSummaryMessage() : MessageContent() {
                     }
                 }
 
+                businessData?.let {
+                    try {
+                        val mapType = object : TypeToken<Map<String, Any>>() {}.type
+                        map = Gson().fromJson<Map<String, Any>>(it, mapType)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
             } catch (e: JSONException) {
                 RLog.e("PrenatalCheckupSummaryMessage", "JSONException " + e.message)
             }
