@@ -198,7 +198,7 @@ class ToolsMessage : MessageContent {
     }
 
     constructor(parcel: Parcel) : this() {
-        this.extra = parcel.readString()
+        this.extra = ParcelUtils.readFromParcel(parcel)
         userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java)
         // A null read keeps the current mentionedInfo instead of clearing it.
         mentionedInfo = ParcelUtils.readFromParcel(parcel, MentionedInfo::class.java) ?: mentionedInfo
