@@ -96,7 +96,7 @@ class WanFaConsultationCardMessage() : MessageContent() {
      * must be mirrored in the other.
      */
     constructor(source: Parcel) : this() {
-        extra = source.readString()
+        extra = ParcelUtils.readFromParcel(source)
         userInfo = ParcelUtils.readFromParcel(source, UserInfo::class.java)
         val info = ParcelUtils.readFromParcel(source, MentionedInfo::class.java)
         // A missing MentionedInfo leaves the inherited value rather than setting null.
@@ -216,7 +216,9 @@ class WanFaConsultationCardMessage() : MessageContent() {
         get() = stateValue(extMap, "cardStatus") ?: CARD_STATUS_CREATED
 
     val consultationId: String
-        get() = map?.get("consultationId")?.toString() ?: ""
+        get() = map?.get("consultationId")?.let {
+            if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
+        } ?: ""
 
     val extraTitle: String get() = extraText("title")
     val extraDescription: String get() = extraText("description")

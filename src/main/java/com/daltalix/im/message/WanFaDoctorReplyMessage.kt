@@ -103,10 +103,12 @@ class WanFaDoctorReplyMessage() : MessageContent() {
         )
 
     /**
-     * Comes from businessData, not extra. A numeric id reads like "12.0" because of the same Gson
-     * Double conversion.
+     * Comes from businessData, not extra. A numeric id that Gson reads as a whole Double comes back
+     * without the ".0".
      */
-    fun getConsultationId(): String = map?.get(KEY_CONSULTATION_ID)?.toString().orEmpty()
+    fun getConsultationId(): String = map?.get(KEY_CONSULTATION_ID)?.let {
+        if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
+    }.orEmpty()
 
     data class EvaluateState(
         val evaluated: Boolean,
