@@ -170,7 +170,7 @@ class WanFaDoctorReplyMessage() : MessageContent() {
     }
 
     constructor(parcel: Parcel) : this() {
-        extra = parcel.readString()
+        extra = ParcelUtils.readFromParcel(parcel)
         userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java)
         val info = ParcelUtils.readFromParcel(parcel, MentionedInfo::class.java)
         // A null read keeps the default mentionedInfo instead of overwriting it.
