@@ -15,6 +15,7 @@ import io.rong.imlib.model.MentionedInfo
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import java.io.UnsupportedEncodingException
+import java.math.BigDecimal
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -133,7 +134,10 @@ class WanFaDoctorReplyV2Message : MessageContent {
 
     /** 从 businessData 中获取 consultationId */
     val consultationId: String
-        get() = map?.get(KEY_CONSULTATION_ID)?.toString() ?: ""
+        get() = when (val v = map?.get(KEY_CONSULTATION_ID)) {
+            is Double -> BigDecimal.valueOf(v).stripTrailingZeros().toPlainString()
+            else -> v?.toString() ?: ""
+        }
 
     /**
      * The conversion goes through this message's own JSON encoding. It gives null only when encode
@@ -155,7 +159,7 @@ class WanFaDoctorReplyV2Message : MessageContent {
      * field on one side shifts every later read.
      */
     constructor(parcel: Parcel) : this() {
-        extra = parcel.readString()
+        extra = ParcelUtils.readFromParcel(parcel)
         userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java)
         // A null MentionedInfo leaves the existing value untouched.
         ParcelUtils.readFromParcel(parcel, MentionedInfo::class.java)?.let {
