@@ -98,7 +98,7 @@ class WanFaFollowUpMessage : MessageContent {
      * shifts every later field.
      */
     constructor(parcel: Parcel) {
-        extra = parcel.readString()
+        extra = ParcelUtils.readFromParcel(parcel)
         userInfo = ParcelUtils.readFromParcel(parcel, UserInfo::class.java)
         // A null in the parcel keeps the default mentionedInfo instead of clearing it.
         ParcelUtils.readFromParcel(parcel, MentionedInfo::class.java)?.let { mentionedInfo = it }
