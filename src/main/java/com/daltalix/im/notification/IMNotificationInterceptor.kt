@@ -98,12 +98,14 @@ class IMNotificationInterceptor : IMNotificationConfig.Interceptor {
 
         // A non-empty set means a loop is already draining it, so the message is only queued and
         // no second coroutine starts.
-        if (taskList.size > 0){
-            taskList.add(message)
-            return
-        }
+        synchronized(taskList) {
+            if (taskList.size > 0){
+                taskList.add(message)
+                return
+            }
 
-        taskList.add(message)
+            taskList.add(message)
+        }
 
         start()
     }
@@ -148,7 +150,11 @@ class IMNotificationInterceptor : IMNotificationConfig.Interceptor {
 
         // Removed only after its notification is posted, so the set stays non-empty while the loop
         // is working.
-        taskList.remove(message)
+        val drained = synchronized(taskList) {
+            taskList.remove(message)
+            taskList.isEmpty()
+        }
+        if (drained) return
 
         // Recurses until the set is empty, handling one message per call.
         poll()
