@@ -326,8 +326,9 @@ public class IMNotificationManager {
         RLog.d(TAG, "prepareToSendNotification.");
         // A message that was already notified reuses its earlier notification id, so a recall
         // replaces the original notification instead of adding a new one.
+        int notificationId = mNotificationId;
         if(notificationCache.get(message.getMessageId())!=null){
-            mNotificationId = notificationCache.get(message.getMessageId());
+            notificationId = notificationCache.get(message.getMessageId());
         }
         Conversation.ConversationType conversationType = message.getConversationType();
         String targetId = message.getTargetId();
@@ -522,7 +523,7 @@ public class IMNotificationManager {
                 String id = config.getAndroidConfig().getNotificationId();
                 if (!TextUtils.isEmpty(id)) {
                     try {
-                        mNotificationId = Integer.parseInt(id);
+                        notificationId = Integer.parseInt(id);
                     } catch (Exception e) {
                         io.rong.push.common.RLog.d(TAG, "parse notificationId exception:" + e.toString());
                     }
@@ -558,10 +559,10 @@ public class IMNotificationManager {
         bundle.putString("groupId", targetId);
         bundle.putString("groupType", conversationType.getName().toLowerCase());
 
-        IMNotificationUtil.Companion.getInstance().showNotification(mApplication.getApplicationContext(), nTitle, nContent, pendingIntent, mNotificationId, bundle);
+        IMNotificationUtil.Companion.getInstance().showNotification(mApplication.getApplicationContext(), nTitle, nContent, pendingIntent, notificationId, bundle);
         // Remembers which id this message was shown under, so a later recall of the same message
         // id can overwrite it.
-        notificationCache.put(message.getMessageId(),mNotificationId);
+        notificationCache.put(message.getMessageId(),notificationId);
         mNotificationId++;
         requestCode++;
     }
@@ -606,7 +607,7 @@ public class IMNotificationManager {
                 return false;
             }
         } else {
-            LogCommon.INSTANCE.d(TAG, "shouldNotify.  " + tag.flag());
+            LogCommon.INSTANCE.d(TAG, "shouldNotify.  " + (tag == null ? "no tag" : tag.flag()));
             return false;
         }
     }
