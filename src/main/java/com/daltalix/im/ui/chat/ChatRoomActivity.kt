@@ -347,7 +347,7 @@ class ChatRoomActivity :
         uriUtils.putQuery("userId", userId)
         uriUtils.putQuery("groupId", targetId)
 
-        TimLog.i("jump to url: ${uriUtils.urlString}")
+        TimLog.i("jump to url: $healthManageUrl")
         val dataBean = NavigateBean(uriUtils.urlString, true)
         bundle.putParcelable("params", dataBean)
 
