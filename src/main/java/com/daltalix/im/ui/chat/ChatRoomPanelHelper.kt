@@ -78,11 +78,11 @@ class ChatRoomPanelHelper(
         set(value) {
             LogCommon.d(">>>>>>", "键盘 状态 是否打开：" + value)
             TimLog.i("isKeyboardOpened is set $value")
-            // Opening the keyboard hides both panels. Closing it only resets status and leaves
-            // panel visibility alone.
+            // Opening the keyboard hides both panels. Closing it resets status only while the
+            // keyboard state is current, and leaves panel visibility alone.
             if (value) {
                 keyboardUp()
-            } else {
+            } else if (status == 1) {
                 status = 0
             }
         }
@@ -390,10 +390,12 @@ class ChatRoomPanelHelper(
                     item?.let {
                         val realPath = item.availablePath ?: item.path
                         if ((item.mimeType ?: "").contains("video")) {
-                            // Every video is given fixed 1920x1080 dimensions before sending. A
+                            // A video without known dimensions is given 1080x1920 before sending. A
                             // null mimeType counts as non-video and is sent as an image.
-                            item.height = 1080
-                            item.width = 1920
+                            if (item.width <= 0 || item.height <= 0) {
+                                item.height = 1920
+                                item.width = 1080
+                            }
                             IMSendFileManager.getInstance()
                                 .sendVideo(conversationType, targetId, item, false)
                         } else {

@@ -129,7 +129,7 @@ class IMSendFileManager private constructor() {
             videoTime = "20"
             setLocalPath(uri)
         }
-        val messageExtraInfo = MessageExtraInfo(image.height,image.width)
+        val messageExtraInfo = MessageExtraInfo(image.width,image.height)
         content.extra = Gson().toJson(messageExtraInfo)
 
         //处理阅后即焚相关
