@@ -136,7 +136,7 @@ open class ChatRoomViewModel : BaseViewModel() {
         }, success = { result, _, _ ->
             result?.let {
                 services = it
-                multiService.postValue(result.size != 0 && result.size == 1)
+                multiService.postValue(result.size > 1)
             }
         }, error = { _, _, _ ->
         }, showLoading = true)
