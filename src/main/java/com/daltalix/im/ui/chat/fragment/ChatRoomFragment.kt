@@ -634,6 +634,10 @@ class ChatRoomFragment :
         RongIMClient.getInstance()
             .updateMessageExpansion(ext, message.uId, object : RongIMClient.OperationCallback() {
                 override fun onSuccess() {
+                    val merged = HashMap<String, String>()
+                    message.expansion?.let { merged.putAll(it) }
+                    merged.putAll(ext)
+                    message.setExpansion(merged)
                     refreshMsgExpansionAdapter(message, true)
                 }
 
@@ -1285,7 +1289,7 @@ class ChatRoomFragment :
             if (msg != null && (msg.userInfo == null || msg.userInfo.name == msg.message.senderUserId)) {
                 var rUserInfo = msg.message?.content?.userInfo
                 if (rUserInfo != null) {
-                    msg.userInfo.apply {
+                    (msg.userInfo ?: UserInfo(rUserInfo.userId, rUserInfo.name, rUserInfo.portraitUri).also { msg.userInfo = it }).apply {
                         if (rUserInfo.name.notNullOrBack()) {
                             name = rUserInfo.name
                         }
