@@ -32,9 +32,9 @@ class HealthManageAdapter : BaseQuickAdapter<HealthManageItem, BaseViewHolder>(0
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
-            // Types 1, 2, 3, 5 and 6 share the first card layout, and any type not listed here,
+            // Types 1, 2, 3, 5, 6 and 15 share the first card layout, and any type not listed here,
             // including 0, gets the title layout.
-            1, 2, 3, 5, 6 -> {
+            1, 2, 3, 5, 6, 15 -> {
                 val adapter = createBaseViewHolder(parent, R.layout.item_health_manage_card1)
                 adapter
             }
