@@ -110,11 +110,13 @@ class ImportantListActivity :
 
         setToptitleBack(-1)
 
-         mViewModel.selectDiagnosticRecordByPage(groupid, userid,type, SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTimeInMillis()), SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendarEnd.time))
+        currentStartTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTimeInMillis())
+        currentEndTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(calendarEnd.time)
+         mViewModel.selectDiagnosticRecordByPage(groupid, userid,type, currentStartTime, currentEndTime)
         myAdapter.loadMoreModule.setOnLoadMoreListener {
 
-            // Paging reuses the range last stored by the date dialog, not the 30-day range
-            // formatted for the first query.
+            // Paging reuses the range last stored: the 30-day range formatted for the first
+            // query, or the range later picked in the date dialog.
             mViewModel.selectDiagnosticRecordByPage(groupid, userid,type, currentStartTime, currentEndTime, true)
         }
 
@@ -221,9 +223,10 @@ class ImportantListActivity :
                 binding.startTime.text = startDate.toString()
                 binding.endTime.text = endDate.toString()
 
-                val userid = intent?.getStringExtra("userid") ?: ""
-                val groupid = intent?.getStringExtra("groupid") ?: ""
-                val type = intent?.getStringExtra("type") ?: ""
+                val data = intent?.data
+                val userid = if (data != null) data.getQueryParameter("userid") ?: "" else intent?.getStringExtra("userid") ?: ""
+                val groupid = if (data != null) data.getQueryParameter("groupid") ?: "" else intent?.getStringExtra("groupid") ?: ""
+                val type = if (data != null) data.getQueryParameter("type") ?: "2" else intent?.getStringExtra("type") ?: ""
 
                 // Widening to whole days keeps records from both the start and end day inside the
                 // range.
