@@ -153,7 +153,7 @@ class MedicationCanlerDialogsRange(year: Int, month: Int, day: Int, defaultStrat
                     lastend = clickOneCalendar1
                 } else if (selectCalendarRange.size < 2) {
                     // 只选了一天，起止日期都取点击的那一天
-                    val clickOneCalendar1 = clickOneCalendar
+                    val clickOneCalendar1 = clickOneCalendar ?: selectCalendarRange[0]
                     lastStart = clickOneCalendar1
                     lastend = clickOneCalendar1
                     // The pattern zero-pads, so month 3 and day 7 print as "-03-07".
