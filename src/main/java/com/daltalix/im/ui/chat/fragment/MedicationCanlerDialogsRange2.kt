@@ -91,7 +91,7 @@ class MedicationCanlerDialogsRange2(
                 calendar: com.haibin.calendarview.Calendar?,
                 isEnd: Boolean
             ) {
-                // Latest tapped day, used when the view's range holds fewer than two days.
+                // Latest tapped day, used when the view's range is empty.
                 clickOneCalendar = calendar
                 LogCommon.e("SelectCalendarRange", "onCalendarSelect: $calendar")
             }
@@ -128,7 +128,7 @@ class MedicationCanlerDialogsRange2(
                         lastend = calendar2
                     } else {
                         // Only one day picked: it is both start and end of the range
-                        val calendar = clickOneCalendar
+                        val calendar = selectCalendarRange[0]
                         lastStart = calendar
                         lastend = calendar
                         callback.invoke(SimpleDateFormat("yyyy-MM-dd").format(calendar?.timeInMillis),
