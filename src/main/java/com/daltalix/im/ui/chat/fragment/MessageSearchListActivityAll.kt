@@ -112,7 +112,7 @@ class MessageSearchListActivityAll : BaseVMActivity<ActivityMessageHistoryLayout
                     // When the shown name only repeats the sender id, the name and portrait
                     // carried in the message content are used instead, but only if they are not
                     // blank.
-                    if (it.userInfo == null || it.userInfo.name == it.message.senderUserId) {
+                    if (it.userInfo != null && it.userInfo.name == it.message.senderUserId) {
                         it.message?.content?.userInfo?.let { contentUserInfo ->
                             if (contentUserInfo.name.notNullOrBack()) {
                                 it.userInfo.name = contentUserInfo.name
