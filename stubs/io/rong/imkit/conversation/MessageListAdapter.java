@@ -3,6 +3,7 @@
 // (RongConfigCenter.conversationConfig()) and reports the items' taps to the page's listener.
 package io.rong.imkit.conversation;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -21,6 +22,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     private final IViewProviderListener<UiMessage> listener;
     private final List<UiMessage> data = new ArrayList<>();
+    private final List<View> headers = new ArrayList<>();
+
+    /** View types at or below this one are header rows, counting down from it. */
+    private static final int HEADER_TYPE = -10000;
 
     public MessageListAdapter(IViewProviderListener<UiMessage> listener) {
         this.listener = listener;
@@ -42,9 +47,15 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
         return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
-    /** The adapter shows no header rows. */
+    /** Adds a row showing the view above the messages. */
+    public void addHeaderView(View view) {
+        headers.add(view);
+        notifyDataSetChanged();
+    }
+
+    /** The header rows come first; message positions follow them. */
     public int getHeadersCount() {
-        return 0;
+        return headers.size();
     }
 
     /** The adapter shows no footer rows. */
@@ -54,12 +65,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return headers.size() + data.size();
     }
 
     /** The index of the item's provider. */
     @Override
     public int getItemViewType(int position) {
+        if (position < headers.size()) {
+            return HEADER_TYPE - position;
+        }
+        position -= headers.size();
         List<IMessageProvider<UiMessage>> providers = RongConfigCenter.conversationConfig().getMessageListProvider();
         for (int i = 0; i < providers.size(); i++) {
             if (providers.get(i).isItemViewType(data.get(position))) {
@@ -72,12 +87,19 @@ public class MessageListAdapter extends RecyclerView.Adapter<ViewHolder> {
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType <= HEADER_TYPE) {
+            return new ViewHolder(parent.getContext(), headers.get(HEADER_TYPE - viewType));
+        }
         return RongConfigCenter.conversationConfig().getMessageListProvider().get(viewType)
                 .onCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        if (position < headers.size()) {
+            return;
+        }
+        position -= headers.size();
         RongConfigCenter.conversationConfig().getMessageListProvider().get(holder.getItemViewType())
                 .bindViewHolder(holder, data.get(position), position, data, listener);
     }

@@ -60,7 +60,9 @@ class MessageHistoryActivity :
     lateinit var groupId: String
 
     private val allAdapter by lazy {
-        MessageListAdapter(this)
+        MessageListAdapter(this).also {
+            it.addHeaderView(headBinding.root)
+        }
     }
 
     private val messageViewModel by lazy {
@@ -209,6 +211,9 @@ class MessageHistoryActivity :
                 if (uiMessage?.userInfo == null || uiMessage.userInfo.name == uiMessage.message.senderUserId) {
                     if (uiMessage?.message?.content?.userInfo != null) {
                         uiMessage.message.content?.userInfo?.let {
+                            if (uiMessage.userInfo == null) {
+                                uiMessage.userInfo = it
+                            }
                             if (it.name.notNullOrBack()) {
                                 uiMessage.userInfo.name = it.name
                             }
