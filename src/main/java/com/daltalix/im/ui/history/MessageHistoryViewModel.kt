@@ -56,7 +56,7 @@ class MessageHistoryViewModel : BaseViewModel() {
 
     fun startGetHistory(tabType: Int, messageId: Int = -1) {
         val objectName = getObjectName(tabType)
-        // A fresh load (-1) runs only once per object name; paging calls that carry a message id
+        // A fresh load (-1) runs only once per object name unless it fails; paging calls that carry a message id
         // always proceed.
         if (messageId == -1 && startLoadMap.containsKey(objectName)) {
             //说明是重新拉取
@@ -82,6 +82,9 @@ class MessageHistoryViewModel : BaseViewModel() {
 
             override fun onError(e: RongIMClient.ErrorCode?) {
                 loadMoreStatus.value = 3
+                if (messageId == -1) {
+                    startLoadMap.remove(objectName)
+                }
                 LogCommon.e("MessageHistoryViewModel","加载错误 $tabType")
             }
         })
