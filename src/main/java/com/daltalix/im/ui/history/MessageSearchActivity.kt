@@ -96,6 +96,7 @@ class MessageSearchActivity :
         binding.edit.setOnEditorActionListener { p0: TextView?, p1: Int, p2: KeyEvent? ->
             if (p1 == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(binding.edit)
+                pageNum = 0
                 searchMessage()
                 return@setOnEditorActionListener true
             }
@@ -112,6 +113,10 @@ class MessageSearchActivity :
         binding.recyclerView.layoutManager = mLayoutManager
         // Pull-to-refresh is off, so the list only grows through load-more.
         binding.smartRefreshlayout.setEnableRefresh(false)
+        binding.smartRefreshlayout.setOnLoadMoreListener {
+            pageNum++
+            searchMessage()
+        }
     }
 
     fun searchMessage() {
@@ -150,8 +155,13 @@ class MessageSearchActivity :
                         binding.smartRefreshlayout.setEnableAutoLoadMore(false)
                     }
                     commonAdapter?.notifyDataSetChanged()
+                    binding.smartRefreshlayout.finishLoadMore()
                 }
                 override fun onError(p0: IRongCoreEnum.CoreErrorCode) {
+                    if (pageNum > 0) {
+                        pageNum--
+                    }
+                    binding.smartRefreshlayout.finishLoadMore(false)
                 }
             })
 
@@ -309,6 +319,7 @@ class MessageSearchActivity :
         super.onClick(p0)
         when (p0.id) {
             R.id.search_img -> {
+                pageNum = 0
                 searchMessage()
             }
 
