@@ -186,10 +186,10 @@ class MessageSearchListActivity : BaseVMActivity<ActivityMessageHistoryLayoutBin
                     if (this.userInfo == null || this.userInfo.name == this.message.senderUserId) {
                         this.message?.content?.userInfo?.apply {
                             if (this.name.notNullOrBack()) {
-                                this@run.userInfo.name = this.name
+                                this@run.userInfo?.name = this.name
                             }
                             if (this.portraitUri?.toString().notNullOrBack()) {
-                                this@run.userInfo.portraitUri = this.portraitUri
+                                this@run.userInfo?.portraitUri = this.portraitUri
                             }
                         }
                     }
