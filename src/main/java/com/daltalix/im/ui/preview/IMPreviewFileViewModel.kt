@@ -55,6 +55,11 @@ class IMPreviewFileViewModel : BaseViewModel() {
                     .url(fileMessage.fileUrl ?: "")
                     .build()
                 val response = okHttpClient.newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    result.postValue(Pair(false, null))
+                    return@launch
+                }
                 response.body.let {
 
                     writeFileInDisk(it, file, it.contentLength()) { progress ->
