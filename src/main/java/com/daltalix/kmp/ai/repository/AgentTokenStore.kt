@@ -96,7 +96,8 @@ object AgentTokenStore {
         return try {
             val fetched = fetch()
             // A null fetch result keeps the previous snapshot.
-            if (fetched != null) snapshot = fetched
+            // A result whose fetch was dropped by clear() is not cached.
+            if (fetched != null && inFlight === deferred) snapshot = fetched
             fetched
         } catch (cancelled: CancellationException) {
             null.also {
