@@ -470,10 +470,10 @@ private fun TopHistoryTipsView(text: String) {
 }
 
 /**
- * Returns true while following if the viewport height differs from the recorded one. This covers
- * the keyboard, the input area or bottom space changing. A zero recorded height means nothing was
- * recorded yet. Otherwise it returns true only if the first visible index and offset match the
- * anchor exactly.
+ * Returns true while following if the viewport height differs from the recorded one, and records
+ * the current position as the new anchor. This covers the keyboard, the input area or bottom space
+ * changing. A zero recorded height means nothing was recorded yet. Otherwise it returns true only
+ * if the first visible index and offset match the anchor exactly.
  */
 internal fun stillAtBottomAnchor(
     listState: LazyListState,
@@ -483,6 +483,7 @@ internal fun stillAtBottomAnchor(
     val info = listState.layoutInfo
     // 视口高度变化（键盘/输入法/输入框占位/底部空间变化等），认为“仍应贴底”
     if (anchor.viewportHeight != 0 && anchor.viewportHeight != info.viewportSize.height && followBottom.value) {
+        settleAtBottom(anchor, listState)
         return true
     }
     return anchor.index == listState.firstVisibleItemIndex && anchor.offset == listState.firstVisibleItemScrollOffset
