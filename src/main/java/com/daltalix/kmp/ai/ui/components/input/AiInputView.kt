@@ -376,10 +376,11 @@ private fun AISpeechView(
                     awaitPointerEventScope {
                         while (true) {
                             val down = awaitFirstDown()
+                            var pressed = true
                             // isRecording is set only from this callback, while the loop below
                             // tracks the press either way.
                             scope.launch {
-                                if (requester.request() == PermissionRequestResult.Granted) {
+                                if (requester.request() == PermissionRequestResult.Granted && pressed) {
                                     isRecording.value = true
                                 }
                             }
@@ -391,6 +392,7 @@ private fun AISpeechView(
                                 // On release, the last Move decides between sending and
                                 // cancelling; isCancelling is reset for the next press.
                                 if (event.type == PointerEventType.Release) {
+                                    pressed = false
                                     isRecording.value = false
                                     if (isCancelling.value) {
                                         cancelSpeech.value = true
