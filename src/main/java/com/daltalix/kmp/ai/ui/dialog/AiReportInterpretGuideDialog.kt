@@ -228,7 +228,10 @@ fun AiReportInterpretGuideDialog(
                                 // 菜单锚点：上传按钮
                                 Text(
                                     text = "上传报告",
-                                    modifier = Modifier.clickNoEffects(click = open),
+                                    modifier = Modifier
+                                        .background(Color(0xFFFF406F), CircleShape)
+                                        .clickNoEffects(click = open)
+                                        .padding(horizontal = 40.dp, vertical = 10.dp),
                                     color = Color.White,
                                     fontSize = 16.sp,
                                     fontWeight = FontWeight.Medium
