@@ -258,6 +258,11 @@ public fun EmotionPanelDialog(
                         DialogHeader(
                             state = uiState.panelState,
                             onDismissRequest = {
+                                if (uiState.panelState == PanelState.Recording) {
+                                    uiState.recordSeconds = 0
+                                    recorder.stop()
+                                    recorder.clearCache()
+                                }
                                 onDismissRequest()
                                 uiState.panelState = PanelState.Idle
                             }
