@@ -12,6 +12,7 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -233,8 +234,12 @@ fun StreamingMarkdownText(
         }
     }
 
-    // The text may be shorter than the revealed length, so the slice is clamped to it.
-    val coerceAtMost = displayedLength.intValue.coerceAtMost(text.length)
+    if (!enableStreaming) {
+        SideEffect { displayedLength.intValue = text.length }
+    }
+    // The text may be shorter than the revealed length, so the slice is clamped to it. With
+    // streaming disabled, the whole current text is shown.
+    val coerceAtMost = if (enableStreaming) displayedLength.intValue.coerceAtMost(text.length) else text.length
     val visibleText = text.substring(0, coerceAtMost)
 
     // While text is still being revealed, an incomplete `[citation…` tail on the last line
@@ -357,7 +362,10 @@ fun StreamingMarkdownContent(
         }
     }
 
-    val coerceAtMost = displayedLength.intValue.coerceAtMost(text.length)
+    if (!enableStreaming) {
+        SideEffect { displayedLength.intValue = text.length }
+    }
+    val coerceAtMost = if (enableStreaming) displayedLength.intValue.coerceAtMost(text.length) else text.length
     val visibleText = text.substring(0, coerceAtMost)
     val trimTail = shouldTrimIncompleteCitationTail(coerceAtMost, text.length, isThinking)
     // The blocks call the latest click handler through this state, so changing only the handler
