@@ -669,7 +669,8 @@ class AskCoordinator(
                 // id. The question item is reused, not added again.
                 chatList[lastAnswerIndex] = ChatItemState.AgentAnswerChatItemState(
                     clientId = generateChatClientId(),
-                    isLoading = true
+                    isLoading = true,
+                    bizType = lastQuestion.bizType
                 )
                 state.copy(chatContent = chatList)
             } else {
