@@ -52,6 +52,15 @@ class AttachmentCoordinator(
         removeUploadImage()
     }
 
+    private fun replaceBatch(
+        list: List<ChatFileState>?,
+        old: List<ChatFileState>,
+        new: List<ChatFileState>
+    ): List<ChatFileState>? = list?.map { item ->
+        val index = old.indexOfFirst { it === item }
+        if (index >= 0) new.getOrElse(index) { item } else item
+    }
+
     fun uploadImage(image: PlatformFile?) {
         if (image == null) return
         scope.launch {
@@ -86,9 +95,7 @@ class AttachmentCoordinator(
             if (!tokenSession.ensureTokenFetched()) {
                 return@launch
             }
-            // Snapshot taken before this batch is added, so every later update rebuilds the list
-            // as the earlier entries followed by this batch's newest states.
-            val oldImageFileList = store.state.value.imageFileList
+            // Later updates replace only this batch's entries in the current list.
             var initialImageFileList = files.map { platformFile ->
                 ChatFileState(
                     name = platformFile.name,
@@ -105,18 +112,17 @@ class AttachmentCoordinator(
             store.state.update {
                 it.copy(
                     imageFileList =
-                        if (oldImageFileList.isNullOrEmpty()) initialImageFileList
-                        else oldImageFileList + initialImageFileList
+                        it.imageFileList.orEmpty() + initialImageFileList
                 )
             }
 
             uploadChatImageUseCase(files, AiChatBizType.REPORT_ANALYSIS).collect { result ->
+                val previous = initialImageFileList
                 initialImageFileList = result
                 store.state.update {
                     it.copy(
                         imageFileList =
-                            if (oldImageFileList.isNullOrEmpty()) initialImageFileList
-                            else oldImageFileList + initialImageFileList
+                            replaceBatch(it.imageFileList, previous, initialImageFileList)
                     )
                 }
                 val fileUrlList = result.mapNotNull {
@@ -153,8 +159,7 @@ class AttachmentCoordinator(
                         store.state.update {
                             it.copy(
                                 imageFileList =
-                                    if (oldImageFileList.isNullOrEmpty()) updatedList
-                                    else oldImageFileList + updatedList
+                                    replaceBatch(it.imageFileList, initialImageFileList, updatedList)
                             )
                         }
                     }
@@ -201,9 +206,8 @@ class AttachmentCoordinator(
 
                 store.state.update {
                     it.copy(
-                        imageFileList =
-                            if (oldImageFileList.isNullOrEmpty()) updatedList
-                            else oldImageFileList + updatedList
+                        imageFileList = replaceBatch(it.imageFileList, initialImageFileList, updatedList)
+                            ?.let { current -> oldImageFileList.orEmpty() + current }
                     )
                 }
             }
