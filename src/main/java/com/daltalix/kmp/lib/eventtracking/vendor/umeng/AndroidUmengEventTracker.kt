@@ -38,14 +38,16 @@ internal class AndroidUmengEventTracker(
         // 友盟 init 期间会接管系统默认异常处理器；这里在 init 前快照系统默认 handler，
         // debug 模式下于 init 后将其恢复。init 前无默认 handler 时跳过恢复。
         val sysDefaultHandler = Thread.getDefaultUncaughtExceptionHandler()
-        UMConfigure.init(
-            /* context = */ appContext,
-            /* appkey = */ config.appKey,
-            /* channel = */ config.channel,
-            /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE,
-            /* pushSecret = */ "",
-        )
         UMConfigure.submitPolicyGrantResult(appContext, config.consentGranted)
+        if (config.consentGranted) {
+            UMConfigure.init(
+                /* context = */ appContext,
+                /* appkey = */ config.appKey,
+                /* channel = */ config.channel,
+                /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE,
+                /* pushSecret = */ "",
+            )
+        }
         // The restore runs only in debug mode; otherwise the handler installed during init stays
         // in place.
         if (config.debug) {
