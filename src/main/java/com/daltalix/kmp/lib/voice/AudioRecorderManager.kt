@@ -48,6 +48,7 @@ class AudioRecorderManager(private var activeEngine: IAudioRecorder) {
         // After cancel, managerScope launches nothing, so a later start no longer updates
         // recordState.
         managerScope.cancel()
+        if (manager === this) manager = null
     }
     
     /**
