@@ -66,6 +66,7 @@ class SpeechRecognizerManager(private var activeEngine: ISpeechRecognizer) {
         // After cancel, managerScope launches nothing, so a later start no longer updates
         // speechState.
         managerScope.cancel()
+        if (manager === this) manager = null
     }
     
     /**
