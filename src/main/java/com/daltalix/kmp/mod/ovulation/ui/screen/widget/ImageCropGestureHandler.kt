@@ -26,11 +26,11 @@ internal class ImageCropGestureHandler(
             val cx = wPx / 2f
             val cy = hPx / 2f
             // 以手势中心为锚点缩放，再叠加平移
-            val baseOffset = offset.value + centroid - Offset(cx, cy)
+            val baseOffset = offset.value - centroid + Offset(cx, cy)
             val scaledOffset = baseOffset * (newScale / prevScale)
             // Offset has no bounds. If the image is dragged out of the crop box, the confirm
             // mapping clamps to the image edges.
-            offset.value = scaledOffset + Offset(cx, cy) - centroid + pan
+            offset.value = scaledOffset - Offset(cx, cy) + centroid + pan
             scale.value = newScale
         }
     }
