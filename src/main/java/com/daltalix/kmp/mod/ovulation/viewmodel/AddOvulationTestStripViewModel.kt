@@ -157,6 +157,7 @@ class AddOvulationTestStripViewModel : BaseViewModel() {
 
             // 保存裁剪结果供详情页使用
             OvulationCropDataHolder.set(cropResult)
+            lastCropResult = cropResult
             // The cropped data now lives in the holder, so the raw bytes are released and the step
             // goes back to camera for when the user returns from the detail screen.
             _uiState.update { it.copy(currentStep = AddStripStep.CAMERA, rawImageBytes = null, isLoading = false) }
