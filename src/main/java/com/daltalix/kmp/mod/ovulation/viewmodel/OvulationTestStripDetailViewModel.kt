@@ -99,7 +99,7 @@ class OvulationTestStripDetailViewModel(
                     isSavedMode = false,
                     testTimeLabel = now.formatToString("yyyy年M月d日 HH:mm"),
                     croppedBytes = cropResult?.croppedBytes,
-                    isAnalyzing = true
+                    isAnalyzing = cropResult != null
                 )
             }
             if (cropResult != null) {
