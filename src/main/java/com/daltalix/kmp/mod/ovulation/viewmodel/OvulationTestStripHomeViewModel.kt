@@ -14,6 +14,7 @@ import com.daltalix.kmp.overseas.utils.Logger
 import com.daltalix.kmp.overseas.utils.formatToLocalDateTime
 import com.daltalix.kmp.overseas.utils.formatToString
 import kotlin.time.Clock
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,9 @@ class OvulationTestStripHomeViewModel(
 
     // Signature of the last loaded records per date range, used to skip redundant AI trend requests
     private val recordSignatures = mutableMapOf<String, String>()
+
+    // The running record request, replaced by each new one so only the latest result is shown
+    private var recordJob: Job? = null
 
     init {
         // Collection starts before any request, so the Generating state is observed.
@@ -197,6 +201,7 @@ class OvulationTestStripHomeViewModel(
         showLoading: Boolean = false,
         isCurrentCycle: Boolean = false
     ) {
+        recordJob?.cancel()
         // Without both dates there is no range to query. The data and range key are cleared
         // instead of keeping another cycle's records.
         if (startDate.isNullOrBlank() || endDate.isNullOrBlank()) {
@@ -206,12 +211,14 @@ class OvulationTestStripHomeViewModel(
                     curTestStripDataCycle = null
                 )
             }
+            // The cancelled request would have hidden any loading it showed.
+            hideLoading()
             return
         }
         if (showLoading) {
             showLoading()
         }
-        viewModelScope.launch {
+        recordJob = viewModelScope.launch {
             repository.getTestStripRecords(startDate, endDate)
                 .collect { result ->
                     hideLoading()
