@@ -69,7 +69,7 @@ class GlobalSearchUseCase(
                             // still gets page 1 alongside the new page; a missing list becomes
                             // empty.
                             val page1Data: List<BaseGlobalSearchResultData> =
-                                if (homePageFlag == 1) {
+                                if (actualHomePageFlag == 1) {
                                     parsed
                                 } else {
 
