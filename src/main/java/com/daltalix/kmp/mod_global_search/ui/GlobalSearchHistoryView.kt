@@ -56,10 +56,10 @@ fun GlobalSearchHistoryView(viewModel: GlobalSearchViewModel, modifier: Modifier
     // forgotten and the confirm dialog below is not composed either.
     if (historyList.isEmpty()) return
     var isExpand by remember { mutableStateOf(false) }
-    // Keyed on historyList so that a new list starts with an empty position map and a reset
-    // overflow flag, rather than counting placements from the previous list.
-    val itemPlacedPositions = remember(historyList) { mutableStateMapOf<Int, Float>() }
-    var hasOverflow by remember(historyList) { mutableStateOf(false) }
+    // Keyed on historyList and the delete mode so that a new list or chip width starts with an empty
+    // position map and a reset overflow flag, rather than counting placements from the previous layout.
+    val itemPlacedPositions = remember(historyList, deleteHistoryMode) { mutableStateMapOf<Int, Float>() }
+    var hasOverflow by remember(historyList, deleteHistoryMode) { mutableStateOf(false) }
     // Items beyond the visible lines are never placed, so fewer placed items than entries means overflow
     LaunchedEffect(itemPlacedPositions.size, isExpand, historyList.size) {
         // An empty map means nothing has been placed yet, so overflow is not reported before the
