@@ -21,6 +21,7 @@ import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.toast.toast
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,6 +53,9 @@ class GlobalSearchViewModel(
     // 搜索页第一页原始数据
     private var rawPage1Data: List<BaseGlobalSearchResultData>? = null
     private var allDataPageNum = 0
+
+    // The search request currently in flight, if any.
+    private var searchJob: Job? = null
 
 
     init {
@@ -158,7 +162,8 @@ class GlobalSearchViewModel(
             )
         }
 
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             showLoading()
             // rawPage1Data is the cache from the last first-page search, or null right after a
             // reset.
