@@ -442,6 +442,7 @@ class CheckPlanViewModel(
     ) {
         val currentState = _uiState.value
         val round = currentState.selectedRound ?: return
+        val roundIndex = currentState.selectedRoundIndex
         // detailMap is keyed by round index, not round id, so a cached entry is reused unless
         // forceRefresh is set. Callers that change the rounds list pass forceRefresh so a stale
         // entry at the same index is replaced.
@@ -459,8 +460,8 @@ class CheckPlanViewModel(
                     // A success with no data leaves the cache untouched.
                     val detail = apiResult.data ?: return@collect
                     _uiState.update {
-                        // The detail is stored under the index selected when the result arrives.
-                        it.copy(detailMap = it.detailMap.plus(it.selectedRoundIndex to detail))
+                        // The detail is stored under the index selected when the request was made.
+                        it.copy(detailMap = it.detailMap.plus(roundIndex to detail))
                     }
                 } else if (apiResult is ApiResult.Error) {
                     emitSideEffect(CheckPlanSideEffect.ShowToast(apiResult.message))
