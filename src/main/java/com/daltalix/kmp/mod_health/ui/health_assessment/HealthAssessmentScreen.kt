@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
@@ -108,10 +109,10 @@ private fun HealthAssessmentContent(
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                items(
+                itemsIndexed(
                     items = uiState.assessments,
-                    key = { item -> item.id },
-                ) { item ->
+                    key = { index, item -> "$index-${item.id}" },
+                ) { _, item ->
                     HealthAssessmentCard(
                         item = item,
                         onClick = { onOpenAssessment(item.id) },
