@@ -299,7 +299,7 @@ fun HealthRecordScreen(
                 }
 
                 stickyHeader(key = "record_tab") {
-                    Column(modifier = Modifier.fillMaxWidth()) {
+                    Column(modifier = Modifier.fillMaxWidth().fillParentMaxHeight()) {
                         Spacer(modifier = Modifier.height(10.dp))
                         LayeredRecordTabSection(
                             tabs = tabs,
@@ -307,14 +307,15 @@ fun HealthRecordScreen(
                             onTabClick = { tab -> viewModel.onIntent(HealthRecordIntent.SetActiveTab(tab)) },
                         )
 
-                        // fillParentMaxHeight gives the pager the outer list's viewport height.
+                        // fillParentMaxHeight gives this column the outer list's viewport height,
+                        // and the pager takes what is left below the spacer and tab strip.
                         // This keeps the inner page lists bounded inside the scrolling outer list,
                         // and lets a page fill the screen below the stuck header.
                         HorizontalPager(
                             state = pagerState,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .fillParentMaxHeight(),
+                                .weight(1f),
                             beyondViewportPageCount = 1,
                             flingBehavior = PagerDefaults.flingBehavior(state = pagerState),
                         ) { page ->
