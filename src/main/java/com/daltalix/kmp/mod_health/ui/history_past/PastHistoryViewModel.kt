@@ -294,6 +294,7 @@ class PastHistoryViewModel constructor(
                 }
                 is ApiResult.Error -> {
                     Logger.d("PastHistory", "保存既往史失败: ${result.message}")
+                    emitSideEffect(PastHistorySideEffect.ShowToast("保存失败"))
                 }
                 else -> {}
             }
