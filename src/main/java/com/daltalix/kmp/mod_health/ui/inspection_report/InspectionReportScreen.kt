@@ -93,6 +93,11 @@ fun InspectionReportScreen(viewModel: InspectionReportViewModel) {
     // 根据时间轴滚动位置同步当前显示的 section 索引
     val visibleSectionIndexState = remember { mutableIntStateOf(0) }
     var visibleSectionIndex by visibleSectionIndexState
+    LaunchedEffect(timelineListState) {
+        snapshotFlow { resolveActiveTimelineIndex(timelineListState) }
+            .distinctUntilChanged()
+            .collect { visibleSectionIndex = it }
+    }
 
     // 上传方式选择结果
     var pendingUploadMethod by remember { mutableStateOf<String?>(null) }
