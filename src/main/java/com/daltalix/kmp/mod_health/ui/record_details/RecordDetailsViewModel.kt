@@ -194,9 +194,9 @@ class RecordDetailsViewModel(
     private fun buildInitialCheckTime(detectionTime: String?): String {
         return when {
             // Only the part before the first space is kept, so "yyyy-MM-dd HH:mm:ss" becomes
-            // "yyyy-MM-dd". A value with no space, even a bare date, is replaced by today's local
-            // date.
-            !detectionTime.isNullOrBlank() && detectionTime.contains(" ") -> detectionTime.substringBefore(" ")
+            // "yyyy-MM-dd". A value with no space is kept as it is. A blank value is replaced by
+            // today's local date.
+            !detectionTime.isNullOrBlank() -> detectionTime.substringBefore(" ")
             else -> Clock.System.now()
                 .toLocalDateTime(TimeZone.currentSystemDefault())
                 .format(DateUtils.strFormatYMD)
@@ -256,9 +256,14 @@ class RecordDetailsViewModel(
             return
         }
 
-        // The report at the same index is removed, so medicalReports stays matched to images.
+        // When reports match images by index, the report and raw report at the same index are
+        // removed, so they stay matched to images. An edited report covers all its images and is kept.
+        val matchedByIndex = _uiState.value.medicalReports.size == currentImages.size
         val nextMedicalReports = _uiState.value.medicalReports.toMutableList().apply {
-            removeAt(index)
+            if (matchedByIndex) removeAt(index)
+        }
+        if (matchedByIndex && index in rawReports.indices) {
+            rawReports = rawReports.toMutableList().apply { removeAt(index) }
         }
         val nextSelectedIndex = if (nextImages.isEmpty()) {
             -1
