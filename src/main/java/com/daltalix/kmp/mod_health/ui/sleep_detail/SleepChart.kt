@@ -141,9 +141,8 @@ fun SleepChart(
         }
     }
     val aggregateAxisDates = remember(aggregateDates, mode) {
-        // Week axis labels always name the seven days ending today, whatever dates are plotted;
-        // labels are matched to columns by index.
-        if (mode == SleepChartMode.Week) buildFixedWeekAxisDates() else aggregateDates
+        // Axis labels name the plotted dates; labels are matched to columns by index.
+        aggregateDates
     }
     val segmentLayouts =
         remember(
