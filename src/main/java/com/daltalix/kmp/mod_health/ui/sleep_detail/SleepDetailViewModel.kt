@@ -313,7 +313,7 @@ internal fun queryRange(period: SleepDetailPeriod, date: LocalDate): SleepDetail
                 SleepDetailPeriod.Day -> date
             }
             SleepDetailQueryRange(
-                startTime = startDate.atTime(hour = 0, minute = 0).toInstant(timeZone),
+                startTime = startDate.sleepWindowStart(timeZone),
                 endTime = date.atTime(hour = 23, minute = 59).toInstant(timeZone),
             )
         }
