@@ -20,7 +20,7 @@ internal class DragEndHandler(
         // leaves the order untouched.
         val fixedItem = cur.firstOrNull { isFixedFirstItem?.invoke(it) == true }
         val uFixed = if (fixedItem != null) {
-            cur.filter { isFixedFirstItem?.invoke(it) != true }
+            cur - fixedItem
         } else {
             cur
         }

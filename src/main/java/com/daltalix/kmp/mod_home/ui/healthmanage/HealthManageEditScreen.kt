@@ -226,7 +226,7 @@ private fun CardGridSection(
                 if (isFixedFirstItem != null) {
                     val fixedBean = cards.firstOrNull { isFixedFirstItem(it) }
                     if (fixedBean != null && cards.indexOf(fixedBean)!=0) {
-                        listOf(fixedBean) + cards.filter { !isFixedFirstItem(it) }
+                        listOf(fixedBean) + (cards - fixedBean)
                     } else {
                         cards
                     }
