@@ -359,7 +359,7 @@ private fun CardGridSection(
                                     canDrag = canDrag,
                                     modifier = longPressDraggableHandle,
                                     isFixedItem = isFixedItem,
-                                    showActionBtn = if (isFixedItem) {
+                                    showActionBtn = if (isFixedItem && canDrag) {
                                         itemCount>2
                                     } else true,
                                     onActionBtnClick = {
