@@ -89,8 +89,10 @@ class GetHomeTodoListUseCase(
                     HomeTodoTaskType.MEDICATION -> {
                         // 格式化为 "服药名称·剂量单位·服药方法 时间"
                         val medicineName = monitor.medicineName ?: ""
-                        // toInt drops any fraction of a fractional dose, so 1.5 is shown as "1".
-                        val doseQuantity = monitor.doseQuantity?.let { it.toInt().toString() } ?: ""
+                        // Whole doses are shown without a decimal part, so 2.0 is "2" and 1.5 stays "1.5".
+                        val doseQuantity = monitor.doseQuantity?.let {
+                            if (it.toDouble() % 1.0 == 0.0) it.toLong().toString() else it.toString()
+                        } ?: ""
                         val timeText = monitor.timeStamp?.let { formatTimeHHmm(it) } ?: ""
                         
                         // 通过 monitor.doseUnit.toString() 匹配字典项获取单位名称，标准化处理
