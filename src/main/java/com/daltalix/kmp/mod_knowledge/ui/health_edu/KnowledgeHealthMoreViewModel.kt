@@ -14,10 +14,12 @@ class KnowledgeHealthMoreViewModel(
     val uiState: StateFlow<KnowledgeHealthMoreUiState> = _uiState.asStateFlow()
 
     private var nextPageNum: Int = 1
+    private var requestGeneration: Int = 0
     fun init(categoryId: String) {
         // Same category that already has items or is loading: keep the state and skip a second
         // fetch.
         if (_uiState.value.categoryId == categoryId && (_uiState.value.items.isNotEmpty() || _uiState.value.isLoading)) return
+        requestGeneration++
         _uiState.value = KnowledgeHealthMoreUiState(categoryId = categoryId)
         refresh()
     }
@@ -54,6 +56,7 @@ class KnowledgeHealthMoreViewModel(
         // Refresh always restarts at page 1. nextPageNum only advances after a successful page, so
         // a failed load-more retries the same page.
         val pageNum = if (isRefresh) 1 else nextPageNum
+        val generation = requestGeneration
 
         // Setting these flags before launching makes loadMore's guard reject overlapping requests.
         _uiState.value = _uiState.value.copy(
@@ -66,6 +69,7 @@ class KnowledgeHealthMoreViewModel(
                 categoryId = categoryId,
                 pageNum = pageNum
             ).collect { result ->
+                if (generation != requestGeneration) return@collect
                 when (result) {
                     is ApiResult.Cache,
                     is ApiResult.Success -> {
