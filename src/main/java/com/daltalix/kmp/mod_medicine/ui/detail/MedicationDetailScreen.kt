@@ -56,8 +56,11 @@ import com.dorvavo.mod_medicine.resources.icon_default_medication
 import dev.darkokoa.datetimewheelpicker.WheelDateTimePicker
 import dev.darkokoa.datetimewheelpicker.core.WheelPickerDefaults
 import kotlin.time.Clock
+import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atTime
+import kotlinx.datetime.minus
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.Json
 import org.jetbrains.compose.resources.painterResource
@@ -380,9 +383,10 @@ private fun TakenDateTimePickerSheet(
 ) {
     // Selectable range: from the start of the same day one year ago up to now.
     val now = remember { Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()) }
-    // The lower bound keeps the same month and day one year earlier at 00:00. For example, if now
-    // is 14:30 on some day, min is midnight on that month and day of the previous year.
-    val min = remember(now) { LocalDateTime(now.year - 1, now.monthNumber, now.dayOfMonth, 0, 0) }
+    // The lower bound keeps the same month and day one year earlier at 00:00, with February 29
+    // falling back to February 28. For example, if now is 14:30 on some day, min is midnight on
+    // that month and day of the previous year.
+    val min = remember(now) { now.date.minus(1, DateTimeUnit.YEAR).atTime(0, 0) }
     // Re-keyed on time, so a new incoming value resets the selection. The start is clamped into
     // [min, now]: a record older than min opens at min, and a later one opens at now.
     var picked by remember(time) { mutableStateOf(time.coerceIn(min, now)) }
