@@ -9,6 +9,7 @@ import com.daltalix.kmp.overseas.bean.ApiResult
 import com.daltalix.kmp.overseas.net.BaseViewModel
 import com.daltalix.kmp.overseas.utils.HostProfileBridge
 import com.kizitonwose.calendar.core.now
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,6 +47,7 @@ class MedicationHomeViewModel(
      */
     private var lastCalendarRange: Pair<String, String>? = null
     private var resumeCount = 0
+    private var dayRecordJob: Job? = null
 
     fun onIntent(intent: MedicationHomeIntent) {
         when (intent) {
@@ -156,7 +158,8 @@ class MedicationHomeViewModel(
     private fun loadDayRecord(date: LocalDate) {
         val userId = currentUserId()
         if (userId != null) {
-            viewModelScope.launch {
+            dayRecordJob?.cancel()
+            dayRecordJob = viewModelScope.launch {
                 _uiState.update { it.copy(isLoading = true) }
                 repository.getUserMedicineDayRecord(userId, date.toString())
                     .collect { result ->
