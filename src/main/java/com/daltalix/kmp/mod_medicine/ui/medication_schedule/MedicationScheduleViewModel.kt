@@ -206,6 +206,8 @@ class MedicationScheduleViewModel(
                     plan.copy(
                         frequency = resolvedFrequency,
                         medicationTimes = if (
+                            plan.id == null &&
+                            plan.medicationTimes == defaultTimes(plan.frequency).sorted() &&
                             plan.frequency.code == defaultFrequency.code &&
                             plan.frequency.name == defaultFrequency.name
                         ) {
