@@ -87,6 +87,7 @@ fun DrugPickerSheet(
         val requestKeyword = keyword
         isLoading = true
         scope.launch {
+            var received = false
             try {
                 val trimmedKeyword = requestKeyword.trim()
                 // The raw keyword is passed as is, and the trimmed keyword goes in the fourth
@@ -100,18 +101,23 @@ fun DrugPickerSheet(
                     // Responses for a keyword that is no longer current are dropped, and so are errors
                     if (requestKeyword != keyword) return@collect
                     val pageResult = result.data ?: return@collect
+                    received = true
                     // Appended pages are de-duplicated by id because the list below keys rows by
                     // drug.id, and LazyColumn rejects duplicate keys.
                     drugs = if (reset) pageResult.drugs else (drugs + pageResult.drugs).distinctBy { it.id }
                     // The next load-more asks for currPage + 1, so the page number comes from the
                     // server result, not from a local counter.
                     currPage = pageResult.currPage
-                    hasMore = pageResult.hasMore
+                    // An empty page ends paging for this keyword.
+                    hasMore = pageResult.hasMore && pageResult.drugs.isNotEmpty()
                 }
             } finally {
                 // A stale request must not clear the flag, since a newer request for the current
                 // keyword may still be loading.
                 if (requestKeyword == keyword) {
+                    // A load-more that brought no page ends paging for this keyword; a new keyword
+                    // starts paging again.
+                    if (!reset && !received) hasMore = false
                     isLoading = false
                 }
             }
