@@ -145,7 +145,9 @@ fun PregnancyCalendarDayStrip(
                     if (safe != selectedIndexState.value) {
                         onSelectIndexState.value(safe)
                     }
-                    scrollToCenter(days, itemWidthPx, listState, isCentering, safe, animateScroll = true)
+                    launch {
+                        scrollToCenter(days, itemWidthPx, listState, isCentering, safe, animateScroll = true)
+                    }
                 }
         }
 
@@ -263,7 +265,7 @@ internal fun iosLikeContentOffset(
 ): Float {
     val layoutInfo = listState.layoutInfo
     val first = layoutInfo.visibleItemsInfo.minByOrNull { it.offset } ?: return 0f
-    val viewportStart = first.offset + layoutInfo.beforeContentPadding
+    val viewportStart = first.offset
     // Index times item width, minus the first visible item's viewport position, gives the scrolled
     // distance.
     return (first.index * itemWidthPx).toFloat() - viewportStart
