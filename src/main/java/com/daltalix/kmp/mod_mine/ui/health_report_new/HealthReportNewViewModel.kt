@@ -84,6 +84,13 @@ class HealthReportNewViewModel(
                 applyReports(reports?.sortedByDescending { it.reportSortKey() })
             } finally {
                 isLoading = false
+                _uiState.update {
+                    if (it.loadState == HealthReportNewLoadState.Loading) {
+                        it.copy(loadState = HealthReportNewLoadState.Failed)
+                    } else {
+                        it
+                    }
+                }
             }
         }
     }
