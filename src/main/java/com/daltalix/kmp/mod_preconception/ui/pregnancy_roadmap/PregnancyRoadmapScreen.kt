@@ -21,10 +21,14 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntOffset
@@ -53,6 +57,7 @@ import kotlin.math.roundToInt
 fun PregnancyRoadmapScreen(viewModel: PregnancyRoadmapViewModel) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val scrollState = rememberScrollState()
+    var roadWidthPx by remember { mutableStateOf(0f) }
 
     // 每次页面可见（RESUMED）时刷新
     onLifecycleResumed {
@@ -62,12 +67,13 @@ fun PregnancyRoadmapScreen(viewModel: PregnancyRoadmapViewModel) {
     }
 
     // 以起始阶段节点为滚动起点
-    androidx.compose.runtime.LaunchedEffect(uiState.startStageIndex, uiState.stages.size) {
-        if (uiState.stages.isEmpty()) return@LaunchedEffect
+    androidx.compose.runtime.LaunchedEffect(uiState.startStageIndex, uiState.stages.size, roadWidthPx) {
+        if (uiState.stages.isEmpty() || roadWidthPx <= 0f) return@LaunchedEffect
         val spec = roadmapGraphicSpec()
         val anchor = spec.stageAnchors.getOrNull(uiState.startStageIndex) ?: return@LaunchedEffect
+        val ratio = roadWidthPx / spec.roadWidthPx
         // The target is clamped at 0 because animateScrollTo expects a non-negative position.
-        scrollState.animateScrollTo(anchor.labelY.roundToInt().coerceAtLeast(0))
+        scrollState.animateScrollTo((anchor.labelY * ratio).roundToInt().coerceAtLeast(0))
     }
 
     // Keyed on Unit so side effects are collected for the whole time the screen is in composition,
@@ -88,13 +94,19 @@ fun PregnancyRoadmapScreen(viewModel: PregnancyRoadmapViewModel) {
         }
     }
 
-    RoadmapPageContent(
-        uiState = uiState,
-        scrollState = scrollState,
-        onTaskClick = { stage, task ->
-            viewModel.onIntent(PregnancyRoadmapIntent.ClickTask(stage, task))
-        },
-    )
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .onSizeChanged { roadWidthPx = it.width.toFloat() },
+    ) {
+        RoadmapPageContent(
+            uiState = uiState,
+            scrollState = scrollState,
+            onTaskClick = { stage, task ->
+                viewModel.onIntent(PregnancyRoadmapIntent.ClickTask(stage, task))
+            },
+        )
+    }
 }
 
 @Composable
