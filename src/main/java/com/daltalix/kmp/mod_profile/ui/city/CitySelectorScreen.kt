@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -186,6 +187,7 @@ private fun CityListArea(
     val cities = uiState.cities
     // Entries are rebuilt only when cities changes by equality, not on every recomposition.
     val entries = remember(cities) { buildCityEntries(uiState.cities) }
+    val currentEntries by rememberUpdatedState(entries)
     var pressedLetter: String? by remember { mutableStateOf<String?>(null) }
     val density = LocalDensity.current
     // Must match the 20.dp height in CitySectionHeader, or the push-up starts at the wrong point.
@@ -260,7 +262,7 @@ private fun CityListArea(
             pressedLetter = pressedLetter,
             onLetterChange = { letter ->
                 pressedLetter = letter
-                scrollToSection(scope, listState, entries, letter)
+                scrollToSection(scope, listState, currentEntries, letter)
             },
             onRelease = { pressedLetter = null },
             modifier = Modifier
