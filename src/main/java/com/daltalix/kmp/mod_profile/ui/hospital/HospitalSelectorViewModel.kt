@@ -30,6 +30,7 @@ class HospitalSelectorViewModel(
 
     private val locationManager = ProfileLocationManager()
     private var firstPageStarted = false
+    private var listGeneration = 0
     private var locationTimeoutJob: Job? = null
 
     fun onLocationPermissionResult(granted: Boolean) {
@@ -127,6 +128,7 @@ class HospitalSelectorViewModel(
 
     private fun loadFirstPage() {
         firstPageStarted = true
+        listGeneration++
         _uiState.value = _uiState.value.copy(
             hospitals = emptyList(),
             // 宿主所属医院，未配置时为 null
@@ -149,10 +151,11 @@ class HospitalSelectorViewModel(
         } else {
             _uiState.value = _uiState.value.copy(loading = true, loadMoreFailed = false)
         }
+        val generation = listGeneration
         viewModelScope.launch {
             repository.queryHospitals(pageNum, PAGE_SIZE, null, _uiState.value.city)
                 .collect { result ->
-                    when (result) {
+                    if (generation == listGeneration) when (result) {
                         is ApiResult.Success -> {
                             val data = result.data.orEmpty()
                             val current = _uiState.value
