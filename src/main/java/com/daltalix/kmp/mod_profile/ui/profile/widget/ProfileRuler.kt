@@ -259,6 +259,7 @@ private fun changeMoveAndValue(
     // Applies the move and clamps the offset. At either end the move is dropped and the scroller
     // is stopped, so a fling that hits an edge ends there.
     offsetState.floatValue -= moveState.floatValue
+    moveState.floatValue = 0f
     // 左右2端，判断是否已经边界
     if (offsetState.floatValue <= maxOffsetPx) {
         offsetState.floatValue = maxOffsetPx
