@@ -115,8 +115,8 @@ fun UpdateTrainingDaysDialog(
     // and its dismiss action only hides this prompt.
     if (showConfirm) {
         CommonConfirmDialog(
-            btnConfirmText = "取消",
-            btnCancelText = "确定",
+            btnConfirmText = "确定",
+            btnCancelText = "取消",
             message = "是否放弃更新计划？",
             onDismiss = { showConfirm = false },
             onConfirm = onDismiss,
