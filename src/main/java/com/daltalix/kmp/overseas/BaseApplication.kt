@@ -2,6 +2,7 @@ package com.daltalix.kmp.overseas
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.intl.LocaleList
 import co.touchlab.kermit.Logger as KermitLogger
@@ -60,7 +61,7 @@ open class BaseApplication(
     @Composable
     fun getCurrentThemeIsDark(): Boolean {
         // Any code other than 1 or 2, not only 0, follows the system theme.
-        return when (currentTheme.value) {
+        return when (currentTheme.collectAsState().value) {
             1 -> true
             2 -> false
             else -> isSystemInDarkTheme()
