@@ -62,6 +62,9 @@ class KMPMainActivity : FragmentActivity() {
         fun start(context: Context?, router: String? = null) {
             context?.let { ctx ->
                 val intent = Intent(ctx, KMPMainActivity::class.java)
+                if (ctx !is Activity) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                }
                 intent.putExtra("router", router)
                 ctx.startActivity(intent)
             }
