@@ -345,6 +345,11 @@ fun VideoControlOverlay(
                         // The Box anchors the dropdown menu to the position of the speed button.
                         Box {
                             IconButton(onClick = { showSpeedMenu = true }, modifier = Modifier.size(26.dp)) {
+                                Text(
+                                    text = "${playerState.playbackSpeed}x",
+                                    color = Color.White,
+                                    fontSize = 10.sp
+                                )
                             }
                             DropdownMenu(
                                 expanded = showSpeedMenu,
