@@ -14,6 +14,7 @@ import com.dorvavo.libcore.resources.libcore_load_complete
 import com.dorvavo.libcore.resources.libcore_loading
 import com.dorvavo.libcore.resources.libcore_request_api_error
 import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +41,8 @@ open class BaseViewModel : ViewModel() {
 
     protected val _loading = MutableStateFlow(Loading())
     val loading = _loading.asStateFlow()
+
+    private val loadingSeq = AtomicInteger(0)
 
     /**
      * Null means neither showTopbar nor setTitle has been called yet, so observers can tell that
@@ -98,14 +101,16 @@ open class BaseViewModel : ViewModel() {
 
     @OptIn(ExperimentalResourceApi::class)
     fun showLoading(loadingTips:String?=null) {
+        val seq = loadingSeq.incrementAndGet()
         viewModelScope.launch {
             val msg = loadingTips?: getString(Res.string.libcore_loading)
-            _loading.value = Loading(true, msg )
+            if (seq == loadingSeq.get()) _loading.value = Loading(true, msg )
         }
     }
 
     @OptIn(ExperimentalResourceApi::class)
     fun hideLoading(tips :String = "") {
+        val seq = loadingSeq.incrementAndGet()
         viewModelScope.launch {
             // A blank tips value is replaced by the generic completion text, so hideLoading()
             // always sets a non-empty message.
@@ -114,7 +119,7 @@ open class BaseViewModel : ViewModel() {
             }else{
                 tips
             }
-            _loading.value = Loading(false,msg)
+            if (seq == loadingSeq.get()) _loading.value = Loading(false,msg)
         }
     }
 
