@@ -31,7 +31,7 @@ public class _PregnantServiceImpl public constructor(
     val _ext: HttpRequestBuilder.() -> Unit = {
             this.method = HttpMethod.parse("POST")
             this.url {
-                takeFrom("${_baseUrl}/mobile/v1/pregnant/saveOrUpdatePregnant")
+                takeFrom("${_baseUrl}mobile/v1/pregnant/saveOrUpdatePregnant")
             }
             setBody(entity)
         }
