@@ -62,11 +62,12 @@ fun ExpandableText(
                     return@derivedStateOf AnnotatedString(text)
                 }
 
-                val readMoreText = "..." + expandText
-
                 // Calculate the width of the suffix
                 val suffixWidth = textMeasurer.measure(
-                    text = AnnotatedString(readMoreText),
+                    text = buildAnnotatedString {
+                        append("...")
+                        withStyle(expandStyle) { append(expandText) }
+                    },
                     style = style
                 ).size.width
 
