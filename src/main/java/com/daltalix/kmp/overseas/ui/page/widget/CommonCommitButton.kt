@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -22,10 +23,9 @@ import androidx.compose.ui.unit.sp
 private var commitBtnIndex = 0
 @Composable
 fun CommonCommitButton(text: String, fontSize: TextUnit = 14.sp, modifier: Modifier = Modifier, isAvailable: Boolean = true, onClick: () -> Unit = {}) {
-    // Runs on every composition and recomposition of any button, because the counter is one plain
-    // file-level var shared by all instances, not Compose state. The click key therefore changes
-    // each time. For example, the third composition overall passes "CommonCommitButton_3".
-    commitBtnIndex++
+    // The shared file-level counter is read once per button instance and remembered, so the click
+    // key stays the same across recompositions. For example, the third button created passes "CommonCommitButton_3".
+    val btnIndex = remember { ++commitBtnIndex }
     Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
         // isAvailable only changes colours here. onClick is attached in both states. This box
         // fills the outer one, so the caller's modifier sets the size.
@@ -39,7 +39,7 @@ fun CommonCommitButton(text: String, fontSize: TextUnit = 14.sp, modifier: Modif
                         shape = CircleShape
                     ) else Modifier.background(Color(0xFFF8F8F8))
                 )
-                .clickNoEffects("CommonCommitButton_$commitBtnIndex", click = onClick),
+                .clickNoEffects("CommonCommitButton_$btnIndex", click = onClick),
             contentAlignment = Alignment.Center,
         ) {
             Text(
