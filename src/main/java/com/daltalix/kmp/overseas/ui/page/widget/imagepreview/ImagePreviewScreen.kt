@@ -185,9 +185,10 @@ private fun ZoomableImagePage(
                                     containerSize.height / 2f
                                 )
                                 // Keep the content under the gesture centroid in place while scaling.
-                                val nextOffset = (offset - (centroid - containerCenter)) *
+                                val nextOffset = ((offset - (centroid - containerCenter)) *
                                     (nextScale / previousScale) +
-                                    (centroid - containerCenter) +
+                                    (centroid - containerCenter))
+                                    .coerceInBounds(containerSize, nextScale) +
                                     panChange
                                 scale = nextScale
                                 val boundedOffset = nextOffset.coerceInBounds(containerSize, nextScale)
