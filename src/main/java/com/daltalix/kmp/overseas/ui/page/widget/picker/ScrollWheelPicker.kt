@@ -103,7 +103,7 @@ fun ScrollWheelPicker(
     // Re-runs on every start and stop of scrolling; only the stop, after snapping, is used to read
     // the new selection.
     LaunchedEffect(listState.isScrollInProgress) {
-        if (!listState.isScrollInProgress) {
+        if (!listState.isScrollInProgress && items.isNotEmpty()) {
             // Snapped default selection calculation
             val finalIndex = calculateCenterItemIndex(
                 firstVisibleItemIndex = listState.firstVisibleItemIndex,
