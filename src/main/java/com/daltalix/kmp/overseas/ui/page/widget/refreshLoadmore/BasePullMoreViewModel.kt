@@ -31,6 +31,9 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
     private val _isShowEmptyView = MutableStateFlow(false)
     val isShowEmptyView: StateFlow<Boolean> = _isShowEmptyView.asStateFlow()
 
+    //每次重置递增，用于丢弃重置前发出的请求结果
+    private var pullMoreGeneration = 0
+
     private val _pullMoreStatus = MutableStateFlow<PullMoreStatus<T>>(PullMoreStatus.Idle)
     val pullMoreStatus: StateFlow<PullMoreStatus<T>> = _pullMoreStatus.asStateFlow()
 
@@ -90,6 +93,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
         _pullMoreStatus.value = PullMoreStatus.Loading
         // Captured before the request so the increment is based on the page actually requested.
         val pageIndex = pageBean.pageNum
+        val generation = pullMoreGeneration
         requestRepository(
             {
                 val params = hashMapOf(
@@ -98,6 +102,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
                 )
                 request(params)
             }, onSuccess = {
+                if (generation != pullMoreGeneration) return@requestRepository
                 val newData = it?.list ?: emptyList()
                 if (newData.isNotEmpty()) {
                     // An empty result leaves pageNum unchanged.
@@ -109,6 +114,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
                     _pullMoreStatus.value = PullMoreStatus.LoadComplete(newData)
                 }
             }, onError = { code, message, data ->
+                if (generation != pullMoreGeneration) return@requestRepository
                 _pullMoreStatus.value = PullMoreStatus.LoadError(code, message, emptyList())
                 message.toast()
             }
@@ -132,6 +138,7 @@ abstract class BasePullMoreViewModel<T> : BaseViewModel() {
      * Returns to page 1 with an empty list; Idle keeps the collector's loading flag false.
      */
     open fun resetPullMore() {
+        pullMoreGeneration++
         list.clear()
         pageBean.pageNum = 1
         _isNoMoreData.value = false
