@@ -151,6 +151,9 @@ fun <T> VerticalPullRefreshLoadMoreView(
                     list.clear()
                 }
                 list.addAll(listEntityData.data)
+                if (listEntityData.isRefresh) {
+                    isShowEmptyView = list.isEmpty()
+                }
                 isPullRefreshing = false
                 // The footer is stopped after every result, because the status does not say which
                 // gesture started the load.
@@ -160,8 +163,8 @@ fun <T> VerticalPullRefreshLoadMoreView(
                 bottomIsLoadFinish = true
                 if (listEntityData.isRefresh) {
                     list.clear()
-                    // Only a LoadEnd from a refresh sets the empty view. It shows when that
-                    // refresh has no items, and every other status leaves the flag as it was.
+                    // A LoadEnd or LoadComplete from a refresh sets the empty view. It shows when
+                    // that refresh has no items, and every other status leaves the flag as it was.
                     isShowEmptyView = listEntityData.data == null || listEntityData.data.isEmpty()
                 }
                 list.addAll(listEntityData.data)
