@@ -19,7 +19,7 @@ fun valueSub(endColorHex: Color): Color {
     return try {
         val startColorHex = Color(0xFFDA2A5B)
         val currentColorHex = Color(0xFFFDA5BD)
-        val startValue = (startColorHex.toArgb() - currentColorHex.toArgb()) + endColorHex.toArgb()
+        val startValue = ((startColorHex.toArgb().toLong() and 0xFFFFFFFFL) - (currentColorHex.toArgb().toLong() and 0xFFFFFFFFL)) + (endColorHex.toArgb().toLong() and 0xFFFFFFFFL)
         if (startValue < 0) {
             startColorHex
         } else {
