@@ -125,6 +125,8 @@ class WebviewScreenVM : BaseViewModel(), WebviewUIController {
         // The flow is updated before the top bar changes, so isFullScreen() already reports the
         // new state. The top bar shows only when not fullscreen.
         _isFullScreen.value = isFullScreen
+        _lightMode.value = lightMode
+        _statusBarColor.value = statusBarColor
         showTopbar(!isFullScreen)
     }
 
