@@ -159,11 +159,11 @@ private fun traverseNode(
         }
 
         is TextNode -> {
-            // 去除首尾空白
-            val text = node.text().trim()
-            // Whitespace-only nodes are dropped. Trimming also removes the spaces between inline
-            // runs, so "a <b>b</b>" yields "a" and "b".
-            if (text.isNotEmpty()) {
+            // 保留首尾空白
+            val text = node.text()
+            // Whitespace-only nodes are dropped. Other text keeps the spaces between inline
+            // runs, so "a <b>b</b>" yields "a " and "b".
+            if (text.isNotBlank()) {
                 nodesList.add(
                     TextNodeData(
                         text = text,
