@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -155,16 +156,28 @@ class AssessmentActivity :
             // Skipping only takes effect during warm-up, while canSkip is true.
             if (canSkip) {
                 isSkipWarmUp = true
+                launchCatch { continueAssess() }
             }
             dialog.dismiss()
         }
         override fun onStop(dialog: ProgressControlDialog) {
             // 取消评估
             dialog.dismiss()
+            launchCatch { pfDevice?.deflate() }
             finish()
         }
     }
     //---------fragment 携带的回调END---------
+
+    private var inflateStarted = false
+
+    private val deviceErrorObserver = Observer<DeviceError> { errorHolder.processError(this, it) }
+
+    private val disconnectObserver = Observer<Any> {
+        if (it == true) {
+            errorHolder.bluetoothDisconnect(this, false)
+        }
+    }
 
     // 数据缓存 & 下载
     private val cacheManager by lazy { CacheManager(this) }
@@ -199,6 +212,8 @@ class AssessmentActivity :
             service.setNotificationOnClickListener(null)
             service.stopForegroundNotification()
         }
+        LiveEventBus.get("liveevent_key_postpartumn_error", DeviceError::class.java).removeObserver(deviceErrorObserver)
+        LiveEventBus.get<Any>("liveevent_key_disconnect_blue").removeObserver(disconnectObserver)
         super.onDestroy()
     }
 
@@ -311,16 +326,10 @@ class AssessmentActivity :
 
         // Device errors and disconnect events from the bus are handled by errorHolder. A
         // disconnect is acted on only when the payload is true.
-        LiveEventBus.get("liveevent_key_postpartumn_error", DeviceError::class.java).observeForever {
-            errorHolder.processError(this, it)
-        }
+        LiveEventBus.get("liveevent_key_postpartumn_error", DeviceError::class.java).observeForever(deviceErrorObserver)
 
         //断开设备广播监听
-        LiveEventBus.get<Any>("liveevent_key_disconnect_blue").observeForever {
-            if (it == true) {
-                errorHolder.bluetoothDisconnect(this, false)
-            }
-        }
+        LiveEventBus.get<Any>("liveevent_key_disconnect_blue").observeForever(disconnectObserver)
     }
 
     fun getNavigationHeight():Int{
@@ -431,7 +440,9 @@ class AssessmentActivity :
                 inflateHolder.init(it, inflatePressureModel?.toMutableList())
 
                 binding?.btnStartInflate?.setOnClickListener {
-                    launchCatch({ t -> onAssessmentError(t) }, {
+                    if (inflateStarted) return@setOnClickListener
+                    inflateStarted = true
+                    launchCatch({ t -> inflateStarted = false; onAssessmentError(t) }, {
                         checkAndInflate(inflateHolder.inflationValue.toFloat())
                         startAssess()
                     })
@@ -895,6 +906,7 @@ class AssessmentActivity :
                 it.dismiss()
                 launchCatch {
                     switchCollect(false)
+                    pfDevice?.deflate()
                 }
                 finish()
             }.show(supportFragmentManager, "MessageDialog")
