@@ -7,7 +7,8 @@ private suspend fun AssessmentActivity.countdown(binding: FragmentAssessmentBind
     var countdownTime = time
     // Includes zero: time 3 shows 3s, 2s, 1s, 0s, taking about four seconds.
     while (countdownTime >= 0) {
-        runOnUiThread { binding.tvTime.text = "${countdownTime}s" }
+        val shownTime = countdownTime
+        runOnUiThread { binding.tvTime.text = "${shownTime}s" }
         countdownTime--
         delay(1000)
     }
