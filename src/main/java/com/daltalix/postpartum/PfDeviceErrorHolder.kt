@@ -119,9 +119,8 @@ class PfDeviceErrorHolder {
             DeviceError.LOW_BATTERY ->{
                if (bleTipsDialog?.isDismiss != true) {
                    // Falls through only when the held dialog is dismissed or shows a different
-                   // message. With no dialog held, both checks see null and return, so nothing is
-                   // shown.
-                   if(bleTipsDialog?.curMessage?.contains(error.message) != false) return
+                   // message. With no dialog held, the warning is shown.
+                   if(bleTipsDialog?.curMessage?.contains(error.message) == true) return
                }
 
                 // Shown at once, with no pause and no delay, unlike the other errors.
