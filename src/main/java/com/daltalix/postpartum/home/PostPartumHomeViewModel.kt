@@ -110,6 +110,9 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
     //缓存当前设备支持的训练方案列表
     private val planCacheMap = HashMap<String, List<PlanDetailNew>>()
 
+    //拉取方案列表失败时回调的空列表（按引用识别，不写入缓存）
+    private val failedPlanList: List<PlanDetailNew> = ArrayList()
+
     //缓存当前设备支持的评估方案列表
     internal val assessmentCacheMap = HashMap<String, List<AssessmentList>>()
 
@@ -398,11 +401,13 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
                 // entries.
                 Log.e("qqzzxx", "checkDeviceSupportPlan, 检查设备是否支持某训练方案,equipmentUserId: $equipmentUserId  接口数据: ${Gson().toJson(list)}")
 
-                // A failed request arrives here as an empty list. That empty list is cached like a
-                // real result, so later checks for this user keep answering false. If two checks
-                // for a user start before either finishes, both fetch, and the last one to finish
-                // writes the cache.
-                planCacheMap[equipmentUserId] = list
+                // A failed request arrives here as an empty list. The result is cached only when
+                // both requests succeeded, so a failure is fetched again on the next check. If two
+                // checks for a user start before either finishes, both fetch, and the last one to
+                // finish writes the cache.
+                if (todo !== failedPlanList && datas !== failedPlanList) {
+                    planCacheMap[equipmentUserId] = list
+                }
                 val plan = list.firstOrNull { it.id == planId }
 
                 resultCallBack(plan != null)
@@ -433,7 +438,7 @@ class PostPartumHomeViewModel : DeviceViewmodule() {
             resultCallBack.invoke(data ?: listOf())
         }, error = { data, code, message ->
             // 失败
-            resultCallBack.invoke(listOf())
+            resultCallBack.invoke(failedPlanList)
         })
 
     }
