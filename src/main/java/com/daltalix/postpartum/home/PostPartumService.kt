@@ -375,7 +375,7 @@ class PostPartumService : BaseBLEBluetoothService() {
 
                 // 扫描到设备
                 val canBindDevice = canBindDevices?.find { device ->
-                    result.bleName.contains(device.bluetoothName!!)
+                    device.bluetoothName?.let { name -> result.bleName.contains(name) } == true
                 }
                 Log.e("qqzzxx","PostPartumService    ----------canBindDevice: ${canBindDevice?.toJson()}")
                 Log.e("qqzzxx","PostPartumService    ----------isDeviceBinding: $isDeviceBinding")
