@@ -348,7 +348,7 @@ fun SweepDeleteItem(
             .pointerInput(Unit) {
                detectHorizontalDragGestures(
                   onDragEnd = {
-                     offsetX = if (abs(offsetX) > 100f) {
+                     offsetX = if (abs(offsetX) >= minOf(100f, dp2px(50f).toFloat())) {
                         showdelete = true
                         -dp2px(50f).toFloat()
                      } else {
