@@ -212,13 +212,17 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
                 // then the last connected device.
                 val eqUserId = equipmentUserId.takeIf { !it.isNullOrBlank() } ?: planItem?.equipmentUserId
                 ?: PostPartumService.curConnectedDeviceId.takeIf { it.isNotBlank() } ?: PostPartumService.lastestConnectDeviceId
-                mViewModel.getUserSchemeDetails(equipmentUserId, id) {
+                mViewModel.getUserSchemeDetails(eqUserId, id) {
+                    if(it == null) {
+                        toast("方案已被删除")
+                        return@getUserSchemeDetails
+                    }
                     // The observer removes itself after the first value it receives, so it is
                     // registered again on each jump to the detail page.
                     LiveEventBus.get("isDeviceUnSupportAndFinish", Boolean::class.java).observe(this@WebPostPartumActivity, isDeviceUnSupportAndFinishObserver)
                     WebVideoDetailActivity.start(
                         this,
-                        Constant.H5Path.getFullPathParams("#/planDetailStartTraining?id=" + it?.id),
+                        Constant.H5Path.getFullPathParams("#/planDetailStartTraining?id=" + it.id),
                         it,
                         eqUserId
                     )
