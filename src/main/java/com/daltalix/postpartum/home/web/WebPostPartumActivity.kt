@@ -289,7 +289,9 @@ class WebPostPartumActivity : WebBaseActivity<PostPartumHomeViewModel>() {
      */
     @JavascriptInterface
     fun goToSpecifiedPage(page: String) {
-        startAssessmentPage(page)
+        runOnUiThread {
+            startAssessmentPage(page)
+        }
     }
 
     @JavascriptInterface

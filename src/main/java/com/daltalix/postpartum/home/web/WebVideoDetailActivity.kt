@@ -438,7 +438,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
      * @param page 目标页面标识
      */
     @JavascriptInterface
-    fun goToSpecifiedPage(page: String) {
+    fun goToSpecifiedPage(page: String) = runOnUiThread {
         when (page) {
             "evaluation" -> {// -- 跳转评估开始页面
                 checkBleConnectAndStart {
@@ -452,7 +452,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
             "HPMyPlanList_1" -> {
                 val myPlanType = "1"
                 var eqId = equipmentUserId
-                if (eqId == null) {
+                if (eqId.isNullOrBlank()) {
                     eqId = PostPartumService.getCurConnectedDeviceId()
                     if (eqId.isBlank()) {
                         eqId = PostPartumService.getLastestConnectDeviceId()
@@ -467,7 +467,7 @@ class WebVideoDetailActivity : BaseNewVMActivity<FragmentWebVideoBinding, PostPa
             "HPMyPlanList_2" -> {
                 val myPlanType = "2"
                 var eqId = equipmentUserId
-                if (eqId == null) {
+                if (eqId.isNullOrBlank()) {
                     eqId = PostPartumService.getCurConnectedDeviceId()
                     if (eqId.isBlank()) {
                         eqId = PostPartumService.getLastestConnectDeviceId()
