@@ -12,6 +12,12 @@ class WebViewBehavior(
     attrs: AttributeSet?
 ) : CoordinatorLayout.Behavior<NestedScrollView>(context, attrs) {
 
+    override fun layoutDependsOn(
+        parent: CoordinatorLayout,
+        child: NestedScrollView,
+        dependency: View
+    ): Boolean = true
+
     /**
      * Moving the child down by the video height and shrinking it by the same amount keeps it
      * inside the parent.
