@@ -45,7 +45,7 @@ object KegelTemplates {
                         // rise drops the whole plateau.
                         if (diff > 0f){
                             list.removeAt(list.lastIndex)
-                        }else if (diff == 0f && list[list.lastIndex - 1].value > list[list.lastIndex - 2].value){
+                        }else if (diff == 0f && list.size >= 3 && list[list.lastIndex - 1].value > list[list.lastIndex - 2].value){
                             list.removeAt(list.lastIndex)
                             list.removeAt(list.lastIndex)
                         }
