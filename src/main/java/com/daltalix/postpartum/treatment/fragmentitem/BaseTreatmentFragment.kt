@@ -95,7 +95,9 @@ abstract class BaseTreatmentFragment<VB : ViewBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (sharedViewModel.treatmentManager != null) {
+        // core is null, and worker unset, when there was no current treatment at onCreate. The
+        // subclasses check core the same way before they use worker.
+        if (sharedViewModel.treatmentManager != null && core != null) {
             core?.updatePageIndex()
             launchCollect {
                 // Pause state from any source (notification, dialog or worker) drives the progress

@@ -44,6 +44,7 @@ class BlankTreatmentFragment : BaseTreatmentFragment<FragmentBlankTreatmentBindi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (core == null) return
         initViews()
         launchCollect {
             // Redraws on every worker tick.

@@ -33,6 +33,7 @@ class GameBiofeedbackTrainingFragment : BaseTreatmentFragment<FragmentGameBiofee
 
     override fun onViewCreated(viewRoot: View, arguments: Bundle?) {
         super.onViewCreated(viewRoot, arguments)
+        if (core == null) return
         Log.d(TAG, "onViewCreated: Init")
 
 

@@ -38,6 +38,7 @@ class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalSti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (core == null) return
         mainActivity.setElectricalStimulationLayout(
             title = (esWorker.treatmentStep.subPlan?.name ?: "") + getCurrentStepTotal(),
             callbackEnd = { mainActivity.onBackPressed() },

@@ -16,6 +16,7 @@ class BiofeedbackTrainingFragment : BaseTreatmentFragment<FragmentBiofeedbackTra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (core == null) return
         Log.d(TAG, "onViewCreated: Init")
         // A null sub-plan name leaves just the step total in the title.
         mainActivity.setBiofeedbackLayout("${bfWorker.treatmentStep.subPlan?.name ?: ""}${getCurrentStepTotal()}") { btnVoice, btnEndWorkEle, btnPause, tvVoice ->

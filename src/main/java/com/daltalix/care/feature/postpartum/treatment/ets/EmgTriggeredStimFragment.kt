@@ -51,6 +51,7 @@ class EmgTriggeredStimFragment : BaseTreatmentFragment<FragmentEmgTriggeredStimB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (core == null) return
         Log.d(TAG, "onViewCreated: Init")
 
         // 重设置父Activity的治疗控制布局
