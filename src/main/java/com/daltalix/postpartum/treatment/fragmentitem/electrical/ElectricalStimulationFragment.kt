@@ -126,7 +126,7 @@ class ElectricalStimulationFragment: BaseTreatmentFragment<FragmentElectricalSti
 
         tvElapsedTime.text = elapsed.toTimeString()
         val remaining = duration - elapsed
-        tvRemainingTime.text = duration.toTimeString()
+        tvRemainingTime.text = remaining.toTimeString()
         // Elapsed is clamped to the bar range, so an overrun keeps the bar full instead of
         // exceeding max.
         pbProgress.progress = elapsed.toInt(DurationUnit.MILLISECONDS).coerceIn(0..pbProgress.max)
