@@ -46,7 +46,7 @@ class GameBiofeedbackTrainingFragment : BaseTreatmentFragment<FragmentGameBiofee
                 it.isSelected = !it.isSelected
                 // The game reads isPlayBgm on each collision, so the change affects the next ding
                 // right away.
-                gameWorker.game.isPlayBgm = !it.isSelected
+                gameWorker.game.isPlayBgm = it.isSelected
                 // 重设文本
                 if (it.isSelected) {
                     chkMusicSwitch.text = "声音"
