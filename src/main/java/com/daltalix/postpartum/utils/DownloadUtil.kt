@@ -50,6 +50,7 @@ class DownloadUtil @Inject constructor(
                     // normally, without writing the file.
                     if (response.isSuccessful) {
                         // write file.
+                        try {
                         response.body?.byteStream()?.use { input ->
                             if (!target.createNewFile()) {
                                 // createNewFile returns false when the file already exists.
@@ -65,6 +66,11 @@ class DownloadUtil @Inject constructor(
                             target.outputStream().use { output ->
                                 input.copyTo(output)
                             }
+                        }
+                        } catch (e: IOException) {
+                            LogCommon.w(TAG, "onResponse: Failed to write \"$target\"")
+                            cont.resumeWithException(e)
+                            return
                         }
 
                         // resume.
@@ -106,7 +112,13 @@ class DownloadUtil @Inject constructor(
                     override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful) {
                             // read body.
-                            val bytes = response.body?.bytes()
+                            val bytes = try {
+                                response.body?.bytes()
+                            } catch (e: IOException) {
+                                LogCommon.w(TAG, "onResponse: Failed to read body from \"$url\"")
+                                cont.resumeWithException(e)
+                                return
+                            }
 
                             // A success without a body fails instead of resuming with null.
                             if (bytes != null) {
