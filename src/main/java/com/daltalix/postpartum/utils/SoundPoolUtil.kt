@@ -22,12 +22,25 @@ object SoundPoolUtil {
                         .build()
                 )
                 .build()
-                .also { field = it }
+                .also {
+                    it.setOnLoadCompleteListener { sp, sampleId, status ->
+                        if (status == 0) synchronized(this) {
+                            loaded.add(sampleId)
+                            if (pending.remove(sampleId)) sp.play(sampleId, 1f, 1f, 0, 0, 1f)
+                        }
+                    }
+                    field = it
+                }
         }
     /**
      * Maps a raw resource id to its SoundPool sound id, so each resource is loaded only once.
      */
     private val pool = mutableMapOf<Int, Int>()
+    /**
+     * Sound ids whose samples have finished loading, and those waiting to play once loaded.
+     */
+    private val loaded = mutableSetOf<Int>()
+    private val pending = mutableSetOf<Int>()
 
     fun load(context: Context, @RawRes resId: Int): Int {
         return pool[resId] ?: soundPool!!.load(context, resId, 1).apply {
@@ -41,6 +54,12 @@ object SoundPoolUtil {
         @RawRes resId: Int,
     ) {
         val soundId = load(context, resId)
+        synchronized(this) {
+            if (soundId !in loaded) {
+                pending.add(soundId)
+                return
+            }
+        }
         // Plays at full volume on both channels, with priority 0, no loop and normal rate.
         soundPool!!.play(soundId, 1f, 1f, 0, 0, 1f)
     }
