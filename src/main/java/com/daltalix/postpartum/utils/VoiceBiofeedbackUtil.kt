@@ -44,7 +44,7 @@ object VoiceBiofeedbackUtil {
 
         // Rise then fall is a peak, so a rapid contraction. The callback fires even when playVoice
         // is throttled and returns 0.
-        if (template[index].value < template[index + 1].value && template[index + 1].value > template[index + 2].value) {
+        if ((index + 2) < template.size && template[index].value < template[index + 1].value && template[index + 1].value > template[index + 2].value) {
 
             if ((index + 2) < template.size && (index + 1) < template.size){
                 callback(
