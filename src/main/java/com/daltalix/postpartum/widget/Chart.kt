@@ -154,10 +154,10 @@ class Chart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event ?: return super.onTouchEvent(event)
         if (thresholdControlIsEnable) {
-            // Once a drag has started, every event is consumed until ACTION_UP. Only that event
-            // reports the value to onUserChangeThreshold.
+            // Once a drag has started, every event is consumed until ACTION_UP or ACTION_CANCEL.
+            // Only those events report the value to onUserChangeThreshold.
             if (isThresholdDragging) {
-                if (event.action == MotionEvent.ACTION_UP) {
+                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     isThresholdDragging = false
                     onUserChangeThreshold?.invoke(thresholdLine)
                 } else {
