@@ -148,7 +148,7 @@ class PreViewChart @JvmOverloads constructor(context: Context, attrs: AttributeS
         event ?: return super.onTouchEvent(event)
         if (!thresholdControlIsEnable) return super.onTouchEvent(event)
         if (isThresholdDragging) {
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 isThresholdDragging = false
                 // Listeners hear the new value once, on release. Intermediate moves only redraw.
                 onUserChangeThreshold?.invoke(thresholdLine)
