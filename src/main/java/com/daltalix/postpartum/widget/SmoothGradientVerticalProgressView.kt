@@ -100,6 +100,7 @@ class SmoothGradientVerticalProgressView @JvmOverloads constructor(
         }
         // 应用读取的宽度到画笔
         backgroundPaint.strokeWidth = barWidth
+        backgroundPaint.color = viewBackgroundColor
         progressPaint.style = Paint.Style.FILL
         progressPaint.strokeWidth = barWidth
     }
