@@ -638,7 +638,7 @@ public class Fhr {
             inputBuffer = new short[bufferSize];
         }
         System.arraycopy(data, 0, inputBuffer, 0, data.length);
-        for (int i = 0; i < inputBuffer.length; i++) {
+        for (int i = 0; i < data.length; i++) {
             // Only every 50th input sample is processed
             if (decimateCounter == 49) {
                 ringBuffer[writeIndex] = inputBuffer[i];
