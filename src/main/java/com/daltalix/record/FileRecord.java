@@ -65,6 +65,9 @@ public class FileRecord {
 				mWaveFileOutputStream = null;
 			}
 			Log.e("@@@@@@@@@",mWaveFileHeader + "就问你这是什么情况"+dataLength);
+			if (mWaveFileHeader == null) {
+				return;
+			}
 			mWaveFileHeader.setDataSize(dataLength);
 			mWaveFileHeader.writeFileHeader(mWaveFile);
 			mWaveFileHeader = null;
