@@ -1,5 +1,6 @@
 package com.dorvavo.mod_jaundice.resources
 
+import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
@@ -20,7 +21,9 @@ object Res {
      /**
       * path is relative to the module directory, for example "drawable/wait_gray.png".
       */
+     @OptIn(InternalResourceApi::class)
      suspend fun readBytes(path: String): ByteArray = readResourceBytes("composeResources/com.dorvavo.mod_jaundice.resources/$path")
 
+    @OptIn(InternalResourceApi::class)
     fun getUri(path: String): String = getResourceUri("composeResources/com.dorvavo.mod_jaundice.resources/$path")
 }
