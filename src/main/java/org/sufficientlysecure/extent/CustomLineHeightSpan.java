@@ -4,8 +4,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.text.style.LeadingMarginSpan;
+import android.text.style.LineHeightSpan;
 
-public class CustomLineHeightSpan extends LeadingMarginSpan.Standard {
+public class CustomLineHeightSpan extends LeadingMarginSpan.Standard implements LineHeightSpan {
     private final int lineHeight;
 
     public CustomLineHeightSpan(int lineHeight) {
@@ -15,9 +16,19 @@ public class CustomLineHeightSpan extends LeadingMarginSpan.Standard {
 
     @Override
     public int getLeadingMargin(boolean first) {
-        // First and following lines both get lineHeight as their indent in pixels, so the 0 passed
-        // to super never reaches the layout.
-        return lineHeight;
+        // No indent on any line; the line height is applied in chooseHeight.
+        return 0;
+    }
+
+    @Override
+    public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm) {
+        final int originHeight = fm.descent - fm.ascent;
+        if (originHeight <= 0) {
+            return;
+        }
+        final float ratio = lineHeight * 1.0f / originHeight;
+        fm.descent = Math.round(fm.descent * ratio);
+        fm.ascent = fm.descent - lineHeight;
     }
 
     @Override
