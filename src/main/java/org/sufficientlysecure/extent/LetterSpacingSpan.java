@@ -13,11 +13,11 @@ public class LetterSpacingSpan extends CharacterStyle {
 
     @Override
     public void updateDrawState(TextPaint paint) {
-        // The value is applied as word spacing in pixels, and only on API 29 and later, where
-        // Paint.setWordSpacing exists.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            paint.setWordSpacing(letterSpacing); // For Android 10 (Q) and later
-        } // else, do nothing on lower versions (paint.setWordSpacing is not available)
+        // The value is applied as letter spacing in ems, on API 21 and later, where
+        // Paint.setLetterSpacing exists.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            paint.setLetterSpacing(letterSpacing); // For Android 5.0 (Lollipop) and later
+        } // else, do nothing on lower versions (paint.setLetterSpacing is not available)
     }
     
 }
