@@ -31,7 +31,7 @@ fun NavController?.jumpApp(pageUrl: String?, isLaunchSingleTop: Boolean = true) 
         runCatching {
             //保证地址可用带参数的都需要encode
             val encodeUrl = pageUrl.encodeURLParameter()
-            val params = pageUrl.parseUrlEncodedParameters()
+            val params = pageUrl.substringAfter("?", "").parseUrlEncodedParameters()
             val title = params["title"] ?: ""
             val hideTopBar = params["hideTopbar"]?:"0"
             // The whole URL is encoded into one path segment so its slashes and query cannot split
