@@ -15,6 +15,7 @@ import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.im.IMConfig
 import com.daltalix.im.R
 import com.daltalix.im.message.SysNotifySpecialMessage
+import com.daltalix.im.message.SystemMessage
 import com.daltalix.im.ui.chat.fragment.ChatRoomFragment
 import com.daltalix.im.ui.groupdetail.GroupDetailActivity
 import com.daltalix.standin.ServerStandIn
@@ -25,6 +26,7 @@ import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
 import io.rong.message.ImageMessage
 import java.awt.image.BufferedImage
 import java.io.File
@@ -51,7 +53,8 @@ import org.robolectric.annotation.Config
  * group's chat room opens on its service-group page, and a text typed and sent there shows in the
  * message list as sent; the group's detail page, opened from the room's title bar, lists the care
  * team; the confirm button of an MDT reservation card in the room confirms it with the server; a
- * picture picked from the room's more panel is uploaded to the file storage and listed as sent.
+ * picture picked from the room's more panel is uploaded to the file storage and listed as sent; a
+ * care team's reading card without text shows in the room.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -235,6 +238,31 @@ class GroupChatTest {
         assertEquals(signed, (storedImage()!!.content as ImageMessage).remoteUri.toString())
         val list = fragment.binding.recyclerView
         waitFor { shownImage(list)?.remoteUri?.toString() == signed }
+    }
+
+    @Test
+    fun interpretCardWithoutTextShowsInTheGroup() {
+        connectIM()
+        // The care team's reading of a monitoring, as IM keeps it in the group: its title and status, no text yet.
+        insertInGroup(
+            SystemMessage(
+                """{"title":"胎心监护解读","extra":"{\"type\":\"interpret\",\"status\":{\"color\":\"#FF4062\",\"content\":\"待解读\"}}"}""".toByteArray()
+            )
+        )
+
+        val fragment = openGroupChat().supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        waitFor { shownTexts(fragment.binding.recyclerView).contains("胎心监护解读") }
+    }
+
+    /** Keeps [content] in the group as IM does with a message sent there. */
+    private fun insertInGroup(content: MessageContent) {
+        IMCenter.getInstance().insertOutgoingMessage(
+            Conversation.ConversationType.GROUP, "group-1", Message.SentStatus.SENT, content,
+            object : RongIMClient.ResultCallback<Message>() {
+                override fun onSuccess(message: Message?) {}
+                override fun onError(code: RongIMClient.ErrorCode?) {}
+            }
+        )
     }
 
     /** The newest image message IM keeps in the group. */
