@@ -2,6 +2,7 @@ package com.daltalix.im.ui.chat
 
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,10 +15,12 @@ import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.im.IMConfig
 import com.daltalix.im.R
+import com.daltalix.im.message.FileMessage
 import com.daltalix.im.message.SysNotifySpecialMessage
 import com.daltalix.im.message.SystemMessage
 import com.daltalix.im.ui.chat.fragment.ChatRoomFragment
 import com.daltalix.im.ui.groupdetail.GroupDetailActivity
+import com.daltalix.im.ui.preview.ImPreviewFileActivity
 import com.daltalix.standin.ServerStandIn
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
@@ -54,7 +57,7 @@ import org.robolectric.annotation.Config
  * message list as sent; the group's detail page, opened from the room's title bar, lists the care
  * team; the confirm button of an MDT reservation card in the room confirms it with the server; a
  * picture picked from the room's more panel is uploaded to the file storage and listed as sent; a
- * care team's reading card without text shows in the room.
+ * care team's reading card without text shows in the room; a file tapped there reaches its preview.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -252,6 +255,35 @@ class GroupChatTest {
 
         val fragment = openGroupChat().supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
         waitFor { shownTexts(fragment.binding.recyclerView).contains("胎心监护解读") }
+    }
+
+    @Test
+    fun fileTappedInTheGroupReachesItsPreview() {
+        connectIM()
+        insertInGroup(FileMessage().apply {
+            fileName = "孕检报告.pdf"
+            fileSuffix = "pdf"
+            fileSize = "20480"
+            fileUrl = "https://file.standin.test/im/group-1/report.pdf"
+        })
+
+        val chat = openGroupChat()
+        val list = chat.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single().binding.recyclerView
+        waitFor { shownTexts(list).contains("孕检报告.pdf") }
+        generateSequence(findShown(list, "孕检报告.pdf")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val intent = shadowOf(chat).nextStartedActivity
+        assertEquals(ImPreviewFileActivity::class.java.name, intent.component?.className)
+
+        // Android hands the message to the preview in a parcel.
+        val parcel = Parcel.obtain()
+        intent.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val handed = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(Message::class.java.classLoader) }
+        parcel.recycle()
+        val file = handed.getParcelableExtra<Message>("message")!!.content as FileMessage
+        assertEquals("孕检报告.pdf", file.fileName)
+        assertEquals("pdf", file.fileSuffix)
+        assertEquals("20480", file.fileSize)
     }
 
     /** Keeps [content] in the group as IM does with a message sent there. */
