@@ -15,6 +15,7 @@ import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.im.IMConfig
 import com.daltalix.im.R
+import com.daltalix.im.message.CheckAntenatalMessage
 import com.daltalix.im.message.FileMessage
 import com.daltalix.im.message.SysNotifySpecialMessage
 import com.daltalix.im.message.SystemMessage
@@ -55,7 +56,8 @@ import org.robolectric.annotation.Config
  * A group chat through the IM stand-in: IM signs in with the account the server hands out, the
  * group's chat room opens on its service-group page, and a text typed and sent there shows in the
  * message list as sent; the group's detail page, opened from the room's title bar, lists the care
- * team; the confirm button of an MDT reservation card in the room confirms it with the server; a
+ * team; the confirm button of an MDT reservation card in the room confirms it with the server; the
+ * confirm button of an antenatal check card confirms it and the card then shows it confirmed; a
  * picture picked from the room's more panel is uploaded to the file storage and listed as sent; a
  * care team's reading card without text shows in the room; a file tapped there reaches its preview.
  */
@@ -198,6 +200,32 @@ class GroupChatTest {
         val confirm = server.requests("/mobile/v1/multiDisciplinary/confirmMdtReservation").single()
         assertEquals("POST", confirm.method)
         assertEquals("reservationId=res-7", confirm.query)
+    }
+
+    @Test
+    fun antenatalCheckCardShowsConfirmedOnceConfirmed() {
+        connectIM()
+        // The care team's antenatal check card, as IM keeps it in the group, waiting for the
+        // user's confirmation.
+        val card = CheckAntenatalMessage(
+            """{"title":"产检预约确认","content":"3月2日 09:30 产科门诊","businessData":"{\"id\":\"plan-3\"}"}""".toByteArray()
+        )
+        IMCenter.getInstance().insertOutgoingMessage(
+            Conversation.ConversationType.GROUP, "group-1", Message.SentStatus.SENT, card,
+            object : RongIMClient.ResultCallback<Message>() {
+                override fun onSuccess(message: Message?) {}
+                override fun onError(code: RongIMClient.ErrorCode?) {}
+            }
+        )
+
+        val fragment = openGroupChat().supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        val list = fragment.binding.recyclerView
+        waitFor { shownTexts(list).containsAll(listOf("产检预约确认", "确定")) }
+        findShown(list, "确定")!!.performClick()
+
+        waitFor { server.requests("/mobile/v1/vipReservation/saveOrUpdateReservation").isNotEmpty() }
+        // The card is drawn again with the confirmation the room wrote into its expansion.
+        waitFor { shownTexts(list).contains("已确定") }
     }
 
     @Test
