@@ -34,4 +34,12 @@ class WeekChangeTest : KmpRouteTest() {
         compose.onNodeWithText("孕12周").performClick()
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("宝宝约有李子大小")).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test
+    fun theSpacesAroundABoldWordOfATipStay() {
+        serve("mobile/v1/growth/getGrowthList", "[${week(12, "宝宝约有李子大小")},${week(13, "<p>Tiny <b>hands</b> have formed</p>")}]")
+        open("route.WeekChange?currentWeek=1&babyType=1&scrollPosition=1")
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Tiny hands have formed", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
