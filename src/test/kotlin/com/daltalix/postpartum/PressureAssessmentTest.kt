@@ -1,5 +1,6 @@
 package com.daltalix.postpartum
 
+import com.daltalix.common.dialog.MessageDialog
 import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.postpartum.bean.DataPoint
 import com.daltalix.postpartum.home.bean.AssessmentList
@@ -70,5 +71,28 @@ class PressureAssessmentTest {
         val report = shadowOf(assessment).nextStartedActivity
         assertEquals(WebPostPartumActivity::class.java.name, report.component?.className)
         assertTrue(report.extras.toString().contains("evaluationId=report-9"))
+    }
+
+    @Test
+    fun leavingAfterInflationDeflatesTheBalloon() {
+        rig.connect()
+        val item = AssessmentList(id = "as-3", name = "盆底肌力评估", type = 3, templates = arrayListOf(DataPoint(0f, 50f), DataPoint(2f, 50f)))
+        val assessment = rig.open(AssessmentActivity::class.java) { AssessmentActivity.start(it, item) }
+        val page = assessment.binding!!
+        rig.waitFor { page.btnStartInflate.isShown }
+        if (page.btnVoice.isSelected) page.btnVoice.performClick()
+
+        page.btnStartInflate.performClick()
+        // The balloon holds its pressure once the warm-up shows.
+        rig.waitFor(clock = true) { page.btnSkipWarmUp.isShown }
+        val inflated = rig.device.requests.indexOfLast { (code, _) -> code == 0x19 }
+        assertTrue(inflated >= 0)
+
+        assessment.onBackPressed()
+        val confirm = { assessment.supportFragmentManager.findFragmentByTag("MessageDialog") as MessageDialog? }
+        rig.waitFor { confirm()?.view != null }
+        confirm()!!.binding.tvConfirm.performClick()
+
+        rig.waitFor(clock = true) { assessment.isFinishing && rig.device.requests.drop(inflated + 1).any { (code, _) -> code == 0x1A } }
     }
 }
