@@ -1,10 +1,12 @@
 package com.daltalix.postpartum
 
+import android.widget.TextView
 import com.daltalix.common.dialog.MessageDialog
 import com.daltalix.fhrinstruments.main.MyApplication
 import com.daltalix.postpartum.bean.DataPoint
 import com.daltalix.postpartum.home.bean.AssessmentList
 import com.daltalix.postpartum.home.web.WebPostPartumActivity
+import com.daltalix.postpartum.widget.ProgressControlDialog
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,5 +96,31 @@ class PressureAssessmentTest {
         confirm()!!.binding.tvConfirm.performClick()
 
         rig.waitFor(clock = true) { assessment.isFinishing && rig.device.requests.drop(inflated + 1).any { (code, _) -> code == 0x1A } }
+    }
+
+    @Test
+    fun skippingTheWarmUpWhilePausedGoesOnToTheAssessment() {
+        rig.write("/mobile/v1/evaluationRecord/saveEvaluationReport.json", "\"report-9\"")
+        rig.connect()
+        val item = AssessmentList(id = "as-3", name = "盆底肌力评估", type = 3, templates = arrayListOf(DataPoint(0f, 50f), DataPoint(2f, 50f)))
+        val assessment = rig.open(AssessmentActivity::class.java) { AssessmentActivity.start(it, item) }
+        val page = assessment.binding!!
+        val pages = assessment.supportFragmentManager
+        rig.waitFor { page.btnStartInflate.isShown }
+        if (page.btnVoice.isSelected) page.btnVoice.performClick()
+
+        page.btnStartInflate.performClick()
+        // The warm-up can be skipped once its countdown is over.
+        rig.waitFor(clock = true) { pages.findFragmentByTag("CountdownDialog") != null }
+        rig.waitFor(clock = true) { pages.findFragmentByTag("CountdownDialog") == null }
+        page.btnPause.performClick()
+        val control = { pages.findFragmentByTag("progress_control") as ProgressControlDialog? }
+        rig.waitFor { control()?.view != null }
+        val skip = control()!!.requireView().findViewById<TextView>(R.id.btn_skip_stop)
+        assertEquals("跳过", skip.text.toString())
+        skip.performClick()
+
+        rig.waitFor(clock = true) { assessment.isFinishing }
+        assertEquals(1, rig.server.requests("/mobile/v1/evaluationRecord/saveEvaluationReport").size)
     }
 }
