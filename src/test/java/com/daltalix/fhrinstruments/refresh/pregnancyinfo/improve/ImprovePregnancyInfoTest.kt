@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import com.contrarywind.view.WheelView
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
 import com.daltalix.account.bean.PregnancyInfo
@@ -89,5 +90,19 @@ class ImprovePregnancyInfoTest {
         waitFor { server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").isNotEmpty() }
         val saved = server.requests("/mobile/v1/pregnant/saveOrUpdatePregnant").single().body
         assertTrue(saved, saved.contains("\"pregnancyTimes\":1"))
+    }
+
+    @Test
+    fun aCyclePickedOverTheStoredOneStaysOnTheForm() {
+        // A record of a user preparing for pregnancy, with a 30-day cycle; she picks 35 days.
+        AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 4,
+            lastMenstrualFirst = "2026-08-01 00:00:00", menstrualPeriod = 5, menstrualCycle = 30))
+        val screen = Robolectric.buildActivity(ImprovePregnancyInfoActivity::class.java).setup().get()
+        compose.onNodeWithText("备孕").performClick()
+        compose.onNodeWithText("30天").performClick()
+        screen.findViewById<WheelView>(com.bigkoo.pickerview.R.id.options1).setCurrentItem(35 - 15)
+        screen.findViewById<View>(com.daltalix.common.R.id.tvFinish).performClick()
+
+        waitFor { compose.onAllNodesWithText("35天").fetchSemanticsNodes().isNotEmpty() }
     }
 }
