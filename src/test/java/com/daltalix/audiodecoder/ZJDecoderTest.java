@@ -1,6 +1,7 @@
 package com.daltalix.audiodecoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.daltalix.data.FHRInfo;
@@ -91,5 +92,26 @@ public class ZJDecoderTest {
             in.seek(40);
             assertEquals(400, Integer.reverseBytes(in.readInt()));
         }
+    }
+
+    @Test
+    public void aRecordingWhoseFolderIsMissingStopsWithoutAWav() {
+        ZJDecoder decoder = new ZJDecoder();
+        decoder.setLMTPDecoderListener(new ZJDecoderListener() {
+            @Override public void fhrData300D(byte[] bytes) { }
+            @Override public void fhrDataChanged(FHRInfo fhrInfo) { }
+            @Override public void sendCommand(byte[] bytes) { }
+        });
+        decoder.prepare();
+        decoder.setDeviceConfig(new JPD_300BDevice());
+        decoder.startWork();
+        // the wav cannot be opened: its folder does not exist
+        String wav = new File(folder.getRoot(), "missing/fhr").getAbsolutePath();
+        assertTrue(decoder.beginRecordWave(wav));
+
+        decoder.stopWork();
+
+        assertFalse(decoder.isRecording());
+        assertFalse(new File(wav + ".wav").exists());
     }
 }
