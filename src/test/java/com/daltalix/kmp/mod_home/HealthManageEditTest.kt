@@ -54,4 +54,27 @@ class HealthManageEditTest : KmpRouteTest() {
         assertEquals(listOf("c1", "c5", "c3"), Regex("\"id\":\"(c\\d)\"").findAll(body).map { it.groupValues[1] }.toList())
         assertTrue(body, body.contains("\"sortId\":2") && body.contains("\"hospitalId\":\"h7\""))
     }
+
+    @Test
+    fun theHiddenPinnedCardIsShownAgain() {
+        host.pregnancy = PregnantProfile(id = "p5", hospitalId = "h7", status = 1)
+        serve(
+            "mobile/v1/userMonitorCardConfig/getUserMonitorCardConfig",
+            """{"displayedCard":[{"id":"c1","cardType":1,"cardName":"胎心监护"},{"id":"c2","cardType":2,"cardName":"血压"},{"id":"c5","cardType":5,"cardName":"体重"}],"hiddenCard":[{"id":"c16","cardType":16,"cardName":"生活健康"}]}"""
+        )
+        open("route.HealthManageEdit")
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("生活健康")).fetchSemanticsNodes().isNotEmpty() }
+        // The pinned card spans both columns, so its mark is the nearest one on its own row.
+        val text = compose.onNodeWithText("生活健康").fetchSemanticsNode().boundsInRoot
+        val marks = compose.onAllNodes(hasClickAction() and hasParent(hasScrollToIndexAction()))
+        val index = marks.fetchSemanticsNodes().map { it.boundsInRoot }.withIndex()
+            .filter { it.value.left > text.left && it.value.top < text.top }
+            .minBy { text.top - it.value.top }.index
+        marks[index].performClick()
+        compose.onNodeWithText("保存").performClick()
+
+        val body = posted("/mobile/v1/userMonitorCardConfig/saveUserMonitorCardConfig")
+        assertEquals(listOf("c16", "c1", "c2", "c5"), Regex("\"id\":\"(c\\d+)\"").findAll(body).map { it.groupValues[1] }.toList())
+    }
 }
