@@ -55,4 +55,18 @@ class HealthAssessmentTest : KmpRouteTest() {
         assertEquals("reproductive_health_report", report.page)
         assertEquals("6", report.params["id"])
     }
+
+    /** Two finished assessments made on the same questionnaire, neither with a record id, are both listed. */
+    @Test
+    fun listsTwoAssessmentsOfTheSameQuestionnaire() {
+        serve(
+            "mobile/v1/questionnaireRecord/getHealthAssessmentList",
+            """[{"assessmentName":"孕早期评估","assessmentType":1,"questionnaireTemplateId":31,"status":3,"completedTime":"2024-01-05"},
+               {"assessmentName":"孕中期评估","assessmentType":1,"questionnaireTemplateId":31,"status":3,"completedTime":"2024-04-05"}]"""
+        )
+        open("route.HealthAssessment")
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("孕中期评估")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("孕早期评估").assertExists()
+    }
 }
