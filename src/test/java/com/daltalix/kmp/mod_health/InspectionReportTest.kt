@@ -3,7 +3,10 @@ package com.daltalix.kmp.mod_health
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.daltalix.kmp.KmpRouteTest
@@ -69,5 +72,34 @@ class InspectionReportTest : KmpRouteTest() {
         compose.waitUntil(10_000) { server.requests("/mobile/v1/vipReportInfo/batchUploadVipReport").isNotEmpty() }
         val saved = server.requests("/mobile/v1/vipReportInfo/batchUploadVipReport").single().body
         assertTrue(saved, saved.contains("\"reportImageUrl\":\"https://img.standin.test/report/nt_report.jpg?e=1\""))
+    }
+
+    /** A report of the user's own with two photos, edited: one photo removed, then saved with its check date. */
+    @Test
+    fun anEditedReportLosesAPhotoAndKeepsItsCheckDate() {
+        serve(
+            "mobile/v1/vipReportInfo/pageVipReportInfoVO",
+            """[{"reportId":5,"reportType":1,"reportName":"NT检查","checkTime":"2026-03-02","inspectionItems":"颈项透明层厚度","uploadType":2}]"""
+        )
+        serve(
+            "mobile/v1/vipReportInfo/getVipReportInfoVO",
+            """{"reportId":5,"reportType":1,"reportName":"NT检查","checkTime":"2026-03-02","inspectionItems":"颈项透明层厚度","uploadType":2,
+                "doctorAdvice":"两周后复查","reportResult":{"images":["https://img.standin.test/report/nt_1.jpg","https://img.standin.test/report/nt_2.jpg"]}}"""
+        )
+        open("route.InspectionReport")
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("颈项透明层厚度", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasText("颈项透明层厚度", substring = true)).onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("两周后复查")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("修改").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("关闭")).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasContentDescription("关闭")).onLast().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("保存").performClick()
+
+        compose.waitUntil(10_000) { server.requests("/mobile/v1/vipReportInfo/batchUploadVipReport").isNotEmpty() }
+        val saved = server.requests("/mobile/v1/vipReportInfo/batchUploadVipReport").single().body
+        assertTrue(saved, saved.contains("\"reportId\":5"))
+        assertTrue(saved, saved.contains("\"detectionTime\":\"2026-03-02 00:00:00\""))
     }
 }
