@@ -14,6 +14,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.ext.px2dp
 import com.daltalix.common.helper.track.TrackHelper
 import com.daltalix.common.helper.track.value.MentalTrackValue
+import com.daltalix.common.utils.CommonJumpUtils
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.HttpUriUtils
 import com.daltalix.common.utils.StatusBarUtils
@@ -77,7 +78,7 @@ object ImJumpUtils {
                 httpUri.putQuery("navigationBarHeight", (statusBarHeight + 48).toString())
             }
             httpUri.putQuery("url", BaseApplication.getInstance().netHost)
-            if (isOwnHost(urlKey)) {
+            if (CommonJumpUtils.isOwnHost(urlKey)) {
                 httpUri.putQuery("userId", AccountHelper.userId)
                 httpUri.putQuery("token", "Bearer ${AccountHelper.token}")
             }
@@ -438,13 +439,6 @@ object ImJumpUtils {
             }
 
         }
-    }
-
-    private fun isOwnHost(url: String): Boolean {
-        val host = Uri.parse(url).host ?: return false
-        return listOf<String?>(BaseApplication.getInstance().h5NetHost, BaseApplication.getInstance().h5hostConsole,
-            BaseApplication.BASE_NET_TYPE.uniHost, BaseApplication.getInstance().netHost)
-            .any { Uri.parse(it.orEmpty()).host.equals(host, ignoreCase = true) }
     }
 
     fun getWebUrl(path: String?, id: String?, userId: String? = null): String {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.aleyn.router.LRouter
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.utils.log.LogCommon
 import java.net.URLEncoder
 
@@ -130,6 +131,14 @@ object CommonJumpUtils {
         LRouter
             .build("/shopping/mall")
             .navigation(context)
+    }
+
+    /** Whether [url] goes to one of the app's own hosts, the only pages handed the user's token. */
+    fun isOwnHost(url: String): Boolean {
+        val host = Uri.parse(url).host ?: return false
+        return listOf<String?>(BaseApplication.instance.h5NetHost, BaseApplication.instance.h5hostConsole,
+            BaseApplication.BASE_NET_TYPE.uniHost, BaseApplication.instance.netHost)
+            .any { Uri.parse(it.orEmpty()).host.equals(host, ignoreCase = true) }
     }
 
     fun goCommunity(context: Context){

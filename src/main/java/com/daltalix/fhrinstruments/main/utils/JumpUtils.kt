@@ -712,7 +712,7 @@ object JumpUtils {
                 uri.putQuery("description", description)
             }
             uri.putQuery("url", BaseApplication.instance.netHost)
-            if (isOwnHost(path)) {
+            if (CommonJumpUtils.isOwnHost(path)) {
                 uri.putQuery("token", "Bearer ${AccountHelper.token}")
                 uri.putQuery("userId", AccountHelper.userId)
             }
@@ -732,13 +732,6 @@ object JumpUtils {
             LogCommon.e(TAG, "jump: 地址错误")
             return
         }
-    }
-
-    private fun isOwnHost(path: String): Boolean {
-        val host = Uri.parse(path).host ?: return false
-        return listOf<String?>(BaseApplication.instance.h5NetHost, BaseApplication.instance.h5hostConsole,
-            BaseApplication.BASE_NET_TYPE.uniHost, BaseApplication.instance.netHost)
-            .any { Uri.parse(it.orEmpty()).host.equals(host, ignoreCase = true) }
     }
 
     //跳转到饮食方案页面
