@@ -216,9 +216,7 @@ class WanFaConsultationCardMessage() : MessageContent() {
         get() = stateValue(extMap, "cardStatus") ?: CARD_STATUS_CREATED
 
     val consultationId: String
-        get() = map?.get("consultationId")?.let {
-            if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
-        } ?: ""
+        get() = idValue(map, "consultationId")
 
     val extraTitle: String get() = extraText("title")
     val extraDescription: String get() = extraText("description")

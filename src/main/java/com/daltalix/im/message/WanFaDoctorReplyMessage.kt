@@ -106,9 +106,7 @@ class WanFaDoctorReplyMessage() : MessageContent() {
      * Comes from businessData, not extra. A numeric id that Gson reads as a whole Double comes back
      * without the ".0".
      */
-    fun getConsultationId(): String = map?.get(KEY_CONSULTATION_ID)?.let {
-        if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
-    }.orEmpty()
+    fun getConsultationId(): String = idValue(map, KEY_CONSULTATION_ID)
 
     data class EvaluateState(
         val evaluated: Boolean,

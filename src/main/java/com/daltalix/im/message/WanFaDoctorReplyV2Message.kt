@@ -15,7 +15,6 @@ import io.rong.imlib.model.MentionedInfo
 import io.rong.imlib.model.MessageContent
 import io.rong.imlib.model.UserInfo
 import java.io.UnsupportedEncodingException
-import java.math.BigDecimal
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -134,10 +133,7 @@ class WanFaDoctorReplyV2Message : MessageContent {
 
     /** 从 businessData 中获取 consultationId */
     val consultationId: String
-        get() = when (val v = map?.get(KEY_CONSULTATION_ID)) {
-            is Double -> BigDecimal.valueOf(v).stripTrailingZeros().toPlainString()
-            else -> v?.toString() ?: ""
-        }
+        get() = idValue(map, KEY_CONSULTATION_ID)
 
     /**
      * The conversion goes through this message's own JSON encoding. It gives null only when encode

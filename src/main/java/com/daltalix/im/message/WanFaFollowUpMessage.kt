@@ -72,9 +72,7 @@ class WanFaFollowUpMessage : MessageContent {
      * Reads businessData, not extra, and yields an empty string when there is no id.
      */
     val consultationId: String
-        get() = map?.get(KEY_CONSULTATION_ID)?.let {
-            if (it is Double && it % 1.0 == 0.0) it.toLong().toString() else it.toString()
-        }.orEmpty()
+        get() = idValue(map, KEY_CONSULTATION_ID)
 
     val consultationCancelled: Boolean
         get() = stateValue(extMap, KEY_CONSULTATION_CANCELLED) == CANCELLED_YES

@@ -19,6 +19,15 @@ fun stateValue(map: Map<*, *>?, key: String): String? {
     }
 }
 
+/**
+ * The id under [key] as text. Gson reads a numeric id as a Double, so a whole number comes back
+ * without its ".0" (12.0 gives "12"); a missing id gives "".
+ */
+fun idValue(map: Map<*, *>?, key: String): String {
+    val value = map?.get(key) ?: return ""
+    return if (value is Double && value % 1.0 == 0.0) value.toLong().toString() else value.toString()
+}
+
 fun isWanFaConsultationCanceled(content: MessageContent?, expansion: Map<String, String>? = null): Boolean {
     val isSupported = content is WanFaConsultationCardMessage ||
         content is WanFaDoctorReplyMessage ||
