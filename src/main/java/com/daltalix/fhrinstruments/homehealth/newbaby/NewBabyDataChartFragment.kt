@@ -129,16 +129,7 @@ class NewBabyDataChartFragment :
             }
             // When no type matches, the JSON stays empty. Gson then yields null and the percentile
             // bands are drawn empty.
-            var json = if (fileName.isEmpty()) "" else getJson(requireContext(), fileName)
-            var chartListData: MutableList<NewBabyALlDataBean>? = null
-            try {
-                chartListData = Gson().fromJson(
-                    json,
-                    object : TypeToken<List<NewBabyALlDataBean>>() {}.type
-                )
-            } catch (e: Exception) {
-                println("try exception,${e.message}")
-            }
+            var chartListData = readPercentiles(fileName)
             var loadedSex = sex
 
             val webViews = findWebView(chartView)
@@ -199,20 +190,21 @@ class NewBabyDataChartFragment :
                 // a refresh event has switched the sex.
                 if (sex != loadedSex) {
                     loadedSex = sex
-                    val name = percentileFileName(types, sex)
-                    chartListData = try {
-                        Gson().fromJson<MutableList<NewBabyALlDataBean>>(
-                            if (name.isEmpty()) "" else getJson(requireContext(), name),
-                            object : TypeToken<List<NewBabyALlDataBean>>() {}.type
-                        )
-                    } catch (e: Exception) {
-                        println("try exception,${e.message}")
-                        null
-                    }
+                    chartListData = readPercentiles(percentileFileName(types, sex))
                 }
                 fillChartData(chartListData, this@initDataVB, types, it)
             }
         }
+    }
+
+    private fun readPercentiles(fileName: String): MutableList<NewBabyALlDataBean>? = try {
+        Gson().fromJson(
+            if (fileName.isEmpty()) "" else getJson(requireContext(), fileName),
+            object : TypeToken<List<NewBabyALlDataBean>>() {}.type
+        )
+    } catch (e: Exception) {
+        println("try exception,${e.message}")
+        null
     }
 
     private fun percentileFileName(types: Int, sex: Int): String {
