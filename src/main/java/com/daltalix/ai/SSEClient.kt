@@ -1,5 +1,7 @@
 package com.daltalix.ai
 
+import android.os.Handler
+import android.os.Looper
 import com.daltalix.common.utils.log.LogCommon
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -11,9 +13,13 @@ import okhttp3.sse.EventSources
 
 /**
  * Event-stream client of the AI answers. One stream is open at a time: a new connectToSSE closes
- * the previous one. Callbacks run on OkHttp's threads.
+ * the previous one. Callbacks run on the main thread, after the work that called connectToSSE: the
+ * screens open the stream first and only then set the question and the answer's row that the
+ * callbacks read.
  */
 class SSEClient {
+
+    private val main = Handler(Looper.getMainLooper())
 
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -45,21 +51,21 @@ class SSEClient {
         eventSource = EventSources.createFactory(client).newEventSource(request, object : EventSourceListener() {
             override fun onOpen(eventSource: EventSource, response: Response) {
                 LogCommon.d("SSEClient", "onOpen")
-                onSendCallback()
+                main.post { onSendCallback() }
             }
 
             override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
-                onEvent(eventSource, id, type, data)
+                main.post { onEvent(eventSource, id, type, data) }
             }
 
             override fun onClosed(eventSource: EventSource) {
                 LogCommon.d("SSEClient", "onClosed")
-                onClose()
+                main.post { onClose() }
             }
 
             override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                 LogCommon.d("SSEClient", "onFailure ${t?.message} ${response?.code}")
-                onFailure(eventSource, t, response)
+                main.post { onFailure(eventSource, t, response) }
             }
         })
     }
