@@ -274,7 +274,10 @@ class TreatmentCore(
         return startedAt
     }
 
+    // Synchronized: the first step's worker calls this again from its own thread, and must find
+    // the state this call sets after launching it.
     @Suppress("MemberVisibilityCanBePrivate")
+    @Synchronized
     fun startTreatment() {
 
         LogCommon.d(">>>>>", "-------执行了----startTreatment() :${this._treatmentState.value}")
