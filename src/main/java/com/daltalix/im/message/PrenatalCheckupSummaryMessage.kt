@@ -66,8 +66,15 @@ class PrenatalCheckupSummaryMessage() : MessageContent() {
 
         extra = parcel.readString()
 
-        // Blank content is skipped. Malformed JSON yields a null dataBean without an error, so
-        // callers must handle null even when content is set.
+        parseTexts()
+    }
+
+    /**
+     * Reads the three JSON texts the constructors restored. Blank content is skipped. Malformed
+     * JSON yields a null dataBean without an error, so callers must handle null even when content
+     * is set; a map that fails to parse is printed and left null.
+     */
+    private fun parseTexts() {
         content?.let {
             if (!it.isBlank()) {
                 dataBean = try {
@@ -144,36 +151,7 @@ class PrenatalCheckupSummaryMessage() : MessageContent() {
                     content = jsonObj.optString("content")
                 }
 
-                content?.let {
-                    if (!it.isBlank()) {
-                        dataBean = try {
-                            val type = object : TypeToken<PrenatalCheckupSummaryBean>() {}.type
-                            Gson().fromJson<PrenatalCheckupSummaryBean>(it, type)
-                        }catch (e: Exception) {
-                            null
-                        }
-                    }
-
-                }
-
-                // A parse failure is printed and swallowed, leaving extMap null.
-                extra?.let {
-                    try {
-                        val mapType = object : TypeToken<Map<String, Any>>() {}.type
-                        extMap = Gson().fromJson<Map<String, Any>>(it, mapType)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-
-                businessData?.let {
-                    try {
-                        val mapType = object : TypeToken<Map<String, Any>>() {}.type
-                        map = Gson().fromJson<Map<String, Any>>(it, mapType)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
+                parseTexts()
 
             } catch (e: JSONException) {
                 RLog.e("PrenatalCheckupSummaryMessage", "JSONException " + e.message)
