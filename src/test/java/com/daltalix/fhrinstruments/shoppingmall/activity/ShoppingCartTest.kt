@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * H2: the mall's cart button opens the cart, which lists the server's cart with its total count;
+ * The mall's cart button opens the cart, which lists the server's cart with its total count;
  * a row's pay button opens the order form for that row's order. A user with no address is sent
  * from the address list to the new-address form, whose region picker lists the provinces.
  */
