@@ -49,8 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The screens where the account jobs start (jobs.md A3 log-in, A6/A7 the pregnancy record and its
- * parts, A8 babies, A9 the city, A11 the profile, K1 my devices) open under Robolectric with a
+ * The screens where the account jobs start (log-in, the pregnancy record and its parts, babies, the
+ * city, the profile, my devices) open under Robolectric with a
  * server that has no data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class AccountScreensStartTest {
     @Test public void addBaby() { starts(AddBabyNewActivity.class); }
     @Test public void babyList() { starts(BabyListActivity.class); }
     @Test public void hospital() { starts(SelectorHospitalActivity.class); }
-    // A9: the city page lists the cities of the app's assets/map.json; the one tapped is handed to
+    // The city page lists the cities of the app's assets/map.json; the one tapped is handed to
     // the page that opened it, and the city page closes.
     @Test public void city() {
         List<Object> picked = new ArrayList<>();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The account jobs of notes/jobs.md (A4, A5, A7, A8, A10-A12), each opened as the app reaches it: the
+ * The account jobs, each opened as the app reaches it: the
  * Mine page's native entries as the KMP Mine screen sends them, with the main screen as the host;
  * the phone binding from the login page's WeChat result; the update check from the main screen.
  */
@@ -55,7 +55,7 @@ class AccountJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun a4_weChatLoginBindsTheMobileWithTheOpenId() {
+    fun weChatLoginBindsTheMobileWithTheOpenId() {
         AccountHelper.logout()
         answer("/auth/oauth/token", """{"openId":"open-1"}""")
         val login = open(LoginActivity::class.java)
@@ -73,7 +73,7 @@ class AccountJobsTest : SignedInScreens() {
 
     // The server's "token invalid" answer (the envelope as it is) to a request of the settings page.
     @Test
-    fun a5_anInvalidTokenClearsTheLoginAndOpensTheLoginPage() {
+    fun anInvalidTokenClearsTheLoginAndOpensTheLoginPage() {
         File(data.root, "mobile/v1/userIndividuation/getUserIndividuationVoById")
             .apply { parentFile?.mkdirs() }
             .writeText("""{"code":"A0230","msg":"token invalid","data":null}""")
@@ -85,7 +85,7 @@ class AccountJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun a7_pregnancyRecordListsTheServersBabies() {
+    fun pregnancyRecordListsTheServersBabies() {
         answer("/mobile/v1/pregnant/getPregnantWithNewborn", """[{"newbornName":"小糖豆","babyAgeStr":"30天","newbornSex":2}]""")
         val records = fromMine("pregnancy_status", MyRecordListActivity::class.java)
         waitFor { shows(records, "小糖豆") }
@@ -94,7 +94,7 @@ class AccountJobsTest : SignedInScreens() {
 
     // The fertility record of a delivered user whose record names no hospital yet: saving asks for it.
     @Test
-    fun a7_fertilityRecordAsksForTheMissingHospital() {
+    fun fertilityRecordAsksForTheMissingHospital() {
         AccountHelper.saveUserInfo(UserInfo(id = "user-1", chineseName = "林小糖", birthday = "1995-03-01 00:00:00"))
         AccountHelper.setPregnancyInfo(PregnancyInfo(id = "preg-1", userId = "user-1", status = 1, frontHeight = "160", frontWeight = "50"))
         val main = main()
@@ -110,7 +110,7 @@ class AccountJobsTest : SignedInScreens() {
 
     // The health history page that the record's H5 page opens saves the record with its status.
     @Test
-    fun a7_healthHistoryIsSavedWithTheRecordsStatus() {
+    fun healthHistoryIsSavedWithTheRecordsStatus() {
         val main = main()
         JumpUtils.jump(main, "angeldoctor://CSOtherHealthHistory")
         val history = next(main, OtherInfoActivity::class.java)
@@ -124,7 +124,7 @@ class AccountJobsTest : SignedInScreens() {
 
     // A stored baby's details confirmed as they are: the birth week is saved again, not cleared.
     @Test
-    fun a8_confirmedBabyKeepsItsBirthWeek() {
+    fun confirmedBabyKeepsItsBirthWeek() {
         answer(
             "/mobile/v1/newborn/getById",
             """{"id":"baby-1","name":"小糖豆","sex":2,"dateBirth":"2026-05-01 08:30:00","birthWeek":38,"birthDay":2}"""
@@ -143,7 +143,7 @@ class AccountJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun a10_nicknameIsSavedForTheUser() {
+    fun nicknameIsSavedForTheUser() {
         val info = fromMine("profile_info", ModifyUserDataActivity::class.java)
         info.binding.tvNickname.performClick()
         val nickname = next(info, ModifyNicknameActivity::class.java)
@@ -159,7 +159,7 @@ class AccountJobsTest : SignedInScreens() {
     // Settings' first row, account security; there the password row; the code is checked with the
     // server before the new password is asked for.
     @Test
-    fun a11_passwordChangeChecksTheSmsCode() {
+    fun passwordChangeChecksTheSmsCode() {
         answer("/mobile/v1/userIndividuation/getUserIndividuationVoById", """{"individuationContentSwitch":true}""")
         val settings = fromMine("settings", SettingActivity::class.java)
         val rows = settings.binding.recyclerView
@@ -179,7 +179,7 @@ class AccountJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun a12_mainScreenShowsTheServersUpdate() {
+    fun mainScreenShowsTheServersUpdate() {
         answer(
             "/mobile/v1/version/getLatestVersionForApp",
             """{"isUpdate":true,"isForceInstall":true,"version":{"versionCode":999,"versionName":"9.9.9","summary":"修复了若干问题"}}"""

@@ -91,8 +91,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * One short test per job of
- * notes/jobs.md areas A, B, C, D, E, H, I, K whose screen is in the app layer's own folders, each
+ * One short test per job whose screen is in the app layer's own folders, each
  * opened the way the app reaches it: a native button, a JumpUtils link or an LRouter path of the
  * IM cards. A logged-in user with a pregnancy profile; the servers' stand-in answers.
  */
@@ -172,7 +171,7 @@ class AppJobsStartTest {
     // Behind the check (as a signed build goes on), a user who has not agreed is asked for consent;
     // declining the privacy policy ends the app.
     @Test
-    fun a1_launcherRefusesTheUnsignedBuild() {
+    fun launcherRefusesTheUnsignedBuild() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         // Its check runs after the first frame's layout.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -185,16 +184,17 @@ class AppJobsStartTest {
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 
-    // A2 and A6 open behind the launcher, which refuses here; they are opened as it would open them.
+    // The guide and the pregnancy profile open behind the launcher, which refuses here; they are
+    // opened as it would open them.
     @Test
-    fun a2_guide() {
+    fun guide() {
         assertFalse(Robolectric.buildActivity(GuideActivity::class.java).setup().get().isFinishing)
     }
 
     // The guide's skip opens the login route; there "forgot password" opens the password route with
     // its jumperType, which the route's injector puts into the screen's field.
     @Test
-    fun a3_loginRouteFromGuide() {
+    fun loginRouteFromGuide() {
         val login = opened(GuideActivity::class.java, LoginActivity::class.java) { it.binding.tvJumper.performClick() }
         login.findViewById<TextView>(com.daltalix.account.R.id.phone).text = "13800000000"
         login.findViewById<View>(com.daltalix.account.R.id.forget_password).performClick()
@@ -207,13 +207,13 @@ class AppJobsStartTest {
     }
 
     @Test
-    fun a6_improvePregnancyInfo() {
+    fun improvePregnancyInfo() {
         assertFalse(Robolectric.buildActivity(ImprovePregnancyInfoActivity::class.java).setup().get().isFinishing)
     }
 
     // With no baby chosen yet the chart opens the baby list; the baby picked there shows its records.
     @Test
-    fun a8_babiesFromLink() {
+    fun babiesFromLink() {
         answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"豆豆","dateBirth":"2026-12-05 08:00:00"}]""")
         answer("mobile/v1/monitor/getMonitorBabyHeightWeightListVO", """{"list":[{"heightWeightVO":{"headCircumference":36.5,
             "headCircumferenceLevel":3,"height":52.0,"heightLevel":3,"weight":3.6,"weightLevel":3},"monitorDate":"1733875200000",
@@ -231,7 +231,7 @@ class AppJobsStartTest {
     }
 
     @Test
-    fun a9_hospitalSelectorFromMall() =
+    fun hospitalSelectorFromMall() =
         opens(ShoppingMallActivity::class.java, SelectorHospitalActivity::class.java) {
             it.findViewById<View>(R.id.tvHospitalName).performClick()
         }
@@ -239,13 +239,13 @@ class AppJobsStartTest {
     // B. Fetal heart
 
     @Test
-    fun b4_recordsFromFetalHeartHome() =
+    fun recordsFromFetalHeartHome() =
         opens(FhrHomeActivity::class.java, FetalheartRateReportActivity::class.java) {
             it.findViewById<android.view.View>(R.id.fhrRecordCons).performClick()
         }
 
     @Test
-    fun b5_fetalHeartServiceFromFetalHeartHome() =
+    fun fetalHeartServiceFromFetalHeartHome() =
         opens(FhrHomeActivity::class.java, ShoppingMallActivity::class.java) {
             FhrHomeActivityShoppingListener(it).goToHomeFetalDialog()
         }
@@ -253,12 +253,12 @@ class AppJobsStartTest {
     // D. Further health tools
 
     @Test
-    fun d6_fetusWeightFromLink() =
+    fun fetusWeightFromLink() =
         opens(MainActivity::class.java, FetusWeightActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FetusWeight") }
 
     // A measure typed with its unit is refused with a message; nothing is saved.
     @Test
-    fun d6_aMeasureTypedWithItsUnitIsRefused() {
+    fun aMeasureTypedWithItsUnitIsRefused() {
         val record = Robolectric.buildActivity(FetusWeightManualRecordingActivity::class.java).setup().get()
         listOf(R.id.ediText1 to "91mm", R.id.ediText2 to "33", R.id.ediText3 to "32", R.id.ediText4 to "7")
             .forEach { (id, text) -> record.findViewById<EditText>(id).setText(text) }
@@ -270,7 +270,7 @@ class AppJobsStartTest {
 
     // The plan loads the babies to switch between.
     @Test
-    fun d8_vaccinePlanFromImCard() {
+    fun vaccinePlanFromImCard() {
         answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"宝宝"},{"id":"baby-2","name":"二宝"}]""")
         val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
             LRouter.build("/im/VaccinPlanListActivity").withString("babyId", "baby-1").withString("babyName", "宝宝").navigation(it)
@@ -281,7 +281,7 @@ class AppJobsStartTest {
 
     // A vaccine the server gives no recommended date is listed like the others.
     @Test
-    fun d8_aVaccineWithoutARecommendedDateIsListed() {
+    fun aVaccineWithoutARecommendedDateIsListed() {
         answer("mobile/v1/babyVaccineRecord/getBabyVaccineRecordList", """[{"id":"r-1","vaccineName":"乙肝疫苗","recommendedTimeName":"出生"}]""")
         val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
             LRouter.build("/im/VaccinPlanListActivity").withString("babyId", "baby-1").withString("babyName", "宝宝").navigation(it)
@@ -291,7 +291,7 @@ class AppJobsStartTest {
 
     // After the user switches to another baby, the vaccines she adds are that baby's.
     @Test
-    fun d8_vaccinesAreAddedForTheBabySwitchedTo() {
+    fun vaccinesAreAddedForTheBabySwitchedTo() {
         answer("mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"宝宝"},{"id":"baby-2","name":"二宝"}]""")
         answer("mobile/v1/babyVaccineRecord/getIndexVaccineJumpInfo", """{"skipType":4}""")
         val plan = opened(MainActivity::class.java, VaccinPlanListActivity::class.java) {
@@ -326,10 +326,10 @@ class AppJobsStartTest {
         assertTrue(body, body.contains("\"description\":\"护士迟到一小时\""))
     }
 
-    // Issue 11: the order page (opened as the fetal-heart home's renewal opens it) asks for the phone
+    // The order page (opened as the fetal-heart home's renewal opens it) asks for the phone
     // permission through XXPermissions; once it is granted, the app's callback dials.
     @Test
-    fun h4_orderDetailsDialsOnceThePhonePermissionIsGranted() {
+    fun orderDetailsDialsOnceThePhonePermissionIsGranted() {
         val order = opened(FhrHomeActivity::class.java, OrderDetailsActivity::class.java) {
             FhrHomeActivityOrderDetailsListener(it).goToHomeFetalDialog()
         }
@@ -348,13 +348,13 @@ class AppJobsStartTest {
     // I. Content
 
     @Test
-    fun i4_famousDoctorsFromLink() {
+    fun famousDoctorsFromLink() {
         answer("mobile/v1/aiDoctor/listAiDoctor", "[]")
         opens(MainActivity::class.java, AngelDoctorActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://FamousDoctor") }
     }
 
     @Test
-    fun i7_sugarControlFromLink() {
+    fun sugarControlFromLink() {
         answer("mobile/v1/schemeConfig/getSchemeCountByParam", "\"1024\"")
         opens(MainActivity::class.java, SugarControlMainActivity::class.java) { JumpUtils.jump(it, "AngelDoctor://sugarControl") }
     }
@@ -364,7 +364,7 @@ class AppJobsStartTest {
     // The card's record, as the server keeps it: the stand-in's empty answer (no record) ended the
     // screen's observer with a NullPointerException whenever it came in before the test ended.
     @Test
-    fun k4_nursingDetailFromImCard() {
+    fun nursingDetailFromImCard() {
         answer("mobile/v1/moveHomeServiceRecord/getMoveHomeServiceRecordDetailByParam",
             """{"id":"record-1","type":1,"status":1,"newFlag":2,"userName":"李丽","content":"{}"}""")
         opens(MainActivity::class.java, MyNursingDetailActivity::class.java) {

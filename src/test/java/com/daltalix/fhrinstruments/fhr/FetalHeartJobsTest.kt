@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The fetal-heart jobs of notes/jobs.md (B1, B3, B6-B8), each opened as the app reaches it: the
+ * The fetal-heart jobs, each opened as the app reaches it: the
  * Home card's native route or a JumpUtils link, with the main screen as the host; the Doppler on
  * Robolectric's Bluetooth shadows where the screen scans.
  */
@@ -74,7 +74,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // The monitor of an order whose BLE Doppler is bound: the phone's discovery finds it, the
     // monitor connects, and the heart rate the Doppler streams shows.
     @Test
-    fun b1_theBoundDopplersHeartRateShowsOnTheMonitor() {
+    fun theBoundDopplersHeartRateShowsOnTheMonitor() {
         pregnant()
         val (monitor, _) = boundDopplerMonitor()
         waitFor { shows(monitor, "140") }
@@ -112,7 +112,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // a tap on the movement button right after is weighed against the last movement recorded, and
     // refused as within fifteen seconds of it.
     @Test
-    fun b1_aMovementTapAfterTheDopplersOwnCountIsWeighedAgainstTheLastMovement() {
+    fun aMovementTapAfterTheDopplersOwnCountIsWeighedAgainstTheLastMovement() {
         pregnant()
         // The find-heart guide seen before.
         MMKVTools.encode("FIND_HEART", 1)
@@ -130,7 +130,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // A recording whose retry timer is running when the Doppler's service stops: the timer,
     // queued before the stop, no longer runs in the stopped service.
     @Test
-    fun b1_aRetryTimerQueuedWhileRecordingDoesNotRunAfterTheServiceStops() {
+    fun aRetryTimerQueuedWhileRecordingDoesNotRunAfterTheServiceStops() {
         val service = Robolectric.buildService(BaseBluetoothService::class.java).create()
         service.get().recordStart(File(data.root, "record").path)
         service.get().msgToCallback(BaseBluetoothService.RETRY_TIME_OUT)
@@ -175,7 +175,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // The monitor of a new order: the phone scans; the Doppler named as the order's device
     // advertises and is bound to the order, then its ownership is checked.
     @Test
-    fun b3_theOrdersDopplerIsBoundWhenFound() {
+    fun theOrdersDopplerIsBoundWhenFound() {
         pregnant()
         val adapter = bluetoothOn()
         answer("/mobile/v1/mEquipment/getEquipmentOwnership", "1")
@@ -199,7 +199,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
 
     // Early in pregnancy the monitor opens for the Doppler the server has bound to the user.
     @Test
-    fun b6_earlyHeartOpensTheMonitorOfTheBoundDoppler() {
+    fun earlyHeartOpensTheMonitorOfTheBoundDoppler() {
         pregnant()
         answer("/mobile/v1/equipmentUser/getEquipmentByOne", """{"bluetoothName":"JPD-100S-0009"}""")
         val early = fromLink("AngelDoctor://earlyheart", PrematureHomeActivity::class.java)
@@ -215,7 +215,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // A session of the chosen length runs in the counting service; a tap on the page counts a
     // movement into the session's row of the local store.
     @Test
-    fun b7_aCountedMovementIsKeptInTheSessionsRow() {
+    fun aCountedMovementIsKeptInTheSessionsRow() {
         answer(
             "/mobile/v1/monitor/getFetalMovementConfig",
             """{"maxMonitorTime":60,"minMonitorTime":0,"fetalMovementTimes":[{"type":1,"time":30}]}"""
@@ -241,7 +241,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // A session that ended while the app was closed, still in the local store, is uploaded when the
     // main screen starts.
     @Test
-    fun b7_anEndedSessionIsUploadedWhenTheMainScreenStarts() {
+    fun anEndedSessionIsUploadedWhenTheMainScreenStarts() {
         val sessions = Room.databaseBuilder(app, FetalMovementDatabase::class.java, "fetalMovementData.db")
             .allowMainThreadQueries().build().fetalMovementModelDao()
         val begin = System.currentTimeMillis() - 2 * 60 * 60 * 1000
@@ -257,7 +257,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // The history's next page, failed by the server, is the page asked for again when the user
     // taps the list's end to retry: no page of records is skipped.
     @Test
-    fun b7_aHistoryPageThatFailedIsAskedForAgain() {
+    fun aHistoryPageThatFailedIsAskedForAgain() {
         val path = "/mobile/v1/monitor/getFetalMovementListForApp"
         val days = (1..20).joinToString(",") { """{"recordDate":"2024-03-${"%02d".format(it)}","weekAndDay":"孕20周"}""" }
         answer(path, """{"list":[$days],"totalCount":40}""")
@@ -281,7 +281,7 @@ class FetalHeartJobsTest : FetalHeartScreens() {
     // Before monitoring the server asks for the pregnancy data: the form comes filled with the
     // server's contact, and the contact changed there is what the server gets.
     @Test
-    fun b8_emergencyContactChangedBeforeMonitoringReachesTheServer() {
+    fun emergencyContactChangedBeforeMonitoringReachesTheServer() {
         pregnant()
         BaseApplication.dictionaryList = Gson().fromJson(
             """[{"id":"1364495977460928512","children":[{"name":"丈夫","value":"1"}]}]""",

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * B2 of notes/jobs.md, the twins / new-generation monitor, opened from the fetal-heart home with
+ * The twins / new-generation monitor, opened from the fetal-heart home with
  * its two-probe device on Robolectric's Bluetooth shadows. In a class of its own: after another
  * screen test in the same process its Compose effects did not start here.
  */

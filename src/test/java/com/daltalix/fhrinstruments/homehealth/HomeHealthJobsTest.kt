@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The home health records of notes/jobs.md area C whose screens are native, opened from the Home
+ * The home health records whose screens are native, opened from the Home
  * card (the KMP home page sends the card's native route) with a logged-in user, against the
  * servers' stand-in.
  */
@@ -76,7 +76,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c8_temperatureManualRecordPostsTheValueAtThePickedDate() {
+    fun temperatureManualRecordPostsTheValueAtThePickedDate() {
         MMKVTools.encode("temperature_value", 37.2f)
         val home = fromHomeCard("temperature_detail", TemperatureManagementActivity::class.java)
         home.findViewById<View>(R.id.manual_recording).performClick()
@@ -99,7 +99,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c8_temperatureManualRecordSavesWhenNoBandCarriesTheHeaderReference() {
+    fun temperatureManualRecordSavesWhenNoBandCarriesTheHeaderReference() {
         answer("/mobile/v1/monitor/selectHistoryConfigData", """[{"name":"正常","valueList":"1","minValue":"36.0","maxValue":"37.3","description":"体温正常"}]""")
         MMKVTools.encode("temperature_value", 36.5f)
         val home = fromHomeCard("temperature_detail", TemperatureManagementActivity::class.java)
@@ -112,7 +112,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c11_customMedicationWithAQuantityThatIsNoNumberIsAskedAgain() {
+    fun customMedicationWithAQuantityThatIsNoNumberIsAskedAgain() {
         BaseApplication.dictionaryList = null
         val custom = open(MedicationCustomActivity::class.java)
         custom.findViewById<EditText>(R.id.ed_medicat_name).setText("叶酸片")
@@ -123,7 +123,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c12_dietPageLoadsTheDayPickedOnItsCalendar() {
+    fun dietPageLoadsTheDayPickedOnItsCalendar() {
         val diet = fromHomeCard("diet_sport_detail", DietExerciseActivity::class.java)
         val today = Calendar.getInstance()
         waitFor { server.requests("/mobile/v1/sportDiet/getSportDietListByNew").any { it.body.contains(ymd(today)) } }
@@ -156,7 +156,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c12_addingABreakfastListsTheFoodCategoriesOfTheDictionary() {
+    fun addingABreakfastListsTheFoodCategoriesOfTheDictionary() {
         answer(
             "/mobile/v1/dictionary/getDictionaryByParentId",
             """[{"id":"1373093850922487808","name":"食物分类","children":[
@@ -172,7 +172,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c12_addingABreakfastOpensWhenTheDictionaryHasNoFoodCategories() {
+    fun addingABreakfastOpensWhenTheDictionaryHasNoFoodCategories() {
         BaseApplication.dictionaryList = null
         answer("/mobile/v1/dictionary/getDictionaryByParentId", "[]")
         val diet = fromHomeCard("diet_sport_detail", DietExerciseActivity::class.java)
@@ -184,7 +184,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c10_jaundiceRecordInMicromolesIsSavedWithThatUnit() {
+    fun jaundiceRecordInMicromolesIsSavedWithThatUnit() {
         MMKVTools.encode("jaundice_valuebaby-1", 5.0f)
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         val record = open(
@@ -200,7 +200,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c1_bloodPressurePageShowsTheLastReading() {
+    fun bloodPressurePageShowsTheLastReading() {
         answer("/mobile/v1/monitor/getPressureHomePageData", """{"monitorId":"m-1","highBloodPressure":118,"lowBloodPressure":76,"heartRate":72,"monitorResults":"血压正常"}""")
         val page = fromHomeCard("blood_pressure_detail", BloodPressureContainerActivity::class.java)
         waitFor { shows(page, "118/76") }
@@ -209,7 +209,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c3_bloodSugarPageShowsTheLastReading() {
+    fun bloodSugarPageShowsTheLastReading() {
         answer("/mobile/v1/monitor/getSugarHomePageData", """{"monitorId":"m-2","monitorResults":"餐后血糖偏高","typeRemark":"早餐后2小时"}""")
         val page = fromHomeCard("blood_sugar_detail", BloodSugarHomeActivity::class.java, mapOf("taskName" to "早餐后2小时"))
         waitFor { shows(page, "餐后血糖偏高") }
@@ -218,7 +218,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c5_continuousGlucoseTabOffersTheAccountLinkWhenNotAuthorized() {
+    fun continuousGlucoseTabOffersTheAccountLinkWhenNotAuthorized() {
         answer("/mobile/v1/sisensing/isAuthorization", "false")
         val page = fromHomeCard("blood_sugar_detail", BloodSugarHomeActivity::class.java)
         page.findViewById<View>(R.id.btnTab2).performClick()
@@ -229,7 +229,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c6_weightPageShowsTheLastWeighing() {
+    fun weightPageShowsTheLastWeighing() {
         answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","distanceTarget":"距目标2kg","pregnancyTimes":1}""")
         val page = fromHomeCard("weight_detail", WeightHomeActivity::class.java)
         waitFor { shows(page, "体重增长适宜") }
@@ -238,7 +238,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c6_weightDetailShowsAReadingWithoutARecordTime() {
+    fun weightDetailShowsAReadingWithoutARecordTime() {
         answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","color":"#6ACDA2","recordTime":""}""")
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()
         val detail = open(MonitorDetailActivity::class.java, MonitorMode.Weight("m-4").createIntent(app))
@@ -246,7 +246,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c9_bloodOxygenPageShowsTheLastReading() {
+    fun bloodOxygenPageShowsTheLastReading() {
         answer("/mobile/v1/monitor/getPressureHomePageData", """{"monitorId":"m-3","oxygen":97,"monitorResults":"血氧正常","description":"保持规律作息"}""")
         val page = fromHomeCard("blood_oxygen_detail", BloodoxygenHomeActivity::class.java)
         waitFor { shows(page, "血氧正常") }
@@ -255,7 +255,7 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun c10_jaundicePageShowsTheBabyAndLoadsItsRecords() {
+    fun jaundicePageShowsTheBabyAndLoadsItsRecords() {
         answer("/mobile/v1/newborn/listByParams", """[{"id":"baby-1","name":"小米粒","sex":2,"pregnantId":"preg-1","weightG":3200}]""")
         // The meter's service, bound by the page as the system binds it on a device.
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()

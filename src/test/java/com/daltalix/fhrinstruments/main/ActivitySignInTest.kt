@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H9: the Mine page's scan asks for the camera and starts the code scanner; an activity's sign-in
+ * The Mine page's scan asks for the camera and starts the code scanner; an activity's sign-in
  * code it reads signs the user in to that activity on the server, and the success page opens;
  * closing it leads back to the main screen, with no new scan.
  */

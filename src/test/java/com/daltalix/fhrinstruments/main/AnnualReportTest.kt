@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * E6: on the home tab the main screen asks for the user's annual report; an unseen one is offered
+ * On the home tab the main screen asks for the user's annual report; an unseen one is offered
  * in a dialog and marked seen on the server, and "view" opens the report page to share.
  */
 @RunWith(RobolectricTestRunner::class)

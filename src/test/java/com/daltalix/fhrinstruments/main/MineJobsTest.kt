@@ -25,8 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Mine page's native entries of notes/jobs.md (H5 coupons, H7 contracts, I8 collections, K3
- * complaints), each opened as the KMP Mine page opens it (its `mine_entry` route) from the main
+ * The Mine page's native entries (coupons, contracts, collections, complaints), each opened as the KMP Mine page opens it (its `mine_entry` route) from the main
  * screen, with a logged-in user, against the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +58,7 @@ class MineJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun h5_couponsListTheServersCoupons() {
+    fun couponsListTheServersCoupons() {
         answer(
             "/mobile/v1/couponTake/getCouponTakeList",
             """{"totalCount":1,"currPage":1,"list":[{"id":"ct-1","name":"孕期营养满减券","type":1,"amount":20.0,
@@ -71,7 +70,7 @@ class MineJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun h7_contractToSignTakesTheValuesEntered() {
+    fun contractToSignTakesTheValuesEntered() {
         answer(
             "/mobile/v1/contract/getContractList",
             """[{"id":"con-1","name":"居家胎心监护服务合同","companyName":"示例医院","userName":"王女士","createTime":"2026-03-01","status":"2"}]"""
@@ -101,14 +100,14 @@ class MineJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun i8_collectionsListTheServersArticles() {
+    fun collectionsListTheServersArticles() {
         answer("/mobile/v1/content/getContentUserCollection", """[{"id":"k-1","name":"孕晚期饮食要点","labelName":"营养"}]""")
         val collections = fromMine("my_collection", MyNewCollectionActivity::class.java)
         waitFor { shows(collections, "孕晚期饮食要点") }
     }
 
     @Test
-    fun k3_complaintPostsTheTypeAndTextEntered() {
+    fun complaintPostsTheTypeAndTextEntered() {
         // The problem types come with the dictionary the main screen loads.
         answer(
             "/mobile/v1/dictionary/getDictionaryByParentId",

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H6: the VIP pregnancy package link (`AngelDoctor://vipServicePackageDetail`) shows the order's
+ * The VIP pregnancy package link (`AngelDoctor://vipServicePackageDetail`) shows the order's
  * package and the rights of that package, as the server gives them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J4: the postpartum records page, when the server holds records, offers "history" in its top-right
+ * The postpartum records page, when the server holds records, offers "history" in its top-right
  * menu; it opens the rehabilitation history, which lists the records the server gives.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job K5 of notes/jobs.md, usage analytics: the app's events go through TrackHelper to the KMP
+ * Usage analytics: the app's events go through TrackHelper to the KMP
  * EventTracking and on to the analytics SDK; the records the screens keep in the local statistics
  * store go up to the server when a screen pauses.
  */

@@ -49,7 +49,7 @@ class AiHomeTest : KmpRouteTest() {
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** F1: a question typed and sent is answered from the AI host's event stream. */
+    /** A question typed and sent is answered from the AI host's event stream. */
     @Test
     fun answersTheQuestionTyped() {
         open("route.AiHome")
@@ -68,7 +68,7 @@ class AiHomeTest : KmpRouteTest() {
     }
 
     /**
-     * F2: a report photo handed over by the ask-expert link is checked as readable, then sent for
+     * A report photo handed over by the ask-expert link is checked as readable, then sent for
      * interpretation with the report's address, and the interpretation is shown.
      */
     @Test

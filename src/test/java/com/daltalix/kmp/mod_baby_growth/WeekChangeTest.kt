@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D7, the pregnancy weeks' changes: the weeks the server gives, opened on the home's week as the
+ * The pregnancy weeks' changes: the weeks the server gives, opened on the home's week as the
  * home's baby-growth card opens them, and another week picked from the tab bar, against the
  * servers' stand-in.
  */

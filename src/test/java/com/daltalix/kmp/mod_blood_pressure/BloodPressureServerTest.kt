@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C2, blood pressure by hand: the manual record, its detail and the history, opened through
+ * Blood pressure by hand: the manual record, its detail and the history, opened through
  * KMPMainActivity on the routes the native blood-pressure screens give, against the servers'
  * stand-in.
  */

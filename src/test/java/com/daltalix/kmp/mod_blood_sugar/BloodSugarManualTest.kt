@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C4, blood sugar by hand: the manual record opened as the native blood-sugar screen opens it
+ * Blood sugar by hand: the manual record opened as the native blood-sugar screen opens it
  * (the latest reading and the task's name), against the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * I2, courses: the psychology course list the mental-support agent and "mentalLesson" links open,
+ * Courses: the psychology course list the mental-support agent and "mentalLesson" links open,
  * and a course picked there opened on its detail page with its lessons.
  */
 @RunWith(RobolectricTestRunner::class)

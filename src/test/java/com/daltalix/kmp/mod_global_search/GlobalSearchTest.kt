@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * I6, global search from the home page's search box: a word typed and searched is sent to the
+ * Global search from the home page's search box: a word typed and searched is sent to the
  * gateway, and the results it gives are shown.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D3, the prenatal checkup plan: the plan's rounds from the server (opened as the native checkup
+ * The prenatal checkup plan: the plan's rounds from the server (opened as the native checkup
  * plan opens the list), and a round marked done, against the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E2, health assessments from Mine's "health_evaluate" entry: the assessments the gateway lists, a
+ * Health assessments from Mine's "health_evaluate" entry: the assessments the gateway lists, a
  * record made for the reproductive questionnaire not yet begun, and a finished assessment's report
  * opened on the native side.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D1, the health record: the archive's pregnancy and family history from the server on the record
+ * The health record: the archive's pregnancy and family history from the server on the record
  * (opened as the mine page's entry opens it), and the family history edited and saved, against
  * the servers' stand-in.
  */

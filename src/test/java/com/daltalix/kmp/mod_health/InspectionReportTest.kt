@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * D2, inspection reports: the reports the server holds on the report timeline (opened as the
+ * Inspection reports: the reports the server holds on the report timeline (opened as the
  * checkup plan opens it), and a report photo picked through the file picker uploaded to the file
  * storage, recognized by the server and saved with the uploaded key, against the servers' stand-in.
  */

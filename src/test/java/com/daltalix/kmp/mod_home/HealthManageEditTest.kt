@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D9, the home's monitoring cards: the shown and hidden cards from the server on the card editor
+ * The home's monitoring cards: the shown and hidden cards from the server on the card editor
  * (opened as the home's monitoring section opens it), one card hidden and another shown, and the
  * new order saved, against the servers' stand-in.
  */

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * I1, the knowledge home: the columns, their categories and the health-education articles the
+ * The knowledge home: the columns, their categories and the health-education articles the
  * gateway gives, on the route the knowledge tab shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E4, the MDT check detail opened from a reservation card with the visit's number
+ * The MDT check detail opened from a reservation card with the visit's number
  * (native "mdt_check_detail" with name): the user's plans, the detail of the numbered visit
  * asked for and shown.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C11, medication: the day's doses of the medication home (opened as the home's medication card
+ * Medication: the day's doses of the medication home (opened as the home's medication card
  * opens it), and a dose checked in, against the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C13, the menstrual calendar: the next ovulation day predicted on the phone from the cycles the
+ * The menstrual calendar: the next ovulation day predicted on the phone from the cycles the
  * server holds and the profile's cycle length, a day picked on the calendar and a period recorded
  * on it, against the servers' stand-in.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E3, my health reports from Mine's "health_report" entry: the user's reports the gateway pages
+ * My health reports from Mine's "health_report" entry: the user's reports the gateway pages
  * out, and an MDT report opened on its native page.
  */
 @RunWith(RobolectricTestRunner::class)

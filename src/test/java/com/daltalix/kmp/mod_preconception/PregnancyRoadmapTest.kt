@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E5, the pregnancy roadmap (native "pregnancy_roadmap"): the journey's stages and tasks the
+ * The pregnancy roadmap (native "pregnancy_roadmap"): the journey's stages and tasks the
  * gateway gives, and a task opened on its detail page with the node's own tasks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A9, the profile's hospital choice: its city row opens the city picker, which lists the cities
+ * The profile's hospital choice: its city row opens the city picker, which lists the cities
  * of the module's files/map.json; the city tapped is handed back and the hospitals of that city
  * are asked for.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H8, booking psychological counselling ("psychologyReservation" links): the counsellor the
+ * Booking psychological counselling ("psychologyReservation" links): the counsellor the
  * gateway lists, a date picked at the offered time, the consent agreed when asked, and the
  * consent and the reservation sent.
  */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * I3, the exercise home (native "exercise" entries) and its clock-in: a sport of the gateway's
+ * The exercise home (native "exercise" entries) and its clock-in: a sport of the gateway's
  * list picked, its duration typed, the calories worked out from the sport's own rate, and the
  * record saved.
  */

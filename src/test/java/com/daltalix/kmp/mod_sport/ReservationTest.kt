@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H8, booking a rehabilitation therapist ("orderExercise"/"sportReservation" links): a therapist
+ * Booking a rehabilitation therapist ("orderExercise"/"sportReservation" links): a therapist
  * of the gateway's list chosen, the reservation sent for the first date and time offered, and the
  * booking shown as made.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C7, weight by hand: the manual record opened as the native weight home opens it (with the latest
+ * Weight by hand: the manual record opened as the native weight home opens it (with the latest
  * weight), against the servers' stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * I5: a topic link (`AngelDoctor://topicListInfo`) shows the topic the server gives; "post" on it
+ * A topic link (`AngelDoctor://topicListInfo`) shows the topic the server gives; "post" on it
  * opens the post screen with that topic, and the text written there is sent as a dynamic of the
  * topic, after which the post screen closes.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * E1: the diet plan link opens the plan's H5 page; the page's link to a plan's energy analysis opens
+ * The diet plan link opens the plan's H5 page; the page's link to a plan's energy analysis opens
  * the native detail, which asks the server for that plan's analysis.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class DietPlanTest : SignedInScreens() {
     }
 
     @Test
-    fun e1_dietPlanPageOpensThePlansEnergyAnalysis() {
+    fun dietPlanPageOpensThePlansEnergyAnalysis() {
         val main = main()
         JumpUtils.jump(main, "AngelDoctor://DietPlan")
         val page = next(main, WebActivity::class.java)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K2: an order card's service content (`AngelDoctor://OrderCommodityList`, the LRouter path
+ * An order card's service content (`AngelDoctor://OrderCommodityList`, the LRouter path
  * `/im/ServerContentActivity`) lists the order's products and rights as the server gives them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * G5: the visit records link (`angeldoctor://doctor/list`) asks the server for the user's care
+ * The visit records link (`angeldoctor://doctor/list`) asks the server for the user's care
  * group and opens that group's chat.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * I9: a fetal-heart record's share page shares to WeChat through its share sheet: the request the
+ * A fetal-heart record's share page shares to WeChat through its share sheet: the request the
  * app hands the WeChat SDK (recorded where the SDK would pass it to the WeChat app) is the page's
  * link for a chat.
  */
@@ -48,7 +48,7 @@ class ShareToWeChatTest : SignedInScreens() {
     }
 
     @Test
-    fun i9_shareSheetSendsThePageLinkToAWeChatChat() {
+    fun shareSheetSendsThePageLinkToAWeChatChat() {
         SentToWeChat.sent.clear()
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val host = open(
@@ -69,7 +69,7 @@ class ShareToWeChatTest : SignedInScreens() {
 
     // A topic is shared as the mini program's page once the question is answered with its 确定.
     @Test
-    fun i9_topicIsSharedAsTheMiniProgramAfterTheQuestion() {
+    fun topicIsSharedAsTheMiniProgramAfterTheQuestion() {
         SentToWeChat.sent.clear()
         answer("/mobile/v1/conversation/getConversationById", """{"id":"topic-1","name":"孕期运动打卡"}""")
         val main = main()

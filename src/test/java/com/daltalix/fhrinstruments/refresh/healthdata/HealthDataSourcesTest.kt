@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * D5: the health data sources page, opened by its native route from the main screen, asks the
+ * The health data sources page, opened by its native route from the main screen, asks the
  * server for the stored authorization and, for Huawei Health, starts Huawei's OAuth consent page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class HealthDataSourcesTest : SignedInScreens() {
     }
 
     @Test
-    fun d5_huaweiSourceStartsHuaweisConsent() {
+    fun huaweiSourceStartsHuaweisConsent() {
         val main = main()
         assertTrue(KmpNativeHostRouteHandler().open(NativeHostRoute("health_data_sources", params = emptyMap())))
         val sources = next(main, HealthDataActivity::class.java)

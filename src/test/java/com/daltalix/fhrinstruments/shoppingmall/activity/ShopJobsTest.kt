@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * H1 the mall and a product's details, opened from the app's shop link; H3 paying an order from the
+ * The mall and a product's details, opened from the app's shop link; paying an order from the
  * cart, where Alipay (no cashier here) answers that the order was not paid.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class ShopJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun h1_mallFromTheShopLinkOpensTheProductTapped() {
+    fun mallFromTheShopLinkOpensTheProductTapped() {
         answer(
             "/mobile/v1/hospitalPackage/getHospitalPackageList",
             """[{"categoryService":{"id":"cat-1","serviceName":"孕期营养"},"packageList":[{"id":"pkg-1","name":"孕期营养套餐",
@@ -65,7 +65,7 @@ class ShopJobsTest : SignedInScreens() {
     }
 
     @Test
-    fun h3_alipayLeftUnpaidShowsThePaymentFailedPage() {
+    fun alipayLeftUnpaidShowsThePaymentFailedPage() {
         answer(
             "/mobile/v1/shoppingCart/getShoppingCartList",
             """{"totalCount":1,"list":[{"orderId":"order-1","hospitalId":"hosp-1","packageName":"孕期营养套餐",

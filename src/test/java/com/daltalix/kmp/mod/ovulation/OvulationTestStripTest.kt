@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * C14, ovulation test strips: the current cycle's strips from the server on the strip home (opened
+ * Ovulation test strips: the current cycle's strips from the server on the strip home (opened
  * as the home's tool entry opens it), and a strip's LH grade corrected and saved, against the
  * servers' stand-in.
  */

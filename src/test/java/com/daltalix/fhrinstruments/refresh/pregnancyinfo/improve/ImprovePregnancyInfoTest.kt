@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A6, the pregnancy profile of a user whose record says one baby (opened behind the launcher, as
+ * The pregnancy profile of a user whose record says one baby (opened behind the launcher, as
  * it opens it): the form shows 单胎, the count picker's 完成 keeps it, and once the hospital is
  * chosen the profile is saved with that count.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * D4: the checkup summary a care-team card links to (`angeldoctor://obstetric_examination_summary/detail`)
+ * The checkup summary a care-team card links to (`angeldoctor://obstetric_examination_summary/detail`)
  * opens through the app's deep link and shows the summary the server keeps for that record.
  */
 @RunWith(RobolectricTestRunner::class)
