@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.PregnancyInfo
@@ -22,6 +24,8 @@ import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.fhr.activity.FhrHomeActivity
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import com.juul.kable.KableInitializer
+import com.juul.tuulbox.coroutines.TuulboxCoroutinesInitializer
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.junit.Assert.assertTrue
@@ -45,9 +49,15 @@ abstract class FetalHeartScreens : SignedInScreens() {
         AccountHelper.userInfo.value = UserInfo(id = "user-1", chineseName = "李丽", birthday = "1995-01-01 00:00:00")
     }
 
-    /** Bluetooth and location on and allowed; the monitor's guide seen. */
+    /**
+     * Bluetooth LE present, on and allowed, location on; the monitor's guide seen; the BLE library's
+     * startup initializers run, as the manifest's startup provider runs them on a device (Robolectric does not).
+     */
     protected fun bluetoothOn(): BluetoothAdapter {
         MMKVTools.encode("key_agree_fhr_monitor_guide", true)
+        AppInitializer.getInstance(app).initializeComponent(TuulboxCoroutinesInitializer::class.java)
+        AppInitializer.getInstance(app).initializeComponent(KableInitializer::class.java)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

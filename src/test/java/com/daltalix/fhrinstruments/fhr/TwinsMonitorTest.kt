@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.os.Looper
@@ -87,8 +88,10 @@ class TwinsMonitorTest : FetalHeartScreens() {
 
         fun advertise() {
             Shadow.extract<ShadowBluetoothDevice>(device).setName(name)
+            // the advertised local name (AD type 0x09), which the scan's advertisement names the device by
+            val record = ScanRecord.parseFromBytes(byteArrayOf((name.length + 1).toByte(), 0x09) + name.toByteArray())
             shadowOf(adapter.bluetoothLeScanner).scanCallbacks.toList()
-                .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -50, System.nanoTime())) }
+                .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, record, -50, System.nanoTime())) }
         }
 
         fun isCalled() = Shadow.extract<ShadowBluetoothDevice>(device).bluetoothGatts.isNotEmpty()

@@ -37,8 +37,8 @@ import com.daltalix.fhrinstruments.fhr.monitor.twins.device.BlePageTopStatusView
 import com.daltalix.fhrinstruments.fhr.monitor.twins.dialog.CommonConfirmDialog
 import com.daltalix.fhrinstruments.fhr.monitor.twins.dialog.KnowTipsDialog
 import com.daltalix.kmp.overseas.ui.chat.ADFetalHeartChartComposablePreview
-import com.norlenex.kable.Advertisement
-import com.norlenex.kable.State
+import com.juul.kable.Advertisement
+import com.juul.kable.State
 
 /**
  * 胎心监护主界面：根据 BLE 连接状态与 uiState 展示监护布局及各类弹窗

@@ -1,9 +1,6 @@
 package com.daltalix.fhrinstruments.fhr.monitor.twins
 
-import android.annotation.SuppressLint
 import android.bluetooth.BluetoothManager
-import android.bluetooth.le.ScanCallback
-import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.location.LocationManager
 import android.os.Build
@@ -26,17 +23,14 @@ import com.daltalix.fhrinstruments.fhr.monitor.twins.common.BaseFetalHeartVM
 import com.daltalix.fhrinstruments.fhr.monitor.twins.device.TwinsLkn
 import com.daltalix.fhrinstruments.net.HttpRepo
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.norlenex.kable.Advertisement
-import com.norlenex.kable.PlatformAdvertisement
-import com.norlenex.kable.Scanner
+import com.juul.kable.Advertisement
+import com.juul.kable.PlatformAdvertisement
+import com.juul.kable.Scanner
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -190,7 +184,7 @@ class FetalHeartMonitorScreenVM : BaseFetalHeartVM() {
         val found = mutableListOf<Advertisement>()
         setDeviceState(DeviceStatus.SCANNING)
         _uiState.update { it.copy(isShowScanBindDialog = target == null, matchDevices = emptyList()) }
-        manager.startScan(AndroidBleScanner(), onTimeoutError = {
+        manager.startScan(Scanner(), onTimeoutError = {
             if (!isConnected() && found.isEmpty()) {
                 setDeviceState(DeviceStatus.SCANTIMEOUT)
                 _uiState.update { it.copy(isShowScanBindDialog = false, isShowScanTimeoutDialog = true) }
@@ -588,29 +582,5 @@ class FetalHeartMonitorScreenVM : BaseFetalHeartVM() {
         currentDeviceInfo?.onrelease()
         currentDeviceInfo = null
         manager.clear()
-    }
-}
-
-/** Kable's scanner over the platform LE scanner (the Kable stand-in brings none). */
-private class AndroidBleScanner : Scanner<PlatformAdvertisement> {
-    @SuppressLint("MissingPermission")
-    override val advertisements: Flow<PlatformAdvertisement> = callbackFlow {
-        val scanner = (BaseApplication.instance.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)
-            ?.adapter?.bluetoothLeScanner
-        if (scanner == null) {
-            close(IllegalStateException("蓝牙不可用"))
-            return@callbackFlow
-        }
-        val callback = object : ScanCallback() {
-            override fun onScanResult(callbackType: Int, result: ScanResult) {
-                trySend(PlatformAdvertisement(result))
-            }
-
-            override fun onScanFailed(errorCode: Int) {
-                close(IllegalStateException("scan failed: $errorCode"))
-            }
-        }
-        scanner.startScan(callback)
-        awaitClose { runCatching { scanner.stopScan(callback) } }
     }
 }

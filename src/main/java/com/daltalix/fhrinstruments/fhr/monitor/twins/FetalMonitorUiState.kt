@@ -4,7 +4,7 @@ import com.daltalix.common.bean.MkServiceConfigVO
 import com.daltalix.devicelib.base.DeviceStatus
 import com.daltalix.fhrinstruments.fhr.monitor.twins.bean.FetalHeartUpRequest
 import com.daltalix.fhrinstruments.fhr.monitor.twins.device.BLeUiState
-import com.norlenex.kable.Advertisement
+import com.juul.kable.Advertisement
 
 /**
  * UI state for the monitor screen, and the device image, name and status required by BLeUiState.

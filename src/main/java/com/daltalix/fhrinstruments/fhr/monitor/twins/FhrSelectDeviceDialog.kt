@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
-import com.norlenex.kable.Advertisement
+import com.juul.kable.Advertisement
 import com.daltalix.fhrinstruments.R
 
 @Composable

@@ -21,7 +21,7 @@ import com.daltalix.common.utils.mmkv.toJson
 import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrHolder
 import com.daltalix.fhrinstruments.fhr.monitor.bean.FhrMonitorOrderInfo
-import com.norlenex.kable.Advertisement
+import com.juul.kable.Advertisement
 
 class FhrTwinsActivity : BaseComposeActivity<FetalHeartMonitorScreenVM>() {
 

@@ -1,7 +1,7 @@
 package com.daltalix.fhrinstruments.fhr.monitor.twins
 
 import com.daltalix.fhrinstruments.fhr.monitor.twins.device.TwinsLkn
-import com.norlenex.kable.Peripheral
+import com.juul.kable.Peripheral
 
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package com.daltalix.kmp.overseas.deviceinfo.characteristic
 
-import com.norlenex.kable.Characteristic
-import com.norlenex.kable.characteristicOf
+import com.juul.kable.Characteristic
+import com.juul.kable.characteristicOf
 import kotlin.uuid.Uuid
 
 /**

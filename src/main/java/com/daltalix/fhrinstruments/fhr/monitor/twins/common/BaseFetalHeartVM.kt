@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.fhr.monitor.twins.common
 import com.daltalix.common.base.BaseViewModel
 import com.daltalix.fhrinstruments.fhr.monitor.twins.FetalHeartLoacalData
 import com.daltalix.fhrinstruments.fhr.monitor.twins.device.BleManager
-import com.norlenex.kable.State
+import com.juul.kable.State
 
 open class BaseFetalHeartVM : BaseViewModel() {
     var localDate = FetalHeartLoacalData()

@@ -5,9 +5,9 @@ import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.fhrinstruments.fhr.monitor.twins.bean.FetalData
 import com.daltalix.fhrinstruments.fhr.monitor.twins.characteristic.JumperFetalSetting
 import com.daltalix.kmp.overseas.deviceinfo.characteristic.DeviceCharacteristic
-import com.norlenex.kable.Bluetooth
-import com.norlenex.kable.Characteristic
-import com.norlenex.kable.characteristicOf
+import com.juul.kable.Bluetooth
+import com.juul.kable.Characteristic
+import com.juul.kable.characteristicOf
 import com.taltavel.lmtpdecorder.LMTPDecoder
 import com.taltavel.lmtpdecorder.LMTPDecoderListener
 import com.taltavel.lmtpdecorder.data.FhrData

@@ -1,8 +1,8 @@
-package com.norlenex.kable
+package com.juul.kable
 
 import android.content.Intent
 import android.content.IntentFilter
-import com.norlenex.tuulbox.coroutines.flow.broadcastReceiverFlow
+import com.juul.tuulbox.coroutines.flow.broadcastReceiverFlow
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
