@@ -77,9 +77,9 @@ class MessageSearchActivity :
         binding.searchImg.setOnClickListener(this)
         binding.searchClear.setOnClickListener(this)
         binding.edit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0 != null && p0.isNotEmpty()) {
+            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                if (text != null && text.isNotEmpty()) {
                     binding.searchClear.visibility = View.VISIBLE
                 } else {
                     // INVISIBLE keeps the clear button's space, so the layout does not shift while
@@ -88,13 +88,13 @@ class MessageSearchActivity :
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(text: Editable?) {}
 
         })
         // Returning true consumes the search action. Any other action goes on to the default
         // handling.
-        binding.edit.setOnEditorActionListener { p0: TextView?, p1: Int, p2: KeyEvent? ->
-            if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+        binding.edit.setOnEditorActionListener { view: TextView?, actionId: Int, event: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(binding.edit)
                 pageNum = 0
                 searchMessage()
@@ -138,26 +138,26 @@ class MessageSearchActivity :
             startIndex,
             count,
             object : IRongCoreCallback.ResultCallback<List<Message>>() {
-                override fun onSuccess(p0: List<Message>?) {
+                override fun onSuccess(messages: List<Message>?) {
                     binding.smartRefreshlayout.setEnableAutoLoadMore(true)
                     // Only the first page replaces the list. Later pages are appended to it.
                     if (pageNum == 0) {
                         messageList.clear()
                     }
-                    if (p0 != null) {
-                        messageList.addAll(p0)
+                    if (messages != null) {
+                        messageList.addAll(messages)
                     } else {
                         binding.smartRefreshlayout.setEnableAutoLoadMore(false)
                     }
                     // A null result or a page shorter than pageCount means nothing is left, so
                     // auto load-more stays off.
-                    if (p0 != null && p0.size < pageCount) {
+                    if (messages != null && messages.size < pageCount) {
                         binding.smartRefreshlayout.setEnableAutoLoadMore(false)
                     }
                     commonAdapter?.notifyDataSetChanged()
                     binding.smartRefreshlayout.finishLoadMore()
                 }
-                override fun onError(p0: IRongCoreEnum.CoreErrorCode) {
+                override fun onError(errorCode: IRongCoreEnum.CoreErrorCode) {
                     if (pageNum > 0) {
                         pageNum--
                     }
@@ -177,9 +177,9 @@ class MessageSearchActivity :
 
         var targetId: String? = null
         var keyword: String? = null
-        override fun convert(holder: BaseViewHolder, p1: Message) {
-            if (p1?.content is TextMessage) {
-                val textContent = p1?.content as TextMessage
+        override fun convert(holder: BaseViewHolder, message: Message) {
+            if (message.content is TextMessage) {
+                val textContent = message.content as TextMessage
                 holder.setText(
                     R.id.rc_content, getIndex(textContent.content ?: "", keyword)
                 )
@@ -190,13 +190,13 @@ class MessageSearchActivity :
                         context,
                         userInfo.portraitUri.toString(),
                         holder.getView(R.id.rc_left_portrait),
-                        p1
+                        message
                     )
                 }
 
 
                 holder.setText(R.id.rc_user_name, userInfo?.name ?: "")
-                holder.setText(R.id.rc_time, p1?.sentTime?.let { formatSendTime(it) } ?: "")
+                holder.setText(R.id.rc_time, message.sentTime?.let { formatSendTime(it) } ?: "")
             }
             // Every row gets this listener, including rows that are not text messages. It reads
             // targetId when tapped, not when the row is bound.
@@ -208,11 +208,11 @@ class MessageSearchActivity :
                         // The keyword and send time go into BaseApplication as well as the intent
                         // extras before the result list opens.
                         BaseApplication.keyword = keyword
-                        BaseApplication.sentTime = p1?.sentTime
+                        BaseApplication.sentTime = message.sentTime
                         MessageSearchListActivity.start(
                             context,
                             currentTargetId,
-                            p1?.sentTime,
+                            message.sentTime,
                             keyword,
                             typeStr
                         )
@@ -315,9 +315,9 @@ class MessageSearchActivity :
         }
     }
 
-    override fun onClick(p0: View) {
-        super.onClick(p0)
-        when (p0.id) {
+    override fun onClick(view: View) {
+        super.onClick(view)
+        when (view.id) {
             R.id.search_img -> {
                 pageNum = 0
                 searchMessage()
@@ -334,10 +334,10 @@ class MessageSearchActivity :
 
     }
 
-    override fun onViewClick(p0: Int, p1: UiMessage?) {
+    override fun onViewClick(clickType: Int, uiMessage: UiMessage?) {
     }
 
-    override fun onViewLongClick(p0: Int, p1: UiMessage?): Boolean {
+    override fun onViewLongClick(clickType: Int, uiMessage: UiMessage?): Boolean {
         return false
     }
 }
