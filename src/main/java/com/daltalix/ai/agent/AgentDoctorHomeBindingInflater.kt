@@ -12,8 +12,8 @@ private object AgentDoctorHomeBindingInflater : Function3<LayoutInflater, ViewGr
 
 {
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean,
-    ): ActivityAiHomeDoctorAgentBinding = ActivityAiHomeDoctorAgentBinding.inflate(p0, p1, p2)
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
+    ): ActivityAiHomeDoctorAgentBinding = ActivityAiHomeDoctorAgentBinding.inflate(inflater, parent, attachToParent)
 }

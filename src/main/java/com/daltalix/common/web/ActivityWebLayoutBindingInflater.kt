@@ -11,10 +11,10 @@ import com.daltalix.common.databinding.ActivityWebLayoutBinding
 internal object ActivityWebLayoutBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ActivityWebLayoutBinding {
 
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ActivityWebLayoutBinding {
-        return ActivityWebLayoutBinding.inflate(p1, p2, p3)
+        return ActivityWebLayoutBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -18,10 +18,10 @@ private object HealthRecordPregnancyNewActivityInflater :
     ),
     Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ActivityHealthRecordPregnancyNewBinding {
-        return ActivityHealthRecordPregnancyNewBinding.inflate(p1, p2, p3)
+        return ActivityHealthRecordPregnancyNewBinding.inflate(inflater, parent, attachToParent)
     }
 }

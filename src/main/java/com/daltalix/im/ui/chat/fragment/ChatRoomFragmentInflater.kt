@@ -13,10 +13,10 @@ internal object ChatRoomFragmentInflater
     : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentChatRoomLayoutBinding> {
 
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): FragmentChatRoomLayoutBinding {
-        return FragmentChatRoomLayoutBinding.inflate(p1, p2, p3)
+        return FragmentChatRoomLayoutBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -10,8 +10,8 @@ internal class LifecycleObserverAdapter(
     private val function: kotlin.jvm.functions.Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     /**
