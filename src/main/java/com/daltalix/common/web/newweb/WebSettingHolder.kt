@@ -67,7 +67,7 @@ class WebSettingHolder {
         webviewTemp.setOnClickListener {
             val result = webviewTemp.getHitTestResult()
             LogCommon.w(TAG, "setOnClickListener result:" + result)
-            if (result != null && ((result.type == 8) || (result.type == 5))) {
+            if (result != null && ((result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (result.type == WebView.HitTestResult.IMAGE_TYPE))) {
                 val imageUrl = result.extra
                 if (URLUtil.isValidUrl(imageUrl)) {
                     val images = mutableListOf<LocalMedia>()
@@ -89,7 +89,7 @@ class WebSettingHolder {
             override fun onLongClick(p0: View): Boolean {
                 val result = webviewTemp.getHitTestResult()
                 if (result != null) {
-                    if ((result.type == 8) || (result.type == 5)) {
+                    if ((result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (result.type == WebView.HitTestResult.IMAGE_TYPE)) {
                         val imageUrl = result.extra
                         if (URLUtil.isValidUrl(imageUrl)) {
                             showSaveImageDialog(imageUrl!!, fragmentActivity!!)

@@ -300,7 +300,7 @@ class WebViewFragment:
         binding.webView.setOnClickListener {
             val result = binding.webView.hitTestResult
             LogCommon.w(TAG, "setOnClickListener result:$result")
-            if (result != null && (result.type == 8 || result.type == 5)) {
+            if (result != null && (result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.type == WebView.HitTestResult.IMAGE_TYPE)) {
                 val imageUrl = result.extra
                 //判断是否是网络图片，通过URLUtil
                 if (URLUtil.isValidUrl(imageUrl)) {
@@ -322,8 +322,7 @@ class WebViewFragment:
             override fun onLongClick(v: View?): Boolean {
                 val result = binding.webView.hitTestResult
                 if (result != null) {
-                    // HitTestResult.SRC_IMAGE_ANCHOR_TYPE 8, IMAGE_TYPE 5
-                    if (result.type == 8 || result.type == 5) {
+                    if (result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE || result.type == WebView.HitTestResult.IMAGE_TYPE) {
                         val imageUrl = result.extra
                         if (URLUtil.isValidUrl(imageUrl)) {
                             showSaveImageDialog(imageUrl!!)
