@@ -153,15 +153,15 @@ class ThinkingReportController(
                 content.requestLayout()
             }
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {
                     // Return to WRAP_CONTENT after the animation so later content changes resize
                     // the container normally.
                     content.layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT
                 }
 
-                override fun onAnimationCancel(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
             })
             start()
         }

@@ -233,14 +233,14 @@ object NavigateUtils {
         return map
     }
 
-    fun buildWebUrl(p0: String, p1: Map<String, String>?): String {
-        TimLog.tag(TAG).i("buildWebUrl, p0: $p0   value: ${maskToken(p1.toJson())}")
+    fun buildWebUrl(url: String, params: Map<String, String>?): String {
+        TimLog.tag(TAG).i("buildWebUrl, url: $url   value: ${maskToken(params.toJson())}")
         // Only the part before the first "?" is kept. A "?" inside a "#/" fragment would otherwise
         // be read as part of the fragment.
-        val baseUrl = if (p0.contains("?")) p0.split("?")[0] else p0
+        val baseUrl = if (url.contains("?")) url.split("?")[0] else url
         // 用占位域名替换原地址，以便解析查询参数
-        val uri = Uri.parse(p0.replace(baseUrl, "http://example.com"))
-        val queries = p1.orEmpty().toMutableMap()
+        val uri = Uri.parse(url.replace(baseUrl, "http://example.com"))
+        val queries = params.orEmpty().toMutableMap()
 
         val newUri = uri.buildUpon().clearQuery().apply {
             queries.let {

@@ -387,8 +387,8 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
     //是否加载完成
     var isLoadFinish = false
     //判断是否沉浸式
-    private fun setIsFullScreen(p1: String) {
-        var hideNavigation = HttpUriUtils.parse(p1).queryMap["hideNavigation"]
+    private fun setIsFullScreen(url: String) {
+        var hideNavigation = HttpUriUtils.parse(url).queryMap["hideNavigation"]
         if (hideNavigation == "1") {
             binding.clTitle.visibility = View.GONE
             binding.myProgressbar.visibility = View.GONE

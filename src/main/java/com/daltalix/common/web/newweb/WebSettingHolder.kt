@@ -86,7 +86,7 @@ class WebSettingHolder {
 
         // 长按图片时弹出保存对话框
         webviewTemp.setOnLongClickListener(object : View.OnLongClickListener {
-            override fun onLongClick(p0: View): Boolean {
+            override fun onLongClick(view: View): Boolean {
                 val result = webviewTemp.getHitTestResult()
                 if (result != null) {
                     if ((result.type == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) || (result.type == WebView.HitTestResult.IMAGE_TYPE)) {
@@ -106,7 +106,7 @@ class WebSettingHolder {
 
         }
         webviewTemp.webViewClient = object : WebViewClient() {
-            override fun onReceivedError(p0: WebView, p1: Int, p2: String, p3: String) {
+            override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 webview?.loadUrl(errorUrl)
             }
 
@@ -115,9 +115,9 @@ class WebSettingHolder {
                 pageFinishcallback()
             }
 
-            override fun shouldOverrideUrlLoading(p0: WebView, p1: String): Boolean {
-                _shouldOverrideUrlLoadingUrl.value = p1//用来判断url
-                return super.shouldOverrideUrlLoading(p0, p1)
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                _shouldOverrideUrlLoadingUrl.value = url//用来判断url
+                return super.shouldOverrideUrlLoading(view, url)
             }
 
         }

@@ -80,14 +80,14 @@ class MessageListFragment :
      * refreshed.
      */
     private val connectListener = object : RongIMClient.ConnectCallback() {
-        override fun onDatabaseOpened(p0: RongIMClient.DatabaseOpenStatus?) {
+        override fun onDatabaseOpened(status: RongIMClient.DatabaseOpenStatus?) {
         }
 
-        override fun onSuccess(p0: String?) {
+        override fun onSuccess(userId: String?) {
             mViewModel.getRemoteConversList()
         }
 
-        override fun onError(p0: RongIMClient.ConnectionErrorCode?) {
+        override fun onError(errorCode: RongIMClient.ConnectionErrorCode?) {
         }
     }
 
