@@ -44,7 +44,7 @@ class MyToolsItemProvider : BaseMessageItemProvider<ToolsMessage>() {
         parentHolder: ViewHolder?,
         message: ToolsMessage?,
         uiMessage: UiMessage?,
-        p3: Int,
+        position: Int,
         list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {

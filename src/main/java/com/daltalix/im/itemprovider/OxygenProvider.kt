@@ -74,7 +74,7 @@ class OxygenProvider : BaseMessageItemProvider<OxygenMessage>() {
         parentHolder: ViewHolder?,
         message: OxygenMessage?,
         uiMessage: UiMessage?,
-        p3: Int,
+        position: Int,
         data: MutableList<UiMessage>?,
         statusListener: IViewProviderListener<UiMessage>?
     ) {
