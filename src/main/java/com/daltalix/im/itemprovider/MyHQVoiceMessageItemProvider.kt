@@ -25,12 +25,12 @@ class MyHQVoiceMessageItemProvider : HQVoiceMessageItemProvider() {
         vHolder: ViewHolder?,
         iMessageContent: HQVoiceMessage?,
         uiMessage: UiMessage?,
-        i: Int,
+        position: Int,
         list: MutableList<UiMessage>?,
         iViewProviderListener: IViewProviderListener<UiMessage>?
     ) {
         // 调用父类方法
-        super.bindMessageContentViewHolder(viewHolder, vHolder, iMessageContent, uiMessage, i, list, iViewProviderListener)
+        super.bindMessageContentViewHolder(viewHolder, vHolder, iMessageContent, uiMessage, position, list, iViewProviderListener)
         // 自定义控件逻辑
         LogCommon.w("HQVoiceMessageItem", "MyHQVoiceMessageItemProvider")
 
@@ -57,19 +57,19 @@ class MyHQVoiceMessageItemProvider : HQVoiceMessageItemProvider() {
         viewHolder: ViewHolder?,
         iMessageContent: HQVoiceMessage?,
         uiMessage: UiMessage?,
-        i: Int,
+        position: Int,
         list: List<UiMessage>?,
         iViewProviderListener: IViewProviderListener<UiMessage>?
     ): Boolean {
         // 调用父类方法
-        return super.onItemClick(viewHolder, iMessageContent, uiMessage, i, list, iViewProviderListener)
+        return super.onItemClick(viewHolder, iMessageContent, uiMessage, position, list, iViewProviderListener)
     }
 
     override fun onItemLongClick(
         viewHolder: ViewHolder?,
         iMessageContent: HQVoiceMessage?,
         uiMessage: UiMessage?,
-        i: Int,
+        position: Int,
         uiMessageList: MutableList<UiMessage>?,
         iViewProviderListener: IViewProviderListener<UiMessage>?
     ): Boolean {
