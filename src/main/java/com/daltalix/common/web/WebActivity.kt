@@ -281,8 +281,8 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
             }
             binding.btnConfirm.setOnClickListener {
                 updateContractResult?.status = 3
-                updateContractResult?.let { it1 ->
-                    mViewModel?.updateContract(it1)
+                updateContractResult?.let { contract ->
+                    mViewModel?.updateContract(contract)
                 } ?: toast("请求参数有问题")
             }
         }

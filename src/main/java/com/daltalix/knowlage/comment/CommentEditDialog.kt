@@ -87,10 +87,10 @@ class CommentEditDialog(
             // Toggles between the two inputs: a hidden panel means the keyboard goes away and the
             // panel opens, otherwise the reverse.
             if(emojiList?.visibility == View.GONE){
-                commentEditext?.let { it1 -> hideKeyboard(it1) }
+                commentEditext?.let { editText -> hideKeyboard(editText) }
                 setEmojiShow(true)
             }else{
-                commentEditext?.let { it1 -> showKeyboard(it1) }
+                commentEditext?.let { editText -> showKeyboard(editText) }
                 setEmojiShow(false)
             }
         }

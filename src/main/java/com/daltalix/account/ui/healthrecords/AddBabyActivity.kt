@@ -296,7 +296,7 @@ class AddBabyActivity :
             }
 
             babyInfo?.pregnantId = info?.id
-            babyInfo?.let { it1 -> list.add(it1) }
+            babyInfo?.let { baby -> list.add(baby) }
             val entity = ArchivesEntity(
                 opregnant = info,
                 susers = userInfo,

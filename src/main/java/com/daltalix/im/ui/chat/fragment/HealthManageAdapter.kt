@@ -179,9 +179,9 @@ class HealthManageAdapter : BaseQuickAdapter<HealthManageItem, BaseViewHolder>(0
                     .setText(R.id.tv_value, item.weightDataBo?.let {
                         // One decimal in the default locale, so 62 renders as "62.0kg", and some
                         // locales print a comma.
-                        it.weight?.let { it1 ->
+                        it.weight?.let { weight ->
                             SpanUtils()
-                                .append(String.format("%.1f", it1))
+                                .append(String.format("%.1f", weight))
                                 .setFontSize(16, true)
                                 .append("kg")
                                 .setFontSize(10, true)
@@ -206,9 +206,9 @@ class HealthManageAdapter : BaseQuickAdapter<HealthManageItem, BaseViewHolder>(0
                     .setText(R.id.tv_value, item.sugarDataBo?.let {
                         // Two decimals, and the unit falls back to "mmol". A value of 5.6 with no
                         // unit renders as "5.60mmol".
-                        it.value?.let { it1 ->
+                        it.value?.let { value ->
                             SpanUtils()
-                                .append(String.format("%.2f", it1))
+                                .append(String.format("%.2f", value))
                                 .setFontSize(16, true)
                                 .append(it.unit ?: "mmol")
                                 .setFontSize(10, true)
@@ -273,9 +273,9 @@ class HealthManageAdapter : BaseQuickAdapter<HealthManageItem, BaseViewHolder>(0
                     .setGone(R.id.tv_value, item.temperatureDataBo == null)
                     .setText(R.id.tv_value, item.temperatureDataBo?.let {
                         // One decimal, so 36.5 renders as "36.5℃".
-                        it.value?.let { it1 ->
+                        it.value?.let { value ->
                             SpanUtils()
-                                .append(String.format("%.1f", it1))
+                                .append(String.format("%.1f", value))
                                 .setFontSize(16, true)
                                 .append("℃")
                                 .setFontSize(10, true)
