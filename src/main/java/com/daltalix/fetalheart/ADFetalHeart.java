@@ -259,11 +259,11 @@ public class ADFetalHeart {
 
     private String baseUrl = "http://203.0.113.10:8080/standApp/fetalRate/verifyDeviceVaild";
 
-    private String getUrl(String args) {
+    private String getUrl(String deviceNumber) {
         try {
-            String arg1 = "deviceNumber";
-            String arg2 = GetParams(arg1, args);
-            return baseUrl + arg2;
+            String key = "deviceNumber";
+            String query = GetParams(key, deviceNumber);
+            return baseUrl + query;
         } catch (Exception e) {
             e.printStackTrace();
         }
