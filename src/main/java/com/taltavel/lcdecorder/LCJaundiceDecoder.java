@@ -191,9 +191,9 @@ public class LCJaundiceDecoder {
     }
 
 
-    public void sendPressureParameterSetting(int p1, int p2){
+    public void sendPressureParameterSetting(int systolicPressure, int diastolicPressure){
         if(mLCJaundiceDecoderListener != null){
-            mLCJaundiceDecoderListener.sendCommand(LCJaundiceCommandMaker.pressureParameterSetting(p1, p2));
+            mLCJaundiceDecoderListener.sendCommand(LCJaundiceCommandMaker.pressureParameterSetting(systolicPressure, diastolicPressure));
         }
     }
 
