@@ -277,12 +277,12 @@ fun TextView.inputDecimal(decimals: Int = -1) {
 }
 
 fun TextView.closeEmoji() {
-    val tmp = filters.toMutableList()
-    val em = tmp.find { it is EmojiFilter }
+    val inputFilters = filters.toMutableList()
+    val emojiFilter = inputFilters.find { it is EmojiFilter }
     // The filter is added at most once.
-    if (em == null) {
-        tmp.add(EmojiFilter())
-        filters = tmp.toTypedArray()
+    if (emojiFilter == null) {
+        inputFilters.add(EmojiFilter())
+        filters = inputFilters.toTypedArray()
     }
 }
 
