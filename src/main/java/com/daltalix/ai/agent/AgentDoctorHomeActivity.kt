@@ -88,7 +88,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
     var currentBean: SessionDetailResult? = null
     var isUploading = false
     var headCount = 0
-    var tmptext = StringBuilder()
+    var answerText = StringBuilder()
     var lastTime = 0L
     private var duration: Long = 100
     var lastEdiText = ""
@@ -350,7 +350,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                     // resent, and this answer row is reset in place and reused as currentBean.
                     // questionId is the answer's own id.
                     if (!TextUtils.isEmpty(adapter.getItemOrNull(position - 1)?.content)) {
-                        tmptext.clear()
+                        answerText.clear()
                         lastEdiText = adapter.getItemOrNull(position - 1)?.content ?: ""
                         currentBean = listItem
                         listItem.content = ""
@@ -724,16 +724,16 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                         currentBean?.isFold = false
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
-                        tmptext.append("<think>")
+                        answerText.append("<think>")
                     }
                     if (currentBean?.isReasoningContent == true) {
-                        tmptext.append(aiJson.reasoningContent ?: "")
+                        answerText.append(aiJson.reasoningContent ?: "")
                         if (aiJson.reasoningContent == null) {
                             aiJson.content?.let {
-                                if (!tmptext.contains("</think>")) {
-                                    tmptext.append("</think>")
+                                if (!answerText.contains("</think>")) {
+                                    answerText.append("</think>")
                                 }
-                                tmptext.append(it)
+                                answerText.append(it)
                             }
                         }
                     } else {
@@ -742,7 +742,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis()
                         }
-                        tmptext.append(aiJson.content ?: "")
+                        answerText.append(aiJson.content ?: "")
                     }
                     // Health archive data is rebuilt from the current account on every event. The
                     // week is filled in only when status is 0.
@@ -759,7 +759,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                         pastHistory = pregnancyInfo?.pastHistory
                     )
                     currentBean?.isConnected = true
-                    currentBean?.content = tmptext.toString()
+                    currentBean?.content = answerText.toString()
                     runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
                     // Auto-scroll runs at most once every 500ms while text streams in.
                     if (System.currentTimeMillis() - lastTime > 500) {
@@ -815,7 +815,7 @@ class AgentDoctorHomeActivity : BaseNewVMActivity<ActivityAiHomeDoctorAgentBindi
                 // Clears the buffer and switches the button to stop before posting the question.
                 // File ids are sent with this question only, then dropped.
                 isSwitchConversation = false
-                tmptext.clear()
+                answerText.clear()
                 setSendImgStatus(binding, true)
                 sendContent = lastEdiText
                 mViewModel.sendQuestionsToAgentDoctor(

@@ -74,7 +74,7 @@ class AiDoctorHomeActivity :
     private val mSSEClient: SSEClient by lazy { SSEClient() }
     private val mAIHolder: AIHomeHolder by lazy { AIHomeHolder(this) }
     private val mAIDoctorHomeHolder: AIDoctorHomeHolder by lazy { AIDoctorHomeHolder(this) }
-    var tmptext = StringBuilder()
+    var answerText = StringBuilder()
     var lastEdiText: String = ""
     var sendContent = ""
 
@@ -336,7 +336,7 @@ class AiDoctorHomeActivity :
                     // questionId.
                     val itemOrNull = mAdapter.getItemOrNull(position - 1)
                     if (!TextUtils.isEmpty(itemOrNull?.content)) {
-                        tmptext.clear()
+                        answerText.clear()
                         lastEdiText = itemOrNull?.content ?: ""
                         currentBean = data
                         data.isReasoningContent = false
@@ -661,7 +661,7 @@ class AiDoctorHomeActivity :
                         currentBean?.isFold = false
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
-                        tmptext.append("<think>")
+                        answerText.append("<think>")
                     }
                 }
 
@@ -669,12 +669,12 @@ class AiDoctorHomeActivity :
                 // content and no reasoning closes the tag once, then content follows. Example:
                 // "abc", "def", then content "Hi" builds "<think>abcdef</think>Hi".
                 if (currentBean?.isReasoningContent == true) {
-                    tmptext.append(jsonObject.reasoningContent ?: "")
+                    answerText.append(jsonObject.reasoningContent ?: "")
                     if (jsonObject.reasoningContent.isNullOrEmpty()) {
                         if (!jsonObject.content.isNullOrEmpty()) {
-                            if (!tmptext.contains("</think>"))
-                                tmptext.append("</think>")
-                            tmptext.append(jsonObject.content)
+                            if (!answerText.contains("</think>"))
+                                answerText.append("</think>")
+                            answerText.append(jsonObject.content)
                         }
                     }
                 } else {
@@ -684,13 +684,13 @@ class AiDoctorHomeActivity :
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
-                    tmptext.append(jsonObject.content ?: "")
+                    answerText.append(jsonObject.content ?: "")
                 }
 
                 currentBean?.isConnected = true
                 // content always holds the full text so far, not the latest chunk, so each notify
                 // repaints the whole bubble.
-                currentBean?.content = tmptext.toString()
+                currentBean?.content = answerText.toString()
                 runOnUiThread { chatAdapterNotifyItem(currentBeanPosition()) }
 
                 // Scrolling follows the stream at most once every 500 ms, so fast chunks do not
@@ -743,7 +743,7 @@ class AiDoctorHomeActivity :
             rvChatScrollBottom(binding)
         }, onSendCallback = {
             isSwitchConversation = false
-            tmptext.clear()
+            answerText.clear()
             setSendImgStatus(binding, true)
             sendContent = lastEdiText
             mViewModel.sendQuestionsToAiDoctor(token ?: "", currentReqId

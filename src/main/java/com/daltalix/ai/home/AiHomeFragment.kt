@@ -74,7 +74,7 @@ class AiHomeFragment :
     private var isExpanded = false //更多面板是否展开
     private var duration = 100L
 
-    var tmpText = StringBuilder()
+    var answerText = StringBuilder()
     var lastEdiText = "" //缓存当前编辑框内文字； resend使用
     var currentReqId: String? = null
     var currentBean: SessionDetailResult? = null
@@ -702,7 +702,7 @@ class AiHomeFragment :
                         // this answer's id as questionId. It does nothing if that text is empty.
                         val preBean = adapter.getItemOrNull(position - 1)
                         if (!TextUtils.isEmpty(preBean?.content)) {
-                            tmpText = StringBuilder()
+                            answerText = StringBuilder()
                             lastEdiText = preBean?.content ?: ""
                             currentBean = bean
                             // The answer is cleared in place instead of adding a new item, so the
@@ -1134,16 +1134,16 @@ class AiHomeFragment :
                         currentBean?.isFold = false
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis()
-                        tmpText.append("<think>")
+                        answerText.append("<think>")
                     }
                     if (currentBean?.isReasoningContent ?: false) {
-                        tmpText.append(json.reasoningContent ?: "")
+                        answerText.append(json.reasoningContent ?: "")
                         // 推理结束，开始输出正文
                         if (json.reasoningContent.isNullOrEmpty() && !json.content.isNullOrEmpty()) {
-                            if (!tmpText.contains("</think>")) {
-                                tmpText.append("</think>")
+                            if (!answerText.contains("</think>")) {
+                                answerText.append("</think>")
                             }
-                            tmpText.append(json.content)
+                            answerText.append(json.content)
                         }
                     } else {
                         val content = json.content
@@ -1154,10 +1154,10 @@ class AiHomeFragment :
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis()
                         }
-                        tmpText.append(json.content ?: "")
+                        answerText.append(json.content ?: "")
                     }
                     currentBean?.isConnected = true
-                    currentBean?.content = tmpText.toString()
+                    currentBean?.content = answerText.toString()
                     // The row holding currentBean is redrawn. For a regenerate it need not be the
                     // last data item.
                     activity?.runOnUiThread {
@@ -1231,7 +1231,7 @@ class AiHomeFragment :
                 // so the answer stream is already listening. lastEdiText is read now, not when
                 // sendAndResend was called.
                 isSwitchConversation = false
-                tmpText = StringBuilder()
+                answerText = StringBuilder()
                 setSendImgStatus(binding, true)
                 sendContent = lastEdiText
                 mViewModel.sendQuestionsToAi(
@@ -1302,7 +1302,7 @@ class AiHomeFragment :
         // runs outside any layout pass.
         binding.rvChat.stopScroll()
         currentBean = null
-        tmpText = StringBuilder()
+        answerText = StringBuilder()
         binding.rvChat.post {
             try {
                 aiChatAdapter.setList(mutableListOf())

@@ -94,7 +94,7 @@ class ExerciseAgentActivity :
     var footCount = 1
     private var isExpanded: Boolean = false
     var isUploading: Boolean = false
-    var tmptext = StringBuilder()
+    var answerText = StringBuilder()
     var lastEdiText = ""
     var lastTime: Long = 0
     private var question: String? = null
@@ -451,7 +451,7 @@ class ExerciseAgentActivity :
                     // Nothing happens when the row above has no text.
                     val lastChatQuestion = adapter.getItemOrNull(position - 1)
                     if (!TextUtils.isEmpty(lastChatQuestion?.content)) {
-                        tmptext.clear()
+                        answerText.clear()
                         lastEdiText = lastChatQuestion?.content ?: ""
                         currentBean = item as SessionDetailResult
                         currentBean?.content = ""
@@ -716,21 +716,21 @@ class ExerciseAgentActivity :
                     currentBean?.isFold = false
                     currentBean?.isThinking = true
                     currentBean?.startThinkTime = System.currentTimeMillis()
-                    tmptext.append("<think>")
+                    answerText.append("<think>")
                 }
 
                 val flag = currentBean?.isReasoningContent ?: false
                 if (flag) {
-                    tmptext.append(aiResponseJson.reasoningContent ?: "")
+                    answerText.append(aiResponseJson.reasoningContent ?: "")
 
                     // The first chunk with content but no reasoning closes the block, once only.
                     // Example: reasoning "a", then "b", then content "c" builds
                     // "<think>ab</think>c".
                     if (aiResponseJson.reasoningContent.isNullOrEmpty() && !aiResponseJson.content.isNullOrEmpty()) {
-                        if (!tmptext.contains("</think>")) {
-                            tmptext.append("</think>")
+                        if (!answerText.contains("</think>")) {
+                            answerText.append("</think>")
                         }
-                        tmptext.append(aiResponseJson.content)
+                        answerText.append(aiResponseJson.content)
                     }
                 } else {
                     if (aiResponseJson.content?.contains("<think>") == true) {
@@ -739,13 +739,13 @@ class ExerciseAgentActivity :
                         currentBean?.startThinkTime = System.currentTimeMillis()
                     }
 
-                    tmptext.append(aiResponseJson.content ?: "")
+                    answerText.append(aiResponseJson.content ?: "")
                 }
                 initArchiveCardData()
                 currentBean?.isConnected = true
-                // tmptext holds the whole answer so far, so each event replaces the row content
+                // answerText holds the whole answer so far, so each event replaces the row content
                 // rather than adding to it.
-                currentBean?.content = tmptext.toString()
+                currentBean?.content = answerText.toString()
                 runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
 
                 //500ms刷新一次
@@ -800,7 +800,7 @@ class ExerciseAgentActivity :
             // posts the question with the collected file ids. It then empties the id list so those
             // ids go with this question only.
             isSwitchConversation = false
-            tmptext.clear()
+            answerText.clear()
             setSendImgStatus(viewBinding, true)
             sendContent = lastEdiText
             mViewModel.sendQuestionsToExerciseAgent(token ?: "", currentConversationId ?: "", lastEdiText, questionId, currentFileList)

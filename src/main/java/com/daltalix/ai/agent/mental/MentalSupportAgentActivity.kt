@@ -85,7 +85,7 @@ class MentalSupportAgentActivity :
      */
     var footCount: Int = 1 //底部footer数量
     var token: String? = null
-    var tmptext = StringBuilder()
+    var answerText = StringBuilder()
     var currentConversationId: String? = null
     var currentBean: SessionDetailResult? = null
     var lastEdiText = ""
@@ -534,7 +534,7 @@ class MentalSupportAgentActivity :
                 R.id.btnRefresh -> {
                     (adapter as MentalSupportAgentAdapter).getItemOrNull(position - 1)?.run {
                         if (content.isNullOrEmpty()) return@run
-                        tmptext.clear()
+                        answerText.clear()
                         // Clears the old answer's content, cards and state in place. The same row
                         // is then refilled by the new stream.
                         fun setCard() {
@@ -850,7 +850,7 @@ class MentalSupportAgentActivity :
                     // 切换会话后不再处理旧回复
                     if (isSwitchConversation) return@connectToSSE
                     
-                    // Builds the streamed answer in tmptext. The first chunk that carries
+                    // Builds the streamed answer in answerText. The first chunk that carries
                     // reasoningContent opens a "<think>" tag once. Reasoning chunks are then
                     // appended. The first chunk with content but no reasoning closes the tag once
                     // and appends that content. Example: chunks r="ab", r="c", c="Hi" give
@@ -864,14 +864,14 @@ class MentalSupportAgentActivity :
                         currentBean?.isThinking = true
                         //记录开始思考的时间
                         currentBean?.startThinkTime = System.currentTimeMillis()
-                        tmptext.append("<think>")
+                        answerText.append("<think>")
                     }
                     if (currentBean?.isReasoningContent == true) {
-                        tmptext.append(bean.reasoningContent ?: "") //思考过程
+                        answerText.append(bean.reasoningContent ?: "") //思考过程
                         if (bean.reasoningContent.isNullOrEmpty() && bean.content.isNullOrEmpty().not()) {
-                            if (tmptext.contains("</think>").not())
-                                tmptext.append("</think>") //内容过程
-                            tmptext.append(bean.content) //内容过程
+                            if (answerText.contains("</think>").not())
+                                answerText.append("</think>") //内容过程
+                            answerText.append(bean.content) //内容过程
                         }
                     } else {
                         // Without separate reasoning, content is appended as sent. If the server
@@ -885,7 +885,7 @@ class MentalSupportAgentActivity :
                                 currentBean?.startThinkTime = System.currentTimeMillis()
                             }
                         }
-                        tmptext.append(bean.content ?: "")
+                        answerText.append(bean.content ?: "")
                     }
                     val pregnancyInfo = AccountHelper.pregnancyInfo
                     currentBean?.healthArchiveCardData = AiHealthArchiveCardData(
@@ -896,7 +896,7 @@ class MentalSupportAgentActivity :
                     currentBean?.isConnected = true
                     // The whole buffer replaces the item's content on every chunk, so the row
                     // always shows the full text received so far.
-                    currentBean?.content = tmptext.toString()
+                    currentBean?.content = answerText.toString()
                     // Only the row holding currentBean is redrawn; a regeneration leaves it above the
                     // last row. chatAdapterNotifyItem then adds headCount.
                     runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
@@ -943,11 +943,11 @@ class MentalSupportAgentActivity :
                     rvChatScrollBottom(binding, footCount)
                 }
             }, {
-                // The stream state is reset before the question is posted, so tmptext starts empty
+                // The stream state is reset before the question is posted, so answerText starts empty
                 // for this answer. A non-null questionId marks a regeneration of an existing
                 // answer.
                 isSwitchConversation = false // 重置切换会话标记，允许处理新的SSE回复
-                tmptext.clear() //字符串拼接清空
+                answerText.clear() //字符串拼接清空
                 setSendImgStatus(binding, true) //设置发送状态
                 sendContent = lastEdiText
                 // The completed scale record id travels with only this one question and is cleared

@@ -91,7 +91,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
     var footCount = 1
     private var question: String? = null
 
-    var tmptext = StringBuilder()
+    var answerText = StringBuilder()
     var lastEdiText = ""
     var sendContent = ""
     private var currentMdtAgent: MDTListData? = null
@@ -444,7 +444,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                     val lastItem =
                         if (adapter is NutritionAgentAdapter) adapter.getItemOrNull(position - 1) else null
                     if (!TextUtils.isEmpty(lastItem?.content)) {
-                        tmptext.clear()
+                        answerText.clear()
                         lastEdiText = lastItem?.content ?: ""
                         currentBean = item
                         currentBean?.content = ""
@@ -673,15 +673,15 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                         currentBean?.isFold = false // 展开
                         currentBean?.isThinking = true
                         currentBean?.startThinkTime = System.currentTimeMillis() //开始思考的时间
-                        tmptext.append("<think>")
+                        answerText.append("<think>")
                     }
                     if (currentBean?.isReasoningContent == true) {
-                        tmptext.append(answerJson.reasoningContent ?: "")
+                        answerText.append(answerJson.reasoningContent ?: "")
                         if (answerJson.reasoningContent.isNullOrEmpty() && !answerJson.content.isNullOrEmpty()) {
-                            if (!tmptext.contains("</think>")) {
-                                tmptext.append("</think>")
+                            if (!answerText.contains("</think>")) {
+                                answerText.append("</think>")
                             }
-                            tmptext.append(answerJson.content)
+                            answerText.append(answerJson.content)
                         }
                     } else {
                         // If there is no separate reasoning field, a "<think>" inside the content
@@ -692,11 +692,11 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
                             currentBean?.isThinking = true
                             currentBean?.startThinkTime = System.currentTimeMillis() //开始思考的时间
                         }
-                        tmptext.append(answerJson.content ?: "")
+                        answerText.append(answerJson.content ?: "")
                     }
                     initArchiveCardData()
                     currentBean?.isConnected = true
-                    currentBean?.content = tmptext.toString()
+                    currentBean?.content = answerText.toString()
                     // Streaming writes to the row holding currentBean, which may not be the last
                     // row when an older answer is regenerated.
                     runOnUiThread { chatAdapterNotifyItem(msgList.indexOfFirst { it === currentBean }) }
@@ -751,7 +751,7 @@ class NutritionAgentActivity : BaseNewVMActivity<ActivityNutritionAgentBinding, 
             },
             onSendCallback = {
                 isSwitchConversation = false
-                tmptext.clear()
+                answerText.clear()
                 setSendImgStatus(true)
                 sendContent = lastEdiText
                 mViewModel.sendQuestionsToNutritionAgent(
