@@ -1,6 +1,6 @@
 package com.daltalix.im.ui.chat
 
-private class ChatRoomViewModelEvaluateWanFaReply2(private val callback: ((
+private class EvaluateWanFaReplySuccess(private val callback: ((
     success: Boolean,
     msg: String?
 ) -> Unit)?

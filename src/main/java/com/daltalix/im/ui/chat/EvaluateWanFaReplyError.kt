@@ -1,6 +1,6 @@
 package com.daltalix.im.ui.chat
 
-private class ChatRoomViewModelEvaluateWanFaReply3(private val callback: ((
+private class EvaluateWanFaReplyError(private val callback: ((
     success: Boolean,
     msg: String?
 ) -> Unit)?

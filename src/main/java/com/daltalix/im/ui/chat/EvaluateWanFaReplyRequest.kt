@@ -8,7 +8,7 @@ import com.daltalix.im.http.HttpRepo
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelEvaluateWanFaReply1(
+private class EvaluateWanFaReplyRequest(
     private val messageUID: String,
     private val evaluationResult: Int,
     private val remark: String

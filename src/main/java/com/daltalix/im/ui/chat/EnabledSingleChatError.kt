@@ -7,7 +7,7 @@ import com.daltalix.common.utils.toast
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelEnabledSingleChat3 {
+private class EnabledSingleChatError {
     /**
      * Only msg is toasted; code and isAnalysisByCode do not change the outcome.
      */

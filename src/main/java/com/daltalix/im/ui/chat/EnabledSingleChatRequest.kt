@@ -7,7 +7,7 @@ import com.daltalix.im.http.HttpRepo
  * - Type: `suspend`
  */
 @Suppress("CanSealedSubClassBeObject")
-private class ChatRoomViewModelEnabledSingleChat1(
+private class EnabledSingleChatRequest(
     private val fromUserId: String,
     private val targetId: String
 ) {
