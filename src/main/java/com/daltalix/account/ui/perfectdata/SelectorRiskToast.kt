@@ -5,6 +5,6 @@ import com.daltalix.common.utils.toast
 /**
  * Shows msg to the user as a toast.
  */
-internal suspend fun PerDataViewModel.selectorRisk3(msg: String, exceptionType: Int, throwable: Boolean) {
+internal suspend fun PerDataViewModel.selectorRiskToast(msg: String, exceptionType: Int, throwable: Boolean) {
     toast(msg)
 }
