@@ -7,5 +7,5 @@ import com.daltalix.ai.databinding.FragmentAiHomeBinding
 /**
  * Hands out the generated inflate function, called as (inflater, parent, attachToParent).
  */
-internal val aiHomeFragment1: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAiHomeBinding
+internal val aiHomeFragmentInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAiHomeBinding
     get() = FragmentAiHomeBinding::inflate
