@@ -88,7 +88,7 @@ public class Fhr {
     private int bufferSize;
     private Mode mode = Mode.ADULT_MODE;
 
-    public Fhr(int i, Mode mode) {
+    public Fhr(int size, Mode mode) {
         decimateCounter = 0;
         writeIndex = 0;
         inputBuffer = null;
@@ -166,25 +166,25 @@ public class Fhr {
         lpInput = new float[5];
         lpAbsState = new float[5];
         FhrModeConfig config = FhrModeConfig.FhrAdultConfig;
-        bufferSize = i;
+        bufferSize = size;
         setMode(mode);
     }
 
-    private void addFhr(int i) {
+    private void addFhr(int reading) {
         // In adult mode, readings above 117 are halved, e.g. 150 becomes 75.
-        if (this.mode == Mode.ADULT_MODE && i > 117) {
-            i /= 2;
+        if (this.mode == Mode.ADULT_MODE && reading > 117) {
+            reading /= 2;
         }
 
         if (validCount > 1) {
             // A reading within 12 of the previous input extends the current run. recentAverage
             // averages the last min(run, 10) readings of the run.
-            if (i > 29 && Math.abs((int) i - (int) recentValues[0]) < 12) {
+            if (reading > 29 && Math.abs(reading - recentValues[0]) < 12) {
                 if (++consecCount > 40) {
                     consecCount = 40;
                 }
 
-                sumRecent += i;
+                sumRecent += reading;
                 if (consecCount > 10) {
                     sumRecent -= recentAdds[9];
                     recentAverage = sumRecent / 10;
@@ -196,12 +196,12 @@ public class Fhr {
                     recentAdds[k] = recentAdds[k - 1];
                 }
 
-                recentAdds[0] = i;
+                recentAdds[0] = reading;
             } else {
                 // A plausible reading that breaks the run pushes the finished run's length and
                 // average into a 4-deep history. A reading of 29 or less ends the run without
                 // recording it.
-                if (i > 29) {
+                if (reading > 29) {
                     for (int l = 3; l > 0; l--) {
                         prevCounts[l] = prevCounts[l - 1];
                         prevValues[l] = prevValues[l - 1];
@@ -210,9 +210,9 @@ public class Fhr {
                     prevCounts[0] = consecCount;
                     prevValues[0] = recentAverage;
                     consecCount = 1;
-                    recentAverage = i;
-                    sumRecent = i;
-                    recentAdds[0] = i;
+                    recentAverage = reading;
+                    sumRecent = reading;
+                    recentAdds[0] = reading;
                 } else {
                     consecCount = 0;
                     recentAverage = 0;
@@ -233,11 +233,11 @@ public class Fhr {
                 validFhr = prevValues[3];
             }
         }
-        for (int i1 = 9; i1 > 0; i1--) {
-            recentValues[i1] = recentValues[i1 - 1];
+        for (int k = 9; k > 0; k--) {
+            recentValues[k] = recentValues[k - 1];
         }
 
-        recentValues[0] = i;
+        recentValues[0] = reading;
         if (validFhr > 10) {
             sumTotal += validFhr;
             blockCount++;
@@ -248,8 +248,8 @@ public class Fhr {
                 blockCount = 0;
                 sumTotal = 0.0D;
                 blockTotal++;
-                for (int j1 = 59; j1 > 0; j1--) {
-                    blockMeans[j1] = blockMeans[j1 - 1];
+                for (int k = 59; k > 0; k--) {
+                    blockMeans[k] = blockMeans[k - 1];
                 }
 
                 blockMeans[0] = fhrMean;
@@ -259,8 +259,8 @@ public class Fhr {
             }
             if (blockTotal > 0) {
                 blockSum = 0.0D;
-                for (int k1 = 0; k1 < blockTotal; k1++) {
-                    blockSum += blockMeans[k1];
+                for (int k = 0; k < blockTotal; k++) {
+                    blockSum += blockMeans[k];
                 }
 
                 longTermMean = (blockSum * 120D + fhrMean * (double) blockCount) / (double) (blockTotal
@@ -270,7 +270,7 @@ public class Fhr {
                 averageFhr = (int) fhrMean;
             }
         } else if (validCount > 0) {
-            if (i > 29 && i < 241) {
+            if (reading > 29 && reading < 241) {
                 sampleCountLong++;
                 // Past 30000 samples the sum is scaled by 29999/30000 before each add, so it
                 // approximates a sliding mean.
@@ -278,21 +278,21 @@ public class Fhr {
                     sampleCountLong = 30000;
                     sumLong = (sumLong / 30000L) * 29999L;
                 }
-                sumLong = (long) (sumLong + i);
-                meanValue = sumLong / (long) sampleCountLong;
+                sumLong = sumLong + reading;
+                meanValue = sumLong / sampleCountLong;
             }
             averageFhr = (int) meanValue;
         }
 
         // A change under 8 from a plausible output takes the input directly. Larger changes are
         // blended, corrected for a halved reading, or stepped by 1 toward validFhr or averageFhr.
-        if (Math.abs(fhrValue - i) >= 8 || fhrValue <= 29) {
-            if (Math.abs(fhrValue - i) < 15 && fhrValue > 29) {
-                fhrValue = (fhrValue + i) / 2;
-            } else if (Math.abs(fhrValue - i) < 30 && fhrValue > 29) {
-                fhrValue = (i + 2 * fhrValue) / 3;
-            } else if (Math.abs(fhrValue - 2 * i) < 10 && fhrValue > 29) {
-                fhrValue = 2 * i;
+        if (Math.abs(fhrValue - reading) >= 8 || fhrValue <= 29) {
+            if (Math.abs(fhrValue - reading) < 15 && fhrValue > 29) {
+                fhrValue = (fhrValue + reading) / 2;
+            } else if (Math.abs(fhrValue - reading) < 30 && fhrValue > 29) {
+                fhrValue = (reading + 2 * fhrValue) / 3;
+            } else if (Math.abs(fhrValue - 2 * reading) < 10 && fhrValue > 29) {
+                fhrValue = 2 * reading;
             } else if (Math.abs(validFhr - fhrValue) < 30 && validFhr > 10) {
                 if (validFhr > fhrValue) {
                     fhrValue++;
@@ -306,29 +306,28 @@ public class Fhr {
                 } else {
                     fhrValue--;
                 }
-            } else if (validFhr > 10 && Math.abs(validFhr - i) >= 30) {
+            } else if (validFhr > 10 && Math.abs(validFhr - reading) >= 30) {
                 // Input far from the stable value: accept a doubled reading, else fall back
-                if (Math.abs(validFhr - 2 * i) < 10) {
-                    fhrValue = 2 * i;
+                if (Math.abs(validFhr - 2 * reading) < 10) {
+                    fhrValue = 2 * reading;
                 } else {
                     fhrValue = validFhr;
                 }
             } else {
-                fhrValue = i;
+                fhrValue = reading;
             }
         } else {
-            fhrValue = i;
+            fhrValue = reading;
         }
 
         // Slew limit: a first rising step over 4 is cut to +2. Either of the first two falling
         // steps over 6 is cut to −2.
         if (validCount > 1 && fhrValue > 29 && lastMax > 29) {
-            int i2 = fhrValue;
-            if (lastMax < i2) {
+            if (lastMax < fhrValue) {
                 if (++risingCount > 500) {
                     risingCount = 500;
                 }
-                if (risingCount < 2 && Math.abs(i2 - lastMax) > 4) {
+                if (risingCount < 2 && Math.abs(fhrValue - lastMax) > 4) {
                     fhrValue = lastMax + 2;
                 }
                 fallingCount = 0;
@@ -336,7 +335,7 @@ public class Fhr {
                 if (++fallingCount > 500) {
                     fallingCount = 500;
                 }
-                if (fallingCount < 3 && Math.abs(i2 - lastMax) > 6) {
+                if (fallingCount < 3 && Math.abs(fhrValue - lastMax) > 6) {
                     fhrValue = lastMax - 2;
                 }
                 risingCount = 0;
@@ -371,143 +370,143 @@ public class Fhr {
 
     private void corrFhrcal(float[] fs, float[] fs2) {
         findMaxData(fs, 30, 240);
-        float f = maxValue;
+        float max = maxValue;
         findMinData(fs, 30, 240);
-        float f2 = minValue;
-        // The threshold sits 80% of the way from min to max. For example, min 2 and max 12 give
-        // 10.
-        float f3 = (f - f2) * 0.8F + f2;
+        float previous = minValue;
+        // The crossing level sits 80% of the way from min to max. For example, min 2 and max 12
+        // give 10.
+        float crossLevel = (max - previous) * 0.8F + previous;
         peakIndices[0] = 0;
         peakIndices[1] = 0;
         peakIndices[2] = 0;
         peakIndices[3] = 0;
         int i = 210;
-        int i2 = 240;
-        int i3 = 0;
-        int l = 0;
-        int m;
+        int upperBound = 240;
+        int peakCount = 0;
+        int lastPeak = 0;
+        int period;
         // This scans array indices 210 down to 1, which are j = 240 down to 31. An upward crossing
         // records the upper search bound in j units. A downward crossing searches that span for
         // its peak.
         for (; i > 0; i--) {
             int j = i;
-            float f4 = fs[j];
-            if (f2 < f3) {
-                if (f4 > f3) {
-                    i2 = j + 30;
+            float value = fs[j];
+            if (previous < crossLevel) {
+                if (value > crossLevel) {
+                    upperBound = j + 30;
                 }
             } else {
-                if (f4 < f3) {
-                    findMaxData(fs, j + 30, i2);
-                    if (i3 < 10) {
+                if (value < crossLevel) {
+                    findMaxData(fs, j + 30, upperBound);
+                    if (peakCount < 10) {
                         // A new peak is kept only if its j is below 80% of the last kept peak,
                         // e.g. below 80 after a peak at 100. Otherwise the larger of the two
                         // replaces the last kept peak. At most 10 peaks are kept.
-                        if (i3 == 0
-                                || (peakIndices[l] - maxIndex) * 5 > peakIndices[l]) {
-                            peakIndices[i3] = maxIndex;
-                            peakValues[i3] = maxValue;
-                            l = i3;
-                            i3++;
+                        if (peakCount == 0
+                                || (peakIndices[lastPeak] - maxIndex) * 5 > peakIndices[lastPeak]) {
+                            peakIndices[peakCount] = maxIndex;
+                            peakValues[peakCount] = maxValue;
+                            lastPeak = peakCount;
+                            peakCount++;
                         } else {
-                            if (maxValue > peakValues[l]) {
-                                peakIndices[l] = maxIndex;
-                                peakValues[l] = maxValue;
+                            if (maxValue > peakValues[lastPeak]) {
+                                peakIndices[lastPeak] = maxIndex;
+                                peakValues[lastPeak] = maxValue;
                             }
                         }
                     }
                 }
             }
-            f2 = f4;
+            previous = value;
         }
 
         // More than 6 peaks counts as no usable periodicity. Otherwise the first peak found, which
         // has the highest j, is refined in the raw correlation within ±12, clamped to 30..240.
-        if (i3 > 6) {
-            m = 0;
+        if (peakCount > 6) {
+            period = 0;
         } else {
-            m = peakIndices[0];
+            period = peakIndices[0];
         }
 
-        if (m == 0) {
+        if (period == 0) {
             candidate = 0;
             return;
         }
-        int n = m - 12;
-        int m2 = m + 12;
-        if (n < 30) {
-            n = 30;
+        int searchStart = period - 12;
+        int searchEnd = period + 12;
+        if (searchStart < 30) {
+            searchStart = 30;
         }
-        if (m2 > 240) {
-            m2 = 240;
+        if (searchEnd > 240) {
+            searchEnd = 240;
         }
-        findMaxData(fs2, n, m2);
+        findMaxData(fs2, searchStart, searchEnd);
         candidate = maxIndex;
     }
 
-    private void corrFunction(float[] far, float[] fs, int i) {
-        float f = bufferMax;
+    private void corrFunction(float[] far, float[] fs, int endIndex) {
+        float scale = bufferMax;
 
         for (int j = 30; j < 241; j++) {
             // Lag in ring samples for index j: 52920 / j, so j=60 gives 882, j=120 gives 441 and
             // j=30 gives 1764. The result for j is stored at fs[j - 30].
-            int k = 52920 / j;
-            float f2 = 0.0F;
+            int lag = 52920 / j;
+            float sum = 0.0F;
 
-            // This sums 1764 products of each sample with the one k samples earlier, ending at i.
-            // Dividing by bufferMax keeps values near unit scale. Both indices wrap at most once:
-            // the smallest is i − 1763 − 1764, which is above −5292.
+            // This sums 1764 products of each sample with the one lag samples earlier, ending at
+            // endIndex. Dividing by bufferMax keeps values near unit scale. Both indices wrap at
+            // most once: the smallest is endIndex − 1763 − 1764, which is above −5292.
             for (int l = 0; l < 1764; l++) {
-                int m = i - l;
-                int n = m - k;
+                int index = endIndex - l;
+                int laggedIndex = index - lag;
 
-                if (m < 0) {
-                    m += 5292;
+                if (index < 0) {
+                    index += 5292;
                 }
-                if (n < 0) {
-                    n += 5292;
+                if (laggedIndex < 0) {
+                    laggedIndex += 5292;
                 }
 
-                f2 += (far[m] / f) * (far[n] / f);
+                sum += (far[index] / scale) * (far[laggedIndex] / scale);
             }
-            fs[j - 30] = f2;
+            fs[j - 30] = sum;
         }
     }
 
     private void corr_buf_com(float[] fs, float[] fs2) {
-        float f = 0.8F;
-        float f2;
+        float newWeight = 0.8F;
+        float oldWeight;
         if (candidate > 10) {
-            float f3 = prevMax;
-            float f4 = smoothedMax;
+            float newMax = prevMax;
+            float oldMax = smoothedMax;
             // The weights for new and old always sum to 1. With a ratio of 0.45, the new weight is
             // 0.02 + 0.25·0.36 = 0.11. A new max above 2.5× the smoothed one keeps the default 0.8
             // new weight.
-            if (f3 > f4) {
-                float f5 = f4 / f3;
-                if (f5 > 0.7F) {
-                    f2 = 0.8F;
-                    f = 0.2F;
-                } else if (f5 > 0.2F) {
-                    f = 0.02F + (f5 - 0.2F) * 0.18F / 0.5F;
-                    f2 = 1.0F - f;
+            if (newMax > oldMax) {
+                float ratio = oldMax / newMax;
+                if (ratio > 0.7F) {
+                    oldWeight = 0.8F;
+                    newWeight = 0.2F;
+                } else if (ratio > 0.2F) {
+                    newWeight = 0.02F + (ratio - 0.2F) * 0.18F / 0.5F;
+                    oldWeight = 1.0F - newWeight;
                 } else {
-                    f = 0.02F;
-                    f2 = 0.98F;
+                    newWeight = 0.02F;
+                    oldWeight = 0.98F;
                 }
-            } else if (f3 / f4 > 0.4D) {
-                f2 = 0.7F;
-                f = 0.3F;
+            } else if (newMax / oldMax > 0.4D) {
+                oldWeight = 0.7F;
+                newWeight = 0.3F;
             } else {
-                f2 = 0.2F;
+                oldWeight = 0.2F;
             }
         } else {
-            f2 = 0.8F;
-            f = 0.2F;
+            oldWeight = 0.8F;
+            newWeight = 0.2F;
         }
-        smoothedMax = prevMax * f + smoothedMax * f2;
+        smoothedMax = prevMax * newWeight + smoothedMax * oldWeight;
         for (int i = 0; i < 211; i++) {
-            fs[i] = fs2[i] * f + fs[i] * f2;
+            fs[i] = fs2[i] * newWeight + fs[i] * oldWeight;
         }
     }
 
@@ -522,11 +521,11 @@ public class Fhr {
         fs2[3] = filterOutput;
     }
 
-    private void findMaxData(float[] fs, int i, int i2) {
+    private void findMaxData(float[] fs, int start, int end) {
         // Indices are in j units (30..240), mapped to fs[j - 30]. If no value exceeds 0, maxIndex
         // keeps its previous value.
         maxValue = 0.0F;
-        for (int j = i; j <= i2; j++) {
+        for (int j = start; j <= end; j++) {
             float f = fs[j - 30];
             if (f > maxValue) {
                 maxValue = f;
@@ -553,37 +552,37 @@ public class Fhr {
         bufferMax = 0.0F;
         envMax = 0.0F;
         bufferMin = peakMin[0];
-        int i = 0;
-        int j = 0;
-        int k = 0;
+        int envAt = 0;
+        int minAt = 0;
+        int maxAt = 0;
         for (int l = 0; l < 5; l++) {
             if (peakMax[l] > bufferMax) {
                 bufferMax = peakMax[l];
-                k = l;
+                maxAt = l;
             }
             if (bufferMin > peakMin[l]) {
                 bufferMin = peakMin[l];
-                j = l;
+                minAt = l;
             }
             if (peakEnv[l] > envMax) {
                 envMax = peakEnv[l];
-                i = l;
+                envAt = l;
             }
         }
         // bufferMin is seeded with the largest max so that the second pass finds the smallest min
-        // apart from index j.
+        // apart from index minAt.
         bufferMin = bufferMax;
         bufferMax = 0.0F;
         envMax = 0.0F;
-        for (int i1 = 0; i1 < 5; i1++) {
-            if (i1 != k && peakMax[i1] > bufferMax) {
-                bufferMax = peakMax[i1];
+        for (int l = 0; l < 5; l++) {
+            if (l != maxAt && peakMax[l] > bufferMax) {
+                bufferMax = peakMax[l];
             }
-            if (i1 != j && bufferMin > peakMin[i1]) {
-                bufferMin = peakMin[i1];
+            if (l != minAt && bufferMin > peakMin[l]) {
+                bufferMin = peakMin[l];
             }
-            if (i1 != i && peakEnv[i1] > envMax) {
-                envMax = peakEnv[i1];
+            if (l != envAt && peakEnv[l] > envMax) {
+                envMax = peakEnv[l];
             }
         }
     }
@@ -618,15 +617,15 @@ public class Fhr {
         prevMax = maxValue;
     }
 
-    private void unMaxAdd(float f, float f2, float f3) {
+    private void unMaxAdd(float max, float min, float env) {
         for (int i = 9; i > 0; i--) {
             peakMax[i] = peakMax[i - 1];
             peakMin[i] = peakMin[i - 1];
             peakEnv[i] = peakEnv[i - 1];
         }
-        peakMax[0] = f;
-        peakMin[0] = f2;
-        peakEnv[0] = f3;
+        peakMax[0] = max;
+        peakMin[0] = min;
+        peakEnv[0] = env;
     }
 
     /**
