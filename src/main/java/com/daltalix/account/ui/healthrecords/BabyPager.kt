@@ -256,11 +256,11 @@ class BabyPager(
     }
 
     private fun showNumPickDialog(position: Int) {
-        // Week index i is offset by 35, e.g. i=4, i2=2 gives id "39,2" and text "39周2天". The start
-        // position 4 is 39 weeks.
-        HealNumPickDialog { i: Int, i2: Int ->
-            (adapter.data[position] as ItemInfo).newValueId = "${i + 35},${i2}"
-            (adapter.data[position] as ItemInfo).newValue = "${i + 35}周${i2}天"
+        // weekIndex is offset by 35, e.g. weekIndex=4, day=2 gives id "39,2" and text "39周2天".
+        // The start position 4 is 39 weeks.
+        HealNumPickDialog { weekIndex: Int, day: Int ->
+            (adapter.data[position] as ItemInfo).newValueId = "${weekIndex + 35},${day}"
+            (adapter.data[position] as ItemInfo).newValue = "${weekIndex + 35}周${day}天"
             adapter.notifyItemChanged(position)
         }.setTitle("周", "天")
             .setMinNum(35, 0)

@@ -260,8 +260,8 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
                 when(id){
                     6->{
 
-                        val str2 = sdf.format(date)
-                        pregnantPager.setNewValue(id, str2)
+                        val dateText = sdf.format(date)
+                        pregnantPager.setNewValue(id, dateText)
                         val calendar = Calendar.getInstance()
                         calendar.time = date
                         // Counts back 280 days from the due date (item 6) to derive the date
@@ -274,13 +274,13 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
                         // One day is 86,400,000 ms. It fits in an Int, and num is a Long. With 100
                         // whole days elapsed, this gives 14 weeks and 2 days, shown as "孕14周+2天".
                         // Partial days are dropped.
-                        val day = (num / (1000 * 60 * 60 * 24)) / 7
-                        val day2 = (num / (1000 * 60 * 60 * 24)) % 7
-                        pregnantPager.setNewValue(7, "孕${day}周+${day2}天")
+                        val weeks = (num / (1000 * 60 * 60 * 24)) / 7
+                        val days = (num / (1000 * 60 * 60 * 24)) % 7
+                        pregnantPager.setNewValue(7, "孕${weeks}周+${days}天")
                     }
                     8->{
-                        val str2 = sdf.format(date)
-                        pregnantPager.setNewValue(id, str2)
+                        val dateText = sdf.format(date)
+                        pregnantPager.setNewValue(id, dateText)
                         val calendar = Calendar.getInstance()
                         calendar.time = date
                         // The reverse of item 6: adding 280 days gives the due date.
@@ -289,13 +289,13 @@ class ImprovePregnantActivity : BaseVMActivity<ActivityHealthRecordPregnancyNewB
                         pregnantPager.setNewValue(6, sdf.format(calendar.time))
 
                         val num = (System.currentTimeMillis() - date.time)
-                        val day = (num / (1000 * 60 * 60 * 24)) / 7
-                        val day2 = (num / (1000 * 60 * 60 * 24)) % 7
-                        pregnantPager.setNewValue(7, "孕${day}周+${day2}天")
+                        val weeks = (num / (1000 * 60 * 60 * 24)) / 7
+                        val days = (num / (1000 * 60 * 60 * 24)) % 7
+                        pregnantPager.setNewValue(7, "孕${weeks}周+${days}天")
                     }
                     2->{
-                        val str2 = sdf.format(date)
-                        pregnantPager.setNewValue(id, str2)
+                        val dateText = sdf.format(date)
+                        pregnantPager.setNewValue(id, dateText)
                     }
                 }
 

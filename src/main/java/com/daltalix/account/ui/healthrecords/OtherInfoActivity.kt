@@ -296,13 +296,13 @@ class OtherInfoActivity :
         TimLog.i("showNumPickDialog " + item.value)
         // Parses the pending text first so reopening the picker shows the last choice.
         val pregnancyHistory = UserProfileUtils.parsePregnancyInfo(item.newValue ?: item.value)
-        val s1 = pregnancyHistory.first
-        val s2 = pregnancyHistory.second
+        val pregnancyCount = pregnancyHistory.first
+        val birthCount = pregnancyHistory.second
         // For 2 pregnancies and 1 birth this stores "孕2次,产1次" as the value and "2,1" as the id,
         // which getPregnancyInfo saves as pregnancyHistoryNum.
         HealNumPickDialog { pregnancies, births ->
             pregnantPager.setNewValue(13, "孕${pregnancies}次,产${births}次", "$pregnancies,$births")
-        }.setCurrentPosition(s1, s2)
+        }.setCurrentPosition(pregnancyCount, birthCount)
             .show(supportFragmentManager, "HealNumPickDialog")
     }
 
