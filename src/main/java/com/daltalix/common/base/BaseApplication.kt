@@ -141,10 +141,10 @@ open class BaseApplication : Application(), Application.ActivityLifecycleCallbac
     open fun tokenFailDo() {
         //token过期的一些处理
         try {
-            val c1 = Class.forName("com.daltalix.account.AccountHelper")
-            c1.getMethod("logout").invoke(null)
-            val c2 = Class.forName("com.daltalix.account.OnKeyLoginHelper")
-            c2.getMethod("startLoginPage").invoke(null)
+            val accountHelperClass = Class.forName("com.daltalix.account.AccountHelper")
+            accountHelperClass.getMethod("logout").invoke(null)
+            val loginHelperClass = Class.forName("com.daltalix.account.OnKeyLoginHelper")
+            loginHelperClass.getMethod("startLoginPage").invoke(null)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -550,19 +550,19 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
 
             ///覆盖 JavaScript 的三个对话框： alert() 警告框  confirm() 确认框 prompt() 提示框
             override fun onJsAlert(view: WebView, url: String, message: String, result: JsResult): Boolean {
-                val b2: AlertDialog.Builder = AlertDialog.Builder(view.context)
+                val builder: AlertDialog.Builder = AlertDialog.Builder(view.context)
                         .setTitle("对话框").setMessage(message)
                         .setPositiveButton("确定", null)
 
                 //屏蔽所有按键事件
-                b2.setOnKeyListener { dialog, keyCode, event ->
+                builder.setOnKeyListener { dialog, keyCode, event ->
                     LogCommon.v("onJsAlert", "keyCode==${keyCode}event=$event")
                     true
                 }
 
                 //禁止响应按back键的事件
-                b2.setCancelable(false)
-                val dialog: AlertDialog = b2.create()
+                builder.setCancelable(false)
+                val dialog: AlertDialog = builder.create()
                 dialog.show()
                 result.confirm() // 处理结果为确定状态同时唤醒WebCore线程
                 return true
