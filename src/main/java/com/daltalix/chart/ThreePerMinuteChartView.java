@@ -335,8 +335,8 @@ public class ThreePerMinuteChartView extends View {
             int lastValue = 0;
             float lastX = 0 , lastY = 0;
             for (int i = 0; i < points.size() - 1; i++) {
-                int value = points.get(i), value2 = value;
-                float x = indexToX(i), y = fhr?valueToY(value):tocoToY(value2)
+                int value = points.get(i);
+                float x = indexToX(i), y = fhr?valueToY(value):tocoToY(value)
                 ;
                 // FHR breaks on a 0 or a jump above 30. Toco breaks only on negative raw values,
                 // since tocoToY clamps them to 0.
