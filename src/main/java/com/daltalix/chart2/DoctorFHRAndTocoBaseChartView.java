@@ -87,14 +87,14 @@ public class DoctorFHRAndTocoBaseChartView extends View {
 		this.wakeUpBitmap = BitmapFactory.decodeResource(getResources(), resource);
 	}
 
-	public void setRatio(float value, float value2) {
-		mTocoRatio = value2;
-		mRatio = value;
+	public void setRatio(float ratio, float tocoRatio) {
+		mTocoRatio = tocoRatio;
+		mRatio = ratio;
 		requestLayout();
 		invalidate();
 		DoctorFHRAndTocoBaseChartView furChartView = bgView;
 		if (furChartView != null) {
-			furChartView.setRatio(value, value2);
+			furChartView.setRatio(ratio, tocoRatio);
 		}
 	}
 

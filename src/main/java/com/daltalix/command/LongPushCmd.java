@@ -20,11 +20,11 @@ public class LongPushCmd extends AppPushCmd {
             allLen++;
         }
         ByteBuffer buffer = ByteBuffer.allocate(allLen);
-        for (byte[] data2 : data) {
+        for (byte[] segment : data) {
             // Each segment must be at most 255 bytes, because its length is stored in a single
             // byte.
-            buffer.put((byte) data2.length);
-            buffer.put(data2);
+            buffer.put((byte) segment.length);
+            buffer.put(segment);
         }
         this.realBody = buffer.array();
     }
@@ -46,9 +46,9 @@ public class LongPushCmd extends AppPushCmd {
             }
         }
         ByteBuffer buffer = ByteBuffer.allocate(allLen);
-        for (byte[] data2 : datas) {
-            buffer.put((byte) data2.length);
-            buffer.put(data2);
+        for (byte[] segment : datas) {
+            buffer.put((byte) segment.length);
+            buffer.put(segment);
         }
         this.realBody = buffer.array();
     }
