@@ -62,7 +62,7 @@ public class JDP300DDevice implements DeviceConfig {
         byte[] data = recdata.mValue;
         FhrData fhr = new FhrData();
         L.e("@@@@@@@@@@@@@宫缩11:" + ByteHelper.bytesToHexString(data));
-        fhr.fhr1 = (int) (data[3] & 0xff);
+        fhr.fhr1 = data[3] & 0xff;
         // toco stays a signed byte, so raw values above 0x7f read as negative.
         fhr.toco = data[4];
         fhr.fm = (byte) ((data[5] & (0x40)) != 0 ? 1 : 0);

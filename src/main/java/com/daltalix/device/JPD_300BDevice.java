@@ -62,15 +62,15 @@ public class JPD_300BDevice implements DeviceConfig {
         FhrData fhr = new FhrData();
         // Indices up to 8 are read, so mValue needs at least 9 bytes.
         L.e("原始数据－－－》" + ByteHelper.bytesToHexString(data));
-        fhr.fhr1 = (int) (data[3] & 0xff);
+        fhr.fhr1 = data[3] & 0xff;
         fhr.toco = data[4];
         // The movement total is read unsigned, 0–255.
-        fhr.afmtotal= (int)(data[5]&0xff);
+        fhr.afmtotal= data[5]&0xff;
         // Power is the whole signed byte from data[8], not a 3-bit field as on the 300D.
         fhr.devicePower = data[8];//electricQuantity
         // The hardware version is the full unsigned byte, 0–255, not the top 5 bits of data[6] as
         // on the 300D.
-        fhr.hardVersionCode= (int)(data[6]&0xff);
+        fhr.hardVersionCode= data[6]&0xff;
         fhr.isHaveVolumeControl = (byte) ((data[7] & 0x80) != 0 ? 1 : 0);
         fhr.isHaveToco = (byte) ((data[7] & 0x40) != 0 ? 1 : 0);
         fhr.isTocoToZeroSuccess = (byte) ((data[7] & 0x20) != 0 ? 1 : 0);

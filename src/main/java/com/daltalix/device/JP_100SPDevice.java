@@ -62,7 +62,7 @@ public class JP_100SPDevice implements DeviceConfig {
         byte[] data = recdata.mValue;
         FhrData fhr = new FhrData();
         L.e("原始数据－－－》" + ByteHelper.bytesToHexString(data));
-        fhr.fhr1 = (int) (data[3] & 0xff);
+        fhr.fhr1 = data[3] & 0xff;
         fhr.toco = data[4];
         // data[5] holds the flag in bit 7, fm in bit 6 and the count in the low 6 bits. For
         // example, 0xC5 gives afmFlag 1, fm 1 and afm 5.
