@@ -65,8 +65,8 @@ public class LCJaundiceDecoder {
             if (buf.length >= 9 && buf[5] == 0x06 && buf[6] == 01) {
                 // Both bytes are read unsigned, 0 to 255. This branch does not check buf[4], so
                 // any frame with 0x06 and 0x01 in bytes 5 and 6 reaches it.
-                int a = (int) (buf[7] & 0xFF);
-                int b = (int) (buf[8] & 0xFF);
+                int a = buf[7] & 0xFF;
+                int b = buf[8] & 0xFF;
 
                 if (mLCJaundiceDecoderListener != null) {
                     mLCJaundiceDecoderListener.getCurrentPressure(a, b);
