@@ -173,16 +173,15 @@ public void writeData_1(byte[] data) {
             if (gatt != mBluetoothGatt) {
                 return;
             }
-            // 2 is BluetoothProfile.STATE_CONNECTED, and the priority request runs before the
-            // status is checked.
-            if(2 == newState){
+            // The priority request runs before the status is checked.
+            if(BluetoothProfile.STATE_CONNECTED == newState){
                 setRate();
 
             }
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 // -2 marks a drop after the link was up, -1 a failure before it was.
-                if (mConnectionState == 2) {
+                if (mConnectionState == STATE_CONNECTED) {
                     handler.sendEmptyMessage(-2);
                 } else {
                     handler.sendEmptyMessage(-1);
@@ -208,7 +207,7 @@ public void writeData_1(byte[] data) {
                 // Message 1 means connected, but reading has not started yet.
                 handler.sendEmptyMessage(1);
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                if (mConnectionState == 2) {
+                if (mConnectionState == STATE_CONNECTED) {
                     handler.sendEmptyMessage(-2);
                 } else {
                     handler.sendEmptyMessage(-1);
