@@ -1,5 +1,6 @@
 package com.daltalix.devicelib
 
+import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.webkit.WebSettings
@@ -19,7 +20,7 @@ import com.daltalix.devicelib.databinding.DeviceSearchDeviceDialogBinding
 class SearchDeviceGuideDialog(var infoId: String="") : BaseDialog(R.layout.device_search_device_dialog, 0) {
 
     override fun initData(view: View) {
-        setGravity(80)
+        setGravity(Gravity.BOTTOM)
         setAnimations(com.daltalix.common.R.style.dialogWindowAnim)
         val binding = DeviceSearchDeviceDialogBinding.bind(view)
         binding.content.settings.displayZoomControls = false //隐藏webview的缩放按钮
