@@ -17,11 +17,11 @@ class ChartTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. On up or cancel, polling
-        // every 5 ms begins so the stop is reported after any fling settles.
-        if (event.getAction() == 0) {
+        // On up or cancel, polling every 5 ms begins so the stop is reported after any fling
+        // settles.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.chart.touching = true;
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.chart.postDelayed(this.scrollCheck, 5);
             this.chart.touching = false;
         }
