@@ -2,6 +2,7 @@ package com.daltalix.account.ui.healthrecords
 
 import android.content.Context
 import android.content.Intent
+import android.text.InputType
 import android.widget.RadioButton
 import androidx.lifecycle.MutableLiveData
 import com.aleyn.router.LRouter
@@ -240,7 +241,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
                 type = 9,
                 title = "出生体重",
                 hint = "请输入宝宝出生体重",
-                inputType = 8192,
+                inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 newValue = babyInfo?.weightG?.toString()
             )
         )
@@ -250,7 +251,7 @@ class AddBabyNewActivity:BaseVMActivity<ActivityHealthRecordPregnancyNewBinding,
                 type = 3,
                 title = "出生身高(cm)",
                 hint = "选填",
-                inputType = 8194,
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL,
                 newValue = babyInfo?.heigh?.toString()
             , decimals = 1)
         )

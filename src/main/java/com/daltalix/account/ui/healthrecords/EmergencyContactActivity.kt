@@ -2,6 +2,7 @@ package com.daltalix.account.ui.healthrecords
 
 import android.content.Context
 import android.content.Intent
+import android.text.InputType
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -157,7 +158,7 @@ class EmergencyContactActivity : BaseVMActivity<ActivityEmergencyContactBinding,
     private fun getBasicItemList(): MutableList<ItemInfo> {
         val basicItems = mutableListOf<ItemInfo>()
         basicItems.add(ItemInfo(15, hint = "请输入紧急联系人姓名", type = 1, maxLength = 12, value = info?.emergencyContact, title = "姓名", must = true))
-        basicItems.add(ItemInfo(16, hint = "请输入紧急联系人电话", type = 1, inputType = 2, maxLength = 11, value = info?.contactMobile, title = "联系方式", must = true))
+        basicItems.add(ItemInfo(16, hint = "请输入紧急联系人电话", type = 1, inputType = InputType.TYPE_CLASS_NUMBER, maxLength = 11, value = info?.contactMobile, title = "联系方式", must = true))
         // The relationship is held as a display name and its id as a string. Both are needed to
         // redisplay and to save it.
         basicItems.add(ItemInfo(17, type = 2, hint = "请选择与您的关系", value = info?.realRelation,valueId = info?.relationship?.toString(), title = "与您的关系", must = true))
