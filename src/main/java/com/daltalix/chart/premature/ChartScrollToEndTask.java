@@ -5,8 +5,8 @@ import android.view.View;
 class ChartScrollToEndTask implements Runnable {
 	final PrematureChartEventForwarder forwarder;
 
-	ChartScrollToEndTask(PrematureChartEventForwarder p) {
-		forwarder = p;
+	ChartScrollToEndTask(PrematureChartEventForwarder forwarder) {
+		this.forwarder = forwarder;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import com.daltalix.chart.FullScrollListener3;
 class PrematureChartEventForwarder implements FullScrollListener3 {
 	final PrematureFetalHeartChart chart;
 
-	PrematureChartEventForwarder(PrematureFetalHeartChart p) {
-		chart = p;
+	PrematureChartEventForwarder(PrematureFetalHeartChart chart) {
+		this.chart = chart;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class PrematureChartTouchListener implements View.OnTouchListener {
 	int lastScrollX;
 	Runnable scrollStopTask;
 
-	PrematureChartTouchListener(PrematureFetalHeartChart p) {
-		chart = p;
+	PrematureChartTouchListener(PrematureFetalHeartChart chart) {
+		this.chart = chart;
 		lastScrollX = 0;
 		scrollStopTask = new ScrollStopChecker(this);
 	}

@@ -5,8 +5,8 @@ import com.daltalix.chart2.ruler.Callbacks;
 class PrematureRulerScrollListener implements Callbacks {
 	final PrematureFetalHeartChart chart;
 
-	PrematureRulerScrollListener(PrematureFetalHeartChart p) {
-		chart = p;
+	PrematureRulerScrollListener(PrematureFetalHeartChart chart) {
+		this.chart = chart;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.daltalix.chart.premature;
 class PrematureScrollLineRunnable implements Runnable {
 	final PrematureFHRAndTocoScrollLineView view;
 
-	PrematureScrollLineRunnable(PrematureFHRAndTocoScrollLineView v) {
-		view = v;
+	PrematureScrollLineRunnable(PrematureFHRAndTocoScrollLineView view) {
+		this.view = view;
 	}
 
 	@Override

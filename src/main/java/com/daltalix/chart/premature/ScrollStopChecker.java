@@ -3,8 +3,8 @@ package com.daltalix.chart.premature;
 class ScrollStopChecker implements Runnable {
 	final PrematureChartTouchListener listener;
 
-	ScrollStopChecker(PrematureChartTouchListener p) {
-		listener = p;
+	ScrollStopChecker(PrematureChartTouchListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

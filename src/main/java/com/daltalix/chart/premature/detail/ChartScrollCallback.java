@@ -5,8 +5,8 @@ import com.daltalix.chart2.ruler.Callbacks;
 class ChartScrollCallback implements Callbacks {
     final ADDetailFetalHeartPlayChart chart;
 
-    ChartScrollCallback(ADDetailFetalHeartPlayChart aDDetailFetalHeartPlayChart) {
-        this.chart = aDDetailFetalHeartPlayChart;
+    ChartScrollCallback(ADDetailFetalHeartPlayChart chart) {
+        this.chart = chart;
     }
 
     @Override

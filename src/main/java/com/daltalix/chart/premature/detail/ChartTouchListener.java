@@ -9,8 +9,8 @@ class ChartTouchListener implements View.OnTouchListener {
     int lastScrollX;
     Runnable scrollCheck;
 
-    ChartTouchListener(ADDetailFetalHeartPlayChart aDDetailFetalHeartPlayChart) {
-        this.chart = aDDetailFetalHeartPlayChart;
+    ChartTouchListener(ADDetailFetalHeartPlayChart chart) {
+        this.chart = chart;
         this.lastScrollX = 0;
         this.scrollCheck = new ScrollStopChecker(this);
     }

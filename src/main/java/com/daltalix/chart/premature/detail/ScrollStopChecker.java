@@ -3,8 +3,8 @@ package com.daltalix.chart.premature.detail;
 class ScrollStopChecker implements Runnable {
     final ChartTouchListener touchListener;
 
-    ScrollStopChecker(ChartTouchListener giantTouchListener) {
-        this.touchListener = giantTouchListener;
+    ScrollStopChecker(ChartTouchListener touchListener) {
+        this.touchListener = touchListener;
     }
 
     @Override
