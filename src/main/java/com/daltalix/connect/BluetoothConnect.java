@@ -58,8 +58,8 @@ public class BluetoothConnect extends BaseConnect {
 	}
 
 	@Override
-	public void setBluetoothDevice(BluetoothDevice arg) {
-		mBtDevice = arg;
+	public void setBluetoothDevice(BluetoothDevice device) {
+		mBtDevice = device;
 	}
 
 	public void startRead() {
