@@ -311,15 +311,15 @@ public class FHRAndTocoRulerChartView extends FHRAndTocoBaseChartView {
 		canvas.drawRoundRect(mBubbleBackgroundRect, circleRadius, circleRadius,
 				mBubbleBackgroundPaint);
 
-		float tmpLeft = left + padding;
+		float textLeft = left + padding;
 		// drawText takes the baseline, so each line is placed at the bottom of its own text
 		// bounds.
-		float tmpTop1 = top + vPadding + bound1.height();
-		float tmpTop2 = tmpTop1 + textpadding + bound2.height();
-		canvas.drawText(string1, tmpLeft, tmpTop1, mBubbleTextPaint);
-		canvas.drawText(string2, tmpLeft, tmpTop2, mBubbleTextPaint);
+		float baseline1 = top + vPadding + bound1.height();
+		float baseline2 = baseline1 + textpadding + bound2.height();
+		canvas.drawText(string1, textLeft, baseline1, mBubbleTextPaint);
+		canvas.drawText(string2, textLeft, baseline2, mBubbleTextPaint);
 		if (string3 != null) {
-			canvas.drawText(string3, tmpLeft, tmpTop2 + textpadding
+			canvas.drawText(string3, textLeft, baseline2 + textpadding
 					+ bound2.height(), mBubbleTextPaint);
 		}
 	}
