@@ -97,10 +97,10 @@ class BasicInformationNewAdapter(list: MutableList<ItemInfo>? = null) : BaseQuic
             }
             4 -> {
                 holder.setText(R.id.tv_title, item.title)
-                val view2 = holder.getView<TextView>(R.id.edit_name)
+                val view = holder.getView<TextView>(R.id.edit_name)
                 val tips = holder.getView<TextView>(R.id.tipsName)
 
-                view2.hint = item.hint
+                view.hint = item.hint
                 // Item 25 shows a coloured risk label chosen by newValueId, else valueId. "2" to
                 // "5" have their own labels; any other value, null included, shows as low risk.
                 if (item.id == 25) {
@@ -137,7 +137,7 @@ class BasicInformationNewAdapter(list: MutableList<ItemInfo>? = null) : BaseQuic
                     // Other type 4 rows show 查看 and hide the tip once any value exists; otherwise
                     // the tip stays visible.
                     if (item.newValue != null || item.value != null) {
-                        view2.text = "查看"
+                        view.text = "查看"
                         holder.setGone(R.id.tipsName, true)
                     } else {
                         holder.setVisible(R.id.tipsName, true)

@@ -91,18 +91,18 @@ class RiskFlowAdapter : TagAdapter<RiskInfo>(emptyList()) {
         setSelectedList(selectedList)
     }
 
-    fun setNewDatas(list: List<RiskInfo>?, list2: List<RiskInfo>?) {
+    fun setNewDatas(list: List<RiskInfo>?, selected: List<RiskInfo>?) {
         data = list?.toMutableList() ?: mutableListOf()
 
-        // 选中与 list2 中 id 相同的条目
+        // 选中与 selected 中 id 相同的条目
         val selectedList = data.withIndex().mapNotNull {
-            var temp = false
-            list2?.forEach { r ->
+            var matched = false
+            selected?.forEach { r ->
                 if (it.value.id == r.id ) {
-                    temp = true
+                    matched = true
                 }
             }
-            if (temp) {
+            if (matched) {
                 it.index
             } else {
                 null
