@@ -871,11 +871,9 @@ public class IMNotificationManager {
                 // strictly between 13:00 and 14:00; a span of 0 is never quiet.
                 return calNow.after(calStart) && calNow.before(calEnd);
             } else if (calNow.before(calStart)) {
-                // temp is the same object as calEnd, so calEnd itself moves back one day; it is
-                // not used afterwards.
-                Calendar temp = calEnd;
-                temp.add(Calendar.DAY_OF_MONTH, -1);
-                return calNow.before(temp);
+                // calEnd itself moves back one day; it is not used afterwards.
+                calEnd.add(Calendar.DAY_OF_MONTH, -1);
+                return calNow.before(calEnd);
             } else {
                 return true;
             }
