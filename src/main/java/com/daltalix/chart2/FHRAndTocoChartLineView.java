@@ -192,22 +192,22 @@ public class FHRAndTocoChartLineView extends FHRAndTocoBaseChartView {
         animator.setEvaluator(new IntEvaluator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
-            int tem = len;
+            int lastValue = len;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int temp = (int) animation.getAnimatedValue();
+                int value = (int) animation.getAnimatedValue();
                 // At the start value nothing is due for removal yet.
-                if(temp == 120) {
+                if(value == 120) {
                     return;
                 }
-                for(; tem > temp; tem--) {
+                for(; lastValue > value; lastValue--) {
                     chartViewData.remove(0);
                     if(tocoViewList != null) {
                         tocoViewList.remove(0);
                     }
                 }
-                tem = temp;
+                lastValue = value;
                 invalidate();
 
             }
