@@ -267,7 +267,7 @@ class ProgressBarCommonView : View {
         var degreeDelta = 0f
         val atan =
             atan(((centerX - currentX) * 1.0f / (currentY - centerY)).toDouble()) / Math.PI * 180
-        val temp: Float = atan.toFloat()
+        val angle: Float = atan.toFloat()
         if (currentY < centerY) {
             degreeDelta = 180f
         } else {
@@ -277,7 +277,7 @@ class ProgressBarCommonView : View {
                 }
             }
         }
-        return temp + degreeDelta - 0
+        return angle + degreeDelta - 0
     }
 
     /**
