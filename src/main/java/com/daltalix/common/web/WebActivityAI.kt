@@ -826,13 +826,13 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         return Bitmap.createBitmap(b);
     }
 
-    private fun saveBitmap(bitmap: Bitmap?, tmplName: String) {
+    private fun saveBitmap(bitmap: Bitmap?, fileName: String) {
         val appDir = File(getSavePath())
         if (!appDir.exists()) {
             appDir.mkdirs()
         }
         try {
-            val fi = File(appDir, "$tmplName.jpg")
+            val fi = File(appDir, "$fileName.jpg")
             val fos = FileOutputStream((fi))
             bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
             fos.flush()

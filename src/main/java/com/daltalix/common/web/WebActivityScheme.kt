@@ -998,7 +998,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
 
 
 
-    private fun saveBitmap(bitmap: Bitmap?, tmplName: String) {
+    private fun saveBitmap(bitmap: Bitmap?, fileName: String) {
         //  获得文件目录
         val path = savePath
         try {
@@ -1008,7 +1008,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                 fileFolder.mkdirs()
             }
             //  创建一个文件
-            val file = File(path, "$tmplName.jpg")
+            val file = File(path, "$fileName.jpg")
             //  存储
             val outStream = FileOutputStream(file)
             //  压缩图片
