@@ -160,15 +160,15 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
     /**
      * 添加一个值,用于视图更新
      */
-    public void addData(int f) {
-        addData(f, 0);
+    public void addData(int fhr) {
+        addData(fhr, 0);
     }
 
     /**
      * 添加一个值,用于视图更新
      */
-    public void addData(int f, int t) {
-        // Lists are created on first use. addData(f) stores 0 as its toco value.
+    public void addData(int fhr, int toco) {
+        // Lists are created on first use. addData(fhr) stores 0 as its toco value.
         if (fhrValues == null) {
             fhrValues = new ArrayList<>();
         }
@@ -176,11 +176,11 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
             tocoValues = new ArrayList<>();
         }
 
-        fhrValues.add(f);
+        fhrValues.add(fhr);
         if (tocoValues != null)
-            tocoValues.add(t);
-        if (f != 0) {
-            sum += f;
+            tocoValues.add(toco);
+        if (fhr != 0) {
+            sum += fhr;
             nonZeroCount++;
         }
         // 120 samples make one minute. == suffices because each call adds one sample: at

@@ -165,31 +165,31 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
         this.mIntervalTime = intervalTime;
     }
 
-    public void addData(int n) {
-        addData(n, 0);
+    public void addData(int fhr) {
+        addData(fhr, 0);
     }
 
     /**
      * 增加记录
      *
-     * @param n
+     * @param fhr
      * @param toco
      */
-    public void addData(int n, int toco) {
+    public void addData(int fhr, int toco) {
         if (list == null) {
             list = new ArrayList<Integer>();
         }
         if (isHaveToco() && tocoList == null) {
             tocoList = new ArrayList<Integer>();
         }
-        list.add(n);
+        list.add(fhr);
         if (tocoList != null) {
             tocoList.add(toco);
         }
         // Zero samples are stored but left out of sum and RMSCount, so they do not pull the
         // average down.
-        if (n != 0) {
-            sum += n;
+        if (fhr != 0) {
+            sum += fhr;
             RMSCount++;
         }
 
