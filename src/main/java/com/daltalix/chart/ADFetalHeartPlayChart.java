@@ -91,8 +91,8 @@ public class ADFetalHeartPlayChart extends FrameLayout {
 	}
 
 
-	public void setNeedGuildLine(boolean b){
-		rulerView.setIsNeedGuildLine(b);
+	public void setNeedGuildLine(boolean needGuideLine){
+		rulerView.setIsNeedGuildLine(needGuideLine);
 	}
 	
 	public void addData(ArrayList<Integer> primaryData, ArrayList<Integer> secondaryData){
