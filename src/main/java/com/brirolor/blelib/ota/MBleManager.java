@@ -190,13 +190,13 @@ public class MBleManager {
         central.autoConnectPeripheral(peripheral,peripheralCallback);
     }
 
-    public void setNotify(String dfuService5610OfotaService, String dfuNotifyCharacteristic5610, boolean b) {
-        Log.e("TAG", "setNotify: "+dfuService5610OfotaService+" characteristicUuid: "+dfuNotifyCharacteristic5610+" "+b);
+    public void setNotify(String serviceUuid, String characteristicUuid, boolean enable) {
+        Log.e("TAG", "setNotify: "+serviceUuid+" characteristicUuid: "+characteristicUuid+" "+enable);
         if (peripheral != null ){
             // If the notify request cannot be queued, the cached services are cleared and the link
             // is dropped, so the next connection discovers services afresh. Malformed UUID strings
             // throw here and are not caught.
-            if (!peripheral.setNotify(UUID.fromString(dfuService5610OfotaService), UUID.fromString(dfuNotifyCharacteristic5610),b)){
+            if (!peripheral.setNotify(UUID.fromString(serviceUuid), UUID.fromString(characteristicUuid),enable)){
                 peripheral.clearServicesCache();
                 peripheral.cancelConnection();
             }
