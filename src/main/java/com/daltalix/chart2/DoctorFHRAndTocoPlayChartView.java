@@ -324,8 +324,8 @@ public class DoctorFHRAndTocoPlayChartView extends DoctorFHRAndTocoChartView
 
         if (pointSize >= 0)
         {
-            int kk = 13 + pointSize / 20;
-            return kk <= mHorzontalCount ? mHorzontalCount : kk;
+            int count = 13 + pointSize / 20;
+            return count <= mHorzontalCount ? mHorzontalCount : count;
         }
         return mHorzontalCount;
     }
