@@ -21,12 +21,12 @@ public class AppPushCmd {
      * Parses pairs of hex digits into bytes, e.g. "A001" gives {0xA0, 0x01}; an odd trailing digit
      * is ignored and non-hex text throws NumberFormatException.
      */
-    private static byte[] convertHexString(String ss) {
-        int len = ss.length() / 2;
+    private static byte[] convertHexString(String hex) {
+        int len = hex.length() / 2;
         byte digest[] = new byte[len];
         for (int i = 0; i < len; i++) {
             int k = i * 2;
-            digest[i] = (byte) Integer.parseInt(ss.substring(k, k + 2), 16);
+            digest[i] = (byte) Integer.parseInt(hex.substring(k, k + 2), 16);
         }
         return digest;
     }
