@@ -367,7 +367,7 @@ public class FHRDetailAndTocoBaseChartView extends View {
         // The TOCO grid starts below the FHR rows, the middle-text rows and the label band. 100
         // maps to its top and 0 to its bottom.
         int space = mTextFixHeight + minVertical * (MID_TEXT_LENGTH + FHR_DEFAULT_COUNT);
-        int y = (int) (paddingTop + space + +minVertical * (TOCO_DEFAULT_COUNT - toco * 1.0f / TOCO_DEFAULT_COUNT));
+        int y = (int) (paddingTop + space + minVertical * (TOCO_DEFAULT_COUNT - toco * 1.0f / TOCO_DEFAULT_COUNT));
         return y;
     }
 
