@@ -21,14 +21,14 @@ class AllResultViewSecondVideoItem(
     ) {
         // An index outside items throws here, before anything is drawn.
         val uiModel = items[index]
-        // Keyed on view model and item like the first list, but it builds VideoItemActionB instead
-        // of VideoItemActionA.
+        // Keyed on view model and item like the first list, but it builds
+        // SecondVideoListClickAction instead of FirstVideoListClickAction.
         val onVideoClick =
             remember(
                 viewModel,
                 uiModel,
             ) {
-                VideoClickAction_6_1_1(
+                SecondVideoListClickAction(
                     viewModel,
                     uiModel,
                 )

@@ -28,7 +28,7 @@ class AllResultViewVideoItem(
                 viewModel,
                 uiModel,
             ) {
-                VideoClickAction_4_1_1(
+                FirstVideoListClickAction(
                     viewModel,
                     uiModel,
                 )

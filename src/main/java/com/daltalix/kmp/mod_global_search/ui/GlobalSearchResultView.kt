@@ -550,7 +550,7 @@ private fun videoView1Item(
     index: Int,
     item: VideoUiModel
 ) {
-    val onVideoClick = remember(model, item) { VideoClickAction_4_1_1(model, item) }
+    val onVideoClick = remember(model, item) { FirstVideoListClickAction(model, item) }
     VideoItemView(item, onVideoClick)
     // The 12dp gap follows every item, including the last.
     Spacer(modifier = Modifier.height(12.dp))
@@ -563,7 +563,7 @@ private fun videoView2Item(
     index: Int,
     item: VideoUiModel
 ) {
-    val onVideoClick = remember(model, item) { VideoClickAction_6_1_1(model, item) }
+    val onVideoClick = remember(model, item) { SecondVideoListClickAction(model, item) }
     VideoItemView(item, onVideoClick)
     // The 12dp gap follows every item, including the last.
     Spacer(modifier = Modifier.height(12.dp))

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.daltalix.kmp.mod_global_search.domain.model.ServicePackageUiModel
 
 // 委托类：渲染商品条目
-internal class GoodsItemContent_11_3(private val itemData: ServicePackageUiModel) : @Composable () -> Unit {
+internal class GoodsItemTitleSlot(private val itemData: ServicePackageUiModel) : @Composable () -> Unit {
     /**
      * Renders the item passed in at construction; a different item needs a new instance.
      */

@@ -3,7 +3,7 @@ package com.daltalix.kmp.mod_global_search.ui
 import com.daltalix.kmp.mod_global_search.domain.model.VideoUiModel
 
 // 委托类
-internal class VideoClickAction_4_1_1(
+internal class SecondVideoListClickAction(
     private val viewModel: GlobalSearchViewModel,
     private val itemData: VideoUiModel
 ) : () -> Unit {
