@@ -6,7 +6,7 @@ import com.daltalix.kmp.overseas.utils.UserProfile
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 同步用户详情，姓名或生日变化时更新表单中对应的值 */
-internal class ProfileViewModelSyncUserDetail1_1(
+internal class ProfileViewModelSyncUserDetailCollector(
     private val viewModel: ProfileViewModel
 ) : FlowCollector<ApiResult<UserProfile>> {
     override suspend fun emit(result: ApiResult<UserProfile>) {

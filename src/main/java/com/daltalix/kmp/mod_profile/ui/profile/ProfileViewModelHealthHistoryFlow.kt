@@ -4,11 +4,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 过滤特定事件类型 */
-class ProfileViewModelSubscribeSecondPageEvents2InvokeSuspendInlinedOn1(
+class ProfileViewModelHealthHistoryFlow(
     private val upstream: Flow<Any?>
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         // Each collect wraps its own collector, so every subscriber gets the filtered stream.
-        upstream.collect(ProfileViewModelSubscribeSecondPageEvents2InvokeSuspendInlinedOn1_2(collector))
+        upstream.collect(ProfileViewModelHealthHistoryFilter(collector))
     }
 }
