@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_profile.ui.hospital
 
 import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
 
-internal class HospitalListContentKey(
+internal class HospitalListItemKey(
     private val key: (Int, HospitalItemBean?) -> Any, private val items: List<HospitalItemBean>
 ) : (Int) -> Any {
     /**

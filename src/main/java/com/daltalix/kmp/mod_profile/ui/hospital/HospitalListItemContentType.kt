@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_profile.ui.hospital
 
 import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
 
-internal class HospitalSearchContentContentType(
+internal class HospitalListItemContentType(
     private val items: List<HospitalItemBean>
 ) : (Int) -> Any? {
     // No content type is used; the lookup only checks that the index exists.

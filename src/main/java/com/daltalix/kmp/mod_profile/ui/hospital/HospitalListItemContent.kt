@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
 
-internal class HospitalListContentItem(
+internal class HospitalListItemContent(
     private val items: List<HospitalItemBean>, private val onSelect: (HospitalItemBean) -> Unit
 ) {
     @Composable

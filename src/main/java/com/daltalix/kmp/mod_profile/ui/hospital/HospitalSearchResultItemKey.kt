@@ -2,7 +2,7 @@ package com.daltalix.kmp.mod_profile.ui.hospital
 
 import com.daltalix.kmp.mod_profile.bean.HospitalItemBean
 
-internal class HospitalSearchContentKey(
+internal class HospitalSearchResultItemKey(
     private val key: (Int, HospitalItemBean?) -> Any, private val items: List<HospitalItemBean>
 ) : (Int) -> Any {
     /**
