@@ -8,8 +8,8 @@ internal class HospitalListItemContent(
     private val items: List<HospitalItemBean>, private val onSelect: (HospitalItemBean) -> Unit
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, p2: Int) {
-        val item = items[p2]
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
         // The click lambda captures this row's item, so onSelect receives the item shown, not a
         // later index lookup.
         HospitalRow(hospital = item, onClick = { onSelect(item) })

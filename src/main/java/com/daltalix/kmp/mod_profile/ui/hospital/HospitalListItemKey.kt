@@ -8,5 +8,5 @@ internal class HospitalListItemKey(
     /**
      * An index outside items throws; key always receives a non-null item.
      */
-    override fun invoke(p1: Int): Any = key(p1, items[p1])
+    override fun invoke(index: Int): Any = key(index, items[index])
 }

@@ -6,8 +6,8 @@ internal class HospitalSearchResultItemContentType(
     private val items: List<HospitalItemBean>
 ) : (Int) -> Any? {
     // No content type is used; the lookup only checks that the index exists.
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         // Null for every index, so all rows share one content type.
         return null
     }
