@@ -11,9 +11,9 @@ internal class ItemContent(
     private val viewModel: WeightRecordHistoryViewModel
 ) {
     @Composable
-    fun invoke(p1: LazyItemScope, p2: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // Every entry must be a WeightRecordItem, or this throws ClassCastException.
-        val item = items[p2] as WeightRecordItem
+        val item = items[index] as WeightRecordItem
         // Keeps the same callback instance across recompositions until item or viewModel changes.
         val onClick = remember(item, viewModel) { ClickItemAction(item, viewModel) }
         WeightRecordHistoryItemCard(item, onClick)
