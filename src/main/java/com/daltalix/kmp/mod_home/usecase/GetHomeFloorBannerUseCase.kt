@@ -39,8 +39,8 @@ class GetHomeFloorBannerUseCase(
             val firstContentList = mutableListOf<HomeFloorBanner>()
             // find keeps only the first group with this code; null children or content add
             // nothing.
-            dataList.find { it.code == "home_more_feature_pregnancy_status" }?.children?.forEach { it1 ->
-                it1.content?.forEach {
+            dataList.find { it.code == "home_more_feature_pregnancy_status" }?.children?.forEach { child ->
+                child.content?.forEach {
                     // Missing id, name or imageUrl become empty strings; other fields stay
                     // nullable.
                     firstContentList.add(
@@ -58,8 +58,8 @@ class GetHomeFloorBannerUseCase(
             }
             //首页推荐孕期状态
             val secondContentList = mutableListOf<HomeFloorBanner>()
-            dataList.find { it.code == "home_recommendation_pregnancy_status" }?.children?.forEach { it1 ->
-                it1.content?.forEach {
+            dataList.find { it.code == "home_recommendation_pregnancy_status" }?.children?.forEach { child ->
+                child.content?.forEach {
                     secondContentList.add(
                         HomeFloorBanner(
                             id = it.id ?: "",
