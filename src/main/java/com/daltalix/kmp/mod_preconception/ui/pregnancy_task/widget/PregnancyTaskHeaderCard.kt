@@ -37,13 +37,12 @@ fun PregnancyTaskHeaderCard(
     header: PregnancyTaskHeaderUi,
     notices: List<PregnancyNoticeUi>,
 ) {
-    var modifier2 = Modifier.fillMaxWidth()
     var shape: Shape = RoundedCornerShape(15.dp)
     // Order matters: clipping first keeps the background inside the rounded corners, and padding
     // last insets the content within the border. The background fades from a tint at the top to
     // white by 20% of the height.
-    var modifier3: Modifier =
-        modifier2
+    var cardModifier: Modifier =
+        Modifier.fillMaxWidth()
             .clip(shape)
             .border(
                 width = 1.dp,
@@ -65,7 +64,7 @@ fun PregnancyTaskHeaderCard(
             ).padding(horizontal = 20.dp, vertical = 18.dp)
 
     Column(
-        modifier = modifier3,
+        modifier = cardModifier,
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
         Row(
