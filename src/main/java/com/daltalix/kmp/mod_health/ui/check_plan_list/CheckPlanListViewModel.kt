@@ -162,7 +162,7 @@ class CheckPlanListViewModel(
         val today = today()
         // A saved due date in the past opens the picker at today, because the initial date is
         // clamped to today through today plus 10 years.
-        val maxDate = today.plus(DatePeriod(years = 10))
+        val maxDate = today.plus(DatePeriod(years = DUE_DATE_PICKER_MAX_YEARS))
         val dueDate = parseLocalDate(_uiState.value.dueDateYmd) ?: today
         _uiState.update {
             it.copy(
@@ -185,7 +185,7 @@ class CheckPlanListViewModel(
         val userId = currentUser?.id
         // The last menstrual period starts 280 days before the due date.
         val lastMenstrualDate = dueDate
-            .minus(DatePeriod(days = 280))
+            .minus(DatePeriod(days = DUE_DATE_OFFSET_DAYS))
             .toString() + " 00:00:00"
         launchWithToaster(isShowLoading = true) {
             repository.saveOrUpdatePregnant(
@@ -221,8 +221,8 @@ class CheckPlanListViewModel(
         val dueDate = parseLocalDate(state.dueDateYmd) ?: return
         // The window runs from the last menstrual date (due date minus 280 days) to 10 days past
         // the due date. For a due date of 2025-10-08, that is 2025-01-01 to 2025-10-18.
-        val minDate = dueDate.minus(DatePeriod(days = 280))
-        val maxDate = dueDate.plus(DatePeriod(days = 10))
+        val minDate = dueDate.minus(DatePeriod(days = DUE_DATE_OFFSET_DAYS))
+        val maxDate = dueDate.plus(DatePeriod(days = DUE_DATE_OFFSET_DAYS_TAIL))
         // A reservation that is missing or unparseable starts the picker at today. An
         // out-of-window date is clamped to the nearer bound.
         val reservationDate = parseLocalDate(round.reservationTime) ?: today()
@@ -299,9 +299,9 @@ class CheckPlanListViewModel(
         val nextStatus = when {
             // An incomplete round always becomes completed (4). A completed round goes back to
             // expired (6) if its end time has passed, and to pending (2) otherwise.
-            !currentItem.isCompleted -> 4
-            isRoundExpired(currentItem.endReservationTime) -> 6
-            else -> 2
+            !currentItem.isCompleted -> STATUS_CHECKED
+            isRoundExpired(currentItem.endReservationTime) -> STATUS_EXPIRED
+            else -> STATUS_NOT_CHECKED
         }
         val currentUser = HostProfileBridge.getUserInfo()
         val currentPregant = HostProfileBridge.getPregnancyProfile()
@@ -330,7 +330,7 @@ class CheckPlanListViewModel(
                                         item.copy(
                                             statusText = status.text,
                                             status = status,
-                                            isCompleted = nextStatus == 4,
+                                            isCompleted = nextStatus == STATUS_CHECKED,
                                             isActive = isActiveRoundStatus(nextStatus),
                                         )
                                     }
