@@ -102,7 +102,7 @@ class HealthReportNewViewModel(
         if (userId.isBlank()) return null
 
         var pageNum = 1
-        val pageSize = 100
+        val pageSize = PAGE_SIZE
         val result = mutableListOf<HealthReportNewItem>()
         var lastToast: String? = null
 
@@ -137,7 +137,7 @@ class HealthReportNewViewModel(
             // The post-increment compares the page just read, so the fifth page ends paging
             // (pageNum 5 >= 5) and later pages use the next number. With 100 per page, 500 items
             // are also reached after five full pages.
-            if (list.size < pageSize || result.size >= 500 || pageNum++ >= 5) {
+            if (list.size < pageSize || result.size >= MAX_REPORT_COUNT || pageNum++ >= MAX_PAGE_COUNT) {
                 return result
             }
         }
