@@ -103,8 +103,8 @@ class BloodPressureRecordHistoryViewModel(
     fun requestRecords(isLoadMore: Boolean) {
         refreshLoadMore(isLoadMore = isLoadMore) { params ->
             val pageNum = params["pageNum"]?.toIntOrNull() ?: 1
-            // The fallback matches PAGE_SIZE, which init puts into the page bean.
-            val pageSize = params["pageSize"]?.toIntOrNull() ?: 15
+            // The fallback is PAGE_SIZE, which init puts into the page bean.
+            val pageSize = params["pageSize"]?.toIntOrNull() ?: PAGE_SIZE
             val searchTime = monthToSearchTimeMillis(_uiState.value.monthText)
             repository.getPressureRecordsPage(
                 pageNum = pageNum,
