@@ -188,7 +188,7 @@ object PregnancyTaskMapper {
     private fun Int?.toItemStatus(): PregnancyTaskItemStatus = when (this) {
         2 -> PregnancyTaskItemStatus.IN_PROGRESS
         3, 4 -> PregnancyTaskItemStatus.COMPLETED
-        6 -> PregnancyTaskItemStatus.RECOGNIZING
+        STATUS_AI_RECOGNIZING -> PregnancyTaskItemStatus.RECOGNIZING
         else -> PregnancyTaskItemStatus.NOT_STARTED
     }
 
