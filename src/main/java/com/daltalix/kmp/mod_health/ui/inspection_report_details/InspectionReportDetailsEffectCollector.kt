@@ -1,6 +1,5 @@
 package com.daltalix.kmp.mod_health.ui.inspection_report_details
 
-import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostNavigator
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
@@ -38,10 +37,10 @@ internal class InspectionReportDetailsEffectCollector(
                 }
             }
             is InspectionReportDetailsSideEffect.NavigateToRecordDetails -> {
-                (navController as NavController?)?.navigateSafe(RecordDetails)
+                navController?.navigateSafe(RecordDetails)
             }
             is InspectionReportDetailsSideEffect.NavigateToImagePreview -> {
-                (navController as NavController?)?.navigateImagePreview(effect.imageUrls, effect.index)
+                navController?.navigateImagePreview(effect.imageUrls, effect.index)
             }
             is InspectionReportDetailsSideEffect.ShowToast -> effect.message.toast()
         }
