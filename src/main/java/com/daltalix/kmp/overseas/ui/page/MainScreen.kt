@@ -50,7 +50,7 @@ fun MainScreen(mainViewModuleTest: MainViewModel) {
 
         // 底部导航栏
         CustomBottomNavBar(
-            pagerState = pagerState as PagerState,
+            pagerState = pagerState,
             onItemSelected = {
                 index ->
                 if (index == 2)
