@@ -73,7 +73,7 @@ class BloodPressureRecordHistoryViewModel(
     val sideEffect: Flow<BloodPressureRecordHistorySideEffect> = _sideEffect.receiveAsFlow()
 
     init {
-        videolistPageBean.pageSize = PAGE_SIZE
+        pageBean.pageSize = PAGE_SIZE
     }
 
     fun onIntent(intent: BloodPressureRecordHistoryIntent) {
@@ -94,7 +94,7 @@ class BloodPressureRecordHistoryViewModel(
     fun refreshFirstPage() {
         // Paging restarts at page 1 with an empty list and the finished flag cleared, so a new
         // month never keeps rows or the end-of-list state from the old one.
-        videolistPageBean.pageNum = 1
+        pageBean.pageNum = 1
         list.clear()
         setIsBottomIsLoadFinish(false)
         requestRecords(isLoadMore = false)

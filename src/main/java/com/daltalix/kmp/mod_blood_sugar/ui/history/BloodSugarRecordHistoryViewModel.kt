@@ -36,7 +36,7 @@ class BloodSugarRecordHistoryViewModel(
 
     init {
         // The paging helper then asks for PAGE_SIZE rows per page.
-        videolistPageBean.pageSize = PAGE_SIZE
+        pageBean.pageSize = PAGE_SIZE
     }
 
     fun onIntent(intent: BloodSugarRecordHistoryIntent) {
@@ -60,7 +60,7 @@ class BloodSugarRecordHistoryViewModel(
     fun refreshFirstPage() {
         // Reset the page number, the list and the end-reached flag before requesting, so the
         // reload starts again from page 1.
-        videolistPageBean.pageNum = 1
+        pageBean.pageNum = 1
         list.clear()
         setIsBottomIsLoadFinish(false)
         requestRecords(isLoadMore = false)

@@ -40,7 +40,7 @@ class JaundiceRecordHistoryViewModel(
     private var newbornId = ""
 
     init {
-        videolistPageBean.pageSize = PAGE_SIZE
+        pageBean.pageSize = PAGE_SIZE
     }
 
     fun initNewbornId(newbornId: String) {
@@ -64,7 +64,7 @@ class JaundiceRecordHistoryViewModel(
 
     fun refreshFirstPage() {
         // The page number, list and footer flags are reset before the first-page request.
-        videolistPageBean.pageNum = 1
+        pageBean.pageNum = 1
         list.clear()
         setIsShowEmpty(false)
         setIsBottomIsLoadFinish(false)

@@ -43,7 +43,7 @@ class MedicationScheduleListViewModel(
 
     init {
         // This must be set before the first request, which reads pageSize from the parameter map.
-        videolistPageBean.pageSize = PAGE_SIZE
+        pageBean.pageSize = PAGE_SIZE
         restoreCachedList()
         restoreCachedFrequencyOptions()
         loadFrequencyOptions()
@@ -62,7 +62,7 @@ class MedicationScheduleListViewModel(
     }
 
     fun refreshFirstPage() {
-        videolistPageBean.pageNum = FIRST_PAGE
+        pageBean.pageNum = FIRST_PAGE
         // Cached rows are added only when the list is empty, so repeated refreshes don't duplicate
         // them.
         restoreCachedList()

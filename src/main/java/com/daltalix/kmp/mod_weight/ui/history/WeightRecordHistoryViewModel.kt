@@ -35,7 +35,7 @@ class WeightRecordHistoryViewModel(
     val sideEffect: Flow<WeightRecordHistorySideEffect> = _sideEffect.receiveAsFlow()
 
     init {
-        videolistPageBean.pageSize = PAGE_SIZE
+        pageBean.pageSize = PAGE_SIZE
     }
 
     fun onIntent(intent: WeightRecordHistoryIntent) {
@@ -54,7 +54,7 @@ class WeightRecordHistoryViewModel(
     fun refreshFirstPage() {
         // Pagination and the list are reset before requesting, so records of a new month are never
         // appended to the old month's pages.
-        videolistPageBean.pageNum = 1
+        pageBean.pageNum = 1
         list.clear()
         setIsShowEmpty(false)
         setIsBottomIsLoadFinish(false)

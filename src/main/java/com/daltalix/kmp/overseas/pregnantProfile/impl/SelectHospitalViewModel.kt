@@ -26,7 +26,7 @@ class SelectHospitalViewModel(
     /**
      * Each page request asks for 20 hospitals.
      */
-    val videolistPageBean = LoadMorePageBean(pageSize = 20)
+    val pageBean = LoadMorePageBean(pageSize = 20)
 
     /**
      * 查询医院
@@ -34,7 +34,7 @@ class SelectHospitalViewModel(
     fun queryHospitals(isLoadMore: Boolean = false) {
         requestListEntityApi(
             _listEntityData = _listEntityData,
-            pageBean = videolistPageBean,
+            pageBean = pageBean,
             isLoadMore = isLoadMore
         ) { map ->
             map.checkPutValueNotNull("countryCode", countryCode)

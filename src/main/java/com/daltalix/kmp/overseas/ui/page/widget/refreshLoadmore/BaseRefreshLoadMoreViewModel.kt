@@ -41,7 +41,7 @@ abstract class BaseRefreshLoadMoreViewModel<T> : BaseViewModel() {
 
     val loadmorestateStop: StateFlow<Boolean> = _loadmorestateStop.asStateFlow()
 
-    val videolistPageBean: LoadMorePageBean = LoadMorePageBean()
+    val pageBean: LoadMorePageBean = LoadMorePageBean()
 
     /**
      * Starts as a refresh Loading, so the collector in init shows the pull-refresh indicator right
@@ -149,7 +149,7 @@ abstract class BaseRefreshLoadMoreViewModel<T> : BaseViewModel() {
         // 调用父类的方法处理 API 请求
         requestListEntityApi(
             _listEntityData = _listEntityData,
-            pageBean = videolistPageBean,
+            pageBean = pageBean,
             defaultData = getAllLocalData(),
             isLoadMore = isLoadMore,
             request = request
