@@ -203,7 +203,7 @@ class AppointmentRecordViewModel(
         // An out-of-range index leaves the list unchanged, but the unchanged list is still written
         // back to the cache.
         updated.getOrNull(canceledIndex)?.let { canceled ->
-            updated[canceledIndex] = canceled.copy(status = 4)
+            updated[canceledIndex] = canceled.copy(status = RESERVATION_STATUS_CANCELED)
         }
         rawAppointmentList = updated
         repository.cacheAppointmentList(currentUserId(), updated)
@@ -238,7 +238,7 @@ class AppointmentRecordViewModel(
                         _uiState.update { state ->
                             state.copy(
                                 appointmentList = state.appointmentList?.toMutableList()?.also { list ->
-                                    list.getOrNull(index)?.let { list[index] = it.copy(status = 4) }
+                                    list.getOrNull(index)?.let { list[index] = it.copy(status = RESERVATION_STATUS_CANCELED) }
                                 },
                                 cancelIndex = null,
                                 isCanceling = false,
