@@ -85,7 +85,7 @@ fun AddBabyContent(uiState: AddBabyUiState, onIntent: (AddBabyIntent) -> Unit) {
             ProfileFormRow(
                 item = ProfileFormItem(
                     FIELD_NAME, "宝宝姓名", ProfileFieldType.INPUT,
-                    hint = "请输入宝宝姓名", value = uiState.name, maxLength = 6
+                    hint = "请输入宝宝姓名", value = uiState.name, maxLength = MAX_BABY_NAME_LENGTH
                 ),
                 onValueChange = { onIntent(AddBabyIntent.ChangeName(it)) },
                 onClick = {},

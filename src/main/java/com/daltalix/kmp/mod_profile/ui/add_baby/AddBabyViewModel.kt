@@ -144,7 +144,7 @@ class AddBabyViewModel(
 
     private fun changeName(value: String) {
         // The name is capped at 6 characters.
-        _uiState.update { it.copy(name = value.take(6)) }
+        _uiState.update { it.copy(name = value.take(MAX_BABY_NAME_LENGTH)) }
     }
 
     private fun changeBirthday(value: String) {
