@@ -74,7 +74,7 @@ internal fun applyTimeSelection(
 }
 
 private fun buildReservationDates(today: LocalDate = currentLocalDate()): List<ReservationDateOption> {
-    return (0 until 30).map { offset ->
+    return (0 until RESERVATION_DATE_RANGE_DAYS).map { offset ->
         val date = today.plus(DatePeriod(days = offset))
         ReservationDateOption(
             date = date,
@@ -91,7 +91,7 @@ private fun buildReservationTimes(date: LocalDate): List<String> {
         return emptyList()
     }
 
-    return (currentMinutes..1425 step 15)
+    return (currentMinutes..1425 step RESERVATION_TIME_STEP_MINUTES)
         .map { minutes ->
             "${(minutes / 60).toString().padStart(2, '0')}:${(minutes % 60).toString().padStart(2, '0')}"
         }
@@ -104,10 +104,10 @@ private fun currentMinutesRoundedUpToStep(): Int {
     val totalMinutes = now.hour * 60 + now.minute
     // Rounds up to the next quarter hour: 14:07 is 847 minutes, giving 855 (14:15). 23:46 gives
     // 1440, past the last slot.
-    return if (totalMinutes % 15 == 0) {
+    return if (totalMinutes % RESERVATION_TIME_STEP_MINUTES == 0) {
         totalMinutes
     } else {
-        ((totalMinutes / 15) + 1) * 15
+        ((totalMinutes / RESERVATION_TIME_STEP_MINUTES) + 1) * RESERVATION_TIME_STEP_MINUTES
     }
 }
 
