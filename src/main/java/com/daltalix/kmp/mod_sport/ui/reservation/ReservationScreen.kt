@@ -152,7 +152,7 @@ fun ReservationScreen(
             ReservationSection(title = "问题及诉求补充") {
                 SupplementInput(
                     value = uiState.supplement,
-                    maxLength = 200,
+                    maxLength = MAX_SUPPLEMENT_LENGTH,
                     onValueChange = { viewModel.onIntent(ReservationIntent.UpdateSupplement(it)) },
                 )
             }

@@ -174,7 +174,7 @@ class ReservationViewModel(
         // Input longer than 200 characters is silently cut to the first 200.
         _uiState.update {
             it.copy(
-                supplement = value.take(200),
+                supplement = value.take(MAX_SUPPLEMENT_LENGTH),
             )
         }
     }
