@@ -77,7 +77,7 @@ fun ADFetalHeartChartComposable(modifier: Modifier = Modifier, chartData: List<F
             //中间指示线的横向偏移
             val indicatorOffsetX = localDensity.run {rightSpaceWidth.toDp()} - 1.dp
             //曲线区域的px高度
-            val chartAreaHeightPX = 21 * defaultRulerWidth + defaultRulerWidth * 2 + defaultRulerWidth * 10
+            val chartAreaHeightPX = FHR_DEFAULT_COUNT * defaultRulerWidth + defaultRulerWidth * 2 + defaultRulerWidth * 10
 
             // The height is 33 ruler units, which is 330 dp with a 10 dp unit.
             Box(
