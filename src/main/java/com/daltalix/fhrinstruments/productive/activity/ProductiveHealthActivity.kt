@@ -383,7 +383,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
 
 
     fun initObserve() {
-        mViewModel.getConnect().observe(this, ProductiveHealthActivityInitObserve1)
+        mViewModel.getConnect().observe(this, IgnoredConnectStateObserver)
         mViewModel.planListAllLiveData.observe(this) {
             allPlanList.clear()
             allPlanList.addAll(it)
@@ -401,7 +401,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                 .isCancelable(false)
                 .setContents("已根据绑定的产后康复仪,自动调整相应服务")
                 .setBottomTitles("知道了")
-                .setConfirm(ProductiveHealthActivityInitObserve31).show(supportFragmentManager, "basicsCloseDialog")
+                .setConfirm(DismissBindSuccessDialog).show(supportFragmentManager, "basicsCloseDialog")
             Log.e("FETAL_HEART_REFRENSH", "FETAL_HEART_REFRENSH")
         }
         //在此处监听保存治疗记录的状态
@@ -643,7 +643,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         RequestUtils.checkEquipmentBind(
             this,
             device.address,
-            ProductiveHealthActivityIsBindDevmodel1(this, device, this, false)
+            ScannedDeviceBindObserver(this, device, this, false)
         )
     }
 
@@ -782,7 +782,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
 
 
     private val mGattUpdateReceiver =
-        ProductiveHealthActivityMGattUpdateReceiver1(this@ProductiveHealthActivity)
+        ProductiveHealthGattUpdateReceiver(this@ProductiveHealthActivity)
 
 
     private val modelAdapter by lazy {
@@ -803,7 +803,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                     .isCancelable(false)
                     .setContents("请打开产康仪,靠近手机,产康仪与手机连接后才能使用")
                     .setBottomTitles("知道了")
-                    .setConfirm(ProductiveHealthActivityOnItemClick1)
+                    .setConfirm(DismissConnectingDeviceDialog)
                     .show(supportFragmentManager, "basicsCloseDialog")
                 BleManager.getInstance().disconnectAllDevice()
                 return
@@ -1250,7 +1250,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
     fun getSn() {
         if (isConnect) {
             Log.e("getSn", "CommandManager")
-            CommandManager.getInstance().getDeviceId(ProductiveHealthActivityGetSn1)
+            CommandManager.getInstance().getDeviceId(DeviceSnLogger)
         }
     }
 

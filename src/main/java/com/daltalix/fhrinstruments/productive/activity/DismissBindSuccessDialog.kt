@@ -5,7 +5,7 @@ import com.daltalix.common.dialog.BasicsTipsDialog
 /**
  * Dialog callback that dismisses the dialog it receives.
  */
-object ProductiveHealthActivityInitObserve31 : Function1<BasicsTipsDialog, Unit> {
+object DismissBindSuccessDialog : Function1<BasicsTipsDialog, Unit> {
     override fun invoke(it: BasicsTipsDialog) {
         it.dismiss()
     }

@@ -2,7 +2,7 @@ package com.daltalix.fhrinstruments.productive.activity
 
 import com.daltalix.common.http.GattHelper
 
-class ProductiveHealthActivityMGattUpdateReceiver1OnReceive1(val receiver: ProductiveHealthActivityMGattUpdateReceiver1) : GattHelper.onDisConverNotifyAndWrite {
+class FirstCommandOnWriteFound(val receiver: ProductiveHealthGattUpdateReceiver) : GattHelper.onDisConverNotifyAndWrite {
     /**
      * Runs once the write characteristic is found, and sends the first command frame.
      */

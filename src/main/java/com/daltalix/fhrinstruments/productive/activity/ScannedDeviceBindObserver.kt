@@ -17,7 +17,7 @@ import com.daltalix.fhrinstruments.homehealth.bean.EquipmentBind
  * it and show it as bound.
  */
 @SuppressLint("WrongConstant")
-class ProductiveHealthActivityIsBindDevmodel1(
+class ScannedDeviceBindObserver(
     private val activity: ProductiveHealthActivity,
     private val device: BluetoothDevice,
     context: Context, b: Boolean

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * Receives the connection state and ignores it.
  */
-object ProductiveHealthActivityInitObserve1 : Observer<Boolean> {
+object IgnoredConnectStateObserver : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
     }
 }

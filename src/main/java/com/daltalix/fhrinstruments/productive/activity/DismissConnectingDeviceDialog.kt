@@ -5,7 +5,7 @@ import com.daltalix.common.dialog.BasicsTipsDialog
 /**
  * Item-click dialog callback that dismisses the dialog it receives.
  */
-object ProductiveHealthActivityOnItemClick1 : Function1<BasicsTipsDialog, Unit> {
+object DismissConnectingDeviceDialog : Function1<BasicsTipsDialog, Unit> {
     override fun invoke(dialog: BasicsTipsDialog) {
         dialog.dismiss()
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import com.daltalix.common.utils.LogUtil
 import com.daltalix.fhrinstruments.productive.interfaces.DeviceSnCallBack
 
-object ProductiveHealthActivityGetSn1 : DeviceSnCallBack {
+object DeviceSnLogger : DeviceSnCallBack {
     /**
      * Logs the serial number the device reports, under two log tags.
      */

@@ -15,7 +15,7 @@ import com.daltalix.fhrinstruments.productive.manage.ProtocolManager
 /**
  * Routes GATT broadcasts by action string to service setup, data parsing and header updates.
  */
-class ProductiveHealthActivityMGattUpdateReceiver1(val activity: ProductiveHealthActivity) :
+class ProductiveHealthGattUpdateReceiver(val activity: ProductiveHealthActivity) :
     BroadcastReceiver() {
     @SuppressLint("SetTextI18n", "WrongConstant")
     override fun onReceive(context: Context, intent: Intent) {
@@ -47,7 +47,7 @@ class ProductiveHealthActivityMGattUpdateReceiver1(val activity: ProductiveHealt
                         BleUUidTools.getWriteUUid(activity.mDevice!!)
                     )
                     activity.gattHelper!!.setOnDisConverNotifyAndWrite(
-                        ProductiveHealthActivityMGattUpdateReceiver1OnReceive1(
+                        FirstCommandOnWriteFound(
                             this
                         )
                     )
