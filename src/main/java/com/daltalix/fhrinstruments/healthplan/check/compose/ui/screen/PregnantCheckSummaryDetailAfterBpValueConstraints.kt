@@ -4,15 +4,17 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_17_1(
+private class PregnantCheckSummaryDetailAfterBpValueConstraints(
+    private val bpValueText: ConstrainedLayoutReference,
     private val bpTitleText: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {
         item.apply {
-            // Aligned to bpTitleText's start and placed 6dp below it; with no end constraint the
-            // width wraps.
-            start.linkTo(bpTitleText.start)
-            top.linkTo(bpTitleText.bottom, margin = 6.dp)
+            start.linkTo(bpValueText.end, margin = 10.dp)
+            // Top follows bpTitleText rather than bpValueText, so changes in bpValueText's height
+            // never move this item vertically.
+            top.linkTo(bpTitleText.bottom, margin = 5.dp)
         }
     }
+
 }

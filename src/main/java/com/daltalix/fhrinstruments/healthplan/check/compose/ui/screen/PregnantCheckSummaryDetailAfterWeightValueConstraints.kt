@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_16_1(
+private class PregnantCheckSummaryDetailAfterWeightValueConstraints(
     private val weightValueText: ConstrainedLayoutReference,
     private val weightTitleText: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

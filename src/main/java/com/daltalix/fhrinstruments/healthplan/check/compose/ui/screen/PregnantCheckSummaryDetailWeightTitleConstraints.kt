@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_12_1(
+private class PregnantCheckSummaryDetailWeightTitleConstraints(
     private val line: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_4_1(private val checkNumText: ConstrainedLayoutReference) : (
+private class PregnantCheckSummaryDetailBelowCheckNumConstraints(private val checkNumText: ConstrainedLayoutReference) : (
     ConstrainScope
 ) -> Unit {
     override fun invoke(item: ConstrainScope) {

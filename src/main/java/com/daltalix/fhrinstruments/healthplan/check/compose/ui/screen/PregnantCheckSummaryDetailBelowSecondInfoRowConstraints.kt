@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class PregnantCheckSummaryDetailScreenContentView1_11_1(
+private class PregnantCheckSummaryDetailBelowSecondInfoRowConstraints(
     private val infoBox1: ConstrainedLayoutReference,
     private val infoRow2: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

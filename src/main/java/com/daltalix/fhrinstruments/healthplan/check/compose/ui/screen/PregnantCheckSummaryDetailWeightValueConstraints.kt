@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_14_1(
+private class PregnantCheckSummaryDetailWeightValueConstraints(
     private val weightTitleText: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {

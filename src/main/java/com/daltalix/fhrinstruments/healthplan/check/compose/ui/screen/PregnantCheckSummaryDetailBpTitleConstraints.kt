@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_13_1(
+private class PregnantCheckSummaryDetailBpTitleConstraints(
     private val infoBox1: ConstrainedLayoutReference,
     private val bpTitleTextStartPadding: Float,
     private val line: ConstrainedLayoutReference

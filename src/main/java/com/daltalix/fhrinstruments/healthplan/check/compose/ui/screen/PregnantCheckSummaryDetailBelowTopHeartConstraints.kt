@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PregnantCheckSummaryDetailScreenContentView1_6_1(private val topHeartImage: ConstrainedLayoutReference) : (
+private class PregnantCheckSummaryDetailBelowTopHeartConstraints(private val topHeartImage: ConstrainedLayoutReference) : (
     ConstrainScope
 ) -> Unit {
     override fun invoke(item: ConstrainScope) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
-private class PregnantCheckSummaryDetailScreenContentView1_7_1(
+private class PregnantCheckSummaryDetailFirstInfoRowConstraints(
     private val infoBox1: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {

@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.healthplan.check.compose.ui.screen
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object PregnantCheckSummaryDetailScreenContentView1_1_1 : (ConstrainScope) -> Unit {
+private object PregnantCheckSummaryDetailTopEndConstraints : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {
         item.apply {
             // Pinned to the parent's top-end corner, 37dp in from the end edge.

@@ -3,7 +3,7 @@ package com.daltalix.fhrinstruments.healthplan.check.compose.ui.screen
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 
-private object PregnantCheckSummaryDetailScreenContentView1_2_1 : (ConstrainScope) -> Unit {
+private object PregnantCheckSummaryDetailTopStartConstraints : (ConstrainScope) -> Unit {
     override fun invoke(item: ConstrainScope) {
         item.apply {
             // Fixed offset from the parent's top-start corner: 45dp in, 32dp down.
