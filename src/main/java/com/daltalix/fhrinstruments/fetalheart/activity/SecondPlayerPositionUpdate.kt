@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Uses the position fixed at construction, so later playback progress is ignored.
  */
-internal class FetalRecordDetailActivityInitPlayer4OnPositionChanged(
+internal class SecondPlayerPositionUpdate(
   private val activity: FetalRecordDetailActivity,
   private val currentPosition: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Calls onVoicePlaying with the position captured at construction, not one read later.
  */
-internal class FetalRecordDetailActivityInitPlayer2OnPositionChanged(
+internal class FirstPlayerPositionUpdate(
   private val activity: FetalRecordDetailActivity,
   private val currentPosition: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken
 import com.daltalix.common.upload.bean.MonitorData
 
 // Captures the MonitorData type for Gson deserialization.
-class FetalRecordDetailActivityInitDataTypeToken : TypeToken<MonitorData>()
+class MonitorDataTypeToken : TypeToken<MonitorData>()
