@@ -262,10 +262,10 @@ object InitSDK {
         val onlyDownPatch = true
         QbSdk.setDownloadWithoutWifi(onlyDownPatch)
         val cb: QbSdk.PreInitCallback = object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(arg0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
                 //x5內核初始化完成的 onViewInitFinished 回调
-                LogCommon.w("onViewInitFinished", "app onViewInitFinished is $arg0")
-                LogCommon.d("app onViewInitFinished is $arg0")
+                LogCommon.w("onViewInitFinished", "app onViewInitFinished is $isX5Core")
+                LogCommon.d("app onViewInitFinished is $isX5Core")
             }
 
             override fun onCoreInitFinished() {

@@ -942,13 +942,13 @@ class MainActivity :
                                 .id(data.id ?: "")
                                 .days(data.serviceDays ?: 0)
                                 .onConfirm { id, rate, dialog ->
-                                    mViewModel.confirmServiceEvaluation(id, rate) { it1, it2 ->
-                                        if (it1) {
+                                    mViewModel.confirmServiceEvaluation(id, rate) { isSuccess, failMsg ->
+                                        if (isSuccess) {
                                             toast("感谢您的评价，愿为您提供更贴心的服务", 2500)
                                             mViewModel.updatePopupStatus(it.type, data)
                                             dialog.dismiss()
                                         } else {
-                                            it2?.also {
+                                            failMsg?.also {
                                                 toast(it)
                                             }
                                         }

@@ -10,11 +10,11 @@ import com.daltalix.fhrinstruments.databinding.ActivityDynamicDetailsBinding
  */
 internal object InflateDynamicDetailsBinding : (LayoutInflater, ViewGroup?, Boolean) -> ActivityDynamicDetailsBinding{
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ActivityDynamicDetailsBinding {
-        return ActivityDynamicDetailsBinding.inflate(p1, p2, p3)
+        return ActivityDynamicDetailsBinding.inflate(inflater, parent, attachToParent)
     }
 
 }

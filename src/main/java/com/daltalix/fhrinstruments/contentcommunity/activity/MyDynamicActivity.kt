@@ -261,7 +261,7 @@ class MyDynamicActivity : BaseVMActivity<ActivityMyDynamicBinding, ContentCommun
             list.isMydynamic = true
             list.searchUserId = searchUserId
             // Unlike the first-page calls, this appends the next page and passes true.
-            topicsContentAdapter?.let { it1 -> mViewModel.getDynamicsList2(list, it1.loadMoreModule, true) }
+            topicsContentAdapter?.let { adapter -> mViewModel.getDynamicsList2(list, adapter.loadMoreModule, true) }
         }
         binding.imgBack.setOnClickListener(this)
         headXml?.followCon?.setOnClickListener(this)

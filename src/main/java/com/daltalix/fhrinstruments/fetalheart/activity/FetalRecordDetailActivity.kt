@@ -142,7 +142,7 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                     )
                 setMonitorDate()
                 if(monitorData?.beginTime!=null){
-                    binding.tvDate.text = monitorData?.beginTime?.toLong()?.let { it1 -> Tools.getYearMonthHourMinSecByTime(it1) }
+                    binding.tvDate.text = monitorData?.beginTime?.toLong()?.let { beginTime -> Tools.getYearMonthHourMinSecByTime(beginTime) }
                 }
                 val monitorResultsId: String? = it.monitorData?.result?.monitorResultsId // 监测结果编码
                 val monitorResults: String? = it.monitorData?.result?.monitorResults // 监测结果文案
@@ -261,9 +261,9 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
                         binding.conJudge.visibility = View.GONE
                     }
                 }
-                autoGradeInfoVo?.let { it1 ->
-                    total = if (it1.finalResult != null) it1.finalResult!! else 0
-                    if (it1.finalResult != null) {
+                autoGradeInfoVo?.let { gradeInfo ->
+                    total = if (gradeInfo.finalResult != null) gradeInfo.finalResult!! else 0
+                    if (gradeInfo.finalResult != null) {
                         binding.tvModifiedScore.text = autoGradeInfoVo?.finalResult.toString() + "分"
                     } else {
                         binding.tvModifiedScore.visibility = View.GONE
@@ -398,9 +398,9 @@ class FetalRecordDetailActivity : BaseVMActivity<ActivityPlayfetalVoiceBinding, 
         }
         mViewModel.updateIsUpdateC0352Data.observe(this) {
             // 更新
-            monitorData?.let { it1 ->
-                it1.isUpload=-1 //设置上传状态
-                monitorDataDao?.updateAll(it1)
+            monitorData?.let { record ->
+                record.isUpload=-1 //设置上传状态
+                monitorDataDao?.updateAll(record)
             }
             updatelayout()
         }

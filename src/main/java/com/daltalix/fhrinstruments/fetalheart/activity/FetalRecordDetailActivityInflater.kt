@@ -12,8 +12,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object FetalRecordDetailActivityInflater :
     (LayoutInflater, ViewGroup?, Boolean) -> ActivityPlayfetalVoiceBinding {
   override fun invoke(
-    p1: LayoutInflater,
-    p2: ViewGroup?,
-    p3: Boolean,
-  ): ActivityPlayfetalVoiceBinding = ActivityPlayfetalVoiceBinding.inflate(p1, p2, p3)
+    inflater: LayoutInflater,
+    parent: ViewGroup?,
+    attachToParent: Boolean,
+  ): ActivityPlayfetalVoiceBinding = ActivityPlayfetalVoiceBinding.inflate(inflater, parent, attachToParent)
 }

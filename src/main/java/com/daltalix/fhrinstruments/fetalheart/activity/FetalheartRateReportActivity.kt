@@ -318,7 +318,7 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
                         "取消",
                         false, object : DialogUtils.AlertDialogBtnClickListener {
                             override fun clickPositive() {
-                                monitorData?.let { it1 -> mViewModel.uploadFile2(it1) }
+                                monitorData?.let { record -> mViewModel.uploadFile2(record) }
                             }
 
                             override fun clickNegative() {
@@ -347,9 +347,9 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
             }
             // The selected row is marked with upload = -1 and written back to the DAO.
             updateIsUpdateC0352Data.observe(this@FetalheartRateReportActivity) {
-                monitorData?.let { it1 ->
-                    it1.isUpload = -1
-                    monitorDataDao?.updateAll(it1)
+                monitorData?.let { record ->
+                    record.isUpload = -1
+                    monitorDataDao?.updateAll(record)
                 }
             }
         }

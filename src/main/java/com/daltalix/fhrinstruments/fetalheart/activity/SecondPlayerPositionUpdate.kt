@@ -9,7 +9,7 @@ internal class SecondPlayerPositionUpdate(
   private val activity: FetalRecordDetailActivity,
   private val currentPosition: Int,
 ) : suspend (CoroutineScope) -> Unit {
-  override suspend fun invoke(p1: CoroutineScope) {
+  override suspend fun invoke(scope: CoroutineScope) {
     activity.onVoicePlaying(currentPosition)
   }
 }

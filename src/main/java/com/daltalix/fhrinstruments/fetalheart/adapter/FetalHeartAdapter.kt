@@ -28,8 +28,8 @@ class FetalHeartAdapter : BaseQuickAdapter<MonitorData, BaseViewHolder>(R.layout
             for (i in 0 until it) {//状态值到显示名称的字典
                 when (list[i].id) {
                     "1369858284844093440" -> {
-                        list[i].children.size.also { it1 ->
-                            for (j in 0 until it1) {
+                        list[i].children.size.also { childCount ->
+                            for (j in 0 until childCount) {
                                 val value = list[i].children[j].value
                                 val name = list[i].children[j].name
                                 // A child with a null value or name throws here.

@@ -253,9 +253,9 @@ class FhrEmergencyContactActivity : AppCompatActivity() {
 
     ecRelaLl?.setOnClickListener {
       showListDialog("1364495977460928512", object : ((DictionaryChildren?) -> Unit) {
-        override fun invoke(p1: DictionaryChildren?) {
-          relationshipStr = p1?.value
-          ecRelaTv?.text = p1?.name
+        override fun invoke(relationship: DictionaryChildren?) {
+          relationshipStr = relationship?.value
+          ecRelaTv?.text = relationship?.name
           updateConfirmBtnClickable()
         }
       })

@@ -255,8 +255,8 @@ class FhrEmergencyContactDialog(
             setBtnIsClick()
         }
 
-        override fun afterTextChanged(arg0: Editable) {}
-        override fun beforeTextChanged(arg0: CharSequence, arg1: Int, arg2: Int, arg3: Int) {}
+        override fun afterTextChanged(s: Editable) {}
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     }
 
     fun setTAGData(tagAdapter: RiskFlowAdapter?) {

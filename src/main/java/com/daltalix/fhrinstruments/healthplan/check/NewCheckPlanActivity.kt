@@ -476,8 +476,8 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
             100,
             object : RongIMClient.ResultCallback<List<Message>>() {
                 override fun onSuccess(messages: List<Message>?) {
-                    messages?.let { it1 ->
-                        updateAntenatalMessages(it1)
+                    messages?.let { messageList ->
+                        updateAntenatalMessages(messageList)
                     }
                 }
                 override fun onError(e: RongIMClient.ErrorCode?) {
@@ -522,7 +522,7 @@ class NewCheckPlanActivity : BaseNewVMActivity<ActivityNewCheckPlanLayoutBinding
                     message.expansion = map
                     LiveEventBus.get<Message>("refresh_inspection_im").post(message)
                 }
-                override fun onError(p0: RongIMClient.ErrorCode?) {
+                override fun onError(errorCode: RongIMClient.ErrorCode?) {
                 }
             })
     }

@@ -99,8 +99,8 @@ class NewHealthMonitorActivity :
 
             binding.tabLayout.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    val position = p0?.position ?: 0
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    val position = tab?.position ?: 0
                     // The first tab added is selected before any listener exists, so only later
                     // changes reach this listener.
                     if (position != currentPosition) {
@@ -109,10 +109,10 @@ class NewHealthMonitorActivity :
                     }
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
                 }
 
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
             })

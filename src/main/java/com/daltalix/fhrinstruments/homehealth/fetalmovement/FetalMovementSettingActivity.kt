@@ -387,22 +387,22 @@ class FetalMovementSettingActivity : BaseVMActivity<ActivityFetalMovementSetting
             }
         } catch (e: java.lang.Exception) {
         }
-        HealNumPickDialog({ arg1, arg2 ->
-            Log.w("showNumPickDialog", "showNumPickDialog" + arg1 + "showNumPickDialog" + arg2)
+        HealNumPickDialog({ hour, minute ->
+            Log.w("showNumPickDialog", "showNumPickDialog" + hour + "showNumPickDialog" + minute)
             var stringBuffer = StringBuffer()
             // Both parts are padded to two digits, so 9 and 5 become "09:05".
-            if (arg1 < 10) {
+            if (hour < 10) {
                 stringBuffer.append("0");
-                stringBuffer.append(arg1);
+                stringBuffer.append(hour);
             } else {
-                stringBuffer.append(arg1);
+                stringBuffer.append(hour);
             }
             stringBuffer.append(":")
-            if (arg2 < 10) {
+            if (minute < 10) {
                 stringBuffer.append("0");
-                stringBuffer.append(arg2);
+                stringBuffer.append(minute);
             } else {
-                stringBuffer.append(arg2);
+                stringBuffer.append(minute);
             }
             fetalMovementAdapter.getItem(position).monitorTime = stringBuffer.toString();
             fetalMovementAdapter.notifyItemChanged(position)

@@ -115,7 +115,7 @@ class NewBabyAddDataActivity :
             .setRightBtn("确定") {
                 it.dismiss()
                 // Nothing is deleted when the item or its monitorId is null.
-                item?.monitorId?.let { it1 -> mViewModel.delMonitorDataByMonitorId(it1, true) }
+                item?.monitorId?.let { monitorId -> mViewModel.delMonitorDataByMonitorId(monitorId, true) }
 
             }
         dialog.show(this.supportFragmentManager, "MessageDialog")

@@ -25,14 +25,14 @@ class MyCommonFragment :
         mViewModel.myAppraiseLiveData.observe(this@MyCommonFragment) {
             // A null or empty result shows the no-data view rather than an empty list.
             if (it.isNullOrEmpty()) {
-                myCommonAdapter?.let { it1 -> builderNotData(it1) }
+                myCommonAdapter?.let { adapter -> builderNotData(adapter) }
             } else {
                 myCommonAdapter?.setNewInstance(it.toMutableList())
             }
         }
         mViewModel.myAppraiseStatusLiveData.observe(this@MyCommonFragment) {
-            myCommonAdapter?.let { it2 ->
-                builderNetWorkError(it2, it)
+            myCommonAdapter?.let { adapter ->
+                builderNetWorkError(adapter, it)
             }
         }
 
@@ -57,8 +57,8 @@ class MyCommonFragment :
                 myCommonAdapter?.loadMoreModule?.isEnableLoadMore
             // Status codes apply only while load-more is enabled; 1 and 3 finish the page, 2 ends
             // paging with the footer kept, others are ignored.
-            isEnableLoadMore!!.let { it1 ->
-                if (it1) {
+            isEnableLoadMore!!.let { loadMoreEnabled ->
+                if (loadMoreEnabled) {
                     when (it) {
                         1 -> {
                             myCommonAdapter?.loadMoreModule?.loadMoreComplete()

@@ -188,8 +188,8 @@ class VaccinPlanListActivity :
                         scrollToPositionCurrentDay(false)
 
                     }
-                    it.second?.let {it1->
-                        scrollToPositionModifyItem(it1)
+                    it.second?.let {modifyItemId->
+                        scrollToPositionModifyItem(modifyItemId)
                     }
 
                 }
@@ -208,10 +208,10 @@ class VaccinPlanListActivity :
                 }
                 // Marks the current baby as selected in the popup and shows its sex icon. Sex
                 // values other than 1 or 2 leave the icon unchanged.
-                it.forEach { it1 ->
-                    if (it1.id == currentBabyId) {
-                        it1.isSelect =true
-                        babySex = it1.sex?:0
+                it.forEach { baby ->
+                    if (baby.id == currentBabyId) {
+                        baby.isSelect =true
+                        babySex = baby.sex?:0
                         if (babySex == 1){
                             binding.selectBabyIcon?.setImageResource(com.daltalix.account.R.mipmap.icon_baby_sex_boy)
                         }else if (babySex == 2){

@@ -85,19 +85,19 @@ class VipPregnancyModel : BaseViewModel() {
         // Null rights gives an empty list. Categories whose commodityLists is null or empty add no
         // rows at all.
         rights?.forEach { it ->
-            it.commodityLists?.also { it2 ->
-                if (!it2.isNullOrEmpty()) {
+            it.commodityLists?.also { commodities ->
+                if (!commodities.isNullOrEmpty()) {
                     var categoryName = CommodityListBO()
                     categoryName.type = 1
                     categoryName.name = it.categoryName
                     // A category with 3 items yields "3项权益", then rows with last 0, 0, 1. A single
                     // item gets last = 1.
-                    categoryName.categoryName = "${it2.size}项权益"
+                    categoryName.categoryName = "${commodities.size}项权益"
                     result.add(categoryName)
 
                     // The input items are changed in place and added directly, not copied.
-                    it2.forEachIndexed { index, detailBO ->
-                        if (index == it2.size - 1) {
+                    commodities.forEachIndexed { index, detailBO ->
+                        if (index == commodities.size - 1) {
                             detailBO.last = 1
                         } else {
                             detailBO.last = 0

@@ -309,7 +309,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
             try {
                 if (it != null) {
                     if (it is StimulateModel) {
-                        it.startDateTime?.let { it1 -> stimulateModelDao?.deleteByStartDateTime(it1) }
+                        it.startDateTime?.let { startDateTime -> stimulateModelDao?.deleteByStartDateTime(startDateTime) }
                     }
                 }
             } catch (e: Exception) {
@@ -596,7 +596,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                     it?.let {
                         allPlanList.add(it)
                     }
-                    it?.deviceProgramId?.let { it1 -> allDeviceProgramId.put(it1, it.name) }
+                    it?.deviceProgramId?.let { programId -> allDeviceProgramId.put(programId, it.name) }
                 }
             }
 

@@ -163,7 +163,7 @@ class ProductiveWebActivity :
         // The tutorial page loads only after the fetched detail carries a tutorialId.
         mViewModel.planDetail.observe(this) {
             mPlanDetail = it
-            it?.tutorialId?.let { it1 -> binding.webView.loadUrl(getUrl(it1)) }
+            it?.tutorialId?.let { tutorialId -> binding.webView.loadUrl(getUrl(tutorialId)) }
         }
 
     }

@@ -41,9 +41,9 @@ class TrainingFragment : BaseVMFragment<FragmentTrainingBinding, ProductiveHealt
             if (dialog == null) {
                 mViewModel.getPlanList(data, true)
             } else {
-                activity?.let { it1 ->
+                activity?.let { hostActivity ->
                     dialog?.show(
-                        it1.supportFragmentManager,
+                        hostActivity.supportFragmentManager,
                         "HistorySelectorDialog"
                     )
                 }

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function3
  */
 internal object FillOrderActivityInflate :
     Function3<LayoutInflater, ViewGroup?, Boolean, ActivityFillOrderBinding> {
-    override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): ActivityFillOrderBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ActivityFillOrderBinding {
 
-        return ActivityFillOrderBinding.inflate(p1,p2,p3)
+        return ActivityFillOrderBinding.inflate(inflater,parent,attachToParent)
     }
 }

@@ -1628,7 +1628,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
             bindFetalEquipmentLiveData.observe(this@FhrMonitorActivity) {
                 fhrDeviceBindFragment?.dismiss()
                 bluetoothName = it?.bluetoothName
-                it?.imgUrl?.let { it1 -> loadDeviceImgUrl(it1) }
+                it?.imgUrl?.let { imgUrl -> loadDeviceImgUrl(imgUrl) }
                 LiveEventBus.get<Boolean>("refresh_fhr_bind").post(true)
                 fhrMonitorOrderInfo?.orderDeviceId = bluetoothName
                 // An empty string is sent when the bound device has no Bluetooth name. Bluetooth

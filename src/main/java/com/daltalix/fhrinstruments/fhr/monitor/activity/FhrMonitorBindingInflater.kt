@@ -15,10 +15,10 @@ private object FhrMonitorBindingInflater : FunctionReferenceImpl(3,
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daltalix/fhrinstruments/databinding/ActivityFhrMonitorBinding;",
     0), Function3<LayoutInflater, ViewGroup?, Boolean, Any?> {
     override fun invoke(
-        p0: LayoutInflater,
-        p1: ViewGroup?,
-        p2: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ActivityFhrMonitorBinding {
-        return ActivityFhrMonitorBinding.inflate(p0, p1, p2)
+        return ActivityFhrMonitorBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -1369,8 +1369,8 @@ class BloodSugarManagementFragment :BaseNewVMFragment<ActivityBloodsugarManageme
     private fun showRepeatDialog(message: String) {
         simpleSecondsTips(requireActivity(), message) {
             // Confirming resubmits the last built record unchanged.
-            saveMonitorData?.let { it1 ->
-                mViewModel.saveOrUpdateMonitorData(it1)
+            saveMonitorData?.let { record ->
+                mViewModel.saveOrUpdateMonitorData(record)
             }
         }
     }

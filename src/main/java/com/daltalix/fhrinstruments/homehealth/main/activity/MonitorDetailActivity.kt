@@ -270,9 +270,9 @@ class MonitorDetailActivity : BaseNewVMActivity<ActivityMonitorDetailBinding, Ho
                 }
 
                 //设置文字色号
-                it.color?.let { it1 ->
-                    binding.tvValue.setTextColor(Color.parseColor(it1))
-                    binding.tvUnit.setTextColor(Color.parseColor(it1))
+                it.color?.let { color ->
+                    binding.tvValue.setTextColor(Color.parseColor(color))
+                    binding.tvUnit.setTextColor(Color.parseColor(color))
                 }
             }
         }

@@ -5,5 +5,5 @@ private object VideoVisitDefaultKey : (Any?) -> Void? {
     /**
      * A null key makes the lazy list fall back to position-based keys.
      */
-    override fun invoke(p1: Any?): Void? = null
+    override fun invoke(item: Any?): Void? = null
 }
