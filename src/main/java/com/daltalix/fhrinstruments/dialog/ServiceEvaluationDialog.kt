@@ -177,8 +177,8 @@ class ServiceEvaluationDialog(val mContext: Context) : ComponentDialog(mContext)
                                         // This writes the dialog's flow, not the local snapshot
                                         // named options. Writing the flow triggers recomposition,
                                         // and the tapped box is then drawn as selected.
-                                        this@ServiceEvaluationDialog.options.update { tmp ->
-                                            tmp.copy(score = item)
+                                        this@ServiceEvaluationDialog.options.update { current ->
+                                            current.copy(score = item)
                                         }
                                     }
                                     , contentAlignment = Alignment.Center

@@ -18,11 +18,11 @@ object FileTools {
     fun getSavePath(context: Context): String {
         // The directory sits under the app's own external files area.
         val file = context.getExternalFilesDir("voice")
-        val f1 = File(file,"jumper")
-        if (!f1.exists()){
-            f1.mkdirs()
+        val dir = File(file,"jumper")
+        if (!dir.exists()){
+            dir.mkdirs()
         }
-        return f1.path
+        return dir.path
     }
 
     fun getFilePath(): String {

@@ -128,14 +128,14 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                 val detailEntity = item.detailEntity
                 holder.setText(R.id.tv_title, item.title)
                 // With no entity or an empty doctor name, only the label prefix is shown.
-                val str1 = if (detailEntity != null) {
+                val doctorText = if (detailEntity != null) {
                     if (TextUtils.isEmpty(item.detailEntity!!.doctorName)) "医生姓名：" else "医生姓名：" + item.detailEntity!!.doctorName
                 } else "医生姓名："
-                holder.setText(R.id.tv_doctor, str1)
-                val str2 = if (detailEntity != null) {
+                holder.setText(R.id.tv_doctor, doctorText)
+                val departmentText = if (detailEntity != null) {
                     if (detailEntity.department != null) "预约科室：" + detailEntity.department else "预约科室："
                 } else "预约科室："
-                holder.setText(R.id.tv_outpatientType, str2)
+                holder.setText(R.id.tv_outpatientType, departmentText)
                 // formatDate returns "" for a null or unparsable time, so only the prefix is
                 // shown.
                 val time = formatDate(detailEntity?.reservationTime)

@@ -55,12 +55,12 @@ public class BloodSugarTypeDialog extends BaseDialog {
         // With a null status, the list stays empty and the dialog shows no rows.
         if (status != null) {
             for (int i = 0; i < children.size(); i++) {
-                DictionaryChildren temp = children.get(i);
+                DictionaryChildren child = children.get(i);
                 // A status token that is not an integer makes parseInt throw. The catch drops only
                 // the current entry, and the loop moves on to the next one.
                 try {
-                    String description = temp.description;
-                    Log.e("DictionaryChildren", "DictionaryChildren" + temp.description + " " + temp.name);
+                    String description = child.description;
+                    Log.e("DictionaryChildren", "DictionaryChildren" + child.description + " " + child.name);
                     // description holds the comma-separated pregnancy statuses this entry applies to
                     if (!TextUtils.isEmpty(description)){
                         String [] statuss = description.split(",");
@@ -71,7 +71,7 @@ public class BloodSugarTypeDialog extends BaseDialog {
                                 int statusInt = Integer.parseInt(statuss[j]);
                                 // status is unboxed here, so this compares values, not references.
                                 if (status == statusInt) {
-                                    dictionaryChildrenList.add(temp);
+                                    dictionaryChildrenList.add(child);
                                     // The break keeps an entry that lists the same status twice
                                     // from being added twice.
                                     break;

@@ -63,14 +63,14 @@ class SearchMoveActivity :
         binding.etSearch.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int){}
+                start: Int,
+                count: Int,
+                after: Int){}
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i1: Int,
-                i2: Int){}
+                start: Int,
+                before: Int,
+                count: Int){}
             override fun afterTextChanged(editable: Editable) {
                 // Clearing the box sends no query, so the last results stay listed. Text of only
                 // spaces still queries, with an empty keyword after trim.

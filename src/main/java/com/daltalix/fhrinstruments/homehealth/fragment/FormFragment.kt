@@ -301,15 +301,14 @@ class FormFragment : BaseVMFragment<FragmentFormBinding, HomeHealthViewModel>
                 // Click listeners are attached in a posted runnable, after the new tableData has
                 // been set, and only to its childColumns.
                 binding.table.post {
-                    // The listener's i is the column index and i3 is the row index. They are
-                    // matched against monitor and sugar type positions the same way the background
-                    // and text colour are.
-                    binding.table.tableData.childColumns.forEachIndexed { i, column ->
-                        column.onColumnItemClickListener = OnColumnItemClickListener<Any> { column, value, t, i3 ->
-                            monitorsList?.forEachIndexed { i1, monitor ->
-                                sugarTypesInfoList?.forEachIndexed { i2, sugarType ->
+                    // The column and row indexes are matched against monitor and sugar type positions the
+                    // same way the background and text colour are.
+                    binding.table.tableData.childColumns.forEachIndexed { columnIndex, column ->
+                        column.onColumnItemClickListener = OnColumnItemClickListener<Any> { column, value, t, rowIndex ->
+                            monitorsList?.forEachIndexed { monitorIndex, monitor ->
+                                sugarTypesInfoList?.forEachIndexed { typeIndex, sugarType ->
                                     monitor.data.forEach { data ->
-                                        if (i3 == i1 && i == i2 + 1 && data != null && data.type.toString() == sugarType.valueList) {
+                                        if (rowIndex == monitorIndex && columnIndex == typeIndex + 1 && data != null && data.type.toString() == sugarType.valueList) {
                                             LRouter.build("/monitor/MonitorResultActivity")
                                                 .withString("monitorId", monitor.monitorId)
                                                 .withString("sugarId", data.id)

@@ -125,9 +125,9 @@ class DoctorDetailsActivity :
         binding.doctorName.text = info?.chineseName
         // A missing part stays empty but the separator remains: position "A" with no department
         // shows "A | ".
-        var s = info?.position ?: ""
-        var s2 = info?.departmentName ?: ""
-        binding.doctorDp.text = "$s | $s2"
+        var position = info?.position ?: ""
+        var departmentName = info?.departmentName ?: ""
+        binding.doctorDp.text = "$position | $departmentName"
         binding.doctorHp.text = info?.hospitalName
         // Shown only when an introduction exists; null leaves the view unchanged.
         info?.introduction?.let {

@@ -550,8 +550,8 @@ class HomePageViewModel : BaseViewModel() {
             } else {
                 dinings.getOrNull(0)?.mealCode ?: 0
             }
-            val temp = dinings.filter { it.mealCode == timeMealCode }
-            val names = temp.joinToString("、") { it.name ?: "" }
+            val mealDinings = dinings.filter { it.mealCode == timeMealCode }
+            val names = mealDinings.joinToString("、") { it.name ?: "" }
             val keyValues = BaseApplication.getDictionaryForId("1386610825011269632")
             // If the dictionary has no child whose value matches the code, the tip starts with an
             // empty label and content stays null.

@@ -19,8 +19,8 @@ class PackageListAdapter : BaseQuickAdapter<PackageList, BaseViewHolder>(R.layou
         val b = BigDecimal(item.price)
         // The price is rounded half up to two decimals, then converted to Double, which drops
         // trailing zeros. For example, 19.999 becomes 20.00 and is shown as "20.0".
-        val f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
-        holder.setText(R.id.money,"" + f1)
+        val roundedPrice = b.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        holder.setText(R.id.money,"" + roundedPrice)
         val img = holder.itemView.findViewById<QMUIRadiusImageView>(R.id.qmuiradiusImageview)
         Glide.with(context)
             .load(item.imageUrl)

@@ -433,29 +433,29 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
         RequestUtils.getPlanList(this, data, object : MyObserver<List<Plan>?>(this, false) {
             override fun onSuccess(result: List<Plan>?) {
                 if (result != null) {
-                    val temp = findIdInRecord(result)
-                    LogUtil.i("符合条件的康复记录" + Gson().toJson(temp))
+                    val matchedRecords = findIdInRecord(result)
+                    LogUtil.i("符合条件的康复记录" + Gson().toJson(matchedRecords))
                     val filtIdList = ArrayList<String>()
-                    temp.forEach {
+                    matchedRecords.forEach {
                         filtIdList.add(it.id)
                     }
 
                     LogUtil.i("符合条件的康复记录" + Gson().toJson(filtIdList))
 
                     filtIdList.forEach {
-                        val tempRecord = ArrayList<RecordData>()
-                        temp.forEach { data ->
+                        val groupRecords = ArrayList<RecordData>()
+                        matchedRecords.forEach { data ->
                             if (data.id == it) {
-                                tempRecord.add(data)
+                                groupRecords.add(data)
                             }
                         }
-                        LogUtil.i("符合条件的上传的记录" + Gson().toJson(tempRecord))
+                        LogUtil.i("符合条件的上传的记录" + Gson().toJson(groupRecords))
                         if (!isUpload) {
                             // isUpload stays true until "action.save.treat_success" clears it, so
                             // at most one group is uploaded per pass and only one upload request
                             // is outstanding.
                             isUpload = true
-                            uploadRecord(tempRecord)
+                            uploadRecord(groupRecords)
                         }
                     }
                 }
@@ -468,13 +468,13 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
     }
 
     var isUpload = false
-    fun uploadRecord(temp: ArrayList<RecordData>) {
+    fun uploadRecord(records: ArrayList<RecordData>) {
         val info = MMKVTools.decodeParcelable("device_info", DeviceInfo::class.java)
         val data = StimulateData()
         data.status = "2"
         // Each record in the group becomes one monitor entry, while id and duration on the request
         // are overwritten on every pass and end up from the last record.
-        temp.forEach { record ->
+        records.forEach { record ->
             data.id = record.id
             val sb = StringBuffer()
             sb.append(record.year).append("-").append(record.month).append("-")
@@ -880,7 +880,7 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
      * matched records are returned.
      */
     fun findIdInRecord(result: List<Plan>?): ArrayList<RecordData> {
-        val temp = ArrayList<RecordData>()
+        val matched = ArrayList<RecordData>()
         listRecordData.forEach { record ->
             val programSerialNumber = record.programSerialNumber
             programSerialNumber.toString().let {
@@ -903,11 +903,11 @@ class ProductiveHealthActivity : BleActivity(), OnItemClickListener,
                 // being "-1".
                 if (programSerialNumber.toString() == deviceProgramId && id != "-1") {
                     record.id = id
-                    temp.add(record)
+                    matched.add(record)
                 }
             }
         }
-        return temp
+        return matched
     }
 
     val allDeviceProgramId: MutableMap<String, String> = HashMap()

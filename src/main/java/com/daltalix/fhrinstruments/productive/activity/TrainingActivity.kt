@@ -1034,19 +1034,19 @@ class TrainingActivity :
                                 }
                                 // The value drawn on screen is clamped to 1..99. Example: 55 mmHg
                                 // with the numbers above gives 25.
-                                val temp = (((pressureValueInt.toFloat()-inflationValue) / abilityValueMax).toFloat()*100).let {
+                                val drawnValue = (((pressureValueInt.toFloat()-inflationValue) / abilityValueMax).toFloat()*100).let {
                                     if(it>99)99 else{if(it<1)1 else it}
                                 }
 
-                                pressureValueTemp.add(temp.toInt())
+                                pressureValueTemp.add(drawnValue.toInt())
                                 pressureValueAll.add(tempScoreSize.toInt())
                                 pressureListForValue.add(pressureValueInt)
                                 refreshFatigueMonitorSystem(pressureValueInt)
                             }else{
                                 // During warm-up the raw mmHg is stored, capped at 150.
-                                val temp = if(pressureValueInt<150) pressureValueInt else 150
-                                pressureValueTemp.add(temp)
-                                pressureValueAll.add(temp)
+                                val cappedPressure = if(pressureValueInt<150) pressureValueInt else 150
+                                pressureValueTemp.add(cappedPressure)
+                                pressureValueAll.add(cappedPressure)
                                 pressureListForValue.add(pressureValueInt)
                             }
                         }
@@ -1239,13 +1239,13 @@ class TrainingActivity :
     fun updateUITest() {
         if (pressureValueTemp.size > 0) {
             val index = pressureValueTemp.size - 1
-            var temp = StringBuffer()
-            temp.append("绘制点信息").append("\n")
+            var drawInfo = StringBuffer()
+            drawInfo.append("绘制点信息").append("\n")
                 .append("第几屏幕：").append(currentScreenDrawLeadRunnable).append("\n")
                 .append("要绘制的个数：").append(currentScreenMagnitudeValueList.size).append("\n")
                 .append("绘制到了第几个点了：").append(index).append("\n")
                 .append("是否绘制完成：").append(index == currentScreenMagnitudeValueList.size).append("总计：").append(pressureValueAll.size).append("\n")
-            LogUtil.i(temp.toString())
+            LogUtil.i(drawInfo.toString())
 
             var sum = 0
             for(s in (0 until currentScreenDrawLeadRunnable)){
@@ -1549,11 +1549,11 @@ class TrainingActivity :
             // 100 instead of showing raw mmHg.
             if (index >= screenListDataWarmUp.size) {
                 //训练阶段
-                val temp = currentDatas.map {
+                val magnitudes = currentDatas.map {
                     it - inflationValue
                 }
-                currentScreenMagnitudeValueList.addAll(temp)
-                aaSeriesElementStandard.data(temp.toTypedArray())
+                currentScreenMagnitudeValueList.addAll(magnitudes)
+                aaSeriesElementStandard.data(magnitudes.toTypedArray())
             } else {
                 currentScreenMagnitudeValueList.addAll(currentDatas)
                 aaSeriesElementStandard.data(currentDatas.toTypedArray())

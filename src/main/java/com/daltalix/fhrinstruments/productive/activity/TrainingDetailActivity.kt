@@ -111,7 +111,7 @@ class TrainingDetailActivity :
                 }
 
                 if (!it.list.isNullOrEmpty()) {
-                    val temp: ArrayList<Int> = ArrayList()
+                    val clampedValues: ArrayList<Int> = ArrayList()
                     // Values are clamped to 1..99 so every point stays inside the fixed 0..100 y
                     // axis.
                     it.list?.forEachIndexed { index: Int, element: Int ->
@@ -121,9 +121,9 @@ class TrainingDetailActivity :
                         }else if(value<1){
                             value=1
                         }
-                        temp.add(value)
+                        clampedValues.add(value)
                     }
-                    pressureValueAll = temp
+                    pressureValueAll = clampedValues
                 }
 
                 configureChart()

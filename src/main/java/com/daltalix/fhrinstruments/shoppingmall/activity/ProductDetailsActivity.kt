@@ -699,7 +699,7 @@ class ProductDetailsActivity :
 
         // The fade starts at 30% of the threshold i, which is 61.8% of the banner height. For a
         // 1000 px banner, i is 618 and s is 185. At scrollY 400, topAlpha is (400 − 185) / 618 ≈
-        // 0.35, so i1 is 88.
+        // 0.35, so alpha is 88.
         val s = (i * 0.3).toInt()
         // Only the upper bound is clamped here. A negative topAlpha below s is never used, because
         // the argb colour is applied only when scrollY > s.
@@ -707,12 +707,12 @@ class ProductDetailsActivity :
             1.0, (scrollY - s) * 1.0 / (i)
         )).toFloat()
 
-        val i1 = (topAlpha * 255).toInt()
+        val alpha = (topAlpha * 255).toInt()
 
         // Past s the title bar gets a white background with partial alpha and dark icons. Above s
         // it has no background and uses the filled icons meant for the banner.
         if (scrollY > s) {
-            val color = Color.argb(i1, 255, 255, 255)
+            val color = Color.argb(alpha, 255, 255, 255)
 
             binding.llTitleview.setBackgroundColor(color)
 

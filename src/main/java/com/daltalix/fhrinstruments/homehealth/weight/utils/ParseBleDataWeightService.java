@@ -134,11 +134,11 @@ public class ParseBleDataWeightService {
         if (null != bArray && bArray.length > 0) {
             for (int s = 0; s < bArray.length; s++) {
                 // The 0xFF mask stops sign extension: byte -1 becomes "ff", not "ffffffff".
-                String temp = Integer.toHexString(bArray[s] & 0xFF);
-                if (temp.length() < 2) {
+                String hex = Integer.toHexString(bArray[s] & 0xFF);
+                if (hex.length() < 2) {
                     sb.append(0);
                 }
-                sb.append(temp);
+                sb.append(hex);
                 sb.append("");
             }
             return sb.toString();

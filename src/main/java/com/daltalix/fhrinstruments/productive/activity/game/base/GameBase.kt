@@ -106,14 +106,14 @@ abstract class GameBase {
             val descriptor = Common.mainActivity.assets
                 .openFd(fileName)
             // 创建 MediaPlayer
-            val temp = MediaPlayer()
+            val mediaPlayer = MediaPlayer()
             // Background music repeats until it is stopped.
-            temp.isLooping=true
+            mediaPlayer.isLooping=true
             // 设置数据源和准备
-            temp.setDataSource(descriptor)
+            mediaPlayer.setDataSource(descriptor)
             descriptor.close()
-            temp.prepare()
-            temp.setOnPreparedListener { player = it }
+            mediaPlayer.prepare()
+            mediaPlayer.setOnPreparedListener { player = it }
             Log.d(TAG, "loadMusic: completed")
         }
         /**

@@ -14,7 +14,7 @@ abstract class RelaxGameBase : GameBase() {
         values.add(DataPoint(time,value))
         //获取单位时间
         val windowStart = time-11
-        val temp = time-1
+        val lastSecondStart = time-1
         while (values.isNotEmpty() && values[0].time<windowStart){
             values.removeAt(0)
         }
@@ -23,7 +23,7 @@ abstract class RelaxGameBase : GameBase() {
         var tCount=0
         var sValue=0f
         values.forEach {
-            if(it.time<temp){
+            if(it.time<lastSecondStart){
                 tValue+=it.data
                 tCount++
             }else{
