@@ -58,8 +58,7 @@ public class TimeUtils {
 
 	public static String getNowTime_new() {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String date = simpleDateFormat.format(new Date());
-		return date;
+		return simpleDateFormat.format(new Date());
 	}
 
 	public static String formatTime(long dateTime, String formatString) {

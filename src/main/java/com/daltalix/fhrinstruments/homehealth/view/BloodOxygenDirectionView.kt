@@ -398,8 +398,7 @@ class BloodOxygenDirectionView : View {
      * @return
      */
     private fun getScacleValueLength(paint: Paint, value: Float): Float {
-        val scaleValueLength = paint.measureText("" + value)
-        return scaleValueLength
+        return paint.measureText("" + value)
     }
 
 
@@ -579,8 +578,7 @@ class BloodOxygenDirectionView : View {
         }else{
             value=(degree-135.0)/270*maxValue
         }
-        val x= BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
-        return x
+        return BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
     }
     var onValueColor: ((value: Float) -> Unit)? = null
         private set

@@ -403,8 +403,7 @@ public class JaundiceDirectionView extends View {
 
     public float getFontHeight(Paint paint) {
         Paint.FontMetrics fm = paint.getFontMetrics();
-        float fontHeight = (float) (Math.ceil(fm.descent - fm.ascent) + 2);
-        return fontHeight;
+        return (float) (Math.ceil(fm.descent - fm.ascent) + 2);
     }
 
     /**

@@ -289,8 +289,7 @@ public class TemperatureDirectionView extends View {
     }
 
     private float getScacleValueLength(Paint paint,String value){
-        float length=paint.measureText(value);
-        return length;
+        return paint.measureText(value);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class  ImageAdapter extends ImageLoader {
     //提供createImageView 方法，主要是方便自定义ImageView的创建
     @Override
     public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 
 }

@@ -2237,8 +2237,7 @@ open class FhrMonitorActivity :BaseVMActivity<ActivityFhrMonitorBinding, FetalHe
     private fun dateFormat(time: Long): String {
         try {
             // Uses the default locale and time zone, and returns "" if formatting fails.
-            val format = SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒").format(Date(time))
-            return format
+            return SimpleDateFormat("yyyy年MM月dd日 HH时mm分ss秒").format(Date(time))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -586,8 +586,7 @@ class ProductiveTrainingActivity : BaseVMActivity<GameMainBinding, ProductiveHea
         val endPoint = upTemplateLine.slice(0..warmUpTime * 10)
         LogUtil.i("热身阶段的引导曲线" + endPoint.size)
         //热身的曲线
-        val ScreenList = averageAssignFixLength(endPoint, 200)
-        return ScreenList
+        return averageAssignFixLength(endPoint, 200)
 
     }
 

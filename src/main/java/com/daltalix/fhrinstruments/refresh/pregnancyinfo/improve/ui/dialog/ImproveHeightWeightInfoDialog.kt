@@ -191,8 +191,7 @@ class ImproveHeightWeightInfoDialog(val mContext: Context) : ComponentDialog(mCo
                         it.isDecimal(false)
                         it.setParams(160.0f, 0.0f, 300.0f, 10)
                         it.setOnValueChanged { value ->
-                            val temp = BigDecimalUtils.round(value.toString(), 0)
-                            height.value = temp
+                            height.value = BigDecimalUtils.round(value.toString(), 0)
                         }
                     }
                 }
@@ -211,8 +210,7 @@ class ImproveHeightWeightInfoDialog(val mContext: Context) : ComponentDialog(mCo
                         isDecimal(true)
                         setParams(45.0f, 0.0f, 150.0f, 1)
                         setOnValueChanged { value ->
-                            val temp = BigDecimalUtils.round(value.toString(), 1)
-                            weight.value = temp
+                            weight.value = BigDecimalUtils.round(value.toString(), 1)
                         }
                     }
                 }
