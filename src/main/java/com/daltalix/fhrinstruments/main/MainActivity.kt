@@ -1155,7 +1155,7 @@ class MainActivity :
     //---------------------------------扫码签到---------------------------------------//
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1001) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN_DEFAULT_MODE) {
             val hmsScan = data?.getParcelableExtra<HmsScan>(ScanUtil.RESULT)
             hmsScan?.run {
                 LogCommon.d("scan", ">>>>> value:${this.originalValue}")
@@ -1182,7 +1182,7 @@ class MainActivity :
     fun startScanActivity() {
         // 8191：识别全部码制
         val options = HmsScanAnalyzerOptions.Creator().setHmsScanTypes(8191).setErrorCheck(true).create()
-        ScanUtil.startScan(this, 1001, options)
+        ScanUtil.startScan(this, Constant.REQUEST_CODE_SCAN_DEFAULT_MODE, options)
     }
 
     /**
@@ -1194,7 +1194,7 @@ class MainActivity :
             object : PermissionsUtils.PermissionsOnClick {
                 override fun onFinish() {
                     val options = HmsScanAnalyzerOptions.Creator().setHmsScanTypes(8191).create()
-                    ScanUtil.startScan(this@MainActivity, 1001, options)
+                    ScanUtil.startScan(this@MainActivity, Constant.REQUEST_CODE_SCAN_DEFAULT_MODE, options)
                 }
 
                 override fun onCancel() {

@@ -37,8 +37,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
 
     companion object {
         /**
-         * One mg/dL of bilirubin equals 17.1 μmol/L. The literal 17.1 in initData and initRuler
-         * must stay equal to this constant.
+         * One mg/dL of bilirubin equals 17.1 μmol/L.
          */
         private const val MG_DL_TO_UMOL = 17.1f
 
@@ -100,7 +99,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
             mmgWeight = if (jaundiceValue != null) jaundiceValue!! else 0f
             // 使用BigDecimal进行精确计算
             mWeight = BigDecimal("" + mmgWeight)
-                .multiply(BigDecimal("17.1"))
+                .multiply(BigDecimal(MG_DL_TO_UMOL.toString()))
                 .setScale(1, RoundingMode.HALF_UP)
                 .toFloat()
         }
@@ -236,7 +235,7 @@ class JaundiceRecordNewActivity : BaseVMActivity<ActivityJaundiceRecordNewBindin
                 mmgWeight = 6f
             } else if (intUnits == 2) {
                 mmgWeight = 5f
-                mWeight = BigDecimal("5.0").multiply(BigDecimal("17.1")).setScale(1, RoundingMode.HALF_UP).toFloat()
+                mWeight = BigDecimal("5.0").multiply(BigDecimal(MG_DL_TO_UMOL.toString())).setScale(1, RoundingMode.HALF_UP).toFloat()
             }
         }
         val initWeight = if (intUnits == 1) mWeight else mmgWeight

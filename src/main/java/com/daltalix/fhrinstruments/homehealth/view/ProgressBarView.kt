@@ -128,7 +128,7 @@ class ProgressBarView : View {
         canvas.drawArc(
             circleRectF!!,
             -90 + 0f,
-            360 + 0f,
+            ARC_FULL_DEGREE + 0f,
             false,
             progressPaintBg
         )
@@ -247,7 +247,7 @@ class ProgressBarView : View {
                 if (checkOnArc(x, y)) {
                     val downDegree = calDegreeByPosition(x, y)
                     // A 90 degree touch with max 100 sets progress 25.
-                    setProgressSync((downDegree / 360) * max)
+                    setProgressSync((downDegree / ARC_FULL_DEGREE) * max)
                     isDragging = true
                 }
             }
@@ -256,7 +256,7 @@ class ProgressBarView : View {
                 if (isDragging) {
                     if (checkOnArc(x, y)) {
                         val movedDegree = calDegreeByPosition(x, y)
-                        setProgressSync((movedDegree / 360) * max)
+                        setProgressSync((movedDegree / ARC_FULL_DEGREE) * max)
                     } else {
                         // Leaving the band ends the drag until the next ACTION_DOWN.
                         isDragging = false
