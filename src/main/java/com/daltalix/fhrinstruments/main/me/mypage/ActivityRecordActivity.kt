@@ -41,8 +41,8 @@ class ActivityRecordActivity :
         MyActivityAdapter()
     }
 
-    val mAdapter2 by lazy {
-        MyAdapter2()
+    val winningRecordAdapter by lazy {
+        WinningRecordAdapter()
     }
 
     override fun viewModelClass(): Class<ActivityRecordViewModel> {
@@ -59,7 +59,7 @@ class ActivityRecordActivity :
         // winning records, matching the positions used by the tabs in initRadio.
         mVpAdapter.setNewInstance(
             mutableListOf<BaseQuickAdapter<*, *>>(
-                activityAdapter, mAdapter2
+                activityAdapter, winningRecordAdapter
             )
         )
 
@@ -82,8 +82,8 @@ class ActivityRecordActivity :
 
         }
 
-        mAdapter2.setOnItemClickListener { adapter, view, position ->
-            val model = mAdapter2.getItem(position)
+        winningRecordAdapter.setOnItemClickListener { adapter, view, position ->
+            val model = winningRecordAdapter.getItem(position)
 
 
             JumpUtils.jump(
@@ -142,7 +142,7 @@ class ActivityRecordActivity :
                 // A null result keeps the previous records; otherwise the list is swapped for a
                 // new copy.
                 if (it != null) {
-                    mAdapter2.setNewInstance(it.toMutableList())
+                    winningRecordAdapter.setNewInstance(it.toMutableList())
                 }
             }
 
@@ -228,7 +228,7 @@ class ActivityRecordActivity :
         return httpUrl.urlString
     }
 
-    class MyAdapter2 :
+    class WinningRecordAdapter :
         BaseQuickAdapter<ActivityWinningRecordResult, BaseViewHolder>(R.layout.item_my_activity_winning_record_layout),
         LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: ActivityWinningRecordResult) {
