@@ -10,12 +10,12 @@ import com.daltalix.fhrinstruments.databinding.ActivityMainRefreshBinding
  */
 private class ActivityMainRefreshInflater: (LayoutInflater, ViewGroup?, Boolean) -> ActivityMainRefreshBinding {
     override fun invoke(
-        localLayoutInflater: LayoutInflater,
-        localViewGroup: ViewGroup?,
-        localBoolean: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ActivityMainRefreshBinding {
         // The Boolean is passed through as attachToParent.
         return ActivityMainRefreshBinding.
-        inflate(localLayoutInflater, localViewGroup, localBoolean)
+        inflate(inflater, parent, attachToParent)
     }
 }

@@ -612,12 +612,12 @@ class WeightHomeActivity : BaseNewVMPregnancyActivity<ActivityWeightManagementBi
 
 
     ///Byte数组转16进制字符串
-    fun bytesToHexString(paramArrayOfByte: ByteArray?): String? {
+    fun bytesToHexString(bytes: ByteArray?): String? {
         val stringBuilder = StringBuilder()
-        if (paramArrayOfByte == null || paramArrayOfByte.isEmpty()) {
+        if (bytes == null || bytes.isEmpty()) {
             return null
         } else {
-            for (b in paramArrayOfByte) {
+            for (b in bytes) {
                 // Masks with 255 so a negative byte becomes 0..255, for example -1 becomes "ff".
                 // Values under 16 are padded: 0x0a becomes "0a". Null or empty input returns null.
                 val i = b.toInt() and 255
