@@ -145,18 +145,18 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
             { dialog ->
                 dialog?.dismiss()
             }
-        ) { position, mkServiceConfigVO1, remarks ->
+        ) { position, selectedConfig, remarks ->
             this.remarksString = remarks ?: ""
             // Remarks and the chosen config are kept in fields so the retry in saveFailLiveData
             // resends the same values.
-            this.mkServiceConfigVO = mkServiceConfigVO1
+            this.mkServiceConfigVO = selectedConfig
             data?.fetalPosition = position
             // The Xibei test reads the selected row (monitorData), not the data parameter,
             // although both come from the same click.
             if (monitorData?.isXibei != 1) {
-                data?.monitorData?.data?.nowMovement = mkServiceConfigVO1?.nowMovement
-                data?.monitorData?.data?.lastMovement = mkServiceConfigVO1?.lastMovement
-                data?.monitorData?.data?.discomfortFlag = mkServiceConfigVO1?.discomfortFlag
+                data?.monitorData?.data?.nowMovement = selectedConfig?.nowMovement
+                data?.monitorData?.data?.lastMovement = selectedConfig?.lastMovement
+                data?.monitorData?.data?.discomfortFlag = selectedConfig?.discomfortFlag
             }
             // A null record gets a toast and nothing is saved; showLoading runs only on the save
             // path.
@@ -164,10 +164,10 @@ class FetalheartRateReportActivity : BaseVMActivity<ActivityFetalheartRateReport
                 toast("本地胎监记录不存在，请重新监测")
             } else {
                 showLoading()
-                data?.monitorData?.data?.nowMovement = mkServiceConfigVO1?.nowMovement
-                data?.monitorData?.data?.lastMovement = mkServiceConfigVO1?.lastMovement
-                data?.monitorData?.data?.discomfortFlag = mkServiceConfigVO1?.discomfortFlag
-                mViewModel.saveOrUpdateMonitorDataRecordList(data, remarksString, mkServiceConfigVO1)
+                data?.monitorData?.data?.nowMovement = selectedConfig?.nowMovement
+                data?.monitorData?.data?.lastMovement = selectedConfig?.lastMovement
+                data?.monitorData?.data?.discomfortFlag = selectedConfig?.discomfortFlag
+                mViewModel.saveOrUpdateMonitorDataRecordList(data, remarksString, selectedConfig)
             }
         }
     }

@@ -436,24 +436,24 @@ class FillOrderActivity :
                 }
             }
             shoppingCartPackageDetailLiveData.observe(this@FillOrderActivity) {
-                val payBean = PayBean()
-                payBean.id = 1
-                payBean.payImage = AppR.mipmap.wepay
-                payBean.payString = getString(CommonR.string.wechet)
-                val payBean1 = PayBean()
-                payBean1.id = 2
-                payBean1.payImage = AppR.mipmap.zhifubao
-                payBean1.payString = getString(CommonR.string.alipay)
-                val payBean2 = PayBean()
-                payBean2.id = 3
-                payBean2.payImage = AppR.mipmap.xianxiazhifu
-                payBean2.payString = getString(CommonR.string.offline_payment)
+                val wechatPayBean = PayBean()
+                wechatPayBean.id = 1
+                wechatPayBean.payImage = AppR.mipmap.wepay
+                wechatPayBean.payString = getString(CommonR.string.wechet)
+                val alipayBean = PayBean()
+                alipayBean.id = 2
+                alipayBean.payImage = AppR.mipmap.zhifubao
+                alipayBean.payString = getString(CommonR.string.alipay)
+                val offlinePayBean = PayBean()
+                offlinePayBean.id = 3
+                offlinePayBean.payImage = AppR.mipmap.xianxiazhifu
+                offlinePayBean.payString = getString(CommonR.string.offline_payment)
 
                 if (it.wechat != null && it.wechat == true) {
-                    stringList.add(payBean)
+                    stringList.add(wechatPayBean)
                 }
                 if (it.alipay != null && it.alipay == true) {
-                    stringList.add(payBean1)
+                    stringList.add(alipayBean)
                 }
                 // The first enabled channel becomes the default payType. Ids are 1 WeChat, 2
                 // Alipay, 3 offline. With no channel enabled, payType keeps its previous value.
