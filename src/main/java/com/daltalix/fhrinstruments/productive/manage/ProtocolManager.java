@@ -141,19 +141,19 @@ public class ProtocolManager {
         for (int i = 3; i < temparry.length; i++) {
             temparry[i] = Parameters[i - 3];
         }
-        int a = getCRC(temparry);
+        int crc = getCRC(temparry);
 
-        a = a & 0x0000FFFF;
+        crc = crc & 0x0000FFFF;
         // 获取校验码的高(后)低(前)8位
-        byte b1 = (byte) (a & 0x000000ff);
-        byte b2 = (byte) (a >> 8);
+        byte crcLow = (byte) (crc & 0x000000ff);
+        byte crcHigh = (byte) (crc >> 8);
         byte[] command = new byte[Parameters.length + 3 + 2];
         for (int i = 0; i < Parameters.length + 3; i++) {
             // 将temparry的所有赋值
             command[i] = temparry[i];
         }
-        command[Parameters.length + 3] = b1;
-        command[Parameters.length + 3 + 1] = b2;
+        command[Parameters.length + 3] = crcLow;
+        command[Parameters.length + 3 + 1] = crcHigh;
         // Code 19 (0x13) is the direct strength setting; it is the only code logged here.
         if (code == 19) {
             KLog.i(TAG, "直接设置强度:" + DigitalTrans.byte2HexStr(command));
@@ -522,23 +522,23 @@ public class ProtocolManager {
         for (int i = 0; i < data.length; i++) {
             System.out.println(data[i]);
         }
-        String s1 =
+        String mainSoftwareVersion =
                 (data[1] >> 4 & 0xf)
                         + "." + (data[0] >> 6 & 0x3f | (data[1] & 0xf) << 2)
                         + "." + (data[0] & 0xf);
-        String s2 =
+        String slaveSoftwareVersion =
                 (data[3] >> 4 & 0xf)
                         + "." + ((data[3] & 0xf) << 2 & 0xf | data[2] >> 6 & 0xf)
                         + "." + (data[2] & 0xf);
-        String s3 =
+        String mainHardwareVersion =
                 (int) data[5] + "." + (int) data[4];
-        String s4 =
+        String slaveHardwareVersion =
                 (int) data[7] + "." + (int) data[6];
 
-        versionInfo.MainControlSoftwareVersion = s1;
-        versionInfo.SlaveSoftwareVersion = s2;
-        versionInfo.MainControlHardwareVersion = s3;
-        versionInfo.SlaveHardwareVersion = s4;
+        versionInfo.MainControlSoftwareVersion = mainSoftwareVersion;
+        versionInfo.SlaveSoftwareVersion = slaveSoftwareVersion;
+        versionInfo.MainControlHardwareVersion = mainHardwareVersion;
+        versionInfo.SlaveHardwareVersion = slaveHardwareVersion;
         versionInfo.errCode = data[data.length - 1];
         return versionInfo;
     }
@@ -822,24 +822,24 @@ public class ProtocolManager {
      */
     public static SystemTime parseCODE_05(byte[] data) {
 
-        byte b = data[0];
-        byte b1 = data[1];
-        byte b2 = data[2];
-        byte b3 = data[3];
-        byte b4 = data[4];
-        byte b5 = data[5];
-        byte b6 = data[6];
+        byte second = data[0];
+        byte minute = data[1];
+        byte hour = data[2];
+        byte day = data[3];
+        byte month = data[4];
+        byte yearLow = data[5];
+        byte yearHigh = data[6];
 
         // 年份为小端两字节：高位在data[6]，低位在data[5]
-        String hexString = DigitalTrans.bytesToHexString(new byte[]{b6}) + DigitalTrans.bytesToHexString(new byte[]{b5});
-        int byte2Int = Integer.parseInt(hexString, 16);
+        String hexString = DigitalTrans.bytesToHexString(new byte[]{yearHigh}) + DigitalTrans.bytesToHexString(new byte[]{yearLow});
+        int year = Integer.parseInt(hexString, 16);
         SystemTime systemTime = new SystemTime();
-        systemTime.year = byte2Int;
-        systemTime.month = b4;
-        systemTime.day = b3;
-        systemTime.hour = b2;
-        systemTime.minute = b1;
-        systemTime.second = b;
+        systemTime.year = year;
+        systemTime.month = month;
+        systemTime.day = day;
+        systemTime.hour = hour;
+        systemTime.minute = minute;
+        systemTime.second = second;
         return systemTime;
     }
 
