@@ -154,15 +154,15 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                 val reportImageAdapter = ReportImageAdapter()
                 // Empty URLs are dropped, so click positions index into this filtered list, not
                 // into imgList.
-                val tempList = mutableListOf<String>()
+                val imageUrls = mutableListOf<String>()
                 item.imgList?.forEach { url ->
                     if (!TextUtils.isEmpty(url)) {
-                        tempList.add(url)
+                        imageUrls.add(url)
                     }
                 }
-                reportImageAdapter.setNewInstance(tempList)
+                reportImageAdapter.setNewInstance(imageUrls)
                 reportImageAdapter.setOnItemClickListener { adapter, view, position ->
-                    val result = tempList.map {
+                    val result = imageUrls.map {
                         LocalMedia().apply {
                             path = it
                         }
@@ -171,7 +171,7 @@ class CheckItemAdapter : BaseQuickAdapter<CheckItem, BaseViewHolder>(0) {
                     // The adapter's context must be a FragmentActivity, or this cast throws.
                     val activity = context as FragmentActivity
 
-                    getStoragePermissionAndPreviewImg(activity, position, tempList)
+                    getStoragePermissionAndPreviewImg(activity, position, imageUrls)
                 }
                 recyclerView.layoutManager = GridLayoutManager(context, 2)
                 recyclerView.adapter = reportImageAdapter

@@ -281,13 +281,13 @@ object FatigueMonitorSystem {
                 if (index == 0) {
                     stringBufferLine.append(horizontalLine)
                 } else {
-                    val tempValue = datePointList[index].pulseWidth - datePointList[index - 1].pulseWidth
+                    val pulseWidthChange = datePointList[index].pulseWidth - datePointList[index - 1].pulseWidth
                     when {
-                        tempValue > 0 -> {
+                        pulseWidthChange > 0 -> {
                             //当前的峰值大于上一个峰值 上升
                             stringBufferLine.append(upwardLine)
                         }
-                        tempValue == 0 -> {
+                        pulseWidthChange == 0 -> {
                             //当前峰值等于上一个峰值
                             stringBufferLine.append(horizontalLine)
                         }

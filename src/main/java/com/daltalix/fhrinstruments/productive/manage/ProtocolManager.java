@@ -114,13 +114,13 @@ public class ProtocolManager {
         temparry[0] = (byte) 0xfe;
         temparry[1] = 0x01;
         temparry[2] = (byte) (0x000000ff & (code));
-        int a = getCRC(temparry);
+        int crc = getCRC(temparry);
         byte[] command = new byte[5];
         command[0] = (byte) 0xfe;
         command[1] = (byte) 0x01;
         command[2] = (byte) (0x000000ff & (code));
-        command[3] = (byte) (a & 0x000000ff);
-        command[4] = (byte) (a >> 8);
+        command[3] = (byte) (crc & 0x000000ff);
+        command[4] = (byte) (crc >> 8);
 
         SendBroadcastUtil.send(command, code, "jpd.action.BLE_SEND");
         return command;
@@ -888,10 +888,10 @@ public class ProtocolManager {
         int crc = 0xFFFF; // 16位CRC寄存器初始化0xFFFF
         int polynomial = 0xA001; // 生成多项式0xA001为低位优先算法
         int i, j;
-        int temp, temp2;
+        int byteValue, temp2;
         for (i = 0; i < bytes.length; i++) {
-            temp = bytes[i] & 0x00ff;
-            crc ^= temp;
+            byteValue = bytes[i] & 0x00ff;
+            crc ^= byteValue;
             for (j = 0; j < 8; j++) {
                 if ((crc & 0x0001) != 0) {
                     crc = crc >> 1;

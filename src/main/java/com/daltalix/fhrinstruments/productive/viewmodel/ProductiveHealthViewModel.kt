@@ -217,16 +217,16 @@ class ProductiveHealthViewModel : HomeHealthViewModel() {
                         if (isLoadMore) {
                             // Load-more appends to the items already shown, starting from an empty
                             // list if nothing has been posted yet.
-                            val tempList =
+                            val shownItems =
                                 liveDataMap.value?.toMutableList() ?: mutableListOf()
                             if (!list.isNullOrEmpty()) {
-                                tempList.addAll(list)
+                                shownItems.addAll(list)
                                 // A short page ends paging: with pageSize 20, 7 items post 2 and
                                 // 20 items post 1.
                                 loadmonitorMoreLiveData.postValue(
                                     if (list.size < pageSize) 2 else 1
                                 )
-                                liveDataMap.postValue(tempList)
+                                liveDataMap.postValue(shownItems)
                                 // The stored page moves forward only after a non-empty load-more,
                                 // so an empty or failed load-more asks for the same page next
                                 // time.
