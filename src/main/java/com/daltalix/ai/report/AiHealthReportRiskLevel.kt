@@ -16,13 +16,13 @@ enum class AiHealthReportRiskLevel(
 
     CRITICAL(
         displayText = "存在风险",
-        iconRes = R.mipmap.ic_ai_health_report_result_warning,
+        iconRes = R.mipmap.ic_ai_health_report_result_critical,
         textColorRes = R.color.color_FF4062
     ),
 
     WARNING(
         displayText = "需要关注",
-        iconRes = R.mipmap.ic_ai_health_report_result_critical,
+        iconRes = R.mipmap.ic_ai_health_report_result_warning,
         textColorRes = R.color.color_FF9619
     ),
 

@@ -2,6 +2,7 @@ package com.daltalix.ai.agent
 
 import android.app.Activity
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +14,9 @@ import com.daltalix.ai.R
 import com.daltalix.ai.agent.exercise.ExerciseAgentActivity
 import com.daltalix.ai.agent.mental.MentalSupportAgentActivity
 import com.daltalix.ai.agent.nutrition.NutritionAgentActivity
+import com.daltalix.ai.bean.SessionDetailResult
+import com.daltalix.ai.chat.ThinkingReportController
+import com.daltalix.ai.databinding.AiChatItemAnswerThinkingReportBinding
 import com.daltalix.ai.widget.AiInputPanel
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.bean.ai.MDTListData
@@ -21,7 +25,9 @@ import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.standin.ServerStandIn
 import java.io.File
+import kotlinx.coroutines.MainScope
 import org.junit.After
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -191,5 +197,15 @@ class AgentChatsTest {
         waitFor { server.requests("/api/mobile/nutritionAgent/chat").size == 3 && shownTexts(list).any { it.contains("建议每天快走20分钟。") } }
         assertTrue(shownTexts(list).any { it.contains("可以适量吃苹果。") })
         assertTrue(server.requests("/api/mobile/nutritionAgent/chat").last().body.contains("孕中期每天走多久合适？"))
+    }
+
+    @Test
+    fun finishedHealthReportShowsTheIconOfItsRiskLevel() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = AiChatItemAnswerThinkingReportBinding.inflate(LayoutInflater.from(host))
+        val report = """{"overall_assessment":{"risk_level":"CRITICAL","summary":"血压偏高"}}"""
+        ThinkingReportController(row, SessionDetailResult(itemType = 5, content = report, isComplete = true)).play(MainScope())
+        val critical = host.getDrawable(com.daltalix.common.R.mipmap.ic_ai_health_report_result_critical)!!
+        assertSame(critical.constantState, row.aiHealthReportRiskLevelIcon.drawable.constantState)
     }
 }
