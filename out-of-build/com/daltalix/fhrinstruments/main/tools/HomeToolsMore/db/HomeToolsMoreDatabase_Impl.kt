@@ -27,7 +27,7 @@ public class HomeToolsMoreDatabase_Impl : HomeToolsMoreDatabase() {
         // The first hash must equal the identity_hash written into room_master_table below. On
         // open, a stored hash that differs is treated as a schema change, so both must change
         // together with the version.
-        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(1, "29dc06f94e66488418f3ea0d9492373a", "8d8b5579aa0f1fec0a407c2f07bde96b") {
+        val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(12, "29dc06f94e66488418f3ea0d9492373a", "8d8b5579aa0f1fec0a407c2f07bde96b") {
             public override fun createAllTables(connection: SQLiteConnection) {
                 // The key is the pair (id, userId), so one id may appear once per user. Only param
                 // and timeMillis accept NULL; every other column must be supplied on insert.
