@@ -53,14 +53,10 @@ open class CheckViewModel : BaseViewModel() {
         if (isReport) mergeReport(entity, code) else mergeData(entity)
     }
 
-    /**
-     * The test looks only at status, never at a round, so the list is either kept whole or
-     * emptied. A null status empties it, and a non-numeric one throws NumberFormatException.
-     */
     fun filterRounds(data: CheckPlanDataEntity?, status: String?, filter: Boolean) {
         if (filter) {
-            // Rounds are kept only when the requested status lies between 3 and 5
-            data?.rounds = data?.rounds?.filter { status?.toInt() in 3..5 }
+            // Rounds are kept only when their own status lies between 3 and 5
+            data?.rounds = data?.rounds?.filter { it.status in 3..5 }
         }
         // The data is posted even when it is null, and unfiltered when filter is false.
         checkPlanData.postValue(data)

@@ -1,6 +1,7 @@
 package com.daltalix.fhrinstruments.healthplan.check.compose.ui
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -8,6 +9,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.healthplan.bean.CheckPlanDataEntity
+import com.daltalix.fhrinstruments.healthplan.bean.CheckPlanEntity
+import com.daltalix.fhrinstruments.healthplan.check.CheckViewModel
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +45,15 @@ class CheckupSummaryTest : SignedInScreens() {
         waitFor { composeTexts(summary).any { it.contains("每天散步三十分钟") } }
         assertTrue(composeTexts(summary).any { it.contains("118/76") })
         assertEquals("id=rec-1", server.requests("/mobile/v1/diagnosticRecord/getDiagnosticRecordDetail").single().query)
+    }
+
+    // A check list narrowed by status keeps the rounds whose status is 3 to 5.
+    @Test
+    fun filteredCheckListKeepsTheFinishedRounds() {
+        val model = CheckViewModel()
+        model.filterRounds(CheckPlanDataEntity(rounds = listOf(CheckPlanEntity(id = "r2", status = 2), CheckPlanEntity(id = "r4", status = 4))), "4,5", true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("r4"), model.checkPlanData.value!!.rounds!!.map { it.id })
     }
 
     /** The texts of the screen's Compose content. */
