@@ -51,7 +51,7 @@ class DietDialogAdapter(val callback: (adapter: DietDialogAdapter, position: Int
                         item.singlePortionWeight = weightTemp
                         binding.tvKcal.text = "${weightKcal.toRound2Digits()}kcal"
                     }
-                    callback.invoke(this@DietDialogAdapter, item.mealCode ?: 0)
+                    callback.invoke(this@DietDialogAdapter, getItemPosition(item))
                 } catch (e: Exception) {
 
                 }
