@@ -55,8 +55,8 @@ class ChooseDoctorActivity :
     var positionId:String?=null
 
     /**
-     * Asks for the next page; the trailing true marks this as a load-more call, and the
-     * department, title and name filters are all passed as null.
+     * Asks for the next page; the trailing true marks this as a load-more call, and the view model
+     * repeats the department, title and name filters of the last fresh load.
      */
     private val loadMoreListener: (type: Int) -> Unit = {
         mViewModel.getPackageExpertValueList(categoryServiceId, hosipitalId, packageId, null, null,null,true )

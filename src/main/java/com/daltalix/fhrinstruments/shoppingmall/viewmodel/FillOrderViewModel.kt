@@ -89,6 +89,10 @@ class FillOrderViewModel : BaseViewModel() {
      * key 0.
      */
     private val pageNumMap = mutableMapOf<Int, Int>()
+    /**
+     * Department, title and doctor name of the last fresh paged doctor load, which load-more repeats.
+     */
+    private var expertFilters = arrayOf<String?>(null, null, null)
     val mainData = MutableLiveData<MainPageEntity?>()
     val hospitalData = MutableLiveData<HospitalInfo?>()
     var updateOrderClearingLiveData = MutableLiveData<Boolean>()
@@ -281,8 +285,13 @@ class FillOrderViewModel : BaseViewModel() {
             pageNumMap[0]?.let { lastPage ->
                 targetPage = lastPage + 1 // 加载更多时自增一页
             }
+        } else {
+            expertFilters = arrayOf(departmentId, position, doctorName)
         }
-        launchClient(isMore = isMore, request = { HttpRepo.homeHealthService.getPackageExpertValueList(categoryServiceId, hospitalId, packageId, targetPage, pageSize, departmentId, position, doctorName) },
+        // Load-more asks for the next page of the list shown, so it uses the filters of the
+        // fresh load that started it, not the ones passed with it.
+        val (department, title, name) = expertFilters
+        launchClient(isMore = isMore, request = { HttpRepo.homeHealthService.getPackageExpertValueList(categoryServiceId, hospitalId, packageId, targetPage, pageSize, department, title, name) },
             success = { data, size, isMoreLoad ->
             when {
                 // A null load-more response posts 1 so the footer can try again. The stored page

@@ -1,10 +1,12 @@
 package com.daltalix.fhrinstruments.shoppingmall.activity
 
+import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.UserInfo
 import com.daltalix.fhrinstruments.R
@@ -62,6 +64,23 @@ class ShopJobsTest : SignedInScreens() {
         waitFor { details.findViewById<TextView>(R.id.name).text.toString() == "孕期营养套餐" }
         val query = server.requests("/mobile/v1/hospitalPackage/getHospitalPackageDetail").last().query!!
         assertTrue(query, query.contains("pkg-1"))
+    }
+
+    // A package's doctors searched by name: the next page is of the same search.
+    @Test
+    fun nextPageOfDoctorsKeepsTheNameSearch() {
+        val path = "/mobile/v1/hospitalPackage/getPackageExpertValueList"
+        answer(path, """{"list":[${(1..10).joinToString(",") { """{"userId":"doc-$it","chineseName":"医生$it"}""" }}]}""")
+        answer("/mobile/v1/hospitalPackage/getHospitalDepartmentAndPosition", """{"titleList":[],"departmentList":[]}""")
+        val doctors = open(ChooseDoctorActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), ChooseDoctorActivity::class.java)
+            .putExtra("hosipitalId", "hosp-1").putExtra("packageId", "pkg-1"))
+        waitFor { doctors.commonAdapter!!.data.size == 10 }
+        doctors.binding.doctorName.setText("Li")
+        settle(doctors, path, 2)
+        doctors.commonAdapter!!.loadMoreModule.loadMoreToLoading()
+        waitFor { server.requests(path).size == 3 }
+        val query = server.requests(path).last().query!!
+        assertTrue(query, query.contains("pageNum=2") && query.contains("doctorName=Li"))
     }
 
     @Test
