@@ -8,12 +8,12 @@ class PlaySettleTask implements Runnable {
     @Override
     public void run() {
         // A stop means scrollX is unchanged since the previous poll. Otherwise this stores the new
-        // position and polls again 5 ms later.
+        // position and polls again on the next frame.
         if (touchListener.lastScrollX == touchListener.chart.scrollView.getScrollX()) {
             touchListener.notifyScrollStop(touchListener.chart.scrollView);
             return;
         } else {
-            touchListener.chart.postDelayed(touchListener.settleTask, 5L);
+            touchListener.chart.postOnAnimation(touchListener.settleTask);
             touchListener.lastScrollX = touchListener.chart.scrollView.getScrollX();
             return;
         }

@@ -18,9 +18,9 @@ class PlayTouchListener implements View.OnTouchListener {
         {
             chart.touchEnabled = true;
         } else if (eventTouch.getAction() == MotionEvent.ACTION_UP || eventTouch.getAction() == MotionEvent.ACTION_CANCEL) {
-            // After release, a fling can keep scrolling. The settle task polls every 5 ms and
+            // After release, a fling can keep scrolling. The settle task polls once a frame and
             // reports the stop once scrollX holds still.
-            chart.postDelayed(settleTask, 5L);
+            chart.postOnAnimation(settleTask);
             chart.touchEnabled = false;
         }
         return false;

@@ -144,7 +144,7 @@ public class ADFetalHeartChart extends FrameLayout {
         });
         horizontalScrollView.setOnTouchListener(new OnTouchListener() {
             private int lastX = 0;
-            // After the finger lifts, this checks every 5 ms until scrollX stops changing, then
+            // After the finger lifts, this checks once a frame until scrollX stops changing, then
             // reports the stop once.
             Runnable runnable = new Runnable() {
 
@@ -153,7 +153,7 @@ public class ADFetalHeartChart extends FrameLayout {
                     if (lastX == horizontalScrollView.getScrollX()) {
                         handleStop(horizontalScrollView);
                     } else {
-                        postDelayed(runnable, 5);
+                        postOnAnimation(runnable);
                         lastX = horizontalScrollView.getScrollX();
                     }
                 }
@@ -164,7 +164,7 @@ public class ADFetalHeartChart extends FrameLayout {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     isFingerOn = true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    postDelayed(runnable, 5);
+                    postOnAnimation(runnable);
                     isFingerOn = false;
                 }
                 // Returning false lets the scroll view handle the touch itself.

@@ -124,9 +124,9 @@ public class ADFetalHeartPlayChart extends FrameLayout{
                 if (event.getAction() == MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
                 }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
-                    // Polls every 5 ms. It stops once two polls in a row see the same scrollX.
+                    // Polls once a frame. It stops once two polls in a row see the same scrollX.
                     // lastX carries over between gestures.
-                    postDelayed(runnable, 5);
+                    postOnAnimation(runnable);
                     isFingerOn = false;
                 }
                 // Returns false so the scroll view still handles the touch itself.
@@ -141,7 +141,7 @@ public class ADFetalHeartPlayChart extends FrameLayout{
                         handleStop(horizontalScrollView);
                     } else {
                         lastX = horizontalScrollView.getScrollX();
-                        ADFetalHeartPlayChart.this.postDelayed(runnable, 5);
+                        ADFetalHeartPlayChart.this.postOnAnimation(runnable);
                     }
                 }
             };

@@ -20,7 +20,7 @@ class PrematureChartTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			chart.scrolling = true;
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-			chart.postDelayed(scrollStopTask, 5);// 滚动完成
+			chart.postOnAnimation(scrollStopTask);// 滚动完成
 			chart.scrolling = false;
 		}
 		return false;

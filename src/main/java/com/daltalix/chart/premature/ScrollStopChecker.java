@@ -13,7 +13,7 @@ class ScrollStopChecker implements Runnable {
 		if (listener.lastScrollX == listener.chart.scrollView.getScrollX()) {
 			listener.onScrollSettled(listener.chart.scrollView);
 		} else {
-			listener.chart.postDelayed(listener.scrollStopTask, 5);
+			listener.chart.postOnAnimation(listener.scrollStopTask);
 			listener.lastScrollX = listener.chart.scrollView.getScrollX();
 		}
 	}

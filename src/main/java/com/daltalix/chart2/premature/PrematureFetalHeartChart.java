@@ -151,9 +151,9 @@ public class PrematureFetalHeartChart extends FrameLayout{
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
                 }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    // After lift-off, the scroll position is polled every 5 ms until two reads
+                    // After lift-off, the scroll position is polled once a frame until two reads
                     // match, then the stop is reported.
-                    postDelayed(runnable,5);
+                    postOnAnimation(runnable);
                     isFingerOn = false;
                 }
                 // Returning false lets the scroll view still handle the gesture itself.
@@ -170,7 +170,7 @@ public class PrematureFetalHeartChart extends FrameLayout{
                     if(lastX == horizontalScrollView.getScrollX()){
                         handleStop(horizontalScrollView);
                     }else{
-                        postDelayed(runnable,5);
+                        postOnAnimation(runnable);
                         lastX = horizontalScrollView.getScrollX();
                     }
                 }

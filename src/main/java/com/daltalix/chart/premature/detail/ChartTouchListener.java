@@ -17,12 +17,12 @@ class ChartTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // On up or cancel, polling every 5 ms begins so the stop is reported after any fling
+        // On up or cancel, polling once a frame begins so the stop is reported after any fling
         // settles.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.chart.touching = true;
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            this.chart.postDelayed(this.scrollCheck, 5);
+            this.chart.postOnAnimation(this.scrollCheck);
             this.chart.touching = false;
         }
         // Returning false lets the scroll view still handle the touch itself.

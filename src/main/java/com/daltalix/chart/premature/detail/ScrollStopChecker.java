@@ -15,8 +15,8 @@ class ScrollStopChecker implements Runnable {
             this.touchListener.notifyScrollStop(this.touchListener.chart.scrollView);
             return;
         }
-        // Still moving: check again in 5 ms against the position read now.
-        this.touchListener.chart.postDelayed(this.touchListener.scrollCheck, 5);
+        // Still moving: check again on the next frame against the position read now.
+        this.touchListener.chart.postOnAnimation(this.touchListener.scrollCheck);
         this.touchListener.lastScrollX = this.touchListener.chart.scrollView.getScrollX();
     }
 }

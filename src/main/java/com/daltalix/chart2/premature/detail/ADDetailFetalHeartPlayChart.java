@@ -140,10 +140,10 @@ public class ADDetailFetalHeartPlayChart extends FrameLayout{
                 if(event.getAction()== MotionEvent.ACTION_DOWN){
                     isFingerOn = true;
                 }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    // After lift-off, the scroll position is polled every 5 ms until two reads
+                    // After lift-off, the scroll position is polled once a frame until two reads
                     // match. lastX is kept between gestures, so an unmoved view reports the stop
                     // on the first poll.
-                    postDelayed(runnable,5);
+                    postOnAnimation(runnable);
                     isFingerOn = false;
                 }
                 // Returning false lets the scroll view still handle the gesture.
@@ -160,7 +160,7 @@ public class ADDetailFetalHeartPlayChart extends FrameLayout{
                     if(lastX == horizontalScrollView.getScrollX()){
                         handleStop(horizontalScrollView);
                     }else{
-                        postDelayed(runnable,5);
+                        postOnAnimation(runnable);
                         lastX = horizontalScrollView.getScrollX();
                     }
                 }
