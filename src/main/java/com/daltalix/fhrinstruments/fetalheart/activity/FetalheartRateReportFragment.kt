@@ -23,13 +23,15 @@ import com.daltalix.fhrinstruments.fhr.dialog.HomeFetalDialog
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrHolder
 import com.daltalix.fhrinstruments.fhr.monitor.twins.FetalHeartLoacalData
 import com.daltalix.fhrinstruments.homehealth.viewmodel.HomeHealthViewModel
+import com.daltalix.fhrinstruments.main.me.mypage.MyDatasActivity
 import com.daltalix.fhrinstruments.shoppingmall.activity.OrderDetailsActivity
 
 class FetalheartRateReportFragment : BaseVMFragment<ActivityFetalheartRateReportBinding,HomeHealthViewModel>(ActivityFetalheartRateReportBinding::inflate) {
     companion object {
         @JvmStatic
         fun start(context: Context?) {
-            val intent = Intent(context, FetalheartRateReportFragment::class.java)
+            // The fragment is shown as the first tab of the data screen that holds it.
+            val intent = Intent(context, MyDatasActivity::class.java).putExtra("tab", 0)
             context?.startActivity(intent)
         }
     }
