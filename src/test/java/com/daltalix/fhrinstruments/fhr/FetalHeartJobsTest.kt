@@ -22,13 +22,16 @@ import com.daltalix.fetalheart.ADFetalHeart
 import com.daltalix.common.bean.DictionaryByParentId
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
+import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateReportFragment
 import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListFragment
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementService
 import com.daltalix.fhrinstruments.homehealth.bean.FetalMovementModel
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.db.FetalMovementDatabase
+import com.daltalix.fhrinstruments.main.me.mypage.MyDatasActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
 import com.daltalix.fhrinstruments.premature.monitor.PrematureMonitorActivity
@@ -308,5 +311,19 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         val body = server.requests("/mobile/v1/pregnant/modifyPregnantInfo")[0].body
         assertTrue(body, body.contains("\"contactMobile\":\"13911112222\"") && body.contains("\"emergencyContact\":\"王强\""))
         assertTrue(body, body.contains("\"relationship\":1"))
+    }
+
+    // The record lists' start helpers open the data screen that holds them, on their own tab.
+    @Test
+    fun theRecordListsOpenOnTheirTabOfTheDataScreen() {
+        val main = main()
+        FetalheartRateReportFragment.start(main)
+        FetalMovementHistoryListFragment.start(main)
+        // The screen started last is the first one read back.
+        listOf(7, 0).forEach { tab ->
+            val opened = shadowOf(main).nextStartedActivity
+            assertEquals(MyDatasActivity::class.java.name, opened?.component?.className)
+            assertEquals(tab, opened.getIntExtra("tab", -1))
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.daltalix.fhrinstruments.databinding.ActivityFetalMovementHistoryListB
 import com.daltalix.fhrinstruments.homehealth.bean.MovementHistoryOfDayBean
 import com.daltalix.fhrinstruments.homehealth.bean.Sugar
 import com.daltalix.fhrinstruments.homehealth.viewmodel.HomeHealthViewModel
+import com.daltalix.fhrinstruments.main.me.mypage.MyDatasActivity
 
 class FetalMovementHistoryListFragment :
     BaseVMFragment<ActivityFetalMovementHistoryListBinding, HomeHealthViewModel>(
@@ -24,7 +25,8 @@ class FetalMovementHistoryListFragment :
     companion object {
         @JvmStatic
         fun start(context: Context?) {
-            val starter = Intent(context, FetalMovementHistoryListFragment::class.java)
+            // The fragment is shown as the fetal-movement tab of the data screen that holds it.
+            val starter = Intent(context, MyDatasActivity::class.java).putExtra("tab", 7)
             context?.startActivity(starter)
         }
     }
