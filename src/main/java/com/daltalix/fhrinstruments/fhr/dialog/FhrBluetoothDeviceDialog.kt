@@ -68,7 +68,7 @@ class FhrBluetoothDeviceDialog : BaseDialog(R.layout.dialog_select_bluetooth_dev
             }
         }
 
-        val submit: TextView = view.findViewById(R.id.submit)
+        val submit: TextView = view.findViewById(R.id.blue_submit)
         submit.setOnClickListener {
             dismiss()
             clickListener?.onClick(submit)
