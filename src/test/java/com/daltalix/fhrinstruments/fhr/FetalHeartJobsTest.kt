@@ -15,15 +15,19 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.coreservice.BaseBluetoothService
 import com.daltalix.fetalheart.ADFetalHeart
 import com.daltalix.common.bean.DictionaryByParentId
+import com.clj.fastble.data.BleDevice
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.fetalheart.activity.FetalheartRateReportFragment
 import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
+import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothDeviceDialog
+import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothItemClickListener
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
@@ -325,5 +329,22 @@ class FetalHeartJobsTest : FetalHeartScreens() {
             assertEquals(MyDatasActivity::class.java.name, opened?.component?.className)
             assertEquals(tab, opened.getIntExtra("tab", -1))
         }
+    }
+
+    // A scanned device tapped in the device list is handed to the dialog's listener.
+    @Test
+    fun aTappedDeviceIsHandedToTheDeviceListsListener() {
+        val device = BleDevice(bluetoothOn().getRemoteDevice("C4:7F:0E:00:00:04"))
+        var chosen: BleDevice? = null
+        val dialog = FhrBluetoothDeviceDialog().apply {
+            setData(listOf(device))
+            itemClickListener = object : FhrBluetoothItemClickListener {
+                override fun itemClick(order: BleDevice, position: Int) { chosen = order }
+            }
+        }
+        dialog.show(main().supportFragmentManager, "devices")
+        waitFor { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) != null }
+        dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(device, chosen)
     }
 }

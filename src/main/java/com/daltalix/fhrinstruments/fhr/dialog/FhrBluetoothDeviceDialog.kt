@@ -64,6 +64,7 @@ class FhrBluetoothDeviceDialog : BaseDialog(R.layout.dialog_select_bluetooth_dev
             dismiss()
             if (itemClickListener != null) {
                 val bluetoothDevice = adapter.getItem(position) as BleDevice
+                itemClickListener!!.itemClick(bluetoothDevice, position)
                 refreshAdapter(bluetoothDevice, position)
             }
         }
