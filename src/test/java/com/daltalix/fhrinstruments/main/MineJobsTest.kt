@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
+import com.daltalix.fhrinstruments.fhr.monitor.activity.PrivacySettingActivity
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.fhrinstruments.main.me.MyComplaintActivity
 import com.daltalix.fhrinstruments.main.me.MyComplaintEDIActivity
@@ -18,10 +19,12 @@ import com.daltalix.fhrinstruments.main.me.mypage.MyContractInputInfoActivity
 import com.daltalix.fhrinstruments.main.me.mypage.collect.MyNewCollectionActivity
 import com.daltalix.fhrinstruments.shoppingmall.activity.MyCouponActivity
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -126,5 +129,16 @@ class MineJobsTest : SignedInScreens() {
         assertTrue(body, body.contains("\"description\":\"护士上门时间一再推迟\""))
         assertTrue(body, body.contains("\"problemType\":\"3\""))
         assertTrue(body, body.contains("\"type\":2"))
+    }
+
+    // The privacy settings' collection and sharing lists open their documents.
+    @Test
+    fun privacySettingsOpenTheCollectionAndSharingLists() {
+        val privacy = open(PrivacySettingActivity::class.java)
+        settle(privacy, "", 0) // it asks the server nothing
+        tapRow(privacy.window.decorView, "个人信息收集清单")
+        assertEquals("file:///android_asset/PrivacyUserInfo.html", shadowOf(privacy).nextStartedActivity?.getStringExtra("url"))
+        tapRow(privacy.window.decorView, "第三方信息共享清单")
+        assertEquals("file:///android_asset/PrivacySDKInfo.html", shadowOf(privacy).nextStartedActivity?.getStringExtra("url"))
     }
 }

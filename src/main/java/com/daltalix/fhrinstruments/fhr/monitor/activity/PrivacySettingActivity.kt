@@ -53,6 +53,8 @@ class PrivacySettingActivity : BaseVMActivity<ActivityAppLiveSettingLayoutBindin
                     )
                 2 ->
                     PermissionListActivity.start(this)
+                3 -> WebViewActivity.start(this, "file:///android_asset/PrivacyUserInfo.html", false, false)
+                4 -> WebViewActivity.start(this, "file:///android_asset/PrivacySDKInfo.html", false, false)
             }
         }
         // The adapter takes a MutableList, hence the copy of the read-only result.

@@ -57,7 +57,7 @@ class ThreeInfoCollectActivity :
 
         // Branches switch on the adapter position, not on itemId, so they follow the order built
         // in createData: 0 opens the legal notice page, 1 opens the privacy policy, 2 opens the
-        // permission list.
+        // permission list, 3 and 4 the collection and sharing lists.
         mAdapter.setOnItemClickListener { _, _, position ->
             when (position) {
                 0 -> WebViewActivity.start(
@@ -76,6 +76,8 @@ class ThreeInfoCollectActivity :
                 2 -> {
                     PermissionListActivity.start(this)
                 }
+                3 -> WebViewActivity.start(this, "file:///android_asset/PrivacyUserInfo.html", false, false)
+                4 -> WebViewActivity.start(this, "file:///android_asset/PrivacySDKInfo.html", false, false)
 
 
             }
