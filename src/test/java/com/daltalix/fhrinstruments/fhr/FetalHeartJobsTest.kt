@@ -14,6 +14,8 @@ import android.bluetooth.le.ScanSettings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
@@ -21,6 +23,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.coreservice.BaseBluetoothService
 import com.daltalix.fetalheart.ADFetalHeart
 import com.daltalix.common.bean.DictionaryByParentId
+import com.daltalix.common.bean.MkServiceConfigVO
 import com.clj.fastble.data.BleDevice
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
@@ -29,6 +32,7 @@ import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
 import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothDeviceDialog
 import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothItemClickListener
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
+import com.daltalix.fhrinstruments.fhr.monitor.twins.FhrMonitorXibeiEvaluationDialogUI
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListFragment
@@ -346,5 +350,23 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         waitFor { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewHolderForAdapterPosition(0) != null }
         dialog.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(device, chosen)
+    }
+
+    // The twins monitor's upload dialog hands on the fetal position picked with the config.
+    @Test
+    fun theUploadDialogHandsOnThePickedFetalPosition() {
+        BaseApplication.dictionaryList = Gson().fromJson(
+            """[{"id":"1930157163008729090","children":[{"name":"头位","value":"0"},{"name":"臀位","value":"1"}]}]""",
+            Array<DictionaryByParentId>::class.java
+        ).toList()
+        var confirmed: MkServiceConfigVO? = null
+        open(ComponentActivity::class.java).setContent {
+            FhrMonitorXibeiEvaluationDialogUI(MkServiceConfigVO(), {}, {}) { vo, _ -> confirmed = vo }
+        }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        click(dialog, "臀位")
+        click(dialog, "开始分析")
+        assertEquals(1, confirmed?.fPosition)
     }
 }

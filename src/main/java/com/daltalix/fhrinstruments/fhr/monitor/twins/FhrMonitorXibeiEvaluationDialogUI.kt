@@ -240,6 +240,8 @@ fun FhrMonitorXibeiEvaluationDialogUI(
                                     it.isCheck
                                 }
                                 if (currentFetalPosition != null) {
+                                    // The caller reads the chosen position from fPosition.
+                                    config.fPosition = currentFetalPosition.id?.toIntOrNull()
                                     // The dialog closes before onConfirm runs.
                                     onDismissRequest()
                                     onConfirm(config, remarks.value)
