@@ -24,6 +24,7 @@ import com.daltalix.coreservice.BaseBluetoothService
 import com.daltalix.fetalheart.ADFetalHeart
 import com.daltalix.common.bean.DictionaryByParentId
 import com.daltalix.common.bean.MkServiceConfigVO
+import com.daltalix.common.utils.Tools
 import com.clj.fastble.data.BleDevice
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
@@ -36,6 +37,7 @@ import com.daltalix.fhrinstruments.fhr.monitor.twins.FhrMonitorXibeiEvaluationDi
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListFragment
+import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementRecordActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementService
 import com.daltalix.fhrinstruments.homehealth.bean.FetalMovementModel
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.db.FetalMovementDatabase
@@ -47,6 +49,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
+import java.util.Date
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -368,5 +371,12 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         click(dialog, "臀位")
         click(dialog, "开始分析")
         assertEquals(1, confirmed?.fPosition)
+    }
+
+    // The fetal-movement record screen opens on the current month.
+    @Test
+    fun theMovementRecordScreenOpensOnThisMonth() {
+        val record = open(FetalMovementRecordActivity::class.java)
+        waitFor { shows(record, Tools.getTimeMonth(Date())) }
     }
 }

@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments.homehealth.fetalmovement
 import android.content.Context
 import android.content.Intent
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.daltalix.common.base.BaseVMActivity
 import com.daltalix.common.utils.RvUtils
@@ -22,7 +23,7 @@ class FetalMovementRecordActivity :
     var pageIndex = 1
 
     /**
-     * Must be assigned before initData runs. Reading it earlier throws
+     * Assigned in initData before its first use. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var commonAdapter: BaseQuickAdapter<FetalMovement, BaseViewHolder>
@@ -40,6 +41,12 @@ class FetalMovementRecordActivity :
         // Set before the first query so the request is built for the current time.
         curDate = Date(System.currentTimeMillis())
         selectHistoryData(curDate.time, pageIndex)
+        commonAdapter = object : BaseQuickAdapter<FetalMovement, BaseViewHolder>(R.layout.activity_fetalmovement_record_item), LoadMoreModule {
+            override fun convert(holder: BaseViewHolder, item: FetalMovement) {
+                holder.setText(R.id.tvTime, item.monitorDate).setText(R.id.tvNum, item.total)
+                    .setText(R.id.tvDescribe, item.result?.monitorResults)
+            }
+        }
         setAdapterEmpty(commonAdapter)
         RvUtils.with(this)
             .dividerHeight(30)
