@@ -608,7 +608,7 @@ fun callPhone(context: Context, phoneNum: String) {
     if (context is Activity) {
         simpleSecondsTips(context, "是否跳转拨号界面拨打电话") {
             val intent = Intent(Intent.ACTION_DIAL)
-            intent.data = Uri.parse("$phoneNum")
+            intent.data = Uri.parse("tel:$phoneNum")
             context.startActivity(intent)
         }
     }
