@@ -106,7 +106,7 @@ fun TextView.SetStringTextcolor(strContent:String?, strColor:String, strMark:Str
         var indexEnd = indexStart + strMark.length
 
         var builder = SpannableStringBuilder(strContent)
-        builder.setSpan(
+        if (indexStart >= 0) builder.setSpan(
             ForegroundColorSpan(Color.parseColor(strColor)),
             indexStart,
             indexEnd,
@@ -123,14 +123,14 @@ fun TextView.SetStringTextcolorBold(strContent:String?, strColor:String, strMark
         var indexEnd = indexStart + strMark.length
 
         var builder = SpannableStringBuilder(strContent)
-        builder.setSpan(
+        if (indexStart >= 0) builder.setSpan(
             StyleSpan(Typeface.BOLD),
             indexStart,
             indexEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        builder.setSpan(
+        if (indexStart >= 0) builder.setSpan(
             ForegroundColorSpan(Color.parseColor(strColor)),
             indexStart,
             indexEnd,

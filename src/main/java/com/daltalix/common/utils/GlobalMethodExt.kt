@@ -168,7 +168,7 @@ fun TextView.SetStringTextcolor(strContent: String?, strColor: String, strMark: 
         val index = strContent?.indexOf(strMark)!!
         val lastIndex = strMark.length + index
         val builder = SpannableStringBuilder(strContent)
-        builder.setSpan(
+        if (index >= 0) builder.setSpan(
             ForegroundColorSpan(Color.parseColor(strColor)),
             index,
             lastIndex,
@@ -183,8 +183,8 @@ fun TextView.SetStringTextcolorBold(strContent: String?, strColor: String, strMa
         val index = strContent?.indexOf(strMark)!!
         val lastIndex = strMark.length + index
         val builder = SpannableStringBuilder(strContent)
-        builder.setSpan(StyleSpan(Typeface.BOLD), index, lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(
+        if (index >= 0) builder.setSpan(StyleSpan(Typeface.BOLD), index, lastIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (index >= 0) builder.setSpan(
             ForegroundColorSpan(Color.parseColor(strColor)),
             index,
             lastIndex,

@@ -229,6 +229,17 @@ class GroupChatTest {
     }
 
     @Test
+    fun antenatalCheckCardWhoseTitleLacksItsColouredStatusShows() {
+        connectIM()
+        insertInGroup(CheckAntenatalMessage(
+            """{"title":"产检预约确认","params":"{\"title_color\":[{\"status\":{\"color\":\"#FF4062\",\"content\":\"已取消\"}}]}"}""".toByteArray()
+        ))
+
+        val fragment = openGroupChat().supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        waitFor { shownTexts(fragment.binding.recyclerView).contains("产检预约确认") }
+    }
+
+    @Test
     fun pictureSentInTheGroupIsUploadedAndListed() {
         // The gateway's upload token for the storage: access key, signature and the encoded policy.
         val policy = Base64.getUrlEncoder().encodeToString("""{"scope":"chat-bucket","deadline":2000000000}""".toByteArray())
