@@ -21,7 +21,7 @@ fun getHospitalId(): String = BaseProxyHolder.get().hospitalId
 /**
  * 获取当前选中的医院id
  */
-fun getSelectHospitalId(): String = BaseProxyHolder.get().hospitalId
+fun getSelectHospitalId(): String = BaseProxyHolder.get().selectHospitalId
 
 /**
  * 设置当前选中的医院id
