@@ -192,6 +192,17 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         }
     }
 
+    /** js 桥只开放给本应用 H5 host 的页面，其它 host 的页面加载前移除 */
+    private fun exposeJsBridge(target: String?) {
+        if (isOwnPageHost(target ?: "")) {
+            binding.webView.addJavascriptInterface(this@WebActivityAI, "java")
+            binding.webView.addJavascriptInterface(this@WebActivityAI, "android")
+        } else {
+            binding.webView.removeJavascriptInterface("java")
+            binding.webView.removeJavascriptInterface("android")
+        }
+    }
+
     override fun initData() {
         val intent = intent
         val data: Uri? = intent.data
@@ -296,6 +307,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
                     }
                 }
                 LogCommon.w("shouldOverrideUrl", url)
+                exposeJsBridge(url)
                 binding.webView.loadUrl(url)
                 return true
             }
@@ -479,6 +491,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         } else {
             binding.webView.post {
                 LogCommon.w(TAG, "loadUrl: $url")
+                exposeJsBridge(url)
                 binding.webView.loadUrl(url)
             }
         }
@@ -697,6 +710,7 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
             if (errorUrl == backUrl || errorUrl == backCurrentUrl) {
                 finish()
             } else {
+                exposeJsBridge(backUrl)
                 binding.webView.goBack()
             }
             return
