@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.web.WebActivityAI
+import com.daltalix.common.web.newweb.WebViewActivity
+import com.daltalix.common.web.newweb.model.NavigateBean
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.tencent.smtt.sdk.WebView
 import org.junit.Assert.assertNotNull
@@ -40,5 +42,11 @@ class WebPageBridgeTest : SignedInScreens() {
     fun aiWebPageDropsTheBridgeForAnotherSite() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         followLinkAway(WebActivityAI::class.java, Intent(context, WebActivityAI::class.java).putExtra("url", ownPage))
+    }
+
+    @Test
+    fun webPageDropsTheBridgeForAnotherSite() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        followLinkAway(WebViewActivity::class.java, Intent(context, WebViewActivity::class.java).putExtra("params", NavigateBean(ownPage)))
     }
 }

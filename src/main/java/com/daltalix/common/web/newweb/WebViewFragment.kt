@@ -37,6 +37,7 @@ import com.daltalix.common.utils.toast
 import com.daltalix.common.utils.MedieSaveUtils
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.log.TimLog
+import com.daltalix.common.web.isOwnPageHost
 import com.daltalix.common.web.loadUrlWithHeaders
 import com.daltalix.common.web.injectAppVersion
 import com.daltalix.common.web.newweb.helper.FileChooseHelper
@@ -277,6 +278,18 @@ class WebViewFragment:
         return Patterns.WEB_URL.matcher(input).matches()
     }
 
+    /** js 桥只开放给本应用 H5 host 及打开时页面所在 host 的页面，其它页面加载前移除 */
+    private fun exposeJsBridge(target: String) {
+        val helper = jsBridgeHelper ?: return
+        if (isOwnPageHost(target) || Uri.parse(target).host?.equals(Uri.parse(params.path).host, true) == true) {
+            binding.webView.addJavascriptInterface(helper, "java")
+            binding.webView.addJavascriptInterface(helper, "android")
+        } else {
+            binding.webView.removeJavascriptInterface("java")
+            binding.webView.removeJavascriptInterface("android")
+        }
+    }
+
     private fun FragmentWebviewBinding.initWebView() {
         // 添加生命周期观察者共享 WebView 逻辑
         lifecycle.addObserver(X5WebViewLifecycleObserver(webView))
@@ -507,6 +520,7 @@ class WebViewFragment:
                 return true
             }
             // 其余链接带请求头在当前 WebView 中加载
+            exposeJsBridge(url)
             loadUrlWithHeaders(binding.webView, url)
             return true
 
@@ -823,6 +837,7 @@ class WebViewFragment:
             if ((errorUrl == previousUrl) || (errorUrl == currentUrl)) {
                 activity?.finish()
             } else {
+                exposeJsBridge(previousUrl)
                 binding.webView.goBack()
             }
             return true
