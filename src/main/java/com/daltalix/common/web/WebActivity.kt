@@ -479,6 +479,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
                 }
 
                 LogCommon.w("shouldOverrideUrl", url ?: "")
+                binding.webView.exposeJsBridge(url, jsBridgeHelper)
                 binding.webView.loadUrlWithHeaders(url)
                 return true
             }
@@ -653,6 +654,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
 
         binding.webView.post {
             LogCommon.w(TAG, "loadUrl: $url")
+            jsBridgeHelper?.let { binding.webView.exposeJsBridge(url, it) }
             binding.webView.loadUrlWithHeaders(url)
         }
 
@@ -799,6 +801,7 @@ class WebActivity : BaseNewVMPregnancyActivity<ActivityWebLayoutBinding, CommonV
             if (errorUrl == pageList || errorUrl == url) {
                 finish()
             } else {
+                jsBridgeHelper?.let { binding.webView.exposeJsBridge(pageList, it) }
                 binding.webView.goBack()
             }
             return

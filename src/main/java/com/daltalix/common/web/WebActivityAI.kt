@@ -192,16 +192,8 @@ class WebActivityAI : BaseVMActivity<ActivityWebLayoutBinding, CommonViewModel>(
         }
     }
 
-    /** js 桥只开放给本应用 H5 host 的页面，其它 host 的页面加载前移除 */
-    private fun exposeJsBridge(target: String?) {
-        if (isOwnPageHost(target ?: "")) {
-            binding.webView.addJavascriptInterface(this@WebActivityAI, "java")
-            binding.webView.addJavascriptInterface(this@WebActivityAI, "android")
-        } else {
-            binding.webView.removeJavascriptInterface("java")
-            binding.webView.removeJavascriptInterface("android")
-        }
-    }
+    /** js 桥只开放给本应用 H5 host 及 console host 的页面，其它 host 的页面加载前移除 */
+    private fun exposeJsBridge(target: String?) = binding.webView.exposeJsBridge(target, this@WebActivityAI)
 
     override fun initData() {
         val intent = intent

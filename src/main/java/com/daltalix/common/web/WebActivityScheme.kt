@@ -342,6 +342,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
                     }
                 }
                 LogCommon.w("shouldOverrideUrl", url)
+                binding.webView.exposeJsBridge(url, this@WebActivityScheme)
                 url?.let { binding.webView.loadUrl(url) }
                 return true
             }
@@ -532,6 +533,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
         } else {
             binding.webView.post {
                 LogCommon.w(TAG, "loadUrl: ${url?.substringBefore("?")}")
+                binding.webView.exposeJsBridge(url, this@WebActivityScheme)
                 binding.webView.loadUrl(url)
             }
         }
@@ -731,6 +733,7 @@ class WebActivityScheme : BaseVMActivity<ActivityWebLayoutBinding, CommonViewMod
             if (errorUrl == error_url || errorUrl == url) {
                 finish()
             } else {
+                binding.webView.exposeJsBridge(error_url, this)
                 binding.webView.goBack()
             }
 
@@ -1125,4 +1128,16 @@ internal fun isOwnPageHost(target: String): Boolean {
     val host = Uri.parse(target).host ?: return false
     val ownHost = Uri.parse(Constant.getFullPath("")).host ?: return false
     return host.equals(ownHost, ignoreCase = true)
+}
+
+/** 以 "java"/"android" 开放 js 桥给本应用 H5 host 及 console host 的页面，其它页面加载前移除 */
+internal fun WebView.exposeJsBridge(target: String?, bridge: Any) {
+    val consoleHost = Uri.parse(BaseApplication.BASE_NET_TYPE.h5hostconsole).host
+    if (isOwnPageHost(target ?: "") || Uri.parse(target ?: "").host?.equals(consoleHost, true) == true) {
+        addJavascriptInterface(bridge, "java")
+        addJavascriptInterface(bridge, "android")
+    } else {
+        removeJavascriptInterface("java")
+        removeJavascriptInterface("android")
+    }
 }

@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments.web
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.common.utils.Constant
+import com.daltalix.common.web.WebActivity
 import com.daltalix.common.web.WebActivityAI
 import com.daltalix.common.web.newweb.WebViewActivity
 import com.daltalix.common.web.newweb.model.NavigateBean
@@ -42,6 +43,12 @@ class WebPageBridgeTest : SignedInScreens() {
     fun aiWebPageDropsTheBridgeForAnotherSite() {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         followLinkAway(WebActivityAI::class.java, Intent(context, WebActivityAI::class.java).putExtra("url", ownPage))
+    }
+
+    @Test
+    fun webActivityDropsTheBridgeForAnotherSite() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        followLinkAway(WebActivity::class.java, Intent(context, WebActivity::class.java).putExtra("url", ownPage))
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.daltalix.common.utils.StatusBarUtils
 import com.daltalix.common.utils.getStoragePermissionAndPreviewImg
 import com.daltalix.common.utils.log.LogCommon
 import com.daltalix.common.utils.toast
+import com.daltalix.common.web.exposeJsBridge
 import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.smtt.export.external.interfaces.JsPromptResult
 import com.tencent.smtt.export.external.interfaces.JsResult
@@ -79,6 +80,7 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
         if (loadString) return
         binding.emptyStateView.visibility = View.GONE
         binding.webView.post {
+            binding.webView.exposeJsBridge(url, getJavascriptInterfaceClass())
             binding.webView.loadUrl(url)
         }
     }
@@ -305,6 +307,7 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
             LogCommon.d(TAG, "--------shouldOverrideUrlLoading() url:$url")
             shouldOverrideUrl(view, url)
             if (processJumperUrl(view, url)) return true
+            binding.webView.exposeJsBridge(url, getJavascriptInterfaceClass())
             binding.webView.loadUrl(url)
             return true
         }
@@ -433,6 +436,7 @@ abstract class WebBaseActivity<VM : BaseViewModel> :
             }
             if (errorUrl != backUrl) {
                 if (errorUrl != currentUrl) {
+                    binding.webView.exposeJsBridge(backUrl, getJavascriptInterfaceClass())
                     binding.webView.goBack()
                 } else {
                     finish()
