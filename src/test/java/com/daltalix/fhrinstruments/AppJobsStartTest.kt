@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
 import com.daltalix.account.bean.LoginInfo
@@ -12,6 +13,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.common.utils.lastClickTime
 import com.daltalix.account.ui.healthrecords.EmergencyContactActivity
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity
 import com.daltalix.account.ui.hospital.SelectorHospitalActivity
@@ -111,6 +113,8 @@ class AppJobsStartTest {
         // Screens run endless animations (the home page's loading, the monitor's search): frames run as the
         // clock moves, as on a device, rather than at once, over and over.
         ShadowChoreographer.setPaused(true)
+        // No tap yet, as in a new process (see SignedInScreens: the app's last tap time outlives a test, the clock doesn't).
+        lastClickTime = SystemClock.uptimeMillis() - 1_000
         // The stand-in's entry.
         MMKVTools.init(app)
         MMKVTools.encode("storage_key_nettype_value", 1)

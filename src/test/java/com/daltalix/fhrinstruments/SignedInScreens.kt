@@ -3,6 +3,7 @@ package com.daltalix.fhrinstruments
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.daltalix.account.bean.UserInfo
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
+import com.daltalix.common.utils.lastClickTime
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.main.InitSDK
 import com.daltalix.fhrinstruments.main.MainActivity
@@ -60,6 +62,10 @@ abstract class SignedInScreens {
         // Screens run endless animations (the home page's loading): frames run as the clock moves, as on a
         // device, rather than at once, over and over.
         ShadowChoreographer.setPaused(true)
+        // A new process has had no tap yet. The app keeps its last tap's time in one global that outlives a test, while
+        // Robolectric's clock (what the app reads as the time) starts again at 100 ms, so a tap of the last test could
+        // make the first tap here look like a double tap.
+        lastClickTime = SystemClock.uptimeMillis() - 1_000
         MMKVTools.init(context)
         BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
         RetrofitClient.init(BaseApplication.instance.netHost)

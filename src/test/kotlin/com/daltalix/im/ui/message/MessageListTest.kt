@@ -2,6 +2,7 @@ package com.daltalix.im.ui.message
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.common.utils.lastClickTime
 import com.daltalix.im.IMConfig
 import com.daltalix.im.R
 import com.daltalix.im.ui.chat.ChatRoomActivity
@@ -58,6 +60,8 @@ class MessageListTest {
         answer("/im/v1/account/addRongImAccount", """{"token":"user-1","user":{"id":"user-1"}}""")
         answer("/im/v1/session/getGroup", """{"list":[{"groupId":"group-1","groupName":"孕期服务群","sessionType":1,"status":1}],"total":1}""")
         server = ServerStandIn(data.root).start(0)
+        // No tap yet, as in a new process (see SignedInScreens: the app's last tap time outlives a test, the clock doesn't).
+        lastClickTime = SystemClock.uptimeMillis() - 1_000
         MMKVTools.init(ApplicationProvider.getApplicationContext())
         BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
         RetrofitClient.init(BaseApplication.instance.netHost)
