@@ -540,10 +540,10 @@ class ProductDetailsActivity :
             secondsTipsBottomCommon(leftstr = "不需要", rightstr = "需要", context = this,
                 tips = "是否需要选择服务的医生呢?",
 
-                callbackright = {
+                callbackleft = {
                     addShoppingCart(flag)
                 },
-                callbackleft = {
+                callbackright = {
                     ChooseDoctorActivity.start(this,
                         packageInfo?.categoryServiceId,
                         hosipitalId,

@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.account.AccountHelper
@@ -64,6 +65,25 @@ class ShopJobsTest : SignedInScreens() {
         waitFor { details.findViewById<TextView>(R.id.name).text.toString() == "孕期营养套餐" }
         val query = server.requests("/mobile/v1/hospitalPackage/getHospitalPackageDetail").last().query!!
         assertTrue(query, query.contains("pkg-1"))
+    }
+
+    // A package with an expert fee bought with no doctor chosen: answering that a doctor is needed opens the doctors.
+    @Test
+    fun needingADoctorForAnExpertPackageOpensTheDoctors() {
+        answer(
+            "/mobile/v1/hospitalPackage/getHospitalPackageDetail",
+            """{"packageInfo":{"id":"pkg-1","name":"产科专家套餐","categoryServiceId":"cat-1","price":199.0,"expertFee":1}}"""
+        )
+        val details = open(ProductDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), ProductDetailsActivity::class.java)
+            .putExtra("id", "pkg-1").putExtra("categoryServiceId", "cat-1").putExtra("hospitalId", "hosp-1"))
+        waitFor { details.findViewById<TextView>(R.id.name).text.toString() == "产科专家套餐" }
+        details.findViewById<View>(R.id.go_pay).performClick()
+        waitFor { (details.supportFragmentManager.findFragmentByTag("showUpdateReservationDialog") as? DialogFragment)?.isResumed == true }
+        val prompt = (details.supportFragmentManager.findFragmentByTag("showUpdateReservationDialog") as DialogFragment).dialog!!
+        val need = prompt.findViewById<TextView>(com.daltalix.common.R.id.btnConfirm)
+        assertEquals("需要", need.text.toString())
+        need.performClick()
+        next(details, ChooseDoctorActivity::class.java)
     }
 
     // A package's doctors searched by name: the next page is of the same search.
