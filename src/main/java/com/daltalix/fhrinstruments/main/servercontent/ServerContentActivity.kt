@@ -57,8 +57,8 @@ class ServerContentActivity : BaseNewVMActivity<ActivityServerContentListBinding
     }
 
     companion object {
-        fun start(context: Context) {
-            context.startActivity(Intent(context, ServerContentActivity::class.java))
+        fun start(context: Context, id: String?) {
+            context.startActivity(Intent(context, ServerContentActivity::class.java).putExtra("id", id))
         }
     }
 }
