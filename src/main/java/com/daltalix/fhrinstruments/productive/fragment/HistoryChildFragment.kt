@@ -5,6 +5,7 @@ import android.view.View
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.daltalix.common.R
 import com.daltalix.common.base.BaseVMFragment
@@ -126,9 +127,9 @@ class HistoryChildFragment() :
         }
 
         LiveEventBus.get("action_training", HistoryRequestData::class.java).observe(this){
-            // Replaces the whole filter. initData then puts recoveryType back, and timeType too
-            // when it is non-zero.
-            requestData = it!!
+            // Replaces the whole filter with this page's own copy. initData then puts recoveryType
+            // back, and timeType too when it is non-zero.
+            requestData = Gson().fromJson(Gson().toJson(it!!), HistoryRequestData::class.java)
             binding?.smartRefreshlayout?.autoRefresh()
 
         }
