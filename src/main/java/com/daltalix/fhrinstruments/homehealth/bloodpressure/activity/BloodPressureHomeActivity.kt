@@ -546,6 +546,8 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
     override fun onDestroy() {
         super.onDestroy()
         stopScan()
+        mBlueUnit?.unRegisterReceiver(broadCastReceiver)
+        mBlueUnit?.stopService()
         BleManager.getInstance().removeConnectStateListener(this.connectListner)
         if (BleManager.getInstance().isConnect()) {
             BleManager.getInstance().disconnectDevice()
