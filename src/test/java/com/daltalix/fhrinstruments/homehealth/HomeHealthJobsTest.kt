@@ -1,6 +1,11 @@
 package com.daltalix.fhrinstruments.homehealth
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -14,6 +19,8 @@ import com.contrarywind.view.WheelView
 import com.tencent.smtt.sdk.WebView
 import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseApplication
+import com.daltalix.common.helper.BlueUnit
+import com.daltalix.common.service.BluetoothLeService
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.SignedInScreens
@@ -46,6 +53,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothDevice
 
 /**
  * The home health records whose screens are native, opened from the Home
@@ -206,6 +215,39 @@ class HomeHealthJobsTest : SignedInScreens() {
         waitFor { shows(page, "118/76") }
         assertTrue(shows(page, "血压正常"))
         assertTrue(server.requests("/mobile/v1/monitor/getPressureHomePageData")[0].body.contains("\"businessId\":2"))
+    }
+
+    // The page finds the bound meter, connects through the BLE service and listens to its GATT
+    // broadcasts; closing the page lets go of both.
+    @Test
+    fun bloodPressurePageLetsGoOfTheMeterWhenClosed() {
+        answer("/mobile/v1/equipmentUser/getEquipmentUserByParam", """{"list":[{"id":"eu-1","bluetoothName":"JPD-HA120","mac":"C4:7F:0E:00:00:04","type":4}]}""")
+        val app = ApplicationProvider.getApplicationContext<BaseApplication>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE
+        )
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.also { shadowOf(it).setEnabled(true) }
+        val bind = Intent(app, BluetoothLeService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            bind.component, Robolectric.buildService(BluetoothLeService::class.java, bind).create().get().onBind(bind)
+        )
+        val main = main()
+        assertTrue(KmpNativeHostRouteHandler().open(NativeHostRoute("blood_pressure_detail")))
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(BloodPressureContainerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val scanner = adapter.bluetoothLeScanner
+        waitFor { shadowOf(scanner).scanCallbacks.isNotEmpty() }
+        val meter = adapter.getRemoteDevice("C4:7F:0E:00:00:04")
+        Shadow.extract<ShadowBluetoothDevice>(meter).setName("JPD-HA120")
+        shadowOf(scanner).scanCallbacks.toList()
+            .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(meter, null, -50, System.nanoTime())) }
+        val receiver = page.get().getBroadCastReceiver()
+        waitFor { shadowOf(app).boundServiceConnections.any { it.javaClass.enclosingClass == BlueUnit::class.java } }
+        assertTrue(shadowOf(app).registeredReceivers.any { it.broadcastReceiver === receiver })
+
+        page.pause().stop().destroy()
+        assertFalse(shadowOf(app).registeredReceivers.any { it.broadcastReceiver === receiver })
+        assertFalse(shadowOf(app).boundServiceConnections.any { it.javaClass.enclosingClass == BlueUnit::class.java })
     }
 
     @Test

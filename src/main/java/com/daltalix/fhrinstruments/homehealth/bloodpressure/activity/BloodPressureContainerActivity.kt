@@ -1006,11 +1006,14 @@ class BloodPressureContainerActivity :
     }
 
     /**
-     * Stops the scan and detaches the listener before dropping any BleManager connection.
+     * Stops the scan, lets go of the GATT receiver and the BLE service, and detaches the listener
+     * before dropping any BleManager connection.
      */
     override fun onDestroy() {
         super.onDestroy()
         stopScan()
+        mBlueUnit?.unRegisterReceiver(getBroadCastReceiver())
+        mBlueUnit?.stopService()
         BleManager.getInstance().removeConnectStateListener(connectListener)
         if (BleManager.getInstance().isConnect) {
             BleManager.getInstance().disconnectDevice()
