@@ -280,6 +280,13 @@ class HomeHealthJobsTest : SignedInScreens() {
     }
 
     @Test
+    fun weightPageShowsAWeighingWhoseBodyFatScaleMonitorIsEmpty() {
+        answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","bodyFatScaleMonitor":"","pregnancyTimes":1}""")
+        val page = fromHomeCard("weight_detail", WeightHomeActivity::class.java)
+        waitFor { shows(page, "体重增长适宜") }
+    }
+
+    @Test
     fun weightDetailShowsAReadingWithoutARecordTime() {
         answer("/mobile/v1/monitor/getWeightHomePageData", """{"weight":58.5,"bmi":22.1,"monitorResults":"体重增长适宜","color":"#6ACDA2","recordTime":""}""")
         val app = ApplicationProvider.getApplicationContext<BaseApplication>()

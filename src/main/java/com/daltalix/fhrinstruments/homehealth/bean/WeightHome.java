@@ -53,9 +53,9 @@ public class WeightHome {
     public double weight;
     public Float fatVolume;
     /**
-     * bodyFatScaleMonitor is an int, though the sample shows an empty string.
+     * bodyFatScaleMonitor is a String, as the sample shows an empty string.
      */
-    public int bodyFatScaleMonitor;
+    public String bodyFatScaleMonitor;
     public Integer showStatus;
     public String recordTime;
     public String speedResultsId;
