@@ -581,7 +581,6 @@ class BloodOxygenDirectionView : View {
         return BigDecimal(value.toString()).setScale(1, BigDecimal.ROUND_HALF_UP).toDouble()
     }
     var onValueColor: ((value: Float) -> Unit)? = null
-        private set
 
     companion object {
         private const val PIE_360 = 360
