@@ -36,10 +36,10 @@ public class Mp3RecordTimeCreater extends Mp3TimeCreater {
 
 		if (timer == null) {
 			timer = new Timer();
-			mTask = new MyTimerTask();
-			// First tick after 500 ms, then one every 500 ms on the Timer thread.
-			timer.scheduleAtFixedRate(mTask, 500, 500); /* 半秒后每隔半秒执行一次run方法 */
 		}
+		mTask = new MyTimerTask();
+		// First tick after 500 ms, then one every 500 ms on the Timer thread.
+		timer.scheduleAtFixedRate(mTask, 500, 500); /* 半秒后每隔半秒执行一次run方法 */
 	}
 
 	public void cancelTimer() {

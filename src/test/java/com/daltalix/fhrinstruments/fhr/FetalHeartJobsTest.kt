@@ -45,6 +45,7 @@ import com.daltalix.fhrinstruments.main.me.mypage.MyDatasActivity
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
 import com.daltalix.fhrinstruments.premature.home.PrematureHomeActivity
 import com.daltalix.fhrinstruments.premature.monitor.PrematureMonitorActivity
+import com.daltalix.help.Mp3RecordTimeCreater
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
 import java.io.File
@@ -150,6 +151,17 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         service.get().msgToCallback(BaseBluetoothService.RETRY_TIME_OUT)
         service.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+    }
+
+    // The recording clock started again while it runs (the Doppler service's start on a second
+    // connect) goes on counting.
+    @Test
+    fun theRecordingClockStartedAgainKeepsCounting() {
+        val clock = Mp3RecordTimeCreater()
+        clock.initTimer()
+        clock.initTimer()
+        waitFor { clock.timeCount > 0 }
+        clock.cancelTimer()
     }
 
     /** The Doppler's side of the GATT link: its FFF0 service, notifying on FFF1. */
