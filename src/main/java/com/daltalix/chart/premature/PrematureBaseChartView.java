@@ -160,7 +160,7 @@ public class PrematureBaseChartView extends View {
 
 	private int getMinutesTextHeight() {
 		Paint mPaint = getTextPaint();
-		Rect minutesTextRect = measureTextRect(mPaint, "");
+		Rect minutesTextRect = measureTextRect(mPaint, "1mins");
 		int height = minutesTextRect.height();
 		return height * 2 + 8;
 	}

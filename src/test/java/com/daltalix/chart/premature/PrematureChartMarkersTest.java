@@ -1,6 +1,7 @@
 package com.daltalix.chart.premature;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The early-heart monitor's live chart: it takes two samples a second, and a movement marks the
@@ -72,5 +74,39 @@ public class PrematureChartMarkersTest {
         RectF device = hand == canvas.marks.get(0) ? canvas.marks.get(1) : canvas.marks.get(0);
         assertEquals(20f, device.top - hand.top, 0.01f);
         assertEquals(hand.centerX(), device.centerX(), 0.01f);
+    }
+
+    // With the toco section shown, the minute labels sit in the gap above the toco grid, not on it.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theMinuteLabelsSitAboveTheTocoGrid() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PrematureFHRAndTocoScrollLineView chart = new PrematureFHRAndTocoScrollLineView(context);
+        chart.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+        Paint minutes = chart.getTextPaint();
+        float[] lowestLabel = {0};
+        float[] tocoTop = {Float.MAX_VALUE};
+        Canvas canvas = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (paint == minutes) {
+                    lowestLabel[0] = Math.max(lowestLabel[0], y);
+                }
+                super.drawText(text, x, y, paint);
+            }
+
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                // the toco section's vertical lines; the fhr section's start at the top padding
+                if (startX == stopX && startY > chart.paddingTop) {
+                    tocoTop[0] = Math.min(tocoTop[0], startY);
+                }
+                super.drawLine(startX, startY, stopX, stopY, paint);
+            }
+        };
+        chart.draw(canvas);
+
+        assertTrue(lowestLabel[0] + " / " + tocoTop[0], lowestLabel[0] > 0 && lowestLabel[0] < tocoTop[0]);
     }
 }
