@@ -93,4 +93,12 @@ class AiHomeTest : KmpRouteTest() {
         assertTrue(asked, asked.contains("\"bizType\":\"REPORT_ANALYSIS\""))
         assertEquals(1, server.requests("/api/mobile/ai/chat/v2").size)
     }
+
+    /** A finished health report opened from the chat shows each detail's own summary under its name. */
+    @Test
+    fun healthReportShowsEachDetailsSummary() {
+        open("""route.AiHealthReportSummary/{"riskLevel":"WARNING","summary":"整体平稳","details":[{"name":"血压","summary":"血压略高","analysis":"收缩压偏高","advice":"少盐饮食"}],"guidance":"按时产检"}""")
+
+        waitForText("血压略高")
+    }
 }

@@ -131,7 +131,7 @@ fun AiHealthReportSummaryScreen(viewModel: AiHealthReportSummaryViewModel) {
                     )
                 }
                 Text(
-                    text = detail.analysis,
+                    text = detail.summary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
                     color = Color(0xFF666666),
