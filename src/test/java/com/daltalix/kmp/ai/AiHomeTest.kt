@@ -7,8 +7,13 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import com.daltalix.kmp.KmpRouteTest
+import com.daltalix.kmp.ai.bean.uistate.RecommendCardBean
+import com.daltalix.kmp.ai.mapper.CardFields
+import com.daltalix.kmp.ai.mapper.CardType
+import com.daltalix.kmp.ai.mapper.toRecommendCardV2
 import com.daltalix.kmp.ai.repository.AgentTokenStore
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,5 +105,16 @@ class AiHomeTest : KmpRouteTest() {
         open("""route.AiHealthReportSummary/{"riskLevel":"WARNING","summary":"整体平稳","details":[{"name":"血压","summary":"血压略高","analysis":"收缩压偏高","advice":"少盐饮食"}],"guidance":"按时产检"}""")
 
         waitForText("血压略高")
+    }
+
+    /** A counselor card of an agent's answer shows the card's icon, not the page it links to. */
+    @Test
+    fun counselorCardShowsItsIcon() {
+        val icon = "http://files.example/counselor.png"
+        val card = runBlocking {
+            CardFields(CardType.COUNSELOR, cardId = "c1", toolIcon = icon, skipUrl = "http://h5.example/reserve")
+                .toRecommendCardV2 { Result.success(emptyList()) }
+        }
+        assertEquals(icon, (card as RecommendCardBean.RecommendCounselorCardBean).imageUrl)
     }
 }

@@ -52,7 +52,7 @@ fun CardFields.toCounselorCard(title: String): RecommendCardBean.RecommendCounse
     return RecommendCardBean.RecommendCounselorCardBean(
         id = cardId.orEmpty(),
         title = title,
-        imageUrl = skipUrl.orEmpty()
+        imageUrl = toolIcon.orEmpty()
     )
 }
 
