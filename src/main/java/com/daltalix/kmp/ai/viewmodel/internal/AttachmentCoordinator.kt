@@ -139,12 +139,14 @@ class AttachmentCoordinator(
                 scope.launch {
                     repository.reportInterpret(tokenSession.token ?: "", fileUrlList).collect { response ->
                         val items = response.data?.items
-                        // Response items are matched to files by index, so statuses apply only
-                        // when the item count equals the batch size; otherwise every file in the
-                        // batch is marked FAILED.
-                        val updatedList = if (response.success && items != null && items.size == result.size) {
-                            initialImageFileList.mapIndexed { index, state ->
-                                val readable = items.getOrNull(index)?.readable
+                        // Response items are matched by index to the uploads that were sent, so
+                        // statuses apply only when the item count equals the number of URLs sent;
+                        // otherwise every file in the batch is marked FAILED. A failed upload was
+                        // not sent and is marked FAILED.
+                        val sent = initialImageFileList.filter { it.uploadStatus == ChatFileUploadStatus.UPLOAD_SUCCESS }
+                        val updatedList = if (response.success && items != null && items.size == fileUrlList.size) {
+                            initialImageFileList.map { state ->
+                                val readable = items.getOrNull(sent.indexOfFirst { it === state })?.readable
                                 state.copy(
                                     reportInterpretStatus = if (readable == 1) {
                                         ChatReportInterpretStatus.SUCCESS
