@@ -96,11 +96,11 @@ class AndroidSystemAudioRecorder(private val context: Context) : IAudioRecorder 
     private fun internalStop() {
         try {
             mediaRecorder?.stop()
-            mediaRecorder?.release()
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            // Nulled even if stop throws, so repeat calls do nothing.
+            // Released and nulled even if stop throws, so repeat calls do nothing.
+            mediaRecorder?.release()
             mediaRecorder = null
         }
     }
