@@ -1,14 +1,17 @@
 package com.daltalix.im.ui.chat
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.daltalix.account.AccountHelper
 import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
@@ -20,6 +23,8 @@ import com.daltalix.im.message.FileMessage
 import com.daltalix.im.message.SysNotifySpecialMessage
 import com.daltalix.im.message.SystemMessage
 import com.daltalix.im.ui.chat.fragment.ChatRoomFragment
+import com.daltalix.im.ui.chat.fragment.RightsFragment
+import com.daltalix.im.ui.chat.fragment.RightsViewModel
 import com.daltalix.im.ui.groupdetail.GroupDetailActivity
 import com.daltalix.im.ui.preview.ImPreviewFileActivity
 import com.daltalix.standin.ServerStandIn
@@ -59,7 +64,8 @@ import org.robolectric.annotation.Config
  * team; the confirm button of an MDT reservation card in the room confirms it with the server; the
  * confirm button of an antenatal check card confirms it and the card then shows it confirmed; a
  * picture picked from the room's more panel is uploaded to the file storage and listed as sent; a
- * care team's reading card without text shows in the room; a file tapped there reaches its preview.
+ * care team's reading card without text shows in the room; a file tapped there reaches its preview; the rights
+ * page of a member keeps her products when the system recreates the room after the process died.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -323,6 +329,34 @@ class GroupChatTest {
         assertEquals("孕检报告.pdf", file.fileName)
         assertEquals("pdf", file.fileSuffix)
         assertEquals("20480", file.fileSize)
+    }
+
+    @Test
+    fun rightsPageKeepsItsProductsWhenTheSystemRecreatesTheRoom() {
+        answer("/mobile/v1/vipInfo/getVipOrderCommodityInfoByUserId",
+            """{"productList":[{"commodityName":"产检陪诊","quantity":2},{"commodityName":"营养咨询","quantity":1}],"rightsList":[]}""")
+        AccountHelper.isVip = true
+        try {
+            connectIM()
+            val chat = openGroupChat()
+            waitFor { chat.supportFragmentManager.fragments.any { it is RightsFragment && it.view != null } }
+            // The room settles: its delayed scroll to the newest message has run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+            // The process dies in the background: the system keeps only the room's saved state, in a parcel.
+            val saved = Bundle()
+            screen!!.pause().stop().saveInstanceState(saved).destroy()
+            val parcel = Parcel.obtain()
+            saved.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val kept = parcel.readBundle(RightsFragment::class.java.classLoader)
+            parcel.recycle()
+            screen = Robolectric.buildActivity(ChatRoomActivity::class.java, chat.intent)
+            screen!!.setup(kept)
+            val rights = screen!!.get().supportFragmentManager.fragments.filterIsInstance<RightsFragment>().single()
+            assertEquals(2, ViewModelProvider(rights)[RightsViewModel::class.java].uiState.value.size)
+        } finally {
+            AccountHelper.isVip = false
+        }
     }
 
     /** Keeps [content] in the group as IM does with a message sent there. */

@@ -1,5 +1,6 @@
 package com.daltalix.im.ui.chat.fragment
 
+import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,7 +38,7 @@ class RightsFragment : BaseComposeFragment() {
 
     private lateinit var mViewModel: RightsViewModel
 
-    private var productList: List<Product>? = null
+    private val productList: List<Product>? get() = arguments?.getParcelableArrayList("productList")
 
     override fun initViewModel() {
         mViewModel = androidx.lifecycle.ViewModelProvider(this)[RightsViewModel::class.java]
@@ -151,11 +152,12 @@ class RightsFragment : BaseComposeFragment() {
     companion object {
 
         /**
-         * The list is kept in a field and only handed to the view model when initData runs.
+         * The list is kept in the arguments, so a fragment the system recreates still has it, and
+         * is only handed to the view model when initData runs.
          */
         fun newInstance(productList: List<Product>): RightsFragment {
             val fragment = RightsFragment()
-            fragment.productList = productList
+            fragment.arguments = Bundle().apply { putParcelableArrayList("productList", ArrayList(productList)) }
             return fragment
         }
     }
