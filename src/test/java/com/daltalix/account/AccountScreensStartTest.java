@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.daltalix.account.bean.CityInfo;
+import com.daltalix.account.bean.HospitalItem;
 import com.daltalix.account.ui.city.CityAdapter;
 import com.daltalix.account.ui.city.SelectorCityActivity;
 import com.daltalix.account.ui.healthrecords.AddBabyNewActivity;
@@ -20,6 +22,7 @@ import com.daltalix.account.ui.healthrecords.EmergencyContactActivity;
 import com.daltalix.account.ui.healthrecords.HealthRecordPregnancyNewActivity;
 import com.daltalix.account.ui.healthrecords.MyRecordListActivity;
 import com.daltalix.account.ui.healthrecords.OtherInfoActivity;
+import com.daltalix.account.ui.hospital.HospitalAdapter;
 import com.daltalix.account.ui.hospital.SelectorHospitalActivity;
 import com.daltalix.account.ui.login.LoginActivity;
 import com.daltalix.account.ui.modify.ModifyNicknameActivity;
@@ -28,6 +31,7 @@ import com.daltalix.account.ui.perfectdata.ImproveMenstrualInfoActivity;
 import com.daltalix.account.ui.perfectdata.PerfectUserDataNewActivity;
 import com.daltalix.account.ui.perfectdata.PregnantRiskActivity;
 import com.daltalix.common.base.BaseApplication;
+import com.daltalix.common.bean.HospitalInfo;
 import com.daltalix.common.net.RetrofitClient;
 import com.daltalix.common.utils.Constant;
 import com.daltalix.common.utils.mmkv.MMKVTools;
@@ -94,6 +98,31 @@ public class AccountScreensStartTest {
     @Test public void addBaby() { starts(AddBabyNewActivity.class); }
     @Test public void babyList() { starts(BabyListActivity.class); }
     @Test public void hospital() { starts(SelectorHospitalActivity.class); }
+    // The hospital already picked on the page that opens the hospital list shows under 我的医院
+    // once the list of the chosen city loads.
+    @Test public void hospitalHandedInIsListed() throws Exception {
+        HospitalInfo mine = new HospitalInfo();
+        mine.setId("h-7");
+        mine.setName("苏州市妇幼保健院");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectorHospitalActivity.start(host, "苏州市", mine);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        SelectorHospitalActivity page = Robolectric.buildActivity(SelectorHospitalActivity.class, started).setup().get();
+        LiveEventBus.get("selectCity").post("苏州市");
+        long end = System.currentTimeMillis() + 10_000;
+        while (!listsHospital(page, "h-7") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("苏州市妇幼保健院 not listed", listsHospital(page, "h-7"));
+    }
+
+    private static boolean listsHospital(SelectorHospitalActivity page, String id) {
+        for (HospitalItem row : ((HospitalAdapter) page.getBinding().recyclerView.getAdapter()).getData()) {
+            if (row.getHospital() != null && id.equals(row.getHospital().getId())) return true;
+        }
+        return false;
+    }
     // The city page lists the cities of the app's assets/map.json; the one tapped is handed to
     // the page that opened it, and the city page closes.
     @Test public void city() {

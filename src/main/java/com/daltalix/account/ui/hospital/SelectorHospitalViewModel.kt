@@ -53,14 +53,15 @@ class SelectorHospitalViewModel : BaseViewModel() {
                     // 2: no more pages, 1: more pages may follow
                     loadMore.postValue(if ((data?.list?.size ?: 0) < 20) 2 else 1)
                 } else {
-                    // First page: city header and row, the saved hospital under its header if set,
-                    // the nearby header, then results.
+                    // First page: city header and row, the hospital handed to the screen (else the
+                    // saved one) under its header if set, the nearby header, then results.
                     val newList = getNewList()
                     LogCommon.w("accountHelper", "${AccountHelper.hospital}")
-                    if(AccountHelper.hospital != null) {
+                    val myHospital = selectedItem.hospital ?: AccountHelper.hospital
+                    if(myHospital != null) {
                         LogCommon.w("accountHelper", "AccountHelper.hospital.toString()")
                         newList.add(HospitalItem(null, "我的医院", null))
-                        newList.add(HospitalItem(AccountHelper.hospital))
+                        newList.add(HospitalItem(myHospital))
                     }
                     newList.add(HospitalItem(null, "附近医院", null))
                     newList.addAll(data?.list?.map {
