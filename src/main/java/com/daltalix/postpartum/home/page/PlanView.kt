@@ -228,7 +228,8 @@ fun selfSelectPlan(mViewModel: PostPartumHomeViewModel,context:Context,type:Int)
 @Composable
 fun TabHeader(scrollState: LazyListState,allplanlist: List<PlanDetailNew>,tabs: List<PlanDetailNew>,userScrolled: MutableState<Boolean>) {
     val scope = rememberCoroutineScope()
-    var selectedTabIndex by remember { mutableIntStateOf(0) }
+    // A new tab list starts again on its first tab, so a remembered index never outruns it.
+    var selectedTabIndex by remember(tabs) { mutableIntStateOf(0) }
     //监听列表滚动，切换tab选中状态
     val firstVisibleItemIndex by remember {
         derivedStateOf {
