@@ -137,8 +137,8 @@ public class FileTools {
 	}
 
 	/**
-	 * Line terminators are dropped, so "{\n}" reads as "{}". If the file cannot be opened, sb
-	 * stays null and the return throws NullPointerException.
+	 * Line terminators are dropped, so "{\n}" reads as "{}". If the file cannot be opened, the
+	 * result is an empty string.
 	 */
 	public static String ReadJsonFile(String fileName) {
 		File file = new File(fileName);
@@ -157,7 +157,7 @@ public class FileTools {
 		} finally {
 			closeSilently(reader);
 		}
-		return sb.toString();
+		return sb == null ? "" : sb.toString();
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class FileTools {
 		} finally {
 			closeSilently(reader);
 		}
-		return sb.toString();
+		return sb == null ? "" : sb.toString();
 	}
 
 	/**
