@@ -361,11 +361,14 @@ fun isViewFullyVisible(view: View, recyclerView: RecyclerView): Boolean {
     val itemViewLeft = location[0]
     val itemViewRight = itemViewLeft + view.width
 
+    val listLocation = IntArray(2)
+    recyclerView.getLocationOnScreen(listLocation)
+
     return (
-            itemViewTop >= 0 &&
-                    itemViewBottom <= recyclerView.height &&
-                    itemViewLeft >= 0 &&
-                    itemViewRight <= recyclerView.width
+            itemViewTop >= listLocation[1] &&
+                    itemViewBottom <= listLocation[1] + recyclerView.height &&
+                    itemViewLeft >= listLocation[0] &&
+                    itemViewRight <= listLocation[0] + recyclerView.width
             )
 }
 

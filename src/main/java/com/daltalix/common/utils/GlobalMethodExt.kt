@@ -546,10 +546,12 @@ fun isViewFullyVisible(view: View, recyclerView: RecyclerView): Boolean {
     val viewLeft = location[0]
     val viewRight = viewLeft + view.width
 
-    val recyclerViewTop = 0
-    val recyclerViewBottom = recyclerView.height
-    val recyclerViewLeft = 0
-    val recyclerViewRight = recyclerView.width
+    val listLocation = IntArray(2)
+    recyclerView.getLocationOnScreen(listLocation)
+    val recyclerViewTop = listLocation[1]
+    val recyclerViewBottom = recyclerViewTop + recyclerView.height
+    val recyclerViewLeft = listLocation[0]
+    val recyclerViewRight = recyclerViewLeft + recyclerView.width
 
     return viewTop >= recyclerViewTop &&
             viewBottom <= recyclerViewBottom &&
