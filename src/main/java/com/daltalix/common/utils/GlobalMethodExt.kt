@@ -815,7 +815,7 @@ fun String.json2Map(): HashMap<String, String> {
     }
 }
 
-fun <T> String.json2List(): List<T> {
+inline fun <reified T> String.json2List(): List<T> {
     return try {
         Gson().fromJson(this, object : TypeToken<List<T>>() {}.type)
     } catch (e: Exception) {

@@ -33,7 +33,11 @@ import com.daltalix.fhrinstruments.fhr.activity.FhrEmergencyContactActivity
 import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothDeviceDialog
 import com.daltalix.fhrinstruments.fhr.dialog.FhrBluetoothItemClickListener
 import com.daltalix.fhrinstruments.fhr.monitor.activity.FhrMonitorActivity
+import com.daltalix.fhrinstruments.fhr.monitor.twins.FetalHeartFileStorage
+import com.daltalix.fhrinstruments.fhr.monitor.twins.FetalHeartLoacalData
 import com.daltalix.fhrinstruments.fhr.monitor.twins.FhrMonitorXibeiEvaluationDialogUI
+import com.daltalix.fhrinstruments.fhr.monitor.twins.bean.FetalHeartChartData
+import com.daltalix.fhrinstruments.fhr.monitor.twins.bean.FetalHeartUpRequest
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListActivity
 import com.daltalix.fhrinstruments.homehealth.fetalmovement.FetalMovementHistoryListFragment
@@ -49,6 +53,7 @@ import com.daltalix.help.Mp3RecordTimeCreater
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.google.gson.Gson
 import java.io.File
+import okio.Path.Companion.toPath
 import java.time.Duration
 import java.util.Date
 import java.util.UUID
@@ -277,6 +282,22 @@ class FetalHeartJobsTest : FetalHeartScreens() {
 
         waitFor { server.requests("/mobile/v1/monitor/saveFetalMovement").isNotEmpty() }
         val body = server.requests("/mobile/v1/monitor/saveFetalMovement").single().body
+        assertTrue(body, body.contains("\"beginTime\":\"$begin\""))
+    }
+
+    // A twins record kept on the phone (its upload had not got through) is uploaded when the main
+    // screen starts.
+    @Test
+    fun aKeptTwinsRecordIsUploadedWhenTheMainScreenStarts() {
+        val begin = System.currentTimeMillis() - 60 * 60 * 1000
+        val chart = File(data.root, "twins.chart").path
+        FetalHeartFileStorage(chart.toPath()).appendDataList((0 until 120).map { FetalHeartChartData(index = it, fhr = 140) })
+        FetalHeartLoacalData().saveLoaclData(begin, FetalHeartUpRequest(beginTime = begin, chartLocalPath = chart))
+
+        main()
+
+        waitFor { server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").isNotEmpty() }
+        val body = server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").single().body
         assertTrue(body, body.contains("\"beginTime\":\"$begin\""))
     }
 
