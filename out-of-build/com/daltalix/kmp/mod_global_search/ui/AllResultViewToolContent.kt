@@ -3,7 +3,9 @@ package com.daltalix.kmp.mod_global_search.ui
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.sourceInformation
 import androidx.compose.runtime.traceEventEnd
@@ -41,12 +43,10 @@ class AllResultViewToolContent(private val  items: List<*>) : Function4<LazyItem
             val itemData = items[index] as ToolUiModel
             composer.startReplaceGroup(1313889853)
             sourceInformation(composer, "CN(itemData)*268@11668L23,269@11708L30:GlobalSearchResultView.kt#m217gf")
-            ToolsItemView(itemData, composer, 0)
-            Spacer(
-                Modifier.height(12.dp),
-                composer,
-                6
-            )
+            composableLambda(composer, 1313889853, true, @Composable {
+                ToolsItemView(itemData)
+                Spacer(Modifier.height(12.dp))
+            })(composer, 0)
             composer.endReplaceGroup()
 
             if (isTraceInProgress()) traceEventEnd()
