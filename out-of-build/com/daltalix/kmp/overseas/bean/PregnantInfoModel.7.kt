@@ -11,6 +11,7 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @Deprecated("暂时不能使用，待kmp实现 档案 登录")
 @Serializable
@@ -30,7 +31,27 @@ class PregnantInfoModel {
          * order has to match the order of the values passed to the constructor at the end of
          * deserialize.
          */
-        override val descriptor: SerialDescriptor
+        override val descriptor: SerialDescriptor =
+            PluginGeneratedSerialDescriptor("com.daltalix.kmp.overseas.bean.PregnantInfoModel", this, 78).apply {
+                listOf(
+                    "badPregnancyHistory", "beHospitalizedNo", "conceptionMethod", "contactMobile",
+                    "createId", "createTime", "currentPregnancySituation", "deliveriesNumber",
+                    "departmentId", "departmentName", "disgustingHabit", "earlyPregnancyTime",
+                    "emergencyContact", "establishDay", "establishWeek", "familyChildrenNumber",
+                    "familyGeneticHistory", "frontBmi", "frontHeight", "frontWeight", "hospitalId",
+                    "hospitalName", "husbandBadHabits", "husbandDiseaseHistory", "id", "lastMenstrual",
+                    "lastMenstrualFirst", "correctedDueDate", "marriageAge", "modifyId", "modifyTime",
+                    "no", "outpatientNo", "pastHistory", "payWay", "physicalBurden", "pregnancyHistory",
+                    "pregnancyMedication", "pregnancyNumber", "pregnancyTimes", "relationship",
+                    "restAddress", "restArea", "restCity", "restCommunity", "restProvince", "restStreet",
+                    "reviewId", "reviewTime", "riskLevel", "source", "state", "status", "twoChildren",
+                    "userId", "workplace", "ogtt", "newbornId", "newbornName", "newbornSex",
+                    "newbornBirthday", "babyAgeStr", "diabetesType", "defaultFlag", "patientIdCard",
+                    "patientRegisterNumber", "newBornId", "deliveryTime", "deliveryMethod",
+                    "latestMenstrual", "menstrualPeriod", "menstrualCycle", "isDefault",
+                    "riskAssessConfirmed", "week", "weekAndDay", "dueDate", "babyNames"
+                ).forEach { addElement(it, true) }
+            }
 
         override fun childSerializers(): Array<KSerializer<*>> {
             val s = String.serializer().nullable
