@@ -19,7 +19,10 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
@@ -49,6 +52,12 @@ public class DeviceGatt implements BleSender, Closeable {
      * Fair, so waiting sends acquire it in arrival order.
      */
     private final Semaphore gattWriteLock = new Semaphore(1, true);
+    /**
+     * Runs the sends in arrival order on one thread of their own, so a send waiting for the lock
+     * never blocks its caller's thread: the main looper must stay free to run the timeout that
+     * releases the lock. The thread ends when no send is left.
+     */
+    private final ThreadPoolExecutor sendExecutor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final MyGattCallbacks myGattCallbacks = new MyGattCallbacks();
 
@@ -407,7 +416,7 @@ public class DeviceGatt implements BleSender, Closeable {
         public void startSend() {
             // Held across every fragment of this send so fragments of two sends cannot interleave.
             // It is released only through stopSend, on completion, failure or timeout, and it
-            // blocks the calling thread until the previous send finishes.
+            // blocks the send thread until the previous send finishes.
             DeviceGatt.this.gattWriteLock.acquireUninterruptibly(); // wait sending allowed
             this.offset = 0;
             // Data shorter than one fragment goes out whole. Empty data still produces one empty
@@ -487,7 +496,7 @@ public class DeviceGatt implements BleSender, Closeable {
     @Override
     public void send(byte[] data, Callback<?> callback) {
         MySendCallback sendCallback = new MySendCallback(data, callback);
-        sendCallback.startSend();
+        sendExecutor.execute(sendCallback::startSend);
     }
 
     private class MyGattCallbacks extends BluetoothGattCallback {
