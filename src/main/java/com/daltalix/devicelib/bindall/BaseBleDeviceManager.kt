@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlin.time.Clock
 
 class BaseBleDeviceManager(
     val context: Context,
@@ -211,6 +212,8 @@ class BaseBleDeviceManager(
         if (state.value != DeviceStatus.SCANNING) {
             return
         }
+        // Kept by address, so connect can reach the device the caller picks from this scan.
+        scanResultMap[scanResult.device.address] = InternalDeviceScanResult(device, scanResult, Clock.System.now())
         onfindCallback(device, scanResult)
     }
 
