@@ -250,6 +250,24 @@ class HomeHealthJobsTest : SignedInScreens() {
         assertFalse(shadowOf(app).boundServiceConnections.any { it.javaClass.enclosingClass == BlueUnit::class.java })
     }
 
+    // The watch's report whose one reading it drops (systolic under 50) saves nothing, and the
+    // report that follows is still read: its newest reading is saved.
+    @Test
+    fun bloodPressureReportAfterOneWithNoReadingIsSaved() {
+        fromHomeCard("blood_pressure_detail", BloodPressureContainerActivity::class.java)
+        fun report(vararg readings: Pair<Int, Int>) = ByteArray(13 + 8 * readings.size).also { f ->
+            f[0] = 0xE0.toByte(); f[2] = (f.size - 4).toByte(); f[4] = 3; f[6] = 1; f[11] = readings.size.toByte()
+            readings.forEachIndexed { i, (high, low) -> f[19 + 8 * i] = high.toByte(); f[20 + 8 * i] = low.toByte() }
+            f[3] = f.filterIndexed { i, _ -> i != 3 }.sumOf { it.toInt() }.toByte()
+        }
+        val watch = com.brirolor.blelib.bledata.NotifyWriteUtils.getInstance()
+        watch.onChange("81EEA002-E735-49EC-8A11-7E32CAE1E14E", report(40 to 30))
+        watch.onChange("81EEA002-E735-49EC-8A11-7E32CAE1E14E", report(120 to 80, 118 to 76))
+        waitFor { server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").isNotEmpty() }
+        val body = server.requests("/mobile/v1/monitor/saveOrUpdateMonitorData").single().body
+        assertTrue(body, body.contains("\"highBloodPressure\":118") && body.contains("\"lowBloodPressure\":76"))
+    }
+
     @Test
     fun bloodSugarPageShowsTheLastReading() {
         answer("/mobile/v1/monitor/getSugarHomePageData", """{"monitorId":"m-2","monitorResults":"餐后血糖偏高","typeRemark":"早餐后2小时"}""")

@@ -242,9 +242,9 @@ class BloodPressureContainerActivity :
             override fun onBPChange(bloodPressureBean: BloodPressureBean?) {
                 bloodPressureBean?.let {
                     LogCommon.d(">>>手表","onBPChange: " + it.date)
-                    // Only the newest entry of the list is used. A null list or an empty list
-                    // throws here, outside any try.
-                    val last = it.bpDataList!!.last()
+                    // Only the newest entry of the list is used. A null list throws here,
+                    // outside any try; an empty list (every record filtered out) saves nothing.
+                    val last = it.bpDataList!!.lastOrNull()
                     last?.let {
                         LogCommon.d(">>>手表",((it.timeSeconds/3600)).toString()+
                                 ":"+ ((it.timeSeconds%3600/60)) +

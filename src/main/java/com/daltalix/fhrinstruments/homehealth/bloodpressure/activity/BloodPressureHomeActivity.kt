@@ -218,7 +218,7 @@ class BloodPressureHomeActivity : BaseNewVMPregnancyActivity<ActivityBloodpressu
                     if (bloodPressureBean != null) {
                         LogCommon.d("", "onBPChange: " + bloodPressureBean.getDate())
                         // only the latest measurement is saved
-                        val data: BloodPressureData? = bloodPressureBean.getBpDataList()!!.last()
+                        val data: BloodPressureData? = bloodPressureBean.getBpDataList()!!.lastOrNull()
                         if (data != null) {
                             val hour: Int = (data.getTimeSeconds() / 3600).toInt()
                             val minute: Int = ((data.getTimeSeconds() % 3600) / 60).toInt()
