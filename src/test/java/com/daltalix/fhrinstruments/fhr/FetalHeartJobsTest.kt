@@ -371,6 +371,26 @@ class FetalHeartJobsTest : FetalHeartScreens() {
         }
     }
 
+    // A record deleted on the data screen's fetal-movement tab leaves the list once the server
+    // has deleted it.
+    @Test
+    fun aMovementRecordDeletedOnTheDataScreenLeavesItsList() {
+        answer(
+            "/mobile/v1/monitor/getFetalMovementListForApp",
+            """{"list":[{"recordDate":"2024-03-01","weekAndDay":"孕20周","dayRecordList":[{"id":"mv-1","beginTime":"08:00","endTime":"09:00","actualFetalMovement":5,"effectiveFetalMovement":3}]}],"totalCount":1}"""
+        )
+        val main = main()
+        FetalMovementHistoryListFragment.start(main)
+        val screen = next(main, MyDatasActivity::class.java)
+        waitFor { screen.supportFragmentManager.fragments.filterIsInstance<FetalMovementHistoryListFragment>().singleOrNull()?.commonAdapter?.data?.size == 2 }
+        val rows = screen.supportFragmentManager.fragments.filterIsInstance<FetalMovementHistoryListFragment>().single().commonAdapter
+        rows.onDelete(rows.data[1])
+        ShadowDialog.getLatestDialog().findViewById<View>(com.daltalix.common.R.id.positiveButton).performClick()
+
+        waitFor { server.requests("/mobile/v1/monitor/delMonitorDataByMonitorId").isNotEmpty() }
+        waitFor { rows.data.none { it.id == "mv-1" } }
+    }
+
     // A scanned device tapped in the device list is handed to the dialog's listener.
     @Test
     fun aTappedDeviceIsHandedToTheDeviceListsListener() {

@@ -11,6 +11,7 @@ import com.daltalix.common.utils.RvUtils
 import com.daltalix.common.utils.init
 import com.daltalix.common.utils.simpleSecondsTips
 import com.daltalix.common.utils.StopRefresh
+import com.daltalix.common.utils.toast
 import com.daltalix.fhrinstruments.R
 import com.daltalix.fhrinstruments.databinding.ActivityFetalMovementHistoryListBinding
 import com.daltalix.fhrinstruments.homehealth.bean.MovementHistoryOfDayBean
@@ -38,8 +39,8 @@ class FetalMovementHistoryListFragment :
         // therefore only works while the fragment is attached.
         FetalMovementAdapter(onDelete = { data ->
             simpleSecondsTips(requireActivity(), "确认删除这次记录吗？") {
-                // Only the id is sent here, unlike the activity, which also passes the record.
-                mViewModel.delMonitorDataByMonitorId(data.id ?: "")
+                // The record goes with its id, so the delete result names the row to remove.
+                mViewModel.delMonitorDataByMonitorIdMove(data, data.id ?: "")
             }
         })
     }
@@ -86,6 +87,10 @@ class FetalMovementHistoryListFragment :
     override fun observe() {
         super.observe()
     with(mViewModel){
+        delMonitorDataByMonitorIdMoveLiveData.observe(this@FetalMovementHistoryListFragment) {
+            commonAdapter.remove(it)
+            "删除成功".toast()
+        }
         selectNewHistoryListListData.observe(this@FetalMovementHistoryListFragment) { list ->
             binding.swipeRefresh.StopRefresh()
             val dataList = arrayListOf<MovementHistoryOfDayBean>()
