@@ -436,6 +436,10 @@ public class ADFetalHeart {
      */
     public boolean startWork(boolean isOpenSound) {
         if (this.isLineMode()) {
+            // stopWork drops the recorder; only prepare makes a new one.
+            if (this.mp3Recorder == null) {
+                return false;
+            }
             this.mWorkState = WORKING;
             if (this.fhr != null) {
                 this.fhr.clear();
@@ -485,7 +489,9 @@ public class ADFetalHeart {
 
     public void startRecording(Notification notification) {
         if (this.isLineMode()) {
-            this.mp3Recorder.setFileName(this.filePath);
+            if (this.mp3Recorder != null) {
+                this.mp3Recorder.setFileName(this.filePath);
+            }
         } else if (this.mConnectService != null) {
             this.mConnectService.recordStart(this.filePath, notification);
         } else {
@@ -500,7 +506,9 @@ public class ADFetalHeart {
 
     public void stopRecording() {
         if (this.isLineMode()) {
-            this.mp3Recorder.stopRecording();
+            if (this.mp3Recorder != null) {
+                this.mp3Recorder.stopRecording();
+            }
         } else if (this.mConnectService != null) {
             this.mConnectService.recordFinished();
             if (this.mFinishCallback != null) {

@@ -59,6 +59,7 @@ import java.util.Date
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -389,6 +390,19 @@ class FetalHeartJobsTest : FetalHeartScreens() {
 
         waitFor { server.requests("/mobile/v1/monitor/delMonitorDataByMonitorId").isNotEmpty() }
         waitFor { rows.data.none { it.id == "mv-1" } }
+    }
+
+    // A line-in Doppler link stopped as a closing monitor stops it takes a later stop of the
+    // recording, and does not start again until it is prepared again.
+    @Test
+    fun aStoppedLineInLinkStartsOnlyOnceItIsPreparedAgain() {
+        val link = ADFetalHeart.getInstance(app)
+        link.setMode(1)
+        link.prepare()
+        link.startWork()
+        link.stopWork()
+        link.stopRecording()
+        assertFalse(link.startWork())
     }
 
     // A scanned device tapped in the device list is handed to the dialog's listener.
