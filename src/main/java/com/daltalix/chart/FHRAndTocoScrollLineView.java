@@ -406,7 +406,7 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
 
     @Override
     public void restView() {
-        // FHR and toco data and the average reset; minuteCount is kept.
+        // FHR and toco data, the average and minuteCount reset.
         if (fhrValues != null) {
             fhrValues.clear();
             average = 0;
@@ -416,6 +416,8 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
         if (tocoValues != null) {
             tocoValues.clear();
         }
+        minuteCount = 3;
+        requestLayout();
         scrollTo(0, getScrollY());
         invalidate();
     }

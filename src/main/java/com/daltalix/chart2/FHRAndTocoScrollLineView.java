@@ -468,8 +468,8 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
      */
     @Override
     public void restView() {
-        // The FHR and toco lists and the statistics are reset. Markers and startTime keep their
-        // values, so the width stays while the scroll returns to x = 0.
+        // The FHR and toco lists, the statistics and startTime are reset, so the width returns to
+        // the starting three minutes. Markers keep their values.
         if (list != null) {
             list.clear();
             average = 0;
@@ -479,6 +479,8 @@ public class FHRAndTocoScrollLineView extends FHRAndTocoChartView {
         if (tocoList != null) {
             tocoList.clear();
         }
+        startTime = 3;
+        requestLayout();
         scrollTo(0, getScrollY());
         invalidate();
     }

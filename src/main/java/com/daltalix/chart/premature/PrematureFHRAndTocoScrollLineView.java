@@ -402,6 +402,8 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
         if (tocoData != null) {
             tocoData.clear();
         }
+        visibleMinutes = 3;
+        requestLayout();
         scrollTo(0, getScrollY());
         invalidate();
     }

@@ -461,8 +461,8 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
 
     @Override
     public void restView() {
-        // The FHR and toco samples and the average state are reset. The marker lists and
-        // startTime keep their values.
+        // The FHR and toco samples, the average state and startTime are reset. The marker lists
+        // keep their values.
         if (list != null){
             list.clear();
             average = 0;
@@ -472,6 +472,8 @@ public class PrematureFHRAndTocoScrollLineView extends PrematureFHRAndTocoChartV
         if (tocoList != null) {
             tocoList.clear();
         }
+        startTime = START_SCROLL_TIME;
+        this.requestLayout();
         scrollTo(0, getScrollY());
         invalidate();
     }

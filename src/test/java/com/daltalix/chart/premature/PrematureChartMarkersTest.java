@@ -76,6 +76,26 @@ public class PrematureChartMarkersTest {
         assertEquals(hand.centerX(), device.centerX(), 0.01f);
     }
 
+    // A trace restarted by restView fills the first screen and the chart scrolls on with it.
+    @Test
+    public void aRestartedTraceScrollsOnWhenItFillsTheFirstScreen() {
+        Context context = ApplicationProvider.getApplicationContext();
+        PrematureFHRAndTocoScrollLineView chart = new PrematureFHRAndTocoScrollLineView(context);
+        // the chart grows well past its first screen
+        for (int i = 0; i < 200; i++) {
+            chart.addData(140);
+        }
+        chart.restView();
+        int[] scrolls = {0};
+        chart.setFullScrollListener(() -> scrolls[0]++);
+        // enough to fill the first screen (3 x 20 readings)
+        for (int i = 0; i < 60; i++) {
+            chart.addData(140);
+        }
+
+        assertEquals(1, scrolls[0]);
+    }
+
     // With the toco section shown, the minute labels sit in the gap above the toco grid, not on it.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
