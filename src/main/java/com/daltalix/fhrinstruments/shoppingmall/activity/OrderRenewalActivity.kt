@@ -179,7 +179,8 @@ class OrderRenewalActivity :
     }
 
     /**
-     * Sends checkType 0 items (base services) always, and other items only when selected. The
+     * Sends checkType 0 items (base services) and checkType 2 items (required, always priced)
+     * always, and other items only when selected. The
      * request flag is always 1, whatever is passed in.
      */
     fun addShoppingCart(flag: Int) {
@@ -195,7 +196,7 @@ class OrderRenewalActivity :
         val list = ArrayList<PackageHospitalDetailList>()
         for (packageHospitalDetail in packageHospitalDetailListOrders ?: ArrayList()) {
             for (packageHospitalDetailList in packageHospitalDetail.packageHospitalDetailList) {
-                if (packageHospitalDetailList.checkType == 0) { //判断基础服务
+                if (packageHospitalDetailList.checkType == 0 || packageHospitalDetailList.checkType == 2) { //判断基础服务
                     list.add(packageHospitalDetailList)
                 } else {
                     if (packageHospitalDetailList.isSelect) {

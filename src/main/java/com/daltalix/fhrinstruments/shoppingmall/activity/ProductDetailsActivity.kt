@@ -566,14 +566,14 @@ class ProductDetailsActivity :
         shoppingCartOrPurchase.flag = flag
         shoppingCartOrPurchase.packageId = id
 
-        // The order carries items with checkType 0 plus every item whose isSelect is set. This
-        // rule uses checkType 0, while setTotalPrice uses checkType 2.
+        // The order carries items with checkType 0 or 2 plus every item whose isSelect is set, so
+        // the required (checkType 2) items that setTotalPrice always counts are always sent.
         var list = mutableListOf<PackageHospitalDetailList>()
         var doctor = packageHospitalDetails ?: mutableListOf()
         for (doctorList in doctor) {
             var listBeans = doctorList.packageHospitalDetailList
             for (listBean in listBeans) {
-                if (listBean.checkType == 0) { //必检查不加判断都得加进去
+                if (listBean.checkType == 0 || listBean.checkType == 2) { //必检查不加判断都得加进去
                     list.add(listBean)
                 } else if (listBean.isSelect) {
                     list.add(listBean)
