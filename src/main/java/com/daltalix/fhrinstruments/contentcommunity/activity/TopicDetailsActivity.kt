@@ -349,8 +349,8 @@ class TopicDetailsActivity : BaseVMActivity<ActivityTopicDetailsBinding, Content
             if (t != null) {
                 Log.e("更新item", t.toString())
                 // Position is the row last tapped or child-tapped, so counts synced back from the
-                // details page are written onto that row's item.
-                val data: DynamicsInfo? = topicsContentAdapter?.data?.get(position)
+                // details page are written onto that row's item when it holds the synced dynamic.
+                val data: DynamicsInfo? = topicsContentAdapter?.data?.getOrNull(position)?.takeIf { it.id == t.id }
                 data?.followStatus = t.followStatus
                 data?.likeNum = t.likeNum.toString()
                 data?.isLike = t.isLike

@@ -110,9 +110,9 @@ class DynamicFragment : BaseVMFragment<FragmentDynamicBinding, ContentCommunityV
             .observe(this) {
                 if (it != null) {
                     Log.e("更新item", it.toString())
-                    // Updates the row at the last child-clicked position, not a row looked up by
-                    // id, so the list must not have changed since that tap.
-                    topicsContentAdapter?.data?.get(position)?.run {
+                    // Updates the row at the last child-clicked position, only while that row
+                    // still holds the synced dynamic.
+                    topicsContentAdapter?.data?.getOrNull(position)?.takeIf { d -> d.id == it.id }?.run {
                         this.followStatus = it.followStatus
                         this.likeNum = it.likeNum.toString()
                         this.isLike = it.isLike

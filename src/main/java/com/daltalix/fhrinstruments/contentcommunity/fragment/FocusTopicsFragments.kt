@@ -231,12 +231,12 @@ class FocusTopicsFragments: BaseVMFragment<FragmentsFocusTopicsBinding,ContentCo
             refreshData()
         }
 
-        // The item is picked by the last clicked position, not matched by id, so this relies on
-        // the list not having changed since that click.
+        // The item is picked by the last clicked position and updated only when it holds the
+        // synced dynamic.
         LiveEventBus.get("action_sync.item", ConversationById::class.java).observe(this){
             if (it != null) {
                 Log.e("更新item",it.toString())
-                topicsContentAdapter?.data?.get(position).also {dataDta->
+                topicsContentAdapter?.data?.getOrNull(position)?.takeIf { d -> d.id == it.id }.also {dataDta->
                     dataDta?.followStatus = it.followStatus
                     dataDta?.likeNum = it.likeNum.toString()
                     dataDta?.isLike = it.isLike

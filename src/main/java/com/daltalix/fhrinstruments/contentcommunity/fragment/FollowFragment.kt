@@ -46,7 +46,7 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
     var topicsContentAdapter: FocusTopicsMuiltContentAdapter? = null
     /**
      * Row index shared by the item click and the like button; the like result and the
-     * "action_sync.item" event both update the row at this index.
+     * "action_sync.item" event (when the row holds the synced dynamic) update the row at this index.
      */
     var position = 0
     var saveUserLike: SaveUserLike? = null
@@ -165,9 +165,10 @@ class FollowFragment : BaseVMFragment<FragmentFollowTopicsBinding, ContentCommun
             .observe(this, androidx.lifecycle.Observer {
                 it?.run {
                     Log.e("\u66f4\u65b0item", this.toString())
-                    // Applies counts and states from the sync event to the row at position. The
-                    // counts are stored as strings on the item.
-                    val value: FocusTopicsMuilt? = topicsContentAdapter?.data?.get(position)
+                    // Applies counts and states from the sync event to the row at position when
+                    // that row still holds the synced dynamic. The counts are stored as strings on
+                    // the item.
+                    val value: FocusTopicsMuilt? = topicsContentAdapter?.data?.getOrNull(position)?.takeIf { it.item?.id == this.id }
                     value?.item?.followStatus = this.followStatus
                     value?.item?.likeNum = "${this.likeNum}"
                     value?.item?.isLike = this.isLike

@@ -7,6 +7,7 @@ import com.daltalix.fhrinstruments.contentcommunity.bean.DynamicsComments
 import com.daltalix.fhrinstruments.contentcommunity.bean.ReplyComment
 import com.daltalix.fhrinstruments.contentcommunity.bean.SelectPicture
 import com.daltalix.fhrinstruments.main.utils.JumpUtils
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +61,27 @@ class TopicPostTest : SignedInScreens() {
         waitFor { server.requests("/mobile/v1/dynamicsForApp/addDynamics").isNotEmpty() }
         val sent = server.requests("/mobile/v1/dynamicsForApp/addDynamics").single().body
         assertTrue(sent, sent.contains("今天散步四十分钟"))
+    }
+
+    // A dynamic opened from another screen syncs its counts back; the topic's row of another dynamic keeps its own.
+    @Test
+    fun anotherDynamicsCountsLeaveTheTopicsRowAlone() {
+        answer("/mobile/v1/conversation/getConversationById", """{"id":"topic-1","name":"孕期运动打卡","heatResult":"1200"}""")
+        answer("/mobile/v1/dynamicsForApp/getDynamicsList", """{"totalCount":1,"list":[{"id":"d-1","userId":"u-amy","nickname":"Amy",
+            "content":"散步","urlList":[],"conversationId":"topic-1","conversationName":"孕期运动打卡","likeNum":"5","commentsNum":"1",
+            "collectionNum":"0","isLike":false,"isCollection":false,"followStatus":0}]}""")
+        answer("/mobile/v1/dynamicsForApp/getDynamicsById", """{"id":"d-9","userId":"u-bob","nickname":"Bob","content":"游泳",
+            "urlList":[],"likeNum":42,"commentsNum":7,"collectionNum":3,"isLike":true,"isCollection":true,"followStatus":1}""")
+        val topic = open(TopicDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), TopicDetailsActivity::class.java)
+            .putExtra("conversationId", "topic-1"))
+        waitFor { topic.topicsContentAdapter!!.data.size == 1 }
+
+        val details = open(DynamicDetailsActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), DynamicDetailsActivity::class.java)
+            .putExtra("dynamicId", "d-9"))
+        waitFor { details.conversations?.id == "d-9" }
+        val row = topic.topicsContentAdapter!!.data[0]
+        assertEquals("5", row.likeNum)
+        assertEquals(0, row.followStatus)
     }
 
     @Test
