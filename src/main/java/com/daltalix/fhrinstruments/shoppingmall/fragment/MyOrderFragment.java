@@ -194,7 +194,10 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                         holder.setVisible(R.id.tv_view_logistics, false);
                         break;
                     case 5:
+                        holder.setText(R.id.order_type, getString(R.string.completed));
+                        holder.setTextColor(R.id.order_type, getResources().getColor(R.color.text_describe));
                         holder.setVisible(R.id.tv_order, false);
+                        holder.setVisible(R.id.tv_view_logistics, false);
                         break;
                     case 6:
                         holder.setText(R.id.order_type, getString(R.string.refundSales));
