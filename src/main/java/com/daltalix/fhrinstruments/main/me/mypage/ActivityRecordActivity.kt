@@ -124,10 +124,10 @@ class ActivityRecordActivity :
         with(mViewModel) {
             getUserEventRegistrationData.observe(this@ActivityRecordActivity) {
                 if (!it.isNullOrEmpty()) {
-                    // setList replaces the whole list, including any rows already appended from
-                    // getMyProfileActivityLiveData; a null or empty result leaves the current rows
-                    // untouched.
-                    activityAdapter.setList(buildMyActDisplayList(it))
+                    // setList replaces the whole list, so the profile-activity rows that may have
+                    // answered first are built in again after these; a null or empty result leaves
+                    // the current rows untouched.
+                    activityAdapter.setList(buildMyActDisplayList(it, getMyProfileActivityLiveData.value))
                 }
 
             }
