@@ -39,6 +39,8 @@ class MainToolsMoreAdapter : BaseMultiItemQuickAdapter<MainTools, BaseViewHolder
             1 -> {
                 helper.itemView.setBackgroundResource(R.color.white)
                 val vfAnimation = helper.getView<FrameLayout>(R.id.vfAnimation)
+                (vfAnimation.getTag(R.id.vfAnimation) as? Animator)?.cancel()
+                vfAnimation.setTag(R.id.vfAnimation, null)
                 if (item.isMore) {
                     vfAnimation.visibility = View.GONE
                     Glide.with(context).load(com.daltalix.ai.R.mipmap.ic_ai_more)
@@ -54,6 +56,7 @@ class MainToolsMoreAdapter : BaseMultiItemQuickAdapter<MainTools, BaseViewHolder
                     if (item.name == "名医专家") {
                         vfAnimation.visibility = View.VISIBLE
                         val aniSet = AnimatorSet()
+                        vfAnimation.setTag(R.id.vfAnimation, aniSet)
                         val rA = ObjectAnimator.ofFloat(vfAnimation, "rotation", 0f, -5f, 0f)
                         rA.duration = 200
                         val alpha = ObjectAnimator.ofFloat(vfAnimation,"alpha",1f,1f)
@@ -62,10 +65,16 @@ class MainToolsMoreAdapter : BaseMultiItemQuickAdapter<MainTools, BaseViewHolder
                         // a 200 ms tilt to -5° and back follows.
                         aniSet.playSequentially(alpha, rA)
                         aniSet.addListener(object : AnimatorListenerAdapter() {
+                            private var cancelled = false
+                            override fun onAnimationCancel(animation: Animator) {
+                                super.onAnimationCancel(animation)
+                                cancelled = true
+                            }
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
-                                // Restarting in onAnimationEnd makes the set loop forever. Each
-                                // cycle swaps the tag between "名医" and "专家".
+                                if (cancelled) return
+                                // Restarting in onAnimationEnd loops the set until a rebind cancels
+                                // it. Each cycle swaps the tag between "名医" and "专家".
                                 animation.start()
                                 if (tvTag.text == "名医") {
                                     tvTag.text = "专家"
@@ -79,7 +88,7 @@ class MainToolsMoreAdapter : BaseMultiItemQuickAdapter<MainTools, BaseViewHolder
                         vfAnimation.post {
                             vfAnimation.pivotX = 0f
                             vfAnimation.pivotY = vfAnimation.height.toFloat()
-                            aniSet.start()
+                            if (vfAnimation.getTag(R.id.vfAnimation) === aniSet) aniSet.start()
                         }
                     }
                 }
