@@ -204,18 +204,25 @@ class VoicePlayer {
             return
         }
         // Before preparation finishes, play only records autoStart, and prepare() starts playback
-        // when done. A call while already Playing does nothing.
+        // when done. A call while already Playing, or while a decode run not stopped is still
+        // going, does nothing. A run still ending after stop() keeps its stop flag, and the new
+        // run starts once it has ended, so two runs never share the codec and extractor.
         if (mState == State.Default) {
             autoStart = true
             prepare()
         } else if (mState == State.Prepare) {
             autoStart = true
         } else {
-            if (mState === State.Playing) return
+            if (mState === State.Playing || (decodeJob?.isActive == true && !isStop)) return
             pause = false
-            isStop = false
+            val previous = decodeJob?.takeIf { it.isActive }
+            if (previous == null) isStop = false
             decodeJob = GlobalScope.launch(Dispatchers.IO) {
                 try {
+                    previous?.let {
+                        it.join()
+                        isStop = false
+                    }
                     decodeLoop()
                 } catch (e: Exception) {
                     e.printStackTrace()
