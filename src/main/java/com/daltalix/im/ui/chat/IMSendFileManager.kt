@@ -239,8 +239,8 @@ class IMSendFileManager private constructor() {
                     val mediaMessageContent = message?.getContent()
                     if (mediaMessageContent is MediaMessageContent) {
 
-                        val path = when (mediaMessageContent) {
-                            is VideoMessage -> {
+                        val path = when (mediaMessageContent.localPath?.scheme) {
+                            "content" -> {
                                 getRealPathFromUri(IMCenter.getInstance().context, mediaMessageContent.localPath)
                                     ?: ""
                             }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcel
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -16,6 +17,7 @@ import com.daltalix.common.base.BaseApplication
 import com.daltalix.common.net.RetrofitClient
 import com.daltalix.common.utils.Constant
 import com.daltalix.common.utils.mmkv.MMKVTools
+import com.daltalix.common.utils.lastClickTime
 import com.daltalix.im.IMConfig
 import com.daltalix.im.R
 import com.daltalix.im.message.CheckAntenatalMessage
@@ -31,6 +33,7 @@ import com.daltalix.standin.ServerStandIn
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -64,6 +67,7 @@ import org.robolectric.annotation.Config
  * team; the confirm button of an MDT reservation card in the room confirms it with the server; the
  * confirm button of an antenatal check card confirms it and the card then shows it confirmed; a
  * picture picked from the room's more panel is uploaded to the file storage and listed as sent; a
+ * video picked by its file path is uploaded too; a
  * care team's reading card without text shows in the room; a file tapped there reaches its preview; the rights
  * page of a member keeps her products when the system recreates the room after the process died.
  */
@@ -95,6 +99,10 @@ class GroupChatTest {
                                   {"userId":"doc-2","userName":"刘营养师","doctorTypeName":"营养师"}]}"""
         )
         server = ServerStandIn(data.root).start(0)
+        // No tap yet, as in a new process (see SignedInScreens: the app's last tap time outlives a test, the clock doesn't).
+        lastClickTime = SystemClock.uptimeMillis() - 1_000
+        // The picker's own last tap time outlives a test as well: none yet, so a tap from 600 ms on opens it.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         MMKVTools.init(ApplicationProvider.getApplicationContext())
         BaseApplication.BASE_NET_TYPE = Constant.NetType.DEV
         RetrofitClient.init(BaseApplication.instance.netHost)
@@ -289,6 +297,28 @@ class GroupChatTest {
     }
 
     @Test
+    fun videoPickedByItsFilePathIsUploaded() {
+        val policy = Base64.getUrlEncoder().encodeToString("""{"scope":"chat-bucket","deadline":2000000000}""".toByteArray())
+        answer("/mobile/v1/utils/getRestrictedQiNiuToken", """{"key":"im/group-1/kick.mp4","token":"ak-1:sign-1:$policy","domain":"img.standin.test"}""")
+        answer("/mobile/v1/utils/transformationUrls", """["https://img.standin.test/im/group-1/kick.mp4?e=1&token=signed"]""")
+        val clip = File(data.root, "kick.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        connectIM()
+        // The picker hands back a video by its plain file path.
+        pickInTheRoom(openGroupChat(), LocalMedia().apply {
+            path = clip.path
+            realPath = clip.path
+            mimeType = "video/mp4"
+            fileName = "kick.mp4"
+            width = 720
+            height = 1280
+        })
+
+        waitFor { server.requests("/").any { it.method == "POST" } }
+        val upload = server.requests("/").single { it.method == "POST" }
+        assertTrue(upload.body, upload.body.contains("key=im/group-1/kick.mp4") && upload.body.contains("file=${clip.length()}"))
+    }
+
+    @Test
     fun interpretCardWithoutTextShowsInTheGroup() {
         connectIM()
         // The care team's reading of a monitoring, as IM keeps it in the group: its title and status, no text yet.
@@ -357,6 +387,18 @@ class GroupChatTest {
         } finally {
             AccountHelper.isVip = false
         }
+    }
+
+    /** Picks [media] through the room's more panel, as the picker hands it back. */
+    private fun pickInTheRoom(activity: ChatRoomActivity, media: LocalMedia) {
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
+        // A moment after the room opens: the picker ignores a tap within 600 ms of the last one (at 0).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.binding.inputPanel.binding.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        findShown(fragment.binding.morePanel, "图片")!!.parent.let { it as View }.performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
     }
 
     /** Keeps [content] in the group as IM does with a message sent there. */
