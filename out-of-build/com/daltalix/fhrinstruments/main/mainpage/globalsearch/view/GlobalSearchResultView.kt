@@ -174,12 +174,12 @@ fun GlobalSearchResultView() {
                     val popularizationOfScienceResultDatas = globalSearchViewModel.popularizationOfScienceResultDataList.collectAsStateWithLifecycle().value
                     val growTutorialResultDatas = globalSearchViewModel.growTutorialResultDataList.collectAsStateWithLifecycle().value
                     // The placeholder needs both lists to be non-null and empty. If either is null
-                    // or has items, VideoView gets both lists.
+                    // or has items, VideoView gets both lists, a null one as empty.
                     if(popularizationOfScienceResultDatas?.isEmpty() == true
                         && growTutorialResultDatas?.isEmpty() == true) {
                         EmptyXmlLayout("暂无数据")
                     }else {
-                        VideoView(popularizationOfScienceResultDatas!!, growTutorialResultDatas!!)
+                        VideoView(popularizationOfScienceResultDatas ?: emptyList(), growTutorialResultDatas ?: emptyList())
                     }
                 }
                 3 -> {
