@@ -272,7 +272,7 @@ private fun AllResultView() {
 
     val listState = rememberLazyListState()
 
-    // True once the last visible item is the second-to-last item of the list
+    // True once the last visible item is within the final two items of the list
     val canPullUp = remember {
         // derivedStateOf recomposes readers only when the boolean changes, not on every scroll
         // frame.
@@ -286,9 +286,9 @@ private fun AllResultView() {
             if (last == null || first == null) {
                 false
             } else {
-                // With 10 items, this is true only when the last visible index is 8. With a single
-                // item the target is -1, so it never matches.
-                last.index == (totalItemsNumber - 1) - 1
+                // With 10 items, this is true once the last visible index is 8 or 9. With a single
+                // item it is true as soon as that item shows, because 0 >= -1.
+                last.index >= (totalItemsNumber - 1) - 1
             }
         }
     }
