@@ -938,7 +938,8 @@ private fun GoodsView(list: List<GlobalSearchResultServicePackageData>?) {
 
     LazyColumn(modifier = Modifier.fillMaxWidth().padding(14.dp)) {
 
-        itemsIndexed(list) { _, _ ->
+        itemsIndexed(list) { _, item ->
+            GoodsItemView(item)
         }
 
         // The 50dp spacer follows the last entry, leaving blank room at the end of the scrolled
