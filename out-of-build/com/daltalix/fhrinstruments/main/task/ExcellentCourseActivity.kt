@@ -26,6 +26,10 @@ class ExcellentCourseActivity :
             // Ends the pull-to-refresh spinner on every mainData emission, including loads started
             // from onResume.
             binding.smartRefreshlayout.finishRefresh()
+            membershipcourses = it?.home_membershipcourses?.map { course ->
+                MainMembershipcourses(course.id, course.name, course.imgUrl, speaker = course.speaker, position = course.position,
+                    studentsNumber = course.studentsNumber, topicDetailsNum = course.topicDetailsNum)
+            }
             excellentCourseAdapter.setNewInstance(membershipcourses?.toMutableList())
         }
     }
