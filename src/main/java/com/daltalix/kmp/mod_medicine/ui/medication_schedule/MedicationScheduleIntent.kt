@@ -39,7 +39,7 @@ sealed interface MedicationScheduleIntent {
      * Identifies the time by value rather than by position, so equal times within one plan cannot
      * be told apart by this intent.
      */
-    data class RemoveTime(val time: LocalTime) : MedicationScheduleIntent
+    data class RemoveTime(val planIndex: Int, val time: LocalTime) : MedicationScheduleIntent
     data object OpenUploadMethodSheet : MedicationScheduleIntent
     data class PrescriptionFileSelected(val platformFile: PlatformFile?, val method: String) : MedicationScheduleIntent
     data class PrescriptionImageSelected(val imageUri: String?) : MedicationScheduleIntent

@@ -396,7 +396,7 @@ private fun PlanCard(
                         text = time?.formatHourMinute() ?: "请选择",
                         onClick = { if (canEdit) onIntent(MedicationScheduleIntent.OpenTimePicker(planIndex, timeIndex)) },
                         onRemove = if (canEdit && time != null) {
-                            { onIntent(MedicationScheduleIntent.RemoveTime(time)) }
+                            { onIntent(MedicationScheduleIntent.RemoveTime(planIndex, time)) }
                         } else {
                             null
                         },

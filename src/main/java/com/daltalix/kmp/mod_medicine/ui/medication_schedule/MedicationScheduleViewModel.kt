@@ -155,7 +155,7 @@ class MedicationScheduleViewModel(
 
             is MedicationScheduleIntent.TimeSelected -> updateMedicationTime(intent.time)
             is MedicationScheduleIntent.RemoveTime -> {
-                updateActivePlan { plan ->
+                updatePlan(intent.planIndex) { plan ->
                     plan.copy(medicationTimes = plan.medicationTimes.filterNot { it == intent.time })
                 }
             }
