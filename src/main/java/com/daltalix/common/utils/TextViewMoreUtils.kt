@@ -28,6 +28,8 @@ object TextViewMoreUtils {
         val text = content ?: ""
         textView.text = text
         textView.post {
+            // The view shows a newer text by now (a rebound row): this older block leaves it alone.
+            if (textView.text.toString() != text) return@post
             val layout = textView.layout ?: return@post
             if (layout.lineCount <= maxLines) return@post
             val lineEnd = layout.getLineEnd(maxLines - 1)
