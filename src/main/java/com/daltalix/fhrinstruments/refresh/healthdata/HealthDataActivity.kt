@@ -93,11 +93,11 @@ class HealthDataActivity : BaseComposeActivity<HealthDataViewModel>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.e("HealthDataActivity", "onNewIntent, data: ${intent?.data?.toString()}")
-        // The authorization result arrives as the "code" and "error" query parameters of the
-        // intent's data URI. Either or both may be null, and both are passed on unchanged.
+        // The authorization result arrives as the "code", "error" and "state" query parameters of
+        // the intent's data URI. Any of them may be null, and all are passed on unchanged.
         val code = intent.data?.getQueryParameter("code")
         val error = intent.data?.getQueryParameter("error")
-        authManager.onReceiverAuthorizedResult(code, error) { isSuccess, token ->
+        authManager.onReceiverAuthorizedResult(code, error, intent.data?.getQueryParameter("state")) { isSuccess, token ->
             token?.let {
                 // The token is saved first, with isSuccess as the authorized flag. Sync starts
                 // only from the save callback and only on success, and the page closes only after

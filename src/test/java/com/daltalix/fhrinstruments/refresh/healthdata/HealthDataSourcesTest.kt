@@ -1,6 +1,7 @@
 package com.daltalix.fhrinstruments.refresh.healthdata
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +11,17 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.lifecycleScope
+import androidx.test.platform.app.InstrumentationRegistry
 import com.daltalix.common.utils.mmkv.MMKVTools
 import com.daltalix.common.web.newweb.WebViewActivity
 import com.daltalix.common.web.newweb.model.NavigateBean
 import com.daltalix.fhrinstruments.SignedInScreens
 import com.daltalix.fhrinstruments.main.kmpbridge.navigate.KmpNativeHostRouteHandler
 import com.daltalix.kmp.overseas.navigation.nativehost.NativeHostRoute
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,7 +31,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The health data sources page, opened by its native route from the main screen, asks the
- * server for the stored authorization and, for Huawei Health, starts Huawei's OAuth consent page.
+ * server for the stored authorization and, for Huawei Health, starts Huawei's OAuth consent page,
+ * whose redirect's code it exchanges only with the state it sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class HealthDataSourcesTest : SignedInScreens() {
@@ -73,5 +79,18 @@ class HealthDataSourcesTest : SignedInScreens() {
         assertEquals("oauth-login.cloud.huawei.com", url.host)
         assertEquals("code", url.getQueryParameter("response_type"))
         assertTrue(url.getQueryParameter("scope")!!.contains("https://www.huawei.com/healthkit/step.read"))
+
+        // The redirect comes back as the app's deep link. Huawei's token host is not served: an
+        // exchange of the code shows as its refused CONNECT.
+        fun redirect(state: String?) = InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(sources,
+            Intent(Intent.ACTION_VIEW, Uri.parse("angeldoctor://health_data/authorized?code=code-1&state=$state")))
+        fun exchanged() = server.requests.any { it.host.startsWith("oauth-login.cloud.huawei.com") }
+        // The redirect of another consent page (a state this screen did not send) is not exchanged.
+        redirect("state-of-another-consent")
+        waitFor { sources.lifecycleScope.coroutineContext.job.children.none { it.isActive } }
+        assertFalse(exchanged())
+        // The redirect of the consent page this screen opened is.
+        redirect(url.getQueryParameter("state"))
+        waitFor { exchanged() }
     }
 }

@@ -21,8 +21,9 @@ import java.util.UUID
  * Huawei Health Kit authorization for the data-source screen (OAuth 2.0 code flow):
  * [startAuthorization] opens Huawei's consent page in the app's web view; its redirect to
  * [HuaweiConstant.REDIRECT_URI] is turned by the web view into [HuaweiConstant.DEEPLINK_URL], which
- * brings the code back to the activity; [onReceiverAuthorizedResult] trades the code for tokens
- * through the KMP [HuaweiHealthApi]; [cancelAuthorized] revokes the access token.
+ * brings the code and state back to the activity; [onReceiverAuthorizedResult] trades the code for
+ * tokens through the KMP [HuaweiHealthApi] when the state is the one sent; [cancelAuthorized]
+ * revokes the access token.
  * The scopes asked for are the data the sync reads (steps, heart rate, sleep, body temperature,
  * heart health); inferred from the data types the KMP Huawei source fetches.
  */
@@ -51,16 +52,17 @@ class HuaweiAuthController(private val activity: ComponentActivity) {
     }
 
     /**
-     * [code]/[error] are the redirect's query parameters. A missing code or an [error] reports
-     * failure with no token; a failed exchange reports failure too. The callback runs on the main
-     * thread.
+     * [code]/[error]/[returnedState] are the redirect's query parameters. A missing code, an [error]
+     * or a [returnedState] other than the state sent reports failure with no token, and the code is
+     * not exchanged; a failed exchange reports failure too. The callback runs on the main thread.
      */
     fun onReceiverAuthorizedResult(
         code: String?,
         error: String?,
+        returnedState: String?,
         callback: (isSuccess: Boolean, token: OnGetHuaweiTokenBean?) -> Unit
     ) {
-        if (code.isNullOrEmpty() || !error.isNullOrEmpty()) {
+        if (code.isNullOrEmpty() || !error.isNullOrEmpty() || returnedState != state) {
             callback(false, null)
             return
         }
