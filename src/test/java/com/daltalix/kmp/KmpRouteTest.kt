@@ -1,8 +1,14 @@
 package com.daltalix.kmp
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.daltalix.kmp.lib.kv.KVStoreManager
@@ -16,7 +22,9 @@ import com.daltalix.kmp.overseas.utils.HostProfileProvider
 import com.daltalix.kmp.overseas.utils.PregnantProfile
 import com.daltalix.kmp.overseas.utils.UserProfile
 import com.daltalix.standin.ServerStandIn
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -109,6 +117,20 @@ abstract class KmpRouteTest {
     /** Runs [block] on the open KMPMainActivity. */
     protected fun onScreen(block: (KMPMainActivity) -> Unit) {
         screen!!.onActivity(block)
+    }
+
+    /** Picks a new JPEG named [name] through the shown upload sheet's "照片上传", as the file picker hands it back; the file. */
+    protected fun pickPhoto(name: String): File {
+        val photo = File(app.cacheDir, name)
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("照片上传")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("照片上传").performClick()
+        compose.waitForIdle()
+        onScreen { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        return photo
     }
 
     /** The body of the last request to [path] (its path on the gateway), once there is one. */

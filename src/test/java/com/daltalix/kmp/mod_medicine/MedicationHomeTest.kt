@@ -1,8 +1,5 @@
 package com.daltalix.kmp.mod_medicine
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -10,16 +7,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import com.daltalix.kmp.KmpRouteTest
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.LocalDate
 import java.util.Base64
-import javax.imageio.ImageIO
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Medication: the day's doses of the medication home (opened as the home's medication card
@@ -69,16 +62,8 @@ class MedicationHomeTest : KmpRouteTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("制定用药计划")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("制定用药计划").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("拍照识别处方")).fetchSemanticsNodes().isNotEmpty() }
-        val photo = File(app.cacheDir, "rx.jpg")
-        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         compose.onNodeWithText("拍照识别处方").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(5_000) { compose.onAllNodes(hasText("照片上传")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("照片上传").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
-        onScreen { activity ->
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        }
+        pickPhoto("rx.jpg")
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("用药计划2")).fetchSemanticsNodes().isNotEmpty() }
         // The chips' remove marks in order: the first plan's 08:00 and 12:00, the second plan's 08:00 and 20:00.

@@ -262,25 +262,15 @@ class GroupChatTest {
         val photo = File(data.root, "belly.jpg")
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo)
         connectIM()
-        val activity = openGroupChat()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
-
-        // A moment after the room opens: the picker ignores a tap within 600 ms of the last one (at 0).
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fragment.binding.inputPanel.binding.ivMore.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        findShown(fragment.binding.morePanel, "图片")!!.parent.let { it as View }.performClick()
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         // The picker hands back the picture the user confirms there.
-        val picked = LocalMedia().apply {
+        val fragment = pickInTheRoom(openGroupChat(), LocalMedia().apply {
             path = photo.path
             realPath = photo.path
             mimeType = "image/jpeg"
             fileName = "belly.jpg"
             width = 64
             height = 48
-        }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        })
 
         waitFor { server.requests("/").any { it.method == "POST" } }
         val upload = server.requests("/").single { it.method == "POST" }
@@ -389,8 +379,8 @@ class GroupChatTest {
         }
     }
 
-    /** Picks [media] through the room's more panel, as the picker hands it back. */
-    private fun pickInTheRoom(activity: ChatRoomActivity, media: LocalMedia) {
+    /** Picks [media] through the room's more panel, as the picker hands it back; the room's fragment. */
+    private fun pickInTheRoom(activity: ChatRoomActivity, media: LocalMedia): ChatRoomFragment {
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ChatRoomFragment>().single()
         // A moment after the room opens: the picker ignores a tap within 600 ms of the last one (at 0).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -399,6 +389,7 @@ class GroupChatTest {
         findShown(fragment.binding.morePanel, "图片")!!.parent.let { it as View }.performClick()
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        return fragment
     }
 
     /** Keeps [content] in the group as IM does with a message sent there. */
